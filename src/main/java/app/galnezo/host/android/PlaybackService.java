@@ -1,0 +1,1194 @@
+package app.galnezo.host.android;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.media.MediaDescription;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.os.PowerManager;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat$QueueItem;
+import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.support.v4.media.session.a;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.media.session.MediaButtonReceiver;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.ActionLambda;
+import unnamed.AnalyticsTracker;
+import unnamed.AppHelpers;
+import unnamed.ArrayUtils;
+import unnamed.ArtCache;
+import unnamed.ArtUrls;
+import unnamed.BrowseCatalog;
+import unnamed.BrowserService;
+import unnamed.BrowserServiceImpl;
+import unnamed.CancelableTask;
+import unnamed.ChildrenLoader;
+import unnamed.ChildrenResult;
+import unnamed.CollectionUtils;
+import unnamed.ContextElement;
+import unnamed.ContextHelper;
+import unnamed.ContextUtils;
+import unnamed.ControllerCallback;
+import unnamed.CoroutineErrors;
+import unnamed.CoroutineLauncher;
+import unnamed.CrashReporter;
+import unnamed.DeferredAction2;
+import unnamed.DispatcherHolder;
+import unnamed.EmptyItems;
+import unnamed.EngineStateHolder;
+import unnamed.ErrorMapper;
+import unnamed.FetchScope;
+import unnamed.FitUtils;
+import unnamed.HashUtils;
+import unnamed.IndexedRunnable;
+import unnamed.InputUtils;
+import unnamed.IntentCompatHelper;
+import unnamed.IoDispatcher;
+import unnamed.LayoutOwner;
+import unnamed.LazyInit;
+import unnamed.LazyValue;
+import unnamed.LockDecision;
+import unnamed.LockPolicy;
+import unnamed.Log2;
+import unnamed.MainThreadHolder;
+import unnamed.MediaKeyAction;
+import unnamed.MediaKeyDescriber;
+import unnamed.MediaNotificationStyle;
+import unnamed.MediaRemoteUser;
+import unnamed.NoOpExceptionHandler;
+import unnamed.NotificationAction;
+import unnamed.NotificationCompatBuilder;
+import unnamed.NotificationPoster;
+import unnamed.Outcome;
+import unnamed.PlaybackController;
+import unnamed.PlayerState;
+import unnamed.PreferenceHolder;
+import unnamed.QueueEntry;
+import unnamed.ScreenStateReceiver;
+import unnamed.ServiceTask;
+import unnamed.SessionArtUpdater;
+import unnamed.SessionCallback;
+import unnamed.SessionImpl;
+import unnamed.SessionListener2;
+import unnamed.SetUtils;
+import unnamed.StateHolder;
+import unnamed.StringUtils;
+import unnamed.StringUtils2;
+import unnamed.StringUtils3;
+import unnamed.TransportControl;
+import unnamed.UnitValue;
+
+public final class PlaybackService extends BrowserService {
+
+  private static final String TAG = "Galnezo";
+  private static final String CHANNEL_ID = "playback";
+  private static final int NOTIF_ID = 1;
+
+  public static volatile PlaybackService instance;
+  public static volatile PlayerState currentState;
+  public static volatile String queueTitle; // queue title
+  public static volatile PlayerState startState; // state
+  public static volatile long startElapsed;
+  public static volatile FitUtils player; // player
+  public static volatile BrowseCatalog catalog;
+  public static final PreferenceHolder PREFERENCES = new PreferenceHolder();
+  public static final long[] BACKOFF_MS = {2000L, 6000L, 15000L};
+  public static volatile List queue = EmptyItems.INSTANCE; // queue of tracks
+  /**
+   * -1 means there is no active queue item.
+   */
+  public static volatile long activeQueueId = -1L;
+  public static final Set TRUSTED_BROWSERS = ArrayUtils.toSet(new String[]{"com.google.android.projection.gearhead",
+      "com.google.android.apps.automotive.templates.host", "com.google.android.googlequicksearchbox",
+      "com.google.android.carassistant", "com.android.systemui", "com.android.bluetooth",
+      "com.google.android.wearable.app", "com.android.car.media"});
+  // Browsers outside the system image that are only trusted when installed from the Play Store.
+  public static final Set STORE_CHECKED_BROWSERS = SetUtils.setOf("com.waze");
+
+  public StateHolder artJob;
+  public boolean keepRunning;
+  public PlayerState lastMetadataState;
+  public Bitmap lastMetadataArt;
+  public PowerManager.WakeLock wakeLock;
+  public WifiManager.WifiLock wifiLock;
+  public boolean idleTimerArmed;
+  public volatile boolean idleTimeoutReached;
+  public PlayerState lastNotificationState;
+  public Bitmap lastNotificationArt;
+  public InputUtils session;
+  public boolean inForeground;
+  public String artUrl;
+  public Bitmap art;
+  public final FetchScope scope;
+  public final ArtCache artCache;
+  public final SessionCallback sessionCallback;
+  public final Handler handler;
+  public final ServiceTask idleTimeout;
+  public final LockPolicy lockPolicy;
+  public final ServiceTask lockRecheck;
+  public final EngineStateHolder screenWatchEnabled;
+
+  public PlaybackService() {
+    NoOpExceptionHandler job = AppHelpers.supervisorJob();
+    ContextElement defaultDispatcher = DispatcherHolder.dispatcher;
+    // onDestroy cancels this scope, which stops every art and children load started from it.
+    scope = StringUtils3.scope(ContextUtils.plus(IoDispatcher.dispatcher, job));
+    // 8388608 = 8 * 1024 * 1024.
+    artCache = new ArtCache(8388608);
+    sessionCallback = new SessionCallback(this);
+    handler = new Handler(Looper.getMainLooper());
+    idleTimeout = new ServiceTask(this, (byte) 0);
+    LockPolicy policy = new LockPolicy();
+    policy.lastActiveAt = -2305843009213693952L;
+    lockPolicy = policy;
+    lockRecheck = new ServiceTask(this, (byte) 1);
+    screenWatchEnabled = LazyInit.create(new DeferredAction2(this, (byte) 29));
+  }
+
+  @Override
+  public final SessionListener2 onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
+    Object callerPackages;
+    try {
+      String[] packagesForUid = getPackageManager().getPackagesForUid(clientUid);
+      callerPackages = Outcome.constructor_impl(packagesForUid != null ? ArrayUtils.toList(packagesForUid) : null);
+    } catch (Throwable th) {
+      callerPackages = ErrorMapper.failure(th);
+    }
+    List packages = (List) (Outcome.isFailure_impl(callerPackages) ? null : callerPackages);
+    List callerNames = packages == null ? EmptyItems.INSTANCE : packages;
+    // A caller is accepted only if the package name it claims belongs to its uid. When the lookup
+    // fails or returns null the list is empty, so only this app's own package passes. Returning
+    // null refuses the connection.
+    if (!clientPackageName.equals(getPackageName()) && !callerNames.contains(clientPackageName)) {
+      return null;
+    }
+    if (!clientPackageName.equals(getPackageName())) {
+      Log2 log2 = Log2.INSTANCE;
+      Log2.log("media browser connected: " + clientPackageName + " (browse: " + (isBrowsable(clientPackageName) ? "yes" : "no") + ")");
+    }
+    // A caller that is connected but not browsable gets the "empty" root. onLoadChildren answers
+    // that root with no items, so the caller sees no catalog.
+    if (!isBrowsable(clientPackageName)) {
+      Log.w(TAG, "media browser: empty root for " + clientPackageName);
+      return new SessionListener2("empty", null, (byte) 25);
+    }
+    // A request for recent media gets its own "recent" root, which holds the single resume item.
+    if (rootHints != null && rootHints.getBoolean("android.service.media.extra.RECENT")) {
+      Bundle extras = new Bundle();
+      extras.putBoolean("android.service.media.extra.RECENT", true);
+      return new SessionListener2("recent", extras, (byte) 25);
+    }
+    Bundle extras2 = new Bundle();
+    extras2.putBoolean("android.media.browse.SEARCH_SUPPORTED", true);
+    extras2.putBoolean("android.media.browse.CONTENT_STYLE_SUPPORTED", true);
+    // Value 1 asks for list style for both browsable and playable items.
+    extras2.putInt("android.media.browse.CONTENT_STYLE_BROWSABLE_HINT", 1);
+    extras2.putInt("android.media.browse.CONTENT_STYLE_PLAYABLE_HINT", 1);
+    return new SessionListener2("root", extras2, (byte) 25);
+  }
+
+  @Override
+  public final void onLoadChildren(String parentId, ChildrenResult result) {
+    // Each load checks the current browser the same way onGetRoot does. An unknown or disallowed
+    // browser gets an empty list.
+    if (parentId.equals("empty") || !isCurrentBrowserAllowed()) {
+      result.sendResult(new ArrayList<>());
+      return;
+    }
+
+    if (parentId.equals("recent")) {
+      PlayerState recentState = currentState;
+      if (recentState != null) {
+        // A state with a blank title yields no resume item.
+        if (StringUtils.isBlank(recentState.title)) {
+          recentState = null;
+        }
+        if (recentState != null) {
+          String recentArtUrl = recentState.artUrl;
+          // Only art URLs starting with "http" become the item's icon URI; others are dropped.
+          if (recentArtUrl == null || !StringUtils2.startsWith(recentArtUrl, "http", false)) {
+            recentArtUrl = null;
+          }
+          String title = recentState.title;
+          String artist = recentState.artist;
+          Uri parse = recentArtUrl != null ? Uri.parse(recentArtUrl) : null;
+          MediaBrowserCompat$MediaItem[] items = new MediaBrowserCompat$MediaItem[1];
+          MediaDescriptionCompat description = new MediaDescriptionCompat("resume", title, artist, null, null, parse, null, null);
+          // 2 = playable item
+          items[0] = new MediaBrowserCompat$MediaItem(description, 2);
+          result.sendResult(CollectionUtils.listOf(items));
+          return;
+        }
+      }
+      result.sendResult(new ArrayList<>());
+      return;
+    }
+
+    // With no catalog attached, every parent id other than "empty" and "recent" gets an empty
+    // list.
+    BrowseCatalog browseCatalog = PlaybackService.catalog;
+    if (browseCatalog == null) {
+      result.sendResult(new ArrayList<>());
+      return;
+    }
+    // The result is detached before this method returns because ChildrenLoader sends it later from
+    // the scope.
+    result.detach();
+    CoroutineLauncher.launch(scope, null, null, new ChildrenLoader(parentId, result, browseCatalog, this, null), 3);
+  }
+
+  public final void updateMetadata(PlayerState state) {
+    PlayerState current = state;
+    String rawArtUrl = state.artUrl;
+    // The normalized URL goes into a copy of the state, so the caller's object is left as it was.
+    // The art checks below and in loadArt compare the normalized form.
+    if (rawArtUrl != null) {
+      String normalized = ArtUrls.normalize(rawArtUrl); // normalize
+      current = new PlayerState(state.id, state.title, state.artist, state.album, normalized, state.duration, state.position,
+          state.playing, state.buffering, state.liked, state.shuffle, state.episode, state.explicit, state.speed);
+    }
+    String url = current.artUrl;
+    Bitmap bitmap = this.art;
+    // A recycled bitmap can no longer be drawn. Clearing art and artUrl makes the comparison below
+    // fetch it again.
+    if (bitmap != null && bitmap.isRecycled()) {
+      this.art = null;
+      this.artUrl = null;
+    }
+    // With the same URL, art is reloaded only when none is held and no load job is still running,
+    // so a pending download is not restarted. With a different URL, loadArt cancels the old job
+    // and starts over.
+    if (StringUtils3.areEqual(url, this.artUrl)) {
+      if (this.art == null && url != null && !StringUtils.isBlank(url)) {
+        CancelableTask task = this.artJob;
+        if (task == null || !task.isActive()) {
+          loadArt(url);
+        }
+      }
+    } else {
+      loadArt(url);
+    }
+    ActionLambda metadata = new ActionLambda(current, this, (byte) 16);
+
+    Bitmap currentArt = this.art;
+    PlayerState lastState = this.lastMetadataState;
+    // Metadata is pushed only when the state differs from the last one sent or the art bitmap is a
+    // different object. Repeated updates for the same track therefore send nothing.
+    if (lastState == null || !lastState.sameAs(current) || this.lastMetadataArt != currentArt) {
+      this.lastMetadataState = current;
+      this.lastMetadataArt = currentArt;
+      Object outcome;
+      try {
+        InputUtils lk = this.session;
+        lk.setMetadata((MediaMetadataCompat) metadata.invoke(Boolean.TRUE));
+        outcome = Outcome.constructor_impl(UnitValue.VALUE);
+      } catch (Throwable th) {
+        outcome = ErrorMapper.failure(th);
+      }
+      Throwable error = Outcome.exceptionOrNull_impl(outcome);
+      // If setting metadata with art throws, the same metadata is sent again without art.
+      if (error != null) {
+        Log.w(TAG, "session art rejected, metadata without it: " + error);
+        InputUtils lk = this.session;
+        lk.setMetadata((MediaMetadataCompat) metadata.invoke(Boolean.FALSE));
+      }
+    }
+    // Playback state is refreshed on every call, even when metadata was unchanged.
+    updatePlaybackState(current);
+  }
+
+  public final void updatePlaybackState(PlayerState state) {
+    // 6 = buffering, 3 = playing, 2 = paused
+    int playbackState = state.buffering && state.playing ? 6 : state.playing ? 3 : 2;
+    InputUtils lk = this.session;
+    int shuffleMode = state.shuffle ? 1 : 0;
+    SessionImpl impl = (SessionImpl) lk.impl;
+    // Shuffle changes reach the extra controller callbacks only when the mode actually changes.
+    if (impl.shuffleMode != shuffleMode) {
+      impl.shuffleMode = shuffleMode;
+      synchronized (impl.lock) {
+        RemoteCallbackList callbacks = impl.extraControllerCallbacks;
+        // Callbacks are walked down from the count beginBroadcast returns. finishBroadcast must
+        // follow every beginBroadcast, and a RemoteException from one dead controller does not
+        // stop the rest.
+        for (int index = callbacks.beginBroadcast() - 1; index >= 0; index--) {
+          ControllerCallback callback = (ControllerCallback) callbacks.getBroadcastItem(index);
+          try {
+            callback.onShuffleModeChanged(shuffleMode);
+          } catch (RemoteException ignored) {
+          }
+        }
+        callbacks.finishBroadcast();
+      }
+    }
+    InputUtils lk2 = this.session;
+    ArrayList<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
+    long actions = state.episode ? 2105214L : 2105142L;
+    String likeLabel = getString(state.liked ? app.revera.R.string.msp_unlike : app.revera.R.string.msp_like);
+    int likeIcon = state.liked ? app.revera.R.drawable.msp_ic_liked : app.revera.R.drawable.msp_ic_like;
+    customActions.add(new PlaybackStateCompat.CustomAction("like", likeLabel, likeIcon, null));
+    String shuffleLabel = getString(state.shuffle ? app.revera.R.string.msp_shuffle_off : app.revera.R.string.msp_shuffle_on);
+    int shuffleIcon = state.shuffle ? app.revera.R.drawable.msp_ic_shuffle_on : app.revera.R.drawable.msp_ic_shuffle;
+    customActions.add(new PlaybackStateCompat.CustomAction("shuffle", shuffleLabel, shuffleIcon, null));
+    long position = state.position;
+    // Speed is 0 while paused or buffering, so controllers do not advance the position from the
+    // elapsedRealtime timestamp.
+    float speed = state.playing && !state.buffering ? state.speed : 0.0F;
+    long elapsedRealtime = SystemClock.elapsedRealtime();
+    List entries = queue;
+    long activeId = activeQueueId;
+    String title = state.title;
+    String artist = state.artist;
+    long activeItemId = -1L;
+    if (activeId != -1L) {
+      QueueEntry found = null;
+      for (QueueEntry entry : (Iterable<QueueEntry>) entries) {
+        if (entry.id == activeId) {
+          found = entry;
+          break;
+        }
+      }
+      // The id is reported only when the queue entry with that id still shows the same title and
+      // artist as the playing state. Otherwise -1 is sent, so a stale queue never marks the wrong
+      // row.
+      if (found != null && StringUtils3.areEqual(found.title, title) && StringUtils3.areEqual(found.artist, artist)) {
+        activeItemId = activeId;
+      }
+    }
+    lk2.setPlaybackState(new PlaybackStateCompat(playbackState, position, 0L, speed, actions, 0, null, elapsedRealtime,
+        customActions, activeItemId, null));
+  }
+
+  public final void updateQueue() {
+    InputUtils lk = this.session;
+    ((SessionImpl) lk.impl).mediaSession.setQueueTitle(queueTitle);
+
+    InputUtils lk2 = this.session;
+    List entries = queue;
+    ArrayList<MediaSessionCompat$QueueItem> items = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
+    for (QueueEntry entry : (Iterable<QueueEntry>) entries) {
+      String entryArtUrl = entry.artUrl;
+      Uri uri = entryArtUrl != null ? Uri.parse(entryArtUrl) : null;
+      MediaDescriptionCompat description = new MediaDescriptionCompat(null, entry.title, entry.artist, null, null, uri, null, null);
+      items.add(new MediaSessionCompat$QueueItem(description, entry.id));
+    }
+    if (items.isEmpty()) {
+      items = null;
+    }
+    if (items != null) {
+      HashSet<Long> ids = new HashSet<>();
+      for (MediaSessionCompat$QueueItem item : items) {
+        if (item == null) {
+          CoroutineErrors.illegalArgument("queue shouldn't have null items");
+          return;
+        }
+        long id = item.n;
+        if (ids.contains(id)) {
+          Log.e("MediaSessionCompat", CrashReporter.append(id, "Found duplicate queue id: "),
+              new IllegalArgumentException("id of each queue item should be unique"));
+        }
+        ids.add(id);
+      }
+    }
+
+    SessionImpl n = (SessionImpl) lk2.impl;
+    MediaSession mediaSession = n.mediaSession;
+    n.queue = items;
+    if (items == null) {
+      mediaSession.setQueue(null);
+    } else {
+      ArrayList<MediaSession.QueueItem> frameworkItems = new ArrayList<>(items.size());
+      for (MediaSessionCompat$QueueItem item : items) {
+        MediaSession.QueueItem queueItem = item.o;
+        if (queueItem == null) {
+          MediaDescription description = item.c.a();
+          queueItem = item.o = new MediaSession.QueueItem(description, item.n);
+        }
+        frameworkItems.add(queueItem);
+      }
+      mediaSession.setQueue(frameworkItems);
+    }
+
+    // After the queue is replaced, the state already on the session is read back so its active
+    // queue item can be checked against the new entries.
+    InputUtils lk3 = this.session;
+    a controller = (a) ((AnalyticsTracker) lk3.controller).impl;
+    MediaSessionCompat$Token token = controller.e;
+    PlaybackStateCompat current;
+    fetch: {
+      // The extra binder gives the full compat state. If it is absent or dead, the framework state
+      // is converted field by field instead.
+      if (token.a() != null) {
+        try {
+          current = token.a().a();
+          break fetch;
+        } catch (RemoteException e) {
+          Log.e("MediaControllerCompat", "Dead object in getPlaybackState.", e);
+        }
+      }
+      PlaybackState playbackState = controller.a.getPlaybackState();
+      if (playbackState != null) {
+        List<PlaybackState.CustomAction> frameworkActions = playbackState.getCustomActions();
+        ArrayList converted;
+        if (frameworkActions != null) {
+          converted = new ArrayList<>(frameworkActions.size());
+          for (Object o : frameworkActions) {
+            PlaybackStateCompat.CustomAction action;
+            if (o == null) {
+              action = null;
+            } else {
+              PlaybackState.CustomAction frameworkAction = (PlaybackState.CustomAction) o;
+              Bundle extras = frameworkAction.getExtras();
+              InputUtils.ensureClassLoader(extras);
+              action = new PlaybackStateCompat.CustomAction(frameworkAction.getAction(), frameworkAction.getName(),
+                  frameworkAction.getIcon(), extras);
+              action.q = frameworkAction;
+            }
+            converted.add(action);
+          }
+        } else {
+          converted = null;
+        }
+        Bundle extras = playbackState.getExtras();
+        InputUtils.ensureClassLoader(extras);
+        current = new PlaybackStateCompat(playbackState.getState(), playbackState.getPosition(),
+            playbackState.getBufferedPosition(), playbackState.getPlaybackSpeed(),
+            playbackState.getActions(), 0, playbackState.getErrorMessage(),
+            playbackState.getLastPositionUpdateTime(), converted, playbackState.getActiveQueueItemId(), extras);
+        current.x = playbackState;
+      } else {
+        current = null;
+      }
+    }
+
+    if (current != null) {
+      List currentEntries = queue;
+      long activeId = activeQueueId; // current song
+      PlayerState titleState = currentState;
+      String title = titleState != null ? titleState.title : null;
+      PlayerState artistState = currentState;
+      String artist = artistState != null ? artistState.artist : null;
+
+      if (activeId != -1L) {
+        QueueEntry found = null;
+        for (QueueEntry entry : (Iterable<QueueEntry>) currentEntries) {
+          if (entry.id == activeId) {
+            found = entry;
+            break;
+          }
+        }
+        // An active id survives only when its entry exists and, if a current title is known, the
+        // entry's title and artist match it. A missing artist is compared as "". With no current
+        // state, the id is kept as long as the entry exists.
+        if (found == null || title != null
+            && (!StringUtils3.areEqual(found.title, title) || !StringUtils3.areEqual(found.artist, artist == null ? "" : artist))) {
+          activeId = -1L;
+        }
+      } else {
+        activeId = -1L;
+      }
+      // The session state is republished only when its active item id is wrong. Every other field
+      // is kept, and the custom actions are copied into a new list.
+      if (current.v != activeId) {
+        InputUtils lk4 = this.session;
+        ArrayList copiedActions = new ArrayList<>();
+        if (current.u != null) {
+          copiedActions.addAll(current.u);
+        }
+        lk4.setPlaybackState(new PlaybackStateCompat(current.c, current.n, current.o, current.p, current.q, current.r,
+            current.s, current.t, copiedActions, activeId, current.w));
+      }
+    }
+  }
+
+  public final Notification buildNotification(PlayerState state) {
+    // A null state is allowed. The notification then shows an empty title and text and the play
+    // icon.
+    boolean playing = state != null && state.playing;
+    boolean podcast = state != null && state.episode;
+    NotificationCompatBuilder notificationCompatBuilder = new NotificationCompatBuilder(this, CHANNEL_ID);
+    Notification notification = notificationCompatBuilder.notification;
+    notification.icon = app.revera.R.drawable.msp_ic_notification;
+    notificationCompatBuilder.contentTitle = NotificationCompatBuilder.limitText(state != null ? state.title : "");
+    notificationCompatBuilder.contentText = NotificationCompatBuilder.limitText(state != null ? state.artist : "");
+    notificationCompatBuilder.subText = NotificationCompatBuilder.limitText(state != null ? state.album : null);
+    Bitmap bitmap = this.art; // album art
+    // A recycled bitmap is left out of the notification rather than drawn.
+    if (bitmap == null || bitmap.isRecycled()) {
+      bitmap = null;
+    }
+    IconCompat largeIcon;
+    if (bitmap == null) {
+      largeIcon = null;
+    } else {
+      largeIcon = new IconCompat(1);
+      largeIcon.b = bitmap;
+    }
+    notificationCompatBuilder.largeIcon = largeIcon;
+
+    Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getPackageName());
+    // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
+    notificationCompatBuilder.contentIntent = launchIntentForPackage == null ? null
+        : PendingIntent.getActivity(this, 0, launchIntentForPackage, 201326592);
+    // Swiping the notification away sends a media button for action 1, which is ACTION_STOP.
+    notification.deleteIntent = MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L);
+    notificationCompatBuilder.ongoing = true;
+    notificationCompatBuilder.setFlag(8, true);
+    notificationCompatBuilder.setFlag(2, playing);
+
+    // Podcasts get 15 s rewind / fast-forward instead of previous / next.
+    ArrayList actions = notificationCompatBuilder.actions;
+    // Actions are added in a fixed order: previous, play/pause, next. The action bits are 8 for
+    // rewind, 16 for previous, 512 for play/pause, 64 for fast forward and 32 for next.
+    actions.add(new NotificationAction(podcast ? app.revera.R.drawable.msp_ic_replay_15 : app.revera.R.drawable.msp_ic_previous,
+        getString(podcast ? app.revera.R.string.msp_back_15 : app.revera.R.string.msp_previous),
+        MediaButtonReceiver.buildMediaButtonPendingIntent(this, podcast ? 8L : 16L)));
+    actions.add(new NotificationAction(playing ? app.revera.R.drawable.msp_ic_pause : app.revera.R.drawable.msp_ic_play,
+        getString(playing ? app.revera.R.string.msp_pause : app.revera.R.string.msp_play),
+        MediaButtonReceiver.buildMediaButtonPendingIntent(this, 512L)));
+    actions.add(new NotificationAction(podcast ? app.revera.R.drawable.msp_ic_forward_15 : app.revera.R.drawable.msp_ic_next,
+        getString(podcast ? app.revera.R.string.msp_forward_15 : app.revera.R.string.msp_next),
+        MediaButtonReceiver.buildMediaButtonPendingIntent(this, podcast ? 64L : 32L)));
+    MediaNotificationStyle style = new MediaNotificationStyle((byte) 4);
+    style.compactActions = null;
+    InputUtils lk = this.session;
+    style.sessionToken = ((SessionImpl) lk.impl).token;
+    // All three added actions stay visible in the compact view. These indices must stay below the
+    // number of actions added above.
+    style.compactActions = new int[]{0, 1, 2};
+
+    notificationCompatBuilder.setStyle(style);
+    return notificationCompatBuilder.build();
+  }
+
+  /**
+   * This is the same ownership and browsability check as onGetRoot, applied to the browser of the
+   * request in progress. If that browser cannot be identified, the answer is false.
+   */
+  public final boolean isCurrentBrowserAllowed() {
+    Object browserInfo;
+    try {
+      browserInfo = Outcome.constructor_impl(getCurrentBrowserInfo());
+    } catch (Throwable th) {
+      browserInfo = ErrorMapper.failure(th);
+    }
+    MediaRemoteUser user = (MediaRemoteUser) (Outcome.isFailure_impl(browserInfo) ? null : browserInfo);
+    boolean allowed = false;
+    if (user == null) {
+      return false;
+    }
+    Object callerPackages;
+    try {
+      String[] packagesForUid = getPackageManager().getPackagesForUid(user.info.uid);
+      callerPackages = Outcome.constructor_impl(packagesForUid != null ? ArrayUtils.toList(packagesForUid) : null);
+    } catch (Throwable th) {
+      callerPackages = ErrorMapper.failure(th);
+    }
+    List packages = (List) (!Outcome.isFailure_impl(callerPackages) ? callerPackages : null);
+    if ((packages == null ? EmptyItems.INSTANCE : packages).contains(user.info.packageName)) {
+      if (isBrowsable(user.info.packageName)) {
+        allowed = true;
+      }
+    }
+    return allowed;
+  }
+
+  /**
+   * This runs only when the service is not already in the foreground. If starting throws, the
+   * error is logged with its message cut to 80 characters, and the caller carries on.
+   */
+  public final void ensureStarted() {
+    if (!inForeground) {
+      Object outcome;
+      try {
+        ContextHelper.startForegroundService(this, new Intent(this, PlaybackService.class));
+        outcome = Outcome.constructor_impl(UnitValue.VALUE);
+      } catch (Throwable th) {
+        outcome = ErrorMapper.failure(th);
+      }
+      Throwable error = Outcome.exceptionOrNull_impl(outcome);
+      if (error != null) {
+        Log2 log2 = Log2.INSTANCE;
+        String simpleName = error.getClass().getSimpleName();
+        String message = error.getMessage();
+        Log2.log("service not started from a car command: " + simpleName + " "
+            + (message != null ? StringUtils.take(80, message) : null));
+      }
+    }
+  }
+
+  public final void handleMediaKey(TransportControl control) {
+    boolean episode;
+    if (player != null) {
+      PlaybackController controller = PlaybackController.INSTANCE;
+      episode = PlaybackController.isEpisodePlaying();
+    } else {
+      episode = false;
+    }
+    // With this preference on (the default is true), next and previous seek within an episode
+    // instead of changing items. Fast forward and rewind seek only for episodes and are ignored
+    // otherwise.
+    boolean headsetSkips = getSharedPreferences("playback_service", 0).getBoolean("headset_skips_on_episodes", true);
+    MediaKeyAction action;
+    switch (control) {
+      case NEXT:
+        action = episode && headsetSkips ? MediaKeyAction.SEEK_FORWARD : MediaKeyAction.NEXT;
+        break;
+      case PREVIOUS:
+        action = episode && headsetSkips ? MediaKeyAction.SEEK_BACK : MediaKeyAction.PREVIOUS;
+        break;
+      case FAST_FORWARD:
+        action = episode ? MediaKeyAction.SEEK_FORWARD : MediaKeyAction.NONE;
+        break;
+      case REWIND:
+        action = episode ? MediaKeyAction.SEEK_BACK : MediaKeyAction.NONE;
+        break;
+      default:
+        CoroutineErrors.noWhenBranch();
+        return;
+    }
+    switch (action) {
+      case NEXT: {
+        Log2 log2 = Log2.INSTANCE;
+        Log2.log("media session: next");
+        // ensureStarted runs before the player check, so the service starts even when the command
+        // itself is dropped.
+        ensureStarted();
+        if (player == null) {
+          Log.w(TAG, "media session: next dropped, the player is not attached yet");
+          return;
+        }
+        PlaybackController.INSTANCE.next("media session");
+        return;
+      }
+      case PREVIOUS: {
+        Log2 log2 = Log2.INSTANCE;
+        Log2.log("media session: previous");
+        ensureStarted();
+        if (player == null) {
+          Log.w(TAG, "media session: previous dropped, the player is not attached yet");
+          return;
+        }
+        PlaybackController.INSTANCE.previous("media session");
+        return;
+      }
+      case SEEK_FORWARD:
+      case SEEK_BACK: {
+        // Seeks move by 15000 ms. For example, at 50 s of a 60 s episode, forward skips to the
+        // next item because 50000 + 15000 >= 60000. Backward seeks have no such check.
+        long offset = action == MediaKeyAction.SEEK_FORWARD ? 15000L : -15000L;
+        String description = MediaKeyDescriber.describe(control, episode, action);
+        Log2 log2 = Log2.INSTANCE;
+        Log2.log("media session: " + description);
+        ensureStarted();
+        if (player == null) {
+          Log.w(TAG, "media session: " + description + " dropped, the player is not attached yet");
+          return;
+        }
+        PlaybackController controller = PlaybackController.INSTANCE;
+        // A duration of 0 or less counts as unknown, and then the forward seek happens without the
+        // skip check.
+        long duration = PlaybackController.duration();
+        // Seeking forward past the end skips to the next item instead.
+        if (offset > 0L && duration > 0L && PlaybackController.position() + offset >= duration) {
+          controller.next("media session");
+          return;
+        }
+        PlaybackController.seekBy(offset);
+        return;
+      }
+      case NONE: {
+        Log2 log2 = Log2.INSTANCE;
+        Log2.log("media session: " + MediaKeyDescriber.describe(control, episode, action));
+        return;
+      }
+      default:
+        CoroutineErrors.noWhenBranch();
+        return;
+    }
+  }
+
+  public final void setWakeLock(boolean held) {
+    LazyValue screenWatch = this.screenWatchEnabled;
+    try {
+      if (held) {
+        PowerManager.WakeLock lock = this.wakeLock;
+        if (lock == null) {
+          // 1 = PARTIAL_WAKE_LOCK
+          lock = getSystemService(PowerManager.class).newWakeLock(1, "Galnezo:playback");
+          // The lock is not reference counted, so repeated acquires do not stack and one release
+          // frees it.
+          lock.setReferenceCounted(false);
+          this.wakeLock = lock;
+        }
+        // 21600000 ms = 6 hours. Each call with held set renews the timeout, so the lock lapses by
+        // itself if updates stop.
+        lock.acquire(21600000L);
+        // The screen receiver is kept statically and registered at most once, and only when screen
+        // watching is enabled.
+        if ((Boolean) screenWatch.getValue() && MainThreadHolder.receiver == null) {
+          ScreenStateReceiver broadcastReceiver = MainThreadHolder.receiver = new ScreenStateReceiver((byte) 1);
+          Context applicationContext = getApplicationContext();
+          IntentFilter intentFilter = new IntentFilter();
+          intentFilter.addAction("android.intent.action.SCREEN_OFF");
+          intentFilter.addAction("android.intent.action.SCREEN_ON");
+          // 4 = RECEIVER_NOT_EXPORTED
+          ContextHelper.registerReceiver(applicationContext, broadcastReceiver, intentFilter, 4);
+        }
+      } else {
+        if ((Boolean) screenWatch.getValue()) {
+          ScreenStateReceiver broadcastReceiver = MainThreadHolder.receiver;
+          if (broadcastReceiver != null) {
+            MainThreadHolder.receiver = null;
+            // Dropping the receiver also cancels a pending screen-off task and resets the
+            // screen-off time.
+            MainThreadHolder.handler.removeCallbacks(MainThreadHolder.screenOffTask);
+            MainThreadHolder.screenOffSince = 0L;
+            try {
+              getApplicationContext().unregisterReceiver(broadcastReceiver);
+              Outcome.constructor_impl(UnitValue.VALUE);
+            } catch (Throwable th) {
+              Outcome.constructor_impl(new Outcome.Failure(th));
+            }
+          }
+        }
+        PowerManager.WakeLock lock = this.wakeLock;
+        if (lock != null) {
+          // Release is attempted only while the lock is held.
+          if (!lock.isHeld()) {
+            lock = null;
+          }
+          if (lock != null) {
+            lock.release();
+          }
+        }
+      }
+    } catch (Throwable th) {
+      // Any failure is reported and swallowed, and playback goes on without the lock change.
+      CrashReporter.toFailure(th);
+    }
+  }
+
+  /**
+   * This follows the same rules as the wake lock but has no timeout. The lock is created once and
+   * not reference counted. It is acquired only when not held and released only when held, and
+   * failures are reported and swallowed.
+   */
+  public final void setWifiLock(boolean held) {
+    WifiManager.WifiLock lock = this.wifiLock;
+    try {
+      if (held) {
+        if (lock == null) {
+          // 3 = WIFI_MODE_FULL_HIGH_PERF
+          lock = getApplicationContext().getSystemService(WifiManager.class).createWifiLock(3, "Galnezo:playback");
+          lock.setReferenceCounted(false);
+          this.wifiLock = lock;
+        }
+        if (!lock.isHeld()) {
+          lock.acquire();
+        }
+      } else if (lock != null) {
+        if (!lock.isHeld()) {
+          lock = null;
+        }
+        if (lock != null) {
+          lock.release();
+        }
+      }
+    } catch (Throwable th) {
+      CrashReporter.toFailure(th);
+    }
+  }
+
+  public final void loadArt(String artUrl) {
+    CancelableTask task = this.artJob;
+    if (task != null) {
+      // The previous download is cancelled first, so a late result for an old URL cannot replace
+      // newer art.
+      task.cancel(null);
+    }
+    // artUrl is set before the cache lookup, so updateMetadata treats this URL as current even
+    // while art is still null.
+    this.artUrl = artUrl;
+    Bitmap bitmap;
+    // A cache hit is used at once. A missing or recycled entry leaves art null until the download
+    // finishes.
+    if (artUrl == null || (bitmap = (Bitmap) this.artCache.get(artUrl)) == null || bitmap.isRecycled()) {
+      bitmap = null;
+    }
+    this.art = bitmap;
+    // For a null or blank URL, art stays null and nothing is fetched.
+    if (artUrl != null && !StringUtils.isBlank(artUrl) && this.art == null) {
+      SessionArtUpdater updater = new SessionArtUpdater(this, artUrl, null);
+      this.artJob = CoroutineLauncher.launch(this.scope, null, null, updater, 3);
+    }
+  }
+
+  public final boolean isBrowsable(String packageName) {
+    boolean browsable = true;
+    // This app and the fixed list always pass. Store-checked packages pass only when installed by
+    // "com.android.vending". Anything else must carry the system flag.
+    if (!packageName.equals(getPackageName()) && !TRUSTED_BROWSERS.contains(packageName)) {
+      if (STORE_CHECKED_BROWSERS.contains(packageName)) {
+        Object fromStore;
+        try {
+          // API 30 and up reads the installer from getInstallSourceInfo; older releases use
+          // getInstallerPackageName. Any error counts as not installed from the store.
+          fromStore = Outcome.constructor_impl(StringUtils3.areEqual(Build.VERSION.SDK_INT >= 30
+              ? getPackageManager().getInstallSourceInfo(packageName).getInstallingPackageName()
+              : getPackageManager().getInstallerPackageName(packageName), "com.android.vending"));
+        } catch (Throwable th) {
+          fromStore = ErrorMapper.failure(th);
+        }
+        return (Boolean) (Outcome.isFailure_impl(fromStore) ? Boolean.FALSE : fromStore);
+      }
+      Object flags;
+      try {
+        flags = Outcome.constructor_impl(getPackageManager().getApplicationInfo(packageName, 0).flags);
+      } catch (Throwable th) {
+        flags = ErrorMapper.failure(th);
+      }
+      // If the app info cannot be read, the flags count as 0 and the package is refused.
+      Integer fallback = 0;
+      // 1 = ApplicationInfo.FLAG_SYSTEM
+      if ((((Number) (Outcome.isFailure_impl(flags) ? fallback : flags)).intValue() & 1) == 0) {
+        browsable = false;
+      }
+    }
+    return browsable;
+  }
+
+  @Override
+  public final void onCreate() {
+    super.onCreate();
+    instance = this;
+    InputUtils lk = new InputUtils(this);
+    SessionCallback callback = this.sessionCallback;
+    SessionImpl impl = (SessionImpl) lk.impl;
+    // media session callback
+    if (callback == null) {
+      impl.setCallback(null, null);
+    } else {
+      // The callback runs on a Handler bound to the thread calling onCreate.
+      impl.setCallback(callback, new Handler());
+    }
+    PendingIntent sessionActivity = null;
+    Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getPackageName());
+    // session activity
+    if (launchIntentForPackage != null) {
+      sessionActivity = PendingIntent.getActivity(this, 0, launchIntentForPackage, 201326592);
+    }
+    ((SessionImpl) lk.impl).mediaSession.setSessionActivity(sessionActivity);
+    long elapsedRealtime = SystemClock.elapsedRealtime();
+    // The session starts paused at position 0 with the base action set and no active queue item,
+    // so controllers see a valid state before any track is known.
+    lk.setPlaybackState(new PlaybackStateCompat(2, 0L, 0L, 0.0F, 2105142L, 0, null, elapsedRealtime, new ArrayList<>(), -1L, null));
+    ((SessionImpl) lk.impl).mediaSession.setActive(true);
+    Iterator iterator = ((ArrayList) lk.activeListeners).iterator();
+    if (iterator.hasNext()) {
+      iterator.next().getClass();
+      LayoutOwner.fail();
+      return;
+    }
+    this.session = lk;
+    MediaSessionCompat$Token token = ((SessionImpl) lk.impl).token;
+    if (token == null) {
+      CoroutineErrors.illegalArgument("Session token may not be null");
+      return;
+    }
+    // The browser token may be set only once; a second assignment is an error.
+    if (sessionToken != null) {
+      CoroutineErrors.illegalState("The session token has already been set");
+      return;
+    }
+    sessionToken = token;
+    BrowserServiceImpl serviceImpl = this.impl;
+    ((BrowserService) serviceImpl.service).mainHandler.post(new IndexedRunnable(serviceImpl, token, (byte) 5));
+    NotificationManager notificationManager = getSystemService(NotificationManager.class);
+    // The channel is created only when it is missing. Importance 2 is IMPORTANCE_LOW, and no badge
+    // is shown.
+    if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+      NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID,
+          getString(app.revera.R.string.msp_channel_playback), 2);
+      notificationChannel.setShowBadge(false);
+      notificationManager.createNotificationChannel(notificationChannel);
+    }
+    // startState and startElapsed record what was playing, and when, as the service was created.
+    startState = currentState;
+    startElapsed = SystemClock.elapsedRealtime();
+    PlayerState state = currentState;
+    if (state != null) {
+      updateMetadata(state);
+    }
+    // The queue is published even without a current state, so an empty queue clears it on the
+    // session.
+    updateQueue();
+  }
+
+  @Override
+  public final void onDestroy() {
+    // instance is cleared first and the locks are released before the session is torn down.
+    // Clearing the callback stops calls into this service, and the cancelled scope stops pending
+    // loads.
+    instance = null;
+    releasePlayback();
+    InputUtils lk = this.session;
+    SessionImpl n = (SessionImpl) lk.impl;
+    n.extraControllerCallbacks.kill();
+    MediaSession mediaSession = n.mediaSession;
+    mediaSession.setCallback(null);
+    n.callbackHolder.sessionRef.set(null);
+    mediaSession.release();
+    StringUtils3.cancel(this.scope, null);
+    super.onDestroy();
+  }
+
+  @Override
+  public final int onStartCommand(Intent intent, int flags, int startId) {
+    PlayerState state = currentState;
+    // Every start command posts the notification through startForeground, with force set to bypass
+    // the already-in-foreground shortcut.
+    startForegroundNotification(buildNotification(state), true);
+    InputUtils lk = this.session;
+    Object keyEvent = null;
+    // A media button intent is passed to the session's controller as a key event.
+    if (intent != null && "android.intent.action.MEDIA_BUTTON".equals(intent.getAction())
+        && intent.hasExtra("android.intent.extra.KEY_EVENT")) {
+      KeyEvent extraEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+      AnalyticsTracker controller = (AnalyticsTracker) lk.controller;
+      if (extraEvent == null) {
+        CoroutineErrors.illegalArgument("KeyEvent may not be null");
+        return 0;
+      }
+      ((a) controller.impl).a.dispatchMediaButtonEvent(extraEvent);
+    }
+    if (state != null) {
+      updateNotification(state);
+    }
+    // A stop key that arrives while nothing plays ends the foreground state and frees the locks.
+    // intent is non-null here because its action matched.
+    if ((state == null || !state.playing)
+        && StringUtils3.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.MEDIA_BUTTON")) {
+      // From API 34 the key event is read through the typed helper. Earlier releases check its
+      // class with isInstance.
+      if (Build.VERSION.SDK_INT >= 34) {
+        keyEvent = IntentCompatHelper.getKeyEvent(intent);
+      } else {
+        Parcelable parcelableExtra = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+        if (KeyEvent.class.isInstance(parcelableExtra)) {
+          keyEvent = parcelableExtra;
+        }
+      }
+      KeyEvent event = (KeyEvent) keyEvent;
+      // 86 = KEYCODE_MEDIA_STOP
+      if (event != null && event.getKeyCode() == 86) {
+        handler.removeCallbacks(idleTimeout);
+        idleTimerArmed = false;
+        releasePlayback();
+        // 1 = STOP_FOREGROUND_REMOVE, so the notification is removed as well.
+        stopForeground(1);
+        inForeground = false;
+      }
+    }
+    // 2 = START_NOT_STICKY, so the system does not recreate the service after killing it.
+    return 2;
+  }
+
+  @Override
+  public final void onTaskRemoved(Intent rootIntent) {
+    // The task was removed and neither keepRunning nor "keep_playing_on_close" is set. Playback is
+    // paused, and active was read before the pause. The service stops at once if nothing was
+    // active; otherwise ServiceTask 2 runs after 800 ms.
+    if (!this.keepRunning && !getSharedPreferences("playback_service", 0).getBoolean("keep_playing_on_close", false)) {
+      PlayerState state = currentState;
+      boolean active = state != null && state.isActive();
+      if (currentState != null) {
+        FitUtils attached = PlaybackService.player;
+        if (attached != null) {
+          attached.pause();
+        }
+      }
+      if (!active) {
+        stopSelf();
+        return;
+      }
+      this.handler.postDelayed(new ServiceTask(this, (byte) 2), 800L);
+      return;
+    }
+    // Otherwise the service keeps running only while the state is active.
+    PlayerState state = currentState;
+    if (state != null && state.isActive()) {
+      return;
+    }
+    stopSelf();
+  }
+
+  /**
+   * The pending recheck is removed first, so it cannot take the locks again after the policy is
+   * told playback stopped.
+   */
+  public final void releasePlayback() {
+    this.handler.removeCallbacks(this.lockRecheck);
+    long elapsedRealtime = SystemClock.elapsedRealtime();
+    this.lockPolicy.evaluate(null, false, false, elapsedRealtime);
+    setWakeLock(false);
+    setWifiLock(false);
+  }
+
+  // updates notification
+  public final void updateNotification(PlayerState state) {
+    Bitmap bitmap = this.art;
+    Notification notification = null;
+    // Recycled art is dropped and reloaded from the normalized URL of this state.
+    if (bitmap != null && bitmap.isRecycled()) {
+      this.art = null;
+      this.artUrl = null;
+      String stateArtUrl = state.artUrl;
+      loadArt(stateArtUrl != null ? ArtUrls.normalize(stateArtUrl) : null);
+    }
+    PlayerState last = this.lastNotificationState;
+    if (last != null) {
+      // The notification is rebuilt only when a shown field or the art changes, or when the
+      // service is not in the foreground.
+      if (!last.title.equals(state.title) || !last.artist.equals(state.artist) || !last.album.equals(state.album)
+          || !StringUtils3.areEqual(last.artUrl, state.artUrl) || last.playing != state.playing
+          || last.episode != state.episode || this.lastNotificationArt != this.art || !this.inForeground) {
+        notification = buildNotification(state);
+      }
+    } else {
+      notification = buildNotification(state);
+    }
+    if (notification != null) {
+      this.lastNotificationState = state;
+      this.lastNotificationArt = this.art;
+    }
+    boolean active = state.isActive();
+    ServiceTask timeout = this.idleTimeout;
+    Handler handler = this.handler;
+    // When active, the idle timeout is cancelled, the locks are updated and the notification is
+    // sent through startForegroundNotification. If nothing changed, nothing is posted.
+    if (active) {
+      this.idleTimerArmed = false;
+      handler.removeCallbacks(timeout);
+      updateLocks(state);
+      if (notification != null) {
+        startForegroundNotification(notification, false);
+        return;
+      }
+    } else {
+      boolean foreground = this.inForeground;
+      if (foreground) {
+        if (notification != null) {
+          try {
+            new NotificationPoster(this).notify(NOTIF_ID, notification);
+          } catch (Throwable th) {
+            CrashReporter.toFailure(th);
+          }
+        }
+        // The 60 s idle timer is armed once per pause. Later updates while paused do not push it
+        // back.
+        if (!this.idleTimerArmed) {
+          this.idleTimerArmed = true;
+          handler.removeCallbacks(timeout);
+          handler.postDelayed(timeout, 60000L);
+        }
+        updateLocks(state);
+      } else {
+        // When neither active nor in the foreground, the locks are released and a changed
+        // notification is only posted.
+        releasePlayback();
+        if (notification != null) {
+          try {
+            new NotificationPoster(this).notify(NOTIF_ID, notification);
+          } catch (Throwable th) {
+            CrashReporter.toFailure(th);
+          }
+        }
+      }
+    }
+  }
+
+  public final void startForegroundNotification(Notification notification, boolean force) {
+    boolean foreground = this.inForeground;
+    // Already in the foreground and not forced: the notification is only reposted.
+    if (foreground && !force) {
+      try {
+        new NotificationPoster(this).notify(NOTIF_ID, notification);
+      } catch (Throwable th) {
+        CrashReporter.toFailure(th);
+      }
+      return;
+    }
+    Object outcome;
+    try {
+      // 2 = FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
+      if (Build.VERSION.SDK_INT >= 34) {
+        startForeground(NOTIF_ID, notification, 2);
+      } else {
+        startForeground(NOTIF_ID, notification, 2);
+      }
+      // inForeground becomes true only after startForeground returns.
+      this.inForeground = true;
+      outcome = Outcome.constructor_impl(UnitValue.VALUE);
+    } catch (Throwable th) {
+      outcome = ErrorMapper.failure(th);
+    }
+    Throwable error = Outcome.exceptionOrNull_impl(outcome);
+    if (error != null) {
+      Log2 log2 = Log2.INSTANCE;
+      String simpleName = error.getClass().getSimpleName();
+      String message = error.getMessage();
+      // Failures are logged at most once per 10000 ms under the key "foreground-start".
+      Log2.logThrottled("foreground-start", 10000L,
+          HashUtils.concat("foreground not started: ", simpleName, " ", message != null ? StringUtils.take(80, message) : null));
+    }
+  }
+
+  public final void updateLocks(PlayerState state) {
+    if (state != null && state.isActive()) {
+      // An active state clears the timeout flag, so the next idle period gets its full grace.
+      this.idleTimeoutReached = false;
+    }
+    // Locks are wanted while active, or during the idle grace period: the timer is armed, the
+    // service is in the foreground and the timeout has not been reached.
+    boolean keepAwake = state != null && state.isActive() || this.idleTimerArmed && this.inForeground && !this.idleTimeoutReached;
+    LockDecision decision = this.lockPolicy.evaluate(state, keepAwake, this.keepRunning, SystemClock.elapsedRealtime());
+    // Any pending recheck is removed before a new one is posted, so at most one is queued.
+    this.handler.removeCallbacks(this.lockRecheck);
+    setWakeLock(decision.holdWakeLock);
+    setWifiLock(decision.holdWifiLock);
+    Number delay = decision.recheckDelay;
+    if (delay != null) {
+      this.handler.postDelayed(this.lockRecheck, delay.longValue());
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members; it only subtypes Constants.
+ */
+public abstract class BaseExtendedFragment extends Constants {}

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class BusyReceiver<E>(
+    private val channel: ReceiveChannel<E>,
+) {
+    suspend fun busyReceive(): E = coroutineScope {
+        // Awaits a frame on each pass while the receive is pending.
+        val j = launch {
+            while (isActive) {
+                getMonotonicFrameClock(coroutineContext).send { }
+            }
+        }
+        // The frame loop is cancelled whether receive returns or throws. Otherwise coroutineScope
+        // would never complete.
+        try { channel.receive() } finally { j.cancel() }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * This empties DownloadManager.cache as a whole, not a single page.
+ */
+private suspend fun clearPageCacheAction() = DownloadManager.cache.clear()

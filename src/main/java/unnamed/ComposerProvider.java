@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ComposerProvider {
+
+    /**
+     * Having a single abstract method, this interface can be implemented with a lambda.
+     */
+    LambdaBase getComposer();
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ConfigHolder {
+   public final ArtistRepository config;
+
+   static {
+      ArtistRepositoryCompanion companion = ArtistRepository.Companion;
+   }
+
+   public ConfigHolder(ArtistRepository config) {
+      config.getClass();
+      this.config = config;
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import app.galnezo.extensions.Conflicts
+import app.galnezo.extensions.Hook
+import app.galnezo.extensions.Surface
+
+// Publishes the player conflicts for the input, or an empty result when the lookup fails
+suspend fun StateProducerScope<Any?>.checkConflicts(input: String) {
+    // A null result or any throwable, cancellation included, yields an empty Shown.
+    value = runCatching { AppState.conflicts(Hook.PLAYER, Surface.PLAYER, input) }.getOrNull()
+        ?: Conflicts.Shown(emptyList(), emptyList())
+}

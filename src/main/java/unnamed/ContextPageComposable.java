@@ -1,0 +1,252 @@
+package unnamed;
+
+import app.revera.R;
+
+import com.music.spotui.data.entity.ContextPageModel;
+
+import java.util.Iterator;
+
+/**
+ * Composable body chosen by variant. Variants 0 and 3 draw a locked-collaboration row, 1 and the
+ * default draw footer lines, and 2 shows the model's URI. Variants 0 and 1 use fixed colors, while
+ * 3 and the default take their colors and horizontal padding from AppTheme.
+ */
+public final class ContextPageComposable implements TriFunction {
+    public final byte variant;
+    public final ContextPageModel model;
+
+    /**
+     * Any variant other than 0 to 3 falls through to the themed footer column.
+     */
+    public ContextPageComposable(ContextPageModel contextPageModel, byte b) {
+        this.variant = b;
+        this.model = contextPageModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Unit unit = Unit.INSTANCE;
+        byte b = this.variant;
+        ContextPageModel contextPageModel = this.model;
+        ModifierDefaults modifierDefaults = ModifierDefaults.empty;
+        NodeFactory nodeFactory = ComposerLocals.nodeFactory;
+        switch (b) {
+            case 0:
+                ComposeScope composeScope = (ComposeScope) obj;
+                ComposerHandle composer = (ComposerHandle) obj2;
+                int changed = ((Number) obj3).intValue();
+                composeScope.getClass();
+                // shouldRun is false only when bit 16 is set and bit 1 is clear. changed 16 gives
+                // false, while 0 and 17 give true.
+                boolean shouldRun = (changed & 17) != 16;
+                ComposerState composerImpl = (ComposerState) composer;
+                // A skipped body must still call skipToGroupEnd so the groups stay balanced.
+                if (composerImpl.shouldExecute(changed & 1, shouldRun)) {
+                    VerticalAlignment alignment = DeviceRef.rowAlignment;
+                    // Row styling: 16 by 4 outer padding, full width, corner radius 10, primary
+                    // color at 6% alpha, and 12 inner padding.
+                    UiModifier rowModifier = PaddingModifiers.padding(BackgroundModifier.background(ClipModifier.clip(SizeModifiers.fillMaxWidth(PaddingModifiers.paddingSymmetric(modifierDefaults, 16.0f, 4.0f), 1.0f), CornerSizeFactory.rounded(10.0f)), ColorAlpha.withAlpha(0.06f, ColorScheme.primaryColor), FloatUtils.defaultShape), 12.0f);
+                    RowPolicy rowPolicy = RememberedValueFactory.rememberValue(FloatUtils.rowArrangement, alignment, composerImpl, 48);
+                    int keyHash = Long.hashCode(composerImpl.compositeKeyHash);
+                    ComposeLocals locals = composerImpl.currentLocals();
+                    UiModifier materialized = ComposeMeasure.materialize(composerImpl, rowModifier);
+                    ComposeProfiler.shared.getClass();
+                    // A new node is created only while inserting; otherwise the existing node is
+                    // reused. The setters below apply measure policy, locals, key hash, semantics
+                    // and modifier in that order. endGroup(true) closes the node after its
+                    // children.
+                    composerImpl.startNode();
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory);
+                    } else {
+                        composerImpl.useNode();
+                    }
+                    AppHelpers2.updateRememberedValue(composerImpl, DeviceRef.measurePolicySetter, rowPolicy);
+                    AppHelpers2.updateRememberedValue(composerImpl, DeviceRef.localsSetter, locals);
+                    AppHelpers2.updateRememberedValue(composerImpl, DeviceRef.keyHashSetter, Integer.valueOf(keyHash));
+                    AppHelpers2.updateSemanticsKeys(composerImpl);
+                    AppHelpers2.updateRememberedValue(composerImpl, DeviceRef.modifierSetter, materialized);
+                    IconComposable.icon(SizeFactory.lockIcon(), null, SizeModifiers.size(modifierDefaults, 20.0f), ColorScheme.secondaryColor, composerImpl, 432, 0);
+                    // The owner-name lookup sits in its own replace group with a fixed key,
+                    // because the string-resource read happens only for a blank name.
+                    composerImpl.startReplaceGroup(1405137421);
+                    String ownerName = contextPageModel.getOwnerName();
+                    // A blank owner name falls back to the playlist_collab_owner string, which is
+                    // then formatted into playlist_collab_locked.
+                    if (StringUtils.isBlank(ownerName)) {
+                        ownerName = StringResources.stringOf(composerImpl, R.string.playlist_collab_owner);
+                    }
+                    composerImpl.endGroup(false);
+                    TextComposable.text(StringResources.formatted(R.string.playlist_collab_locked, new Object[]{ownerName}, composerImpl), PaddingModifiers.paddingSides(modifierDefaults, 10.0f, 0.0f, 0.0f, 0.0f, 14), ColorScheme.secondaryColor, null, ComposeDimens.sp(13), null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImpl, 24624, 0, 262120);
+                    composerImpl.endGroup(true);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            case 1:
+                ComposeScope composeScope2 = (ComposeScope) obj;
+                ComposerHandle composer2 = (ComposerHandle) obj2;
+                int changed2 = ((Number) obj3).intValue();
+                composeScope2.getClass();
+                boolean shouldRun2 = (changed2 & 17) != 16;
+                ComposerState composerImpl2 = (ComposerState) composer2;
+                if (composerImpl2.shouldExecute(changed2 & 1, shouldRun2)) {
+                    UiModifier columnModifier = PaddingModifiers.paddingSymmetric(modifierDefaults, 16.0f, 14.0f);
+                    // The column has 16 by 14 padding and fixed arrangement and alignment. Its
+                    // children are the footer lines only.
+                    LayoutResult columnPolicy = LayoutFactory.columnPolicy(FloatUtils.columnArrangement, DeviceRef.columnAlignment, composerImpl2, 0);
+                    int keyHash2 = Long.hashCode(composerImpl2.compositeKeyHash);
+                    ComposeLocals locals2 = composerImpl2.currentLocals();
+                    UiModifier materialized2 = ComposeMeasure.materialize(composerImpl2, columnModifier);
+                    ComposeProfiler.shared.getClass();
+                    composerImpl2.startNode();
+                    if (composerImpl2.inserting) {
+                        composerImpl2.createNode(nodeFactory);
+                    } else {
+                        composerImpl2.useNode();
+                    }
+                    AppHelpers2.updateRememberedValue(composerImpl2, DeviceRef.measurePolicySetter, columnPolicy);
+                    AppHelpers2.updateRememberedValue(composerImpl2, DeviceRef.localsSetter, locals2);
+                    AppHelpers2.updateRememberedValue(composerImpl2, DeviceRef.keyHashSetter, Integer.valueOf(keyHash2));
+                    AppHelpers2.updateSemanticsKeys(composerImpl2);
+                    AppHelpers2.updateRememberedValue(composerImpl2, DeviceRef.modifierSetter, materialized2);
+                    composerImpl2.startReplaceGroup(1492946738);
+                    // An empty footer emits an empty column.
+                    Iterator it = contextPageModel.getFooter().iterator();
+                    int index = 0;
+                    // The first footer line is larger and uses the primary color
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        int nextIndex = index + 1;
+                        // index turns negative only after more than Integer.MAX_VALUE items, and
+                        // in that case it throws instead of continuing.
+                        if (index < 0) {
+                            CollectionUtils.throwIndexOverflow();
+                            throw null;
+                        }
+                        // Text size is 14 for the first line and 12 for every other line.
+                        TextComposable.text((String) next, PaddingModifiers.paddingSymmetricDefault(0.0f, 1.0f, 1, modifierDefaults), index == 0 ? ColorScheme.primaryColor : ColorScheme.secondaryColor, null, ComposeDimens.sp(index == 0 ? 14 : 12), null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImpl2, 48, 0, 262120);
+                        index = nextIndex;
+                    }
+                    composerImpl2.endGroup(false);
+                    composerImpl2.endGroup(true);
+                } else {
+                    composerImpl2.skipToGroupEnd();
+                }
+                return unit;
+            case 2:
+                BaseRecord record = (BaseRecord) obj;
+                ComposerHandle composer3 = (ComposerHandle) obj2;
+                int changed3 = ((Number) obj3).intValue();
+                record.getClass();
+                boolean shouldRun3 = (changed3 & 17) != 16;
+                ComposerState composerImpl3 = (ComposerState) composer3;
+                if (composerImpl3.shouldExecute(changed3 & 1, shouldRun3)) {
+                    // Variant 2 takes a BaseRecord instead of a scope and only shows the model
+                    // URI. It opens no node of its own.
+                    MediaFetchResult.show(contextPageModel.getUri(), composerImpl3, 0);
+                } else {
+                    composerImpl3.skipToGroupEnd();
+                }
+                return unit;
+            case 3:
+                ComposeScope composeScope3 = (ComposeScope) obj;
+                ComposerHandle composer4 = (ComposerHandle) obj2;
+                int changed4 = ((Number) obj3).intValue();
+                composeScope3.getClass();
+                boolean shouldRun4 = (changed4 & 17) != 16;
+                ComposerState composerImpl4 = (ComposerState) composer4;
+                if (composerImpl4.shouldExecute(changed4 & 1, shouldRun4)) {
+                    PageStateHolder pageStateHolder = AppTheme.state;
+                    // Draws the same row as variant 0, but with the theme surface background,
+                    // corner radius 12 and theme padding. The icon and text share
+                    // AppTheme.primaryTextColor.
+                    long surface = AppTheme.surfaceColor();
+                    UiModifier rowModifier2 = PaddingModifiers.padding(BackgroundModifier.background(ClipModifier.clip(SizeModifiers.fillMaxWidth(PaddingModifiers.paddingSymmetric(modifierDefaults, AppTheme.horizontalPadding, 6.0f), 1.0f), CornerSizeFactory.rounded(12.0f)), surface, FloatUtils.defaultShape), 12.0f);
+                    RowPolicy rowPolicy2 = RememberedValueFactory.rememberValue(FloatUtils.rowArrangement, DeviceRef.rowAlignment, composerImpl4, 48);
+                    int keyHash3 = Long.hashCode(composerImpl4.compositeKeyHash);
+                    ComposeLocals locals3 = composerImpl4.currentLocals();
+                    UiModifier materialized3 = ComposeMeasure.materialize(composerImpl4, rowModifier2);
+                    ComposeProfiler.shared.getClass();
+                    composerImpl4.startNode();
+                    if (composerImpl4.inserting) {
+                        composerImpl4.createNode(nodeFactory);
+                    } else {
+                        composerImpl4.useNode();
+                    }
+                    AppHelpers2.updateRememberedValue(composerImpl4, DeviceRef.measurePolicySetter, rowPolicy2);
+                    AppHelpers2.updateRememberedValue(composerImpl4, DeviceRef.localsSetter, locals3);
+                    AppHelpers2.updateRememberedValue(composerImpl4, DeviceRef.keyHashSetter, Integer.valueOf(keyHash3));
+                    AppHelpers2.updateSemanticsKeys(composerImpl4);
+                    AppHelpers2.updateRememberedValue(composerImpl4, DeviceRef.modifierSetter, materialized3);
+                    long textColor = AppTheme.primaryTextColor;
+                    IconComposable.icon(SizeFactory.lockIcon(), null, SizeModifiers.size(modifierDefaults, 20.0f), textColor, composerImpl4, 432, 0);
+                    composerImpl4.startReplaceGroup(-1668977860);
+                    String ownerName2 = contextPageModel.getOwnerName();
+                    if (StringUtils.isBlank(ownerName2)) {
+                        ownerName2 = StringResources.stringOf(composerImpl4, R.string.playlist_collab_owner);
+                    }
+                    composerImpl4.endGroup(false);
+                    // The text color comes through a copied body style, and the plain color
+                    // argument is left at 0.
+                    TextComposable.text(StringResources.formatted(R.string.playlist_collab_locked, new Object[]{ownerName2}, composerImpl4), PaddingModifiers.paddingSides(modifierDefaults, 10.0f, 0.0f, 0.0f, 0.0f, 14), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, TextStyleSpec.copyOf(AppTheme.typography().bodyStyle, textColor, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, 0, 16777214), composerImpl4, 48, 0, 131068);
+                    composerImpl4.endGroup(true);
+                } else {
+                    composerImpl4.skipToGroupEnd();
+                }
+                return unit;
+            default:
+                ComposeScope composeScope4 = (ComposeScope) obj;
+                ComposerHandle composer5 = (ComposerHandle) obj2;
+                int changed5 = ((Number) obj3).intValue();
+                composeScope4.getClass();
+                boolean shouldRun5 = (changed5 & 17) != 16;
+                ComposerState composerImpl5 = (ComposerState) composer5;
+                if (composerImpl5.shouldExecute(changed5 & 1, shouldRun5)) {
+                    UiModifier columnModifier2 = PaddingModifiers.paddingSymmetric(modifierDefaults, AppTheme.horizontalPadding, 14.0f);
+                    LayoutResult columnPolicy2 = LayoutFactory.columnPolicy(FloatUtils.columnArrangement, DeviceRef.columnAlignment, composerImpl5, 0);
+                    int keyHash4 = Long.hashCode(composerImpl5.compositeKeyHash);
+                    ComposeLocals locals4 = composerImpl5.currentLocals();
+                    UiModifier materialized4 = ComposeMeasure.materialize(composerImpl5, columnModifier2);
+                    ComposeProfiler.shared.getClass();
+                    composerImpl5.startNode();
+                    if (composerImpl5.inserting) {
+                        composerImpl5.createNode(nodeFactory);
+                    } else {
+                        composerImpl5.useNode();
+                    }
+                    AppHelpers2.updateRememberedValue(composerImpl5, DeviceRef.measurePolicySetter, columnPolicy2);
+                    AppHelpers2.updateRememberedValue(composerImpl5, DeviceRef.localsSetter, locals4);
+                    AppHelpers2.updateRememberedValue(composerImpl5, DeviceRef.keyHashSetter, Integer.valueOf(keyHash4));
+                    AppHelpers2.updateSemanticsKeys(composerImpl5);
+                    AppHelpers2.updateRememberedValue(composerImpl5, DeviceRef.modifierSetter, materialized4);
+                    composerImpl5.startReplaceGroup(-229118981);
+                    Iterator it2 = contextPageModel.getFooter().iterator();
+                    int index2 = 0;
+                    while (it2.hasNext()) {
+                        Object next2 = it2.next();
+                        int nextIndex2 = index2 + 1;
+                        if (index2 < 0) {
+                            CollectionUtils.throwIndexOverflow();
+                            throw null;
+                        }
+                        String str = (String) next2;
+                        PageStateHolder pageStateHolder2 = AppTheme.state;
+                        long lineColor = AppTheme.secondaryTextColor;
+                        // Same rule as variant 1 in theme colors: primary text for the first line,
+                        // secondary for the rest, all in the body style.
+                        if (index2 == 0) {
+                            lineColor = AppTheme.primaryTextColor;
+                        }
+                        TextComposable.text(str, PaddingModifiers.paddingSymmetricDefault(0.0f, 1.0f, 1, modifierDefaults), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, TextStyleSpec.copyOf(AppTheme.typography().bodyStyle, lineColor, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, 0, 16777214), composerImpl5, 48, 0, 131068);
+                        index2 = nextIndex2;
+                    }
+                    composerImpl5.endGroup(false);
+                    composerImpl5.endGroup(true);
+                } else {
+                    composerImpl5.skipToGroupEnd();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs an element with an integer count.
+ */
+public interface CountedElement {
+    int getCount();
+
+    Object getElement();
+}

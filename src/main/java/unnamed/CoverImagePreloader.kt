@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+import com.bumptech.glide.Glide
+
+object CoverImagePreloader {
+
+    fun preload(songCoverUri: String, context: Context) {
+        // Blank URIs are skipped.
+        if (StringUtils.isBlank(songCoverUri)) {
+            return
+        }
+        // Loads into Glide's cache with no target.
+        Glide.with(context).asDrawable().load(songCoverUri).preload()
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+class DelayedPlayFocusAction(private val playFocus: ContextOptions) {
+    suspend fun run() {
+        // Waits 80 ms before activating; any failure, including cancellation, is reported, not
+        // rethrown.
+        runCatching {
+            delay(80)
+            ContextOptions.activate(playFocus)
+        }.onFailure {
+            StringUtils2.report(it)
+        }
+    }
+}

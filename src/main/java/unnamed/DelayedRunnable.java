@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class DelayedRunnable extends ScheduledTask {
+    public final Runnable task;
+
+    public DelayedRunnable(Runnable task, long scheduledTimeNanos) {
+        super(scheduledTimeNanos);
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        this.task.run();
+    }
+
+    @Override
+    public final String toString() {
+        // The task's string follows the scheduled-task description.
+        StringBuilder sb = new StringBuilder(super.toString());
+        sb.append(this.task);
+        return sb.toString();
+    }
+}

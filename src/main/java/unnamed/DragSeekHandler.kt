@@ -1,0 +1,15 @@
+package unnamed
+
+/** End of a drag: clears the dragging flag and seeks to the dragged value. */
+internal class DragSeekHandler(
+    private val onSeek: (Float) -> Unit,
+    private val dragging: hx5<Boolean>,
+    private val dragValue: hx5<Float>,
+) {
+
+    suspend fun end() {
+        // Cleared before onSeek runs, so the drag ends even if onSeek throws.
+        dragging.value = false
+        onSeek(dragValue.value)
+    }
+}

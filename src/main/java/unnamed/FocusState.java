@@ -1,0 +1,16 @@
+package unnamed;
+
+public enum FocusState {
+    Focused,
+    UnfocusedEmpty,
+    UnfocusedNotEmpty;
+
+    /**
+     * The entries list is built once when the class loads and is returned on every call.
+     */
+    private static final EnumEntries $ENTRIES = ComposablesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * Passes every query straight to the wrapped timeline. Counts and window navigation are final, so
+ * subclasses can override only getIndexOfPeriod, getPeriod, getUidOfPeriod and getWindow to change
+ * period or window data.
+ */
+public abstract class ForwardingTimeline2 extends Timeline {
+    public final Timeline timeline;
+
+    public ForwardingTimeline2(Timeline timeline) {
+        this.timeline = timeline;
+    }
+
+    @Override
+    public final int getFirstWindowIndex(boolean z) {
+        return this.timeline.getFirstWindowIndex(z);
+    }
+
+    @Override
+    public int getIndexOfPeriod(Object obj) {
+        return this.timeline.getIndexOfPeriod(obj);
+    }
+
+    @Override
+    public final int getLastWindowIndex(boolean z) {
+        return this.timeline.getLastWindowIndex(z);
+    }
+
+    @Override
+    public final int getNextWindowIndex(int i, int i2, boolean z) {
+        return this.timeline.getNextWindowIndex(i, i2, z);
+    }
+
+    @Override
+    public TimelinePeriod getPeriod(int i, TimelinePeriod period, boolean z) {
+        return this.timeline.getPeriod(i, period, z);
+    }
+
+    @Override
+    public final int getPeriodCount() {
+        return this.timeline.getPeriodCount();
+    }
+
+    @Override
+    public final int getPreviousWindowIndex(int i, int i2, boolean z) {
+        return this.timeline.getPreviousWindowIndex(i, i2, z);
+    }
+
+    @Override
+    public Object getUidOfPeriod(int i) {
+        return this.timeline.getUidOfPeriod(i);
+    }
+
+    @Override
+    public TimelineWindow getWindow(int i, TimelineWindow window, long j) {
+        return this.timeline.getWindow(i, window, j);
+    }
+
+    @Override
+    public final int getWindowCount() {
+        return this.timeline.getWindowCount();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The block runs synchronously inside each call to invoke.
+ */
+internal class InvokeOnceRunner(private val block: () -> Unit) {
+    // Exécute le bloc une seule fois.
+    suspend operator fun invoke() = block()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// Intentionally empty handler.
+internal suspend fun volumeArrow(value: db6) {}

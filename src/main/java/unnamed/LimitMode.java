@@ -1,0 +1,12 @@
+package unnamed;
+
+public enum LimitMode {
+    Min,
+    Max;
+    
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

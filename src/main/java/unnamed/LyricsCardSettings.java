@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import app.galnezo.extensions.UiPart;
+
+public abstract class LyricsCardSettings {
+   public static final MutableStateHolder lyricsCardPref = ComposeHelpers.booleanPreference(0, "settings_prefs", "player_lyrics_card", true);
+
+   /**
+    * Enabled only when the stored preference, which defaults to true, is true and the player
+    * lyrics card part is not hidden.
+    */
+   public static boolean isLyricsCardEnabled() {
+      if ((Boolean)LyricsCardSettings.lyricsCardPref.getValue()) {
+         MutableStateHolder hiddenParts = PageStateHolder.hiddenParts;
+         if (!PageStateHolder.isHidden(UiPart.PLAYER_LYRICS_CARD)) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   public static void setLyricsCardEnabled(Context context, boolean value) {
+      context.getClass();
+      // Writes the same key to settings_prefs; apply() commits asynchronously.
+      AppUtils.updateAndEdit(value, lyricsCardPref, context, "settings_prefs", 0).putBoolean("player_lyrics_card", value).apply();
+   }
+}

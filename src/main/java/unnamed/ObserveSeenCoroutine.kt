@@ -1,0 +1,13 @@
+package unnamed
+
+import app.galnezo.MainActivity
+
+suspend fun observeSeenCoroutine(seen: Long, activity: MainActivity) {
+    var seen1 = seen
+    SessionManager.updates.collect { version ->
+        if (version > seen1) {
+            seen1 = version
+            activity.onSessionUpdated()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public enum PlacementState {
+    IsPlacedInLookahead,
+    IsPlacedInApproach,
+    IsNotPlaced;
+
+    /**
+     * Built once from values(), so getEntries always returns the same list.
+     */
+    private static final EnumEntries $ENTRIES = EnumSupport.entriesOf(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
+
+public abstract class PlayerConfigCache {
+    public static volatile String cachedValue;
+    public static final ik6 currentValue = fi4.I(null);
+    public static final ik6 secondaryValue = fi4.I(null);
+    public static final AtomicBoolean fetchStarted = new AtomicBoolean(false);
+    public static final AtomicLong resetCount = new AtomicLong();
+
+    /**
+     * Returns the cached string immediately when present. Otherwise it starts a fetch and waits at
+     * most timeoutMs.
+     */
+    public static Object awaitValue(Context context, long timeoutMs, z91 continuation) {
+        String str = cachedValue;
+        if (str != null) {
+            return str;
+        }
+        startFetch(context);
+        return u43.S(timeoutMs, new AwaitConfigLambda(null), continuation);
+    }
+
+    /**
+     * Clears the primary and secondary values, the cached string and the badge state, then updates
+     * the accent icon with null.
+     */
+    public static void reset() {
+        resetCount.incrementAndGet();
+        currentValue.setValue(null);
+        secondaryValue.setValue(null);
+        cachedValue = null;
+        BadgeStore store = BadgeManager.store;
+        BadgeManager.badgeState.setValue(null);
+        BadgeManager.cache.clear();
+        AccentIconSettings.update(null, false);
+    }
+
+    public static void startFetch(Context context) {
+        context.getClass();
+        // compareAndSet lets only the first caller launch the fetch. Nothing is launched while a
+        // current value exists.
+        if (getCurrentValue() != null || !fetchStarted.compareAndSet(false, true)) {
+            return;
+        }
+        hw9.Q(ApiProvider.scope, null, null, new FetchConfigLambda(context, null), 3);
+    }
+
+    public static String getSecondaryValue() {
+        return (String) secondaryValue.getValue();
+    }
+
+    public static String getCurrentValue() {
+        return (String) currentValue.getValue();
+    }
+}

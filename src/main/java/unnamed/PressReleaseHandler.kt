@@ -1,0 +1,7 @@
+package unnamed
+
+class PressReleaseHandler(private val pressScope: DensityWrapper) {
+    suspend operator fun invoke() {
+        (pressScope).requestDismiss()
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ProviderSwitch implements r13 {
+   public final byte kind;
+   public final SearchHit source;
+
+   public ProviderSwitch(SearchHit source, byte kind) {
+      this.kind = kind;
+      this.source = source;
+   }
+
+   @Override
+   public final Object invoke() {
+      byte kind = this.kind;
+      SearchHit source = this.source;
+      // Kind 0 resolves through the primary lookup; every other kind uses the secondary fallback.
+      switch (kind) {
+         case 0:
+            return SearchProviders.Primary.Lookup.resolve(source);
+         default:
+            return SearchProviders.Secondary.Fallback.resolve(source);
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+// Sends a "media.rise" request over the bridge; failures are ignored.
+internal suspend fun reportRise(shared: PlaybackController, ms: Long) {
+    // Any exception, including cancellation, is swallowed by runCatching.
+    runCatching {
+        shared.appContext.invokeBridge(
+            "media.rise",
+            xf4().apply {
+                U("ms", ms)
+                U("wait", 12000L)
+                T("switch", true)
+            }.a(),
+            3000L,
+        )
+    }
+}

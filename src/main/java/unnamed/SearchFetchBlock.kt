@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The repository half of the parallel search: queries the repository directly.
+ */
+internal suspend fun BackoffTrackRepository.searchFetchBlock(query: String, limit: Int): ApiResult<TrackPage> =
+    searchPages(query, limit)

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SingleSuspendResumer extends z91 {
+    Object objectState0;
+    int label;
+    Object result;
+    final SuspendHost owner;
+
+    public SingleSuspendResumer(SuspendHost caller, y91 disableTriggers) {
+        super(disableTriggers);
+        this.owner = caller;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object unexpectedMessage) {
+        this.result = unexpectedMessage;
+        // Flag the resumed state before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.runSuspend(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public enum SortOrder {
+    /**
+     * RECENTS has no id, so getId returns null for it and callers must allow for that.
+     */
+    RECENTS(null),
+    RECENTLY_ADDED("Recently Added"),
+    ALPHABETICAL("Alphabetical"),
+    CREATOR("Creator"),
+    CUSTOM("Custom Order");
+
+    private static final EntryList $ENTRIES = SharedHelpers.enumEntries(values());
+    private final String id;
+
+    SortOrder(String str) {
+        this.id = str;
+    }
+
+    /**
+     * The entries are built once from values(), in declaration order.
+     */
+    public static EntryList getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+}

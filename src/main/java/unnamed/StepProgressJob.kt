@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlin.math.roundToInt
+
+// Moves [state] to the step that [progress] (0..1) points at.
+internal suspend fun StepProgressJob(
+    state: AnimatedItem,
+    progress: Float,
+    steps: ExplicitState<Number>,
+) {
+    // E.g. 5 steps at progress 0.6 give 2.4, which rounds to item 2.
+    state.scrollToItem((progress * (steps.value.toInt() - 1)).roundToInt(), 0)
+}

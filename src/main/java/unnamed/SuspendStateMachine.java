@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Continuation for fetchToken, holding its resume label and the last result.
+ */
+public final class SuspendStateMachine extends z91 {
+    int label;
+    Object result;
+    final SpotifyTokenManager this$0;
+
+    public SuspendStateMachine(SpotifyTokenManager spotifyTokenManager, y91 completion) {
+        this.this$0 = spotifyTokenManager;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resumption, so fetchToken continues from its
+        // saved label.
+        this.label |= Integer.MIN_VALUE;
+        SpotifyTokenManager spotifyTokenManager = this.this$0;
+        SpotifyTokenManager instance = SpotifyTokenManager.INSTANCE;
+        return spotifyTokenManager.fetchToken(this);
+    }
+}

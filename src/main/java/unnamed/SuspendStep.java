@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendStep extends z91 {
+    int label;
+    Object result;
+    int savedInt0;
+    int savedInt1;
+    final RecentsRepository repository;
+
+    public SuspendStep(RecentsRepository recentsRepository, y91 continuation) {
+        super(continuation);
+        this.repository = recentsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label, then re-enters loadRecentsPage with this object as its
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.loadRecentsPage(0, 0, this);
+    }
+}

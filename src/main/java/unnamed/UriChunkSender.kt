@@ -1,0 +1,10 @@
+package unnamed
+
+internal suspend fun uriChunkSender(uris: List<String>) {
+    val chunks = ListUtils3.chunk(uris, 50)
+
+    // Each chunk is resolved before the next one is sent.
+    for (chunk in chunks) {
+        PlaybackController.resolveItems(chunk)
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Mutable box for one value. toString prints "null" while unset.
+ */
+public final class ValueHolder2 implements Serializable {
+    public Object element;
+
+    @Override
+    public final String toString() {
+        return String.valueOf(this.element);
+    }
+}

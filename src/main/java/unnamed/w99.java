@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value on demand through provide().
+ */
+public interface w99 {
+    Object provide();
+}
