@@ -1,0 +1,376 @@
+import java.io.*;
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.security.MessageDigest;
+import java.util.*;
+import java.util.regex.*;
+import java.util.stream.*;
+import java.util.zip.*;
+
+/**
+ * Build steps that Maven has no plugin for, run by exec-maven-plugin as `java tools/Build.java`.
+ *   sources BASEDIR           copy src/main/java, less the files on left-out.txt, to target/included
+ *   aars BASEDIR main|test    unpack the AARs' classes (and, for main, their res) from target/aars-*
+ *   resources BASEDIR         aapt: R for app.revera, R for each AAR package, target/resources.ap_
+ */
+public class Build {
+    static Path base, target;
+
+    public static void main(String[] args) throws Exception {
+        base = Paths.get(args[1]).toAbsolutePath();
+        target = base.resolve("target");
+        switch (args[0]) {
+            case "sources" -> sources();
+            case "aars" -> aars(args[2]);
+            case "resources" -> resources();
+            default -> throw new IllegalArgumentException(args[0]);
+        }
+    }
+
+    /** Paths on left-out.txt: the first field of each line that is not blank or a # comment. */
+    static Set<String> leftOut() throws IOException {
+        Set<String> out = new HashSet<>();
+        Path list = base.resolve("left-out.txt");
+        if (!Files.exists(list)) return out;
+        for (String line : Files.readAllLines(list)) {
+            line = line.strip();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            out.add(line.split("\\s+", 2)[0]);
+        }
+        return out;
+    }
+
+    static void sources() throws IOException {
+        Path src = base.resolve("src/main/java"), out = target.resolve("included");
+        deleteTree(out);
+        Set<String> left = leftOut();
+        try (Stream<Path> files = Files.walk(src)) {
+            for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                String rel = base.relativize(p).toString().replace('\\', '/');
+                if (left.contains(rel)) continue;
+                Path dest = out.resolve(src.relativize(p));
+                Files.createDirectories(dest.getParent());
+                Files.copy(p, dest);
+            }
+        }
+    }
+
+    static void aars(String scope) throws IOException {
+        Path dir = target.resolve("aars-" + scope);
+        Path classes = target.resolve(scope.equals("main") ? "classes" : "test-classes");
+        Files.createDirectories(classes);
+        if (!Files.isDirectory(dir)) return;
+        Path resRoot = target.resolve("aar-res");
+        if (scope.equals("main")) {
+            deleteTree(resRoot);
+        }
+        Map<String, StringBuilder> services = new TreeMap<>();
+        List<Path> aars;
+        try (Stream<Path> s = Files.list(dir)) {
+            aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
+        }
+        for (Path aar : aars) {
+            String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
+            try (ZipFile zip = new ZipFile(aar.toFile())) {
+                for (ZipEntry e : Collections.list(zip.entries())) {
+                    String n = e.getName();
+                    if (e.isDirectory()) continue;
+                    if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
+                        try (InputStream in = zip.getInputStream(e)) {
+                            unjar(in, classes, services);
+                        }
+                    } else if (scope.equals("main") && (n.startsWith("res/") || n.equals("R.txt")
+                            || n.equals("AndroidManifest.xml"))) {
+                        Path dest = resRoot.resolve(name).resolve(n);
+                        Files.createDirectories(dest.getParent());
+                        try (InputStream in = zip.getInputStream(e)) {
+                            Files.copy(in, dest, StandardCopyOption.REPLACE_EXISTING);
+                        }
+                    }
+                }
+            }
+        }
+        for (Map.Entry<String, StringBuilder> e : services.entrySet()) {
+            Path dest = classes.resolve("META-INF/services").resolve(e.getKey());
+            Files.createDirectories(dest.getParent());
+            Files.writeString(dest, e.getValue());
+        }
+        if (scope.equals("main")) fixAarResources(resRoot);
+    }
+
+    static void unjar(InputStream in, Path classes, Map<String, StringBuilder> services) throws IOException {
+        ZipInputStream jar = new ZipInputStream(in);
+        for (ZipEntry e; (e = jar.getNextEntry()) != null; ) {
+            String n = e.getName();
+            if (e.isDirectory()) continue;
+            if (n.startsWith("META-INF/services/")) {
+                services.computeIfAbsent(n.substring(18), k -> new StringBuilder())
+                        .append(new String(jar.readAllBytes(), StandardCharsets.UTF_8)).append('\n');
+                continue;
+            }
+            if (n.startsWith("META-INF/") && !n.endsWith(".kotlin_module")) continue;
+            Path dest = classes.resolve(n);
+            Files.createDirectories(dest.getParent());
+            Files.copy(jar, dest, StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    /** Rewrites what Debian's aapt (v1, API 29) refuses in the AARs' resources. */
+    static void fixAarResources(Path resRoot) throws IOException {
+        Pattern qualifierApi = Pattern.compile("-v(\\d+)$");
+        Pattern macro = Pattern.compile("<macro\\s+name=\"([^\"]+)\"\\s*>([^<]*)</macro>");
+        Pattern idTag = Pattern.compile("<id\\s+name=(\"[^\"]+\")\\s*/>");
+        Pattern idTagOpen = Pattern.compile("<id\\s+name=(\"[^\"]+\")\\s*>([^<]*)</id>");
+        Pattern percentDimen = Pattern.compile("<dimen\\s+name=(\"[^\"]+\")\\s*>([^<]*%)</dimen>");
+        Pattern androidAttrFormat = Pattern.compile("(<attr\\s+name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"");
+        Pattern styleable = Pattern.compile("(<declare-styleable[^>]*>)(.*?)(</declare-styleable>)", Pattern.DOTALL);
+        Pattern attrInStyleable = Pattern.compile("<attr\\s+name=\"([^\"]+)\"[^>]*?(/>|>.*?</attr>)", Pattern.DOTALL);
+        if (!Files.isDirectory(resRoot)) return;
+        try (Stream<Path> libs = Files.list(resRoot)) {
+            for (Path lib : libs.collect(Collectors.toList())) {
+                Path res = lib.resolve("res");
+                if (!Files.isDirectory(res)) continue;
+                List<Path> folders;
+                try (Stream<Path> s = Files.list(res)) {
+                    folders = s.collect(Collectors.toList());
+                }
+                Map<String, String> macros = new HashMap<>();
+                for (Path folder : folders) {
+                    Matcher q = qualifierApi.matcher(folder.getFileName().toString());
+                    if (q.find() && Integer.parseInt(q.group(1)) > 29) {
+                        deleteTree(folder);
+                        continue;
+                    }
+                    if (!folder.getFileName().toString().startsWith("values")) continue;
+                    for (Path f : listFiles(folder)) {
+                        Matcher m = macro.matcher(Files.readString(f));
+                        while (m.find()) macros.put(m.group(1), m.group(2).strip());
+                    }
+                }
+                try (Stream<Path> s = Files.walk(res)) {
+                    for (Path f : s.filter(p -> p.toString().endsWith(".xml")).collect(Collectors.toList())) {
+                        String text = Files.readString(f), orig = text;
+                        for (Map.Entry<String, String> e : macros.entrySet()) {
+                            text = text.replace("@macro/" + e.getKey(), e.getValue());
+                        }
+                        if (f.getParent().getFileName().toString().startsWith("values")) {
+                            text = macro.matcher(text).replaceAll("");
+                            text = idTag.matcher(text).replaceAll("<item type=\"id\" name=$1/>");
+                            text = idTagOpen.matcher(text).replaceAll("<item type=\"id\" name=$1>$2</item>");
+                            text = percentDimen.matcher(text)
+                                    .replaceAll("<item type=\"dimen\" format=\"fraction\" name=$1>$2</item>");
+                            text = androidAttrFormat.matcher(text).replaceAll("$1");
+                            text = text.replaceAll("<attr\\s+format=\"[^\"]*\"\\s+(name=\"android:)", "<attr $1");
+                            Matcher sm = styleable.matcher(text);
+                            StringBuilder sb = new StringBuilder();
+                            while (sm.find()) {
+                                Matcher am = attrInStyleable.matcher(sm.group(2));
+                                Set<String> seen = new HashSet<>();
+                                StringBuilder body = new StringBuilder();
+                                int last = 0;
+                                while (am.find()) {
+                                    body.append(sm.group(2), last, am.start());
+                                    if (seen.add(am.group(1))) body.append(am.group());
+                                    last = am.end();
+                                }
+                                body.append(sm.group(2).substring(last));
+                                sm.appendReplacement(sb, Matcher.quoteReplacement(sm.group(1) + body + sm.group(3)));
+                            }
+                            sm.appendTail(sb);
+                            text = sb.toString();
+                        } else {
+                            text = text.replace("\"@id/", "\"@+id/");
+                        }
+                        if (!text.equals(orig)) Files.writeString(f, text);
+                    }
+                }
+            }
+        }
+    }
+
+    static List<Path> listFiles(Path dir) throws IOException {
+        try (Stream<Path> s = Files.list(dir)) {
+            return s.filter(Files::isRegularFile).collect(Collectors.toList());
+        }
+    }
+
+    static void resources() throws Exception {
+        Path manifest = base.resolve("src/main/AndroidManifest.xml");
+        Path res = base.resolve("src/main/res"), assets = base.resolve("src/main/assets");
+        Path resRoot = target.resolve("aar-res"), gen = target.resolve("generated-sources/r");
+        Path apk = target.resolve("resources.ap_"), stamp = target.resolve("resources.stamp");
+        List<Path> libs = new ArrayList<>();
+        if (Files.isDirectory(resRoot)) {
+            try (Stream<Path> s = Files.list(resRoot)) {
+                libs = s.sorted().collect(Collectors.toList());
+            }
+        }
+        String digest = digest(manifest, res, assets, resRoot, base.resolve("tools/Build.java"));
+        if (Files.exists(apk) && Files.exists(stamp) && Files.readString(stamp).equals(digest)
+                && Files.isDirectory(gen)) {
+            return;
+        }
+        deleteTree(gen);
+        Files.createDirectories(gen);
+        Path symbols = target.resolve("r-symbols");
+        deleteTree(symbols);
+        Files.createDirectories(symbols);
+        for (int attempt = 0; ; attempt++) {
+            List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
+                    "-M", manifest.toString(), "-I", "/usr/share/android-framework-res/framework-res.apk",
+                    "-J", gen.toString(), "-F", apk.toString(), "--output-text-symbols", symbols.toString(),
+                    "-S", res.toString()));
+            for (Path lib : libs) {
+                if (Files.isDirectory(lib.resolve("res"))) {
+                    cmd.add("-S");
+                    cmd.add(lib.resolve("res").toString());
+                }
+            }
+            if (Files.isDirectory(assets)) {
+                cmd.add("-A");
+                cmd.add(assets.toString());
+            }
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (p.waitFor() == 0) break;
+            Matcher m = Pattern.compile("(?:attribute|resource identifier found for attribute) '?android:([A-Za-z]+)'?")
+                    .matcher(out);
+            Set<String> missing = new TreeSet<>();
+            while (m.find()) missing.add(m.group(1));
+            if (missing.isEmpty() || attempt > 10) {
+                System.err.println(out);
+                throw new IllegalStateException("aapt failed");
+            }
+            for (String attr : missing) dropFrameworkAttr(resRoot, attr);
+        }
+        writeLibraryRs(libs, symbols.resolve("R.txt"), gen);
+        Files.writeString(stamp, digest);
+    }
+
+    static void dropFrameworkAttr(Path resRoot, String attr) throws IOException {
+        try (Stream<Path> s = Files.walk(resRoot)) {
+            for (Path f : s.filter(p -> p.toString().endsWith(".xml")).collect(Collectors.toList())) {
+                String text = Files.readString(f), orig = text;
+                text = text.replaceAll("<attr\\s+name=\"android:" + attr + "\"\\s*/>", "");
+                text = text.replaceAll("(?s)<item\\s+name=\"android:" + attr + "\"\\s*>.*?</item>", "");
+                text = text.replaceAll("\\s+android:" + attr + "=\"[^\"]*\"", "");
+                if (!text.equals(orig)) Files.writeString(f, text);
+            }
+        }
+    }
+
+    /** R for each AAR package, with the ids aapt gave; styleable arrays rebuilt sorted by attr id. */
+    static void writeLibraryRs(List<Path> libs, Path appSymbols, Path gen) throws Exception {
+        Map<String, String> ids = new HashMap<>();           // "type name" -> value
+        Map<String, List<String>> arrays = new HashMap<>();  // styleable -> ids
+        for (String line : Files.readAllLines(appSymbols)) {
+            String[] f = line.split(" ", 4);
+            if (f.length < 4) continue;
+            if (f[0].equals("int[]")) {
+                String body = f[3].replaceAll("[{}\\s]", "");
+                arrays.put(f[2], body.isEmpty() ? List.of() : Arrays.asList(body.split(",")));
+            } else {
+                ids.put(f[1] + " " + f[2], f[3]);
+            }
+        }
+        Set<String> done = new HashSet<>(Set.of("app.revera"));
+        Class<?> androidAttr = null;
+        for (Path lib : libs) {
+            Path rtxt = lib.resolve("R.txt"), man = lib.resolve("AndroidManifest.xml");
+            if (!Files.exists(rtxt) || !Files.exists(man) || Files.size(rtxt) == 0) continue;
+            Matcher pm = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(man));
+            if (!pm.find() || !done.add(pm.group(1))) continue;
+            String pkg = pm.group(1);
+            Map<String, StringBuilder> types = new TreeMap<>();
+            Map<String, Map<String, String>> styleables = new TreeMap<>();  // styleable -> attr entry -> attr id
+            for (String line : Files.readAllLines(rtxt)) {
+                String[] f = line.split(" ", 4);
+                if (f.length < 4) continue;
+                if (f[1].equals("styleable")) {
+                    if (f[0].equals("int[]")) {
+                        styleables.computeIfAbsent(f[2], k -> new LinkedHashMap<>());
+                    }
+                    continue;
+                }
+                String v = ids.getOrDefault(f[1] + " " + f[2], "0");
+                types.computeIfAbsent(f[1], k -> new StringBuilder())
+                        .append("        public static int ").append(f[2]).append(" = ").append(v).append(";\n");
+            }
+            for (String line : Files.readAllLines(rtxt)) {
+                String[] f = line.split(" ", 4);
+                if (f.length < 4 || !f[1].equals("styleable") || f[0].equals("int[]")) continue;
+                String entry = f[2];
+                String owner = styleables.keySet().stream().filter(s -> entry.startsWith(s + "_"))
+                        .max(Comparator.comparingInt(String::length)).orElse(null);
+                if (owner == null) continue;
+                String idx = ids.get("styleable " + entry);
+                List<String> appArray = arrays.getOrDefault(owner, List.of());
+                String attrId = null;
+                if (idx != null && Integer.parseInt(idx) < appArray.size()) {
+                    attrId = appArray.get(Integer.parseInt(idx));
+                } else if (entry.substring(owner.length() + 1).startsWith("android_")) {
+                    if (androidAttr == null) androidAttr = androidAttrClass();
+                    try {
+                        attrId = "0x" + Integer.toHexString(androidAttr.getField(
+                                entry.substring(owner.length() + 9)).getInt(null));
+                    } catch (NoSuchFieldException e) {
+                        attrId = null;
+                    }
+                }
+                styleables.get(owner).put(entry, attrId == null ? "0" : attrId);
+            }
+            StringBuilder st = new StringBuilder();
+            for (Map.Entry<String, Map<String, String>> s : styleables.entrySet()) {
+                List<Map.Entry<String, String>> attrs = new ArrayList<>(s.getValue().entrySet());
+                attrs.sort(Comparator.comparingLong(e -> Long.decode(e.getValue()) == 0 ? Long.MAX_VALUE
+                        : Long.decode(e.getValue())));
+                st.append("        public static final int[] ").append(s.getKey()).append(" = {")
+                        .append(attrs.stream().map(Map.Entry::getValue).collect(Collectors.joining(",")))
+                        .append("};\n");
+                for (int i = 0; i < attrs.size(); i++) {
+                    st.append("        public static int ").append(attrs.get(i).getKey()).append(" = ")
+                            .append(i).append(";\n");
+                }
+            }
+            if (st.length() > 0) types.put("styleable", st);
+            StringBuilder src = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
+            for (Map.Entry<String, StringBuilder> t : types.entrySet()) {
+                src.append("    public static final class ").append(t.getKey()).append(" {\n")
+                        .append(t.getValue()).append("    }\n");
+            }
+            src.append("}\n");
+            Path dest = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
+            Files.createDirectories(dest.getParent());
+            Files.writeString(dest, src);
+        }
+    }
+
+    static Class<?> androidAttrClass() throws Exception {
+        String repo = System.getProperty("maven.repo.local", System.getProperty("user.home") + "/.m2/repository");
+        Path jar = Paths.get(repo, "org/robolectric/android-all/15-robolectric-14663667-2",
+                "android-all-15-robolectric-14663667-2.jar");
+        return new URLClassLoader(new URL[]{jar.toUri().toURL()}, null).loadClass("android.R$attr");
+    }
+
+    static String digest(Path... paths) throws Exception {
+        MessageDigest md = MessageDigest.getInstance("SHA-256");
+        for (Path root : paths) {
+            if (!Files.exists(root)) continue;
+            try (Stream<Path> s = Files.walk(root)) {
+                for (Path p : s.filter(Files::isRegularFile).sorted().collect(Collectors.toList())) {
+                    md.update(p.toString().getBytes(StandardCharsets.UTF_8));
+                    md.update(Files.readAllBytes(p));
+                }
+            }
+        }
+        return HexFormat.of().formatHex(md.digest());
+    }
+
+    static void deleteTree(Path p) throws IOException {
+        if (!Files.exists(p)) return;
+        try (Stream<Path> s = Files.walk(p)) {
+            for (Path q : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(q);
+        }
+    }
+}
