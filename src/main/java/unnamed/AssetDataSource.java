@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.AssetDataSource.AssetDataSourceException;
+import androidx.media3.common.util.Util;
+
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -74,7 +79,7 @@ public final class AssetDataSource extends BaseDataSource {
             } else if (path.startsWith("/")) {
                 path = path.substring(1);
             }
-            e();
+            transferInitializing(dataSpec);
             InputStream stream = this.assets.open(path, 1);
             this.inputStream = stream;
             // A short skip means the position lies past the end of the asset.
@@ -121,7 +126,7 @@ public final class AssetDataSource extends BaseDataSource {
             }
             InputStream stream = this.inputStream;
             // Touches iw9 so that its static state is initialized.
-            String info = iw9.a;
+            String info = Util.DEVICE_DEBUG_INFO;
             bytesRead = stream.read(buffer, offset, length);
         } catch (IOException e) {
             throw new AssetDataSourceException(e, 2000);

@@ -1,16 +1,21 @@
 package unnamed;
 
+import org.jsoup.select.Evaluator;
+import org.jsoup.nodes.Element;
+import org.jsoup.helper.Regex;
+import org.jsoup.internal.Normalizer;
+
 // A [key~=value] rule: matches elements that have the (normalized) attribute
-// and whose value is accepted by the ValueMatcher.
-public final class AttrMatchRule extends Playable {
+// and whose value is accepted by the Regex.
+public final class AttrMatchRule extends Evaluator {
 
     public final String key;
 
-    public final ValueMatcher valueMatcher;
+    public final Regex valueMatcher;
 
-    public AttrMatchRule(String key, ValueMatcher valueMatcher) {
+    public AttrMatchRule(String key, Regex valueMatcher) {
         // The key is normalized once here; matches and toString both use the normalized form.
-        this.key = ComposeDimens.normalizeKey(key);
+        this.key = Normalizer.normalize(key);
         this.valueMatcher = valueMatcher;
     }
 
@@ -19,13 +24,13 @@ public final class AttrMatchRule extends Playable {
         String key = this.key;
         // An element without the attribute never matches, and the value matcher is not consulted.
         if (element.hasAttr(key)) {
-            return this.valueMatcher.bind(element.attr(key)).isMatch();
+            return this.valueMatcher.matcher(element.attr(key)).find();
         }
         return false;
     }
 
     @Override
-    public final int getWeight() {
+    public final int cost() {
         // Every rule of this kind has the same fixed weight of 8.
         return 8;
     }
@@ -33,6 +38,6 @@ public final class AttrMatchRule extends Playable {
     @Override
     public final String toString() {
         String value = this.valueMatcher.toString();
-        return HashUtils.concat("[", this.key, "~=", value, "]");
+        return "[" + this.key + "~=" + value + "]";
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+
 /**
- * Adds getTargetClass to ug4, so implementations report one Class.
+ * Adds getTargetClass to KDeclarationContainer, so implementations report one Class.
  */
-public interface ClassProvider extends ug4 {
+public interface ClassProvider extends KDeclarationContainer {
     Class getTargetClass();
 }

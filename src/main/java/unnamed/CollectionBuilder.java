@@ -21,7 +21,6 @@ public abstract class CollectionBuilder {
             // An overflowed result is clamped to Integer.MAX_VALUE.
             return newCapacity >= 0 ? newCapacity : Integer.MAX_VALUE;
         }
-        Errors.illegalArgument("cannot store more than MAX_VALUE elements");
-        return 0;
+        throw new IllegalArgumentException("cannot store more than MAX_VALUE elements");
     }
 }

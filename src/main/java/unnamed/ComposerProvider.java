@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Function;
+
 public interface ComposerProvider {
 
     /**
      * Having a single abstract method, this interface can be implemented with a lambda.
      */
-    LambdaBase getComposer();
+    Function getComposer();
 
 }

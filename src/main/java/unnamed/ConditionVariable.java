@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Clock;
+
 import android.os.SystemClock;
 
 /**
@@ -12,12 +14,12 @@ public
 
 final class ConditionVariable {
 
-  public final y99 clock;
+  public final Clock clock;
   public boolean isOpen;
 
   /** Varsayılan saat ile oluşturur. */
   public ConditionVariable() {
-    this(y99.a);
+    this(Clock.DEFAULT);
   }
 
   /**
@@ -25,7 +27,7 @@ final class ConditionVariable {
    *
    * @param clock Kullanılacak saat.
    */
-  public ConditionVariable(y99 clock) {
+  public ConditionVariable(Clock clock) {
     this.clock = clock;
   }
 

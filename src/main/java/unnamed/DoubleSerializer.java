@@ -1,23 +1,30 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 /**
  * Use the shared INSTANCE. The descriptor carries the serial name "kotlin.Double".
  */
-public final class DoubleSerializer implements Serializer {
+public final class DoubleSerializer implements KSerializer {
     public static final DoubleSerializer INSTANCE;
-    public static final PrimitiveDescriptor descriptor;
+    public static final PrimitiveSerialDescriptor descriptor;
 
     static {
         DoubleSerializer doubleSerializer = new DoubleSerializer();
         INSTANCE = doubleSerializer;
-        descriptor = new PrimitiveDescriptor("kotlin.Double", PrimitiveKind.DOUBLE);
+        descriptor = new PrimitiveSerialDescriptor("kotlin.Double", PrimitiveKind.DOUBLE.INSTANCE);
     }
 
     public DoubleSerializer() {
     }
 
     @Override
-    public final ClassDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Equivalence;
+
 import java.io.Serializable;
 
 /**
@@ -11,7 +13,7 @@ public final class EquivalenceWrapper implements Serializable {
     private final Equivalence equivalence;
     private final Object reference;
 
-    public EquivalenceWrapper(Equivalence equivalence, Object reference, UnusedMarker marker) {
+    public EquivalenceWrapper(Equivalence equivalence, Object reference, Object marker) {
         this(equivalence, reference);
     }
 

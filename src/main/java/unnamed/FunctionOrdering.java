@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+import com.google.common.base.Function;
+
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -9,11 +12,11 @@ import java.util.Arrays;
  */
 public final class FunctionOrdering extends Ordering implements Serializable {
     private static final long serialVersionUID = 0;
-    final Function1 function;
+    final Function function;
     final Ordering ordering;
 
-    public FunctionOrdering(Function1 function1, Ordering ordering) {
-        super(0);
+    public FunctionOrdering(Function function1, Ordering ordering) {
+        super();
         function1.getClass();
         this.function = function1;
         ordering.getClass();

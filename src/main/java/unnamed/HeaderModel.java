@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Single-argument callback. Side-effect implementations return Unit.
  */
-public interface HeaderModel extends LambdaBase {
+public interface HeaderModel extends Function {
     Object invoke(Object obj);
 }

@@ -3,6 +3,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
+
 public final class IntPlusFunction extends FunctionReferenceImpl implements Function2 {
     public static final IntPlusFunction INSTANCE = new IntPlusFunction();
 

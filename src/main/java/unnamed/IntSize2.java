@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 // Width and height pair; -1 marks an unset dimension.
 public final class IntSize2 {
 
@@ -25,7 +27,7 @@ public final class IntSize2 {
         if (h != -1 && h < 0) {
             valid = false;
         }
-        ye.h(valid);
+        Assertions.checkArgument(valid);
         this.width = w;
         this.height = h;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
+
 public final class MaxFunction extends FunctionReferenceImpl implements Function2 {
     public static final MaxFunction INSTANCE = new MaxFunction();
 
     public MaxFunction() {
         // Two parameters, pointing at FloatUtils.max with an int-to-int signature.
-        super(2, FloatUtils.class, "max", "max(II)I", 1);
+        super(2, kotlin.math.MathKt.class, "max", "max(II)I", 1);
     }
 
     public final Integer invoke(int i, int i2) {

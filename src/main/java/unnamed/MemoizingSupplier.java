@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
@@ -8,14 +10,14 @@ import java.io.Serializable;
  * Double-checked locking: after the first successful get(), later calls read value without locking
  * and never call delegate again.
  */
-public class MemoizingSupplier implements j79, Serializable {
+public class MemoizingSupplier implements Supplier, Serializable {
     private static final long serialVersionUID = 0;
     private transient Object lock;
-    final j79 delegate;
+    final Supplier delegate;
     transient volatile boolean initialized;
     transient Object value;
 
-    public MemoizingSupplier(j79 supplier) {
+    public MemoizingSupplier(Supplier supplier) {
         this.lock = new Object();
         supplier.getClass();
         this.delegate = supplier;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
 /**
@@ -10,7 +12,7 @@ public final class NullsFirstOrdering extends Ordering implements Serializable {
     final Ordering ordering;
 
     public NullsFirstOrdering(Ordering ordering) {
-        super(0);
+        super();
         this.ordering = ordering;
     }
 
@@ -53,19 +55,19 @@ public final class NullsFirstOrdering extends Ordering implements Serializable {
     }
 
     @Override
-    public <S> Ordering nullsFirst() {
+    public Ordering nullsFirst() {
         return this;
     }
 
     @Override
-    public <S> Ordering nullsLast() {
+    public Ordering nullsLast() {
         // This asks the wrapped ordering for nulls-last, dropping the nulls-first wrapper instead
         // of stacking a second one.
         return this.ordering.nullsLast();
     }
 
     @Override
-    public <S> Ordering reverse() {
+    public Ordering reverse() {
         // Reversing a nulls-first order puts nulls last, so the result is the reversed delegate
         // with nulls last.
         return this.ordering.reverse().nullsLast();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
 public final class NullsLastOrdering extends Ordering implements Serializable {
@@ -7,7 +9,7 @@ public final class NullsLastOrdering extends Ordering implements Serializable {
    final Ordering ordering;
 
    public NullsLastOrdering(Ordering ordering) {
-      super(0);
+      super();
       this.ordering = ordering;
    }
 
@@ -52,17 +54,17 @@ public final class NullsLastOrdering extends Ordering implements Serializable {
     * This delegates to the wrapped ordering, so nulls-first is not stacked on top of nulls-last.
     */
    @Override
-   public <S> Ordering nullsFirst() {
+   public Ordering nullsFirst() {
       return this.ordering.nullsFirst();
    }
 
    @Override
-   public <S> Ordering nullsLast() {
+   public Ordering nullsLast() {
       return this;
    }
 
    @Override
-   public <S> Ordering reverse() {
+   public Ordering reverse() {
       // Reversing also moves nulls to the front, since reversing nulls-last yields nulls-first.
       return this.ordering.reverse().nullsFirst();
    }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Wraps a sequence so that it can be iterated only once. */
-public final class OnceSequence implements ItemSequence {
+public final class OnceSequence implements Sequence {
     public final AtomicReference sq;
 
-    public OnceSequence(ItemSequence sequence) {
+    public OnceSequence(Sequence sequence) {
         this.sq = new AtomicReference<>(sequence);
     }
 
@@ -15,11 +17,10 @@ public final class OnceSequence implements ItemSequence {
     public final Iterator iterator() {
         // getAndSet(null) hands the sequence to exactly one caller, even under concurrent calls.
         // Every later call reaches Errors.illegalState.
-        ItemSequence sequence = (ItemSequence) this.sq.getAndSet(null);
+        Sequence sequence = (Sequence) this.sq.getAndSet(null);
         if (sequence != null) {
             return sequence.iterator();
         }
-        Errors.illegalState("This sequence can be consumed only once.");
-        return null;
+        throw new IllegalStateException("This sequence can be consumed only once.");
     }
 }

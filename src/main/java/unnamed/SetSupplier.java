@@ -1,20 +1,24 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Sets;
+
 import java.io.Serializable;
 import java.util.Set;
 
-public final class SetSupplier implements j79, Serializable {
+public final class SetSupplier implements Supplier, Serializable {
    private final int expectedValuesPerKey;
 
    public SetSupplier(int expectedValuesPerKey) {
       // The count is checked before it is stored, so get only ever sizes sets with an accepted
       // value.
-      dk6.m(expectedValuesPerKey, "expectedValuesPerKey");
+      Preconditions.checkArgument(expectedValuesPerKey >= 0, "%s cannot be negative but was: %s", "expectedValuesPerKey", expectedValuesPerKey);
       this.expectedValuesPerKey = expectedValuesPerKey;
    }
 
    @Override
    public Set<Object> get() {
-      return yy0.createWithExpectedSize(this.expectedValuesPerKey);
+      return Sets.newHashSetWithExpectedSize(this.expectedValuesPerKey);
    }
 }

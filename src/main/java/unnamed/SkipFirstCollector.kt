@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref.IntRef
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 /** Collector that swallows the first emit and forwards the rest downstream. */
 internal class SkipFirstCollector<T>(
     val count: IntRef,

@@ -1,11 +1,11 @@
 package unnamed;
 
+
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public abstract class ThreadLocalRandomBase extends RandomBase {
+public abstract class ThreadLocalRandomBase extends kotlin.random.Random {
     public ThreadLocalRandomBase() {
-        super(0);
     }
 
     /**

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.DataSourceException;
+
 import android.net.Uri;
 
 import java.io.IOException;
@@ -41,7 +45,7 @@ public final class UdpDataSource extends BaseDataSource {
         // called.
         host.getClass();
         int port = uri.getPort();
-        transferInitializing();
+        transferInitializing(dataSpec);
 
         try {
             address = InetAddress.getByName(host);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedInt implements Comparable {
    public final int value;
 
@@ -12,7 +14,7 @@ public final class UnsignedInt implements Comparable {
       int otherValue = ((UnsignedInt)other).value;
       // XOR with the sign bit turns unsigned order into signed order. For example, -1 becomes
       // 0x7FFFFFFF and so ranks above 1, which becomes 0x80000001.
-      return yb4.u(this.value ^ Integer.MIN_VALUE, otherValue ^ Integer.MIN_VALUE);
+      return Intrinsics.compare(this.value ^ Integer.MIN_VALUE, otherValue ^ Integer.MIN_VALUE);
    }
 
    @Override

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Subclasses build a cc1 from a continuation and one argument.
+ * Subclasses build a Continuation from a continuation and one argument.
  */
 public abstract class ValueProvider {
-    public abstract cc1 create(y91 continuation, Object obj);
+    public abstract Continuation create(Continuation continuation, Object obj);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Comparator;
 
@@ -7,7 +9,7 @@ import java.util.Comparator;
  * Delegates compare, equals, hashCode and toString to the wrapped comparator, so wrappers of equal
  * comparators are equal.
  */
-public final class hz0 extends hf6 implements Serializable {
+public final class hz0 extends Ordering implements Serializable {
    private static final long serialVersionUID = 0L;
    /**
     * Serializing succeeds only if this comparator is itself Serializable.
@@ -15,7 +17,7 @@ public final class hz0 extends hf6 implements Serializable {
    final Comparator<Object> comparator;
 
    public hz0(Comparator<Object> comparator) {
-      super(0);
+      super();
       // Rejects a null comparator.
       comparator.getClass();
       this.comparator = comparator;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+import com.google.common.collect.Iterators;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,17 +13,17 @@ import java.util.Iterator;
 /**
  * Compound comparator. Comparators are tried in order, and the first non-zero result decides.
  */
-public final class k31 extends hf6 implements Serializable {
+public final class k31 extends Ordering implements Serializable {
     private static final long serialVersionUID = 0;
     final Comparator<Object>[] comparators;
 
     public k31(Comparator<Object> comparator, Comparator<Object> comparator2) {
-        super(0);
+        super();
         this.comparators = new Comparator[]{comparator, comparator2};
     }
 
     public k31(Iterable<? extends Comparator<Object>> iterable) {
-        super(0);
+        super();
         Collection collection;
         Comparator<Object>[] emptyArray = new Comparator[0];
         // A Collection goes straight to an array; any other iterable is first drained into a list.
@@ -30,7 +33,7 @@ public final class k31 extends hf6 implements Serializable {
         } else {
             Iterator<? extends Comparator<Object>> iterator = iterable.iterator();
             ArrayList arrayList = new ArrayList();
-            w43.l(arrayList, iterator);
+            Iterators.addAll(arrayList, iterator);
             collection = arrayList;
         }
         this.comparators = (Comparator[]) collection.toArray(emptyArray);
@@ -73,6 +76,6 @@ public final class k31 extends hf6 implements Serializable {
 
     @Override
     public String toString() {
-        return HashUtils.appendAndBuild(new StringBuilder("Ordering.compound("), Arrays.toString(this.comparators), ")");
+        return new StringBuilder("Ordering.compound(").append(Arrays.toString(this.comparators)).append(")").toString();
     }
 }
