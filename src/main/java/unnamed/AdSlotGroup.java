@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 import android.net.Uri;
 
 import java.util.Arrays;
@@ -10,15 +14,15 @@ public final class AdSlotGroup {
     public final long[] durationsUs;
     public final int[] states;
     public final Uri[] uris;
-    public final MediaEntry[] mediaItems;
+    public final MediaItem[] mediaItems;
     public final String[] ids;
 
     /**
      * states and mediaItems must have the same length. durationsUs and ids are stored as given,
      * with no length check. The first argument is stored as adCount.
      */
-    public AdSlotGroup(int currentAdIndex, int[] states, MediaEntry[] mediaItems, long[] durationsUs, String[] ids) {
-        Checks.checkArgument(states.length == mediaItems.length);
+    public AdSlotGroup(int currentAdIndex, int[] states, MediaItem[] mediaItems, long[] durationsUs, String[] ids) {
+        Assertions.checkArgument(states.length == mediaItems.length);
         this.adCount = currentAdIndex;
         this.states = states;
         this.mediaItems = mediaItems;
@@ -31,9 +35,9 @@ public final class AdSlotGroup {
                 this.ids = ids;
                 return;
             }
-            MediaEntry mediaItem = mediaItems[i];
+            MediaItem mediaItem = mediaItems[i];
             // A null media item gives a null URI. A non-null item without localConfig throws.
-            uriArray[i] = mediaItem == null ? null : Objects.requireNonNull(mediaItem.localConfig).uri;
+            uriArray[i] = mediaItem == null ? null : Objects.requireNonNull(mediaItem.localConfiguration).uri;
             i++;
         }
     }
@@ -80,8 +84,6 @@ public final class AdSlotGroup {
     }
 
     static {
-        ResultFailure.keysOf(0, 1, 2, 3, 4);
-        ResultFailure.keysOf(5, 6, 7, 8, 9);
-        IntKeys.keyOf(10);
+        for (int i = 0; i <= 10; i++) Util.intToStringMaxRadix(i);
     }
 }

@@ -1,21 +1,23 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Assertions;
+
 import android.text.TextUtils;
 
 public final class DataSpec2 {
   public final String id;
-  public final StreamFormat first;
-  public final StreamFormat second;
+  public final Format first;
+  public final Format second;
   public final int offsetX;
   public final int offsetY;
 
-  public DataSpec2(String str, StreamFormat fragment, StreamFormat fragment2, int n, int n2) {
+  public DataSpec2(String str, Format fragment, Format fragment2, int n, int n2) {
     // At most one of the two offsets may be non-zero.
     Assertions.checkArgument(n == 0 || n2 == 0);
     // An empty or null id is rejected. Both formats must be non-null.
     if(TextUtils.isEmpty(str)) {
-      Failures.failEmpty();
-      throw null;
+      throw new IllegalArgumentException();
     }
     id = str;
     first = fragment;
@@ -42,6 +44,6 @@ public final class DataSpec2 {
   public final int hashCode() {
     // Seeded with ((offsetX + 527) * 31 + offsetY) * 31, then id, first and second are folded in
     // with 31. With both offsets 0 the seed is 506447.
-    return second.hashCode() + (first.hashCode() + HashUtils.hashString(((offsetX + 527) * 0x1F + offsetY) * 0x1F, 0x1F, id)) * 0x1F;
+    return second.hashCode() + (first.hashCode() + ((((offsetX + 527) * 0x1F + offsetY) * 0x1F + id.hashCode()) * 0x1F)) * 0x1F;
   }
 }

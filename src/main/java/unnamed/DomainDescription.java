@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DomainDescription extends TaggedEntry {
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+
+public final class DomainDescription extends Id3Frame {
     public final String domain;
     public final String description;
     public final String key;
@@ -32,7 +34,7 @@ public final class DomainDescription extends TaggedEntry {
     public final int hashCode() {
         // Folds domain, then description, from seed 527 with multiplier 31, then adds the key
         // hash, using the same fields as equals.
-        return this.key.hashCode() + HashUtils.hashString(HashUtils.hashString(527, 31, this.domain), 31, this.description);
+        return this.key.hashCode() + ((527 + this.domain.hashCode()) * 31 + this.description.hashCode()) * 31;
     }
 
     @Override

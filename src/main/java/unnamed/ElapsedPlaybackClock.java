@@ -1,23 +1,28 @@
 package unnamed;
 
+import androidx.media3.exoplayer.MediaClock;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Util;
+
 import android.os.SystemClock;
 
 /**
  * The position is accumulatedUs, plus the realtime elapsed since start while running, scaled by
  * the playback speed.
  */
-public final class ElapsedPlaybackClock implements PositionClock {
+public final class ElapsedPlaybackClock implements MediaClock {
 
-    public final ClockSource clock;
+    public final Clock clock;
 
     public boolean running;
     public long accumulatedUs;
     public long startRealtimeMs;
-    public PlaybackSpeed playbackParameters;
+    public PlaybackParameters playbackParameters;
 
-    public ElapsedPlaybackClock(ClockSource clock) {
+    public ElapsedPlaybackClock(Clock clock) {
         this.clock = clock;
-        this.playbackParameters = PlaybackSpeed.DEFAULT;
+        this.playbackParameters = PlaybackParameters.DEFAULT;
     }
 
     /**
@@ -52,7 +57,7 @@ public final class ElapsedPlaybackClock implements PositionClock {
     }
 
     @Override
-    public final void setPlaybackParameters(PlaybackSpeed parameters) {
+    public final void setPlaybackParameters(PlaybackParameters parameters) {
         if (this.running) {
             // Elapsed time at the old speed is folded in first, so the new speed applies only from
             // this moment.
@@ -62,7 +67,7 @@ public final class ElapsedPlaybackClock implements PositionClock {
     }
 
     @Override
-    public final PlaybackSpeed getPlaybackParameters() {
+    public final PlaybackParameters getPlaybackParameters() {
         return this.playbackParameters;
     }
 
@@ -75,8 +80,8 @@ public final class ElapsedPlaybackClock implements PositionClock {
         this.clock.getClass();
         // Scaled example: with usPerMs 2000 and 250 ms elapsed, 500000 us are added.
         long elapsedMs = SystemClock.elapsedRealtime() - this.startRealtimeMs;
-        PlaybackSpeed parameters = this.playbackParameters;
+        PlaybackParameters parameters = this.playbackParameters;
         // At normal speed convert directly, otherwise scale by the playback speed
-        return positionUs + (parameters.speed == 1.0f ? MediaUtil.msToUs(elapsedMs) : parameters.usPerMs * elapsedMs);
+        return positionUs + (parameters.speed == 1.0f ? Util.msToUs(elapsedMs) : parameters.getMediaTimeUsForPlayoutTimeMs(elapsedMs));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Passes every query straight to the wrapped timeline. Counts and window navigation are final, so
  * subclasses can override only getIndexOfPeriod, getPeriod, getUidOfPeriod and getWindow to change
@@ -33,7 +35,7 @@ public abstract class ForwardingTimeline2 extends Timeline {
     }
 
     @Override
-    public TimelinePeriod getPeriod(int i, TimelinePeriod period, boolean z) {
+    public Timeline.Period getPeriod(int i, Timeline.Period period, boolean z) {
         return this.timeline.getPeriod(i, period, z);
     }
 
@@ -53,7 +55,7 @@ public abstract class ForwardingTimeline2 extends Timeline {
     }
 
     @Override
-    public TimelineWindow getWindow(int i, TimelineWindow window, long j) {
+    public Timeline.Window getWindow(int i, Timeline.Window window, long j) {
         return this.timeline.getWindow(i, window, j);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Delegates to the wrapped timeline, then marks every returned period and window as a placeholder.
  */
@@ -9,14 +11,14 @@ public final class PlaceholderTimelineWrapper extends ForwardingTimeline2 {
 	}
 
 	@Override
-	public final TimelinePeriod getPeriod(int i, TimelinePeriod period, boolean flag) {
+	public final Timeline.Period getPeriod(int i, Timeline.Period period, boolean flag) {
 		super.getPeriod(i, period, flag);
 		period.isPlaceholder = true;
 		return period;
 	}
 
 	@Override
-	public final TimelineWindow getWindow(int i, TimelineWindow window, long projectionUs) {
+	public final Timeline.Window getWindow(int i, Timeline.Window window, long projectionUs) {
 		super.getWindow(i, window, projectionUs);
 		window.isPlaceholder = true;
 		return window;

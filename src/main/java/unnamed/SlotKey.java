@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 public final class SlotKey {
 
     public static final SlotKey EMPTY = new SlotKey(0);
@@ -26,8 +28,7 @@ public final class SlotKey {
     }
 
     static {
-        ResultFailure.listOf(0, 1, 2, 3, 4);
-        MediaUtil.toMaxRadixString(5);
+        for (int i = 0; i <= 5; i++) Util.intToStringMaxRadix(i);
     }
 
     public final boolean equals(Object obj) {

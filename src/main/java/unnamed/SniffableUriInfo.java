@@ -1,24 +1,28 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.extractor.SniffFailure;
+import com.google.common.collect.ImmutableList;
+
 import android.net.Uri;
 
 import java.util.List;
 
-public class SniffableUriInfo extends UriInfo {
+public class SniffableUriInfo extends ParserException {
 
    public final Uri uri;
-   public final com.google.common.collect.g sniffFailures;
+   public final ImmutableList sniffFailures;
 
    @Deprecated
    public SniffableUriInfo(String message, Uri uri) {
       // The deprecated form records an empty list of sniff failures.
-      this(message, uri, com.google.common.collect.g.of());
+      this(message, uri, ImmutableList.of());
    }
 
    public SniffableUriInfo(String message, Uri uri, List<? extends SniffFailure> failures) {
       // Only the message and the fixed arguments are passed up; the cause is null.
       super(message, null, false, 1);
       this.uri = uri;
-      this.sniffFailures = com.google.common.collect.g.copyOf(failures);
+      this.sniffFailures = ImmutableList.copyOf(failures);
    }
 }

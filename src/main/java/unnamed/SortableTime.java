@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class SortableTime extends w69 implements Comparable {
+import androidx.media3.extractor.text.SubtitleInputBuffer;
+
+public final class SortableTime extends SubtitleInputBuffer implements Comparable {
 
     public SortableTime(int pool) {
-        super(pool);
+        super();
     }
 
     public long weight;
@@ -11,10 +13,10 @@ public final class SortableTime extends w69 implements Comparable {
     @Override  // java.lang.Comparable
     public final int compareTo(Object o) {
         SortableTime other = (SortableTime) o;
-        if (!this.g(4) != !other.g(4)) {
-            return this.g(4) ? 1 : -1;
+        if (!this.getFlag(4) != !other.getFlag(4)) {
+            return this.getFlag(4) ? 1 : -1;
         } else {
-            long timeDiff = this.s - other.s;
+            long timeDiff = this.timeUs - other.timeUs;
             if (timeDiff != 0L) {
                 // Compares the sign of the long difference rather than casting it to int, which
                 // would truncate.
