@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 import android.graphics.drawable.Drawable;
 
 /**
  * Function reference that calls error(Drawable) on its bound receiver; the receiver must be a
  * BaseRequestOptions or the cast fails.
  */
-public final class ErrorOptionsFunction extends FunctionReferenceImpl implements ValueAction {
+public final class ErrorOptionsFunction extends FunctionReferenceImpl implements Function1 {
   @Override
   public Object invoke(Object o) {
     return invoke((Drawable) o);

@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 import android.graphics.drawable.Drawable;
 
-public final class PlaceholderFunction extends h23 implements s13 {
+public final class PlaceholderFunction extends FunctionReferenceImpl implements Function1 {
     public PlaceholderFunction(Object receiver) {
-        // Bound to ok7.placeholder on the given receiver.
-        super(1, receiver, ok7.class, "placeholder", "placeholder(Landroid/graphics/drawable/Drawable;)Lcom/bumptech/glide/request/BaseRequestOptions;", 0);
+        // Bound to BaseRequestOptions.placeholder on the given receiver.
+        super(1, receiver, BaseRequestOptions.class, "placeholder", "placeholder(Landroid/graphics/drawable/Drawable;)Lcom/bumptech/glide/request/BaseRequestOptions;", 0);
     }
 
     @Override
@@ -14,7 +18,7 @@ public final class PlaceholderFunction extends h23 implements s13 {
         return invoke((Drawable) drawable);
     }
 
-    public final ok7 invoke(Drawable drawable) {
-        return (ok7) ((ok7) this.receiver).l(drawable);
+    public final BaseRequestOptions invoke(Drawable drawable) {
+        return (BaseRequestOptions) ((BaseRequestOptions) this.receiver).placeholder(drawable);
     }
 }
