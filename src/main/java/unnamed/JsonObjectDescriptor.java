@@ -1,15 +1,23 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlin.collections.EmptyList;
+
 import java.util.List;
 
 /**
  * Describes a JSON object as a map of keys to JSON elements and forwards per-element queries to
  * the map descriptor.
  */
-public final class JsonObjectDescriptor implements ClassDescriptor {
+public final class JsonObjectDescriptor implements SerialDescriptor {
     public static final JsonObjectDescriptor INSTANCE;
     public static final String SERIAL_NAME;
-    public final MapDescriptor delegate;
+    public final SerialDescriptor delegate;
 
     static {
         INSTANCE = new JsonObjectDescriptor();
@@ -18,12 +26,12 @@ public final class JsonObjectDescriptor implements ClassDescriptor {
 
     public JsonObjectDescriptor() {
         // Touches the key serializer so it is initialized before the map descriptor is built.
-        KeySerializer keySerializer = KeySerializer.INSTANCE;
-        this.delegate = ep0.l(JsonElementSerializer.INSTANCE).descriptor;
+        KSerializer keySerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
+        this.delegate = BuiltinSerializersKt.MapSerializer(keySerializer, JsonElementSerializer.INSTANCE).getDescriptor();
     }
 
     @Override
-    public boolean getIsNullable() {
+    public boolean isNullable() {
         return false;
     }
 
@@ -63,11 +71,11 @@ public final class JsonObjectDescriptor implements ClassDescriptor {
 
     @Override
     public SerialKind getKind() {
-        return x59.i;
+        return StructureKind.MAP.INSTANCE;
     }
 
     @Override
-    public ClassDescriptor getElementDescriptor(int i) {
+    public SerialDescriptor getElementDescriptor(int i) {
         return this.delegate.getElementDescriptor(i);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ViewVisibilityEvent {
     VIEW_APPEAR,
     VIEW_DISAPPEAR;
@@ -7,9 +10,9 @@ public enum ViewVisibilityEvent {
     /**
      * Built once from values(), so getEntries returns the same instance on every call.
      */
-    private static final e72 $ENTRIES = ep0.t(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static e72 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
