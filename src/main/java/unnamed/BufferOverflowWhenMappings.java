@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public abstract class BufferOverflowWhenMappings {
    /**
     * Indexed by enum ordinal and holding 1-based case numbers. A value of 0 means the constant has

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DelayedRunnable extends ScheduledTask {
+import kotlinx.coroutines.EventLoopImplBase;
+
+public final class DelayedRunnable extends EventLoopImplBase.DelayedTask {
     public final Runnable task;
 
     public DelayedRunnable(Runnable task, long scheduledTimeNanos) {

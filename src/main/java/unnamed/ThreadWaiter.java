@@ -1,13 +1,18 @@
 package unnamed;
 
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.EventLoop;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.locks.LockSupport;
 
-public final class ThreadWaiter extends CoroutineBase {
+public final class ThreadWaiter extends AbstractCoroutine {
     public final Thread thread;
-    public final EventLoopHandle signal;
+    public final EventLoop signal;
 
-    public ThreadWaiter(ExecutionContext context, Thread thread, EventLoopHandle eventLoop) {
-        super(context, true);
+    public ThreadWaiter(CoroutineContext context, Thread thread, EventLoop eventLoop) {
+        super(context, true, true);
         this.thread = thread;
         this.signal = eventLoop;
     }
@@ -16,7 +21,7 @@ public final class ThreadWaiter extends CoroutineBase {
     public final void afterCompletion(Object obj) {
         // Wakes the waiting thread on completion; no unpark is needed when completion runs on that
         // thread itself.
-        if (!Intrinsics.m(Thread.currentThread(), this.thread)) {
+        if (!Intrinsics.areEqual(Thread.currentThread(), this.thread)) {
             LockSupport.unpark(this.thread);
         }
     }

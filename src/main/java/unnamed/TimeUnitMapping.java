@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.concurrent.TimeUnit;
+
 public abstract class TimeUnitMapping {
     // Maps each TimeUnit ordinal to its switch case number
     public static final int[] $SwitchMap$unnamed$TimeUnit;
