@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 public final class AccessibilityActionSpan extends ClickableSpan {
     public final int actionId;
-    public final NodeInfoHolder host;
+    public final AccessibilityNodeInfoCompat host;
     public final int spanId;
 
-    public AccessibilityActionSpan(int spanId, NodeInfoHolder host, int actionId) {
+    public AccessibilityActionSpan(int spanId, AccessibilityNodeInfoCompat host, int actionId) {
         this.spanId = spanId;
         this.host = host;
         this.actionId = actionId;
@@ -21,6 +23,6 @@ public final class AccessibilityActionSpan extends ClickableSpan {
         // so the action can tell which span was clicked.
         Bundle bundle = new Bundle();
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        this.host.info.performAction(this.actionId, bundle);
+        this.host.performAction(this.actionId, bundle);
     }
 }

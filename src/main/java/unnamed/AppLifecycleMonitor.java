@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import android.os.Handler;
 
 /**
@@ -9,7 +13,7 @@ public final class AppLifecycleMonitor implements LifecycleOwner {
 
     public int startedCount;
 
-    public final LifecycleRegistry registry = new LifecycleRegistry(this, true);
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
 
     public int resumedCount;
 

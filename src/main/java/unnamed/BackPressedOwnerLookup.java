@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcherOwner;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import app.revera.R;
 
-public final class BackPressedOwnerLookup extends LambdaImpl implements ValueAction {
+public final class BackPressedOwnerLookup extends Lambda implements Function1 {
     public static final BackPressedOwnerLookup INSTANCE = new BackPressedOwnerLookup();
 
     public BackPressedOwnerLookup() {
@@ -20,11 +24,11 @@ public final class BackPressedOwnerLookup extends LambdaImpl implements ValueAct
      * Reads only this view's tag and does not walk parents. Returns null when the tag is absent or
      * of another type; a null view throws.
      */
-    public final BackPressedOwner invoke(View view) {
+    public final OnBackPressedDispatcherOwner invoke(View view) {
         view.getClass();
         Object tag = view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
-        if (tag instanceof BackPressedOwner) {
-            return (BackPressedOwner) tag;
+        if (tag instanceof OnBackPressedDispatcherOwner) {
+            return (OnBackPressedDispatcherOwner) tag;
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.ext.SdkExtensions;
+
 import android.os.Build;
 
 /** Runs the extension version checks once on API 30 and above. */
@@ -12,12 +14,12 @@ public abstract class BuildVersionCompat {
         int SDK_INT = Build.VERSION.SDK_INT;
         // Below API 30 no check runs; at 30 or above all four run, in this order.
         if (SDK_INT >= 30)
-            ApiCheck.require(30);
+            SdkExtensions.getExtensionVersion(30);
         if (SDK_INT >= 30)
-            ApiCheck.require(31);
+            SdkExtensions.getExtensionVersion(31);
         if (SDK_INT >= 30)
-            ApiCheck.require(33);
+            SdkExtensions.getExtensionVersion(33);
         if (SDK_INT >= 30)
-            ApiCheck.require(1000000);
+            SdkExtensions.getExtensionVersion(1000000);
     }
 }

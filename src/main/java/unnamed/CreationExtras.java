@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 public abstract class CreationExtras {
     public final LinkedHashMap extras = new LinkedHashMap();
 
-    public Object getExtra(ExtraKey key) {
+    public Object getExtra(androidx.lifecycle.viewmodel.CreationExtras.Key key) {
         // The base lookup always returns null, whatever the map holds.
         return null;
     }

@@ -1,24 +1,29 @@
 package unnamed;
 
-public final class FullyDrawnCallback extends LambdaImpl implements r13 {
+import androidx.activity.ComponentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    final DrawReportingActivity owner;
+public final class FullyDrawnCallback extends Lambda implements Function0 {
+
+    final ComponentActivity owner;
 
     public final void invoke_2() {
         this.owner.reportFullyDrawn();
     }
 
-    public FullyDrawnCallback(DrawReportingActivity activity) {
+    public FullyDrawnCallback(ComponentActivity activity) {
         super(0);
         this.owner = activity;
     }
 
     /**
-     * Fits reportFullyDrawn to the no-argument r13 shape and returns the shared cu9.a value.
+     * Fits reportFullyDrawn to the no-argument Function0 shape and returns Unit.
      */
     @Override
     public Object invoke() {
         invoke_2();
-        return cu9.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.TargetFragmentUsageViolation;
+
 /**
  * Records the target and request code of a rejected target-fragment assignment.
  */
-public final class InvalidTargetFragmentException extends TargetFragmentViolation {
-    private final HostFragment targetFragment;
+public final class InvalidTargetFragmentException extends TargetFragmentUsageViolation {
+    private final Fragment targetFragment;
     private final int requestCode;
 
-    public InvalidTargetFragmentException(HostFragment fragment, HostFragment targetFragment, int requestCode) {
-        // Null fragments throw NullPointerException here, before the message is built.
+    public InvalidTargetFragmentException(Fragment fragment, Fragment targetFragment, int requestCode) {
+        super(fragment, "Attempting to set target fragment " + targetFragment + " with request code " + requestCode + " for fragment " + fragment);
+        // Null fragments throw NullPointerException here, once the message is built.
         fragment.getClass();
         targetFragment.getClass();
-        super(fragment, "Attempting to set target fragment " + targetFragment + " with request code " + requestCode + " for fragment " + fragment);
         this.targetFragment = targetFragment;
         this.requestCode = requestCode;
     }
@@ -20,7 +23,7 @@ public final class InvalidTargetFragmentException extends TargetFragmentViolatio
         return this.requestCode;
     }
 
-    public final HostFragment getTargetFragment() {
+    public final Fragment getTargetFragment() {
         return this.targetFragment;
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
 public final class LifecycleRecord {
     public int index;
-    public jz2 owner;
-    public nv4 targetState;
-    public nv4 currentState;
+    public Fragment owner;
+    public Lifecycle.State targetState;
+    public Lifecycle.State currentState;
     public boolean attached;
     public int pausedCount;
     public int hiddenCount;
@@ -13,18 +16,18 @@ public final class LifecycleRecord {
 
     public LifecycleRecord() { }
 
-    public LifecycleRecord(jz2 instance, int index, int regExpStart) {
+    public LifecycleRecord(Fragment instance, int index, int regExpStart) {
         this.index = index;
         this.owner = instance;
         this.attached = true;
-        this.targetState = (this.currentState = nv4.RESUMED);
+        this.targetState = (this.currentState = Lifecycle.State.RESUMED);
     }
 
-    public LifecycleRecord(jz2 owner, int index) {
+    public LifecycleRecord(Fragment owner, int index) {
         this.index = index;
         this.owner = owner;
         this.attached = false;
-        nv4 blockexpr4 = nv4.RESUMED;
+        Lifecycle.State blockexpr4 = Lifecycle.State.RESUMED;
         this.targetState = blockexpr4;
         this.currentState = blockexpr4;
     }

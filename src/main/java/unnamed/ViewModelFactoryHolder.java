@@ -1,22 +1,29 @@
 package unnamed;
 
-public class ViewModelFactoryHolder implements ModelFactory {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
+public class ViewModelFactoryHolder implements ViewModelProvider.Factory {
     public static ViewModelFactoryHolder INSTANCE;
 
     @Override
-    public CloseableViewModel createFactory(Class cls) {
-        return CollectionUtils.createViewModel(cls);
+    public ViewModel create(Class cls) {
+        return JvmViewModelProviders.INSTANCE.createViewModel(cls);
     }
 
     @Override
-    public final CloseableViewModel createFactoryFor(TypeRef typeRef, CopyableAttributes copyableAttributes) {
+    public final ViewModel create(KClass typeRef, CreationExtras copyableAttributes) {
         Class modelClass;
-        modelClass = BackgroundModifier.javaClassOf(typeRef);
-        return createFactoryWith(modelClass, copyableAttributes);
+        modelClass = JvmClassMappingKt.getJavaClass(typeRef);
+        return create(modelClass, copyableAttributes);
     }
 
     @Override
-    public CloseableViewModel createFactoryWith(Class cls, CopyableAttributes extras) {
-        return createFactory(cls);
+    public ViewModel create(Class cls, CreationExtras extras) {
+        return create(cls);
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants
 
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequence
@@ -13,6 +14,6 @@ private fun View.allViews(): Sequence<View> = sequence {
     // The view itself comes first, before any of its descendants.
     yield(this@allViews)
     if (this@allViews is ViewGroup) {
-        yieldAll(ViewTreeIterator(ChildIteratorFactory(this@allViews, 8)))
+        yieldAll(this@allViews.descendants)
     }
 }

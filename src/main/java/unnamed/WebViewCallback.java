@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
+
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -7,5 +10,5 @@ import android.webkit.WebView;
  * Handles one URI load; the outcome is delivered through resultHandler, not returned.
  */
 public interface WebViewCallback {
-    void handle(WebView webView, WebContext webContext, Uri uri, boolean z, WebResultHandler resultHandler);
+    void handle(WebView webView, WebMessageCompat webContext, Uri uri, boolean z, JavaScriptReplyProxy resultHandler);
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class m48 extends vm7 {
-    public m48(jz2 fragment) {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.RetainInstanceUsageViolation;
+
+public final class m48 extends RetainInstanceUsageViolation {
+    public m48(Fragment fragment) {
         // The message includes the fragment's string form.
         super(fragment, "Attempting to set retain instance for fragment " + fragment);
     }
