@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.OneShotPreDrawListener;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -37,8 +39,8 @@ public final class DeferredEndAnimationSet extends AnimationSet implements Runna
       if (!super_getTransformation) {
          this.finished = true;
          // On the first frame that reports the end, this set registers with the container through
-         // PreDrawHelper.
-         PreDrawHelper.add(this.container, this);
+         // OneShotPreDrawListener.
+         OneShotPreDrawListener.add(this.container, this);
       }
 
       return true;
@@ -53,7 +55,7 @@ public final class DeferredEndAnimationSet extends AnimationSet implements Runna
          boolean super_getTransformation = super.getTransformation(currentTime, outTransformation, scale);
          if (!super_getTransformation) {
             this.finished = true;
-            PreDrawHelper.add(this.container, this);
+            OneShotPreDrawListener.add(this.container, this);
          }
          return true;
       }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.collection.internal.RuntimeHelpersKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 public abstract class IntList {
 
     /**
@@ -9,12 +13,12 @@ public abstract class IntList {
     public int size;
 
     public final int get(int index) {
-        // An out-of-range index goes to LayoutOwner.fail; the 0 is reached only if that call
+        // An out-of-range index goes to throwIndexOutOfBoundsException; the 0 is reached only if that call
         // returns.
         if (index >= 0 && index < this.size) {
             return this.values[index];
         }
-        LayoutOwner.fail("Index must be between 0 and size");
+        RuntimeHelpersKt.throwIndexOutOfBoundsException("Index must be between 0 and size");
         return 0;
     }
 
@@ -22,8 +26,8 @@ public abstract class IntList {
         if (this.size != 0) {
             return this.values[this.size - 1];
         }
-        // Calling last on an empty list goes to Precondition.fail.
-        Precondition.fail("IntList is empty.");
+        // Calling last on an empty list goes to throwNoSuchElementException.
+        RuntimeHelpersKt.throwNoSuchElementException("IntList is empty.");
         return 0;
     }
 
@@ -35,9 +39,9 @@ public abstract class IntList {
             if (other.size == this.size) {
                 int[] thisValues = this.values;
                 int[] otherValues = other.values;
-                IntRange range = RangeUtils.range(0, this.size);
-                int first = range.first;
-                int last = range.last;
+                IntRange range = RangesKt.until(0, this.size);
+                int first = range.getFirst();
+                int last = range.getLast();
                 if (first <= last) {
                     while (true) {
                         if (thisValues[first] != otherValues[first]) {

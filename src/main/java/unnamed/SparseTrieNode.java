@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 import android.util.SparseArray;
 
 public final class SparseTrieNode {
-    public KeySequence value;
+    public TypefaceEmojiRasterizer value;
     public final SparseArray<SparseTrieNode> children;
 
     public SparseTrieNode(int capacity) {
@@ -14,14 +16,14 @@ public final class SparseTrieNode {
      * Adds one node per key from start through end inclusive. The node for keyAt(end) holds slot,
      * replacing any earlier value. Recursion depth equals end - start + 1.
      */
-    public final void insert(KeySequence slot, int start, int end) {
-        int key = slot.keyAt(start);
+    public final void insert(TypefaceEmojiRasterizer slot, int start, int end) {
+        int key = slot.getCodepointAt(start);
         SparseArray<SparseTrieNode> sparseArray = this.children;
         SparseTrieNode child = (SparseTrieNode) sparseArray.get(key);
 
         if (child == null) {
             child = new SparseTrieNode(1);
-            sparseArray.put(slot.keyAt(start), child);
+            sparseArray.put(slot.getCodepointAt(start), child);
         }
         if (start < end) {
             child.insert(slot, start + 1, end);
