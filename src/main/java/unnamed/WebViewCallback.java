@@ -10,5 +10,5 @@ import android.webkit.WebView;
  * Handles one URI load; the outcome is delivered through resultHandler, not returned.
  */
 public interface WebViewCallback {
-    void handle(WebView webView, WebMessageCompat webContext, Uri uri, boolean z, JavaScriptReplyProxy resultHandler);
+    void onPostMessage(WebView webView, WebMessageCompat webContext, Uri uri, boolean z, JavaScriptReplyProxy resultHandler);
 }
