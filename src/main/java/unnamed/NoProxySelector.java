@@ -25,7 +25,7 @@ public final class NoProxySelector extends ProxySelector {
         }
         // A null URI is sent to CoroutineErrors.fail with a message. The select result is then
         // null.
-        CoroutineErrors.fail("uri must not be null");
+        CoroutineErrors.illegalArgument("uri must not be null");
         return null;
     }
 }
