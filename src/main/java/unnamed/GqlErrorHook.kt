@@ -1,0 +1,9 @@
+package unnamed
+
+/** Maps GQL client errors; 22 keeps the error and logs it. */
+class GqlErrorHook(private val kind: Byte) : (Throwable) -> Throwable {
+    override fun invoke(error: Throwable): Throwable {
+        AppLog.log("gql: " + error.javaClass.simpleName + ": " + error.message)
+        return error
+    }
+}
