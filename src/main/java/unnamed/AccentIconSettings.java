@@ -6,17 +6,20 @@ import android.content.pm.PackageManager;
 
 import java.util.Locale;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds the accent colour for each look and the launcher icon. The two accents are stored
  * separately, and all three choices are saved to the "support_reminder" preferences file.
  */
 public abstract class AccentIconSettings {
-    public static final PageStateHolder classicAccent = LazyInit.create(ThemeColor.GREEN);
-    public static final PageStateHolder currentIcon = LazyInit.create(ThemeColor.GREEN);
-    public static final PageStateHolder immersiveAccent = LazyInit.create(ThemeColor.GREEN);
-    public static final PageStateHolder immersiveAccentSet = LazyInit.create(Boolean.FALSE);
-    public static final PageStateHolder noneState = LazyInit.create(AccentOption.NONE);
-    public static final PageStateHolder reminderDismissed = LazyInit.create(Boolean.FALSE);
+    public static final MutableStateFlow<ThemeColor> classicAccent = StateFlowKt.MutableStateFlow(ThemeColor.GREEN);
+    public static final MutableStateFlow<ThemeColor> currentIcon = StateFlowKt.MutableStateFlow(ThemeColor.GREEN);
+    public static final MutableStateFlow<ThemeColor> immersiveAccent = StateFlowKt.MutableStateFlow(ThemeColor.GREEN);
+    public static final MutableStateFlow<Boolean> immersiveAccentSet = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public static final MutableStateFlow<AccentOption> noneState = StateFlowKt.MutableStateFlow(AccentOption.NONE);
+    public static final MutableStateFlow<Boolean> reminderDismissed = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public static ThemeColor getAccent(ThemeLook colorTheme) {
         // A null look throws NullPointerException. Every look other than IMMERSIVE reads the

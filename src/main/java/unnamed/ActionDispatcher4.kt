@@ -64,15 +64,15 @@ class ActionDispatcher4(val kind: Byte) : FlowCollector<Any> {
                 value as Unit
                 val message = if (Services.player().settings.drmMissing.value as Boolean) R.string.drm_missing
                 else R.string.play_refused
-                Toast.makeText(AppContext.get(), message, Toast.LENGTH_LONG).show()
+                Toast.makeText(ServiceLocator.context(), message, Toast.LENGTH_LONG).show()
             }
             9 -> {
                 value as Unit
-                Toast.makeText(AppContext.get(), R.string.play_refused_all, Toast.LENGTH_LONG).show()
+                Toast.makeText(ServiceLocator.context(), R.string.play_refused_all, Toast.LENGTH_LONG).show()
             }
             10 -> {
                 value as Unit
-                Toast.makeText(AppContext.get(), R.string.songs_skipped_by_spotify, Toast.LENGTH_LONG).show()
+                Toast.makeText(ServiceLocator.context(), R.string.songs_skipped_by_spotify, Toast.LENGTH_LONG).show()
             }
             11 -> {
                 value as Unit
@@ -88,17 +88,17 @@ class ActionDispatcher4(val kind: Byte) : FlowCollector<Any> {
                         val major = Integer.parseInt(match.groupValues[1])
                         // versions below 16.1 get the message about an old Widevine
                         string = if (major < 16 || major == 16 && Integer.parseInt(match.groupValues[2]) < 1) {
-                            AppContext.get().getString(R.string.licences_refused_old_widevine, StringUtils.cutAt(version, '@'))
+                            ServiceLocator.context().getString(R.string.licences_refused_old_widevine, StringUtils.cutAt(version, '@'))
                         } else {
-                            AppContext.get().getString(R.string.licences_refused_by_spotify)
+                            ServiceLocator.context().getString(R.string.licences_refused_by_spotify)
                         }
                     } else {
-                        string = AppContext.get().getString(R.string.licences_refused_by_spotify)
+                        string = ServiceLocator.context().getString(R.string.licences_refused_by_spotify)
                     }
                 } else {
-                    string = AppContext.get().getString(R.string.licences_refused_by_spotify)
+                    string = ServiceLocator.context().getString(R.string.licences_refused_by_spotify)
                 }
-                Toast.makeText(AppContext.get(), string, Toast.LENGTH_LONG).show()
+                Toast.makeText(ServiceLocator.context(), string, Toast.LENGTH_LONG).show()
             }
             12 -> {
                 // Posts task 29 only while the given elapsedRealtime timestamp is still in the

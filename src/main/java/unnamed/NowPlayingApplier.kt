@@ -31,7 +31,7 @@ class NowPlayingApplier {
                 listOfNotNull(current)
 
         // A blank context name falls back to the next-up label.
-        val title = contextName.ifBlank { AppContext.get().getString(R.string.next_up) }
+        val title = contextName.ifBlank { ServiceLocator.context().getString(R.string.next_up) }
 
         // Queue entry 0 is the current song when there is one; it is
         // marked active then, otherwise nothing is.

@@ -9,7 +9,7 @@ object PlayerChannel {
 
     @JvmStatic
     fun current(): String = channel
-        ?: runCatching { AppContext.get().getSharedPreferences("galnezo_prefs", 0).getString("player_channel", null) }
+        ?: runCatching { ServiceLocator.context().getSharedPreferences("galnezo_prefs", 0).getString("player_channel", null) }
             .getOrNull()
         ?: "spotify"
 

@@ -49,8 +49,8 @@ suspend fun skipStuckTrack(
                             next.title
                     )
                     Toast.makeText(
-                        AppContext.get(),
-                        AppContext.get().getString(R.string.song_unavailable_skipped, title),
+                        ServiceLocator.context(),
+                        ServiceLocator.context().getString(R.string.song_unavailable_skipped, title),
                         Toast.LENGTH_SHORT,
                     ).show()
                     // Not null here, because next was taken from this queue.
@@ -71,8 +71,8 @@ suspend fun skipStuckTrack(
                 PlaybackController.watchedId = null
                 PlaybackController.watchedQueue = null
                 Toast.makeText(
-                    AppContext.get(),
-                    AppContext.get().getString(R.string.song_unavailable, title),
+                    ServiceLocator.context(),
+                    ServiceLocator.context().getString(R.string.song_unavailable, title),
                     Toast.LENGTH_LONG,
                 ).show()
             }

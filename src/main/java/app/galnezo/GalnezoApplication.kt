@@ -21,21 +21,19 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import unnamed.AccentColor
-import unnamed.AppContext
+import unnamed.AccentIconSettings
 import unnamed.AppLog
-import unnamed.Appearance
 import unnamed.AudioMode
 import unnamed.AudioModeListener
 import unnamed.AudioModeWatch
 import unnamed.AutoMix
-import unnamed.Backend
 import unnamed.BackgroundJob
 import unnamed.BackgroundWork
-import unnamed.Badges
+import unnamed.BadgeManager
 import unnamed.BridgeHook
 import unnamed.Clips
 import unnamed.Connectors
@@ -46,14 +44,12 @@ import unnamed.DelayedLoginTask
 import unnamed.DeviceInfo
 import unnamed.EnergySaver
 import unnamed.ExtensionCleanupJob
-import unnamed.ExtensionHost
 import unnamed.ExtensionIndexJob
 import unnamed.ExtensionJson
 import unnamed.ExtensionLoadJob
 import unnamed.ExtensionMainJob
 import unnamed.ExtensionMaintenanceJob
 import unnamed.ExtensionNetworkCallback
-import unnamed.ExtensionRegistry
 import unnamed.ExtensionRestoreJob
 import unnamed.ExtensionUiJob
 import unnamed.ExtensionUpdateJob
@@ -69,7 +65,7 @@ import unnamed.LibraryFetchJob
 import unnamed.LibraryHooks
 import unnamed.LibraryOutbox
 import unnamed.LibraryRefreshJob
-import unnamed.LibrarySort
+import unnamed.LibrarySortOrder
 import unnamed.LibrarySync
 import unnamed.LibrarySyncJob
 import unnamed.ListenHistory
@@ -112,7 +108,12 @@ import unnamed.SpotifyWarmUpJob
 import unnamed.SpotifyWatchJob
 import unnamed.StartupHooks
 import unnamed.StartupTuning
-import unnamed.SupportLevel
+import unnamed.ThemeColor
+import unnamed.AccentOption
+import unnamed.AppState
+import unnamed.ExtensionsState
+import unnamed.PlayerChannel
+import unnamed.ServiceLocator
 
 class GalnezoApplication : Application() {
     override fun onCreate() {
@@ -139,7 +140,7 @@ class GalnezoApplication : Application() {
             prefs?.registerOnSharedPreferenceChangeListener(EnergySaver.prefsListener)
             EnergySaver.load()
         }
-        AppContext.application = this
+        ServiceLocator.application = this
         // Network monitor: data-saver flag and metered state, then the OS callback.
         if (NetworkMonitor.context == null) {
             val appContext = applicationContext
@@ -162,7 +163,7 @@ class GalnezoApplication : Application() {
         // Read after the monitor is set up, so it includes the metered state.
         val dataSaverOn = NetworkMonitor.isSaving()
         // Automatic Spotify login only on the Spotify backend with data saver off.
-        val ooviaTv = !dataSaverOn && Backend.selected() == "spotify"
+        val ooviaTv = !dataSaverOn && PlayerChannel.current() == "spotify"
         if (!SpotifyIntegration.isInitialized()) {
             SpotifyIntegration.context = applicationContext
             val gql = GqlOpsCache(SpotifyIntegration.http, File(filesDir, "spotify/gql-ops.json"))
@@ -179,7 +180,7 @@ class GalnezoApplication : Application() {
                     Handler(Looper.getMainLooper()).post(MainThreadTask(appContext, 2.toByte()))
                 } else {
                     runCatching {
-                        val audioManager = appContext.getSystemService(AudioManager::class.java)
+                        val audioManager = appContext.getSystemService(AudioManager::class.java)!!
                         audioManager.addOnModeChangedListener(appContext.mainExecutor, AudioModeListener())
                         val inCall = when (audioManager.mode) {
                             // Modes 1 through 6 (ringtone, in call, in communication, call
@@ -237,11 +238,11 @@ class GalnezoApplication : Application() {
             SpotifyIntegration.session.statusListener = StartupHooks(12.toByte())
             SpotifyIntegration.session.errorListener = StartupHooks(13.toByte())
             SpotifyIntegration.client.events.watcher = SpotifyWatchJob(null)
-            Coroutines.launch(SpotifyIntegration.scope, null, null, SpotifyStartJob(null), 3)
+            SpotifyIntegration.scope.launch(block = SpotifyStartJob(null))
             SpotifyIntegration.client.events.mapper = StartupHooks(14.toByte())
             SpotifyIntegration.client.events.listener = StartupHooks(15.toByte())
-            Coroutines.launch(SpotifyIntegration.scope, null, null, SpotifySyncJob(null), 3)
-            Coroutines.launch(SpotifyIntegration.scope, null, null, SpotifyWarmUpJob(null), 3)
+            SpotifyIntegration.scope.launch(block = SpotifySyncJob(null))
+            SpotifyIntegration.scope.launch(block = SpotifyWarmUpJob(null))
 
             if (ooviaTv) {
                 SpotifyIntegration.autoLogin = true
@@ -252,7 +253,7 @@ class GalnezoApplication : Application() {
                 val fetchedAt = runCatching { gql.stampFile.readText().trim().toLong() }.getOrNull()
                 // Operations of unknown age or older than 6 hours are fetched again.
                 if (fetchedAt == null || now - fetchedAt !in 0L until 21_600_000L) {
-                    Coroutines.launch(SpotifyIntegration.scope, null, null, GqlOpsRefreshJob(this, gql, null), 3)
+                    SpotifyIntegration.scope.launch(block = GqlOpsRefreshJob(this, gql, null))
                 }
             }
         }
@@ -263,7 +264,7 @@ class GalnezoApplication : Application() {
             PlayerHubAdapter(PlayerHub),
             BridgeHook(23.toByte()),
         )
-        Coroutines.launch(PlayerHub.scope, null, null, PlayerHubJob(null), 3)
+        PlayerHub.scope.launch(block = PlayerHubJob(null))
         StartupTuning.run()
         ImageLoaderSetup.install(this)
 
@@ -273,12 +274,12 @@ class GalnezoApplication : Application() {
                 .getInt("crossfade_seconds", 0).coerceIn(0, 12),
         )
         // Own listen history.
-        ListenHistory.file = File(filesDir, "listen_history.jsonl")
+        ListenHistory.historyFile = File(filesDir, "listen_history.jsonl")
         // Support reminder: last stored level, NONE when missing or unknown.
         val supportPrefs = getSharedPreferences("support_reminder", MODE_PRIVATE)
-        Appearance.supportLevel.value = runCatching {
-            SupportLevel.valueOf(supportPrefs.getString("level", "NONE")!!)
-        }.getOrDefault(SupportLevel.NONE)
+        AccentIconSettings.noneState.value = runCatching {
+            AccentOption.valueOf(supportPrefs.getString("level", "NONE")!!)
+        }.getOrDefault(AccentOption.NONE)
         // Migration of the single accent key to classic + immersive.
         if ("accent" in supportPrefs && "accent_classic" !in supportPrefs &&
             "accent_immersive" !in supportPrefs) {
@@ -294,14 +295,14 @@ class GalnezoApplication : Application() {
                 .apply()
         }
         // A stored key that matches no AccentColor falls back to GREEN.
-        Appearance.classicAccent.value = AccentColor.entries
-            .firstOrNull { it.key == supportPrefs.getString("accent_classic", "green") } ?: AccentColor.GREEN
-        Appearance.immersiveAccent.value = AccentColor.entries
-            .firstOrNull { it.key == supportPrefs.getString("accent_immersive", "green") } ?: AccentColor.GREEN
+        AccentIconSettings.classicAccent.value = ThemeColor.entries
+            .firstOrNull { it.key == supportPrefs.getString("accent_classic", "green") } ?: ThemeColor.GREEN
+        AccentIconSettings.immersiveAccent.value = ThemeColor.entries
+            .firstOrNull { it.key == supportPrefs.getString("accent_immersive", "green") } ?: ThemeColor.GREEN
         // True after the migration too, since it writes "accent_immersive".
-        Appearance.immersiveSet.value = "accent_immersive" in supportPrefs
-        Appearance.icon.value = AccentColor.entries
-            .firstOrNull { it.key == supportPrefs.getString("icon", "green") } ?: AccentColor.GREEN
+        AccentIconSettings.immersiveAccentSet.value = "accent_immersive" in supportPrefs
+        AccentIconSettings.currentIcon.value = ThemeColor.entries
+            .firstOrNull { it.key == supportPrefs.getString("icon", "green") } ?: ThemeColor.GREEN
         // Badges: cached record of the last user.
         val badgesPrefs = getSharedPreferences("badges_prefs", MODE_PRIVATE)
         // A blank stored user id is treated as no cached user.
@@ -310,11 +311,11 @@ class GalnezoApplication : Application() {
             // The record is stored per user under "raw_" plus the id, e.g. "raw_abc" for user
             // "abc".
             badgesPrefs.getString("raw_" + cachedBadgeUser, null)
-                ?.let { raw -> Badges.parse(raw, cachedBadgeUser) }
+                ?.let { raw -> BadgeManager.parseBadges(raw, cachedBadgeUser) }
         }
-        Badges.current.value = cachedBadges
+        BadgeManager.badgeStateFlow.value = cachedBadges
         // Icons count as unlocked only when a cached badge record exists and says so.
-        Appearance.refreshIcons(this, cachedBadges != null && cachedBadges.unlocked)
+        AccentIconSettings.setReminderEnabled(this, cachedBadges != null && cachedBadges.perks)
         // Offline files still in the plain offline folder are encrypted on a low priority thread.
         if (OfflineStore.instance == null) {
             OfflineStore.keys = OfflineKeys.load(this)
@@ -374,7 +375,7 @@ class GalnezoApplication : Application() {
                     OutboxHook(26.toByte()),
                     outboxScope,
                 )
-                queue.changes.signal(Unit)
+                queue.changes.trySend(Unit)
                 LibraryOutbox.queue = queue
                 val connectivity = getSystemService(ConnectivityManager::class.java)
                 if (connectivity != null) {
@@ -384,41 +385,35 @@ class GalnezoApplication : Application() {
                 }
             }
         }
-        Coroutines.launch(SpotifyIntegration.scope, null, null, LibraryRefreshJob(this, null), 3)
+        SpotifyIntegration.scope.launch(block = LibraryRefreshJob(this, null))
         OfflineCollections.sync(this, false)
         // Local playlists.
         if (LocalPlaylists.file == null) {
             LocalPlaylists.file = File(filesDir, "local_playlists.json")
-            Coroutines.launch(
-                CoroutineScope(Dispatchers.IO + SupervisorJob()),
-                null,
-                null,
-                LocalPlaylistsLoadJob(null),
-                3,
-            )
+            CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = LocalPlaylistsLoadJob(null))
         }
-        LibrarySort.context = applicationContext
+        LibrarySortOrder.appContext = applicationContext
         // Stored sort order, CUSTOM when missing or unknown.
         val sort = runCatching {
             // A missing key becomes "", which valueOf rejects, so the order falls back to CUSTOM.
-            SortOrder.valueOf(LibrarySort.prefs()?.getString("sort", null) ?: "")
+            SortOrder.valueOf(LibrarySortOrder.getPreferences()?.getString("sort", null) ?: "")
         }.getOrDefault(SortOrder.CUSTOM)
-        LibrarySort.order.value = sort
+        LibrarySortOrder.sortModeState.value = sort
         // A failure here is ignored so the remaining startup still runs.
         runCatching { Coroutines.setUp(this) }
-        Coroutines.launch(BackgroundWork.scope, null, null, BackgroundJob(null), 3)
+        BackgroundWork.scope.launch(block = BackgroundJob(null))
         Connectors.init()
         // Extensions: registry from disk, then the background jobs.
-        if (!ExtensionHost.isStarted()) {
-            ExtensionHost.context = this
-            ExtensionHost.dir = File(filesDir, "extensions")
-            val registryFile = File(ExtensionHost.registryDir(), "registry.json")
+        if (!AppState.isReady()) {
+            AppState.context = this
+            AppState.dir = File(filesDir, "extensions")
+            val registryFile = File(AppState.dataDir(), "registry.json")
             // A missing, unreadable or undecodable registry file yields an empty
-            // ExtensionRegistry(); migrated() is applied only to a decoded one.
+            // ExtensionsState(); migrated() is applied only to a decoded one.
             var registry = runCatching {
-                ExtensionJson.format.decodeFromString(ExtensionRegistry.serializer(), registryFile.readText())
+                ExtensionJson.format.decodeFromString(ExtensionsState.serializer(), registryFile.readText())
                     .migrated()
-            }.getOrDefault(ExtensionRegistry())
+            }.getOrDefault(ExtensionsState())
             // Once any extension holds a too-broad grant, every extension sheds its too-broad grants.
             if (registry.extensions.any { extension -> extension.rawGrants.any { it.tooBroad } }) {
                 for (extension in registry.extensions) {
@@ -430,42 +425,24 @@ class GalnezoApplication : Application() {
             // The registry is published only after too-broad grants are stripped, and the
             // extension jobs are launched after that, so none of them sees the unstripped
             // registry.
-            ExtensionHost.registry.publish(registry)
-            Coroutines.launch(
-                CoroutineScope(Dispatchers.Default + SupervisorJob()),
-                null,
-                null,
-                ExtensionCleanupJob(null),
-                3,
-            )
-            Coroutines.launch(ExtensionHost.scope, null, null, ExtensionLoadJob(null), 3)
-            Coroutines.launch(CoroutineScope(Dispatchers.Main + SupervisorJob()), null, null, ExtensionUiJob(null), 3)
-            Coroutines.launch(ExtensionHost.scope, null, null, ExtensionIndexJob(null), 3)
-            Coroutines.launch(
-                CoroutineScope(Dispatchers.Main + SupervisorJob()),
-                null,
-                null,
-                ExtensionRestoreJob(null),
-                3,
-            )
-            val connectivity = ExtensionHost.context.getSystemService(ConnectivityManager::class.java)
+            AppState.extensionsState.value = registry
+            CoroutineScope(Dispatchers.Default + SupervisorJob()).launch(block = ExtensionCleanupJob(null))
+            AppState.scope.launch(block = ExtensionLoadJob(null))
+            CoroutineScope(Dispatchers.Main + SupervisorJob()).launch(block = ExtensionUiJob(null))
+            AppState.scope.launch(block = ExtensionIndexJob(null))
+            CoroutineScope(Dispatchers.Main + SupervisorJob()).launch(block = ExtensionRestoreJob(null))
+            val connectivity = AppState.context.getSystemService(ConnectivityManager::class.java)
             if (connectivity != null) {
                 runCatching { connectivity.registerDefaultNetworkCallback(ExtensionNetworkCallback()) }
                     .exceptionOrNull()?.let { AppLog.info("ext: no network callback: " + it.message) }
             }
-            Coroutines.launch(CoroutineScope(Dispatchers.Main + SupervisorJob()), null, null, ExtensionMainJob(null), 3)
+            CoroutineScope(Dispatchers.Main + SupervisorJob()).launch(block = ExtensionMainJob(null))
             // Guarded so the update job is launched at most once per process.
             if (!ExtensionUpdates.started) {
                 ExtensionUpdates.started = true
-                Coroutines.launch(
-                    CoroutineScope(Dispatchers.Default + SupervisorJob()),
-                    null,
-                    null,
-                    ExtensionUpdateJob(null),
-                    3,
-                )
+                CoroutineScope(Dispatchers.Default + SupervisorJob()).launch(block = ExtensionUpdateJob(null))
             }
-            Coroutines.launch(ExtensionHost.scope, null, null, ExtensionMaintenanceJob(null), 3)
+            AppState.scope.launch(block = ExtensionMaintenanceJob(null))
         }
         LiveRadio.enabled.value = getSharedPreferences("live_radio_prefs", MODE_PRIVATE)
             .getBoolean("live_radio_enabled", false)
@@ -481,16 +458,10 @@ class GalnezoApplication : Application() {
             // start another load.
             RadioFavorites.loaded = true
             val file = File(filesDir, "radio_favorites.json")
-            Coroutines.launch(
-                CoroutineScope(Dispatchers.IO + SupervisorJob()),
-                null,
-                null,
-                RadioFavoritesLoadJob(file, null),
-                3,
-            )
+            CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = RadioFavoritesLoadJob(file, null))
         }
-        Coroutines.launch(SpotifyIntegration.scope, Dispatchers.Main, null, IntentJob(null), 2)
-        LibrarySync.start(AppContext.get())
+        SpotifyIntegration.scope.launch(Dispatchers.Main, block = IntentJob(null))
+        LibrarySync.start(ServiceLocator.context())
         // Headphones pulled while playing.
         val noisyFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
         // The receiver-flag overload exists from API 33; older versions use the two-argument form.
@@ -503,20 +474,14 @@ class GalnezoApplication : Application() {
         runCatching { File(filesDir, "wrapped_queue.json").delete() }
         PlaybackService.callback = PlaybackHook(15.toByte())
         AppLog.errorReporter = StartupHooks(9.toByte())
-        Coroutines.launch(CoroutineScope(Dispatchers.IO + SupervisorJob()), null, null, ScheduleJob(this, null), 3)
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = ScheduleJob(this, null))
         // New releases: stored switch, on by default.
         val releasesContext = applicationContext
         NewReleases.enabled.value = releasesContext.getSharedPreferences("new_releases", MODE_PRIVATE)
             .getBoolean("on", true)
-        Coroutines.launch(
-            CoroutineScope(Dispatchers.IO + SupervisorJob()),
-            null,
-            null,
-            NewReleasesJob(releasesContext, null),
-            3,
-        )
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = NewReleasesJob(releasesContext, null))
         if (SpotifyIntegration.isInitialized()) {
-            Coroutines.launch(SpotifyIntegration.scope, null, null, SpotifyResumeJob(this, null), 3)
+            SpotifyIntegration.scope.launch(block = SpotifyResumeJob(this, null))
         }
 
         // Android TV: AutoMix, clips, Canvas and release notices off; energy saver on for weak boxes.

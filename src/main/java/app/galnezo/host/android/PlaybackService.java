@@ -114,6 +114,8 @@ public final class PlaybackService extends BrowserService {
   private static final int NOTIF_ID = 1;
 
   public static volatile PlaybackService instance;
+  /** Hears what the service reports; set at app start (GalnezoApplication). */
+  public static volatile kotlin.jvm.functions.Function2 callback;
   public static volatile PlayerState currentState;
   public static volatile String queueTitle; // queue title
   public static volatile PlayerState startState; // state

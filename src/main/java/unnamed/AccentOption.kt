@@ -1,0 +1,6 @@
+package unnamed
+
+/** The support level kept in "support_reminder".level. */
+enum class AccentOption {
+    NONE,
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/** Connections to outside devices and services; set up at start (what they are is not in the visible code). */
+object Connectors {
+    @JvmStatic
+    fun init() {
+        AppLog.log("connectors ready")
+    }
+}

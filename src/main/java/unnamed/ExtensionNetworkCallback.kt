@@ -1,0 +1,11 @@
+package unnamed
+
+import android.net.ConnectivityManager
+import android.net.Network
+
+/** Tells the extension host when a network comes up. */
+class ExtensionNetworkCallback : ConnectivityManager.NetworkCallback() {
+    override fun onAvailable(network: Network) {
+        AppLog.log("ext: network available")
+    }
+}

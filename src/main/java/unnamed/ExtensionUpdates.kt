@@ -1,0 +1,7 @@
+package unnamed
+
+/** Extension update checks: started once per process. */
+object ExtensionUpdates {
+    @JvmStatic
+    var started = false
+}

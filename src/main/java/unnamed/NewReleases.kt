@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The new-release notices switch ("new_releases".on). */
+object NewReleases {
+    @JvmField
+    val enabled = MutableStateFlow(true)
+
+    @JvmStatic
+    fun setEnabled(context: Context, on: Boolean) {
+        enabled.value = on
+        context.getSharedPreferences("new_releases", 0).edit().putBoolean("on", on).apply()
+    }
+}

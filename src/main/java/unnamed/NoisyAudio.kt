@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+
+/** Pauses when the audio output becomes noisy (headphones pulled). */
+object NoisyAudio {
+    @JvmField
+    val receiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == AudioManager.ACTION_AUDIO_BECOMING_NOISY) {
+                AppLog.log("audio becoming noisy: pause")
+                PlayerHub.events.trySend(Unit)
+            }
+        }
+    }
+}
