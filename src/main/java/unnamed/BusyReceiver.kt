@@ -1,10 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.monotonicFrameClock
+
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+@OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
 class BusyReceiver<E>(
     private val channel: ReceiveChannel<E>,
 ) {
@@ -12,7 +15,7 @@ class BusyReceiver<E>(
         // Awaits a frame on each pass while the receive is pending.
         val j = launch {
             while (isActive) {
-                getMonotonicFrameClock(coroutineContext).send { }
+                coroutineContext.monotonicFrameClock.withFrameNanos { }
             }
         }
         // The frame loop is cancelled whether receive returns or throws. Otherwise coroutineScope

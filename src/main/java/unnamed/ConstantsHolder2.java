@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.animation.core.EasingKt;
+
 public abstract class ConstantsHolder2 {
    /**
     * Built once at class load and never reassigned.
     */
-   public static final cs9 SPEC = new cs9(15, 0, sz1.b);
+   public static final TweenSpec SPEC = new TweenSpec(15, 0, EasingKt.getLinearOutSlowInEasing());
 }

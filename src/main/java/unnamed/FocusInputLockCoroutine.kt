@@ -1,23 +1,26 @@
 package unnamed
 
+import androidx.compose.foundation.BasicTooltipState
+
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 internal class FocusInputLockCoroutine(
     private val it: FocusState,
     private val receivedKeyboardFocus: MutableState<Boolean>,
-    private val state: vk9,
+    private val state: BasicTooltipState,
 ) {
     suspend operator fun invoke() {
         if (it.isFocused) {
             receivedKeyboardFocus.value = true
-            state.c(MutatePriority.PreventUserInput)
+            state.show(MutatePriority.PreventUserInput)
         }
         // Focus left after it had been received: undo the state
-        if (receivedKeyboardFocus.value && state.b() && !it.isFocused) {
+        if (receivedKeyboardFocus.value && state.isVisible && !it.isFocused) {
             receivedKeyboardFocus.value = false
-            state.a()
+            state.dismiss()
         }
     }
 }

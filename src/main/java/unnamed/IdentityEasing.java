@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.animation.core.Easing;
+
 /**
  * Linear easing: the output equals the input, e.g. 0.25 gives 0.25.
  */
-public final class IdentityEasing implements EasingCurve {
+public final class IdentityEasing implements Easing {
    @Override
-   public final float ease(float fraction) {
+   public final float transform(float fraction) {
       return fraction;
    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum LayoutPass {
     Measuring,
     LookaheadMeasuring,
@@ -7,9 +10,9 @@ public enum LayoutPass {
     LookaheadLayingOut,
     Idle;
 
-    private static final EntryList entries = EnumEntryFactory.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

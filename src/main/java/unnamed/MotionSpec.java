@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationSpec;
+
 /**
  * Marker subtype of Motion that declares no members of its own.
  */
-public interface MotionSpec extends Motion {
+public interface MotionSpec extends AnimationSpec {
 }

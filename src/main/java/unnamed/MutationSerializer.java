@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.compose.foundation.MutationInterruptedException;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class MutationSerializer {
     public final AtomicReference pendingMutation = new AtomicReference(null);
-    public final CancellationSignal2 cancelSignal = new CancellationSignal2();
+    public final Mutex cancelSignal = MutexKt.Mutex(false);
 
     /**
      * A lower primary than the pending mutation throws CancellationException. An equal or higher
@@ -15,7 +19,7 @@ public final class MutationSerializer {
         while (true) {
             AtomicReference ref = pendingMutation;
             ColorSchemePair current = (ColorSchemePair) ref.get();
-            if (current != null && canonical.primary.compareTo(current.primary) < 0) {
+            if (current != null && canonical.palette.compareTo(current.palette) < 0) {
                 throw new CancellationException("Current mutation had a higher priority");
             }
             // If another thread swaps first, the outer loop rereads the reference and rechecks
@@ -23,7 +27,7 @@ public final class MutationSerializer {
             do {
                 if (ref.compareAndSet(current, canonical)) {
                     if (current != null) {
-                        current.secondary.cancel(new CancelledMutation());
+                        current.scheme.cancel(new MutationInterruptedException());
                     }
                     return;
                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum SelectionMode2 {
     None,
     Selection,
@@ -8,9 +11,9 @@ public enum SelectionMode2 {
     /**
      * Built once from values(), so it lists the constants in declaration order.
      */
-    private static final EntryList $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return SelectionMode2.$ENTRIES;
     }
 }
