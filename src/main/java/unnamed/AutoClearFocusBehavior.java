@@ -25,6 +25,6 @@ public final class AutoClearFocusBehavior {
 
     @Override
     public final String toString() {
-        return Outlines.wrapInt(this.value, "AutoClearFocusBehavior(value=", ")");
+        return "AutoClearFocusBehavior(value=" + this.value + ")";
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.concurrent.CancellationException;
 
 /**
@@ -19,13 +21,13 @@ public abstract class CancelledSignalException extends CancellationException {
     /**
      * Bit 1 of mask discards msg, so the no-argument constructor yields a null message.
      */
-    public CancelledSignalException(String msg, int mask, xi1 marker) {
+    public CancelledSignalException(String msg, int mask, DefaultConstructorMarker marker) {
         this(0 != (mask & 1) ? null : msg);
     }
 
     @Override
     public Throwable fillInStackTrace() {
-        setStackTrace(SelectionUtils.emptyStackTrace);
+        setStackTrace(new StackTraceElement[0]);
         return this;
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
- * Every method takes the LayoutContext to act on and reports an int.
+ * Every method takes the Density to act on and reports an int.
  */
 public interface ChunkSource {
-    int readInto(LayoutContext layoutContext, FlowState flowState);
+    int readInto(Density layoutContext, LayoutDirection flowState);
 
-    int readIntoBuffer(LayoutContext layoutContext, FlowState flowState);
+    int readIntoBuffer(Density layoutContext, LayoutDirection flowState);
 
-    int available(LayoutContext layoutContext);
+    int available(Density layoutContext);
 
-    int remaining(LayoutContext layoutContext);
+    int remaining(Density layoutContext);
 }

@@ -1,36 +1,39 @@
 package unnamed;
 
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import kotlin.jvm.functions.Function0;
+
 import java.util.Map;
 
 /**
  * Forwards all four lq7 calls to delegate unchanged, with the same arguments and results.
  */
-public final class DelegatingCacheStore implements lq7 {
-    public final mq7 delegate;
-    public final EventSink eventSink;
+public final class DelegatingCacheStore implements SaveableStateRegistry {
+    public final SaveableStateRegistry delegate;
+    public final Function0 eventSink;
 
-    public DelegatingCacheStore(mq7 delegate, EventSink eventSink) {
+    public DelegatingCacheStore(SaveableStateRegistry delegate, Function0 eventSink) {
         this.delegate = delegate;
         this.eventSink = eventSink;
     }
 
     @Override
-    public final kq7 a(String videoId, r13 onReady) {
-        return delegate.a(videoId, onReady);
+    public final SaveableStateRegistry.Entry registerProvider(String videoId, Function0 onReady) {
+        return delegate.registerProvider(videoId, onReady);
     }
 
     @Override
-    public final boolean b(Object element) {
-        return delegate.b(element);
+    public final boolean canBeSaved(Object element) {
+        return delegate.canBeSaved(element);
     }
 
     @Override
-    public final Map c() {
-        return delegate.c();
+    public final Map performSave() {
+        return delegate.performSave();
     }
 
     @Override
-    public final Object d(String key) {
-        return delegate.d(key);
+    public final Object consumeRestored(String key) {
+        return delegate.consumeRestored(key);
     }
 }

@@ -1,19 +1,23 @@
 package unnamed;
 
-public final class ListenerHostItem extends BaseSessionComponent implements SessionListener {
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierNode;
+
+public final class ListenerHostItem extends Modifier.Node implements FocusRequesterModifierNode {
     /**
      * Must be set before onStart and stay unchanged until onStop, so unregister reaches the same
      * list.
      */
-    public ContextOptions owner;
+    public FocusRequester owner;
 
     @Override
-    public final void onStart() {
-        owner.listeners.register(this);
+    public final void onAttach() {
+        owner.getFocusRequesterNodes$ui_release().add(this);
     }
 
     @Override
-    public final void onStop() {
-        owner.listeners.unregister(this);
+    public final void onDetach() {
+        owner.getFocusRequesterNodes$ui_release().remove(this);
     }
 }

@@ -1,20 +1,25 @@
 package unnamed;
 
-public final class PlaceLambda extends LambdaBase implements Fn1 {
-    final PlacedItem placeable;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.Placeable;
+import kotlin.Unit;
 
-    public PlaceLambda(PlacedItem placeable) {
+public final class PlaceLambda extends Lambda implements Function1 {
+    final Placeable placeable;
+
+    public PlaceLambda(Placeable placeable) {
         super(1);
         this.placeable = placeable;
     }
 
     @Override
     public Object invoke(Object obj) {
-        invoke((PlacementContext) obj);
-        return UnitValue.INSTANCE;
+        invoke((Placeable.PlacementScope) obj);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(PlacementContext context) {
-        PlacementContext.place(context, this.placeable, 0, 0);
+    public final void invoke(Placeable.PlacementScope context) {
+        context.place(this.placeable, 0, 0, 0.0f);
     }
 }

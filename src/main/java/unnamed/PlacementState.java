@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum PlacementState {
     IsPlacedInLookahead,
     IsPlacedInApproach,
@@ -8,7 +11,7 @@ public enum PlacementState {
     /**
      * Built once from values(), so getEntries always returns the same list.
      */
-    private static final EnumEntries $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

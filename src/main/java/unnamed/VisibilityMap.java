@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.animation.EnterExitState;
+
 /**
  * Maps each phase ordinal to a switch case number; a phase missing at runtime keeps the default 0.
  */
@@ -7,15 +9,15 @@ public abstract class VisibilityMap {
     public static final int[] $SwitchMap$unnamed$EnterExitPhase;
 
     static {
-        int[] map = new int[EnterExitPhase.values().length];
+        int[] map = new int[EnterExitState.values().length];
         try {
-            map[EnterExitPhase.Visible.ordinal()] = 1;
+            map[EnterExitState.Visible.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[EnterExitPhase.PreEnter.ordinal()] = 2;
+            map[EnterExitState.PreEnter.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[EnterExitPhase.PostExit.ordinal()] = 3;
+            map[EnterExitState.PostExit.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$EnterExitPhase = map;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class i00 {
    public final Object a;
 
@@ -11,7 +13,7 @@ public final class i00 {
    public final boolean equals(Object other) {
       if (other instanceof i00) {
          Object otherResult = ((i00)other).a;
-         if (yb4.m(this.a, otherResult)) {
+         if (Intrinsics.areEqual(this.a, otherResult)) {
             return true;
          }
       }
