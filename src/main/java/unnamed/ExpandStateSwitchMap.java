@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.FlowLayoutOverflow;
+
 // Ordinal lookup table used by switches over the overflow type.
 public abstract class ExpandStateSwitchMap {
    public static final int[] $SwitchMap$unnamed$zt2;
@@ -7,21 +9,21 @@ public abstract class ExpandStateSwitchMap {
    static {
       // Case numbers start at 1; a constant missing at run time leaves its slot at 0 instead of
       // failing setup.
-      int[] overflowMap = new int[zt2.values().length];
+      int[] overflowMap = new int[FlowLayoutOverflow.OverflowType.values().length];
       try {
-         overflowMap[zt2.Visible.ordinal()] = 1;
+         overflowMap[FlowLayoutOverflow.OverflowType.Visible.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         overflowMap[zt2.Clip.ordinal()] = 2;
+         overflowMap[FlowLayoutOverflow.OverflowType.Clip.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
       try {
-         overflowMap[zt2.ExpandIndicator.ordinal()] = 3;
+         overflowMap[FlowLayoutOverflow.OverflowType.ExpandIndicator.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
       try {
-         overflowMap[zt2.ExpandOrCollapseIndicator.ordinal()] = 4;
+         overflowMap[FlowLayoutOverflow.OverflowType.ExpandOrCollapseIndicator.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
       $SwitchMap$unnamed$zt2 = overflowMap;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.PlatformResolveInterceptor;
+
 /**
  * Value type: equality and hashCode both depend only on fontWeightAdjustment, so instances with
  * the same adjustment are interchangeable.
  */
-public final class FontResolveInterceptor implements ResolveInterceptor {
+public final class FontResolveInterceptor implements PlatformResolveInterceptor {
     public final int fontWeightAdjustment;
 
     public FontResolveInterceptor(int i) {
@@ -29,6 +31,6 @@ public final class FontResolveInterceptor implements ResolveInterceptor {
 
     @Override
     public final String toString() {
-        return HashUtils.describe(this.fontWeightAdjustment, "AndroidFontResolveInterceptor(fontWeightAdjustment=", ")");
+        return "AndroidFontResolveInterceptor(fontWeightAdjustment=" + this.fontWeightAdjustment + ")";
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Color;
+
 import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -12,7 +14,7 @@ import android.graphics.drawable.RippleDrawable;
 public final class ProjectedRippleDrawable extends RippleDrawable {
     public final boolean bounded;
     public boolean projected;
-    public ColorAlpha tint;
+    public Color tint;
 
     public ProjectedRippleDrawable(boolean bounded) {
         super(ColorStateList.valueOf(-16777216), null, bounded ? new ColorDrawable(-1) : null);

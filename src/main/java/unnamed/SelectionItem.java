@@ -1,18 +1,21 @@
 package unnamed;
 
+import androidx.compose.ui.node.OwnerScope;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Offsets and markers start as null and are filled in later.
  */
-public final class SelectionItem implements Selectable {
+public final class SelectionItem implements OwnerScope {
    public final int position;
    public final List items;
    public Float startOffset;
    public Float endOffset;
-   public SelectionAnchor startMarker;
-   public SelectionAnchor endMarker;
+   public ScrollAxisRange startMarker;
+   public ScrollAxisRange endMarker;
 
    public SelectionItem(int position, ArrayList items) {
       this.position = position;
@@ -24,7 +27,7 @@ public final class SelectionItem implements Selectable {
    }
 
    @Override
-   public boolean isActive() {
+   public boolean isValidOwnerScope() {
       // Active only while this object is in items. contains relies on equals, which this class
       // does not override, so the check compares identity.
       return this.items.contains(this);

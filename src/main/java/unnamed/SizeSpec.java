@@ -13,7 +13,7 @@ public interface SizeSpec {
      * Default minimum target is 48 by 48, packed into one long.
      */
     default long minimumTargetSize() {
-        return PaddingModifiers.sizeOf(48.0f, 48.0f);
+        return ((long) Float.floatToRawIntBits(48.0f) << 32) | (Float.floatToRawIntBits(48.0f) & 0xffffffffL);
     }
 
     default float maximumVelocity() {

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.concurrent.CancellationException;
 
 public abstract class StackFreeCancellationException extends CancellationException {
@@ -27,7 +29,7 @@ public abstract class StackFreeCancellationException extends CancellationExcepti
 
     @Override // java.lang.Throwable
     public Throwable fillInStackTrace() {
-        setStackTrace(TextNormalizer.emptyStackTrace);
+        setStackTrace(new StackTraceElement[0]);
         return this;
     }
 }

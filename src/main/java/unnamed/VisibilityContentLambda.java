@@ -1,13 +1,25 @@
 package unnamed;
 
-public final class VisibilityContentLambda extends LambdaImpl implements Function2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.animation.core.MutableTransitionState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-    final VisibilityState visibleState;
+public final class VisibilityContentLambda extends Lambda implements Function2 {
+
+    final MutableTransitionState visibleState;
     final Modifier modifier;
     final EnterTransition enter;
     final ExitTransition exit;
     final String label;
-    final TriFunction content;
+    final Function3 content;
     final int changedFlags;
     final int defaultFlags;
 
@@ -17,7 +29,7 @@ public final class VisibilityContentLambda extends LambdaImpl implements Functio
         return Unit.INSTANCE;
     }
 
-    public VisibilityContentLambda(VisibilityState visibleState, Modifier modifier, EnterTransition enter, ExitTransition exit, String label, TriFunction content, int changedFlags, int defaultFlags) {
+    public VisibilityContentLambda(MutableTransitionState visibleState, Modifier modifier, EnterTransition enter, ExitTransition exit, String label, Function3 content, int changedFlags, int defaultFlags) {
         super(2);
         this.visibleState = visibleState;
         this.modifier = modifier;
@@ -30,6 +42,6 @@ public final class VisibilityContentLambda extends LambdaImpl implements Functio
     }
 
     public final void invoke(Composer composer, int flags) {
-        AnimatedVisibilityHelper.AnimatedVisibility(this.visibleState, this.modifier, this.enter, this.exit, this.label, this.content, composer, AppHelpers.spreadBits(this.changedFlags | 1), this.defaultFlags);
+        AnimatedVisibilityKt.AnimatedVisibility(this.visibleState, this.modifier, this.enter, this.exit, this.label, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
     }
 }

@@ -1,19 +1,24 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.node.LookaheadCapablePlaceable;
+import androidx.compose.ui.layout.Placeable;
+
 import java.util.Map;
 
 /**
  * Measure result holding fixed sizes. a() runs the placement block in scope f.B.
  */
-public final class i55 implements cg5 {
+public final class i55 implements MeasureResult {
     public final int a;
     public final int b;
     public final Map c;
-    public final s13 d;
-    public final s13 e;
-    public final j55 f;
+    public final Function1 d;
+    public final Function1 e;
+    public final LookaheadCapablePlaceable f;
 
-    public i55(int width, int height, Map alignmentLines, s13 rulers, s13 placementBlock, j55 scope) {
+    public i55(int width, int height, Map alignmentLines, Function1 rulers, Function1 placementBlock, LookaheadCapablePlaceable scope) {
         this.a = width;
         this.b = height;
         this.c = alignmentLines;
@@ -23,8 +28,8 @@ public final class i55 implements cg5 {
     }
 
     @Override
-    public final void a() {
-        k55 placementScope = this.f.B;
+    public final void placeChildren() {
+        Placeable.PlacementScope placementScope = this.f.getPlacementScope();
         this.e.invoke(placementScope);
     }
 
@@ -32,22 +37,22 @@ public final class i55 implements cg5 {
      * Height is returned by b(), width by e().
      */
     @Override
-    public final int b() {
+    public final int getHeight() {
         return this.b;
     }
 
     @Override
-    public final Map c() {
+    public final Map getAlignmentLines() {
         return this.c;
     }
 
     @Override
-    public final int e() {
+    public final int getWidth() {
         return this.a;
     }
 
     @Override
-    public final s13 g() {
+    public final Function1 getRulers() {
         return this.d;
     }
 }
