@@ -1,9 +1,15 @@
 package unnamed;
 
-final class FocusRestorerElement extends NodeElement {
-    public final ContextOptions fallback;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRestorerNode;
+import kotlin.jvm.internal.Intrinsics;
 
-    public FocusRestorerElement(ContextOptions contextOptions) {
+final class FocusRestorerElement extends ModifierNodeElement {
+    public final FocusRequester fallback;
+
+    public FocusRestorerElement(FocusRequester contextOptions) {
         this.fallback = contextOptions;
     }
 
@@ -13,22 +19,22 @@ final class FocusRestorerElement extends NodeElement {
             return true;
         }
         // Equality depends only on fallback, and hashCode must follow the same field.
-        if (!(obj instanceof FocusRestorerElement) || !ObjectUtils.areEqual(this.fallback, ((FocusRestorerElement) obj).fallback)) {
+        if (!(obj instanceof FocusRestorerElement) || !Intrinsics.areEqual(this.fallback, ((FocusRestorerElement) obj).fallback)) {
             return false;
         }
         return true;
     }
 
     @Override
-    public final BaseSessionComponent createNode() {
+    public final Modifier.Node create() {
         // Nodes are created with the element's fallback. updateNode copies a new fallback onto an
         // existing node instead of recreating it.
-        return new FocusRestoreNode(this.fallback);
+        return new FocusRestorerNode(this.fallback);
     }
 
     @Override
-    public final void updateNode(BaseSessionComponent baseSessionComponent) {
-        ((FocusRestoreNode) baseSessionComponent).fallback = this.fallback;
+    public final void update(Modifier.Node baseSessionComponent) {
+        ((FocusRestorerNode) baseSessionComponent).setFallback(this.fallback);
     }
 
     @Override

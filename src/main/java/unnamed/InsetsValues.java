@@ -40,10 +40,6 @@ public final class InsetsValues {
 
     @Override
     public final String toString() {
-        return CrashReporter.concatFields(
-                "InsetsValues(left=", ", top=", this.left,
-                ", right=", this.top).append(this.right)
-                .append(", bottom=").append(this.bottom).append(")")
-                .toString();
+        return "InsetsValues(left=" + this.left + ", top=" + this.top + ", right=" + this.right + ", bottom=" + this.bottom + ")";
     }
 }

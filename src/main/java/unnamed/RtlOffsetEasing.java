@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class RtlOffsetEasing implements Easing {
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.unit.LayoutDirection;
+
+public final class RtlOffsetEasing implements BringIntoViewSpec {
     public final Function0 offsetProvider;
     public final LayoutDirection layoutDirection;
     public final boolean reversed;
-    public final Easing delegate;
+    public final BringIntoViewSpec delegate;
 
-    public RtlOffsetEasing(Function0 offset, LayoutDirection dir, boolean reversed, Easing delegate) {
+    public RtlOffsetEasing(Function0 offset, LayoutDirection dir, boolean reversed, BringIntoViewSpec delegate) {
         this.offsetProvider = offset;
         this.layoutDirection = dir;
         this.reversed = reversed;
@@ -17,7 +21,7 @@ public final class RtlOffsetEasing implements Easing {
      * The provider's value is truncated to an int before use, so 12.9 becomes 12.
      */
     @Override
-    public final float transform(float fraction, float scale, float offset) {
+    public final float calculateScrollDistance(float fraction, float scale, float offset) {
         Number number = (Number) this.offsetProvider.invoke();
         float offsetVal = (float) number.intValue();
 
@@ -36,8 +40,8 @@ public final class RtlOffsetEasing implements Easing {
             x = fraction;
         }
 
-        Easing delegate = this.delegate;
+        BringIntoViewSpec delegate = this.delegate;
         float y = offset - offsetVal;
-        return delegate.transform(x, scale, y);
+        return delegate.calculateScrollDistance(x, scale, y);
     }
 }

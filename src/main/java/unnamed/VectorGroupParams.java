@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.VectorKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public final class VectorGroupParams {
      * EMPTY clip path. children always starts empty.
      */
     public VectorGroupParams(String str, float f, float f2, float f3, float f4, float f5, float f6, float f7, List list, int i2) {
-        List list2 = VectorColors.EMPTY;
+        List list2 = VectorKt.getEmptyPath();
         ArrayList arrayList = new ArrayList();
         this.name = (i2 & 1) != 0 ? "" : str;
         this.rotation = (i2 & 2) != 0 ? 0.0f : f;
