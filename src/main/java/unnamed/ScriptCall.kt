@@ -1,6 +1,7 @@
 package unnamed
 
 import app.galnezo.catalog.ScriptProvider
+import kotlinx.serialization.json.JsonElement as JsonNode
 
 class ScriptCall(
     private val provider: ScriptProvider,
@@ -15,7 +16,7 @@ class ScriptCall(
             // With no recorded failure the fallback runner goes first, otherwise the lazy runner.
             val r = if (sticky == null) provider.fallbackRunner else provider.runnerLazy.value!!
             val out = r.evaluate(function, args)
-            provider.hasAnswer = r.engine.hasAnswer
+            provider.hasAnswer = r.engine.failed
             out
         } catch (err: ScriptFailure) {
             // Retry once on the lazily created runner, unless a failure is already recorded.
@@ -26,7 +27,7 @@ class ScriptCall(
             // runner.
             if (err.definite) provider.lastFailure = err.message ?: "failed"
             val out = r.evaluate(function, args)
-            provider.hasAnswer = r.engine.hasAnswer
+            provider.hasAnswer = r.engine.failed
             out
         }
         // A null result is an error, and hasAnswer chooses cancellation over not found.

@@ -5,6 +5,8 @@ import app.galnezo.catalog.ScriptProvider;
 
 import java.util.Arrays;
 
+import kotlinx.serialization.json.JsonElement;
+
 public final class ScriptRunner {
     public final ScriptProvider provider;
     public final ScriptEngine engine;

@@ -12,7 +12,7 @@ extends ContextFactory {
     public final Context makeContext() {
         Context context = super.makeContext();
         // Interpreted mode is required for Rhino to call the instruction observer.
-        context.setInterpretedMode(true);
+        context.setOptimizationLevel(-1);
         context.setLanguageVersion(200);
         // The deadline is checked every 10000 instructions, so a script may run slightly past it.
         context.setInstructionObserverThreshold(10000);

@@ -10,34 +10,35 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Function;
+import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Undefined;
 
-import unnamed.ActionHandler;
-import unnamed.ArrayUtils;
-import unnamed.CharsetConstants;
-import unnamed.EmptyBody;
 import unnamed.ErrorReportSink;
 import unnamed.HttpResponse;
-import unnamed.Intrinsics;
-import unnamed.JsonDefaults;
-import unnamed.JsonNode;
-import unnamed.JsonNull;
-import unnamed.JsonObject;
-import unnamed.JsonPrimitive;
-import unnamed.LinkIconCache;
-import unnamed.MapBuilder;
-import unnamed.MapPlus;
-import unnamed.ModuleDescriptor;
-import unnamed.Pair2;
-import unnamed.Result;
-import unnamed.ResultFailure;
-import unnamed.Serializer;
-import unnamed.StringUtils2;
+import unnamed.ScriptFailure;
 
 /**
  * Runs one script in its own Rhino scope and gives it a __host function for HTTP calls, limited to
@@ -78,8 +79,8 @@ public final class ScriptEngine {
         URL url = ScriptEngine.class.getResource("metadata/prelude.js");
         // A missing prelude resource fails class initialization here, not on first use.
         url.getClass();
-        Charset charset = CharsetConstants.a;
-        byte[] bytes = LinkIconCache.x(url);
+        Charset charset = Charsets.UTF_8;
+        byte[] bytes = TextStreamsKt.readBytes(url);
         prelude = new String(bytes, charset);
         deadline = new ThreadLocal<>();
         contextFactory = new ScriptContextFactory();
@@ -117,14 +118,14 @@ public final class ScriptEngine {
                     boolean matches;
                     // Only https URLs whose host is an allowed host or one of its subdomains pass.
                     match: {
-                        if (Intrinsics.m(uri.getScheme(), "https")) {
+                        if (Intrinsics.areEqual(uri.getScheme(), "https")) {
                             Iterable<String> hosts = scriptEngine.allowedHosts;
                             // An empty allowedHosts refuses every URL.
                             if (!(hosts instanceof Collection) || !((Collection<?>) hosts).isEmpty()) {
                                 for (String suffix : hosts) {
                                     // Entries are compared with the lowercased host, so an entry
                                     // containing capitals never matches by equality.
-                                    if (!lowerHost.equals(suffix) && !StringUtils2.Y(lowerHost, "." + suffix, false)) {
+                                    if (!lowerHost.equals(suffix) && !StringsKt.endsWith(lowerHost, "." + suffix, false)) {
                                         continue;
                                     }
                                     matches = true;
@@ -134,11 +135,11 @@ public final class ScriptEngine {
                         }
                         matches = false;
                     }
-                    outcome = Result.constructor_impl(matches);
+                    outcome = matches;
                 } catch (Throwable e) {
-                    outcome = ResultFailure.k(e);
+                    outcome = ResultKt.createFailure(e);
                 }
-                allowed = (Boolean) (Result.isFailure_impl(outcome) ? Boolean.FALSE : outcome);
+                allowed = (Boolean) (outcome instanceof Result.Failure ? Boolean.FALSE : outcome);
             }
             if (!allowed) {
                 // A blocked host returns status 0 and leaves failed unchanged.
@@ -146,25 +147,25 @@ public final class ScriptEngine {
             }
             Object parsedHeaders;
             try {
-                ModuleDescriptor json = ModuleDescriptor.d;
+                Json json = Json.Default;
                 // A missing, non-JSON or non-object headers argument lands in the catch, and the
                 // request then carries no extra headers.
                 String headersJson = Context.toString(objectArray[2]);
                 headersJson.getClass();
-                JsonNode node = json.e(headersJson);
+                JsonElement node = json.parseToJsonElement(headersJson);
                 node.getClass();
                 Map<?, ?> jsonHeaders = (JsonObject) node;
-                Map<Object, Object> converted = new LinkedHashMap<>(MapBuilder.Q(jsonHeaders.size()));
+                Map<Object, Object> converted = new LinkedHashMap<>(MapsKt.mapCapacity(jsonHeaders.size()));
                 for (Map.Entry<?, ?> entry : jsonHeaders.entrySet()) {
-                    converted.put(entry.getKey(), JsonDefaults.k((JsonNode) entry.getValue()).getContent());
+                    converted.put(entry.getKey(), JsonElementKt.getJsonPrimitive((JsonElement) entry.getValue()).getContent());
                 }
-                parsedHeaders = Result.constructor_impl(converted);
+                parsedHeaders = converted;
             } catch (Throwable e) {
-                parsedHeaders = ResultFailure.k(e);
+                parsedHeaders = ResultKt.createFailure(e);
             }
-            EmptyBody emptyHeaders = EmptyBody.INSTANCE;
-            Map headers = (Map) (Result.isFailure_impl(parsedHeaders) ? emptyHeaders : parsedHeaders);
-            Object bodyArgument = ArrayUtils.p0(3, objectArray);
+            Map emptyHeaders = MapsKt.emptyMap();
+            Map headers = (Map) (parsedHeaders instanceof Result.Failure ? emptyHeaders : parsedHeaders);
+            Object bodyArgument = ArraysKt.getOrNull(objectArray, 3);
             String body;
             if (bodyArgument != null) {
                 // A JavaScript undefined body is treated as no body.
@@ -180,7 +181,7 @@ public final class ScriptEngine {
                 if (false) {
                     throw (IOException) null;
                 }
-                HttpResponse response = ScriptEngine.this.client.I(method, url, MapPlus.V(MapBuilder.R(new Pair2("User-Agent", ScriptEngine.this.userAgent)), headers), body);
+                HttpResponse response = ScriptEngine.this.client.I(method, url, MapsKt.plus(MapsKt.mapOf(new Pair("User-Agent", ScriptEngine.this.userAgent)), (Map<String, String>) headers), body);
                 int status = response.a;
                 // Throttling and server errors mark the run failed, but the response still goes
                 // back to the script.
@@ -238,7 +239,7 @@ public final class ScriptEngine {
         ScriptableObject.putProperty(scriptableObject, "__host", hostFunction);
         ScriptableObject.putProperty(scriptableObject, "__userAgent", this.userAgent);
         context.evaluateString(scriptableObject, ScriptEngine.prelude, "prelude.js", 1, null);
-        String fileName = ResultFailure.o(this.scriptName, ".js");
+        String fileName = Intrinsics.stringPlus(this.scriptName, ".js");
         // The script runs after the prelude, so it can use or replace what the prelude defines.
         context.evaluateString(scriptableObject, this.source, fileName, 1, null);
         // If neither the prelude nor the script defines __call as a function, the cast below
@@ -257,11 +258,10 @@ public final class ScriptEngine {
      * Runs one named action with JSON arguments under a per-thread deadline and returns its JSON
      * result.
      */
-    public final JsonNode execute(String name, JsonNode ... args) {
+    public final JsonElement execute(String name, JsonElement ... args) {
         name.getClass();
         // Reset so that failed reports only requests made during this call.
         this.failed = false;
-        ActionHandler handler = new ActionHandler(this, name, args, (byte) 21);
         Context context = contextFactory.enterContext();
         // For example, timeoutMillis 5000 at time 1000 gives a deadline of 6000.
         Long deadlineMs = System.currentTimeMillis() + this.timeoutMillis;
@@ -269,7 +269,7 @@ public final class ScriptEngine {
         Object result;
         try {
             context.getClass();
-            result = handler.invoke(context);
+            result = this.run(context, name, args);
         }
         finally {
             // Removed so a later script on this thread is not cut off by a stale deadline. exit
@@ -277,7 +277,35 @@ public final class ScriptEngine {
             deadline.remove();
             Context.exit();
         }
-        return (JsonNode) result;
+        return (JsonElement) result;
+    }
+
+    // Calls the script's entry function with the query and the JSON-encoded arguments; a JSON null result becomes null.
+    private Object run(Context context, String query, JsonElement[] arguments) {
+        try {
+            Function function = this.prepare(context);
+            ScriptableObject scope = this.scope;
+            Json codec = Json.Default;
+            // The arguments travel as one JSON-encoded list string after the query. Whatever
+            // the function returns is turned into a string and parsed back as JSON, so a
+            // return value that is not JSON text makes the parse fail here.
+            String output = Context.toString(function.call(context, scope, scope,
+                    new Object[]{query, codec.encodeToString(JsonArray.Companion.serializer(),
+                            new JsonArray(ArraysKt.toList(arguments)))}));
+            output.getClass();
+            JsonElement value = codec.parseToJsonElement(output);
+            return value instanceof JsonNull ? null : value;
+        } catch (RhinoException e) {
+            String message;
+            // A Rhino error without a message is reported as "script error". Other runtime
+            // errors below fall back to their toString instead.
+            throw new ScriptFailure(this.scriptName, (message = e.getMessage()) == null ? "script error" : message, e);
+        } catch (TimeoutError timeout) {
+            throw new ScriptFailure(this.scriptName, "ran too long", timeout, false);
+        } catch (RuntimeException e) {
+            String message;
+            throw new ScriptFailure(this.scriptName, (message = e.getMessage()) == null ? e.toString() : message, e);
+        }
     }
 
     /**
@@ -285,16 +313,16 @@ public final class ScriptEngine {
      * appears as both statusCode and status, and error is JSON null when none is given.
      */
     public static String errorJson(int status, String body, String error) {
-        ModuleDescriptor moduleDescriptor = ModuleDescriptor.d;
-        Serializer serializer = (Serializer) JsonObject.Companion.serializer();
-        JsonPrimitive statusCodeValue = JsonDefaults.b(status);
-        Pair2 pair = new Pair2("statusCode", statusCodeValue);
-        JsonPrimitive statusValue = JsonDefaults.b(status);
-        Pair2 pair2 = new Pair2("status", statusValue);
-        JsonPrimitive bodyValue = JsonDefaults.c(body);
-        Pair2 pair3 = new Pair2("body", bodyValue);
-        JsonPrimitive errorValue = error == null ? JsonNull.INSTANCE : JsonDefaults.c(error);
-        Map map = MapPlus.T(pair, pair2, pair3, new Pair2("error", errorValue));
-        return moduleDescriptor.d(serializer, new JsonObject(map));
+        Json moduleDescriptor = Json.Default;
+        KSerializer serializer = (KSerializer) JsonObject.Companion.serializer();
+        JsonPrimitive statusCodeValue = JsonElementKt.JsonPrimitive(status);
+        Pair pair = new Pair("statusCode", statusCodeValue);
+        JsonPrimitive statusValue = JsonElementKt.JsonPrimitive(status);
+        Pair pair2 = new Pair("status", statusValue);
+        JsonPrimitive bodyValue = JsonElementKt.JsonPrimitive(body);
+        Pair pair3 = new Pair("body", bodyValue);
+        JsonPrimitive errorValue = error == null ? JsonNull.INSTANCE : JsonElementKt.JsonPrimitive(error);
+        Map map = MapsKt.mapOf(pair, pair2, pair3, new Pair("error", errorValue));
+        return moduleDescriptor.encodeToString(serializer, new JsonObject(map));
     }
 }
