@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
-
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -23,10 +21,11 @@ public final class NoProxySelector extends ProxySelector {
     @Override // java.net.ProxySelector
     public final List select(URI uri) {
         if (uri != null) {
-            return CollectionsKt.listOf(Proxy.NO_PROXY);
+            return CollectionUtils.listOf(Proxy.NO_PROXY);
         }
         // A null URI is sent to CoroutineErrors.fail with a message. The select result is then
         // null.
-        throw new IllegalArgumentException("uri must not be null");
+        CoroutineErrors.illegalArgument("uri must not be null");
+        return null;
     }
 }
