@@ -1,22 +1,24 @@
 package unnamed;
 
+import androidx.media3.common.audio.AudioProcessor;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Keeps one reusable direct buffer; outputBuffer equal to c20.a means there is no pending output.
+ * Keeps one reusable direct buffer; outputBuffer equal to AudioProcessor.EMPTY_BUFFER means there is no pending output.
  */
-public abstract class AudioProcessorBase implements c20 {
+public abstract class AudioProcessorBase implements AudioProcessor {
     public ByteBuffer buffer;
-    public a20 inputAudioFormat;
+    public AudioProcessor.AudioFormat inputAudioFormat;
     public boolean inputEnded;
-    public a20 outputAudioFormat;
-    public ByteBuffer outputBuffer = buffer = c20.a;
-    public a20 pendingInputAudioFormat;
-    public a20 pendingOutputAudioFormat;
+    public AudioProcessor.AudioFormat outputAudioFormat;
+    public ByteBuffer outputBuffer = buffer = AudioProcessor.EMPTY_BUFFER;
+    public AudioProcessor.AudioFormat pendingInputAudioFormat;
+    public AudioProcessor.AudioFormat pendingOutputAudioFormat;
 
     public AudioProcessorBase() {
-        a20 audioFormat = a20.e;
+        AudioProcessor.AudioFormat audioFormat = AudioProcessor.AudioFormat.NOT_SET;
         this.inputAudioFormat = audioFormat;
         this.outputAudioFormat = audioFormat;
         this.pendingInputAudioFormat = audioFormat;
@@ -24,43 +26,43 @@ public abstract class AudioProcessorBase implements c20 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isEnded() {
         // Ended only after end of input was queued and the last output was taken by c().
-        return this.inputEnded && this.outputBuffer == c20.a;
+        return this.inputEnded && this.outputBuffer == AudioProcessor.EMPTY_BUFFER;
     }
 
     @Override
-    public boolean b() {
-        return this.outputAudioFormat != a20.e;
+    public boolean isActive() {
+        return this.outputAudioFormat != AudioProcessor.AudioFormat.NOT_SET;
     }
 
     @Override
-    public ByteBuffer c() {
+    public ByteBuffer getOutput() {
         // Each output buffer is handed out once; until replaceOutputBuffer runs again, c() returns
-        // c20.a.
+        // AudioProcessor.EMPTY_BUFFER.
         ByteBuffer byteBuffer = this.outputBuffer;
-        this.outputBuffer = c20.a;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         return byteBuffer;
     }
 
     @Override
-    public final a20 e(a20 audioFormat) throws b20 {
+    public final AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat audioFormat) throws AudioProcessor.UnhandledAudioFormatException {
         // The input format is recorded before onConfigure, so it stays set even if onConfigure
-        // throws b20; an inactive processor reports a20.e.
+        // throws AudioProcessor.UnhandledAudioFormatException; an inactive processor reports AudioProcessor.AudioFormat.NOT_SET.
         this.inputAudioFormat = audioFormat;
         this.outputAudioFormat = onConfigure(audioFormat);
-        return b() ? this.outputAudioFormat : a20.e;
+        return isActive() ? this.outputAudioFormat : AudioProcessor.AudioFormat.NOT_SET;
     }
 
     @Override
-    public final void f() {
+    public final void queueEndOfStream() {
         this.inputEnded = true;
         onQueueEndOfStream();
     }
 
     @Override
     public final void flush() {
-        this.outputBuffer = c20.a;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         this.inputEnded = false;
         // Flush keeps the allocated buffer for reuse; only reset drops it.
         this.pendingInputAudioFormat = this.inputAudioFormat;
@@ -70,11 +72,11 @@ public abstract class AudioProcessorBase implements c20 {
 
     @Override
     public final void reset() {
-        this.outputBuffer = c20.a;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         this.inputEnded = false;
-        ByteBuffer byteBuffer = c20.a;
+        ByteBuffer byteBuffer = AudioProcessor.EMPTY_BUFFER;
         this.buffer = byteBuffer;
-        a20 audioFormat = a20.e;
+        AudioProcessor.AudioFormat audioFormat = AudioProcessor.AudioFormat.NOT_SET;
         this.inputAudioFormat = audioFormat;
         this.outputAudioFormat = audioFormat;
         this.pendingInputAudioFormat = audioFormat;
@@ -83,13 +85,13 @@ public abstract class AudioProcessorBase implements c20 {
     }
 
     // Accepts only encoding 2; an input with rate -1 leaves the processor inactive.
-    public a20 onConfigure(a20 audioFormat) throws b20 {
+    public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat audioFormat) throws AudioProcessor.UnhandledAudioFormatException {
         // The encoding is checked first, so a wrong encoding throws even when the rate is -1.
-        if (audioFormat.c != 2) {
-            throw new b20(audioFormat);
+        if (audioFormat.encoding != 2) {
+            throw new AudioProcessor.UnhandledAudioFormatException(audioFormat);
         }
-        if (audioFormat.a == -1) {
-            return a20.e;
+        if (audioFormat.sampleRate == -1) {
+            return AudioProcessor.AudioFormat.NOT_SET;
         }
         return audioFormat;
     }
