@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+import java.io.IOException;
+
 import android.net.Uri;
 
 import java.io.FileNotFoundException;
@@ -32,19 +37,19 @@ class CountingDataSource implements DataSource {
   }
 
   @Override
-  public void v(vi1 transferListener) {
+  public void addTransferListener(TransferListener transferListener) {
     transferListener.getClass();
-    this.upstream.v(transferListener);
+    this.upstream.addTransferListener(transferListener);
   }
 
   @Override
-  public long f(DataSpec dataSpec) throws FileNotFoundException, InterruptedIOException,
-      UnsupportedEncodingException, aj0, p56, sg1, tk6 {
+  public long open(DataSpec dataSpec) throws FileNotFoundException, InterruptedIOException,
+      UnsupportedEncodingException, IOException {
     // The requested uri is stored first, so it stays set even if opening fails.
-    this.uri = dataSpec.a;
+    this.uri = dataSpec.uri;
     Map responseHeaders = Collections.EMPTY_MAP;
     try {
-      return this.upstream.f(dataSpec);
+      return this.upstream.open(dataSpec);
     } finally {
       // Runs on success and on failure. It keeps the upstream's reported uri when there is one,
       // and otherwise the requested uri.
@@ -52,13 +57,13 @@ class CountingDataSource implements DataSource {
       if (uri != null) {
         this.uri = uri;
       }
-      this.upstream.p();
+      this.upstream.getResponseHeaders();
     }
   }
 
   @Override
   public int read(byte[] buffer, int offset, int readLength) throws FileNotFoundException,
-      InterruptedIOException, UnsupportedEncodingException, aj0, p56, sg1, tk6 {
+      InterruptedIOException, UnsupportedEncodingException, IOException {
     int bytesRead = upstream.read(buffer, offset, readLength);
     // -1 marks the end of input and is not added to the count.
     if (bytesRead != -1) {
@@ -73,12 +78,12 @@ class CountingDataSource implements DataSource {
   }
 
   @Override
-  public Map p() {
-    return this.upstream.p();
+  public Map getResponseHeaders() {
+    return this.upstream.getResponseHeaders();
   }
 
   @Override
-  public void close() {
+  public void close() throws IOException {
     this.upstream.close();
   }
 }
