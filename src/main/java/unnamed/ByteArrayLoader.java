@@ -1,17 +1,24 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.chunk.Chunk;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.DataSourceUtil;
+import androidx.media3.common.Format;
+import java.io.IOException;
+
 import java.io.FileNotFoundException;
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-public final class ByteArrayLoader extends BaseLoader {
+public final class ByteArrayLoader extends Chunk {
     public byte[] buffer;
     public volatile boolean canceled;
     public byte[] result;
 
     @Override
-    public final void c() throws FileNotFoundException, InterruptedIOException, UnsupportedEncodingException, ChunkException, NetworkException, SourceException, StreamException {
+    public final void load() throws IOException {
         try {
             dataSource.open(dataSpec);
             int offset = 0;
@@ -36,16 +43,16 @@ public final class ByteArrayLoader extends BaseLoader {
             }
         } finally {
             // The source is closed on success, on cancellation and on error.
-            MusicUtils.closeQuietly(dataSource);
+            DataSourceUtil.closeQuietly(dataSource);
         }
     }
 
     @Override
-    public final void e() {
+    public final void cancelLoad() {
         this.canceled = true;
     }
 
-    public ByteArrayLoader(rg1 dataSource, vg1 dataSpec, int type, TrackFormat trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
+    public ByteArrayLoader(DataSource dataSource, DataSpec dataSpec, int type, Format trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
         super(dataSource, dataSpec, type, trackFormat, selectionReason, selectionData, startTimeUs, endTimeUs);
     }
 }
