@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaderFactory;
+
 import android.text.TextUtils;
 
 import java.util.Collections;
@@ -12,7 +15,7 @@ import java.util.Set;
  * Header values are joined once on first access and then cached; equality and hash use only the
  * source map.
  */
-public final class LazyHeaders implements h93 {
+public final class LazyHeaders implements Headers {
 
     public final Map headers;
 
@@ -25,7 +28,7 @@ public final class LazyHeaders implements h93 {
     }
 
     @Override
-    public final Map a() {
+    public final Map getHeaders() {
         // Double-checked locking. The field is volatile, so a thread that sees it non-null also
         // sees the fully built map.
         if (this.cachedHeaders == null) {
@@ -59,7 +62,7 @@ public final class LazyHeaders implements h93 {
         int size = factories.size();
         for(int i = 0; i < size; ++i) {
             Object factory = factories.get(i);
-            String string = ((qn4)factory).a;
+            String string = ((LazyHeaderFactory) factory).buildHeader();
             // Empty values are skipped, and a comma follows each kept value except at the last
             // index.
             if (!TextUtils.isEmpty(string)) {
