@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -240,7 +242,7 @@ public final class Action2 implements Runnable {
                     }
                     // An episode URI keeps only its part after the prefix, with "episode:" in
                     // front.
-                    if (StringUtils2.startsWith(str, "spotify:episode:", false)) {
+                    if (StringsKt.startsWith(str, "spotify:episode:", false)) {
                         str = "episode:" + StringUtils.substringAfter(str, "spotify:episode:");
                     }
                     String contextUri = linkState.contextUri;

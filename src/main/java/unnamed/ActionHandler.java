@@ -188,7 +188,7 @@ public final class ActionHandler implements ValueAction {
                     // the next play.
                     if (!LocalPlayback.isPlaying()) {
                         PlayerController.deferredTrackId = localTrackId;
-                        Logger logger = Logger.INSTANCE;
+                        Log2 logger = Log2.INSTANCE;
                         Helpers.logJoined("local: ", media.title, " paused, Spotify plays it at the next play");
                         outcome = SwitchOutcome.PLAYING;
                     } else {
@@ -233,8 +233,8 @@ public final class ActionHandler implements ValueAction {
                     ConnectManager.connectTo(target);
                     callback.invoke(SwitchOutcome.NEXT_SONG);
                 } else {
-                    Logger logger = Logger.INSTANCE;
-                    Logger.log("audio: " + model.getTitle() + " asked to " + target + ", picked in the player");
+                    Log2 logger = Log2.INSTANCE;
+                    Log2.log("audio: " + model.getTitle() + " asked to " + target + ", picked in the player");
                     // The transfer runs asynchronously and reports its outcome through the same
                     // callback as the other paths.
                     Coroutines.launch(AppScopes.GLOBAL, null, null,

@@ -46,7 +46,7 @@ implements Runnable {
                 break;
             }
             default: {
-                Logger.log(method, formatted);
+                Log2.log(method, formatted);
             }
         }
     }

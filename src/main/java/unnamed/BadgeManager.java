@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -44,7 +46,7 @@ public final class BadgeManager {
                         StringUtils.contains(hw, "goldfish", true) ||
                         StringUtils.contains(model, "Emulator", true) ||
                         StringUtils.contains(model, "Android SDK built for", true);
-        if (isEmu && StringUtils2.startsWith(baseUrl, "http://127.0.0.1", false)) {
+        if (isEmu && StringsKt.startsWith(baseUrl, "http://127.0.0.1", false)) {
             return "http://10.0.2.2" + StringUtils.removePrefix(baseUrl, "http://127.0.0.1");
         }
         return baseUrl;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,7 +94,7 @@ public final class CacheOperation implements Function0 {
             ArrayList hits = new ArrayList(size);
             for (StreamInfoItem stream : (ArrayList<StreamInfoItem>) filtered) {
                 // Music-host URLs are rewritten to the www host, so ids share one form.
-                String id = StringUtils2.replace(stream.getUrl(), "://music.youtube.com/", "://www.youtube.com/");
+                String id = StringsKt.replace(stream.getUrl(), "://music.youtube.com/", "://www.youtube.com/", false);
                 String title = stream.getName();
                 String artist = stream.getUploaderName();
                 // A null uploader is stored as an empty string.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.nsd.NsdManager;
@@ -219,7 +221,7 @@ public final class ContextDispatcher implements ValueAction {
                                             break;
                                         case 105:
                                             if (string.equals("i")) {
-                                                Number searchNumber2 = StringUtils2.parseIntOrNull(setting.getV());
+                                                Number searchNumber2 = StringsKt.toIntOrNull(setting.getV());
                                                 if (searchNumber2 != null) {
                                                     editor.putInt(key2, searchNumber2.intValue());
                                                 }
@@ -229,7 +231,7 @@ public final class ContextDispatcher implements ValueAction {
                                             break;
                                         case 108:
                                             if (string.equals("l")) {
-                                                Number searchNumber3 = StringUtils2.parseLongOrNull(setting.getV());
+                                                Number searchNumber3 = StringsKt.toLongOrNull(setting.getV());
                                                 if (searchNumber3 != null) {
                                                     editor.putLong(key2, searchNumber3.longValue());
                                                 }
@@ -279,7 +281,7 @@ public final class ContextDispatcher implements ValueAction {
                             // the staging directory and is skipped.
                             String str = temp.getCanonicalPath() + File.separator;
                             // Only write files that stay inside the staging directory.
-                            if (StringUtils2.startsWith(canonicalPath, str, false)) {
+                            if (StringsKt.startsWith(canonicalPath, str, false)) {
                                 File parent = file.getParentFile();
                                 if (parent != null) {
                                     parent.mkdirs();

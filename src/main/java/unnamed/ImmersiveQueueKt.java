@@ -528,7 +528,7 @@ public abstract class ImmersiveQueueKt {
         }
         diffFlow.setValue(null);
         playbackEngine.setValue(Boolean.FALSE);
-        Logger logger = Logger.INSTANCE;
+        Log2 logger = Log2.INSTANCE;
         DebugLog.log("queue order: dropped (", reason, ")");
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -234,7 +236,7 @@ public abstract class LibrarySortOrder {
         // key set is never changed during iteration.
         ArrayList keysToRemove = new ArrayList();
         for (Object obj : keyList) {
-            if (StringUtils2.startsWith((String) obj, "order:", false)) {
+            if (StringsKt.startsWith((String) obj, "order:", false)) {
                 keysToRemove.add(obj);
             }
         }

@@ -60,7 +60,7 @@ object NativeAudioEngine {
 
     @JvmStatic
     fun log(message: String) {
-        Logger.log("native: $message")
+        Log2.log("native: $message")
         synchronized(logBuffer) {
             // Keeps the last eight digits of the epoch milliseconds, which wrap about every 27.8
             // hours.
@@ -115,7 +115,7 @@ object NativeAudioEngine {
             runCatching {
                 ContextCompat.startForegroundService(application, Intent(application, PlaybackService::class.java))
             }.exceptionOrNull()?.let { e ->
-                Logger.logThrottled(
+                Log2.logThrottled(
                     "service-start",
                     10_000L,
                     "service not started for playback: ${e.javaClass.simpleName} ${e.message?.take(80)}"

@@ -117,8 +117,8 @@ public final class OfflineCache {
             }
             Throwable error = Result.exceptionOrNull_impl(result);
             if (error != null) {
-                Logger logger = Logger.INSTANCE;
-                Logger.error("offline: index not saved: " + error.getMessage());
+                Log2 logger = Log2.INSTANCE;
+                Log2.e("offline: index not saved: " + error.getMessage());
             }
         } catch (Throwable thrown) {
             // Errors outside the write itself, such as those from building the JSON, are rethrown
@@ -507,8 +507,8 @@ public final class OfflineCache {
             int moved = moveUnlisted(coversDir(), keptCovers, new File(recoveredDir(), "covers")) + leftOver;
             if (moved > 0) {
                 try {
-                    Logger logger = Logger.INSTANCE;
-                    Logger.error("offline: download index not read in full; " + moved + " files the index does not list kept in " + recoveredDir().getName() + "/");
+                    Log2 logger = Log2.INSTANCE;
+                    Log2.e("offline: download index not read in full; " + moved + " files the index does not list kept in " + recoveredDir().getName() + "/");
                     Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     RuntimeHelpers.failureOf(th);

@@ -46,10 +46,10 @@ public final class PageMessageChannel {
         // it passes the o59.h0 check against the secret, and a '.' follows.
         if (channelSecret.length() == 0 || message.length() <= channelSecret.length() || !o59.h0(message, channelSecret, false) || message.charAt(channelSecret.length()) != '.') {
             int refused = this.refusedCount.incrementAndGet();
-            Logger logger = Logger.INSTANCE;
+            Log2 logger = Log2.INSTANCE;
             // Log output is limited per channel over a 60000 ms window, but every refusal is
             // counted.
-            Logger.warnLimited("channel-refused-".concat(this.channelName), 60000L, this.channelName + " message without the page's secret ignored (" + refused + " so far)");
+            Log2.logThrottled("channel-refused-".concat(this.channelName), 60000L, this.channelName + " message without the page's secret ignored (" + refused + " so far)");
             return;
         }
         // The handler gets only the text after the dot. For example, with secret "ab", "ab.hi"

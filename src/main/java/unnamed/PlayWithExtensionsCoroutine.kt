@@ -22,7 +22,7 @@ internal class PlayWithExtensionsCoroutine(
             } catch (c: CancellationException) {
                 throw c
             } catch (e: Exception) {
-                Logger.e("audio: asking the extensions for $trackId failed: $e")
+                Log2.e("audio: asking the extensions for $trackId failed: $e")
                 // Any other exception counts as no extension playing the track.
                 false // Treated as no match.
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
@@ -84,7 +86,7 @@ public final class PlaybackRunnable implements Runnable {
                     String uri = item.getUrl();
                     // Only URLs with the track or episode prefix are used as given; otherwise a
                     // track URI is built from the track id, and a blank id gives up.
-                    if (!StringUtils2.startsWith(uri, "spotify:", false) && !StringUtils2.startsWith(uri, "episode:", false)) {
+                    if (!StringsKt.startsWith(uri, "spotify:", false) && !StringsKt.startsWith(uri, "episode:", false)) {
                         uri = null;
                     }
                     if (uri == null) {
@@ -106,7 +108,7 @@ public final class PlaybackRunnable implements Runnable {
                 if (StringUtils.isBlank(trackUri)) {
                     return;
                 }
-                boolean isEpisode = StringUtils2.startsWith(trackUri, "spotify:episode:", false);
+                boolean isEpisode = StringsKt.startsWith(trackUri, "spotify:episode:", false);
                 if (isEpisode) {
                     String stripped = StringUtils.removePrefix(trackUri, "spotify:episode:");
                     trackUri = "episode:".concat(stripped);

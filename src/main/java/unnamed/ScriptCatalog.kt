@@ -229,7 +229,7 @@ object ScriptCatalog {
         // The config is reloaded only after success. If reading it throws, it becomes null,
         // diagnostics report bundled, and providers are rebuilt as version 0.
         if (result is UpdateSuccess) cachedScripts = runCatching { networkConfig.value.current() }.getOrNull()
-        Logger.info("catalog: scripts ${result::class.simpleName}${if (result is UpdateSuccess) " to version ${result.version}" else ""}")
+        Log2.info("catalog: scripts ${result::class.simpleName}${if (result is UpdateSuccess) " to version ${result.version}" else ""}")
         result
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -119,7 +121,7 @@ public final class SwitchLambda implements Function0 {
                 LinkState linkState = (LinkState) PlaybackController.currentItemFlow.getValue();
                 // The current track is replayed only when the current context equals the given one
                 // and the track URI has the track prefix. The result is true only in that case.
-                if (!Intrinsics.areEqual(linkState.contextUri, str) || !StringUtils2.startsWith(linkState.trackUri, "spotify:track:", false)) {
+                if (!Intrinsics.areEqual(linkState.contextUri, str) || !StringsKt.startsWith(linkState.trackUri, "spotify:track:", false)) {
                     i = 0;
                 } else {
                     Log2 log2 = Log2.INSTANCE;

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.Typeface;
 
@@ -441,7 +443,7 @@ public final class SwitchLambda2 implements ValueAction {
                 String str = entry2.getHomepage();
                 if (str != null) {
                     // Any other homepage value, such as one without that prefix, gets no row.
-                    if (StringUtils2.startsWith(str, "https://", false)) {
+                    if (StringsKt.startsWith(str, "https://", false)) {
                         comparable = str;
                     } else {
                         comparable = null;

@@ -29,8 +29,8 @@ public final class TaskDispatcher3 implements ValueAction {
                 // and on failure alike.
                 boolean loggedIn = (Boolean) paramObj;
                 YtMusicManager ytMusicManager = YtMusicManager.INSTANCE;
-                Logger logger = Logger.INSTANCE;
-                Logger.log("ytmusic: sign-in " + (loggedIn ? "done" : "left signed out"));
+                Log2 logger = Log2.INSTANCE;
+                Log2.log("ytmusic: sign-in " + (loggedIn ? "done" : "left signed out"));
 
                 WebViewManager webViewManager = YtMusicManager.getWebViewManager();
                 // Posted to the main handler, so the session step runs later on that thread, not

@@ -12,7 +12,7 @@ private suspend fun showTrackUnavailableToast(context: Context, song: SongsModel
     // The toast shows only for a song that has a track id not contained in the current region
     // string.
     if (!StringUtils.isBlank(song.spotifyTrackId) &&
-        !StringUtils2.contains(region, song.spotifyTrackId)
+        !region.contains(song.spotifyTrackId)
     ) {
         Toast.makeText(context, R.string.track_unavailable_region, Toast.LENGTH_LONG).show()
     }

@@ -17,7 +17,7 @@ fun CoroutineScope.answerWatchRequest(out: TaskCompletionSource<ByteArray>, serv
                 forwardToHandler(service, path, data)
             }
         } catch (e: Throwable) {
-            Logger.e("watch: $path not answered (${e.message})")
+            Log2.e("watch: $path not answered (${e.message})")
             "error: " + (e.message ?: e.javaClass.simpleName)
         }
         out.setResult(reply.encodeToByteArray())

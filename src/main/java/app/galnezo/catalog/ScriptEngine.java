@@ -1,5 +1,7 @@
 package app.galnezo.catalog;
 
+import kotlin.text.StringsKt;
+
 import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
@@ -124,7 +126,7 @@ public final class ScriptEngine {
                                 for (String suffix : hosts) {
                                     // Entries are compared with the lowercased host, so an entry
                                     // containing capitals never matches by equality.
-                                    if (!lowerHost.equals(suffix) && !StringUtils2.Y(lowerHost, "." + suffix, false)) {
+                                    if (!lowerHost.equals(suffix) && !StringsKt.endsWith(lowerHost, "." + suffix, false)) {
                                         continue;
                                     }
                                     matches = true;

@@ -1,5 +1,7 @@
 package app.galnezo.extensions;
 
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -168,7 +170,7 @@ public final class SpotifyArgs {
                 break;
             }
             E e2 = values[i2];
-            if (StringUtils2.textEquals(e2.name(), strOrNull, true)) {
+            if (StringsKt.equals(e2.name(), strOrNull, true)) {
                 e = e2;
                 break;
             }

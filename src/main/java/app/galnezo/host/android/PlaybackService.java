@@ -1,5 +1,7 @@
 package app.galnezo.host.android;
 
+import kotlin.text.StringsKt;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -235,7 +237,7 @@ public final class PlaybackService extends BrowserService {
         if (recentState != null) {
           String recentArtUrl = recentState.artUrl;
           // Only art URLs starting with "http" become the item's icon URI; others are dropped.
-          if (recentArtUrl == null || !StringUtils2.startsWith(recentArtUrl, "http", false)) {
+          if (recentArtUrl == null || !StringsKt.startsWith(recentArtUrl, "http", false)) {
             recentArtUrl = null;
           }
           String title = recentState.title;
