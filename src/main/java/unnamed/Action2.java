@@ -225,7 +225,7 @@ public final class Action2 implements Runnable {
                 LinkState linkState = (LinkState) PlaybackController.currentItemFlow.getValue();
                 String str = linkState.trackUri;
                 // Nothing is replayed for a blank track URI.
-                if (!StringUtils.isBlank(str)) {
+                if (!StringsKt.isBlank(str)) {
                     PlayerStateCopy stateCopy = (PlayerStateCopy) PlaybackController.queueStateFlow.getValue();
                     List currentUris = CollectionUtils.listOfNotNull(stateCopy.current);
                     List nextTracks = stateCopy.nextTracks;
@@ -243,10 +243,10 @@ public final class Action2 implements Runnable {
                     // An episode URI keeps only its part after the prefix, with "episode:" in
                     // front.
                     if (StringsKt.startsWith(str, "spotify:episode:", false)) {
-                        str = "episode:" + StringUtils.substringAfter(str, "spotify:episode:");
+                        str = "episode:" + StringsKt.substringAfter(str, "spotify:episode:", str);
                     }
                     String contextUri = linkState.contextUri;
-                    if (StringUtils.isBlank(contextUri)) {
+                    if (StringsKt.isBlank(contextUri)) {
                         contextUri = null;
                     }
                     // A position of 0 or less is passed as null instead of as a position.
@@ -300,7 +300,7 @@ public final class Action2 implements Runnable {
                         if (refreshCount == PlaybackController.skipCount && SystemClock.elapsedRealtime() - PlaybackController.lastPlayedMillis >= 2500 && PlaybackController.playing) {
                             // Does nothing when lastError already equals the item id or there is
                             // no skip context.
-                            if (!StringUtils3.areEqual(PlaybackController.lastError, queueItem.id()) && !StringUtils.isBlank(PlaybackController.skipContextUri)) {
+                            if (!StringUtils3.areEqual(PlaybackController.lastError, queueItem.id()) && !StringsKt.isBlank(PlaybackController.skipContextUri)) {
                                 String lastError2 = PlaybackController.lastError;
                                 String uri = queueItem.uri();
                                 String shuffleQueue = PlaybackController.describeShuffleQueue();

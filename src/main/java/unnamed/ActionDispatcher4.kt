@@ -88,7 +88,7 @@ class ActionDispatcher4(val kind: Byte) : FlowCollector<Any> {
                         val major = Integer.parseInt(match.groupValues[1])
                         // versions below 16.1 get the message about an old Widevine
                         string = if (major < 16 || major == 16 && Integer.parseInt(match.groupValues[2]) < 1) {
-                            AppContext.get().getString(R.string.licences_refused_old_widevine, StringUtils.cutAt(version, '@'))
+                            AppContext.get().getString(R.string.licences_refused_old_widevine, version.substringBefore('@'))
                         } else {
                             AppContext.get().getString(R.string.licences_refused_by_spotify)
                         }

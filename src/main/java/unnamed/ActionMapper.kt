@@ -51,7 +51,7 @@ class ActionMapper(private val kind: Byte): HeaderModel {
                 p1 as SongsModel;
                 // True for a playable track with a non-blank id that is not yet in the offline
                 // cache.
-                !StringUtils.isBlank(p1.spotifyTrackId) && p1.playable && !OfflineCache.contains(p1.spotifyTrackId)
+                !p1.spotifyTrackId.isBlank() && p1.playable && !OfflineCache.contains(p1.spotifyTrackId)
             }
             7 -> {
                 p1 as SongsModel

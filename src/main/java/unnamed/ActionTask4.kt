@@ -596,7 +596,7 @@ class ActionTask4 : ValueAction {
                 if (model == null) {
                     model = ""
                 }
-                val deviceName = if (StringUtils.isBlank(model)) "Android" else model
+                val deviceName = if (model.isBlank()) "Android" else model
                 val outcome: Any? = try {
                     val server = PassServer(
                         deviceName,
@@ -627,7 +627,7 @@ class ActionTask4 : ValueAction {
                     val token = Base64.getUrlEncoder().withoutPadding().encodeToString(pairing.token)
                     // The name is cut to 40 characters before URL-encoding, so the encoded form
                     // can be longer than 40.
-                    val name = URLEncoder.encode(StringUtils.truncate(40, pairing.name), "UTF-8")
+                    val name = URLEncoder.encode(pairing.name.take(40), "UTF-8")
                     val builder = StringBuilder("exampleapp://pass?v=1&a=")
                         .append(host)
                         .append(":")

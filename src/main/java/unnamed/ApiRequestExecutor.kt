@@ -56,12 +56,12 @@ class ApiRequestExecutor(
                 forceRefresh = true
             } else {
                 if (status != 429) {
-                    throw ApiException.Failed(url, response.version, StringUtils.truncate(300, StringUtils2.bytesToString(response.body)))
+                    throw ApiException.Failed(url, response.version, response.body.decodeToString().take(300))
                 }
                 val header = response.headers["retry-after"]
                 // Retry-after is read as whole seconds, clamped to 0..300, e.g. "120" gives 120000
                 // ms.
-                val clamp = header?.let { StringUtils.trim(it).toString() }?.let { StringUtils2.parseLong(10, it) }?.let { RangeUtils.clamp(it, 0L, 300L) * 1000L }
+                val clamp = header?.let { it.trim() }?.let { it.toLongOrNull(10) }?.let { it.coerceIn(0L, 300L) * 1000L }
                 // Without a usable header the delay doubles from one second: 1000, 2000, 4000 ms.
                 val defaultDelay = clamp ?: (1000L shl 5.coerceAtMost(retries))
                 // After three waits, the fourth 429 throws and carries the delay it would have

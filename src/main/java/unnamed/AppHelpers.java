@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
@@ -105,7 +107,7 @@ public abstract class AppHelpers {
             // The path suffix picks the branch: .xml goes to the vector parser, and everything
             // else goes to bitmap decoding.
             CharSequence path = typedValue.string;
-            if (path != null && StringUtils.endsWith(path, ".xml")) {
+            if (path != null && StringsKt.endsWith(path, ".xml", false)) {
                 // The two branches use different group keys, so remembered slots are not reused
                 // when a resource switches between vector and bitmap.
                 composerImpl.startReplaceGroup(-1771798434);
@@ -222,7 +224,7 @@ public abstract class AppHelpers {
         context.getClass();
         language.getClass();
         // The language is stored trimmed.
-        context.getSharedPreferences("settings_prefs", 0).edit().putString("lyric_translate_lang", StringUtils.trim(language).toString()).apply();
+        context.getSharedPreferences("settings_prefs", 0).edit().putString("lyric_translate_lang", StringsKt.trim(language).toString()).apply();
     }
 
     public static final void setLyricsExtraSources(Context context, boolean enabled) {
@@ -1329,13 +1331,13 @@ public abstract class AppHelpers {
         String rawKind = jSONObject.optString("kind");
         // A blank kind defaults to "MUSIC". Blank providerId and extQuality become null rather
         // than "".
-        String kind = StringUtils.isBlank(rawKind) ? "MUSIC" : rawKind;
+        String kind = StringsKt.isBlank(rawKind) ? "MUSIC" : rawKind;
         String providerId = jSONObject.optString("providerId");
-        if (StringUtils.isBlank(providerId)) {
+        if (StringsKt.isBlank(providerId)) {
             providerId = null;
         }
         String extQuality = jSONObject.optString("extQuality");
-        return new LibraryFile(id, title, artist, album, albumId, duration, coverUrl, file, cover, source, verified, bytes, added, kind, providerId, StringUtils.isBlank(extQuality) ? null : extQuality, jSONObject.optBoolean("public"));
+        return new LibraryFile(id, title, artist, album, albumId, duration, coverUrl, file, cover, source, verified, bytes, added, kind, providerId, StringsKt.isBlank(extQuality) ? null : extQuality, jSONObject.optBoolean("public"));
     }
 
     /**

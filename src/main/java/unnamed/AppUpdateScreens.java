@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
@@ -107,13 +109,13 @@ public abstract class AppUpdateScreens {
             String linkId = ((LinkState) LinkStore.state.getValue()).linkId;
             String artworkUrl = (String) AppGraph.player().artworkUrl.getValue();
             // A blank artwork URL is passed as null, so no palette is requested.
-            PageModel palette = PaletteLoader.rememberPalette(!StringUtils.isBlank(artworkUrl) ? artworkUrl : null, q);
+            PageModel palette = PaletteLoader.rememberPalette(!StringsKt.isBlank(artworkUrl) ? artworkUrl : null, q);
             boolean paletteChanged = q.changed(palette) | q.changed(artworkUrl);
             Object accent = q.rememberedValue();
             // The accent is recomputed only when the palette or the URL changes. A null result is
             // cached as well.
             if (paletteChanged || accent == empty) {
-                if (StringUtils.isBlank(artworkUrl)) {
+                if (StringsKt.isBlank(artworkUrl)) {
                     accent = null;
                 } else {
                     Iterable colors = palette.colors;

@@ -19,7 +19,7 @@ private fun ArtistRepository.artistLikedSongsFlow(artistName: String, artistId: 
         if (track.artistIds.isNotEmpty()) {
             track.artistIds.contains(artistId)
         } else {
-            !StringUtils.isBlank(artistName) &&
+            !artistName.isBlank() &&
                 track.singer.split(", ").any { it.equals(artistName, ignoreCase = true) }
         }
     }

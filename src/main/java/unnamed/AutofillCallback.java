@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.view.autofill.AutofillValue;
 
 import java.util.List;
@@ -78,7 +80,7 @@ public final class AutofillCallback implements ValueAction {
                         int i = SelectionRange.emptyValue;
                         // The selection holds start in the high 32 bits and end in the low 32; the
                         // selected range is replaced by the inserted text.
-                        String charSequence = StringUtils.replaceRange(str2, (int) (j >> 32), (int) (j & 4294967295L), inserted).toString();
+                        String charSequence = StringsKt.replaceRange(str2, (int) (j >> 32), (int) (j & 4294967295L), inserted).toString();
                         int i2 = (int) (this.owner.value.selection >> 32);
                         // The cursor lands right after the insertion. For example, start 5 with 3
                         // inserted characters gives a collapsed range at 8.

@@ -27,8 +27,8 @@ public final class BadgeManager {
     public static final String getApiBaseUrl() {
         // Surrounding whitespace and trailing slashes are removed. A blank result gives an empty
         // string.
-        String baseUrl = StringUtils.trimEnd(StringUtils.trim("https://api.example:8788").toString(), '/');
-        if (StringUtils.isBlank(baseUrl)) {
+        String baseUrl = StringsKt.trimEnd(StringsKt.trim("https://api.example:8788").toString(), '/');
+        if (StringsKt.isBlank(baseUrl)) {
             return "";
         }
         // Missing build fields count as empty strings, so the checks below never see null.
@@ -40,14 +40,14 @@ public final class BadgeManager {
         if (model == null) model = "";
         // An emulator reaches the host's loopback address through 10.0.2.2
         boolean isEmu =
-                StringUtils.contains(fp, "generic", true) ||
-                        StringUtils.contains(fp, "emulator", true) ||
-                        StringUtils.contains(hw, "ranchu", true) ||
-                        StringUtils.contains(hw, "goldfish", true) ||
-                        StringUtils.contains(model, "Emulator", true) ||
-                        StringUtils.contains(model, "Android SDK built for", true);
+                StringsKt.contains(fp, "generic", true) ||
+                        StringsKt.contains(fp, "emulator", true) ||
+                        StringsKt.contains(hw, "ranchu", true) ||
+                        StringsKt.contains(hw, "goldfish", true) ||
+                        StringsKt.contains(model, "Emulator", true) ||
+                        StringsKt.contains(model, "Android SDK built for", true);
         if (isEmu && StringsKt.startsWith(baseUrl, "http://127.0.0.1", false)) {
-            return "http://10.0.2.2" + StringUtils.removePrefix(baseUrl, "http://127.0.0.1");
+            return "http://10.0.2.2" + StringsKt.removePrefix(baseUrl, "http://127.0.0.1");
         }
         return baseUrl;
     }
@@ -57,7 +57,7 @@ public final class BadgeManager {
         // A null json or userId throws here, outside the try. A blank one returns null.
         json.getClass();
         userId.getClass();
-        if (StringUtils.isBlank(userId) || StringUtils.isBlank(json)) return null;
+        if (StringsKt.isBlank(userId) || StringsKt.isBlank(json)) return null;
         Object res;
         try {
             JSONObject obj = new JSONObject(json);
@@ -71,9 +71,9 @@ public final class BadgeManager {
             // payloads never reach verification.
             if (issuedAt <= 0 || expiresAt <= now) return null;
             // EC public key that verifies the payload signature
-            String verifierPem = StringUtils.trim("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAErM7FKDnQvgklsfDMvNIt9A95Z8ypT5xShhCWLxDHUkTsGbBRczIvwBx0TLNhn8ywTs7y8rNUi060fMN9zIzRlg==")
+            String verifierPem = StringsKt.trim("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAErM7FKDnQvgklsfDMvNIt9A95Z8ypT5xShhCWLxDHUkTsGbBRczIvwBx0TLNhn8ywTs7y8rNUi060fMN9zIzRlg==")
                     .toString();
-            if (StringUtils.isBlank(verifierPem)) return null;
+            if (StringsKt.isBlank(verifierPem)) return null;
             String sig = obj.optString("signature", "");
             JSONArray arr = obj.optJSONArray("badges");
             ArrayList badges = new ArrayList(arr != null ? arr.length() : 0);
@@ -82,9 +82,9 @@ public final class BadgeManager {
                 for (int len = arr.length(); i < len; i++) {
                     JSONObject item = arr.optJSONObject(i);
                     if (item != null) {
-                        String id = StringUtils.trim(item.optString("id", "")).toString();
-                        String label = StringUtils.trim(item.optString("label", "")).toString();
-                        String color = StringUtils.trim(item.optString("color", "")).toString();
+                        String id = StringsKt.trim(item.optString("id", "")).toString();
+                        String label = StringsKt.trim(item.optString("label", "")).toString();
+                        String color = StringsKt.trim(item.optString("color", "")).toString();
                         // Entries without an id or label after trimming are dropped, and an empty
                         // color gets the default. The signed text is built from this filtered,
                         // trimmed list, so the signer must apply the same rules in the same order.
@@ -118,14 +118,14 @@ public final class BadgeManager {
      */
     public static final boolean verifySignature(String payload, String signatureB64, String keyB64) {
         keyB64.getClass();
-        if (StringUtils.isBlank(signatureB64) || StringUtils.isBlank(keyB64)) return false;
+        if (StringsKt.isBlank(signatureB64) || StringsKt.isBlank(keyB64)) return false;
         Object res;
         try {
             Base64.Decoder decoder = Base64.getDecoder();
             // The key is Base64 of an X.509-encoded EC public key, and the signature is Base64 of
             // an ECDSA signature over SHA-256.
-            byte[] keyBytes = decoder.decode(StringUtils.trim(keyB64).toString());
-            byte[] sigBytes = decoder.decode(StringUtils.trim(signatureB64).toString());
+            byte[] keyBytes = decoder.decode(StringsKt.trim(keyB64).toString());
+            byte[] sigBytes = decoder.decode(StringsKt.trim(signatureB64).toString());
             PublicKey pk = KeyFactory.getInstance("EC")
                     .generatePublic(new X509EncodedKeySpec(keyBytes));
             Signature verifier = Signature.getInstance("SHA256withECDSA");
@@ -177,7 +177,7 @@ public final class BadgeManager {
 
     public static final void restoreForUser(Context context, String userId) {
         userId.getClass();
-        if (StringUtils.isBlank(userId)) {
+        if (StringsKt.isBlank(userId)) {
             return;
         }
         Context applicationContext = context.getApplicationContext();

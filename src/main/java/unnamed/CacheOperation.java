@@ -32,7 +32,7 @@ public final class CacheOperation implements Function0 {
             Playlist item = (Playlist) map.get(key);
             // An unknown key changes nothing. No entry is created.
             if (item != null) {
-                map.put(key, Playlist.copy(item, StringUtils.trim(value).toString(), null, 13));
+                map.put(key, Playlist.copy(item, StringsKt.trim(value).toString(), null, 13));
             }
             return Unit.a;
         }

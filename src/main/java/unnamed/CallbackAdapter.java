@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.webkit.ValueCallback;
 
 import java.util.TreeMap;
@@ -48,7 +50,7 @@ public final class CallbackAdapter implements ValueCallback {
             default: {
                 String captchaPageSample = (String) value;
                 Log2.log("sign-in page now: "
-                        + ((captchaPageSample != null) ? StringUtils.truncate(600, captchaPageSample) : null));
+                        + ((captchaPageSample != null) ? StringsKt.take(captchaPageSample, 600) : null));
                 ((SignInPageAction) target).invoke();
                 break;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.SharedPreferences;
 import android.widget.FrameLayout;
 
@@ -39,7 +41,7 @@ public final class CollectorLambda implements FlowCollector2 {
                 if (((Number) obj).intValue() > 3) {
                     ExplicitState explicitState = (ExplicitState) state;
                     Collator collator2 = CollatorHolder.INSTANCE;
-                    if (StringUtils.isBlank((String) explicitState.getValue())) {
+                    if (StringsKt.isBlank((String) explicitState.getValue())) {
                         ((MutableState2) target).setValue(Boolean.FALSE);
                     }
                 }
@@ -158,7 +160,7 @@ public final class CollectorLambda implements FlowCollector2 {
                 AppEvent event = (AppEvent) obj;
                 PlaybackController3 attachedEngine2 = (PlaybackController3) state;
                 NativeAudioEngine nativeAudioEngine = NativeAudioEngine.INSTANCE;
-                StringUtils.chunked(120, event.toString());
+                StringsKt.chunked(event.toString(), 120);
                 NativeAudioEngine engine = NativeAudioEngine.INSTANCE;
                 NativeAudioEngine.log("event " + event);
                 boolean isError = event instanceof AppException;
@@ -308,11 +310,11 @@ public final class CollectorLambda implements FlowCollector2 {
                             boolean isFollowingOrPurchase = (Boolean) followed.getValue();
                             // Nothing is stored for a blank show id. The counter rises after the
                             // preferences are applied.
-                            if (!StringUtils.isBlank(showId)) {
+                            if (!StringsKt.isBlank(showId)) {
 
                                 SharedPreferences.Editor editor = PageMemory.getPreferences().edit().putLong("opened:".concat(showId), System.currentTimeMillis());
 
-                                if (!StringUtils.isBlank(max)) {
+                                if (!StringsKt.isBlank(max)) {
                                     editor.putString("latest:".concat(showId), max);
                                 }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -708,7 +710,7 @@ public final class ComposeSetters {
             StateHolder currentModel = LazyInit.rememberUpdated(songsModel, composerImpl);
             // Only rows with a non-blank Spotify track id, or a url starting with "catalog:", get
             // the swipe gesture.
-            int swipeable = StringUtils.isBlank(songsModel.getSpotifyTrackId()) && !StringNumbersKt.startsWith(songsModel.getUrl(), "catalog:", false) ? 0 : 1;
+            int swipeable = StringsKt.isBlank(songsModel.getSpotifyTrackId()) && !StringNumbersKt.startsWith(songsModel.getUrl(), "catalog:", false) ? 0 : 1;
             boolean offsetChanged = composerImpl.changedObject(offset);
             Object visibleValue = composerImpl.rememberedValue();
             // The derived states are recreated only when the offset holder itself changes, not on
@@ -956,7 +958,7 @@ public final class ComposeSetters {
         str2.getClass();
         ArrayList items = headersBuilder.items;
         items.add(str);
-        items.add(StringUtils.trim(str2).toString());
+        items.add(StringsKt.trim(str2).toString());
     }
 
     public static final Headers buildHeaders(HeadersBuilder headersBuilder) {
@@ -1015,7 +1017,7 @@ public final class ComposeSetters {
         if (isLocal) {
             // A "local:" id must parse as a base-10 long. The hash is taken over the whole string,
             // prefix included, and the name comes from LocalTracks.find.
-            Long localId = StringNumbersKt.toLongOrNull(10, StringUtils.removePrefix(str, "local:"));
+            Long localId = StringNumbersKt.toLongOrNull(10, StringsKt.removePrefix(str, "local:"));
             if (localId != null && (str.hashCode() & Integer.MAX_VALUE) == i) {
                 long id = localId;
                 LocalTracks tracks = LocalTracks.INSTANCE;
@@ -1030,14 +1032,14 @@ public final class ComposeSetters {
         } else {
             String trackId;
             if (StringNumbersKt.startsWith(str, "spotify:track:", false)) {
-                trackId = StringUtils.removePrefix(str, "spotify:track:");
+                trackId = StringsKt.removePrefix(str, "spotify:track:");
             } else {
                 trackId = "";
             }
             // For other ids the hash covers "track:" plus the part after "spotify:track:". Ids
             // without that prefix, or with a blank remainder, yield "".
             int hash = "track:".concat(trackId).hashCode() & Integer.MAX_VALUE;
-            if (!StringUtils.isBlank(trackId) && hash == i) {
+            if (!StringsKt.isBlank(trackId) && hash == i) {
                 result = trackId;
             }
             if (result != null) {

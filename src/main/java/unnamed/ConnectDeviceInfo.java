@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConnectDeviceInfo {
     public final String id;
     public final String name;
@@ -28,13 +30,13 @@ public final class ConnectDeviceInfo {
             return false;
         }
         ConnectDeviceInfo connectDeviceInfo = (ConnectDeviceInfo) obj;
-        if (!yb4.m(this.id, connectDeviceInfo.id)) {
+        if (!Intrinsics.areEqual(this.id, connectDeviceInfo.id)) {
             return false;
         }
-        if (!yb4.m(this.name, connectDeviceInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, connectDeviceInfo.name)) {
             return false;
         }
-        if (!yb4.m(this.type, connectDeviceInfo.type)) {
+        if (!Intrinsics.areEqual(this.type, connectDeviceInfo.type)) {
             return false;
         }
         if (this.isSelf != connectDeviceInfo.isSelf) {

@@ -305,7 +305,7 @@ public final class ContextDispatcher implements ValueAction {
                         new Handler(Looper.getMainLooper()).post(new CookieSyncTask(cookieLatch, op, (byte) 10));
                         cookieLatch.await(5, TimeUnit.SECONDS);
                     }
-                    String from = StringUtils.truncate(30, op.getFrom());
+                    String from = StringsKt.take(op.getFrom(), 30);
                     int size = op.getPrefs().size();
                     int size2 = op.getExtensions().size();
                     // The log records only counts and whether a session was present, not cookie or

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import app.revera.R;
 
 import com.music.spotui.data.entity.ContextPageModel;
@@ -73,7 +75,7 @@ public final class ContextPageComposable implements TriFunction {
                     String ownerName = contextPageModel.getOwnerName();
                     // A blank owner name falls back to the playlist_collab_owner string, which is
                     // then formatted into playlist_collab_locked.
-                    if (StringUtils.isBlank(ownerName)) {
+                    if (StringsKt.isBlank(ownerName)) {
                         ownerName = StringResources.stringOf(composerImpl, R.string.playlist_collab_owner);
                     }
                     composerImpl.endGroup(false);
@@ -183,7 +185,7 @@ public final class ContextPageComposable implements TriFunction {
                     IconComposable.icon(SizeFactory.lockIcon(), null, SizeModifiers.size(modifierDefaults, 20.0f), textColor, composerImpl4, 432, 0);
                     composerImpl4.startReplaceGroup(-1668977860);
                     String ownerName2 = contextPageModel.getOwnerName();
-                    if (StringUtils.isBlank(ownerName2)) {
+                    if (StringsKt.isBlank(ownerName2)) {
                         ownerName2 = StringResources.stringOf(composerImpl4, R.string.playlist_collab_owner);
                     }
                     composerImpl4.endGroup(false);

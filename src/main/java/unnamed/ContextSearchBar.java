@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import app.revera.R;
 
 import com.music.spotui.data.entity.ContextPageModel;
@@ -64,7 +66,7 @@ public final class ContextSearchBar implements ContentLambda3 {
                         // text, or flagState is true. Only when all three fail does it hide. The
                         // inner instance gets secondary as its primaryState and flagState as its
                         // secondaryState, so inside it the text comes from primaryState.
-                        VisibilityAnimations.animatedVisibility((Boolean) primary.getValue() || !StringUtils.isBlank((String) secondary.getValue()) || (Boolean) flagState.getValue(),
+                        VisibilityAnimations.animatedVisibility((Boolean) primary.getValue() || !StringsKt.isBlank((String) secondary.getValue()) || (Boolean) flagState.getValue(),
                                 null, SearchBarTransitions.enter, SearchBarTransitions.exit, null,
                                 ComposeLambdas.create(-1577664057, new ContextSearchBar(contextPage, secondary, flagState), q), q, 200064, 18);
                     } else {

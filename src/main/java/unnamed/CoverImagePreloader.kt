@@ -7,7 +7,7 @@ object CoverImagePreloader {
 
     fun preload(songCoverUri: String, context: Context) {
         // Blank URIs are skipped.
-        if (StringUtils.isBlank(songCoverUri)) {
+        if (songCoverUri.isBlank()) {
             return
         }
         // Loads into Glide's cache with no target.

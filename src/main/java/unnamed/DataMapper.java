@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.view.View;
 
 import com.music.spotui.data.entity.AlbumsModel;
@@ -93,44 +95,44 @@ implements ValueAction {
                 String string = albumsModel.getSpotifyId();
                 // When isBlank holds for the id, the album name is returned instead. Kinds 12–15,
                 // 17 and 18 repeat this.
-                return StringUtils.isBlank(string) ? albumsModel.getName() : string;
+                return StringsKt.isBlank(string) ? albumsModel.getName() : string;
             }
             case 13: {
                 AlbumsModel albumsModel = (AlbumsModel) object;
                 String string = albumsModel.getSpotifyId();
-                return StringUtils.isBlank(string) ? albumsModel.getName() : string;
+                return StringsKt.isBlank(string) ? albumsModel.getName() : string;
             }
             case 14: {
                 AlbumsModel albumsModel = (AlbumsModel) object;
                 String string = albumsModel.getSpotifyId();
-                return StringUtils.isBlank(string) ? albumsModel.getName() : string;
+                return StringsKt.isBlank(string) ? albumsModel.getName() : string;
             }
             case 15: {
                 AlbumsModel albumsModel = (AlbumsModel) object;
                 String string = albumsModel.getSpotifyId();
-                return StringUtils.isBlank(string) ? albumsModel.getName() : string;
+                return StringsKt.isBlank(string) ? albumsModel.getName() : string;
             }
             case 16: {
                 ArtistTrackUi artistTrackUi = (ArtistTrackUi) object;
                 String string = artistTrackUi.getSong().getSpotifyTrackId();
                 // A blank track id falls back to the song title.
-                return StringUtils.isBlank(string) ? artistTrackUi.getSong().getTitle() : string;
+                return StringsKt.isBlank(string) ? artistTrackUi.getSong().getTitle() : string;
             }
             case 17: {
                 AlbumsModel albumsModel = (AlbumsModel) object;
                 String string = albumsModel.getSpotifyId();
-                return StringUtils.isBlank(string) ? albumsModel.getName() : string;
+                return StringsKt.isBlank(string) ? albumsModel.getName() : string;
             }
             case 18: {
                 AlbumsModel albumsModel = (AlbumsModel) object;
                 String string = albumsModel.getSpotifyId();
-                return StringUtils.isBlank(string) ? albumsModel.getName() : string;
+                return StringsKt.isBlank(string) ? albumsModel.getName() : string;
             }
             case 19: {
                 // Artists key on id, falling back to name.
                 ArtistsModel artistsModel = (ArtistsModel) object;
                 String string = artistsModel.getId();
-                return StringUtils.isBlank(string) ? artistsModel.getName() : string;
+                return StringsKt.isBlank(string) ? artistsModel.getName() : string;
             }
             case 20: {
                 Throwable throwable = (Throwable) object;

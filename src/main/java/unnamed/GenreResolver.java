@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -94,7 +96,7 @@ public abstract class GenreResolver {
                         // dropped before matching.
                         String lower = tag.toLowerCase(Locale.ROOT);
                         lower.getClass();
-                        normalized.add(StringUtils.trim(lower).toString());
+                        normalized.add(StringsKt.trim(lower).toString());
                      }
                      ArrayList lowercase = new ArrayList<>();
                      for (Object item : normalized) {
@@ -122,7 +124,7 @@ public abstract class GenreResolver {
                                     if (!iterator.hasNext()) {
                                        continue hiphop;
                                     }
-                                 } while (!StringUtils.contains(token, (String) iterator.next(), false));
+                                 } while (!StringsKt.contains(token, (String) iterator.next(), false));
                                  dominant = MusicGenre.HIPHOP;
                                  break resolved;
                               }
@@ -138,7 +140,7 @@ public abstract class GenreResolver {
                                     if (!iterator.hasNext()) {
                                        continue dance;
                                     }
-                                 } while (!StringUtils.contains(token, (String) iterator.next(), false));
+                                 } while (!StringsKt.contains(token, (String) iterator.next(), false));
                                  dominant = MusicGenre.DANCE;
                                  break resolved;
                               }
@@ -150,7 +152,7 @@ public abstract class GenreResolver {
                                     if (!iterator.hasNext()) {
                                        break pop;
                                     }
-                                 } while (!StringUtils.contains((String) iterator.next(), "pop", false));
+                                 } while (!StringsKt.contains((String) iterator.next(), "pop", false));
                                  dominant = MusicGenre.POP;
                                  break resolved;
                               }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.revera.R;
@@ -321,7 +323,7 @@ public abstract class ImmersiveQueueKt {
             SongsModel nowPlayingTrack = ((PlayerStateCopy) queueState.getValue()).currentSong;
             // Counts as having a now-playing entry when the title is not blank or the current song
             // is non-null.
-            boolean hasNowPlaying = !StringUtils.isBlank((CharSequence) playerHost.title.getValue()) || nowPlayingTrack != null;
+            boolean hasNowPlaying = !StringsKt.isBlank((CharSequence) playerHost.title.getValue()) || nowPlayingTrack != null;
             // Vertical content padding in dp. A top inset of 24 gives 32 and a bottom inset of 16
             // gives 40.
             float topPadding = screenDimensions.top() + 8.0f;

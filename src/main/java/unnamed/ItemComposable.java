@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import java.util.List;
@@ -103,7 +105,7 @@ public final class ItemComposable implements ContentLambda {
                 if (tagItem == null) {
                     subtitleObj = null;
                 } else {
-                    String trimmed = StringUtils.trim(tagItem).toString();
+                    String trimmed = StringsKt.trim(tagItem).toString();
                     if (trimmed == null) {
                         subtitleObj = null;
                     } else {
@@ -111,7 +113,7 @@ public final class ItemComposable implements ContentLambda {
                         if (!hasContent) {
                             subtitleObj = null;
                         } else {
-                            boolean sameAscii = trimmed.equalsIgnoreCase(StringUtils.trim(track.text).toString());
+                            boolean sameAscii = trimmed.equalsIgnoreCase(StringsKt.trim(track.text).toString());
                             if (sameAscii) {
                                 subtitleObj = null;
                             } else {

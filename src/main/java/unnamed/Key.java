@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -734,7 +736,7 @@ public final class Key implements NodeProvider, Sink, ListSource, Reader, Stoppa
                                                 int valueStart = Closer.skipLeadingSpaces(equalsAt, paramEnd, value);
                                                 // Surrounding double quotes are stripped, so 10 and
                                                 // "10" parse the same.
-                                                paramValue = StringUtils.removeSurrounding(value.substring(valueStart, Closer.trimTrailingSpaces(valueStart, paramEnd, value)), "\"", "\"");
+                                                paramValue = StringsKt.removeSurrounding(value.substring(valueStart, Closer.trimTrailingSpaces(valueStart, paramEnd, value)), "\"", "\"");
                                             } else {
                                                 paramValue = null;
                                             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import app.revera.R;
 
 import com.music.spotui.data.entity.LyricWord;
@@ -132,7 +134,7 @@ public final class LambdaDispatcher implements ValueAction {
             case 2:
                 String s2 = (String) r;
                 s2.getClass();
-                return StringUtils.trim(s2).toString();
+                return StringsKt.trim(s2).toString();
 
             case 27:
                 ContentBuilder p27 = (ContentBuilder) r;

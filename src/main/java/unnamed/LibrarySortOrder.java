@@ -145,11 +145,11 @@ public abstract class LibrarySortOrder {
             return "";
         }
         if (entry.isPlaylist()) {
-            return StringUtils.replace(entry.getSubtitle(), " \u2022 ", "");
+            return StringsKt.replace(entry.getSubtitle(), " \u2022 ", "", false);
         }
         String artists = entry.getArtists();
-        if (StringUtils.isBlank(artists)) {
-            artists = StringUtils.replace(entry.getSubtitle(), " \u2022 ", "");
+        if (StringsKt.isBlank(artists)) {
+            artists = StringsKt.replace(entry.getSubtitle(), " \u2022 ", "", false);
         }
         return artists;
     }
@@ -162,7 +162,7 @@ public abstract class LibrarySortOrder {
         String raw;
         SharedPreferences prefs = getPreferences();
         if (prefs != null && (raw = prefs.getString("order:".concat(folderUri), null)) != null) {
-            List<String> split = StringUtils.split(raw, new String[]{"\u001f"}, 0, 6);
+            List<String> split = StringsKt.split(raw, new String[]{"\u001f"}, false, 0);
             ArrayList uris = new ArrayList();
             for (String str : split) {
                 if (str.length() > 0) {
@@ -186,7 +186,7 @@ public abstract class LibrarySortOrder {
         entry.getClass();
         String folderUri = entry.getFolderUri();
         // A blank folder URI falls back to the Spotify id.
-        return StringUtils.isBlank(folderUri) ? entry.getSpotifyId() : folderUri;
+        return StringsKt.isBlank(folderUri) ? entry.getSpotifyId() : folderUri;
     }
 
     public static void saveCustomOrder(String folderUri, ArrayList uris) {

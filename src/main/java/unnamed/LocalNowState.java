@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of local playback. knownLengthMs, previous and next may be null; track and
  * contextUri must not be, since hashCode dereferences both.
@@ -86,7 +88,7 @@ public final class LocalNowState {
             return false;
         }
         LocalNowState localNowState = (LocalNowState) other;
-        if (!Equality.areEqual(this.track, localNowState.track)) {
+        if (!Intrinsics.areEqual(this.track, localNowState.track)) {
             return false;
         }
         if (this.live != localNowState.live) {
@@ -101,7 +103,7 @@ public final class LocalNowState {
         if (this.durationMs != localNowState.durationMs) {
             return false;
         }
-        if (!Equality.areEqual(this.knownLengthMs, localNowState.knownLengthMs)) {
+        if (!Intrinsics.areEqual(this.knownLengthMs, localNowState.knownLengthMs)) {
             return false;
         }
         if (this.buffering != localNowState.buffering) {
@@ -116,13 +118,13 @@ public final class LocalNowState {
         if (this.repeatsCurrent != localNowState.repeatsCurrent) {
             return false;
         }
-        if (!Equality.areEqual(this.previous, localNowState.previous)) {
+        if (!Intrinsics.areEqual(this.previous, localNowState.previous)) {
             return false;
         }
-        if (!Equality.areEqual(this.next, localNowState.next)) {
+        if (!Intrinsics.areEqual(this.next, localNowState.next)) {
             return false;
         }
-        if (!Equality.areEqual(this.contextUri, localNowState.contextUri)) {
+        if (!Intrinsics.areEqual(this.contextUri, localNowState.contextUri)) {
             return false;
         }
         return true;

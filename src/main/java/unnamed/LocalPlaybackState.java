@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LocalPlaybackState {
 
 	private final String uri;
@@ -59,7 +61,7 @@ public final class LocalPlaybackState {
 			return false;
 		}
 		LocalPlaybackState other = (LocalPlaybackState) obj;
-		if (!yb4.m(this.uri, other.uri)) {
+		if (!Intrinsics.areEqual(this.uri, other.uri)) {
 			return false;
 		}
 		if (this.playing != other.playing) {
@@ -71,10 +73,10 @@ public final class LocalPlaybackState {
 		if (this.durationMs != other.durationMs) {
 			return false;
 		}
-		if (!yb4.m(this.nextUri, other.nextUri)) {
+		if (!Intrinsics.areEqual(this.nextUri, other.nextUri)) {
 			return false;
 		}
-		if (!yb4.m(this.previousUri, other.previousUri)) {
+		if (!Intrinsics.areEqual(this.previousUri, other.previousUri)) {
 			return false;
 		}
 		return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -33,7 +35,7 @@ public final class ManifestVerifier {
             try {
                 // The MIME decoder accepts line breaks in the signature text. Any decoding or
                 // verification exception leaves verified false, which reports "bad signature".
-                byte[] signature = Base64.getMimeDecoder().decode(StringUtils.trim(signatureB64).toString());
+                byte[] signature = Base64.getMimeDecoder().decode(StringsKt.trim(signatureB64).toString());
                 Signature ecdsa = Signature.getInstance("SHA256withECDSA");
                 ecdsa.initVerify(this.publicKey);
                 ecdsa.update(bytes);
@@ -140,7 +142,7 @@ public final class ManifestVerifier {
                 }
                 // The map is keyed by the script name with the ".js" suffix, and the content is
                 // decoded as UTF-8.
-                String scriptKey = StringUtils.appendSuffix(name, ".js");
+                String scriptKey = name.concat(".js");
                 Charset charset = StandardCharsets.UTF_8;
                 charset.getClass();
                 String content = new String(bytes, charset);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.graphics.Path;
 import android.webkit.WebView;
 
@@ -184,7 +186,7 @@ public final class ModelMapper implements ValueAction {
             case 17: {
                 MatchResult m3 = (MatchResult) arg;
                 // Keeps a short prefix (length argument 4) followed by an ellipsis.
-                return StringUtils.takePrefix(4, ((MatchResultImpl) m3).getValue()).concat("\u2026");
+                return StringsKt.take(((MatchResultImpl) m3).getValue(), 4).concat("\u2026");
             }
             case 18: {
                 MatchResult m4 = (MatchResult) arg;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -191,7 +193,7 @@ public final class OfflineCache {
      */
     public static File coverFile(LibraryFile t) {
         String cover = t.cover;
-        if (StringUtils.isBlank(cover)) {
+        if (StringsKt.isBlank(cover)) {
             cover = null;
         }
         if (cover != null) {
@@ -303,7 +305,7 @@ public final class OfflineCache {
      * A blank id never counts as downloaded.
      */
     public static boolean contains(String id) {
-        return !StringUtils.isBlank(id) && songs.containsKey(id);
+        return !StringsKt.isBlank(id) && songs.containsKey(id);
     }
 
     // True when an active network offers internet, or no ConnectivityManager is available.
@@ -605,7 +607,7 @@ public final class OfflineCache {
             LibraryFile t = (LibraryFile) songs.remove(id);
             if (t != null) {
                 fileFor(t).delete();
-                if (!StringUtils.isBlank(t.cover)) {
+                if (!StringsKt.isBlank(t.cover)) {
                     new File(coversDir(), t.cover).delete();
                 }
                 File path = lyricsFile(id);

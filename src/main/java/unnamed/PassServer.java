@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -115,13 +117,13 @@ public final class PassServer {
         }
         // The header block is read in full before the path is checked, so a 404 comes only after
         // all headers arrive.
-        if (!StringUtils.startsWith(request, "POST /pass ", false)) {
+        if (!StringsKt.startsWith(request, "POST /pass ", false)) {
             writeResponse(out, 404, "not here");
             return;
         }
         String contentLength = (String) headers.get("content-length");
         if (contentLength != null) {
-            Integer length = StringUtils.toIntOrNull(10, contentLength);
+            Integer length = StringsKt.toIntOrNull(contentLength, 10);
             if (length != null) {
                 int intValue = length.intValue();
                 // Only lengths from 1 to 50331648 bytes (48 MiB) are accepted. A missing,
@@ -146,7 +148,7 @@ public final class PassServer {
                     try {
                         // Fewer than three parts, bad base64, an unusable key or a failed GCM tag
                         // check all throw here and give 403. Parts after the third are ignored.
-                        List parts = StringParsing.split(StringUtils.decodeToString(body), new char[]{'.'}, 6);
+                        List parts = StringParsing.split(StringsKt.decodeToString(body), new char[]{'.'}, 6);
                         Base64.Decoder urlDecoder = Base64.getUrlDecoder();
                         PassPayloadCompanion companion = PassPayload.Companion;
                         byte[] peerKey = urlDecoder.decode((String) parts.get(0));
@@ -158,7 +160,7 @@ public final class PassServer {
                         cipher.init(2, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
                         cipher.updateAAD(this.aad);
                         byte[] plain = cipher.doFinal(cipherText);
-                        decoded = Result.constructor_impl((PassPayload) PassPayload.JSON.decodeFromString((KSerializer) companion.serializer(), StringUtils.decodeToString(plain)));
+                        decoded = Result.constructor_impl((PassPayload) PassPayload.JSON.decodeFromString((KSerializer) companion.serializer(), StringsKt.decodeToString(plain)));
                     } catch (Throwable e) {
                         decoded = ResultFactory.createFailure(e);
                     }
@@ -225,10 +227,10 @@ public final class PassServer {
     }
 
     public static final void writeResponse(OutputStream out, int code, final String body) throws IOException {
-        byte[] bytes = StringUtils.encodeToBytes(body);
+        byte[] bytes = StringsKt.encodeToByteArray(body);
         // Only 200 gets the reason "OK"; every other code is sent as "Error". Content-Length
         // counts encoded bytes, not characters.
-        out.write(StringUtils.encodeToBytes("HTTP/1.1 " + code + " " + (code == 200 ? "OK" : "Error")
+        out.write(StringsKt.encodeToByteArray("HTTP/1.1 " + code + " " + (code == 200 ? "OK" : "Error")
                 + "\r\nContent-Type: text/plain\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n"));
         out.write(bytes);
         out.flush();

@@ -90,14 +90,14 @@ public final class PlaybackRunnable implements Runnable {
                         uri = null;
                     }
                     if (uri == null) {
-                        if (StringUtils.isBlank(item.getSpotifyTrackId())) {
+                        if (StringsKt.isBlank(item.getSpotifyTrackId())) {
                             return;
                         }
                         uri = HashUtils.concat("spotify:track:", item.getSpotifyTrackId());
                     }
                     String contextUri = state.contextUri;
                     // A blank context URI becomes null, so playTrack gets no context.
-                    String usableContextUri = StringUtils.isBlank(contextUri) ? null : contextUri;
+                    String usableContextUri = StringsKt.isBlank(contextUri) ? null : contextUri;
                     PlaybackController.playTrack(ctrl, uri, null, usableContextUri, null, null,
                             PlaybackController.buildUpcomingQueue(item), false, false, 410);
                     return;
@@ -105,16 +105,16 @@ public final class PlaybackRunnable implements Runnable {
                 // With no song, the state's URI is used; episode URIs are rewritten to the short
                 // "episode:" form accepted above.
                 String trackUri = state.uri;
-                if (StringUtils.isBlank(trackUri)) {
+                if (StringsKt.isBlank(trackUri)) {
                     return;
                 }
                 boolean isEpisode = StringsKt.startsWith(trackUri, "spotify:episode:", false);
                 if (isEpisode) {
-                    String stripped = StringUtils.removePrefix(trackUri, "spotify:episode:");
+                    String stripped = StringsKt.removePrefix(trackUri, "spotify:episode:");
                     trackUri = "episode:".concat(stripped);
                 }
                 String contextUri2 = state.contextUri;
-                String usableContextUri2 = StringUtils.isBlank(contextUri2) ? null : contextUri2;
+                String usableContextUri2 = StringsKt.isBlank(contextUri2) ? null : contextUri2;
                 PlaybackController.playTrack(ctrl, trackUri, null,
                         usableContextUri2, null, null, null, false, false, 442);
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -48,11 +50,11 @@ public final class PlaybackTicker implements Runnable {
         String uri = ((LinkState) PlaybackController.currentItemFlow.getValue()).uri;
         // A blank item uri falls back to currentTrackId. If both are blank, the track is not
         // treated as changed, and only the near-end test can stop playback.
-        if (StringUtils.isBlank(uri)) {
+        if (StringsKt.isBlank(uri)) {
             uri = PlaybackController.currentTrackId;
         }
         long duration = PlaybackController.getDurationMs();
-        boolean trackEnded = !StringUtils.isBlank(uri) && !uri.equals(sleepUri);
+        boolean trackEnded = !StringsKt.isBlank(uri) && !uri.equals(sleepUri);
         // A duration of zero or less means it is not known, so the near-end test is skipped.
         boolean nearEnd = duration > 0 && PlaybackController.isPlaying() && PlaybackController.getPositionMs() >= duration - 600;
         if (trackEnded || nearEnd) {
@@ -951,7 +953,7 @@ public final class PlaybackTicker implements Runnable {
                     String currentId = ((Boolean) ConfigFlow.state.getValue()).booleanValue() ? PlaybackController.getSpotifyUri(ConfigFlow.getSpotifyTrack()) : ((LinkState) PlaybackController.currentItemFlow.getValue()).uri;
                     // The position is stored only when the saved uri is not blank and matches the
                     // current id.
-                    if (!StringUtils.isBlank(string) && string.equals(currentId)) {
+                    if (!StringsKt.isBlank(string) && string.equals(currentId)) {
                         preferences.edit().putLong("position", PlaybackController.getPositionMs()).apply();
                         return;
                     }

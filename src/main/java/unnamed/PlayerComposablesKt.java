@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.media.AudioManager;
 
@@ -146,7 +148,7 @@ public abstract class PlayerComposablesKt {
             StaticLocal localContext = AndroidCompositionLocals_androidKt.LocalContext;
             Context context = (Context) c.consume(localContext);
             // A blank artwork URL is passed as null rather than as a blank key.
-            PageModel palette = PageModels.rememberPalette(!StringUtils.isBlank(artworkUrl) ? artworkUrl : null, c);
+            PageModel palette = PageModels.rememberPalette(!StringsKt.isBlank(artworkUrl) ? artworkUrl : null, c);
             ListCallback transition = state.transition;
             // The palette is re-remembered only when the transition object changes. heldPalette
             // therefore keeps the palette from the moment the current transition began, even
@@ -315,7 +317,7 @@ public abstract class PlayerComposablesKt {
             // the cover is blank.
             SongsModel previousSong = ((PlaybackSnapshot) playback.getValue()).previousSong;
             String coverUri;
-            if (previousSong == null || (coverUri = previousSong.getCoverUri()) == null || StringUtils.isBlank(coverUri)) {
+            if (previousSong == null || (coverUri = previousSong.getCoverUri()) == null || StringsKt.isBlank(coverUri)) {
                 coverUri = null;
             }
             QueueItem nextItem = (QueueItem) ListUtils.firstOrNull(((QueueSnapshot) queue.getValue()).userQueue);
@@ -327,7 +329,7 @@ public abstract class PlayerComposablesKt {
                 if (nextItem != null) {
                     coverUri1 = nextItem.song.getCoverUri();
                     if (coverUri1 != null) {
-                        if (StringUtils.isBlank(coverUri1)) {
+                        if (StringsKt.isBlank(coverUri1)) {
                             coverUri1 = null;
                         }
                         if (coverUri1 != null) {
@@ -339,14 +341,14 @@ public abstract class PlayerComposablesKt {
                 // item is tried next under the same null-or-blank rule.
                 QueueItem contextItem = (QueueItem) ListUtils.firstOrNull(((QueueSnapshot) queue.getValue()).contextQueue);
                 if (contextItem == null || (coverUri1 = contextItem.song.getCoverUri()) == null
-                        || StringUtils.isBlank(coverUri1)) {
+                        || StringsKt.isBlank(coverUri1)) {
                     coverUri1 = null;
                 }
                 if (coverUri1 == null) {
                     // This is the last fallback, used when both queues gave nothing; if the next
                     // song also lacks a cover, the next cover stays null.
                     SongsModel nextSong = ((PlaybackSnapshot) playback.getValue()).nextSong;
-                    if (nextSong == null || (coverUri1 = nextSong.getCoverUri()) == null || StringUtils.isBlank(coverUri1)) {
+                    if (nextSong == null || (coverUri1 = nextSong.getCoverUri()) == null || StringsKt.isBlank(coverUri1)) {
                         coverUri1 = null;
                     }
                 }
@@ -477,7 +479,7 @@ public abstract class PlayerComposablesKt {
             String videoUrl = Equality.areEqual(video.trackUri, trackUri) ? video.url : rememberedUrl;
             // Video is suppressed when not allowed, when the track URI is blank, or for ads,
             // whatever the URL sources returned.
-            if (!videoAllowed || StringUtils.isBlank(trackUri) || isAd) {
+            if (!videoAllowed || StringsKt.isBlank(trackUri) || isAd) {
                 videoUrl = null;
             }
             boolean videoUrlChanged = c.changed(videoUrl);
@@ -875,7 +877,7 @@ public abstract class PlayerComposablesKt {
             BaseModifier base = BaseModifier.INSTANCE;
             // For ads with a non-blank trackId, that id is loaded as the image model, cropped, and
             // blurred by 76 on both axes under a layer block that is remembered once.
-            if (isAd && !StringUtils.isBlank(trackId)) {
+            if (isAd && !StringsKt.isBlank(trackId)) {
                 c.startReplaceGroup(-1287029696);
                 Modifier fill = SizeModifiers.fillMaxSize(base, 1.0F);
                 Object layerBlock = c.rememberedValue();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import app.revera.R;
@@ -116,7 +118,7 @@ public final class PlaylistHeaderContent implements Function2 {
                     HeaderTitles.title(name, null, 0L, titleSize, lineHeight, titleWeight, null, composerImpl, 1797120, 134);
                     // Both branches open a group, one of them empty, so the slot structure keeps
                     // the same shape whether or not a description is shown.
-                    if (!StringUtils.isBlank(contextPageModel.getDescription())) {
+                    if (!StringsKt.isBlank(contextPageModel.getDescription())) {
                         AppHelpers.spacedGroup(composerImpl, -690994749, modifier, 8.0f, composerImpl);
                         TextComposables.annotatedText(LinkedText.linkify(contextPageModel.getDescription(), ColorScheme.current(), composerImpl, 0), null, ColorUtils.withAlpha(0.7f, ColorScheme.textColor), FontSizes.sp(14), null,
                                 null, 0L, null, 0L, 2, false, 3, 0, null, null, null, composerImpl, 24576, 24960, 503786);
@@ -288,7 +290,7 @@ public final class PlaylistHeaderContent implements Function2 {
                         // section.
                         composerImpl.endGroup(true);
                         composerImpl.endGroup(false);
-                    } else if (!StringUtils.isBlank(contextPageModel.getOwnerName())) {
+                    } else if (!StringsKt.isBlank(contextPageModel.getOwnerName())) {
                         AppHelpers.spacedGroup(composerImpl, -688091041, modifier, 10.0f, composerImpl);
                         boolean changedOwner = composerImpl.changedInstance(contextPageModel) | composerImpl.changedInstance(navigator);
                         Object rememberedValue7 = composerImpl.rememberedValue();
@@ -313,7 +315,7 @@ public final class PlaylistHeaderContent implements Function2 {
                         ComposeSetters.setKeyed(composerImpl, setModifier, resolve5);
                         // The owner avatar and its 8 spacer are drawn only for a non-blank avatar
                         // string. Otherwise the name starts at the row's edge.
-                        if (!StringUtils.isBlank(contextPageModel.getOwnerAvatar())) {
+                        if (!StringsKt.isBlank(contextPageModel.getOwnerAvatar())) {
                             composerImpl.startReplaceableGroup(275333126);
                             String ownerAvatar = contextPageModel.getOwnerAvatar();
                             EmptyComposerKey contentScale = AsyncImageComposable.contentScale;
@@ -334,7 +336,7 @@ public final class PlaylistHeaderContent implements Function2 {
                     }
                     // The meta row is skipped only when the meta line is blank and the page is not
                     // explicit. An explicit page with a blank meta line still gets a row.
-                    if (StringUtils.isBlank(contextPageModel.getMetaLine()) && !contextPageModel.getExplicit()) {
+                    if (StringsKt.isBlank(contextPageModel.getMetaLine()) && !contextPageModel.getExplicit()) {
                         composerImpl.startReplaceableGroup(-685623162);
                         composerImpl.endGroup(false);
                     } else {

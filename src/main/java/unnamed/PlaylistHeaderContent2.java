@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import app.revera.R;
@@ -188,7 +190,7 @@ public final class PlaylistHeaderContent2 implements Function2 {
 
             ArrayList nonBlankIds = new ArrayList<>();
             for (Object trackId : trackIdList) {
-               if (!StringUtils.isBlank((String)trackId)) {
+               if (!StringsKt.isBlank((String)trackId)) {
                   nonBlankIds.add(trackId);
                }
             }
@@ -275,7 +277,7 @@ public final class PlaylistHeaderContent2 implements Function2 {
          }
 
          // Share appears only for "playlist" or "album" pages whose uri is not blank.
-         if (!Intrinsics.areEqual(this.pageModel.getType(), "playlist") && !Intrinsics.areEqual(this.pageModel.getType(), "album") || StringUtils.isBlank(this.pageModel.getUri())) {
+         if (!Intrinsics.areEqual(this.pageModel.getType(), "playlist") && !Intrinsics.areEqual(this.pageModel.getType(), "album") || StringsKt.isBlank(this.pageModel.getUri())) {
             impl.startReplaceGroup(-32937617);
             impl.end(false);
          } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -206,7 +208,7 @@ public final class PreferenceActionHandler implements ValueAction {
                 // A null payload changes nothing. A blank sender is shown as "?".
                 if (passPayload != null) {
                     String from = passPayload.getFrom();
-                    if (StringUtils.isBlank(from)) {
+                    if (StringsKt.isBlank(from)) {
                         from = "?";
                     }
                     state.setValue(from);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.os.Bundle;
 import android.os.HandlerThread;
 
@@ -275,7 +277,7 @@ public final class QueueCursor {
 
             SongsModel model = (SongsModel) e.get(i);
             model.getClass();
-            if (StringPrefixes.startsWith(model.getUrl(), "local:", false) || StringUtils.isBlank(((SongsModel)e.get(i)).getSpotifyTrackId())) {
+            if (StringPrefixes.startsWith(model.getUrl(), "local:", false) || StringsKt.isBlank(((SongsModel)e.get(i)).getSpotifyTrackId())) {
                 break;
             }
 
@@ -300,7 +302,7 @@ public final class QueueCursor {
 
                     SongsModel model = (SongsModel) e.get(limit);
                     model.getClass();
-                    if (StringPrefixes.startsWith(model.getUrl(), "local:", false) || StringUtils.isBlank(((SongsModel)e.get(limit)).getSpotifyTrackId())) {
+                    if (StringPrefixes.startsWith(model.getUrl(), "local:", false) || StringsKt.isBlank(((SongsModel)e.get(limit)).getSpotifyTrackId())) {
                         break;
                     }
 

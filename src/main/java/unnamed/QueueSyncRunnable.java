@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.music.spotui.data.entity.HomeSubChips;
 import com.music.spotui.data.entity.SongsModel;
 
@@ -58,7 +60,7 @@ public final class QueueSyncRunnable implements Runnable {
                             // or no connection, drops the track; otherwise it is switched to
                             // streaming. For example, offline with index 2 playing: index 0 with
                             // an id is dropped and index 2 is kept.
-                            TrackAction action = (id == null || index == playingIndex) ? TrackAction.KEEP : (StringUtils.isBlank(id) || !hasInternet) ? TrackAction.DROP : TrackAction.STREAM;
+                            TrackAction action = (id == null || index == playingIndex) ? TrackAction.KEEP : (StringsKt.isBlank(id) || !hasInternet) ? TrackAction.DROP : TrackAction.STREAM;
                             actions.add(action);
                             index = nextIndex;
                         } else {

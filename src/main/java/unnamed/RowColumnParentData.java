@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RowColumnParentData {
     public float weight;
     public boolean fill;
@@ -23,7 +25,7 @@ public final class RowColumnParentData {
                 // matching Float.hashCode.
                 return Float.compare(this.weight, other.weight) == 0
                     && this.fill == other.fill
-                    && yb4.m(this.crossAxisAlignment, other.crossAxisAlignment);
+                    && Intrinsics.areEqual(this.crossAxisAlignment, other.crossAxisAlignment);
             }
 
             return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import app.galnezo.extensions.Category;
 import app.galnezo.extensions.Manifest;
 
@@ -33,10 +35,10 @@ public final class SearchFilterPredicate implements ValueAction {
                 if (selectedCategory == null || (filterMode != null ? filterMode.category() : null) == selectedCategory) {
                     String lowerCase = ((String) query.getValue()).toLowerCase(Locale.ROOT);
                     lowerCase.getClass();
-                    Iterable terms = StringUtils.split(lowerCase, new char[0], 6);
+                    Iterable terms = StringsKt.split(lowerCase, new char[0], false, 0);
                     ArrayList word = new ArrayList();
                     for (Object element : terms) {
-                        if (!StringUtils.isBlank((String) element)) {
+                        if (!StringsKt.isBlank((String) element)) {
                             word.add(element);
                         }
                     }
@@ -66,7 +68,7 @@ public final class SearchFilterPredicate implements ValueAction {
                         while (stringIterator.hasNext()) {
                             String lowerCase2 = ((String) stringIterator.next()).toLowerCase(Locale.ROOT);
                             lowerCase2.getClass();
-                            if (StringUtils.contains(lowerCase2, term, false)) {
+                            if (StringsKt.contains(lowerCase2, term, false)) {
                                 continue nextTerm;
                             }
                         }
@@ -83,10 +85,10 @@ public final class SearchFilterPredicate implements ValueAction {
                 if (selectedCategory == null || (filterMode != null ? filterMode.category() : null) == selectedCategory) {
                     String lowerCase = ((String) query.getValue()).toLowerCase(Locale.ROOT);
                     lowerCase.getClass();
-                    Iterable terms = StringUtils.split(lowerCase, new char[0], 6);
+                    Iterable terms = StringsKt.split(lowerCase, new char[0], false, 0);
                     ArrayList word = new ArrayList();
                     for (Object element : terms) {
-                        if (!StringUtils.isBlank((String) element)) {
+                        if (!StringsKt.isBlank((String) element)) {
                             word.add(element);
                         }
                     }
@@ -115,7 +117,7 @@ public final class SearchFilterPredicate implements ValueAction {
                         while (stringIterator.hasNext()) {
                             String lowerCase2 = ((String) stringIterator.next()).toLowerCase(Locale.ROOT);
                             lowerCase2.getClass();
-                            if (StringUtils.contains(lowerCase2, term, false)) {
+                            if (StringsKt.contains(lowerCase2, term, false)) {
                                 continue nextTerm;
                             }
                         }

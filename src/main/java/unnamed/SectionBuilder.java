@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import app.galnezo.extensions.Ask;
@@ -268,14 +270,14 @@ public final class SectionBuilder implements ValueAction {
                     ComposeBuilder.item(composables, "ext:state", new KeyedComposable(-1036640934, true, ext), 2);
                     // Description and changelog are skipped when null or blank. Header, state,
                     // tags, clash, actions, details and links are always added.
-                    if (!StringUtils.isNullOrBlank(entry.getDescription())) {
+                    if (!(entry.getDescription() == null || StringsKt.isBlank(entry.getDescription()))) {
                         ExtensionDescriptionLambda section = new ExtensionDescriptionLambda(entry, (byte)0);
                         ComposablesKt.plainItem(composables, "description", new KeyedComposable(-1629957546, true, section));
                     }
 
                     KeyedComposable section = new KeyedComposable(-29718245, true, new ExtensionRowLambda(entry, (byte)1));
                     ComposeBuilder.item(composables, "ext:tags", section, 2);
-                    if (!StringUtils.isNullOrBlank(entry.getChangelog())) {
+                    if (!(entry.getChangelog() == null || StringsKt.isBlank(entry.getChangelog()))) {
                         ComposablesKt.titledItem(composables, "changelog",null,Integer.valueOf(R.string.extension_changelog),null, new ExtensionTextLambda(entry, (byte)0), 22);
                     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import app.revera.R;
 
 import java.text.Normalizer;
@@ -206,7 +208,7 @@ public abstract class SettingsCatalog {
                 // Each token is checked on its own, in any order, so "back play" matches
                 // "Playback".
                 for (Object tokenObj : nonBlank) {
-                    if (!StringUtils.contains(haystack, (String) tokenObj, false)) {
+                    if (!StringsKt.contains(haystack, (String) tokenObj, false)) {
                         match = false;
                         break;
                     }
@@ -217,7 +219,7 @@ public abstract class SettingsCatalog {
             }
         }
         // Sorting uses the whole trimmed, folded query, not the separate tokens.
-        String trimmed = stripAccents(StringUtils.trim(query).toString());
+        String trimmed = stripAccents(StringsKt.trim(query).toString());
         // Sorting runs before deduplication, so when two entries resolve to the same title, the
         // one the comparator puts first is kept.
         Iterable sorted = ListUtils3.sortedWith(filtered, new MatchFirstComparator(resolve, trimmed, (byte) 1));

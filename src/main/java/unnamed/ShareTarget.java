@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.List;
 
 public final class ShareTarget {
@@ -30,7 +32,7 @@ public final class ShareTarget {
 
     public final String getWebUrl() {
         String url;
-        List parts = StringUtils.split(this.uri, new char[]{':'}, 6);
+        List parts = StringsKt.split(this.uri, new char[]{':'}, false, 0);
         if(parts.size() >= 3 && ObjectChecks.areEqual(parts.get(0), "spotify")) {
             StringBuilder stringBuilder = new StringBuilder("https://open.spotify.com/");
             stringBuilder.append(parts.get(1));
@@ -45,7 +47,7 @@ public final class ShareTarget {
             String kind = (String)parts.get(1);
             if(ObjectChecks.areEqual(kind, "playlist")) {
                 // A leading VL is stripped, so ytmusic:playlist:VLabc gives list=abc.
-                return "https://music.youtube.com/playlist?list=".concat(StringUtils.removePrefix(id, "VL"));
+                return "https://music.youtube.com/playlist?list=".concat(StringsKt.removePrefix(id, "VL"));
             }
             if(ObjectChecks.areEqual(kind, "track")) {
                 return "https://music.youtube.com/watch?v=".concat(id);

@@ -14,7 +14,7 @@ class SongMembershipLoader(
     suspend fun load() {
         // A stored false counts as known, so only a missing entry triggers the lookup, and a blank
         // track id never does.
-        if (membership[pl.a] == null && !StringUtils.isBlank(song.spotifyTrackId)) {
+        if (membership[pl.a] == null && !song.spotifyTrackId.isBlank()) {
             // The lookup runs on IoDispatcher.
             membership[pl.a] = withContext(IoDispatcher) {
                 PlaylistContainsSong(context, pl, song).check()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -371,11 +373,11 @@ public abstract class SpotifyUiUtils {
     public static String stripYtmusicPrefix(String str, String type) {
         str.getClass();
         String prefix = "ytmusic:" + type + ":";
-        if (StringUtils.containsChar(str, ':') && !StringPrefixes.startsWith(str, prefix, false)) {
+        if (StringsKt.contains(str, ':', false) && !StringPrefixes.startsWith(str, prefix, false)) {
             SharedHelpers.throwIllegalArgument(Strings.concat4("not a YouTube Music ", type, ": ", str));
             return null;
         }
-        return StringUtils.removePrefix(str, prefix);
+        return StringsKt.removePrefix(str, prefix);
     }
 
     /**
@@ -429,11 +431,11 @@ public abstract class SpotifyUiUtils {
             return;
         }
         if (StringPrefixes.startsWith(libraryEntry.getSpotifyId(), "local-playlist:", false)) {
-            Navigator.navigate(navigator, localPlaylistUri(StringUtils.removePrefix(libraryEntry.getSpotifyId(), "local-playlist:")));
+            Navigator.navigate(navigator, localPlaylistUri(StringsKt.removePrefix(libraryEntry.getSpotifyId(), "local-playlist:")));
             return;
         }
         if (StringPrefixes.startsWith(libraryEntry.getSpotifyId(), "show:", false)) {
-            Navigator.navigate(navigator, showUri(StringUtils.removePrefix(libraryEntry.getSpotifyId(), "show:"), libraryEntry.getName()));
+            Navigator.navigate(navigator, showUri(StringsKt.removePrefix(libraryEntry.getSpotifyId(), "show:"), libraryEntry.getName()));
             return;
         }
         if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "downloads")) {
@@ -1978,7 +1980,7 @@ public abstract class SpotifyUiUtils {
             }
             // A missing or blank image url falls back to the account icon, so the avatar is never
             // an empty image.
-            if (!StringUtils.isBlank(imageUrl)) {
+            if (!StringsKt.isBlank(imageUrl)) {
                 composerImplF.startReplaceGroup(-1143353195);
                 drawCoverImage(imageUrl, 34.0F, composerImplF, 48);
                 composerImplF.end(false);
@@ -2307,7 +2309,7 @@ public abstract class SpotifyUiUtils {
         str.getClass();
         str2.getClass();
         String artistPath = Strings.concat2("artist/", Uri.encode(str));
-        if (StringUtils.isBlank(str2)) {
+        if (StringsKt.isBlank(str2)) {
             return artistPath;
         }
         return Strings.concat3(artistPath, "?id=", Uri.encode(str2));
@@ -2666,12 +2668,12 @@ public abstract class SpotifyUiUtils {
             String deviceName = ((DeviceInfo) activeDevice.getValue()).name;
             // Device name fallback: the active device's name, then deviceNameFor(id), then
             // nowPlaying.artistName.
-            if (StringUtils.isBlank(deviceName)) {
+            if (StringsKt.isBlank(deviceName)) {
                 deviceName = PlayerSettings.deviceNameFor(((DeviceInfo) activeDevice.getValue()).id);
             }
-            String shownDeviceName = StringUtils.isBlank(deviceName) ? str4 : deviceName;
+            String shownDeviceName = StringsKt.isBlank(deviceName) ? str4 : deviceName;
             // No SongsModel while the local title is blank.
-            SongsModel songsModel = StringUtils.isBlank(str) ? null : SongMappers.toSongsModel(baseViewModel);
+            SongsModel songsModel = StringsKt.isBlank(str) ? null : SongMappers.toSongsModel(baseViewModel);
             PlayerState playerState = new PlayerState(strA, str2, strO, str4, strA2, zBooleanValue, zJ, function0, j, function02, zBooleanValue3, zB,
                     intValue, zBooleanValue2, zK, zE, zZ, shownDeviceName, str5, songsModel, remoteSession, trackInfo, richPlayerState);
             // Callbacks are rebuilt when the view model or navigator changes; otherwise the same
@@ -2793,7 +2795,7 @@ public abstract class SpotifyUiUtils {
         albumName.getClass();
         artistNames.getClass();
         albumId.getClass();
-        String encodedName = Uri.encode(StringUtils.isBlank(albumName) ? "album" : albumName);
+        String encodedName = Uri.encode(StringsKt.isBlank(albumName) ? "album" : albumName);
         String encodedArtists = Uri.encode(artistNames);
         String encodedId = Uri.encode(albumId);
         return MiscUtils.concatBuilder("album/", encodedName, "?artist=", encodedArtists, "&id=").append(encodedId).toString();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 /**
  * Both kinds do the same thing: navigate to the playlist uri built from the params.
  */
@@ -24,12 +26,12 @@ public final class SubtitleUpdateThunk implements Function0 {
       case 0: {
          String uri = params.getUri();
          // The uri itself is passed as the fallback for when it has no ':' delimiter.
-         Navigator.navigate(navigator, SpotifyUiUtils.playlistUri(StringUtils.substringAfter(uri, ':', uri), params.getName()));
+         Navigator.navigate(navigator, SpotifyUiUtils.playlistUri(StringsKt.substringAfter(uri, ':', uri), params.getName()));
          return that;
       }
       default: {
          String uri = params.getUri();
-         Navigator.navigate(navigator, SpotifyUiUtils.playlistUri(StringUtils.substringAfter(uri, ':', uri), params.getName()));
+         Navigator.navigate(navigator, SpotifyUiUtils.playlistUri(StringsKt.substringAfter(uri, ':', uri), params.getName()));
          return that;
       }
       }

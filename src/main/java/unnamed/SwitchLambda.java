@@ -234,7 +234,7 @@ public final class SwitchLambda implements Function0 {
                 ParamsWriter.putBoolean(paramsMap, "debug", Boolean.FALSE);
                 LazyArray lazyArray = UpdateChecker.httpClient;
                 // The beta flag comes from the version string containing the beta suffix.
-                ParamsWriter.putBoolean(paramsMap, "beta", StringUtils.contains("1.0.6", "-beta", false));
+                ParamsWriter.putBoolean(paramsMap, "beta", StringsKt.contains("1.0.6", "-beta", false));
                 ParamsWriter.putBoolean(paramsMap, "signedIn", context.getSharedPreferences("galnezo_prefs", 0).getBoolean("LoggedIn", false));
                 ParamsWriter.putBoolean(paramsMap, "playing", PlaybackController.isPlaying());
                 ParamsWriter.putString(paramsMap, "uri", linkState2.trackUri);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
@@ -97,13 +99,14 @@ public final class SwitchSupplier implements Function0 {
         List section = null;
         while (lines.hasNext()) {
           // Text after '#' is a comment, and lines that are blank after trimming are skipped.
-          String line = StringUtils.trim(StringUtils.substringBefore((String) lines.next(), '#')).toString();
+          String raw = (String) lines.next();
+          String line = StringsKt.trim(StringsKt.substringBefore(raw, '#', raw)).toString();
           if (line.length() == 0) {
             continue;
           }
           // A bracketed line switches the target list. An unknown header such as "[misc]" drops
           // every rule until the next known header.
-          if (MusicUtils.charEquals(line.charAt(0), '[', false) && StringUtils.endsWith(line, ']')) {
+          if (MusicUtils.charEquals(line.charAt(0), '[', false) && StringsKt.endsWith(line, ']', false)) {
             if (line.equals("[ads]")) {
               section = arrayList;
             } else if (line.equals("[trackers]")) {
@@ -113,7 +116,7 @@ public final class SwitchSupplier implements Function0 {
             }
             continue;
           }
-          int slash = StringUtils.indexOf(line, '/', 0, 6);
+          int slash = StringsKt.indexOf(line, '/', 0, false);
           FilterRule rule;
           // With no slash the rule covers the host only, and its path is null.
           if (slash < 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.media.MediaDrm;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -71,7 +73,7 @@ public final class SwitchSupplier0 implements ValueSupplier {
                     String message = exceptionOrNull.getMessage();
                     String shortMessage = null;
                     if (message != null) {
-                        shortMessage = StringUtils.truncate(80, message);
+                        shortMessage = StringsKt.take(message, 80);
                     }
                     result = HashUtils.join("MediaDrm failed: ", simpleName, " ", shortMessage);
                 }

@@ -321,19 +321,19 @@ public final class SwitchedAction implements Function0 {
                 String itemArtist = (String) arg3;
                 ((MutableState2) arg4).setValue(false);
                 String url3 = null;
-                List<String> parts = StringUtils.split(((LinkState) PlaybackController.currentItemFlow.getValue()).uri, new char[]{':'}, 6);
+                List<String> parts = StringsKt.split(((LinkState) PlaybackController.currentItemFlow.getValue()).uri, new char[]{':'}, false, 0);
                 if (parts.size() == 3 && Intrinsics.areEqual(parts.get(0), "spotify")) {
                     url3 = "https://open.spotify.com/" + parts.get(1) + "/" + parts.get(2);
                 } else {
                     // Otherwise a blank current track id counts as absent and nothing is tracked.
                     String trackId = PlaybackController.currentTrackId;
-                    String blankAsNull = StringUtils.isBlank(trackId) ? null : trackId;
+                    String blankAsNull = StringsKt.isBlank(trackId) ? null : trackId;
                     if (blankAsNull != null) {
                         url3 = "https://open.spotify.com/track/".concat(blankAsNull);
                     }
                 }
                 if (url3 != null) {
-                    Analytics.INSTANCE.track(new TrackOfProfile("spotify:" + StringUtils.removePrefix(url3, "https://open.spotify.com/").replace('/', ':'), itemId2, itemTitle, itemArtist));
+                    Analytics.INSTANCE.track(new TrackOfProfile("spotify:" + StringsKt.removePrefix(url3, "https://open.spotify.com/").replace('/', ':'), itemId2, itemTitle, itemArtist));
                 }
                 return unit;
             case 18:
@@ -359,7 +359,7 @@ public final class SwitchedAction implements Function0 {
                 MutableState2 captchaState = (MutableState2) arg4;
                 // Username and password are trimmed before they are handed on. The captcha value
                 // is passed as it is.
-                onDone2.invoke(StringUtils.trim((String) usernameState.getValue()).toString(), StringUtils.trim((String) passwordState.getValue()).toString(), (Snapshot3) captchaState.getValue());
+                onDone2.invoke(StringsKt.trim((String) usernameState.getValue()).toString(), StringsKt.trim((String) passwordState.getValue()).toString(), (Snapshot3) captchaState.getValue());
                 return unit;
             case 22:
                 ContentLink link = (ContentLink) arg1;
@@ -476,7 +476,7 @@ public final class SwitchedAction implements Function0 {
                 diagnosticsBuilder.append('\n');
                 diagnosticsBuilder.append("Transition: ".concat(planText));
                 diagnosticsBuilder.append('\n');
-                if (!StringUtils.isBlank(statusReason)) {
+                if (!StringsKt.isBlank(statusReason)) {
                     diagnosticsBuilder.append("Reason: ".concat(statusReason));
                     diagnosticsBuilder.append('\n');
                 }
@@ -676,7 +676,7 @@ public final class SwitchedAction implements Function0 {
                         }
                     }
                     String uri = item.getUri();
-                    String blankAsNull2 = spotifyTrackId != null ? StringUtils.isBlank(spotifyTrackId) ? null : spotifyTrackId : null;
+                    String blankAsNull2 = spotifyTrackId != null ? StringsKt.isBlank(spotifyTrackId) ? null : spotifyTrackId : null;
                     Long lastPick = lastPickEpochMs > 0 ? lastPickEpochMs : null;
                     List current = CollectionUtils.singletonList(PlaybackController.toSongsModel(item));
                     ArrayList queueSongs = new ArrayList(CollectionUtils.collectionSizeOrDefault(collection, 10));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrackLoading extends PlayerState {
     public final String stateId;
     public final String uri;
@@ -20,9 +22,9 @@ public final class TrackLoading extends PlayerState {
             return false;
         } else {
             TrackLoading that = (TrackLoading) other;
-            if (!Intrinsics.m(uri, that.uri)) {
+            if (!Intrinsics.areEqual(uri, that.uri)) {
                 return false;
-            } else if (!Intrinsics.m(stateId, that.stateId)) {
+            } else if (!Intrinsics.areEqual(stateId, that.stateId)) {
                 return false;
             } else {
                 return true;

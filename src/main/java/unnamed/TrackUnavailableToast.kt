@@ -11,7 +11,7 @@ private suspend fun showTrackUnavailableToast(context: Context, song: SongsModel
     val region = PlaybackController.currentItemFlow.value.country
     // The toast shows only for a song that has a track id not contained in the current region
     // string.
-    if (!StringUtils.isBlank(song.spotifyTrackId) &&
+    if (!song.spotifyTrackId.isBlank() &&
         !region.contains(song.spotifyTrackId)
     ) {
         Toast.makeText(context, R.string.track_unavailable_region, Toast.LENGTH_LONG).show()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -266,7 +268,7 @@ public abstract class TvUiComponents {
                     allFlags & 0xe, 24960, 110522);
             // A blank subtitle still opens and closes a group under its own key, so switching
             // between the two branches keeps the group structure aligned.
-            if (!StringUtils.isBlank(subtitle)) {
+            if (!StringsKt.isBlank(subtitle)) {
                 composerState.startReplaceGroup(-384147248);
                 TextStyleSpec subtitleStyle = AppTypography.smallCaption;
                 TextComposable.text(subtitle, PaddingModifiers.paddingDefault(emptyModifier, 0.0F, 2.0F, 0.0F, 0.0F, 13), 0L, null,
@@ -337,7 +339,7 @@ public abstract class TvUiComponents {
             boolean useGradient;
             // The gradient is used only when the URL is blank and the name is non-empty. An
             // omitted name ("") with a blank URL falls back to the solid background.
-            if (StringUtils.isBlank(imageUrl) && fallbackName.length() > 0) {
+            if (StringsKt.isBlank(imageUrl) && fallbackName.length() > 0) {
                 useGradient = true;
             } else {
                 useGradient = false;
@@ -379,7 +381,7 @@ public abstract class TvUiComponents {
             NodeUpdater.set(composerState, ComposeKeys.setCompositeKeyHash, boxedKeyHash);
             NodeUpdater.applyKeyHash(composerState);
             NodeUpdater.set(composerState, ComposeKeys.setModifier, materialized);
-            boolean blankUrl = StringUtils.isBlank(imageUrl);
+            boolean blankUrl = StringsKt.isBlank(imageUrl);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             if (!blankUrl) {
                 composerState.startReplaceGroup(718009066);
@@ -518,7 +520,7 @@ public abstract class TvUiComponents {
             long white = ColorBox.WHITE;
             TextComposable.text(title, null, white, null, 0L, null, FontWeightRef.strong, null, 0L, null, 0L, 2, false, 2, 0,
                     null, titleStyle, composerState, flags & 0xe | 0x180180, 24960, 110522);
-            if (!StringUtils.isBlank(subtitle)) {
+            if (!StringsKt.isBlank(subtitle)) {
                 composerState.startReplaceGroup(343991407);
                 TextStyleSpec captionStyle = AppTypography.caption;
                 long subtitleColor = ColorBox.withAlpha(0.75F, white);
@@ -765,7 +767,7 @@ public abstract class TvUiComponents {
             NodeUpdater.applyKeyHash(composerState);
             NodeSetter setModifier = ComposeKeys.setModifier;
             NodeUpdater.set(composerState, setModifier, materialized);
-            if (!StringUtils.isBlank(item.imageUrl)) {
+            if (!StringsKt.isBlank(item.imageUrl)) {
                 composerState.startReplaceGroup(1777320281);
                 // blur is only applied where the platform supports it (API 31+)
                 AsyncImageComposable.asyncImage(item.imageUrl, null,
@@ -846,7 +848,7 @@ public abstract class TvUiComponents {
             NodeUpdater.set(composerState, setLocalMap, textLocalMap);
             ComposeHelpers.setKeyHash(textKeyHash, composerState, setCompositeKeyHash, composerState);
             NodeUpdater.set(composerState, setModifier, textMaterialized);
-            if (!StringUtils.isBlank(label)) {
+            if (!StringsKt.isBlank(label)) {
                 composerState.startReplaceGroup(472067361);
                 // Locale.ROOT keeps the upper-casing independent of the device language. Locale
                 // rules such as the Turkish dotted i would otherwise change the label.
@@ -870,7 +872,7 @@ public abstract class TvUiComponents {
             TextComposable.text(heroTitle, PaddingModifiers.paddingDefault(emptyModifier, 0.0F, 6.0F, 0.0F, 0.0F, 13), white,
                     null, 0L, null, null, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, composerState, 432, 24960,
                     110584);
-            if (!StringUtils.isBlank(item.description)) {
+            if (!StringsKt.isBlank(item.description)) {
                 composerState.startReplaceGroup(472495409);
                 String description = item.description;
                 TextStyleSpec descriptionStyle = TextStyleSpec.copy(AppTypography.body, 0L, 0L, null, null, null, 0L,

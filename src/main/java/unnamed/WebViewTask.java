@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.webkit.WebStorage;
@@ -117,7 +119,7 @@ public final class WebViewTask implements Runnable {
 
                 String url = (String) c.pageUrlStore.getValue();
                 // The URL is sanitized and cut to 120 characters before logging.
-                String safe = StringUtils.take(120, Log2.sanitize(url));
+                String safe = StringsKt.take(Log2.sanitize(url), 120);
                 Object state = c.pageStateStore.getValue();
                 int steps = c.checkCount;
                 Log2.write("report asked from the sign-in: " + safe + " load=" + state + " steps=" + steps);

@@ -1,5 +1,7 @@
 package app.galnezo.extensions;
 
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -53,10 +55,10 @@ public final class Store {
         String lowerCase = text.toLowerCase(locale);
         CharSequence haystack = lowerCase;
         String lowerCase2 = query.toLowerCase(locale);
-        Iterable terms = StringUtils.split(lowerCase2, new char[]{' '}, 6);
+        Iterable terms = StringsKt.split(lowerCase2, new char[]{' '}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : terms) {
-            if (!StringUtils.isBlank((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList.add(obj);
             }
         }
@@ -69,7 +71,7 @@ public final class Store {
             if (!it.hasNext()) {
                 return true;
             }
-            if (!StringUtils.contains(haystack, (String) it.next(), false)) {
+            if (!StringsKt.contains(haystack, (String) it.next(), false)) {
                 return false;
             }
         }

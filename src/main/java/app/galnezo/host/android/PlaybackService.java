@@ -231,7 +231,7 @@ public final class PlaybackService extends BrowserService {
       PlayerState recentState = currentState;
       if (recentState != null) {
         // A state with a blank title yields no resume item.
-        if (StringUtils.isBlank(recentState.title)) {
+        if (StringsKt.isBlank(recentState.title)) {
           recentState = null;
         }
         if (recentState != null) {
@@ -290,7 +290,7 @@ public final class PlaybackService extends BrowserService {
     // so a pending download is not restarted. With a different URL, loadArt cancels the old job
     // and starts over.
     if (StringUtils3.areEqual(url, this.artUrl)) {
-      if (this.art == null && url != null && !StringUtils.isBlank(url)) {
+      if (this.art == null && url != null && !StringsKt.isBlank(url)) {
         CancelableTask task = this.artJob;
         if (task == null || !task.isActive()) {
           loadArt(url);
@@ -643,7 +643,7 @@ public final class PlaybackService extends BrowserService {
         String simpleName = error.getClass().getSimpleName();
         String message = error.getMessage();
         Log2.log("service not started from a car command: " + simpleName + " "
-            + (message != null ? StringUtils.take(80, message) : null));
+            + (message != null ? StringsKt.take(message, 80) : null));
       }
     }
   }
@@ -849,7 +849,7 @@ public final class PlaybackService extends BrowserService {
     }
     this.art = bitmap;
     // For a null or blank URL, art stays null and nothing is fetched.
-    if (artUrl != null && !StringUtils.isBlank(artUrl) && this.art == null) {
+    if (artUrl != null && !StringsKt.isBlank(artUrl) && this.art == null) {
       SessionArtUpdater updater = new SessionArtUpdater(this, artUrl, null);
       this.artJob = CoroutineLauncher.launch(this.scope, null, null, updater, 3);
     }
@@ -1171,7 +1171,7 @@ public final class PlaybackService extends BrowserService {
       String message = error.getMessage();
       // Failures are logged at most once per 10000 ms under the key "foreground-start".
       Log2.logThrottled("foreground-start", 10000L,
-          HashUtils.concat("foreground not started: ", simpleName, " ", message != null ? StringUtils.take(80, message) : null));
+          HashUtils.concat("foreground not started: ", simpleName, " ", message != null ? StringsKt.take(message, 80) : null));
     }
   }
 
