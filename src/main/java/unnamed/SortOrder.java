@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum SortOrder {
     /**
      * RECENTS has no id, so getId returns null for it and callers must allow for that.
@@ -10,7 +13,7 @@ public enum SortOrder {
     CREATOR("Creator"),
     CUSTOM("Custom Order");
 
-    private static final EntryList $ENTRIES = SharedHelpers.enumEntries(values());
+    private static final EnumEntries<SortOrder> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String id;
 
     SortOrder(String str) {
@@ -20,7 +23,7 @@ public enum SortOrder {
     /**
      * The entries are built once from values(), in declaration order.
      */
-    public static EntryList getEntries() {
+    public static EnumEntries<SortOrder> getEntries() {
         return $ENTRIES;
     }
 
