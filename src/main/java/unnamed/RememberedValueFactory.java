@@ -1,24 +1,31 @@
 /*
- * Returns a MeasureResult pair for an alignment and an arrangement. When both equal the defaults
+ * Returns a MeasurePolicy pair for an alignment and an arrangement. When both equal the defaults
  * it reuses the shared defaultValue; otherwise it remembers one pair per composition slot.
  */
 package unnamed;
 
-public abstract class RememberedValueFactory {
-    public static final MeasureResult defaultValue = new MeasureResult(FloatUtils.DEFAULT, DeviceRef.DEFAULT);
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.internal.Intrinsics;
 
-    public static final MeasureResult rememberValue(final Node alignment, final MeasurePolicy verticalArrangement, Composer $composer, int $changed) {
-        MeasureResult measureResult;
+public abstract class RememberedValueFactory {
+    public static final MeasurePolicy defaultValue = new RowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop());
+
+    public static final MeasurePolicy rememberValue(final Arrangement.Horizontal alignment, final Alignment.Vertical verticalArrangement, Composer $composer, int $changed) {
+        MeasurePolicy measureResult;
         // Both branches open and close a group under different keys, and the default branch stores
         // nothing in the slot.
-        if (Intrinsics.areEqual(alignment, FloatUtils.DEFAULT) && Intrinsics.areEqual(verticalArrangement, DeviceRef.DEFAULT)) {
-            ComposerImpl composerImpl = (ComposerImpl) $composer;
-            composerImpl.startGroup(-1073830487);
-            composerImpl.endGroup(false);
+        if (Intrinsics.areEqual(alignment, Arrangement.INSTANCE.getStart()) && Intrinsics.areEqual(verticalArrangement, Alignment.Companion.getTop())) {
+            Composer composerImpl = (Composer) $composer;
+            composerImpl.startReplaceGroup(-1073830487);
+            composerImpl.endReplaceGroup();
             return defaultValue;
         }
-        ComposerImpl composerImpl2 = (ComposerImpl) $composer;
-        composerImpl2.startGroup(-1073779616);
+        Composer composerImpl2 = (Composer) $composer;
+        composerImpl2.startReplaceGroup(-1073779616);
         // Bits 1–3 of $changed describe alignment and bits 4–6 describe verticalArrangement. When
         // these bits leave the answer open, composer.changed decides; the patterns 4 and 32 force
         // a change.
@@ -33,13 +40,13 @@ public abstract class RememberedValueFactory {
         Object it$iv = composerImpl2.rememberedValue();
         // A new pair is built when either argument changed or the slot still holds the empty
         // marker.
-        if (invalid$iv2 || it$iv == ComposerEmptyKey.EMPTY) {
-            Object value$iv = new MeasureResult(alignment, verticalArrangement);
+        if (invalid$iv2 || it$iv == Composer.Companion.getEmpty()) {
+            Object value$iv = new RowMeasurePolicy(alignment, verticalArrangement);
             composerImpl2.updateRememberedValue(value$iv);
             it$iv = value$iv;
         }
-        measureResult = (MeasureResult) it$iv;
-        composerImpl2.endGroup(false);
+        measureResult = (MeasurePolicy) it$iv;
+        composerImpl2.endReplaceGroup();
         return measureResult;
     }
 }
