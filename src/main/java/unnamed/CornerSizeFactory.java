@@ -1,21 +1,25 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+
 public abstract class CornerSizeFactory {
-   public static final qo7 FULLY_ROUNDED = fromInt(50);
+   public static final RoundedCornerShape FULLY_ROUNDED = fromInt(50);
 
-   public static final qo7 fromInt(int size) {
+   public static final RoundedCornerShape fromInt(int size) {
       // The same corner object is shared by all four corners.
-      jn6 corner = w43.c(size);
-      return new qo7(corner, corner, corner, corner);
+      CornerSize corner = CornerSizeKt.CornerSize(size);
+      return new RoundedCornerShape(corner, corner, corner, corner);
    }
 
-   public static final qo7 fromFloat(float cornerSize) {
-      gu1 corner = new gu1(cornerSize);
-      return new qo7(corner, corner, corner, corner);
+   public static final RoundedCornerShape fromFloat(float cornerSize) {
+      CornerSize corner = ComposeLibJava.dpCornerSize(cornerSize);
+      return new RoundedCornerShape(corner, corner, corner, corner);
    }
 
-    public static final qo7 fromEach(float topLeft, float topRight, float bottomRight, float bottomLeft) {
-        return new qo7(new gu1(topLeft), new gu1(topRight), new gu1(bottomRight), new gu1(bottomLeft));
+    public static final RoundedCornerShape fromEach(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        return new RoundedCornerShape(ComposeLibJava.dpCornerSize(topLeft), ComposeLibJava.dpCornerSize(topRight), ComposeLibJava.dpCornerSize(bottomRight), ComposeLibJava.dpCornerSize(bottomLeft));
     }
 
     /**
@@ -23,7 +27,7 @@ public abstract class CornerSizeFactory {
      * bottom-left. Unset bottom corners get 28. Example: mask 12 keeps both top defaults and
      * zeroes the bottom corners.
      */
-    public static qo7 fromDefaults(float topLeftDefault, float topRightDefault, int defaultsMask) {
+    public static RoundedCornerShape fromDefaults(float topLeftDefault, float topRightDefault, int defaultsMask) {
         float topLeft;
         float topRight;
         float bottomRight;
