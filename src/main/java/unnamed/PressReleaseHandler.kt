@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 package unnamed
 
-class PressReleaseHandler(private val pressScope: DensityWrapper) {
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+
+class PressReleaseHandler(private val pressScope: PressGestureScopeImpl) {
     suspend operator fun invoke() {
-        (pressScope).requestDismiss()
+        (pressScope).release()
     }
 }
