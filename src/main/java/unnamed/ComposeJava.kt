@@ -2,12 +2,15 @@
 
 package unnamed
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 // The decompiled Compose Java calls library functions whose JVM names Java source cannot spell
@@ -15,11 +18,19 @@ import androidx.compose.ui.unit.dp
 
 @JvmField val BLACK: Long = Color.Black.value.toLong()
 
+@JvmField val WHITE: Long = Color.White.value.toLong()
+
+@JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
+
 fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
 fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
 fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+
+fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
 fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
     modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
@@ -28,3 +39,7 @@ fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Fl
     modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
 
 fun withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+
+fun roundedCorner(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)

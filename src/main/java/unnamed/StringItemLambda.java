@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import java.util.List;
 
 // Item content for a list of strings; both cases differ only in their group key.
-public final class StringItemLambda implements z13 {
+public final class StringItemLambda implements Function4 {
    public final byte $$id;
    public final List $items;
-   public final o01 $content;
+   public final ComposableLambda $content;
 
-   public StringItemLambda(List items, o01 content, byte id) {
+   public StringItemLambda(List items, ComposableLambda content, byte id) {
       this.$$id = id;
       this.$items = items;
       this.$content = content;
@@ -18,59 +23,59 @@ public final class StringItemLambda implements z13 {
    public final Object invoke(Object o, Object o1, Object o2, Object o3) {
       switch ($$id) {
          case 0: {
-            sn4 scope = (sn4) o;
+            LazyItemScope scope = (LazyItemScope) o;
             int index = ((Number) o1).intValue();
-            i21 composer = (i21) o2;
+            Composer composer = (Composer) o2;
             int changed = ((Number) o3).intValue();
             int dirty;
             // Only when the caller left the bits masked by 6 at zero are they filled from
             // g(scope): 4 if true, else 2.
             if ((changed & 6) == 0) {
-               dirty = changed | (((q23) composer).g(scope) ? 4 : 2);
+               dirty = changed | (((Composer) composer).changed(scope) ? 4 : 2);
             } else {
                dirty = changed;
             }
             // Likewise the bits masked by 0x30 come from e(index) only when unset: 32 or 16.
             if ((changed & 0x30) == 0) {
-               dirty |= ((q23) composer).e(index) ? 32 : 16;
+               dirty |= ((Composer) composer).changed(index) ? 32 : 16;
             }
-            q23 impl = (q23) composer;
+            Composer impl = (Composer) composer;
             // When S returns false the content is not invoked and V() runs instead.
-            if (impl.S(dirty & 1, (dirty & 0x93) != 146)) {
+            if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                String item = (String) this.$items.get(index);
-               impl.b0(663654014);
+               impl.startReplaceGroup(663654014);
                // Only the bits masked by 0xe are passed on; for example dirty 0x36 forwards 6.
                this.$content.invoke(scope, item, impl, Integer.valueOf(dirty & 0xe));
-               impl.q(false);
+               impl.endReplaceGroup();
             } else {
-               impl.V();
+               impl.skipToGroupEnd();
             }
-            return cu9.a;
+            return Unit.INSTANCE;
          }
          default: {
-            sn4 scope = (sn4) o;
+            LazyItemScope scope = (LazyItemScope) o;
             int index = ((Number) o1).intValue();
-            i21 composer = (i21) o2;
+            Composer composer = (Composer) o2;
             int changed = ((Number) o3).intValue();
             int dirty;
             if ((changed & 6) == 0) {
-               dirty = changed | (((q23) composer).g(scope) ? 4 : 2);
+               dirty = changed | (((Composer) composer).changed(scope) ? 4 : 2);
             } else {
                dirty = changed;
             }
             if ((changed & 0x30) == 0) {
-               dirty |= ((q23) composer).e(index) ? 32 : 16;
+               dirty |= ((Composer) composer).changed(index) ? 32 : 16;
             }
-            q23 impl = (q23) composer;
-            if (impl.S(dirty & 1, (dirty & 0x93) != 146)) {
+            Composer impl = (Composer) composer;
+            if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                String item = (String) this.$items.get(index);
-               impl.b0(1002535825);
+               impl.startReplaceGroup(1002535825);
                this.$content.invoke(scope, item, impl, Integer.valueOf(dirty & 0xe));
-               impl.q(false);
+               impl.endReplaceGroup();
             } else {
-               impl.V();
+               impl.skipToGroupEnd();
             }
-            return cu9.a;
+            return Unit.INSTANCE;
          }
       }
    }
