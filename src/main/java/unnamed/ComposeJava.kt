@@ -9,9 +9,28 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
 // The decompiled Compose Java calls library functions whose JVM names Java source cannot spell
 // (Dp and Color parameters give mangled names such as size-3ABfNKs). These forward to them.
@@ -43,3 +62,88 @@ fun withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alp
 fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
 
 fun roundedCorner(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+
+private fun isDefault(defaults: Int, index: Int) = defaults and (1 shl index) != 0
+
+// A TextUnit as Java holds it: the unit type in bits 32..39 (1 sp, 2 em), the float value below.
+private fun textUnit(packed: Long): TextUnit {
+    val value = Float.fromBits(packed.toInt())
+    return when (packed and 0xFF00000000L) {
+        0x100000000L -> value.sp
+        0x200000000L -> value.em
+        else -> TextUnit.Unspecified
+    }
+}
+
+private fun textOverflow(value: Int): TextOverflow = when (value) {
+    2 -> TextOverflow.Ellipsis
+    3 -> TextOverflow.Visible
+    4 -> TextOverflow.StartEllipsis
+    5 -> TextOverflow.MiddleEllipsis
+    else -> TextOverflow.Clip
+}
+
+/** The boxed TextAlign that the Java writes as `new TextAlign(n)` (n as in TextAlign's own values). */
+fun textAlign(value: Int): TextAlign? = when (value) {
+    1 -> TextAlign.Left
+    2 -> TextAlign.Right
+    3 -> TextAlign.Center
+    4 -> TextAlign.Justify
+    5 -> TextAlign.Start
+    6 -> TextAlign.End
+    else -> TextAlign.Unspecified
+}
+
+/**
+ * material3 Text as the decompiled Java calls it: Text's parameters without textDecoration; the
+ * defaults mask keeps Text's own bit positions (bit 9 textDecoration, bit 10 textAlign, ...).
+ */
+@Composable
+@JvmName("text")
+fun text(
+    text: String, modifier: Modifier?, color: Long, autoSize: TextAutoSize?, fontSize: Long, fontStyle: FontStyle?,
+    fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long,
+    overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
+    style: TextStyle?, defaults: Int,
+) {
+    Text(
+        text = text,
+        modifier = if (isDefault(defaults, 1) || modifier == null) Modifier else modifier,
+        color = if (isDefault(defaults, 2)) Color.Unspecified else Color(color.toULong()),
+        autoSize = if (isDefault(defaults, 3)) null else autoSize,
+        fontSize = if (isDefault(defaults, 4)) TextUnit.Unspecified else textUnit(fontSize),
+        fontStyle = if (isDefault(defaults, 5)) null else fontStyle,
+        fontWeight = if (isDefault(defaults, 6)) null else fontWeight,
+        fontFamily = if (isDefault(defaults, 7)) null else fontFamily,
+        letterSpacing = if (isDefault(defaults, 8)) TextUnit.Unspecified else textUnit(letterSpacing),
+        textDecoration = null,
+        textAlign = if (isDefault(defaults, 10)) null else textAlign,
+        lineHeight = if (isDefault(defaults, 11)) TextUnit.Unspecified else textUnit(lineHeight),
+        overflow = if (isDefault(defaults, 12)) TextOverflow.Clip else textOverflow(overflow),
+        softWrap = if (isDefault(defaults, 13)) true else softWrap,
+        maxLines = if (isDefault(defaults, 14)) Int.MAX_VALUE else maxLines,
+        minLines = if (isDefault(defaults, 15)) 1 else minLines,
+        onTextLayout = if (isDefault(defaults, 16)) null else onTextLayout,
+        style = if (isDefault(defaults, 17) || style == null) LocalTextStyle.current else style,
+    )
+}
+
+/** material3 Icon(ImageVector, contentDescription, modifier, tint) with its defaults mask. */
+@Composable
+fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, defaults: Int) {
+    Icon(
+        imageVector, contentDescription,
+        if (isDefault(defaults, 2) || modifier == null) Modifier else modifier,
+        if (isDefault(defaults, 3)) LocalContentColor.current else Color(tint.toULong()),
+    )
+}
+
+/** material3 HorizontalDivider(modifier, thickness, color) with its defaults mask. */
+@Composable
+fun divider(modifier: Modifier?, thickness: Float, color: Long, defaults: Int) {
+    HorizontalDivider(
+        if (isDefault(defaults, 0) || modifier == null) Modifier else modifier,
+        if (isDefault(defaults, 1)) DividerDefaults.Thickness else thickness.dp,
+        if (isDefault(defaults, 2)) DividerDefaults.color else Color(color.toULong()),
+    )
+}
