@@ -1,8 +1,8 @@
 package app.galnezo.extensions;
 
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class DiscoveryDispatch implements NoArgFunction {
+public final class DiscoveryDispatch implements Function0 {
     public final byte kind;
 
     public DiscoveryDispatch(byte b) {

@@ -1,7 +1,7 @@
 package app.galnezo.extensions;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * What the Store offers for a catalog entry. Store.action picks one.
@@ -12,9 +12,9 @@ public enum StoreAction {
     INSTALLED,
     INCOMPATIBLE;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package app.galnezo.extensions;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries come from values() and follow declaration order.
@@ -11,9 +11,9 @@ public enum TextStyle {
     BODY,
     CAPTION;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

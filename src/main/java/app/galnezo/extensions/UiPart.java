@@ -2,10 +2,10 @@ package app.galnezo.extensions;
 
 import java.util.Iterator;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryFactory;
-import unnamed.ConstructorMarker;
-import unnamed.Equality;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named part of the host UI, looked up by its string key.
@@ -21,14 +21,14 @@ public enum UiPart {
     PLAYER_CAPSULE("player.capsule");
 
     public static final Companion Companion = new Companion(null);
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String key;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -43,7 +43,7 @@ public enum UiPart {
                     return null;
                 }
                 UiPart uiPart = (UiPart) it.next();
-                if (Equality.areEqual(uiPart.getKey(), str)) {
+                if (Intrinsics.areEqual(uiPart.getKey(), str)) {
                     return uiPart;
                 }
             }
@@ -54,7 +54,7 @@ public enum UiPart {
         this.key = str;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
