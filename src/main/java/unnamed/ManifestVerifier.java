@@ -11,6 +11,17 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+
 public final class ManifestVerifier {
     public final PublicKey publicKey;
 
@@ -33,7 +44,7 @@ public final class ManifestVerifier {
             try {
                 // The MIME decoder accepts line breaks in the signature text. Any decoding or
                 // verification exception leaves verified false, which reports "bad signature".
-                byte[] signature = Base64.getMimeDecoder().decode(StringUtils.trim(signatureB64).toString());
+                byte[] signature = Base64.getMimeDecoder().decode(StringsKt.trim((CharSequence) signatureB64).toString());
                 Signature ecdsa = Signature.getInstance("SHA256withECDSA");
                 ecdsa.initVerify(this.publicKey);
                 ecdsa.update(bytes);
@@ -44,39 +55,39 @@ public final class ManifestVerifier {
                 throw new ProcessingException("bad signature");
             }
             try {
-                JsonElement root = JsonDefaults.asObject(ModuleDescriptor.d.parse(new String(bytes, StandardCharsets.UTF_8)));
-                JsonNode manifestFormat = (JsonNode)root.get((Object) "manifest");
+                JsonObject root = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(new String(bytes, StandardCharsets.UTF_8)));
+                JsonElement manifestFormat = (JsonElement)root.get((Object) "manifest");
                 // Only manifest format 1 is accepted, version must be at least 1, and minApi must
                 // be at most 1.
-                if (manifestFormat == null || JsonDefaults.asInt(JsonDefaults.asPrimitive(manifestFormat)) != 1) {
+                if (manifestFormat == null || JsonElementKt.getInt(JsonElementKt.getJsonPrimitive(manifestFormat)) != 1) {
                     throw new ProcessingException("unknown manifest format");
                 }
                 Object obj = root.get((Object) "version");
-                int version = JsonDefaults.asInt(JsonDefaults.asPrimitive((JsonNode)obj));
+                int version = JsonElementKt.getInt(JsonElementKt.getJsonPrimitive((JsonElement)obj));
                 if (version < 1) {
                     throw new ProcessingException("bad version");
                 }
                 Object obj2 = root.get((Object) "minApi");
-                if (JsonDefaults.asInt(JsonDefaults.asPrimitive((JsonNode)obj2)) > 1) {
+                if (JsonElementKt.getInt(JsonElementKt.getJsonPrimitive((JsonElement)obj2)) > 1) {
                     throw new ProcessingException("needs a newer app");
                 }
                 Object obj3 = root.get((Object) "scripts");
-                JsonArray scripts = JsonDefaults.asArray((JsonNode)obj3);
+                JsonArray scripts = JsonElementKt.getJsonArray((JsonElement)obj3);
                 if (scripts.size() > 16) {
                     throw new ProcessingException("too many scripts");
                 }
-                ArrayList scriptList = new ArrayList(CollectionUtils.mapSize(scripts, 10));
-                Iterator<JsonNode> iterator = scripts.iterator();
+                ArrayList scriptList = new ArrayList(CollectionsKt.collectionSizeOrDefault(scripts, 10));
+                Iterator<JsonElement> iterator = scripts.iterator();
                 while (iterator.hasNext()) {
-                    JsonElement script = JsonDefaults.asObject(iterator.next());
+                    JsonObject script = JsonElementKt.getJsonObject(iterator.next());
                     Object obj4 = script.get((Object) "name");
-                    String name = JsonDefaults.asPrimitive((JsonNode)obj4).getContent();
+                    String name = JsonElementKt.getJsonPrimitive((JsonElement)obj4).getContent();
                     Object obj5 = script.get((Object) "sha256");
                     // The hash is lowercased here, and buildVerifiedFiles compares it with equals.
-                    String hash = JsonDefaults.asPrimitive((JsonNode)obj5).getContent().toLowerCase(Locale.ROOT);
+                    String hash = JsonElementKt.getJsonPrimitive((JsonElement)obj5).getContent().toLowerCase(Locale.ROOT);
                     hash.getClass();
                     Object obj6 = script.get((Object) "size");
-                    long size = JsonDefaults.asLong(JsonDefaults.asPrimitive((JsonNode)obj6));
+                    long size = JsonElementKt.getLong(JsonElementKt.getJsonPrimitive((JsonElement)obj6));
                     ScriptEntry entry = new ScriptEntry(name, hash, size);
                     if (!UrlValidator.pattern.matches(name)) {
                         throw new ProcessingException("bad file name");
@@ -87,16 +98,16 @@ public final class ManifestVerifier {
                     }
                     scriptList.add(entry);
                 }
-                ArrayList names = new ArrayList(CollectionUtils.mapSize(scriptList, 10));
+                ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(scriptList, 10));
                 Iterator iterator2 = scriptList.iterator();
                 while (iterator2.hasNext()) {
                     names.add(((ScriptEntry)iterator2.next()).name);
                 }
                 // A duplicate name collapses in the set, so the two sizes differ.
-                if (ListUtils3.toSet(names).size() != scriptList.size()) {
+                if (CollectionsKt.toSet(names).size() != scriptList.size()) {
                     throw new ProcessingException("duplicate file");
                 }
-                return new Manifest2(version, scriptList);
+                return new Manifest2(version, (ArrayList<ScriptEntry>) scriptList);
             } catch (ProcessingException e) {
                 // Specific ProcessingExceptions pass through. Any other failure becomes
                 // "unreadable manifest".
@@ -118,29 +129,29 @@ public final class ManifestVerifier {
             manifest.getClass();
             downloads.getClass();
             HashMap map = new HashMap();
-            Iterator iterator = ((ArrayList)manifest.scripts).iterator();
+            Iterator iterator = ((ArrayList)manifest.entries).iterator();
             while (iterator.hasNext()) {
                 ScriptEntry script = (ScriptEntry)iterator.next();
                 String name = script.name;
                 byte[] bytes = (byte[]) downloads.get(name);
                 if (bytes == null) {
-                    throw new ProcessingException(StringHelper.plus(name, ": missing"));
+                    throw new ProcessingException(Intrinsics.stringPlus(name, ": missing"));
                 }
                 // The exact byte count must match before hashing.
                 if (bytes.length != script.size) {
-                    throw new ProcessingException(StringHelper.plus(name, ": size differs"));
+                    throw new ProcessingException(Intrinsics.stringPlus(name, ": size differs"));
                 }
-                NameRegex pattern = UrlValidator.pattern;
+                Regex pattern = UrlValidator.pattern;
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                 byte[] hashBytes = digest.digest(bytes);
                 hashBytes.getClass();
-                String hex = ArrayUtils.encodeWith(hashBytes, new ArgumentConverter((byte) 11));
+                String hex = ArraysKt.joinToString(hashBytes, "", "", "", -1, "...", b -> String.format("%02x", b));
                 if (!hex.equals(script.sha256)) {
-                    throw new ProcessingException(StringHelper.plus(name, ": hash differs"));
+                    throw new ProcessingException(Intrinsics.stringPlus(name, ": hash differs"));
                 }
                 // The map is keyed by the script name with the ".js" suffix, and the content is
                 // decoded as UTF-8.
-                String scriptKey = StringUtils.appendSuffix(name, ".js");
+                String scriptKey = Intrinsics.stringPlus(name, ".js");
                 Charset charset = StandardCharsets.UTF_8;
                 charset.getClass();
                 String content = new String(bytes, charset);

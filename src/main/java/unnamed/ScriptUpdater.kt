@@ -61,7 +61,7 @@ class ScriptUpdater(
             }
 
             // A failed verification throws and nothing below runs.
-            manifestParser.buildVerifiedFiles(manifest, files)
+            ManifestVerifier.buildVerifiedFiles(manifest, files)
             // Reached only when buildVerifiedFiles returned without throwing.
             store.writeSet(manifestBytes, signatureResponse.body, manifest, files)
             UpdateOutcome.Success(manifest.version)

@@ -9,6 +9,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 public final class SnapshotStore {
    public final File directory;
    public final ManifestVerifier manifestReader;
@@ -33,26 +42,26 @@ public final class SnapshotStore {
          String setName = HashUtils.withPrefix(manifest.version, "set-");
          File tempDir = new File(this.directory, setName + ".tmp");
          // Clears any temp directory left by an earlier interrupted write.
-         pp2.T(tempDir);
+         FilesKt.deleteRecursively(tempDir);
          tempDir.mkdirs();
-         pp2.Z(new File(tempDir, "manifest.json"), manifestBytes);
-         pp2.a0(new File(tempDir, "manifest.sig"), signature);
+         FilesKt.writeBytes(new File(tempDir, "manifest.json"), manifestBytes);
+         FilesKt.writeText(new File(tempDir, "manifest.sig"), signature, Charsets.UTF_8);
          Iterator<ScriptEntry> entries = (Iterator<ScriptEntry>) manifest.entries.iterator();
 
          while (entries.hasNext()) {
             ScriptEntry entry = entries.next();
-            pp2.Z(new File(tempDir, entry.name), (byte[]) sd5.S(entry.name, files));
+            FilesKt.writeBytes(new File(tempDir, entry.name), MapsKt.getValue(files, entry.name));
          }
 
          File setDir = new File(this.directory, setName);
          // Removes an existing set of the same name so the atomic move has a free target.
-         pp2.T(setDir);
+         FilesKt.deleteRecursively(setDir);
          Path tempPath = tempDir.toPath();
          Path setPath = setDir.toPath();
          StandardCopyOption atomicMove = StandardCopyOption.ATOMIC_MOVE;
          Files.move(tempPath, setPath, atomicMove);
          File currentTemp = new File(this.directory, "current.tmp");
-         pp2.a0(currentTemp, setName);
+         FilesKt.writeText(currentTemp, setName, Charsets.UTF_8);
          // Replacing current atomically means a reader sees either the old set name or the new
          // one.
          Files.move(currentTemp.toPath(), (new File(this.directory, "current")).toPath(), atomicMove, StandardCopyOption.REPLACE_EXISTING);
@@ -67,7 +76,7 @@ public final class SnapshotStore {
                name.getClass();
                // Any "set-" entry except the new set is removed, including leftover ".tmp"
                // directories of other versions.
-               if (o59.h0(name, "set-", false) && !yb4.m(child.getName(), setName)) {
+               if (StringsKt.startsWith(name, "set-", false) && !Intrinsics.areEqual(child.getName(), setName)) {
                   staleSets.add(child);
                }
             }
@@ -75,7 +84,7 @@ public final class SnapshotStore {
             Iterator<File> staleIterator = staleSets.iterator();
 
             while (staleIterator.hasNext()) {
-               pp2.T(staleIterator.next());
+               FilesKt.deleteRecursively(staleIterator.next());
             }
          }
       } catch (Throwable thrown) {
@@ -87,28 +96,28 @@ public final class SnapshotStore {
     * Returns null on any read or parse failure, a malformed name, a version of 1 or below, or a
     * name that disagrees with the version.
     */
-   public final VerifiedSet readCurrent() {
+   public final VerifiedScripts readCurrent() {
       try {
-         String setName = h59.Z0(pp2.X(new File(this.directory, "current"))).toString();
+         String setName = StringsKt.trim((CharSequence) FilesKt.readText(new File(this.directory, "current"), Charsets.UTF_8)).toString();
          // Restricting the name to "set-" plus one to nine digits keeps the path inside directory.
-         if (new cg7("set-\\d{1,9}").matches(setName)) {
+         if (new Regex("set-\\d{1,9}").matches(setName)) {
             File setDir = new File(this.directory, setName);
-            byte[] manifestBytes = pp2.V(new File(setDir, "manifest.json"));
-            Manifest2 manifest = this.manifestReader.parseManifest(pp2.X(new File(setDir, "manifest.sig")), manifestBytes);
+            byte[] manifestBytes = FilesKt.readBytes(new File(setDir, "manifest.json"));
+            Manifest2 manifest = this.manifestReader.parseManifest(FilesKt.readText(new File(setDir, "manifest.sig"), Charsets.UTF_8), manifestBytes);
             ArrayList entries = manifest.entries;
-            int capacity = td5.Q(mw0.q(entries, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
             LinkedHashMap fileMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
 
             for (ScriptEntry entry : (ArrayList<ScriptEntry>) entries) {
-               kj6 pair = new kj6(entry.name, pp2.V(new File(setDir, entry.name)));
+               Pair pair = new Pair(entry.name, FilesKt.readBytes(new File(setDir, entry.name)));
                fileMap.put(pair.getFirst(), pair.getSecond());
             }
 
-            VerifiedSet verified = ManifestVerifier.buildVerifiedFiles(manifest, fileMap);
+            VerifiedScripts verified = ManifestVerifier.buildVerifiedFiles(manifest, fileMap);
             int version = verified.version;
             // The directory name must match the verified version; for example, set-7 must hold
             // version 7.
-            if (version > 1 && yb4.m(setName, "set-" + version)) {
+            if (version > 1 && Intrinsics.areEqual(setName, "set-" + version)) {
                return verified;
             }
          }
@@ -120,7 +129,7 @@ public final class SnapshotStore {
    }
 
    public final int currentVersion() {
-      VerifiedSet current = this.readCurrent();
+      VerifiedScripts current = this.readCurrent();
       int version;
       if (current != null) {
          version = current.version;

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The scripts service said it is down. */
+class ServiceDownException(message: String) : Exception(message)
