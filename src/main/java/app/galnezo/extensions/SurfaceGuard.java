@@ -4,13 +4,13 @@ import java.util.AbstractMap;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.StateFactory;
-import unnamed.WritableState;
-import unnamed.ListUtils3;
-import unnamed.EmptySetValue;
-import unnamed.ReadableState;
-import unnamed.StateCell;
-import unnamed.ConstructorMarker;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tracks which protected surfaces are shown, with a count per surface so that
@@ -21,7 +21,7 @@ import unnamed.ConstructorMarker;
 public final class SurfaceGuard {
     private static final SurfaceGuard app = new SurfaceGuard();
     public static final Companion Companion = new Companion(null);
-    private final WritableState state = StateFactory.create(EmptySetValue.INSTANCE);
+    private final MutableState state = SnapshotStateKt.mutableStateOf(SetsKt.emptySet(), SnapshotStateKt.structuralEqualityPolicy());
     /**
      * A surface is present only while it is shown at least once; a count of 0 is never stored.
      */
@@ -31,7 +31,7 @@ public final class SurfaceGuard {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -54,7 +54,7 @@ public final class SurfaceGuard {
         return Integer.valueOf(num.intValue() - 1);
     }
 
-    public final ReadableState getState() {
+    public final State getState() {
         return this.state;
     }
 
@@ -65,19 +65,19 @@ public final class SurfaceGuard {
     public final void hidden(ProtectedSurface protectedSurface) {
         // Hiding a surface that is not shown changes no count.
         this.showing.computeIfPresent(protectedSurface, SurfaceGuard::decrementCount);
-        WritableState current = this.state;
+        MutableState current = this.state;
         // Publishes a copy of the shown surfaces, so holders of the state never see later map
         // changes.
         Set keys = ((AbstractMap) this.showing).keySet();
-        ((StateCell) current).setValue(ListUtils3.toSet((Iterable) keys));
+        current.setValue(CollectionsKt.toSet((Iterable) keys));
     }
 
     public final void shown(ProtectedSurface protectedSurface) {
         // The first show stores 1, and each later show adds 1.
         this.showing.merge(protectedSurface, 1, SurfaceGuard::addCounts);
-        WritableState current = this.state;
+        MutableState current = this.state;
         Set keys = ((AbstractMap) this.showing).keySet();
-        ((StateCell) current).setValue(ListUtils3.toSet((Iterable) keys));
+        current.setValue(CollectionsKt.toSet((Iterable) keys));
     }
 
 }
