@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AlbumRef {
 
     private final String uri;
@@ -12,7 +15,7 @@ public final class AlbumRef {
      * The two-argument form starts with the empty image list.
      */
     public AlbumRef(String uri, String name) {
-        this(uri, name, EmptyList.INSTANCE);
+        this(uri, name, CollectionsKt.emptyList());
     }
 
     public AlbumRef(String uri, String name, List images) {

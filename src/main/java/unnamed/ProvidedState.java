@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProvidedState {
 
     public final List lyrics;
@@ -12,7 +15,7 @@ public final class ProvidedState {
 
     public ProvidedState() {
         // By default every list is CollectionsStub.INSTANCE and ready is false.
-        this(CollectionsStub.INSTANCE, CollectionsStub.INSTANCE, CollectionsStub.INSTANCE, false, CollectionsStub.INSTANCE);
+        this(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), false, CollectionsKt.emptyList());
     }
 
     /**
