@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ToggleCallback implements ValueAction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ToggleCallback implements Function1 {
     public final byte classId;
     public final Function2 onToggle;
     public final Extension extension;
