@@ -6,28 +6,24 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.JsonNode;
-import unnamed.CoroutineErrors;
-import unnamed.BoolParser;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 import unnamed.ContentType;
-import unnamed.JsonDefaults;
-import unnamed.ArrayUtils;
-import unnamed.JsonScalar;
-import unnamed.JsonSerializer;
+import unnamed.CoroutineErrors;
 import unnamed.EmptyItems;
-import unnamed.ElementFormatter;
-import unnamed.EmptyBody;
-import unnamed.ListUtils3;
-import unnamed.IntCursor;
 import unnamed.Errors;
-import unnamed.CollectionUtils;
-import unnamed.NumberParser;
-import unnamed.StringUtils2;
-import unnamed.JsonList;
 import unnamed.QueueItem;
-import unnamed.JsonNullNode;
-import unnamed.JsonMap;
-import unnamed.ConstructorMarker;
 
 /**
  * A call's arguments, with typed accessors that fail with a short message
@@ -42,7 +38,7 @@ public final class SpotifyArgs {
      * 1000, so a change here has to be made there too.
      */
     public static final int MAX_LIST = 1000;
-    private final JsonList list;
+    private final JsonArray list;
     private final String where;
 
     /**
@@ -56,7 +52,7 @@ public final class SpotifyArgs {
         return bool(i, str);
     }
 
-    public SpotifyArgs(JsonList list, String where) {
+    public SpotifyArgs(JsonArray list, String where) {
         this.list = list;
         this.where = where;
     }
@@ -66,9 +62,9 @@ public final class SpotifyArgs {
     }
 
     /** The argument at {@code i}, or null when it is missing or an explicit JSON null. */
-    private final JsonNode at(int i) {
-        JsonNode jsonNode = (JsonNode) ListUtils3.getOrNull(i, this.list);
-        if (jsonNode == null || (jsonNode instanceof JsonNullNode)) {
+    private final JsonElement at(int i) {
+        JsonElement jsonNode = (JsonElement) CollectionsKt.getOrNull(this.list, i);
+        if (jsonNode == null || (jsonNode instanceof JsonNull)) {
             return null;
         }
         return jsonNode;
@@ -93,10 +89,10 @@ public final class SpotifyArgs {
      * Returns null for a missing or null argument. Throws when the argument is present but is an
      * object or a list.
      */
-    private final JsonScalar prim(int i, String str, String str2) {
-        JsonNode at = at(i);
+    private final JsonPrimitive prim(int i, String str, String str2) {
+        JsonElement at = at(i);
         if (at != null) {
-            JsonScalar scalar = at instanceof JsonScalar ? (JsonScalar) at : null;
+            JsonPrimitive scalar = at instanceof JsonPrimitive ? (JsonPrimitive) at : null;
             if (scalar != null) {
                 return scalar;
             }
@@ -111,11 +107,10 @@ public final class SpotifyArgs {
      * value stays null.
      */
     public final boolean bool(int i, String str) {
-        JsonScalar prim = prim(i, str, "true or false");
+        JsonPrimitive prim = prim(i, str, "true or false");
         Boolean value = null;
         if (prim != null) {
-            JsonSerializer serializer = JsonDefaults.serializer;
-            value = BoolParser.parseOrNull(prim.getContent());
+            value = JsonElementKt.getBooleanOrNull(prim);
         }
         if (value != null) {
             return value.booleanValue();
@@ -129,11 +124,10 @@ public final class SpotifyArgs {
      * A missing argument fails, as does a scalar the number parser does not accept.
      */
     public final double double_(int i, String str) {
-        JsonScalar prim = prim(i, str, "a number");
+        JsonPrimitive prim = prim(i, str, "a number");
         Double value = null;
         if (prim != null) {
-            JsonSerializer serializer = JsonDefaults.serializer;
-            value = NumberParser.parseDoubleOrNull(prim.getContent());
+            value = StringsKt.toDoubleOrNull(prim.getContent());
         }
         if (value != null) {
             return value.doubleValue();
@@ -168,7 +162,7 @@ public final class SpotifyArgs {
                 break;
             }
             E e2 = values[i2];
-            if (StringUtils2.textEquals(e2.name(), strOrNull, true)) {
+            if (StringsKt.equals(e2.name(), strOrNull, true)) {
                 e = e2;
                 break;
             }
@@ -178,7 +172,7 @@ public final class SpotifyArgs {
             return e;
         }
         String str2 = this.where + ": " + str + " must be one of ";
-        CoroutineErrors.fail(str2 + ArrayUtils.joinToString(values, null, new ElementFormatter((byte) 16), 31));
+        CoroutineErrors.fail(str2 + ArraysKt.joinToString(values, ", ", "", "", -1, "...", SpotifyArgs::lowerName));
         return null;
     }
 
@@ -198,8 +192,8 @@ public final class SpotifyArgs {
     /**
      * Any node is accepted, but a missing or null argument fails.
      */
-    public final JsonNode json(int i, String str) {
-        JsonNode at = at(i);
+    public final JsonElement json(int i, String str) {
+        JsonElement at = at(i);
         if (at != null) {
             return at;
         }
@@ -223,16 +217,16 @@ public final class SpotifyArgs {
      * Other numbers are truncated toward zero, so 2.9 gives 2 and -2.9 gives -2.
      */
     public final Long longOrNull(int i, String str) {
-        JsonScalar prim = prim(i, str, "a number");
+        JsonPrimitive prim = prim(i, str, "a number");
         if (prim == null) {
             return null;
         }
-        Long exact = JsonDefaults.longOrNull(prim);
+        Long exact = JsonElementKt.getLongOrNull(prim);
         if (exact != null) {
             return exact;
         }
         // Not a whole number: accept a decimal and truncate it.
-        Double value = NumberParser.parseDoubleOrNull(prim.getContent());
+        Double value = StringsKt.toDoubleOrNull(prim.getContent());
         Long valueOf = value != null ? Long.valueOf((long) value.doubleValue()) : null;
         if (valueOf == null) {
             bad(i, str, "a number");
@@ -246,12 +240,12 @@ public final class SpotifyArgs {
      * A missing or null argument yields an empty map rather than an error. Any other non-object
      * fails.
      */
-    public final JsonMap obj(int i, String str) {
-        JsonNode at = at(i);
+    public final JsonObject obj(int i, String str) {
+        JsonElement at = at(i);
         if (at == null) {
-            at = new JsonMap(Objects.requireNonNull(EmptyBody.INSTANCE));
+            at = new JsonObject(MapsKt.emptyMap());
         }
-        JsonMap jsonMap = at instanceof JsonMap ? (JsonMap) at : null;
+        JsonObject jsonMap = at instanceof JsonObject ? (JsonObject) at : null;
         if (jsonMap != null) {
             return jsonMap;
         }
@@ -265,12 +259,12 @@ public final class SpotifyArgs {
      * The item is always built as a TRACK.
      */
     public final QueueItem queueItem(int i, String str) {
-        JsonNode at = at(i);
-        JsonScalar uid = null;
-        JsonMap jsonMap = at instanceof JsonMap ? (JsonMap) at : null;
+        JsonElement at = at(i);
+        JsonPrimitive uid = null;
+        JsonObject jsonMap = at instanceof JsonObject ? (JsonObject) at : null;
         if (jsonMap != null) {
             Object obj = jsonMap.get((Object) "uri");
-            JsonScalar uri = obj instanceof JsonScalar ? (JsonScalar) obj : null;
+            JsonPrimitive uri = obj instanceof JsonPrimitive ? (JsonPrimitive) obj : null;
             if (uri == null || !uri.isString()) {
                 uri = null;
             }
@@ -278,7 +272,7 @@ public final class SpotifyArgs {
                 String content = uri.getContent();
                 if (content != null) {
                     Object obj2 = jsonMap.get((Object) "uid");
-                    JsonScalar uidScalar = obj2 instanceof JsonScalar ? (JsonScalar) obj2 : null;
+                    JsonPrimitive uidScalar = obj2 instanceof JsonPrimitive ? (JsonPrimitive) obj2 : null;
                     if (uidScalar != null && uidScalar.isString()) {
                         uid = uidScalar;
                     }
@@ -300,16 +294,16 @@ public final class SpotifyArgs {
      * index.
      */
     public final List<QueueItem> queueItems(int i, String str) {
-        JsonNode at = at(i);
-        JsonList jsonList = at instanceof JsonList ? (JsonList) at : null;
+        JsonElement at = at(i);
+        JsonArray jsonList = at instanceof JsonArray ? (JsonArray) at : null;
         if (jsonList != null) {
             if (jsonList.size() <= 1000) {
-                Iterable indices = CollectionUtils.indices(jsonList);
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(indices, 10));
+                Iterable indices = CollectionsKt.getIndices(jsonList);
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 Iterator it = indices.iterator();
                 // Each item is checked as the only argument of its own argument list.
                 while (it.hasNext()) {
-                    arrayList.add(new SpotifyArgs(new JsonList(CollectionUtils.listOfOne(jsonList.get(((IntCursor) it).nextInt()))), this.where).queueItem(0, str));
+                    arrayList.add(new SpotifyArgs(new JsonArray(CollectionsKt.listOf(jsonList.get(((IntIterator) it).nextInt()))), this.where).queueItem(0, str));
                 }
                 return arrayList;
             }
@@ -325,8 +319,8 @@ public final class SpotifyArgs {
     /**
      * Returns the arguments from index i onward.
      */
-    public final List<JsonNode> rest(int i) {
-        return ListUtils3.drop(this.list, i);
+    public final List<JsonElement> rest(int i) {
+        return CollectionsKt.drop(this.list, i);
     }
 
     public final String str(int i, String str) {
@@ -344,7 +338,7 @@ public final class SpotifyArgs {
      * fails.
      */
     public final String strOrNull(int i, String str) {
-        JsonScalar prim = prim(i, str, "a string");
+        JsonPrimitive prim = prim(i, str, "a string");
         if (prim != null) {
             if (!prim.isString()) {
                 prim = null;
@@ -370,15 +364,15 @@ public final class SpotifyArgs {
      * Every element must be a string. A single non-string element fails the whole call.
      */
     public final List<String> strings(int i, String str) {
-        JsonNode at = at(i);
-        JsonList jsonList = at instanceof JsonList ? (JsonList) at : null;
+        JsonElement at = at(i);
+        JsonArray jsonList = at instanceof JsonArray ? (JsonArray) at : null;
         if (jsonList != null) {
             if (jsonList.size() <= 1000) {
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(jsonList, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(jsonList, 10));
                 Iterator it = jsonList.iterator();
                 while (it.hasNext()) {
-                    JsonNode jsonNode = (JsonNode) it.next();
-                    JsonScalar scalar = jsonNode instanceof JsonScalar ? (JsonScalar) jsonNode : null;
+                    JsonElement jsonNode = (JsonElement) it.next();
+                    JsonPrimitive scalar = jsonNode instanceof JsonPrimitive ? (JsonPrimitive) jsonNode : null;
                     String content = (scalar == null || !scalar.isString()) ? null : scalar.getContent();
                     if (content == null) {
                         bad(i, str, "a list of strings");
@@ -402,7 +396,7 @@ public final class SpotifyArgs {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
