@@ -7,7 +7,7 @@ class PageCompleteChecker {
         // Errors count as complete; loaded pages defer to their own complete flag.
         return state is ErrorState || (
                 state is PageLoaded &&
-                        (state.page as ContextPageModel).complete
+                        (state.data as ContextPageModel).complete
                 )
     }
 }

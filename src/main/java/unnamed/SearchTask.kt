@@ -21,7 +21,7 @@ class SearchTask(
             .first { it !is EmptyDelegate }
             .let { response ->
                 if (response is PageLoaded) {
-                    results.value = response.value
+                    results.value = response.value as SearchResults?
                 } else {
                     // Any response other than PageLoaded sets the error and keeps the earlier
                     // results.
