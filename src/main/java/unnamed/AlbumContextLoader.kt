@@ -86,7 +86,7 @@ class AlbumContextLoader(
 
         val mapped = tracks.map { t ->
             val m = artistRepository.toSongsModel(t)
-            m.copy(album = album.name, artists = artistRepository.joinArtists(album.images), url = albumId)
+            m.copy(album = album.name, singer = artistRepository.joinArtists(album.images), albumId = albumId)
         }
         PlaybackController.setContextTracks(contextUri, mapped.map { it.url })
 
@@ -145,17 +145,17 @@ class AlbumContextLoader(
         }
 
         val model = ContextPageModel(
-            targetUrl = contextUri,
-            title = "album",
-            subtitle = title,
-            cover = subtitle,
-            profile = music,
+            uri = contextUri,
+            type = "album",
+            name = title,
+            coverUri = subtitle,
+            ownerName = music,
             ownerAvatar = avatar,
             ownerUri = id,
-            fallback = subtitleLine,
+            metaLine = subtitleLine,
             explicit = isExplicit,
             tracks = mapped,
-            badges = tagsList
+            footer = tagsList
         )
         if (cacheResult) {
             PageCacheStore.albumPage(albumId).put(model)

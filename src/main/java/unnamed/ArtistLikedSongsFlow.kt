@@ -24,14 +24,14 @@ private fun ArtistRepository.artistLikedSongsFlow(artistName: String, artistId: 
         }
     }
     emit(PageLoaded(ContextPageModel(
-        id = "spotify:collection:tracks",
-        q = "liked-artist",
-        title = context.getString(R.string.artist_liked_songs),
-        text2 = "",
-        accessToken = PlayerConfigCache.getConfig() ?: "",
-        gabToken = PlayerConfigCache.getFallbackConfig() ?: "",
-        idColor = context.resources.getQuantityString(R.plurals.artist_liked_songs_count, filtered.size, filtered.size, artistName),
-        songs = filtered,
-        isPlayableType = true,
+        uri = "spotify:collection:tracks",
+        type = "liked-artist",
+        name = context.getString(R.string.artist_liked_songs),
+        coverUri = "",
+        ownerName = PlayerConfigCache.getConfig() ?: "",
+        ownerAvatar = PlayerConfigCache.getFallbackConfig() ?: "",
+        metaLine = context.resources.getQuantityString(R.plurals.artist_liked_songs_count, filtered.size, filtered.size, artistName),
+        tracks = filtered,
+        complete = true,
     )))
 }

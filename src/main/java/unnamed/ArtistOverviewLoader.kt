@@ -23,7 +23,7 @@ class ArtistOverviewLoader(
         // With neither a name nor an id there is nothing to resolve, so an empty model is shown
         // and no request is made.
         if (artistName.isBlank() && knownArtistId.isBlank()) {
-            emit(PageLoaded(ArtistOverviewModel(artistName = artistName)))
+            emit(PageLoaded(ArtistOverviewModel(name = artistName)))
             return
         }
 
@@ -89,23 +89,23 @@ class ArtistOverviewLoader(
         PlaybackController.cacheUrls(artistUri, rawPopularTracks.map { it.first.url })
 
         val immediateModel = ArtistOverviewModel(
-            artistImageUrl = repository.toUri(artistUri),
-            artistName = resolvedArtistName.ifBlank { artistName },
+            id = repository.toUri(artistUri),
+            name = resolvedArtistName.ifBlank { artistName },
             verified = primaryArtist.verified,
             monthlyListeners = primaryArtist.monthlyListeners,
             biography = overview.biography,
-            biographyArtist = repository.joinNames(overview.biographyImages).ifBlank { fallbackArtistName },
-            biographyCover = fallbackArtistName,
-            popularTracks = rawPopularTracks.map { (song, plays) ->
+            headerImage = repository.joinNames(overview.biographyImages).ifBlank { fallbackArtistName },
+            avatarImage = fallbackArtistName,
+            topTracks = rawPopularTracks.map { (song, plays) ->
                 ArtistTrackUi(song, plays)
             },
             popularReleases = ListUtils.orElse(overview.popularReleases, emptyList()).map(repository::toAlbumsModel),
-            singlesAndEps = overview.singlesAndEps.map(repository::toAlbumsModel),
-            featuredIn = overview.featuredIn.map { item ->
+            appearsOn = overview.singlesAndEps.map(repository::toAlbumsModel),
+            relatedArtists = overview.featuredIn.map { item ->
                 ArtistsModel(
                     name = item.name,
-                    monthlyListeners = repository.formatFollowers(item.followers),
-                    coverUri = repository.toUri(item.uri),
+                    coverUri = repository.formatFollowers(item.followers),
+                    id = repository.toUri(item.uri),
                 )
             },
         )

@@ -541,7 +541,7 @@ fun LibraryEntryScreen(entry: LibraryEntry, onPlay: () -> Unit) {
                 onPlay()
             },
             onSongClick = { song ->
-                playSong(song, loaded.name, loaded.songs)
+                playSong(song, loaded.name, loaded.tracks)
                 onPlay()
             },
         )
@@ -562,7 +562,7 @@ fun EntryDetail(
     DetailScaffold(coverUri, title, Modifier.fillMaxSize()) {
         DetailHeader(coverUri, title, entry, onPlayAll, onShuffle)
         // Track numbers shown to the user start at 1.
-        page.songs.forEachIndexed { index, song ->
+        page.tracks.forEachIndexed { index, song ->
             SongRow(song, index + 1) { onSongClick(song) }
         }
     }

@@ -81,7 +81,7 @@ public final class LibraryViewModel extends CloseableViewModel {
                     JSONObject jsonObject = array.getJSONObject(((IntCursor2) iterator).nextInt());
                     artists.add(new ArtistsModel(jsonObject.getString("name"),
                             jsonObject.getString("coverUri"),
-                            jsonObject.optString("id", ""), null, 8, null));
+                            jsonObject.optString("id", "")));
                 }
                 result = ResultBox.constructor_impl(artists);
             } catch (Throwable e) {

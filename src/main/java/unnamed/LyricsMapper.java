@@ -52,8 +52,8 @@ public final class LyricsMapper {
                     }
                 }
             }
-            arrayList2.add(new LyricLine(startMs, text, arrayList, line.getTranslation(), line.getRomanization(), line.getVoice(), line.getBackground(), null, 128, null));
+            arrayList2.add(new LyricLine(startMs, text, arrayList, line.getTranslation(), line.getRomanization(), line.getVoice(), line.getBackground()));
         }
-        return new Lyrics(arrayList2, lyricsResult.getSynced(), null, lyricsResult.getProvider(), null, false, lyricsResult.getTranslationLanguage(), 52, null);
+        return new Lyrics(arrayList2, lyricsResult.getSynced(), lyricsResult.getProvider(), null, true, lyricsResult.getTranslationLanguage());
     }
 }

@@ -664,8 +664,7 @@ public final class OfflineCache {
         }
         String spotify = Checks.areEqual(kind, "PODCAST") ? id : TextConcat.concat("spotify:track:", id);
         String song = Checks.areEqual(kind, "PODCAST") ? "" : id;
-        return new SongsModel(hash, t.title, t.album, t.artist, prolog, spotify, song, false, (int) t.duration, t.albumId, null, false, null, null, null, false, 0L, null,
-                null, 523392, null);
+        return new SongsModel(hash, t.title, t.album, t.artist, prolog, spotify, song, false, (int) t.duration, t.albumId);
     }
 
     /**

@@ -317,7 +317,7 @@ class PlaylistViewModel : CloseableViewModel() {
         val key = currentKey ?: return
         val currentState = contextStateRef.value as? PageLoaded ?: return
         val currentContext = currentState.data ?: return
-        val updatedContext = currentContext.copy(title = s, subtitle = s1)
+        val updatedContext = currentContext.copy(name = s, description = s1)
         val updatedState = PageLoaded(updatedContext)
         contextStateRef.value = updatedState
         contextCache[key] = updatedState
