@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /** The background-work loop: nothing queued at start. */
 class BackgroundJob(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppLog.log("background work ready")
+        Log2.log("background work ready")
     }
 }

@@ -4,6 +4,6 @@ package unnamed
 object Connectors {
     @JvmStatic
     fun init() {
-        AppLog.log("connectors ready")
+        Log2.log("connectors ready")
     }
 }

@@ -6,6 +6,6 @@ import android.content.Context
 object Coroutines {
     @JvmStatic
     fun setUp(context: Context) {
-        AppLog.log("coroutines set up for " + context.packageName)
+        Log2.log("coroutines set up for " + context.packageName)
     }
 }

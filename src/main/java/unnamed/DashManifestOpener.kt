@@ -78,7 +78,7 @@ internal object DashManifestOpener {
             }
         }
         if (parsed == null) {
-            AppLog.w("not a segmented DASH manifest")
+            Log2.e("not a segmented DASH manifest")
             return null
         }
 

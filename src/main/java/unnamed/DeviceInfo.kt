@@ -27,7 +27,7 @@ object DeviceInfo {
     @JvmStatic
     fun tune(context: Context) {
         val s = spec ?: read(context)
-        AppLog.info("device: ${s.memoryMb} MB, ${s.cores} cores, ${if (s.is64Bit) "64" else "32"}-bit")
+        Log2.info("device: ${s.memoryMb} MB, ${s.cores} cores, ${if (s.is64Bit) "64" else "32"}-bit")
     }
 
     @JvmStatic

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /** Extension host start step "cleanup"; its work is not in the visible code. */
 class ExtensionCleanupJob(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppLog.log("ext: cleanup (" + AppState.extensionsState.value.extensions.size + " installed)")
+        Log2.log("ext: cleanup (" + AppState.extensionsState.value.extensions.size + " installed)")
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /** Extension host start step "index"; its work is not in the visible code. */
 class ExtensionIndexJob(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppLog.log("ext: index (" + AppState.extensionsState.value.extensions.size + " installed)")
+        Log2.log("ext: index (" + AppState.extensionsState.value.extensions.size + " installed)")
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /** Extension host start step "maintenance"; its work is not in the visible code. */
 class ExtensionMaintenanceJob(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppLog.log("ext: maintenance (" + AppState.extensionsState.value.extensions.size + " installed)")
+        Log2.log("ext: maintenance (" + AppState.extensionsState.value.extensions.size + " installed)")
     }
 }

@@ -6,6 +6,6 @@ import android.net.Network
 /** Tells the extension host when a network comes up. */
 class ExtensionNetworkCallback : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        AppLog.log("ext: network available")
+        Log2.log("ext: network available")
     }
 }

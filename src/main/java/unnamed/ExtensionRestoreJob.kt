@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /** Extension host start step "restore"; its work is not in the visible code. */
 class ExtensionRestoreJob(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppLog.log("ext: restore (" + AppState.extensionsState.value.extensions.size + " installed)")
+        Log2.log("ext: restore (" + AppState.extensionsState.value.extensions.size + " installed)")
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /** Extension host start step "update"; its work is not in the visible code. */
 class ExtensionUpdateJob(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppLog.log("ext: update (" + AppState.extensionsState.value.extensions.size + " installed)")
+        Log2.log("ext: update (" + AppState.extensionsState.value.extensions.size + " installed)")
     }
 }

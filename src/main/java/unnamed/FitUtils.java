@@ -626,7 +626,7 @@ public class FitUtils implements SizeStrategy,
                 // Advertised only once the server is listening, so discovered peers can connect
                 // right away.
                 registerService(appContext, server.serverSocket.getLocalPort(), nameText);
-                AppLog.log("watch: Wi-Fi link open on port " + server.serverSocket.getLocalPort());
+                Log2.log("watch: Wi-Fi link open on port " + server.serverSocket.getLocalPort());
             }
 
             result = Outcome.constructor_impl(new WatchLinkInfo(secretText, server.serverSocket.getLocalPort(), nameText));
@@ -635,7 +635,7 @@ public class FitUtils implements SizeStrategy,
         }
         Throwable t2 = Outcome.exceptionOrNull_impl(result);
         if (t2 != null) {
-            AppLog.log("watch: Wi-Fi link not open (" + t2.getMessage() + ")");
+            Log2.log("watch: Wi-Fi link not open (" + t2.getMessage() + ")");
         }
         return (WatchLinkInfo) (!Outcome.isFailure_impl(result) ? result : null);
     }

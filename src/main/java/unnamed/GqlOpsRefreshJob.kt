@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GqlOpsRefreshJob(private val context: Context, private val cache: GqlOpsCache, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppLog.info("gql-ops: " + cache.opsFile.name + " is older than 6 h")
+        Log2.info("gql-ops: " + cache.opsFile.name + " is older than 6 h")
     }
 }

@@ -7,6 +7,6 @@ object LibrarySync {
     @JvmStatic
     fun start(context: Context) {
         if (!context.getSharedPreferences("galnezo_prefs", 0).getBoolean("LoggedIn", false)) return
-        AppLog.log("library: sync")
+        Log2.log("library: sync")
     }
 }

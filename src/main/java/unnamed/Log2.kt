@@ -45,7 +45,14 @@ object Log2 {
     fun write(message: String) = add(Log.INFO, message)
 
     @JvmStatic
-    fun e(message: String) = add(Log.WARN, message)
+    fun e(message: String) {
+        add(Log.WARN, message)
+        errorReporter?.invoke(message, null)
+    }
+
+    /** Hears the warnings worth keeping for the diagnostic export (set at start). */
+    @JvmStatic
+    var errorReporter: ((String, Throwable?) -> Unit)? = null
 
     /** A line under a topic, as "topic: message". */
     @JvmStatic

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class NewReleasesJob(private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!NewReleases.enabled.value) return
-        AppLog.log("new releases: notices on")
+        Log2.log("new releases: notices on")
     }
 }

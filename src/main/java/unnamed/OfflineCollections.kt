@@ -24,6 +24,6 @@ object OfflineCollections {
     /** Brings the offline copies in line with the collections; here it reports how many there are. */
     @JvmStatic
     fun sync(context: Context, force: Boolean) {
-        AppLog.log("offline: " + collections.value.size + " collections" + if (force) " (forced)" else "")
+        Log2.log("offline: " + collections.value.size + " collections" + if (force) " (forced)" else "")
     }
 }

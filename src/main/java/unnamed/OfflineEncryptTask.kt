@@ -31,7 +31,7 @@ class OfflineEncryptTask(
                         it.write(sealed)
                     }
                     if (!tmp.renameTo(file)) tmp.delete()
-                }.exceptionOrNull()?.let { AppLog.log("offline: " + file.name + " not encrypted: " + it.javaClass.simpleName) }
+                }.exceptionOrNull()?.let { Log2.log("offline: " + file.name + " not encrypted: " + it.javaClass.simpleName) }
             }
         } finally {
             OfflineStore.setEncrypting(false)

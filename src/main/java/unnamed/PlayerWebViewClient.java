@@ -62,7 +62,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                 }
                 return;
             default:
-                AppLog.log("page finished ".concat(h59.X0(120, AppLog.redact(str))));
+                Log2.log("page finished ".concat(h59.X0(120, Log2.sanitize(str))));
                 SignInController signInController = (SignInController) owner;
                 // A finished load of any URL cancels the load timeout posted in onPageStarted.
                 signInController.mainHandler.removeCallbacks(signInController.loadTimeoutRunnable);
@@ -160,7 +160,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                     webView.loadUrl("https://open.spotify.com/");
                     return;
                 }
-                AppLog.log("page start ".concat(h59.X0(120, AppLog.redact(str))));
+                Log2.log("page start ".concat(h59.X0(120, Log2.sanitize(str))));
                 SignInController signInController2 = (SignInController) owner;
                 signInController2.playerFailed = false;
                 // Timers from the previous page are cleared on every start. The 25 s load timeout
@@ -233,7 +233,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                 }
                 String host = webResourceRequest.getUrl().getHost();
                 if ((host != null && h59.n0(host, "spotify", false)) || SignInController.isAuthUrl(url)) {
-                    AppLog.log("load error " + webResourceError.getErrorCode() + " " + ((Object) webResourceError.getDescription()) + " " + h59.X0(120, AppLog.redact(url)));
+                    Log2.log("load error " + webResourceError.getErrorCode() + " " + ((Object) webResourceError.getDescription()) + " " + h59.X0(120, Log2.sanitize(url)));
                 }
                 // ERR_ABORTED means the load was cancelled, for example by a newer navigation or
                 // stopLoading(), and is not treated as a failure. Player failure covers only
@@ -282,7 +282,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                         sb.append(" ");
                         String uri = webResourceRequest.getUrl().toString();
                         sb.append(h59.X0(120, h59.T0(uri, '?')));
-                        AppLog.logThrottled(throttleKey, 60000L, sb.toString());
+                        Log2.logThrottled(throttleKey, 60000L, sb.toString());
                     }
                 }
                 // A 401 from a spotify.com host is reported only when the current page is not an
@@ -347,7 +347,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                             // rendererPriority is zeroed so the first request answered locally
                             // logs again.
                             signInController2.eventHistory.clear();
-                            AppLog.log("Spotify is limiting audio licences (429 x6 in 10 s): playback held " + (min / 1000) + " s");
+                            Log2.log("Spotify is limiting audio licences (429 x6 in 10 s): playback held " + (min / 1000) + " s");
                             signInController2.rendererPriority = 0;
                             x29 stateFlowStore = signInController2.blockedUntilStore;
                             Long until = Long.valueOf(elapsedRealtime + min);
@@ -399,7 +399,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                     }
                 }
                 String joinedHeaders = lw0.A0(arrayList, ", ", null, null, new HeaderFormatter((byte) 23), 30);
-                AppLog.log("licence answer " + webResourceResponse.getStatusCode() + ": " + joinedHeaders);
+                Log2.log("licence answer " + webResourceResponse.getStatusCode() + ": " + joinedHeaders);
                 return;
         }
     }
@@ -420,7 +420,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                 if (url == null) {
                     url = "";
                 }
-                AppLog.log("ssl error " + sslError.getPrimaryError() + " " + h59.X0(120, AppLog.redact(url)));
+                Log2.log("ssl error " + sslError.getPrimaryError() + " " + h59.X0(120, Log2.sanitize(url)));
                 // The SSL error is always cancelled, never allowed to proceed. Outside an active
                 // load and the auth flow it is cancelled silently.
                 if (signInController.pageStateStore.getValue() == LoadState.NONE && !SignInController.isAuthUrl((String) stateFlowStore.getValue()) && !SignInController.isAuthUrl(url)) {
@@ -455,7 +455,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                 cu9 unit = cu9.a;
                 // Only the manager's own view is rebuilt; any other view is just destroyed.
                 if (webViewManager.webView == webView) {
-                    AppLog.log("ytmusic page: renderer gone (crashed=" + renderProcessGoneDetail.didCrash() + "): made again");
+                    Log2.log("ytmusic page: renderer gone (crashed=" + renderProcessGoneDetail.didCrash() + "): made again");
                     ViewGroup viewGroup = webViewManager.container;
                     // The container and the attached flag are read before the fields are reset,
                     // because the rebuild needs them.
@@ -502,7 +502,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                 // Only the controller's current view triggers a rebuild, which is posted to the
                 // main handler.
                 if (webView == signInController.webView) {
-                    AppLog.log("renderer gone (crashed=" + renderProcessGoneDetail.didCrash() + ", priority=" + renderProcessGoneDetail.rendererPriorityAtExit() + "): rebuilding the page");
+                    Log2.log("renderer gone (crashed=" + renderProcessGoneDetail.didCrash() + ", priority=" + renderProcessGoneDetail.rendererPriorityAtExit() + "): rebuilding the page");
                     rf5 secondaryRelay = signInController.secondaryRelay;
                     if (secondaryRelay != null) {
                         secondaryRelay.invoke();
@@ -553,7 +553,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                         }
                     }
                     if (blocked) {
-                        AppLog.log("blocked request ".concat(h59.X0(120, AppLog.redact(url))));
+                        Log2.log("blocked request ".concat(h59.X0(120, Log2.sanitize(url))));
                         // A blocked request gets an empty 403 answer and is never sent to the
                         // network.
                         return new WebResourceResponse("text/plain", "utf-8", 403, "Blocked", Objects.requireNonNull(i22.INSTANCE), new ByteArrayInputStream(new byte[0]));
@@ -565,7 +565,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                     int i = ((SignInController) owner).rendererPriority;
                     ((SignInController) owner).rendererPriority = i + 1;
                     if (i == 0) {
-                        AppLog.log("audio licence requests answered here while Spotify is limiting");
+                        Log2.log("audio licence requests answered here while Spotify is limiting");
                     }
                     synchronized (RateLimitStats.lock) {
                         RateLimitStats.answeredLicenceRequests++;
@@ -590,7 +590,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                     sb.append(webResourceRequest.getMethod());
                     sb.append(" ");
                     sb.append(h59.X0(90, h59.T0(h59.P0(url, "accounts.spotify.com", url), '?')));
-                    AppLog.log(sb.toString());
+                    Log2.log(sb.toString());
                 }
                 ((SignInController) owner).loginRelay.getClass();
                 // Returning null lets WebView load the request normally.
@@ -631,7 +631,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                         }
                     }
                     String reason = allowedHost && !isHttps ? Concat.of(" (", webResourceRequest.getUrl().getScheme(), ", not https)") : "";
-                    AppLog.log("navigation refused: " + str + reason);
+                    Log2.log("navigation refused: " + str + reason);
                 }
                 // Returning true cancels the navigation in the WebView.
                 if (!allowedHost || !isHttps) {

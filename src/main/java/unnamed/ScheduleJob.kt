@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 /** The start's scheduled work on the IO dispatcher; what it schedules is not in the visible code. */
 class ScheduleJob(private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppLog.log("schedule: started")
+        Log2.log("schedule: started")
     }
 }

@@ -44,7 +44,7 @@ suspend fun skipStuckTrack(
                 // stops.
                 val failed = ++PlaybackController.failedInRow
                 if (next != null && failed <= 3) {
-                    AppLog.log(
+                    Log2.log(
                         "local: Spotify did not play " + title + " within 10 s: the queue goes on with " +
                             next.title
                     )
@@ -61,7 +61,7 @@ suspend fun skipStuckTrack(
                     )
                     return
                 }
-                AppLog.log(
+                Log2.log(
                     "local: Spotify did not play " + title + " either, " +
                         (if (next == null) "no song after it"
                         else "${PlaybackController.failedInRow} songs failed in a row") + ": stopped"

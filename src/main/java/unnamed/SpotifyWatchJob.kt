@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 /** Watches the GQL client's events; logs them. */
 class SpotifyWatchJob(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppLog.log("spotify: event watch")
+        Log2.log("spotify: event watch")
     }
 }

@@ -4,6 +4,6 @@ package unnamed
 object StartupTuning {
     @JvmStatic
     fun run() {
-        AppLog.log("startup tuning")
+        Log2.log("startup tuning")
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import unnamed.AccentIconSettings
-import unnamed.AppLog
+import unnamed.Log2
 import unnamed.AudioMode
 import unnamed.AudioModeListener
 import unnamed.AudioModeWatch
@@ -192,7 +192,7 @@ class GalnezoApplication : Application() {
                         AudioMode.inCall = inCall
                         AudioMode.onChange?.invoke(inCall)
                     }.exceptionOrNull()?.let {
-                        AppLog.info("audio mode not watched: " + it.javaClass.simpleName)
+                        Log2.info("audio mode not watched: " + it.javaClass.simpleName)
                     }
                 }
             }
@@ -434,7 +434,7 @@ class GalnezoApplication : Application() {
             val connectivity = AppState.context.getSystemService(ConnectivityManager::class.java)
             if (connectivity != null) {
                 runCatching { connectivity.registerDefaultNetworkCallback(ExtensionNetworkCallback()) }
-                    .exceptionOrNull()?.let { AppLog.info("ext: no network callback: " + it.message) }
+                    .exceptionOrNull()?.let { Log2.info("ext: no network callback: " + it.message) }
             }
             CoroutineScope(Dispatchers.Main + SupervisorJob()).launch(block = ExtensionMainJob(null))
             // Guarded so the update job is launched at most once per process.
@@ -473,7 +473,7 @@ class GalnezoApplication : Application() {
         // Obsolete file of older builds.
         runCatching { File(filesDir, "wrapped_queue.json").delete() }
         PlaybackService.callback = PlaybackHook(15.toByte())
-        AppLog.errorReporter = StartupHooks(9.toByte())
+        Log2.errorReporter = StartupHooks(9.toByte())
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = ScheduleJob(this, null))
         // New releases: stored switch, on by default.
         val releasesContext = applicationContext
@@ -510,7 +510,7 @@ class GalnezoApplication : Application() {
                 // switched on, never off, here.
                 if ((lowRam || mem < 2500 || !arm64 || cores < 4) && !energySettings.state.value.enabled)
                     EnergySaver.setEnabled(true)
-                AppLog.info(
+                Log2.info(
                     "tv: ${mem} MB${if (lowRam) " (low RAM)" else ""}, " +
                         "$cores cores, ${if (arm64) "64" else "32"}-bit, Android ${spec.androidRelease}: " +
                         "AutoMix, clips, Canvas and release notices off" +
