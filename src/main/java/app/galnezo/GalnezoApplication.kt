@@ -74,9 +74,9 @@ import unnamed.LocalFiles
 import unnamed.LocalPlaylists
 import unnamed.LocalPlaylistsLoadJob
 import unnamed.MainThreadTask
-import unnamed.MeteredNetworkCallback
+import unnamed.NetworkStateCallback
 import unnamed.NetworkCallbackAdapter
-import unnamed.NetworkMonitor
+import unnamed.DeviceCheck
 import unnamed.NewReleases
 import unnamed.NewReleasesJob
 import unnamed.NoisyAudio
@@ -142,26 +142,26 @@ class GalnezoApplication : Application() {
         }
         ServiceLocator.application = this
         // Network monitor: data-saver flag and metered state, then the OS callback.
-        if (NetworkMonitor.context == null) {
+        if (DeviceCheck.context == null) {
             val appContext = applicationContext
-            NetworkMonitor.context = appContext
-            NetworkMonitor.dataSaver.value = appContext.getSharedPreferences("galnezo_prefs", MODE_PRIVATE)
+            DeviceCheck.context = appContext
+            DeviceCheck.dataSaver.value = appContext.getSharedPreferences("galnezo_prefs", MODE_PRIVATE)
                 .getBoolean("DataSaver", false)
             val connectivity = appContext.getSystemService(ConnectivityManager::class.java)
             if (connectivity != null) {
                 // metered is set before isSaving() runs, so saving reflects both the stored flag
                 // and the current network.
-                NetworkMonitor.metered.value = connectivity.isActiveNetworkMetered
-                NetworkMonitor.saving = NetworkMonitor.isSaving()
+                DeviceCheck.meteredState.value = connectivity.isActiveNetworkMetered
+                DeviceCheck.saving = DeviceCheck.isSaving()
                 runCatching {
                     // Registration can throw. It is caught so startup goes on, with metered left
                     // at this first reading.
-                    connectivity.registerDefaultNetworkCallback(MeteredNetworkCallback(appContext, connectivity))
+                    connectivity.registerDefaultNetworkCallback(NetworkStateCallback(appContext, connectivity))
                 }
             }
         }
         // Read after the monitor is set up, so it includes the metered state.
-        val dataSaverOn = NetworkMonitor.isSaving()
+        val dataSaverOn = DeviceCheck.isSaving()
         // Automatic Spotify login only on the Spotify backend with data saver off.
         val ooviaTv = !dataSaverOn && PlayerChannel.current() == "spotify"
         if (!SpotifyIntegration.isInitialized()) {

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** Data saver: the stored switch ("galnezo_prefs".DataSaver) or a metered network. */
+object DeviceCheck {
+    @JvmStatic
+    var context: Context? = null
+
+    @JvmField
+    val dataSaver = MutableStateFlow(false)
+
+    @JvmField
+    val meteredState = MutableStateFlow(false)
+
+    /** The last reading of [isSaving]. */
+    @JvmStatic
+    var saving = false
+
+    @JvmStatic
+    fun isSaving(): Boolean = dataSaver.value || meteredState.value
+
+    @JvmStatic
+    fun isMetered(): Boolean = meteredState.value
+
+    /** Takes a new reading after a change of the switch or the network. */
+    @JvmStatic
+    fun refresh() {
+        saving = isSaving()
+    }
+}
