@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /** New-release notices: runs only while the switch is on. */
 class NewReleasesJob(private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (!NewReleases.enabled.value) return
+        if (!NewReleasesNotifier.enabled.value) return
         Log2.log("new releases: notices on")
     }
 }

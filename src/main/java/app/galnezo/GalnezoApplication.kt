@@ -30,7 +30,7 @@ import unnamed.Log2
 import unnamed.AudioMode
 import unnamed.AudioModeListener
 import unnamed.AudioModeWatch
-import unnamed.AutoMix
+import unnamed.Automixer
 import unnamed.BackgroundJob
 import unnamed.BackgroundWork
 import unnamed.BadgeManager
@@ -39,7 +39,7 @@ import unnamed.Clips
 import unnamed.Connectors
 import unnamed.Coroutines
 import unnamed.CrashHandler
-import unnamed.Crossfade
+import unnamed.CrossfadeSettings
 import unnamed.DelayedLoginTask
 import unnamed.DeviceInfo
 import unnamed.EnergySaver
@@ -77,7 +77,7 @@ import unnamed.MainThreadTask
 import unnamed.NetworkStateCallback
 import unnamed.NetworkCallbackAdapter
 import unnamed.DeviceCheck
-import unnamed.NewReleases
+import unnamed.NewReleasesNotifier
 import unnamed.NewReleasesJob
 import unnamed.NoisyAudio
 import unnamed.OfflineCollections
@@ -269,7 +269,7 @@ class GalnezoApplication : Application() {
         ImageLoaderSetup.install(this)
 
         // Player: the stored crossfade, clamped to 0..12 seconds.
-        Crossfade.set(
+        CrossfadeSettings.set(
             getSharedPreferences("settings_prefs", MODE_PRIVATE)
                 .getInt("crossfade_seconds", 0).coerceIn(0, 12),
         )
@@ -477,7 +477,7 @@ class GalnezoApplication : Application() {
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = ScheduleJob(this, null))
         // New releases: stored switch, on by default.
         val releasesContext = applicationContext
-        NewReleases.enabled.value = releasesContext.getSharedPreferences("new_releases", MODE_PRIVATE)
+        NewReleasesNotifier.enabled.value = releasesContext.getSharedPreferences("new_releases", MODE_PRIVATE)
             .getBoolean("on", true)
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = NewReleasesJob(releasesContext, null))
         if (SpotifyIntegration.isInitialized()) {
@@ -500,11 +500,11 @@ class GalnezoApplication : Application() {
                 val lowRam = spec.lowRam
                 // This runs on every start on a TV. A user who switches AutoMix, clips, Canvas or
                 // release notices back on finds them off again after the next launch.
-                if (AutoMix.isEnabled()) AutoMix.setEnabled(false)
+                if (Automixer.isEnabled()) Automixer.setEnabled(false)
                 if (Clips.isEnabled()) Clips.setEnabled(this, false)
                 val energySettings = EnergySaver.settings
                 if (energySettings.state.value.canvas) EnergySaver.setCanvas(false)
-                if (NewReleases.enabled.value) NewReleases.setEnabled(this, false)
+                if (NewReleasesNotifier.enabled.value) NewReleasesNotifier.setEnabled(this, false)
                 // Weak means any of: low-RAM flag, under 2500 MB, 32-bit, or fewer than 4 cores.
                 // For example, 2048 MB with 8 cores on 64-bit is still weak. Energy saver is only
                 // switched on, never off, here.

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The AutoMix switch ("settings_prefs".automix). */
-object AutoMix {
+object Automixer {
     @JvmStatic
     fun isEnabled(): Boolean =
         ServiceLocator.context().getSharedPreferences("settings_prefs", 0).getBoolean("automix", false)

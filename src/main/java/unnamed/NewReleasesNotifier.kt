@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The new-release notices switch ("new_releases".on). */
-object NewReleases {
+object NewReleasesNotifier {
     @JvmField
     val enabled = MutableStateFlow(true)
 
