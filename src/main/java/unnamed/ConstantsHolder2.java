@@ -7,5 +7,5 @@ public abstract class ConstantsHolder2 {
    /**
     * Built once at class load and never reassigned.
     */
-   public static final TweenSpec SPEC = new TweenSpec(15, 0, EasingKt.getLinearOutSlowInEasing());
+   public static final TweenSpec SPEC = new TweenSpec(15, 0, EasingKt.getLinearEasing());
 }
