@@ -1,29 +1,36 @@
 package unnamed;
 
-public final class TextCursorHelper extends ReceiverRegistrar {
+import androidx.compose.ui.platform.AccessibilityIterators;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.text.MultiParagraph;
+
+public final class TextCursorHelper extends AccessibilityIterators.AbstractTextSegmentIterator {
     public static TextCursorHelper instance;
-    public static final TextRunDirection rtlDirection;
-    public static final TextRunDirection ltrDirection;
-    public AccessibleNode node;
-    public TextLayoutData layoutResult;
+    public static final ResolvedTextDirection rtlDirection;
+    public static final ResolvedTextDirection ltrDirection;
+    public SemanticsNode node;
+    public TextLayoutResult layoutResult;
 
     static {
-        rtlDirection = TextRunDirection.Rtl;
-        ltrDirection = TextRunDirection.Ltr;
+        rtlDirection = ResolvedTextDirection.Rtl;
+        ltrDirection = ResolvedTextDirection.Ltr;
     }
 
     // Returns the line's start offset when the direction differs from the paragraph direction, else its last offset.
-    public final int findLineBoundary(int offset, TextRunDirection direction) {
+    public final int findLineBoundary(int offset, ResolvedTextDirection direction) {
         int lineIndex = layoutResult.getLineStart(offset);
-        TextRunDirection lineDir = layoutResult.getParagraphDirection(lineIndex);
+        ResolvedTextDirection lineDir = layoutResult.getParagraphDirection(lineIndex);
 
         return direction != lineDir
                 ? layoutResult.getLineStart(offset)
-                : layoutResult.paragraphs.getLineEnd(offset, false) - 1;
+                : layoutResult.getMultiParagraph().getLineEnd(offset, false) - 1;
     }
 
     @Override
-    public final int[] getItemsAt(int offset) {
+    public final int[] preceding(int offset) {
         CharSequence text = getText();
         // Empty text or an offset at or before 0 gives no range.
         if (text.length() <= 0 || offset <= 0) {
@@ -34,8 +41,8 @@ public final class TextCursorHelper extends ReceiverRegistrar {
         int horizontalMargin;
         try {
             // If the node's bounds cannot be read, no range is returned.
-            NodeBounds rect = node.getBounds();
-            horizontalMargin = Math.round(rect.bottom - rect.top);
+            Rect rect = node.getBoundsInRoot();
+            horizontalMargin = Math.round(rect.getBottom() - rect.getTop());
         } catch (IllegalStateException ex) {
             return null;
         }
@@ -46,14 +53,14 @@ public final class TextCursorHelper extends ReceiverRegistrar {
             maxOffset = offset;
         }
 
-        int cursorY = layoutResult.paragraphs.getLineForOffset(maxOffset);
+        int cursorY = layoutResult.getMultiParagraph().getLineForOffset(maxOffset);
         // Top of the position one page above the cursor's line. For example, a line top of 300
         // with a page height of 120 gives 180.
-        float targetTop = layoutResult.paragraphs.getLineTop(cursorY) - horizontalMargin;
+        float targetTop = layoutResult.getMultiParagraph().getLineTop(cursorY) - horizontalMargin;
 
         int cursorX;
         if (targetTop > 0.0F) {
-            cursorX = layoutResult.paragraphs.getLineForVerticalPosition(targetTop);
+            cursorX = layoutResult.getMultiParagraph().getLineForVerticalPosition(targetTop);
         } else {
             cursorX = 0;
         }
@@ -64,12 +71,12 @@ public final class TextCursorHelper extends ReceiverRegistrar {
         }
 
         // Range from the line one page above up to the current offset.
-        int[] convertedLine = toRangePair(findLineBoundary(cursorX, rtlDirection), maxOffset);
+        int[] convertedLine = getRange(findLineBoundary(cursorX, rtlDirection), maxOffset);
         return convertedLine;
     }
 
     @Override
-    public final int[] getResolvedIds(int offset) {
+    public final int[] following(int offset) {
         CharSequence text = getText();
         // Empty text or an offset at or past the last character gives no range.
         if (text.length() <= 0 || offset >= getText().length()) {
@@ -78,8 +85,8 @@ public final class TextCursorHelper extends ReceiverRegistrar {
 
         int horizontalMargin;
         try {
-            NodeBounds rect = node.getBounds();
-            horizontalMargin = Math.round(rect.bottom - rect.top);
+            Rect rect = node.getBoundsInRoot();
+            horizontalMargin = Math.round(rect.getBottom() - rect.getTop());
         } catch (IllegalStateException ex) {
             return null;
         }
@@ -90,24 +97,24 @@ public final class TextCursorHelper extends ReceiverRegistrar {
             maxOffset = 0;
         }
 
-        int lineIndex = layoutResult.paragraphs.getLineForOffset(maxOffset);
-        float startX = layoutResult.paragraphs.getLineTop(lineIndex) + horizontalMargin;
-        ParagraphLines lines = layoutResult.paragraphs;
-        float midX = lines.getLineTop(lines.lineCount - 1);
+        int lineIndex = layoutResult.getMultiParagraph().getLineForOffset(maxOffset);
+        float startX = layoutResult.getMultiParagraph().getLineTop(lineIndex) + horizontalMargin;
+        MultiParagraph lines = layoutResult.getMultiParagraph();
+        float midX = lines.getLineTop(lines.getLineCount() - 1);
 
         int cursorX;
         // When one page down reaches or passes the last line's top, the range runs through the
         // last line.
         if (startX < midX) {
-            cursorX = layoutResult.paragraphs.getLineForVerticalPosition(startX);
+            cursorX = layoutResult.getMultiParagraph().getLineForVerticalPosition(startX);
         } else {
-            cursorX = layoutResult.paragraphs.lineCount;
+            cursorX = layoutResult.getMultiParagraph().getLineCount();
         }
 
         // End on the line before the one a page down, or on the last line when lineCount was used.
         --cursorX;
 
         // Adding 1 makes the boundary offset exclusive.
-        return toRangePair(maxOffset, findLineBoundary(cursorX, ltrDirection) + 1);
+        return getRange(maxOffset, findLineBoundary(cursorX, ltrDirection) + 1);
     }
 }
