@@ -31,6 +31,6 @@ public final class FontResolveInterceptor implements PlatformResolveInterceptor 
 
     @Override
     public final String toString() {
-        return "AndroidFontResolveInterceptor(fontWeightAdjustment=" + this.fontWeightAdjustment + ")";
+        return HashUtils.describe(this.fontWeightAdjustment, "AndroidFontResolveInterceptor(fontWeightAdjustment=", ")");
     }
 }

@@ -26,6 +26,6 @@ public final class IndirectAxisValue {
 
     @Override
     public final String toString() {
-        return "IndirectPointerEventPrimaryDirectionalMotionAxis(value=" + this.value + ")";
+        return HashUtils.surrounded(this.value, "IndirectPointerEventPrimaryDirectionalMotionAxis(value=", ")");
     }
 }

@@ -40,6 +40,10 @@ public final class InsetsValues {
 
     @Override
     public final String toString() {
-        return "InsetsValues(left=" + this.left + ", top=" + this.top + ", right=" + this.right + ", bottom=" + this.bottom + ")";
+        return CrashReporter.concatFields(
+                "InsetsValues(left=", ", top=", this.left,
+                ", right=", this.top).append(this.right)
+                .append(", bottom=").append(this.bottom).append(")")
+                .toString();
     }
 }
