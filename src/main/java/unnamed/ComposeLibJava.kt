@@ -5,7 +5,13 @@ package unnamed
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.ui.unit.dp
 
-// Library calls whose JVM names Java source cannot spell (a Dp parameter mangles the name), for
-// the first commit's copies of library classes. These only forward to the library.
+// Library calls whose JVM names Java source cannot spell (a Dp parameter or receiver mangles the
+// name), for the first commit's copies of library classes. These only forward to the library.
 
 fun dpCornerSize(size: Float): CornerSize = CornerSize(size.dp)
+
+fun dpEquals(a: Float, b: Float): Boolean = a.dp == b.dp
+
+fun dpCompare(a: Float, b: Float): Int = a.dp.compareTo(b.dp)
+
+fun dpToString(value: Float): String = value.dp.toString()

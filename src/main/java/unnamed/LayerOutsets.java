@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.InlineClassHelperKt;
+
 /**
  * Outsets with all four sides fixed at zero. INSTANCE is the only value the class creates.
  */
@@ -9,8 +11,8 @@ public final class LayerOutsets {
     static {
         LayerOutsets instance = new LayerOutsets();
         // Each side is checked against zero. With constant zero sides this check never fails.
-        if ((FloatChecks.compare(0.0f, 0.0f) < 0) || (FloatChecks.compare(0.0f, 0.0f) < 0) || (FloatChecks.compare(0.0f, 0.0f) < 0) || (FloatChecks.compare(0.0f, 0.0f) < 0)) {
-            FailFast.fail("Layer outsets must be non-negative");
+        if ((ComposeLibJava.dpCompare(0.0f, 0.0f) < 0) || (ComposeLibJava.dpCompare(0.0f, 0.0f) < 0) || (ComposeLibJava.dpCompare(0.0f, 0.0f) < 0) || (ComposeLibJava.dpCompare(0.0f, 0.0f) < 0)) {
+            InlineClassHelperKt.throwIllegalArgumentException("Layer outsets must be non-negative");
         }
         INSTANCE = instance;
     }
@@ -22,10 +24,10 @@ public final class LayerOutsets {
         }
         // Every side is zero, so any two LayerOutsets compare equal.
         return (other instanceof LayerOutsets)
-                && FloatChecks.equal(0.0f, 0.0f)
-                && FloatChecks.equal(0.0f, 0.0f)
-                && FloatChecks.equal(0.0f, 0.0f)
-                && FloatChecks.equal(0.0f, 0.0f);
+                && ComposeLibJava.dpEquals(0.0f, 0.0f)
+                && ComposeLibJava.dpEquals(0.0f, 0.0f)
+                && ComposeLibJava.dpEquals(0.0f, 0.0f)
+                && ComposeLibJava.dpEquals(0.0f, 0.0f);
     }
 
     @Override
@@ -37,10 +39,10 @@ public final class LayerOutsets {
 
     @Override
     public final String toString() {
-        String left = FloatChecks.toText(0.0f);
-        String top = FloatChecks.toText(0.0f);
-        String right = FloatChecks.toText(0.0f);
-        String bottom = FloatChecks.toText(0.0f);
+        String left = ComposeLibJava.dpToString(0.0f);
+        String top = ComposeLibJava.dpToString(0.0f);
+        String right = ComposeLibJava.dpToString(0.0f);
+        String bottom = ComposeLibJava.dpToString(0.0f);
 
         return StringUtils2.concatTail(
                 StringUtils2.concatHead("LayerOutsets(left=", left, ", top=", top, ", right="),

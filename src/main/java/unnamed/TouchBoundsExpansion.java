@@ -10,8 +10,8 @@ public final class TouchBoundsExpansion {
       }
       // All values are constants, so every instance equals every other and the value comparisons
       // always hold.
-      return other instanceof TouchBoundsExpansion && DpFloats.equalsDp(10.0F, 10.0F) && DpFloats.equalsDp(40.0F, 40.0F)
-            && DpFloats.equalsDp(10.0F, 10.0F) && DpFloats.equalsDp(40.0F, 40.0F);
+      return other instanceof TouchBoundsExpansion && ComposeLibJava.dpEquals(10.0F, 10.0F) && ComposeLibJava.dpEquals(40.0F, 40.0F)
+            && ComposeLibJava.dpEquals(10.0F, 10.0F) && ComposeLibJava.dpEquals(40.0F, 40.0F);
    }
 
    @Override
@@ -24,10 +24,10 @@ public final class TouchBoundsExpansion {
 
    @Override
    public final String toString() {
-      String start = DpFloats.toDpString(10.0F);
-      String top = DpFloats.toDpString(40.0F);
-      String end = DpFloats.toDpString(10.0F);
-      String bottom = DpFloats.toDpString(40.0F);
+      String start = ComposeLibJava.dpToString(10.0F);
+      String top = ComposeLibJava.dpToString(40.0F);
+      String end = ComposeLibJava.dpToString(10.0F);
+      String bottom = ComposeLibJava.dpToString(40.0F);
       return SharedOutlines.concatEnd(SharedOutlines.concatStart("DpTouchBoundsExpansion(start=", start, ", top=", top, ", end="),
             end, ", bottom=", bottom, ", isLayoutDirectionAware=true)");
    }
