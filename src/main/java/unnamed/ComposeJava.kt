@@ -18,7 +18,15 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -146,4 +154,53 @@ fun divider(modifier: Modifier?, thickness: Float, color: Long, defaults: Int) {
         if (isDefault(defaults, 1)) DividerDefaults.Thickness else thickness.dp,
         if (isDefault(defaults, 2)) DividerDefaults.color else Color(color.toULong()),
     )
+}
+
+fun solidColor(color: Long): SolidColor = SolidColor(Color(color.toULong()))
+
+/** ImageVector.Builder(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor, tintBlendMode, autoMirror). */
+fun vectorBuilder(
+    name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
+    tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, defaults: Int,
+): ImageVector.Builder = ImageVector.Builder(
+    name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight,
+    if (isDefault(defaults, 5)) Color.Unspecified else Color(tintColor.toULong()),
+    if (isDefault(defaults, 6)) BlendMode.SrcIn else blendMode(tintBlendMode),
+    autoMirror,
+)
+
+/** A path as the material icons add it: fill type, fill, stroke, stroke alpha, cap, join and miter as given. */
+fun addPath(
+    builder: ImageVector.Builder, pathData: List<PathNode>, fillType: Int, fill: Brush?, stroke: Brush?,
+    strokeAlpha: Float, strokeLineCap: Int, strokeLineJoin: Int, strokeLineMiter: Float,
+): ImageVector.Builder = builder.addPath(
+    pathData = pathData,
+    pathFillType = if (fillType == 1) PathFillType.EvenOdd else PathFillType.NonZero,
+    fill = fill,
+    stroke = stroke,
+    strokeAlpha = strokeAlpha,
+    strokeLineCap = when (strokeLineCap) { 1 -> StrokeCap.Round; 2 -> StrokeCap.Square; else -> StrokeCap.Butt },
+    strokeLineJoin = when (strokeLineJoin) { 1 -> StrokeJoin.Round; 2 -> StrokeJoin.Bevel; else -> StrokeJoin.Miter },
+    strokeLineMiter = strokeLineMiter,
+)
+
+/** A new path that starts at (x, y) and runs straight to (x2, y2). */
+fun pathAt(x: Float, y: Float, x2: Float, y2: Float): PathBuilder = PathBuilder().moveTo(x, y).lineTo(x2, y2)
+
+private fun blendMode(value: Int): BlendMode = when (value) {
+    0 -> BlendMode.Clear
+    1 -> BlendMode.Src
+    2 -> BlendMode.Dst
+    3 -> BlendMode.SrcOver
+    4 -> BlendMode.DstOver
+    6 -> BlendMode.DstIn
+    7 -> BlendMode.SrcOut
+    8 -> BlendMode.DstOut
+    9 -> BlendMode.SrcAtop
+    10 -> BlendMode.DstAtop
+    11 -> BlendMode.Xor
+    12 -> BlendMode.Plus
+    13 -> BlendMode.Modulate
+    14 -> BlendMode.Screen
+    else -> BlendMode.SrcIn
 }
