@@ -189,7 +189,7 @@ public final class ActionHandler implements ValueAction {
                     if (!LocalPlayback.isPlaying()) {
                         PlayerController.deferredTrackId = localTrackId;
                         Log2 logger = Log2.INSTANCE;
-                        Helpers.logJoined("local: ", media.title, " paused, Spotify plays it at the next play");
+                        CrashReporter.log("local: ", media.title, " paused, Spotify plays it at the next play");
                         outcome = SwitchOutcome.PLAYING;
                     } else {
                         // Playing local audio is handed over at its current position. If that

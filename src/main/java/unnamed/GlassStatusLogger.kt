@@ -19,5 +19,5 @@ internal fun logGlassSupport(glassOn: Boolean, availability: RenderAvailability,
             "Android ${Build.VERSION.SDK_INT}: live RenderEffect blur, no RuntimeShader for the lens"
     }
     // The path is logged even when glass is off, so the reason explains it.
-    DiagnosticLog.log("glass: $path ($reason)")
+    Log2.log("glass: $path ($reason)")
 }

@@ -531,7 +531,7 @@ public abstract class ImmersiveQueueKt {
         diffFlow.setValue(null);
         playbackEngine.setValue(Boolean.FALSE);
         Log2 logger = Log2.INSTANCE;
-        DebugLog.log("queue order: dropped (", reason, ")");
+        CrashReporter.log("queue order: dropped (", reason, ")");
     }
 
     /**

@@ -115,7 +115,7 @@ class SearchRepository(private val innerTube: YtMusicClient) : RemoteApi, Artist
         val renderer = parser.findRenderers("playlistPanelVideoRenderer", response)
             .firstOrNull { parser.getString(it, "videoId") == stripped }
             ?: run {
-                XLog.warn("ytmusic has no track $stripped")
+                Log2.e("ytmusic has no track $stripped")
                 return null
             }
 

@@ -640,7 +640,7 @@ public abstract class SetupScreens {
                     EventLog eventLog = EventLog.INSTANCE;
                     String simpleName = error.getClass().getSimpleName();
                     String message = error.getMessage();
-                    EventLog.logThrottled("service-start", 10000L,
+                    Log2.logThrottled("service-start", 10000L,
                             HashUtils.concat("service not started for playback: ", simpleName, " ",
                             message != null ? h59.X0(80, message) : null));
                 }

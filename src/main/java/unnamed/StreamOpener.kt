@@ -102,7 +102,7 @@ class StreamOpener(
             // Falls back to a cover loaded earlier for this URI, then to empty.
             val cover = item.coverUrl.ifBlank { PlaybackController.loadedCovers[item.trackUri] ?: "" }
             val at = PlaybackController.positionMs()
-            AudioLog.log("audio: ${match.title} paused, put on the extension at $at ms, still paused")
+            Log2.log("audio: ${match.title} paused, put on the extension at $at ms, still paused")
             val (window, startIndex) = QueueWindow.around(songs, match)
 
             // Playback starts paused at the current position, as the log line states.
