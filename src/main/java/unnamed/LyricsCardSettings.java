@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
 
 import app.galnezo.extensions.UiPart;
 
 public abstract class LyricsCardSettings {
-   public static final MutableStateHolder lyricsCardPref = ComposeHelpers.booleanPreference(0, "settings_prefs", "player_lyrics_card", true);
+   public static final MutableState lyricsCardPref = ResultFailure.booleanPreference(0, "settings_prefs", "player_lyrics_card", true);
 
    /**
     * Enabled only when the stored preference, which defaults to true, is true and the player
@@ -25,6 +27,6 @@ public abstract class LyricsCardSettings {
    public static void setLyricsCardEnabled(Context context, boolean value) {
       context.getClass();
       // Writes the same key to settings_prefs; apply() commits asynchronously.
-      AppUtils.updateAndEdit(value, lyricsCardPref, context, "settings_prefs", 0).putBoolean("player_lyrics_card", value).apply();
+      CrashReporter.edit(value, lyricsCardPref, context, "settings_prefs", 0).putBoolean("player_lyrics_card", value).apply();
    }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
 
 public abstract class LyricsSettings {
 
-    public static final PageStateHolder lyricsTranslateButtonVisible = ResultFailure.booleanPreference(0, "settings_prefs", "lyrics_translate_button_visible", true);
+    public static final MutableState lyricsTranslateButtonVisible = ResultFailure.booleanPreference(0, "settings_prefs", "lyrics_translate_button_visible", true);
 
     /**
      * The file name and key must match the holder declared above, or the holder and the stored
@@ -12,7 +14,7 @@ public abstract class LyricsSettings {
      */
     public static void setLyricsTranslateButtonVisible(Context context, boolean visible) {
         context.getClass();
-        PageStateHolder lyricsTranslateButtonVisible = LyricsSettings.lyricsTranslateButtonVisible;
+        MutableState lyricsTranslateButtonVisible = LyricsSettings.lyricsTranslateButtonVisible;
         CrashReporter.editPreferences(visible, lyricsTranslateButtonVisible, context, "settings_prefs", 0).putBoolean("lyrics_translate_button_visible", visible).apply();
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
 
 public abstract class ShuffleSettings {
     /**
      * Persisted in "settings_prefs" under the key "galnezo_shuffle".
      */
-    public static final PageStateHolder shuffleSetting = ResultFailure.persistedState(0, "settings_prefs", "galnezo_shuffle", true);
+    public static final MutableState shuffleSetting = ResultFailure.persistedState(0, "settings_prefs", "galnezo_shuffle", true);
 
     public static boolean isShuffleEnabled() {
         return ((Boolean) shuffleSetting.getValue()).booleanValue();
