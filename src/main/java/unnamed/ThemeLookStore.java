@@ -1,30 +1,32 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class ThemeLookStore {
-    public static final ik6 lookState;
-    public static final ik6 lookOfferedState;
+    public static final MutableState lookState;
+    public static final MutableState lookOfferedState;
 
     static {
-        ThemeLookCompanion themeLookCompanion = ThemeLook.Companion;
         // The preferences are read once, when the class is initialized, and only setLook changes
         // the state after that.
         SharedPreferences preferences = ServiceLocator.getContext().getSharedPreferences("settings_prefs", 0);
         String savedName = preferences.getString("look", null);
-        themeLookCompanion.getClass();
         ThemeLook savedLook = null;
         for (Object entry : ThemeLook.getEntries()) {
             // Stored looks are matched by enum constant name, so renaming a constant makes an old
             // saved value fall back to CLASSIC.
-            if (yb4.m(((ThemeLook) entry).name(), savedName)) {
+            if (Intrinsics.areEqual(((ThemeLook) entry).name(), savedName)) {
                 savedLook = (ThemeLook) entry;
                 break;
             }
         }
         // Unknown or missing stored values fall back to the classic look
-        lookState = fi4.I(savedLook == null ? ThemeLook.CLASSIC : savedLook);
+        lookState = SnapshotStateKt.mutableStateOf(savedLook == null ? ThemeLook.CLASSIC : savedLook, SnapshotStateKt.structuralEqualityPolicy());
         lookOfferedState = ResultFailure.booleanState(0, "settings_prefs", "look_offered", false);
     }
 
