@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Shared singleton that returns wall-clock milliseconds, boxed as a new Long on each call.
  */
