@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import app.galnezo.catalog.ScriptEngine;
 import app.galnezo.extensions.AudioStream;
 import app.revera.R;
 
@@ -19,9 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.mozilla.javascript.Function;
-import org.mozilla.javascript.RhinoException;
-import org.mozilla.javascript.ScriptableObject;
 
 /**
  * One callback type for many unrelated actions. kind picks the branch in invoke, and each branch
@@ -71,47 +67,6 @@ public final class ActionHandler implements ValueAction {
         this.third = context;
         this.first = first;
         this.second = second;
-    }
-
-    // Calls the script's entry function with the query and the JSON-encoded arguments; a JSON null result becomes null.
-    private final Object runScript(Object argument) {
-        // The outer catch passes every throwable on unchanged through rethrow, so checked
-        // exceptions from the script call escape without being wrapped.
-        try {
-            ScriptEngine engine = (ScriptEngine) this.first;
-            String query = (String) this.second;
-            JsonValue[] arguments = (JsonValue[]) this.third;
-            org.mozilla.javascript.Context context = (org.mozilla.javascript.Context) argument;
-            context.getClass();
-            try {
-                Function function = engine.entryFunction(context);
-                ScriptableObject scope = engine.scope;
-                JsonCodec codec = JsonCodec.DEFAULT;
-                // The arguments travel as one JSON-encoded list string after the query. Whatever
-                // the function returns is turned into a string and parsed back as JSON, so a
-                // return value that is not JSON text makes the parse fail here.
-                String output = org.mozilla.javascript.Context.toString(function.call(context, scope, scope,
-                        new Object[]{query, codec.encode((ValueSerializer) JsonList.Companion.serializer(),
-                                new JsonList(ArrayUtils.toList(arguments)))}));
-                output.getClass();
-                JsonValue value = codec.parse(output);
-                return value instanceof JsonNullValue ? null : value;
-            } catch (RhinoException e) {
-                String message;
-                // A Rhino error without a message is reported as "script error". Other runtime
-                // errors below fall back to their toString instead.
-                throw new ScriptFailure(engine.id, (message = e.getMessage()) == null ? "script error" : message, e,
-                        false, 8, null);
-            } catch (ScriptEngine.Timeout timeout) {
-                throw new ScriptFailure(engine.id, "ran too long", timeout, false);
-            } catch (RuntimeException e) {
-                String message;
-                throw new ScriptFailure(engine.id, (message = e.getMessage()) == null ? e.toString() : message, e,
-                        false, 8, null);
-            }
-        } catch (Throwable thrown) {
-            throw rethrow(thrown);
-        }
     }
 
     // Moves playback to the chosen output once; "spotify" hands the current track over to Spotify.
@@ -832,8 +787,6 @@ public final class ActionHandler implements ValueAction {
                         }
                         return result;
                     }
-                case 21:
-                    return runScript(argument);
                 case 22:
                     {
                         HitRegion region = (HitRegion) first;

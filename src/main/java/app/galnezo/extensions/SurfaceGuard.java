@@ -45,7 +45,7 @@ public final class SurfaceGuard {
     }
 
     /** Returns null once the last show is hidden, which removes the surface. */
-    private static final Integer decrementCount(ProtectedSurface protectedSurface, Integer num) {
+    public static final Integer decrementCount(ProtectedSurface protectedSurface, Integer num) {
         // Returning null makes computeIfPresent remove the surface, so 2 becomes 1 and 1 removes
         // the entry.
         if (num.intValue() <= 1) {
