@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
@@ -84,18 +86,18 @@ public final class PlaybackRunnable implements Runnable {
                     String uri = item.getUrl();
                     // Only URLs with the track or episode prefix are used as given; otherwise a
                     // track URI is built from the track id, and a blank id gives up.
-                    if (!StringUtils2.startsWith(uri, "spotify:", false) && !StringUtils2.startsWith(uri, "episode:", false)) {
+                    if (!StringsKt.startsWith(uri, "spotify:", false) && !StringsKt.startsWith(uri, "episode:", false)) {
                         uri = null;
                     }
                     if (uri == null) {
-                        if (StringUtils.isBlank(item.getSpotifyTrackId())) {
+                        if (StringsKt.isBlank(item.getSpotifyTrackId())) {
                             return;
                         }
                         uri = HashUtils.concat("spotify:track:", item.getSpotifyTrackId());
                     }
                     String contextUri = state.contextUri;
                     // A blank context URI becomes null, so playTrack gets no context.
-                    String usableContextUri = StringUtils.isBlank(contextUri) ? null : contextUri;
+                    String usableContextUri = StringsKt.isBlank(contextUri) ? null : contextUri;
                     PlaybackController.playTrack(ctrl, uri, null, usableContextUri, null, null,
                             PlaybackController.buildUpcomingQueue(item), false, false, 410);
                     return;
@@ -103,16 +105,16 @@ public final class PlaybackRunnable implements Runnable {
                 // With no song, the state's URI is used; episode URIs are rewritten to the short
                 // "episode:" form accepted above.
                 String trackUri = state.uri;
-                if (StringUtils.isBlank(trackUri)) {
+                if (StringsKt.isBlank(trackUri)) {
                     return;
                 }
-                boolean isEpisode = StringUtils2.startsWith(trackUri, "spotify:episode:", false);
+                boolean isEpisode = StringsKt.startsWith(trackUri, "spotify:episode:", false);
                 if (isEpisode) {
-                    String stripped = StringUtils.removePrefix(trackUri, "spotify:episode:");
+                    String stripped = StringsKt.removePrefix(trackUri, "spotify:episode:");
                     trackUri = "episode:".concat(stripped);
                 }
                 String contextUri2 = state.contextUri;
-                String usableContextUri2 = StringUtils.isBlank(contextUri2) ? null : contextUri2;
+                String usableContextUri2 = StringsKt.isBlank(contextUri2) ? null : contextUri2;
                 PlaybackController.playTrack(ctrl, trackUri, null,
                         usableContextUri2, null, null, null, false, false, 442);
                 return;

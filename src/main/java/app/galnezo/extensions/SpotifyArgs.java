@@ -1,5 +1,7 @@
 package app.galnezo.extensions;
 
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
