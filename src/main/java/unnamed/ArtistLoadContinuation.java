@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ArtistLoadContinuation extends InterceptingContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ArtistLoadContinuation extends ContinuationImpl {
    int I$0;
    Object L$0;
    Object L$1;
@@ -9,7 +12,7 @@ public final class ArtistLoadContinuation extends InterceptingContinuation {
    Object result;
    final MusicBrainzProvider this$0;
 
-   public ArtistLoadContinuation(MusicBrainzProvider provider, SuspendContinuation completion) {
+   public ArtistLoadContinuation(MusicBrainzProvider provider, Continuation completion) {
       super(completion);
       this.this$0 = provider;
    }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state for ITunesProvider.query. Resuming re-enters query with this object.
  */
-public final class HasNextContinuation extends InterceptingContinuation {
+public final class HasNextContinuation extends ContinuationImpl {
     int I$0;
     int I$1;
     Object L$0;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class LoopSuspendContinuation extends InterceptingContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoopSuspendContinuation extends ContinuationImpl {
     int I$0;
     int I$1;
     Object L$0;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for BackoffSearchClient.fetchRelated; the I$, L$ and label fields are kept on this
  * object between resumes.
  */
-public final class ResumeContinuation2 extends InterceptingContinuation {
+public final class ResumeContinuation2 extends ContinuationImpl {
     final BackoffSearchClient this$0;
     int I$0;
     int I$1;
@@ -13,7 +16,7 @@ public final class ResumeContinuation2 extends InterceptingContinuation {
     Object L$1;
     Object result;
 
-    public ResumeContinuation2(BackoffSearchClient client, CallerContinuation continuation) {
+    public ResumeContinuation2(BackoffSearchClient client, Continuation continuation) {
         super(continuation);
         this.this$0 = client;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StepContinuation extends InterceptingContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StepContinuation extends ContinuationImpl {
     int savedInt0;
     int savedInt1;
     Object savedRef0;
@@ -18,7 +21,7 @@ public final class StepContinuation extends InterceptingContinuation {
         return this.client.loadPages(null, 0, 0, this);
     }
 
-    public StepContinuation(BackoffSearchClient backoffSearchClient, ContinuationHandle continuation) {
+    public StepContinuation(BackoffSearchClient backoffSearchClient, Continuation continuation) {
         super(continuation);
         this.client = backoffSearchClient;
     }
