@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 import java.util.Locale;
 import java.util.Map;
 
@@ -7,8 +17,8 @@ public abstract class AccountState {
     /**
      * PREMIUM_STATE refers to this same holder.
      */
-    public static final x29 DEFAULT_PREMIUM_STATE = dk6.f((Object) null);
-    public static final x29 PREMIUM_STATE = AccountState.DEFAULT_PREMIUM_STATE;
+    public static final MutableStateFlow DEFAULT_PREMIUM_STATE = StateFlowKt.MutableStateFlow((Object) null);
+    public static final MutableStateFlow PREMIUM_STATE = AccountState.DEFAULT_PREMIUM_STATE;
 
     /**
      * Hesabın premium olup olmadığını döner: ücretsiz planda false, reklamsız hesapta true,
@@ -47,7 +57,7 @@ public abstract class AccountState {
                 if (product == null) {
                     return null;
                 } else {
-                    e84 defaults = cf4.a;
+                    Json defaults = Json.Default;
                     String content;
                     // A JSON null product is treated the same as a missing one.
                     if (product instanceof JsonNull) {
@@ -60,7 +70,7 @@ public abstract class AccountState {
                         // The plan is lowercased with Locale.ROOT so the comparison does not
                         // depend on the device locale. An empty plan counts as unknown and returns
                         // null.
-                        String trimmed = h59.Z0(content).toString();
+                        String trimmed = StringsKt.trim((CharSequence) content).toString();
                         if (trimmed != null) {
                             String plan = trimmed.toLowerCase(Locale.ROOT);
                             plan.getClass();
@@ -97,7 +107,7 @@ public abstract class AccountState {
                                     }
 
                                     if (adsPrimitive != null) {
-                                        Boolean showsAds = c59.b(adsPrimitive.getContent());
+                                        Boolean showsAds = StringsKt.toBooleanStrictOrNull(adsPrimitive.getContent());
                                         if (showsAds != null) {
                                             return !showsAds;
                                         }
@@ -119,6 +129,6 @@ public abstract class AccountState {
 
     public static boolean isPremium() {
         // Only an exact true counts. Both null (unknown) and false return false.
-        return Intrinsics.m(DEFAULT_PREMIUM_STATE.getValue(), true);
+        return Intrinsics.areEqual(DEFAULT_PREMIUM_STATE.getValue(), true);
     }
 }

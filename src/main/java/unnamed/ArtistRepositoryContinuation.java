@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds coroutine state for ArtistRepository.load. Setting the sign bit of label marks the resume
  * before re-entering load.
  */
-public final class ArtistRepositoryContinuation extends z91 {
+public final class ArtistRepositoryContinuation extends ContinuationImpl {
 
     Object result;
 
@@ -16,7 +19,7 @@ public final class ArtistRepositoryContinuation extends z91 {
 
     final ArtistRepository this$0;
 
-    public ArtistRepositoryContinuation(ArtistRepository artistRepository, y91 continuation) {
+    public ArtistRepositoryContinuation(ArtistRepository artistRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = artistRepository;
     }

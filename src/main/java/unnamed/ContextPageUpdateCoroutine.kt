@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableState2
 import com.music.spotui.data.entity.ContextPageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

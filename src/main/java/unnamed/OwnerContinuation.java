@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class OwnerContinuation extends z91 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation extends ContinuationImpl {
    int label;
    Object result;
    final WidevineLicenseFetcher owner;
 
-   public OwnerContinuation(WidevineLicenseFetcher owner, y91 completion) {
+   public OwnerContinuation(WidevineLicenseFetcher owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class PageSongsContinuation extends InterceptingContinuation {
     int savedInt0;
     int savedInt1;
@@ -8,7 +10,7 @@ public final class PageSongsContinuation extends InterceptingContinuation {
     Object result;
     final SearchRepository repository;
 
-    public PageSongsContinuation(SearchRepository repository, y91 continuation) {
+    public PageSongsContinuation(SearchRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class RetryContinuation extends z91 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RetryContinuation extends ContinuationImpl {
    Object L$0;
    Object L$1;
    Object L$2;
@@ -8,7 +11,7 @@ public final class RetryContinuation extends z91 {
    Object result;
    final PlaylistLoader this$0;
 
-   public RetryContinuation(PlaylistLoader loader, y91 completion) {
+   public RetryContinuation(PlaylistLoader loader, Continuation completion) {
       super(completion);
       this.this$0 = loader;
    }

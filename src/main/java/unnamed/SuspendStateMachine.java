@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for fetchToken, holding its resume label and the last result.
  */
-public final class SuspendStateMachine extends z91 {
+public final class SuspendStateMachine extends ContinuationImpl {
     int label;
     Object result;
     final SpotifyTokenManager this$0;
 
-    public SuspendStateMachine(SpotifyTokenManager spotifyTokenManager, y91 completion) {
+    public SuspendStateMachine(SpotifyTokenManager spotifyTokenManager, Continuation completion) {
         this.this$0 = spotifyTokenManager;
         super(completion);
     }

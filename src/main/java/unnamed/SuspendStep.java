@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendStep extends z91 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStep extends ContinuationImpl {
     int label;
     Object result;
     int savedInt0;
     int savedInt1;
     final RecentsRepository repository;
 
-    public SuspendStep(RecentsRepository recentsRepository, y91 continuation) {
+    public SuspendStep(RecentsRepository recentsRepository, Continuation continuation) {
         super(continuation);
         this.repository = recentsRepository;
     }

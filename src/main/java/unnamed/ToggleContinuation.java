@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ToggleContinuation extends z91 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ToggleContinuation extends ContinuationImpl {
    Object L$0;
    boolean Z$0;
    int label;
    Object result;
    final PagedRequestApi this$0;
 
-   public ToggleContinuation(PagedRequestApi api, y91 completion) {
+   public ToggleContinuation(PagedRequestApi api, Continuation completion) {
       super(completion);
       this.this$0 = api;
    }
