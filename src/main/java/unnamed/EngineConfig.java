@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -14,7 +15,7 @@ public final class EngineConfig {
     /**
      * The list holds eight entries, and "manifest_urls_audio_ad" appears twice.
      */
-    public static final List mediaFieldNames = mw0.N(new String[]{"file_ids_mp3", "file_urls_mp3", "manifest_urls_audio_ad", "manifest_ids_video", "file_urls_external", "file_ids_mp4", "file_ids_mp4_dual", "manifest_urls_audio_ad"});
+    public static final List mediaFieldNames = CollectionsKt.listOf(new String[]{"file_ids_mp3", "file_urls_mp3", "manifest_urls_audio_ad", "manifest_ids_video", "file_urls_external", "file_ids_mp4", "file_ids_mp4_dual", "manifest_urls_audio_ad"});
     public final String appVersion;
     public final String buildVersion;
     public final String sdkVersion;
