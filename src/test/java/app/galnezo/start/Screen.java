@@ -1,0 +1,253 @@
+package app.galnezo.start;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the app shows, read the way a test reads it: the Compose semantics trees of every window
+ * (RootForTest views) and the plain TextViews, and the taps and typing a person would do.
+ */
+public final class Screen {
+    private final Activity activity;
+
+    public Screen(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Runs the main looper for the given time, in frame-sized steps so Compose can recompose. */
+    public static void idle(long millis) {
+        long step = 16;
+        for (long done = 0; done < millis; done += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(step, millis - done)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every window's root view: the activity's and those of dialogs and popups above it. */
+    @SuppressWarnings("unchecked")
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) roots.add(v);
+            }
+        } catch (ReflectiveOperationException e) {
+            // fall back to the activity's window alone
+        }
+        View decor = activity.getWindow().getDecorView();
+        if (!roots.contains(decor)) roots.add(0, decor);
+        return roots;
+    }
+
+    /** The lines the screen shows; clickable ones start with "[tap] ", editable ones with "[edit] ". */
+    public List<String> lines() {
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) collectViews(root, out);
+        return out;
+    }
+
+    /** Only the texts, without the markers. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (String l : lines()) out.add(l.replaceFirst("^\\[(tap|edit)\\] ", ""));
+        return out;
+    }
+
+    private void collectViews(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof ViewRootForTest) {
+            SemanticsNode root = ((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode();
+            collectNode(root, false, out);
+        } else if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                String mark = v instanceof EditText ? "[edit] " : clickable(v) ? "[tap] " : "";
+                out.add(mark + t);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectViews(g.getChildAt(i), out);
+        }
+    }
+
+    private static boolean clickable(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) return true;
+        }
+        return false;
+    }
+
+    private void collectNode(SemanticsNode node, boolean inClickable, List<String> out) {
+        SemanticsConfiguration c = node.getConfig();
+        if (c.contains(SemanticsProperties.INSTANCE.getInvisibleToUser())) return;
+        boolean click = inClickable || c.contains(SemanticsActions.INSTANCE.getOnClick());
+        boolean edit = c.contains(SemanticsActions.INSTANCE.getSetText());
+        for (String t : nodeTexts(node)) out.add((edit ? "[edit] " : click ? "[tap] " : "") + t);
+        for (SemanticsNode child : node.getChildren()) collectNode(child, click, out);
+    }
+
+    private static List<String> nodeTexts(SemanticsNode node) {
+        SemanticsConfiguration c = node.getConfig();
+        List<String> texts = new ArrayList<>();
+        if (c.contains(SemanticsProperties.INSTANCE.getEditableText())) {
+            texts.add(c.get(SemanticsProperties.INSTANCE.getEditableText()).getText());
+        }
+        if (c.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : c.get(SemanticsProperties.INSTANCE.getText())) texts.add(s.getText());
+        }
+        if (c.contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+            texts.addAll(c.get(SemanticsProperties.INSTANCE.getContentDescription()));
+        }
+        return texts;
+    }
+
+    private List<SemanticsNode> allNodes() {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        for (View root : roots()) allViews(root, views);
+        // the top window first, so a dialog's controls win over those under it
+        Collections.reverse(views);
+        for (View v : views) {
+            if (v instanceof ViewRootForTest) {
+                addNodes(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+            }
+        }
+        return nodes;
+    }
+
+    private static void allViews(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) allViews(g.getChildAt(i), out);
+        }
+    }
+
+    private static void addNodes(SemanticsNode node, List<SemanticsNode> out) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getInvisibleToUser())) return;
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) addNodes(child, out);
+    }
+
+    /** Clicks the control that shows this text (exactly, else ignoring case, else containing it). */
+    @SuppressWarnings("unchecked")
+    public boolean tap(String text) {
+        List<SemanticsNode> nodes = allNodes();
+        for (int pass = 0; pass < 3; pass++) {
+            for (SemanticsNode n : nodes) {
+                if (!matches(nodeTexts(n), text, pass)) continue;
+                for (SemanticsNode p = n; p != null; p = p.getParent()) {
+                    SemanticsConfiguration c = p.getConfig();
+                    if (c.contains(SemanticsActions.INSTANCE.getOnClick())) {
+                        AccessibilityAction<Function0<Boolean>> a = c.get(SemanticsActions.INSTANCE.getOnClick());
+                        if (a.getAction() != null) {
+                            a.getAction().invoke();
+                            return true;
+                        }
+                    }
+                }
+            }
+            List<View> views = new ArrayList<>();
+            for (View root : roots()) allViews(root, views);
+            for (View v : views) {
+                if (!(v instanceof TextView)) continue;
+                if (!matches(Collections.singletonList(String.valueOf(((TextView) v).getText())), text, pass)) continue;
+                for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                    if (p.isClickable()) return p.performClick();
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean matches(List<String> texts, String text, int pass) {
+        for (String t : texts) {
+            if (pass == 0 && t.equals(text)) return true;
+            if (pass == 1 && t.equalsIgnoreCase(text)) return true;
+            if (pass == 2 && t.toLowerCase().contains(text.toLowerCase())) return true;
+        }
+        return false;
+    }
+
+    /** Puts the text into the focused field, or else the first one. */
+    @SuppressWarnings("unchecked")
+    public boolean type(String text) {
+        SemanticsNode target = null;
+        for (SemanticsNode n : allNodes()) {
+            SemanticsConfiguration c = n.getConfig();
+            if (!c.contains(SemanticsActions.INSTANCE.getSetText())) continue;
+            boolean focused = c.contains(SemanticsProperties.INSTANCE.getFocused())
+                && c.get(SemanticsProperties.INSTANCE.getFocused());
+            if (target == null || focused) target = n;
+            if (focused) break;
+        }
+        if (target != null) {
+            AccessibilityAction<Function1<AnnotatedString, Boolean>> a =
+                target.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+            if (a.getAction() != null) {
+                return a.getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+            }
+        }
+        View focus = activity.getCurrentFocus();
+        if (focus instanceof EditText) {
+            ((EditText) focus).setText(text);
+            return true;
+        }
+        return false;
+    }
+
+    /** Draws every window into one PNG; returns false where nothing could be drawn. */
+    public boolean savePng(File file) {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() <= 0 || decor.getHeight() <= 0) return false;
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots()) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
