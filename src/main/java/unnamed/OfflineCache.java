@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -117,8 +119,8 @@ public final class OfflineCache {
             }
             Throwable error = Result.exceptionOrNull_impl(result);
             if (error != null) {
-                Logger logger = Logger.INSTANCE;
-                Logger.error("offline: index not saved: " + error.getMessage());
+                Log2 logger = Log2.INSTANCE;
+                Log2.e("offline: index not saved: " + error.getMessage());
             }
         } catch (Throwable thrown) {
             // Errors outside the write itself, such as those from building the JSON, are rethrown
@@ -191,7 +193,7 @@ public final class OfflineCache {
      */
     public static File coverFile(LibraryFile t) {
         String cover = t.cover;
-        if (StringUtils.isBlank(cover)) {
+        if (StringsKt.isBlank(cover)) {
             cover = null;
         }
         if (cover != null) {
@@ -303,7 +305,7 @@ public final class OfflineCache {
      * A blank id never counts as downloaded.
      */
     public static boolean contains(String id) {
-        return !StringUtils.isBlank(id) && songs.containsKey(id);
+        return !StringsKt.isBlank(id) && songs.containsKey(id);
     }
 
     // True when an active network offers internet, or no ConnectivityManager is available.
@@ -507,8 +509,8 @@ public final class OfflineCache {
             int moved = moveUnlisted(coversDir(), keptCovers, new File(recoveredDir(), "covers")) + leftOver;
             if (moved > 0) {
                 try {
-                    Logger logger = Logger.INSTANCE;
-                    Logger.error("offline: download index not read in full; " + moved + " files the index does not list kept in " + recoveredDir().getName() + "/");
+                    Log2 logger = Log2.INSTANCE;
+                    Log2.e("offline: download index not read in full; " + moved + " files the index does not list kept in " + recoveredDir().getName() + "/");
                     Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     RuntimeHelpers.failureOf(th);
@@ -605,7 +607,7 @@ public final class OfflineCache {
             LibraryFile t = (LibraryFile) songs.remove(id);
             if (t != null) {
                 fileFor(t).delete();
-                if (!StringUtils.isBlank(t.cover)) {
+                if (!StringsKt.isBlank(t.cover)) {
                     new File(coversDir(), t.cover).delete();
                 }
                 File path = lyricsFile(id);
@@ -664,8 +666,7 @@ public final class OfflineCache {
         }
         String spotify = Checks.areEqual(kind, "PODCAST") ? id : TextConcat.concat("spotify:track:", id);
         String song = Checks.areEqual(kind, "PODCAST") ? "" : id;
-        return new SongsModel(hash, t.title, t.album, t.artist, prolog, spotify, song, false, (int) t.duration, t.albumId, null, false, null, null, null, false, 0L, null,
-                null, 523392, null);
+        return new SongsModel(hash, t.title, t.album, t.artist, prolog, spotify, song, false, (int) t.duration, t.albumId);
     }
 
     /**

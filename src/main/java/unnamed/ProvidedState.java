@@ -1,6 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProvidedState {
 
@@ -12,7 +17,7 @@ public final class ProvidedState {
 
     public ProvidedState() {
         // By default every list is CollectionsStub.INSTANCE and ready is false.
-        this(CollectionsStub.INSTANCE, CollectionsStub.INSTANCE, CollectionsStub.INSTANCE, false, CollectionsStub.INSTANCE);
+        this(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), false, CollectionsKt.emptyList());
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -319,19 +321,19 @@ public final class SwitchedAction implements Function0 {
                 String itemArtist = (String) arg3;
                 ((MutableState2) arg4).setValue(false);
                 String url3 = null;
-                List<String> parts = StringUtils.split(((LinkState) PlaybackController.currentItemFlow.getValue()).uri, new char[]{':'}, 6);
+                List<String> parts = StringsKt.split(((LinkState) PlaybackController.currentItemFlow.getValue()).uri, new char[]{':'}, false, 0);
                 if (parts.size() == 3 && Intrinsics.areEqual(parts.get(0), "spotify")) {
                     url3 = "https://open.spotify.com/" + parts.get(1) + "/" + parts.get(2);
                 } else {
                     // Otherwise a blank current track id counts as absent and nothing is tracked.
                     String trackId = PlaybackController.currentTrackId;
-                    String blankAsNull = StringUtils.isBlank(trackId) ? null : trackId;
+                    String blankAsNull = StringsKt.isBlank(trackId) ? null : trackId;
                     if (blankAsNull != null) {
                         url3 = "https://open.spotify.com/track/".concat(blankAsNull);
                     }
                 }
                 if (url3 != null) {
-                    Analytics.INSTANCE.track(new TrackOfProfile("spotify:" + StringUtils.removePrefix(url3, "https://open.spotify.com/").replace('/', ':'), itemId2, itemTitle, itemArtist));
+                    Analytics.INSTANCE.track(new TrackOfProfile("spotify:" + StringsKt.removePrefix(url3, "https://open.spotify.com/").replace('/', ':'), itemId2, itemTitle, itemArtist));
                 }
                 return unit;
             case 18:
@@ -357,7 +359,7 @@ public final class SwitchedAction implements Function0 {
                 MutableState2 captchaState = (MutableState2) arg4;
                 // Username and password are trimmed before they are handed on. The captcha value
                 // is passed as it is.
-                onDone2.invoke(StringUtils.trim((String) usernameState.getValue()).toString(), StringUtils.trim((String) passwordState.getValue()).toString(), (Snapshot3) captchaState.getValue());
+                onDone2.invoke(StringsKt.trim((String) usernameState.getValue()).toString(), StringsKt.trim((String) passwordState.getValue()).toString(), (Snapshot3) captchaState.getValue());
                 return unit;
             case 22:
                 ContentLink link = (ContentLink) arg1;
@@ -464,7 +466,7 @@ public final class SwitchedAction implements Function0 {
                     // exact strings, then against the prefixes, and the first hit wins. A line
                     // that matches none gives null and is left out of the summary. Both the
                     // "deferred" and the "given up" prefixes map to the same text.
-                    String summary = match != null ? "Track analysis completed: " + ((MatchGroupList) ((MatchResultImpl) match).getGroups()).get(1) + " BPM, " + ((MatchGroupList) ((MatchResultImpl) match).getGroups()).get(2) + " bars, decode " + ((MatchGroupList) ((MatchResultImpl) match).getGroups()).get(3) + " ms, analysis " + ((MatchGroupList) ((MatchResultImpl) match).getGroups()).get(4) + " ms on " + ((MatchGroupList) ((MatchResultImpl) match).getGroups()).get(5) + " threads" : Intrinsics.areEqual(entry2, "AutoMix on") ? "AutoMix enabled" : Intrinsics.areEqual(entry2, "AutoMix off") ? "AutoMix disabled" : Intrinsics.areEqual(entry2, "no transition fits the current constraints") ? "No transition fits the current constraints" : StringUtils2.startsWith(entry2, "analysed ", false) ? "Track analysis completed" : StringUtils2.startsWith(entry2, "analysis deferred for ", false) ? "Track analysis unavailable" : StringUtils2.startsWith(entry2, "analysis given up for ", false) ? "Track analysis unavailable" : StringUtils2.startsWith(entry2, "plan ", false) ? "Transition plan updated" : StringUtils2.startsWith(entry2, "provisional plan ", false) ? "Provisional transition plan updated" : (StringUtils2.startsWith(entry2, "skip:", false) || StringUtils2.startsWith(entry2, "skip moved:", false)) ? "Next transition updated" : StringUtils2.startsWith(entry2, "deck preparing ", false) ? "Incoming deck preparing" : StringUtils2.startsWith(entry2, "deck ready on ", false) ? "Incoming deck ready" : StringUtils2.startsWith(entry2, "run-up started", false) ? "Transition run-up started" : StringUtils2.startsWith(entry2, "mix started", false) ? "Transition started" : StringUtils2.startsWith(entry2, "mix done", false) ? "Transition completed" : StringUtils2.startsWith(entry2, "incoming deck buffering", false) ? "Incoming deck buffering" : StringUtils2.startsWith(entry2, "incoming deck recovered", false) ? "Incoming deck recovered" : StringUtils2.startsWith(entry2, "deck dropped:", false) ? "Incoming deck stopped" : StringUtils2.startsWith(entry2, "mix ended early", false) ? "Transition ended early" : StringUtils2.startsWith(entry2, "segue armed:", false) ? "Segue prepared" : StringUtils2.startsWith(entry2, "analysis ready:", false) ? "Analysis improved the prepared transition" : StringUtils2.startsWith(entry2, "back to the song's own speed", false) ? "Playback speed restored" : StringUtils2.startsWith(entry2, "EQ unavailable", false) ? "Transition EQ unavailable" : null;
+                    String summary = match != null ? "Track analysis completed: " + ((MatchGroupList) ((MatchResultImpl) match).getGroups()).get(1) + " BPM, " + ((MatchGroupList) ((MatchResultImpl) match).getGroups()).get(2) + " bars, decode " + ((MatchGroupList) ((MatchResultImpl) match).getGroups()).get(3) + " ms, analysis " + ((MatchGroupList) ((MatchResultImpl) match).getGroups()).get(4) + " ms on " + ((MatchGroupList) ((MatchResultImpl) match).getGroups()).get(5) + " threads" : Intrinsics.areEqual(entry2, "AutoMix on") ? "AutoMix enabled" : Intrinsics.areEqual(entry2, "AutoMix off") ? "AutoMix disabled" : Intrinsics.areEqual(entry2, "no transition fits the current constraints") ? "No transition fits the current constraints" : StringsKt.startsWith(entry2, "analysed ", false) ? "Track analysis completed" : StringsKt.startsWith(entry2, "analysis deferred for ", false) ? "Track analysis unavailable" : StringsKt.startsWith(entry2, "analysis given up for ", false) ? "Track analysis unavailable" : StringsKt.startsWith(entry2, "plan ", false) ? "Transition plan updated" : StringsKt.startsWith(entry2, "provisional plan ", false) ? "Provisional transition plan updated" : (StringsKt.startsWith(entry2, "skip:", false) || StringsKt.startsWith(entry2, "skip moved:", false)) ? "Next transition updated" : StringsKt.startsWith(entry2, "deck preparing ", false) ? "Incoming deck preparing" : StringsKt.startsWith(entry2, "deck ready on ", false) ? "Incoming deck ready" : StringsKt.startsWith(entry2, "run-up started", false) ? "Transition run-up started" : StringsKt.startsWith(entry2, "mix started", false) ? "Transition started" : StringsKt.startsWith(entry2, "mix done", false) ? "Transition completed" : StringsKt.startsWith(entry2, "incoming deck buffering", false) ? "Incoming deck buffering" : StringsKt.startsWith(entry2, "incoming deck recovered", false) ? "Incoming deck recovered" : StringsKt.startsWith(entry2, "deck dropped:", false) ? "Incoming deck stopped" : StringsKt.startsWith(entry2, "mix ended early", false) ? "Transition ended early" : StringsKt.startsWith(entry2, "segue armed:", false) ? "Segue prepared" : StringsKt.startsWith(entry2, "analysis ready:", false) ? "Analysis improved the prepared transition" : StringsKt.startsWith(entry2, "back to the song's own speed", false) ? "Playback speed restored" : StringsKt.startsWith(entry2, "EQ unavailable", false) ? "Transition EQ unavailable" : null;
                     if (summary != null) {
                         recentSummaries.add(summary);
                     }
@@ -474,7 +476,7 @@ public final class SwitchedAction implements Function0 {
                 diagnosticsBuilder.append('\n');
                 diagnosticsBuilder.append("Transition: ".concat(planText));
                 diagnosticsBuilder.append('\n');
-                if (!StringUtils.isBlank(statusReason)) {
+                if (!StringsKt.isBlank(statusReason)) {
                     diagnosticsBuilder.append("Reason: ".concat(statusReason));
                     diagnosticsBuilder.append('\n');
                 }
@@ -657,7 +659,7 @@ public final class SwitchedAction implements Function0 {
                 // queue work starts.
                 deviceRef.getClass();
                 PlaybackController playbackController = PlaybackController.INSTANCE;
-                if (StringUtils2.startsWith(item.getUri(), "spotify:track:", false)) {
+                if (StringsKt.startsWith(item.getUri(), "spotify:track:", false)) {
                     PlaylistSnapshot snapshot = PlaybackController.currentQueue;
                     Iterable trackQueue = snapshot != null ? ListUtils3.plus(snapshot.getTracks(), snapshot.getUpNext()) : null;
                     if (trackQueue == null) {
@@ -669,12 +671,12 @@ public final class SwitchedAction implements Function0 {
                         QueueItem queueItem = (QueueItem) element;
                         // Only track URIs other than the picked item are kept. This drops the
                         // picked item from its old queue position and drops any non-track entries.
-                        if (StringUtils2.startsWith(queueItem.getUri(), "spotify:track:", false) && !Intrinsics.areEqual(queueItem.getUri(), item.getUri())) {
+                        if (StringsKt.startsWith(queueItem.getUri(), "spotify:track:", false) && !Intrinsics.areEqual(queueItem.getUri(), item.getUri())) {
                             collection.add(element);
                         }
                     }
                     String uri = item.getUri();
-                    String blankAsNull2 = spotifyTrackId != null ? StringUtils.isBlank(spotifyTrackId) ? null : spotifyTrackId : null;
+                    String blankAsNull2 = spotifyTrackId != null ? StringsKt.isBlank(spotifyTrackId) ? null : spotifyTrackId : null;
                     Long lastPick = lastPickEpochMs > 0 ? lastPickEpochMs : null;
                     List current = CollectionUtils.singletonList(PlaybackController.toSongsModel(item));
                     ArrayList queueSongs = new ArrayList(CollectionUtils.collectionSizeOrDefault(collection, 10));
