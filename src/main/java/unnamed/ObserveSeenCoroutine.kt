@@ -4,7 +4,7 @@ import app.galnezo.MainActivity
 
 suspend fun observeSeenCoroutine(seen: Long, activity: MainActivity) {
     var seen1 = seen
-    SessionManager.updates.collect { version ->
+    SessionManager.accountVersionMirror.collect { version ->
         if (version > seen1) {
             seen1 = version
             activity.onSessionUpdated()

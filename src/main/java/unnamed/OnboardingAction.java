@@ -4,6 +4,9 @@ import android.app.UiModeManager;
 
 import app.galnezo.MainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind selects the action. Kind 1 and the default return a Boolean; the rest return Unit.
  */
@@ -25,18 +28,15 @@ public final class OnboardingAction implements Function0 {
         MainActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int i = MainActivity.DEFAULT_FLAGS;
                 // On a phone layout only the mini player flag is set; a tablet layout opens the
                 // player.
                 if (!activity.isTabletLayout()) {
-                    MutableState state = activity.miniPlayerShown;
-                    state.setValue(Boolean.TRUE);
+                    activity.setMiniPlayerShown(true);
                 } else {
                     activity.showPlayer();
                 }
                 return unit;
             case 1:
-                int i3 = MainActivity.DEFAULT_FLAGS;
                 // true when the device is a TV or has the leanback feature.
                 Object uiService = activity.getSystemService("uimode");
                 UiModeManager uiManager = uiService instanceof UiModeManager ? (UiModeManager) uiService : null;
@@ -47,32 +47,27 @@ public final class OnboardingAction implements Function0 {
                 }
                 return result;
             case 2:
-                int i5 = MainActivity.DEFAULT_FLAGS;
-                PageStateHolder pageState = ThemeLookStore.lookState;
                 // Marks the look offer as shown and hides it, then refreshes the accountChecked
                 // state.
                 ThemeLookStore.markLookOffered(activity);
-                activity.showLookOffer.setValue(Boolean.FALSE);
-                boolean accountChecked = ArtistLookup.isAccountChecked(activity);
-                activity.accountChecked.setValue(Boolean.valueOf(accountChecked));
+                activity.setShowLookOffer(false);
+                boolean accountChecked = SignInController.Q(activity);
+                activity.setAccountChecked(accountChecked);
                 return unit;
             case 3:
-                int i6 = MainActivity.DEFAULT_FLAGS;
-                activity.accountChecked.setValue(Boolean.FALSE);
+                activity.setAccountChecked(false);
                 return unit;
             case 4:
-                int i7 = MainActivity.DEFAULT_FLAGS;
-                activity.miniPlayerShown.setValue(Boolean.FALSE);
+                activity.setMiniPlayerShown(false);
                 return unit;
             case 5:
-                int i8 = MainActivity.DEFAULT_FLAGS;
                 // apply() writes the preference asynchronously, while the state values change at
                 // once.
                 activity.getSharedPreferences("galnezo_prefs", 0).edit().putBoolean("SetupAccountSeen", true).apply();
-                activity.setupAccountSeen.setValue(Boolean.TRUE);
-                activity.miniPlayerShown.setValue(Boolean.FALSE);
+                activity.setSetupAccountSeen(true);
+                activity.setMiniPlayerShown(false);
                 PlayerChannel playerChannel = PlayerChannel.INSTANCE;
-                String account = PlayerChannel.getAccount();
+                String account = PlayerChannel.current();
                 Log2 logger = Log2.INSTANCE;
                 CrashReporter.logEvent("onboarding: music account ", account, " chosen before any sign-in");
                 YtMusicManager ytMusic = YtMusicManager.INSTANCE;

@@ -24,10 +24,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.revera.R
 import java.lang.ref.WeakReference
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ApiProvider
@@ -40,7 +42,6 @@ import unnamed.ClearViewRunnable
 import unnamed.CrashReporter
 import unnamed.DebugLog
 import unnamed.DefaultState
-import unnamed.EdgeToEdgeHelper
 import unnamed.GenreFetchCoroutine
 import unnamed.LinkHandler
 import unnamed.LoadedState
@@ -49,7 +50,7 @@ import unnamed.MainActivityCollector
 import unnamed.MainContent
 import unnamed.MusicUtils
 import unnamed.ObserveFlagCoroutine
-import unnamed.ObserveSeenCoroutine
+import unnamed.observeSeenCoroutine
 import unnamed.OpenSpotifyUriCoroutine
 import unnamed.PassState
 import unnamed.PassUriParser
@@ -62,8 +63,6 @@ import unnamed.PlaybackController
 import unnamed.PlayerChannel
 import unnamed.PlayerHolder
 import unnamed.PlayingState
-import unnamed.RangeUtils
-import unnamed.ReceiverCompat
 import unnamed.ResumeCoroutine
 import unnamed.ScreenOrientation
 import unnamed.SearchPlayCoroutine
@@ -85,7 +84,7 @@ class MainActivity : AppCompatActivity() {
     var loading by mutableStateOf(false)
     var accountChecked by mutableStateOf(false)
     var setupAccountSeen by mutableStateOf(false)
-    var uiFlag by mutableStateOf(false)
+    var miniPlayerShown by mutableStateOf(false)
     var showLookOffer by mutableStateOf(false)
     var inPictureInPicture by mutableStateOf(false)
     var pipRequested by mutableStateOf(false)
@@ -99,6 +98,8 @@ class MainActivity : AppCompatActivity() {
     val isLoggedIn: Boolean get() = loggedIn
 
     companion object {
+        const val DEFAULT_FLAGS = 0
+
         @JvmStatic
         fun handleMediaKey(keyCode: Int, event: KeyEvent): Boolean {
             // A blank value here turns every key off, so events fall through to the default
@@ -161,7 +162,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-            UserActivityTracker.a.l(null, SystemClock.uptimeMillis())
+            UserActivityTracker.a.value = SystemClock.uptimeMillis()
         }
         return super.dispatchTouchEvent(event)
     }
@@ -192,7 +193,7 @@ class MainActivity : AppCompatActivity() {
                         Toast.makeText(this, R.string.pass_need_sign_in, Toast.LENGTH_LONG).show()
                         return
                     }
-                    PassState.a.l(null, token)
+                    PassState.invite.value = token
                     return
                 }
 
@@ -209,7 +210,7 @@ class MainActivity : AppCompatActivity() {
                 // Index 1 is the type part. Playlist, album, artist and show go to LinkHandler.c;
                 // track and episode fall through.
                 if (spotifyId.split(":").getOrNull(1) in arrayOf("playlist", "album", "artist", "show")) {
-                    LinkHandler.c.l(null, spotifyId)
+                    LinkHandler.c.value = spotifyId
                     return
                 }
 
@@ -218,14 +219,14 @@ class MainActivity : AppCompatActivity() {
                 if (spotifyId.startsWith("spotify:track:") && AppState.F()) {
                     PlaybackController.p0(spotifyId)
                 } else {
-                    lifecycleScope.launch(block = OpenSpotifyUriCoroutine(spotifyId, null))
+                    lifecycleScope.launch { OpenSpotifyUriCoroutine(spotifyId)(this) }
                 }
             }
             MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH -> {
                 // A missing query extra counts as blank and is ignored.
                 val query = intent.getStringExtra(SearchManager.QUERY).orEmpty()
                 if (query.isNotBlank()) {
-                    lifecycleScope.launch(block = SearchPlayCoroutine(query, null))
+                    lifecycleScope.launch { SearchPlayCoroutine(query)(this) }
                 }
             }
         }
@@ -250,21 +251,21 @@ class MainActivity : AppCompatActivity() {
         }.getOrDefault(false) -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         (newConfig.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_DESK ->
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        ScreenOrientation.a.value == "auto" -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        ScreenOrientation.orientationState.value == "auto" -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         // Any other stored value, unknown ones included, locks the screen to portrait.
-        ScreenOrientation.a.value == "landscape" -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        ScreenOrientation.orientationState.value == "landscape" -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     fun onSessionEstablished() {
         if (isFinishing) return
         loading = false
-        PlayerChannel.b(applicationContext, "spotify")
+        PlayerChannel.set(applicationContext, "spotify")
         // The flags are cleared and LoggedIn is saved before the restart, so the new instance
         // reads loggedIn = true in onCreate.
-        if (SessionManager.b.value || SessionManager.f.value) {
-            SessionManager.a.l(null, false)
-            SessionManager.e.l(null, false)
+        if (SessionManager.loggedInMirror.value || SessionManager.accountRemovedMirror.value) {
+            SessionManager.loggedIn.value = false
+            SessionManager.accountRemoved.value = false
             getPrefs().edit().putBoolean("LoggedIn", true).apply()
             ApiProvider.e().e().flush()
             ApiProvider.e().c(root, false)
@@ -298,7 +299,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EdgeToEdgeHelper.D(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         requestedOrientation = computeOrientation(resources.configuration)
 
@@ -328,7 +329,7 @@ class MainActivity : AppCompatActivity() {
         // onDestroy clears this only if it still points at this root, so a newer activity's root
         // stays set.
         YtMusicManager.h = WeakReference(root)
-        if (PlayerChannel.a() == "ytmusic") {
+        if (PlayerChannel.current() == "ytmusic") {
             val webViews = YtMusicManager.b()
             // The same runnable is posted with 0 in onDestroy.
             webViews.d.post(WebViewHostRunnable(webViews, root, 1))
@@ -342,26 +343,20 @@ class MainActivity : AppCompatActivity() {
         showLookOffer = isDebug && intent.getBooleanExtra("showLook", false)
         if (isDebug && intent.getBooleanExtra("resetLookOffer", false)) {
             getSharedPreferences("settings_prefs", 0).edit().remove("look_offered").apply()
-            ThemeLookStore.b.value = false
+            ThemeLookStore.lookOfferedState.value = false
         }
 
-        lifecycleScope.launch(block = GenreFetchCoroutine(ApiProvider.f(), this, null))
+        lifecycleScope.launch { GenreFetchCoroutine(ApiProvider.f(), this@MainActivity)(this) }
 
-        lifecycleScope.launch(block = MainActivityCollectCoroutine(this, null))
+        lifecycleScope.launch { MainActivityCollectCoroutine(this@MainActivity)(this) }
 
-        lifecycleScope.launch(
-            block = ObserveSeenCoroutine(
-                Ref.LongRef().also { it.element = SessionManager.d.value },
-                this@MainActivity,
-                null,
-            ),
-        )
+        lifecycleScope.launch { observeSeenCoroutine(SessionManager.accountVersionMirror.value, this@MainActivity) }
 
-        lifecycleScope.launch(block = MainActivityCollector(this, null))
+        lifecycleScope.launch { with(MainActivityCollector(this@MainActivity)) { invoke() } }
 
         val backCallback = BackCallback(this)
         onBackPressedDispatcher.addCallback(this, backCallback)
-        lifecycleScope.launch(block = BackToAccountAction(this, backCallback, null))
+        lifecycleScope.launch { BackToAccountAction(this@MainActivity, backCallback)(this) }
 
         // This runs only on a fresh create, so a recreated activity does not replay a link it
         // already handled.
@@ -417,7 +412,7 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
         if (!isPlayerActive) return
 
-        lifecycleScope.launch(block = ResumeCoroutine(this, null))
+        lifecycleScope.launch { ResumeCoroutine(this@MainActivity)(this) }
     }
 
     override fun onPictureInPictureModeChanged(isInPiP: Boolean, newConfig: Configuration) {
@@ -429,12 +424,12 @@ class MainActivity : AppCompatActivity() {
             // The receiver is registered once per PiP session and dropped when PiP ends.
             if (pipControlReceiver == null) {
                 val receiver = PipControlReceiver(2)
-                ReceiverCompat.registerReceiver(this, receiver, IntentFilter("app.galnezo.PIP_CONTROL"), 4)
+                ContextCompat.registerReceiver(this, receiver, IntentFilter("app.galnezo.PIP_CONTROL"), 4)
                 pipControlReceiver = receiver
             }
             // The old observer is cancelled first, so only one runs at a time.
             pipJob?.cancel()
-            pipJob = lifecycleScope.launch(block = ObserveFlagCoroutine(this, null))
+            pipJob = lifecycleScope.launch { ObserveFlagCoroutine(this@MainActivity).run(this) }
         } else if (!isInPiP) {
             pipJob?.cancel()
             pipJob = null
@@ -516,7 +511,7 @@ class MainActivity : AppCompatActivity() {
             // The ratio is clamped to 0.5–2.3, inside the range Android accepts for PiP. For
             // example, 1.7777 becomes Rational(1777, 1000) because toInt truncates, and 3.0
             // becomes 2300/1000.
-            val width = RangeUtils.w(Platform.f.h(), 0.5f, 2.3f)
+            val width = Platform.f.h().coerceIn(0.5f, 2.3f)
             runCatching {
                 enterPictureInPictureMode(
                     PictureInPictureParams.Builder()
@@ -527,7 +522,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
         if (isTabletLayout || !isLoggedIn) return
-        if (!PipPreferences.a.value || !PlaybackController.L() || ServiceLocator.c().a.value.isBlank()) return
+        if (!PipPreferences.songPipKey.value || !PlaybackController.L() || ServiceLocator.c().a.value.isBlank()) return
         pipRequested = true
         // If entering PiP fails or throws, the flag is reset so later PiP changes update
         // Platform.e again.
@@ -536,9 +531,26 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * SessionManager's account version moved past the one seen: the session has to be made
+     * again, so the sign-in page shows.
+     */
+    fun onSessionUpdated() {
+        loggedIn = false
+        sessionReady = false
+        loading = false
+        playerActive = true
+        ApiProvider.e().c(root, true)
+    }
+
+    /** While the song PiP window shows, its play/pause button follows the observed flag. */
+    fun onFlagChanged(scope: CoroutineScope, enabled: Boolean) {
+        if (inPictureInPicture && pipRequested) setPictureInPictureParams(PipHelper.b(this))
+    }
+
     fun shouldShowSetup(): Boolean {
         val seen = setupAccountSeen
-        val needsSetup = PlayerChannel.a() != "spotify"
+        val needsSetup = PlayerChannel.current() != "spotify"
         // Returns true only on a non-tablet layout where the setup screen was seen and the channel
         // is not "spotify".
         return !isTabletLayout && seen && needsSetup
