@@ -2,6 +2,8 @@ package unnamed
 
 import app.galnezo.GalnezoApplication
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,4 +34,48 @@ object AppState {
     /** The host's data: registry.json, cache/, inbox/. */
     @JvmStatic
     fun dataDir(): File = dir
+
+    /** The extensions applied in this process, by id. */
+    @JvmField
+    val running: MutableMap<String, Extension> = ConcurrentHashMap()
+
+    /** Completed once the audio-source extensions are applied at start. */
+    @JvmField
+    val audioReady = CompletableDeferred<Unit>()
+
+    /** Completed once every enabled extension is applied at start. */
+    @JvmField
+    val extensionsReady = CompletableDeferred<Unit>()
+
+    /** Ids of the running extensions that may supply audio, in the order they were applied. */
+    @JvmField
+    val audioSources = MutableStateFlow<List<String>>(emptyList())
+
+    /** Ids of every running extension. */
+    @JvmField
+    val runningIds = MutableStateFlow<List<String>>(emptyList())
+
+    /** Applies [extension]: it runs from now on ([restart] replaces a running one). */
+    @JvmStatic
+    fun applyExtension(extension: Extension, restart: Boolean) {
+        if (!restart && running.containsKey(extension.id)) return
+        running[extension.id] = extension
+        Log2.log("ext: " + extension.id + " applied")
+    }
+
+    @JvmStatic
+    fun refreshAudioSources() {
+        audioSources.value = running.values.filter { "audio-source" in it.granted }.map { it.id }
+    }
+
+    @JvmStatic
+    fun refreshExtensions() {
+        runningIds.value = running.keys.sorted()
+    }
+
+    /** The data saver or the metered state changed. */
+    @JvmStatic
+    fun onNetworkStateChanged() {
+        Log2.log("ext: data saver " + (if (DeviceCheck.isSaving()) "on" else "off"))
+    }
 }

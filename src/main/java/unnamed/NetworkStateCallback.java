@@ -39,11 +39,11 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
                 if (network2 != null && !network2.equals(network)) {
                     Log2 log2 = Log2.INSTANCE;
                     Log2.log("network changed: the relay's and the API's idle connections dropped");
-                    ((ub6) HttpClients.relayClient.getValue()).E.r();
+                    HttpClients.relayClient.getValue().connectionPool().evictAll();
                     ApiProvider provider = ApiProvider.INSTANCE;
                     // The API client may not exist yet, and its pool is cleared only when it does.
                     if (ApiProvider.client != null) {
-                        ApiProvider.requireClient().E.r();
+                        ApiProvider.requireClient().connectionPool().evictAll();
                         return;
                     }
                     return;

@@ -5,17 +5,17 @@ import app.galnezo.extensions.BlockList
 import java.io.File
 
 suspend fun startupExtensionsJob() {
-    File(AppState.dataDir(), "inbox").takeIf { it.exists() }?.let { FileUtils.deleteRecursively(it) }
+    File(AppState.dataDir(), "inbox").takeIf { it.exists() }?.deleteRecursively()
     // A missing or unparsable blocked list leaves the current value in place, and startup carries
     // on.
     runCatching {
         AppStorage.blockedList.value =
-            BlockList.parse(FileUtils.readText(File(AppState.dataDir(), "cache/blocked.json")))
+            BlockList.parse(File(AppState.dataDir(), "cache/blocked.json").readText())
     }
 
     // Sorting happens before partition, so each group keeps the comparator's order.
     val pending = AppState.extensionsState.value.extensions.filter { it.enabled }
-        .sortedWith(ExtensionComparator(26),)
+        .sortedBy { it.id }
     val (sources, rest) = pending.partition { Action.AUDIO_SOURCE.key in it.granted }
     // Extensions granted the audio source action are applied, and signalled, before the others.
     for (ext in sources) AppState.applyExtension(ext, false)
