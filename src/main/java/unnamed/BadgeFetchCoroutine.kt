@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import okhttp3.Request
 
 /** Fetches [userId]'s badges, served from a one-minute cache; null when there is nothing to show. */
 internal suspend fun fetchBadges(context: Context, userId: String): BadgeState? {
@@ -15,13 +16,13 @@ internal suspend fun fetchBadges(context: Context, userId: String): BadgeState? 
     if (baseUrl.isBlank()) return null
 
     val endpoint = "$baseUrl/api/v1/badges/${Uri.encode(userId)}"
-    val request = HttpRequestBuilder().apply {
+    val request = Request.Builder().apply {
         url(endpoint)
         method("GET", null)
     }
     val body: String? = runCatching {
-        HttpCall(BadgeManager.httpClient.value, HttpRequest(request), false).execute().use { response ->
-            if (response.success) response.body?.string() else null
+        BadgeManager.httpClient.value.newCall(request.build()).execute().use { response ->
+            if (response.isSuccessful) response.body?.string() else null
         }
     }.getOrNull()
     // If the request throws or the response is not a success, the stale cached state is kept

@@ -1,6 +1,20 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,15 +28,16 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class BadgeManager {
-    public static final PageStateHolder badgeStateFlow;
-    public static final ConcurrentHashMap cache;
-    public static final HttpMediaType jsonMediaType;
-    public static final LazyValue deferredValue;
+    public static final MutableStateFlow<BadgeState> badgeStateFlow;
+    public static final ConcurrentHashMap<String, BadgeCacheEntry> cache;
+    public static final MediaType jsonMediaType;
+    public static final Lazy<OkHttpClient> httpClient;
 
     public static final String getApiBaseUrl() {
         // Surrounding whitespace and trailing slashes are removed. A blank result gives an empty
@@ -63,7 +78,7 @@ public final class BadgeManager {
             JSONObject obj = new JSONObject(json);
             String pJson = obj.optString("userId", "");
             // The payload must name the same user that was asked for.
-            if (!EqualityUtils.areEqual(pJson, userId)) return null;
+            if (!Intrinsics.areEqual(pJson, userId)) return null;
             boolean perks = obj.optBoolean("perks", false);
             long issuedAt = obj.optLong("issuedAt", 0L);
             long expiresAt = obj.optLong("expiresAt", 0L);
@@ -98,18 +113,17 @@ public final class BadgeManager {
             String payload = buildSignedPayload(issuedAt, expiresAt, pJson, badges, perks);
             sig.getClass();
             if (!verifySignature(payload, sig, verifierPem)) return null;
-            res = Result.constructor_impl(new BadgeState(issuedAt, expiresAt, pJson, badges, perks));
+            res = new BadgeState(issuedAt, expiresAt, pJson, badges, perks);
         } catch (Throwable th) {
             // Malformed JSON or any verifier error makes the whole parse return null.
             res = ResultFailure.createFailure(th);
         }
-        return (BadgeState) (Result.isFailure_impl(res) ? null : res);
+        return (BadgeState) (res instanceof Result.Failure ? null : res);
     }
 
-    public static final Object fetchBadges(Context context, String userId, SuspendContinuation continuation) {
-        DispatcherRef dispatcher = DispatcherDefaults.primary;
+    public static final Object fetchBadges(Context context, String userId, Continuation continuation) {
         // The work runs in FetchBadgesBlock on the IO dispatcher.
-        return CoroutineLaunchers.withContext(IoDispatcher3.io, new FetchBadgesBlock(userId, context, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FetchBadgesBlock(userId, context, null), continuation);
     }
 
     /**
@@ -132,28 +146,31 @@ public final class BadgeManager {
             verifier.initVerify(pk);
             // The payload is encoded with TextEncoding.charset, so the signer must encode the text
             // the same way.
-            byte[] payloadBytes = payload.getBytes(TextEncoding.charset);
+            byte[] payloadBytes = payload.getBytes(Charsets.UTF_8);
             payloadBytes.getClass();
             verifier.update(payloadBytes);
-            res = Result.constructor_impl(Boolean.valueOf(verifier.verify(sigBytes)));
+            res = Boolean.valueOf(verifier.verify(sigBytes));
         } catch (Throwable th) {
             res = ResultFailure.createFailure(th);
         }
         Boolean ok = Boolean.FALSE;
-        return ((Boolean) (Result.isFailure_impl(res) ? ok : res)).booleanValue();
+        return ((Boolean) (res instanceof Result.Failure ? ok : res)).booleanValue();
     }
 
     public static final BadgeState getBadgeState() {
-        return (BadgeState) badgeStateFlow.getValue();
+        return badgeStateFlow.getValue();
     }
 
     static {
-        PatternHolder p = HttpMediaType.patterns;
-        jsonMediaType = HttpMediaTypes.parse("application/json; charset=utf-8");
+        jsonMediaType = MediaType.get("application/json; charset=utf-8");
         // No badge state is published until a restore or a save sets one.
-        badgeStateFlow = LazyInit.stateOf(null);
+        badgeStateFlow = StateFlowKt.MutableStateFlow(null);
         cache = new ConcurrentHashMap();
-        deferredValue = LazyInit.lazyOf(new SwitchSupplier((byte) 29));
+        // 5-second connect timeout and 8-second general timeout (SwitchSupplier's default kind).
+        httpClient = LazyKt.lazy(() -> new OkHttpClient.Builder()
+                .connectTimeout(5L, TimeUnit.SECONDS)
+                .callTimeout(8L, TimeUnit.SECONDS)
+                .build());
     }
 
     // One line per field: version, user id, perks flag, issue and expiry times, then one tab-separated line per badge
@@ -172,7 +189,7 @@ public final class BadgeManager {
             Badge badge = (Badge) it.next();
             lines.add(CrashReporter.concat(badge.id, "\t", badge.label, "\t", badge.color));
         }
-        return ListUtils3.joinToString(lines, "\n", null, null, null, 62);
+        return CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null);
     }
 
     public static final void restoreForUser(Context context, String userId) {
@@ -190,10 +207,9 @@ public final class BadgeManager {
         // Publishes null when nothing valid is stored, which replaces any earlier user's state.
         // The accent icon stays on only with perks.
         badgeStateFlow.setValue(restored);
-        PageStateHolder pageStateHolder = AccentIconSettings.noneState;
-        AccentIconSettings.setEnabled(applicationContext, restored != null && restored.perks);
+        AccentIconSettings.setReminderEnabled(applicationContext, restored != null && restored.perks);
         // UserInitCoroutine is launched only after the local state has been published.
-        CoroutineLaunchers.launch(ApiProvider.scope, null, null, new UserInitCoroutine(applicationContext, userId, null), 3);
+        BuildersKt.launch(ApiProvider.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserInitCoroutine(applicationContext, userId));
     }
 
     /**
@@ -208,13 +224,11 @@ public final class BadgeManager {
                 .putString("raw_".concat(raw), json)
                 .apply();
         cache.put(raw, new BadgeCacheEntry(state, System.currentTimeMillis()));
-        PageStateHolder pageStateHolder = PlayerConfigCache.configFlow;
         // Only publish when no other user is active
-        if (PlayerConfigCache.cachedValue != null && !EqualityUtils.areEqual(PlayerConfigCache.cachedValue, raw)) {
+        if (PlayerConfigCache.cachedValue != null && !Intrinsics.areEqual(PlayerConfigCache.cachedValue, raw)) {
             return;
         }
         badgeStateFlow.setValue(state);
-        PageStateHolder pageStateHolder2 = AccentIconSettings.noneState;
-        AccentIconSettings.setEnabled(applicationContext, state.perks);
+        AccentIconSettings.setReminderEnabled(applicationContext, state.perks);
     }
 }

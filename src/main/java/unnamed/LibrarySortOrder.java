@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,25 +12,32 @@ import com.music.spotui.data.entity.LibraryEntry;
 
 import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 public abstract class LibrarySortOrder {
     public static Context appContext;
-    public static final PageStateHolder sortModeState = LazyInit.createState(SortMode.CUSTOM);
-    public static final PageStateHolder orderVersion = LazyInit.createState(0);
+    public static final MutableStateFlow<SortOrder> sortModeState = StateFlowKt.MutableStateFlow(SortOrder.CUSTOM);
+    public static final MutableStateFlow<Integer> orderVersion = StateFlowKt.MutableStateFlow(0);
+
+    // The library comparators: folders first, pinned first, newest added first (SortComparator's
+    // kinds 4, 5 and 6 on LibraryEntry).
+    private static final Comparator<LibraryEntry> FOLDERS_FIRST = (a, b) -> Boolean.compare(!a.isFolder(), !b.isFolder());
+    private static final Comparator<LibraryEntry> PINNED_FIRST = (a, b) -> Boolean.compare(!a.getPinned(), !b.getPinned());
+    private static final Comparator<LibraryEntry> NEWEST_ADDED_FIRST = (a, b) -> b.getAddedAt().compareTo(a.getAddedAt());
 
     /**
      * The first pinnedCount items are taken out and appended after the ordered rest. Both mode and
      * savedOrder must be non-null.
      */
-    public static ArrayList applyOrder(List items, SortMode mode, List savedOrder, int pinnedCount) {
+    public static List applyOrder(List<LibraryEntry> items, SortOrder mode, List savedOrder, int pinnedCount) {
         List sorted;
         mode.getClass();
         savedOrder.getClass();
-        List pinned = ListUtils3.take(items, pinnedCount);
-        List unpinned = ListUtils3.drop(items, pinnedCount);
+        List pinned = CollectionsKt.take(items, pinnedCount);
+        List<LibraryEntry> unpinned = CollectionsKt.drop(items, pinnedCount);
         Collator collator = Collator.getInstance();
         // Strength 0 is Collator.PRIMARY, so case and accent differences compare as equal.
         collator.setStrength(0);
@@ -38,27 +48,23 @@ public abstract class LibrarySortOrder {
                     // final sort.
                     sorted = unpinned;
                 } else {
-                    IndexedValues indexed = ListUtils3.withIndex(savedOrder);
-                    int capacity = MapUtils.mapCapacity(CollectionUtils.mapSize(indexed, 10));
                     // Maps each saved key to its position in the custom order
-                    LinkedHashMap orderMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-                    Iterator indexIterator = indexed.iterator();
-                    while (true) {
-                        IndexingIterator indexing = (IndexingIterator) indexIterator;
-                        if (!indexing.source.hasNext()) {
-                            break;
-                        }
-                        IndexedValue indexedValue = (IndexedValue) indexing.next();
-                        Pair pair = new Pair(indexedValue.value, indexedValue.index);
-                        orderMap.put(pair.getFirst(), pair.getSecond());
+                    LinkedHashMap<Object, Integer> orderMap = new LinkedHashMap<>(Math.max(16, savedOrder.size() * 4 / 3 + 1));
+                    for (int i = 0; i < savedOrder.size(); i++) {
+                        orderMap.put(savedOrder.get(i), i);
                     }
-                    // Each item keeps its original index from withIndex, and that index goes to
-                    // the second key of the comparator.
-                    sorted = ListUtils3.sortedWith(ListUtils3.withIndex(unpinned), ComparatorUtils.compareBy(new OrderLookup(orderMap, (byte) 1), new SwitchedMapper((byte) 25)));
-                    ArrayList sortedItems = new ArrayList(CollectionUtils.mapSize(sorted, 10));
-                    Iterator it = sorted.iterator();
-                    while (it.hasNext()) {
-                        sortedItems.add((LibraryEntry) ((IndexedValue) it.next()).value);
+                    // Each item keeps its original index, and that index is the second key. An
+                    // item missing from the saved order has no position, and compareValues puts
+                    // it first.
+                    List<Integer> indexes = new ArrayList<>();
+                    for (int i = 0; i < unpinned.size(); i++) indexes.add(i);
+                    indexes.sort((a, b) -> {
+                        int byOrder = kotlin.comparisons.ComparisonsKt.compareValues(orderMap.get(unpinned.get(a).getUri()), orderMap.get(unpinned.get(b).getUri()));
+                        return byOrder != 0 ? byOrder : Integer.compare(a, b);
+                    });
+                    ArrayList sortedItems = new ArrayList(indexes.size());
+                    for (Integer index : indexes) {
+                        sortedItems.add(unpinned.get(index));
                     }
                     sorted = sortedItems;
                 }
@@ -68,21 +74,17 @@ public abstract class LibrarySortOrder {
                 sorted = unpinned;
                 break;
             case RECENTLY_ADDED:
-                sorted = ListUtils3.sortedWith(unpinned, new EntryComparator((byte) 6));
+                sorted = CollectionsKt.sortedWith(unpinned, NEWEST_ADDED_FIRST);
                 break;
             case ALPHABETICAL: {
-                CollatorComparator collatorComparator = new CollatorComparator(collator, (byte) 1);
-                sorted = ListUtils3.sortedWith(unpinned, new SortComparator(collatorComparator, (byte) 3));
+                sorted = CollectionsKt.sortedWith(unpinned, Comparator.comparing(LibraryEntry::getName, collator));
                 break;
             }
             case CREATOR: {
-                EntryComparator entryComparator = new EntryComparator((byte) 4);
-                CollatorComparator firstCollator = new CollatorComparator(collator, (byte) 2);
-                SortComparator firstSort = new SortComparator(firstCollator, (byte) 4);
-                ChainedComparator chained = new ChainedComparator(entryComparator, firstSort);
-                CollatorComparator secondCollator = new CollatorComparator(collator, (byte) 3);
-                SortComparator secondSort = new SortComparator(secondCollator, (byte) 5);
-                sorted = ListUtils3.sortedWith(unpinned, new ChainedComparator(chained, secondSort));
+                Comparator<LibraryEntry> byCreator = FOLDERS_FIRST
+                        .thenComparing(LibrarySortOrder::getEntryArtistText, collator)
+                        .thenComparing(LibraryEntry::getName, collator);
+                sorted = CollectionsKt.sortedWith(unpinned, byCreator);
                 break;
             }
             default:
@@ -91,14 +93,14 @@ public abstract class LibrarySortOrder {
         }
         // Every mode passes through this final comparator, and the pinned items are appended at
         // the end.
-        return ListUtils3.plus(ListUtils3.sortedWith(sorted, new EntryComparator((byte) 5)), pinned);
+        return CollectionsKt.plus(CollectionsKt.sortedWith(sorted, PINNED_FIRST), pinned);
     }
 
     /**
      * RECENTS and any unlisted mode return the same list instance unsorted. ALPHABETICAL and
      * CREATOR share one comparator here.
      */
-    public static List sortByMode(List list, SortMode mode) {
+    public static List sortByMode(List<LibraryEntry> list, SortOrder mode) {
         list.getClass();
         mode.getClass();
         switch (mode) {
@@ -106,14 +108,14 @@ public abstract class LibrarySortOrder {
             default:
                 return list;
             case RECENTLY_ADDED:
-                EntryComparator entryComparator = new EntryComparator((byte) 7);
-                return ListUtils3.sortedWith(list, new WrappedComparator(entryComparator, (byte) 5));
+                // Entries with an added date first, newest first.
+                Comparator<LibraryEntry> dated = (a, b) -> Boolean.compare(StringsKt.isBlank(a.getAddedAt()), StringsKt.isBlank(b.getAddedAt()));
+                return CollectionsKt.sortedWith(list, dated.thenComparing(NEWEST_ADDED_FIRST));
             case ALPHABETICAL:
             case CREATOR:
                 Collator collator = Collator.getInstance();
                 collator.setStrength(0);
-                CollatorComparator collatorComparator = new CollatorComparator(collator, (byte) 0);
-                return ListUtils3.sortedWith(list, new SortComparator(collatorComparator, (byte) 2));
+                return CollectionsKt.sortedWith(list, Comparator.comparing(LibraryEntry::getName, collator));
         }
     }
 
@@ -121,7 +123,7 @@ public abstract class LibrarySortOrder {
      * The in-memory state changes even when no Context is set, and only persistence is skipped.
      * The mode is stored by enum name under "sort".
      */
-    public static void setSortMode(SortMode mode) {
+    public static void setSortMode(SortOrder mode) {
         mode.getClass();
         sortModeState.setValue(mode);
         SharedPreferences preferences = getPreferences();
@@ -171,15 +173,15 @@ public abstract class LibrarySortOrder {
             }
             return uris;
         }
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
-    public static SortMode getSortMode() {
-        return (SortMode) sortModeState.getValue();
+    public static SortOrder getSortMode() {
+        return sortModeState.getValue();
     }
 
     public static int getOrderVersion() {
-        return ((Number) orderVersion.getValue()).intValue();
+        return orderVersion.getValue();
     }
 
     public static String getFolderKey(LibraryEntry entry) {
@@ -194,14 +196,14 @@ public abstract class LibrarySortOrder {
         if (pref != null) {
             SharedPreferences.Editor edit = pref.edit();
             if (edit != null) {
-                SharedPreferences.Editor putString = edit.putString("order:".concat(folderUri), ListUtils3.joinToString(uris, "\u001f", null, null, null, 62));
+                SharedPreferences.Editor putString = edit.putString("order:".concat(folderUri), CollectionsKt.joinToString(uris, "\u001f", "", "", -1, "...", null));
                 if (putString != null) {
                     putString.apply();
                 }
             }
         }
-        SortMode current = getSortMode();
-        SortMode sortMode = SortMode.CUSTOM;
+        SortOrder current = getSortMode();
+        SortOrder sortMode = SortOrder.CUSTOM;
         if (current != sortMode) {
             // setSortMode already bumps orderVersion, so return here to avoid a second bump.
             setSortMode(sortMode);
@@ -247,6 +249,6 @@ public abstract class LibrarySortOrder {
         edit.apply();
         // Only "order:" keys are removed. This call then rewrites "sort" as CUSTOM and bumps
         // orderVersion.
-        setSortMode(SortMode.CUSTOM);
+        setSortMode(SortOrder.CUSTOM);
     }
 }

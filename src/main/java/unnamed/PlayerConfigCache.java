@@ -2,13 +2,21 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.TimeoutKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 public abstract class PlayerConfigCache {
     public static volatile String cachedValue;
-    public static final ik6 currentValue = fi4.I(null);
-    public static final ik6 secondaryValue = fi4.I(null);
+    public static final MutableStateFlow<String> currentValue = StateFlowKt.MutableStateFlow(null);
+    public static final MutableStateFlow<String> secondaryValue = StateFlowKt.MutableStateFlow(null);
     public static final AtomicBoolean fetchStarted = new AtomicBoolean(false);
     public static final AtomicLong resetCount = new AtomicLong();
 
@@ -16,13 +24,13 @@ public abstract class PlayerConfigCache {
      * Returns the cached string immediately when present. Otherwise it starts a fetch and waits at
      * most timeoutMs.
      */
-    public static Object awaitValue(Context context, long timeoutMs, z91 continuation) {
+    public static Object awaitValue(Context context, long timeoutMs, Continuation continuation) {
         String str = cachedValue;
         if (str != null) {
             return str;
         }
         startFetch(context);
-        return u43.S(timeoutMs, new AwaitConfigLambda(null), continuation);
+        return TimeoutKt.withTimeoutOrNull(timeoutMs, new AwaitConfigLambda(null), continuation);
     }
 
     /**
@@ -34,10 +42,9 @@ public abstract class PlayerConfigCache {
         currentValue.setValue(null);
         secondaryValue.setValue(null);
         cachedValue = null;
-        BadgeStore store = BadgeManager.store;
-        BadgeManager.badgeState.setValue(null);
+        BadgeManager.badgeStateFlow.setValue(null);
         BadgeManager.cache.clear();
-        AccentIconSettings.update(null, false);
+        AccentIconSettings.setReminderEnabled(null, false);
     }
 
     public static void startFetch(Context context) {
@@ -47,14 +54,14 @@ public abstract class PlayerConfigCache {
         if (getCurrentValue() != null || !fetchStarted.compareAndSet(false, true)) {
             return;
         }
-        hw9.Q(ApiProvider.scope, null, null, new FetchConfigLambda(context, null), 3);
+        BuildersKt.launch(ApiProvider.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchConfigLambda(context, null));
     }
 
     public static String getSecondaryValue() {
-        return (String) secondaryValue.getValue();
+        return secondaryValue.getValue();
     }
 
     public static String getCurrentValue() {
-        return (String) currentValue.getValue();
+        return currentValue.getValue();
     }
 }
