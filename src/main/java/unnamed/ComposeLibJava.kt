@@ -3,6 +3,8 @@
 package unnamed
 
 import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerId
 import androidx.compose.ui.unit.dp
 
 // Library calls whose JVM names Java source cannot spell (a Dp parameter or receiver mangles the
@@ -15,3 +17,9 @@ fun dpEquals(a: Float, b: Float): Boolean = a.dp == b.dp
 fun dpCompare(a: Float, b: Float): Int = a.dp.compareTo(b.dp)
 
 fun dpToString(value: Float): String = value.dp.toString()
+
+fun offsetEquals(a: Long, b: Long): Boolean = Offset(a) == Offset(b)
+
+fun offsetToString(packed: Long): String = Offset(packed).toString()
+
+fun pointerIdToString(id: Long): String = PointerId(id).toString()

@@ -35,9 +35,9 @@ public final class IndirectPointerInputChange {
     public final String toString() {
         // The id and both positions are packed longs, so they are formatted here instead of being
         // appended raw.
-        String strFormatId = ArtistLookup.formatId(this.id);
-        String strFormatOffset = NavigationResult.formatOffset(this.position);
-        String strFormatOffset2 = NavigationResult.formatOffset(this.previousPosition);
+        String strFormatId = ComposeLibJava.pointerIdToString(this.id);
+        String strFormatOffset = ComposeLibJava.offsetToString(this.position);
+        String strFormatOffset2 = ComposeLibJava.offsetToString(this.previousPosition);
         // isConsumed is read once, so the string reflects a single moment.
         boolean z = this.isConsumed;
         StringBuilder sbBegin = CrashReporter.begin("IndirectPointerInputChange(id=", strFormatId, ", uptimeMillis=", this.uptimeMillis);

@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.compose.foundation.text.Handle;
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
+
 public final class SelectionHandleInfo {
-    public final SelectionMode handle;
+    public final Handle handle;
     public final long position;
-    public final HandleAnchor anchor;
+    public final SelectionHandleAnchor anchor;
     public final boolean visible;
 
-    public SelectionHandleInfo(SelectionMode handle, long position, HandleAnchor anchor, boolean visible) {
+    public SelectionHandleInfo(Handle handle, long position, SelectionHandleAnchor anchor, boolean visible) {
         this.handle = handle;
         this.position = position;
         this.anchor = anchor;
@@ -23,7 +26,7 @@ public final class SelectionHandleInfo {
         SelectionHandleInfo other = (SelectionHandleInfo) obj;
         // position equality goes through NavigationResult.isEqual, while handle and anchor are
         // compared by reference.
-        return this.handle == other.handle && NavigationResult.isEqual(this.position, other.position) && this.anchor == other.anchor && this.visible == other.visible;
+        return this.handle == other.handle && ComposeLibJava.offsetEquals(this.position, other.position) && this.anchor == other.anchor && this.visible == other.visible;
     }
 
     public final int hashCode() {
@@ -37,6 +40,6 @@ public final class SelectionHandleInfo {
 
     public final String toString() {
         // position is printed through NavigationResult.describe rather than as a raw long.
-        return "SelectionHandleInfo(handle=" + this.handle + ", position=" + NavigationResult.describe(this.position) + ", anchor=" + this.anchor + ", visible=" + this.visible + ")";
+        return "SelectionHandleInfo(handle=" + this.handle + ", position=" + ComposeLibJava.offsetToString(this.position) + ", anchor=" + this.anchor + ", visible=" + this.visible + ")";
     }
 }
