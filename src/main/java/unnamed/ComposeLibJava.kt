@@ -5,6 +5,7 @@ package unnamed
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 
 // Library calls whose JVM names Java source cannot spell (a Dp parameter or receiver mangles the
@@ -23,3 +24,5 @@ fun offsetEquals(a: Long, b: Long): Boolean = Offset(a) == Offset(b)
 fun offsetToString(packed: Long): String = Offset(packed).toString()
 
 fun pointerIdToString(id: Long): String = PointerId(id).toString()
+
+fun boxIntOffset(packed: Long): Any = IntOffset(packed)

@@ -1,10 +1,14 @@
 package unnamed;
 
-/** Maps a packed size to an offset whose x comes from {@link #targetOffsetX} applied to the width. */
-public final class OffsetXMapper extends LambdaImpl implements ValueAction {
-    final ValueAction targetOffsetX;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.unit.IntSize;
 
-    public OffsetXMapper(ValueAction valueAction) {
+/** Maps a packed size to an offset whose x comes from {@link #targetOffsetX} applied to the width. */
+public final class OffsetXMapper extends Lambda implements Function1 {
+    final Function1 targetOffsetX;
+
+    public OffsetXMapper(Function1 valueAction) {
         super(1);
         this.targetOffsetX = valueAction;
     }
@@ -12,7 +16,7 @@ public final class OffsetXMapper extends LambdaImpl implements ValueAction {
     @Override
     public Object invoke(Object obj) {
         // Width comes from the high 32 bits of the packed size.
-        return new OffsetValue(mapOffsetX(((PackedSize) obj).packedValue));
+        return ComposeLibJava.boxIntOffset(mapOffsetX(((IntSize) obj).getPackedValue()));
     }
 
     public final long mapOffsetX(long packedValue) {
