@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
+
 /**
  * NONE is always 0. Loading this class also loads CornerSizeFactory.
  */
@@ -8,6 +10,6 @@ public abstract class Defaults {
     static {
         NONE = 0;
         // reading the field makes sure the factory is initialized
-        CornerSpec defaultRadius = CornerSizeFactory.DEFAULT_RADIUS;
+        RoundedCornerShape defaultRadius = CornerSizeFactory.FULLY_ROUNDED;
     }
 }
