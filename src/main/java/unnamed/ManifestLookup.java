@@ -2,7 +2,10 @@ package unnamed;
 
 import app.galnezo.extensions.Manifest;
 
-public final class ManifestLookup extends FunctionReferenceImpl implements ValueAction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ManifestLookup extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object o) {
         return invoke((String) o);

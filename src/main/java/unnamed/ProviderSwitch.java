@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProviderSwitch implements r13 {
+import kotlin.jvm.functions.Function0;
+
+public final class ProviderSwitch implements Function0 {
    public final byte kind;
    public final SearchHit source;
 

@@ -1,8 +1,8 @@
 package app.galnezo.extensions;
 
-import unnamed.ValueAction;
-import unnamed.BinaryFunction;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A call an extension exposes: it lives in an area, has one action behind it
@@ -12,11 +12,11 @@ public final class SpotifyMethod {
     private final String area;
     private final Action action;
     private final String label;
-    private final BinaryFunction destructive;
-    private final TriFunction run;
+    private final Function2 destructive;
+    private final Function3 run;
     private final String name;
 
-    public SpotifyMethod(String area, String name, Action action, String label, BinaryFunction destructive, TriFunction run) {
+    public SpotifyMethod(String area, String name, Action action, String label, Function2 destructive, Function3 run) {
         this.area = area;
         this.name = name;
         this.action = action;
@@ -33,7 +33,7 @@ public final class SpotifyMethod {
         return this.area;
     }
 
-    public final BinaryFunction getDestructive$Galnezo_extensions() {
+    public final Function2 getDestructive$Galnezo_extensions() {
         return this.destructive;
     }
 
@@ -53,7 +53,7 @@ public final class SpotifyMethod {
         return this.name;
     }
 
-    public final TriFunction getRun$Galnezo_extensions() {
+    public final Function3 getRun$Galnezo_extensions() {
         return this.run;
     }
 
@@ -61,7 +61,7 @@ public final class SpotifyMethod {
      * The destructive function gets the call's arguments and state. Its result is cast to Boolean,
      * so it must return one.
      */
-    public final boolean isDestructive(SpotifyArgs args, ValueAction state) {
+    public final boolean isDestructive(SpotifyArgs args, Function1 state) {
         return ((Boolean) this.destructive.invoke(args, state)).booleanValue();
     }
 }

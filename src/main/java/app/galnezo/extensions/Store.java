@@ -1,5 +1,7 @@
 package app.galnezo.extensions;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -10,10 +12,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.StringUtils;
-import unnamed.Pair2;
-import unnamed.ListUtils3;
-import unnamed.CollectionUtils;
 
 /**
  * The pure part of the Store: matching, the newest version per id across
@@ -50,7 +48,7 @@ public final class Store {
         if (category != null && category != entry.category()) {
             return false;
         }
-        String text = ListUtils3.joinToString(CollectionUtils.listFrom(new String[]{entry.getName(), entry.getAuthor(), entry.getDescription(), entry.getId(), ListUtils3.joinToString(entry.getTags(), " ", null, null, null, 62)}), " ", null, null, null, 62);
+        String text = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{entry.getName(), entry.getAuthor(), entry.getDescription(), entry.getId(), CollectionsKt.joinToString(entry.getTags(), " ", "", "", -1, "...", null)}), " ", "", "", -1, "...", null);
         Locale locale = Locale.ROOT;
         String lowerCase = text.toLowerCase(locale);
         CharSequence haystack = lowerCase;
@@ -82,16 +80,16 @@ public final class Store {
      * a strictly higher version replaces the stored one, so on a tie the earlier source wins. Ids
      * keep the order in which they were first seen.
      */
-    public final Map<String, Pair2> newest(List<Pair2> sources) {
-        LinkedHashMap<String, Pair2> byId = new LinkedHashMap<>();
-        for (Pair2 source : sources) {
+    public final Map<String, Pair> newest(List<Pair> sources) {
+        LinkedHashMap<String, Pair> byId = new LinkedHashMap<>();
+        for (Pair source : sources) {
             String component1 = (String) source.component1();
             for (Catalog.Entry entry : ((Catalog) source.component2()).getExtensions()) {
-                Pair2 pair = byId.get(entry.getId());
+                Pair pair = byId.get(entry.getId());
                 Catalog.Entry second = pair != null ? (Catalog.Entry) pair.getSecond() : null;
                 int versionCode = second != null ? second.getVersionCode() : Integer.MIN_VALUE;
                 if (versionCode < entry.getVersionCode()) {
-                    byId.put(entry.getId(), new Pair2(component1, entry));
+                    byId.put(entry.getId(), new Pair(component1, entry));
                 }
             }
         }
@@ -102,12 +100,12 @@ public final class Store {
      * Returns the installed ids whose newest catalog entry is UPDATE, in the order given by
      * newest. Ids that are not installed are skipped.
      */
-    public final Set<String> updates(List<Pair2> sources, Map<String, Integer> installed, String device) {
-        Map<String, Pair2> newest = newest(sources);
-        LinkedHashMap<String, Pair2> result = new LinkedHashMap<>();
-        for (Map.Entry<String, Pair2> entry : newest.entrySet()) {
+    public final Set<String> updates(List<Pair> sources, Map<String, Integer> installed, String device) {
+        Map<String, Pair> newest = newest(sources);
+        LinkedHashMap<String, Pair> result = new LinkedHashMap<>();
+        for (Map.Entry<String, Pair> entry : newest.entrySet()) {
             String key = entry.getKey();
-            Pair2 value = entry.getValue();
+            Pair value = entry.getValue();
             Integer num = installed.get(key);
             if (num != null && INSTANCE.action((Catalog.Entry) value.getSecond(), num, device) == StoreAction.UPDATE) {
                 result.put(entry.getKey(), entry.getValue());
