@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -83,7 +91,7 @@ public class FitUtils implements SizeStrategy,
     }
 
     @Override
-    public void arrange(LayoutContext layoutContext, int i, int[] iArr, LayoutDir layoutDirection, int[] iArr2) {
+    public void arrange(Density layoutContext, int i, int[] iArr, LayoutDir layoutDirection, int[] iArr2) {
         // Kinds 22 to 24 choose center, space-around and space-between, and every other kind,
         // including 25, uses space-evenly. The last argument is true for right-to-left.
         switch (kind) {
@@ -122,7 +130,7 @@ public class FitUtils implements SizeStrategy,
     }
 
     @Override
-    public void arrangeFixed(LayoutContext layoutContext, int i, int[] iArr, int[] iArr2) {
+    public void arrangeFixed(Density layoutContext, int i, int[] iArr, int[] iArr2) {
         // Same mapping as arrange, always laid out left to right.
         switch (kind) {
             case 22:
@@ -166,8 +174,8 @@ public class FitUtils implements SizeStrategy,
         }
     }
 
-    public void ToggleSwitch(boolean value, StateSource checked, FieldColors colors, ProgressState changed, Composer2 composer, int $changed) {
-        ComposerCore restartable = (ComposerCore) composer;
+    public void ToggleSwitch(boolean value, StateSource checked, FieldColors colors, ProgressState changed, Composer composer, int $changed) {
+        Composer restartable = (Composer) composer;
         restartable.startRestartGroup(-818661242);
 
         // Each parameter has a three-bit slot in $dirty: 0b100 means changed since the last
@@ -209,7 +217,7 @@ public class FitUtils implements SizeStrategy,
         } else {
             restartable.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = restartable.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = restartable.endRestartGroup();
 
         // endRestartGroup returns null when nothing read here can trigger recomposition. Otherwise
         // the block re-runs this call with the same arguments.
@@ -218,8 +226,8 @@ public class FitUtils implements SizeStrategy,
         }
     }
 
-    public void ContentBox(LayoutModifier modifier, float i, long j, Composer2 composer, int $changed, int $default) {
-        ComposerCore core = (ComposerCore) composer;
+    public void ContentBox(Modifier modifier, float i, long j, Composer composer, int $changed, int $default) {
+        Composer core = (Composer) composer;
         core.startRestartGroup(-1498258020);
         int $dirty2 = $changed;
         $dirty2 |= core.changed(modifier) ? 0x0004 : 0x0002;
@@ -242,21 +250,21 @@ public class FitUtils implements SizeStrategy,
                 }
             }
             core.endDefaults();
-            RowLayout.Box(BackgroundModifier.background(SizeModifiers.height(SizeModifiers.fill(modifier, 1.0f), i), j, FloatUtils.DEFAULT_SHAPE), core, 0);
+            RowLayout.Box(ComposeJava.background(ComposeJava.height(SizeModifiers.fill(modifier, 1.0f), i), j, FloatUtils.DEFAULT_SHAPE), core, 0);
 
         } else {
             core.skipToGroupEnd();
         }
 
-        ScopeUpdate dirty3 = core.endRestartGroup();
+        ScopeUpdateScope dirty3 = core.endRestartGroup();
         if (dirty3 != null) {
             dirty3.block = new AnimationBlock(this, modifier, i, j, $changed, $default);
         }
     }
 
-    public void SearchField(String displayText, ComposableSlot onValueChange, boolean onQueryChange, boolean keyboardOptions, TextTransformer keyboardActions, StateSource singleLine, ComposableSlot maxLines, ComposableSlot enabled, ProgressState readOnly, FieldColors visualTransformation, ShapeSpec onTextLayout, ComposableSlot interactionSource, Composer2 composer, int cursorBrush) {
+    public void SearchField(String displayText, ComposableSlot onValueChange, boolean onQueryChange, boolean keyboardOptions, TextTransformer keyboardActions, StateSource singleLine, ComposableSlot maxLines, ComposableSlot enabled, ProgressState readOnly, FieldColors visualTransformation, ShapeSpec onTextLayout, ComposableSlot interactionSource, Composer composer, int cursorBrush) {
 
-        ComposerCore restartable = (ComposerCore) composer;
+        Composer restartable = (Composer) composer;
         restartable.startRestartGroup(1806980801);
 
         int $dirty2;
@@ -331,7 +339,7 @@ public class FitUtils implements SizeStrategy,
             boolean recompose = ($dirty2 & 0xe) == 4 | ($dirty2 & 0xe000) == 16384;
 
             Object valueForModifier = restartable.rememberedValue();
-            if (recompose || valueForModifier == ComposerEmptyKey.EMPTY) {
+            if (recompose || valueForModifier == Composer.Companion.getEmpty()) {
                 valueForModifier = keyboardActions.transform(new AnnotatedStringParser(displayText));
                 restartable.updateRememberedValue(valueForModifier);
             }
@@ -357,37 +365,37 @@ public class FitUtils implements SizeStrategy,
             content = interactionSource;
         }
 
-        ScopeUpdate endRestartGroup = restartable.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = restartable.endRestartGroup();
 
         if (endRestartGroup != null) {
             endRestartGroup.block = new TextFieldBlock(this, displayText, onValueChange, onQueryChange, keyboardOptions, keyboardActions, singleLine, maxLines, enabled, readOnly, visualTransformation, contentPadding, content, cursorBrush);
         }
     }
 
-    public void Icon(Drawable d, Composer2 composer, int $changed) {
-        ComposerCore icon = (ComposerCore) composer;
+    public void Icon(Drawable d, Composer composer, int $changed) {
+        Composer icon = (Composer) composer;
         icon.startRestartGroup(257732500);
         int $dirty = $changed;
         $dirty |= icon.changedInstance(d) ? 0x0004 : 0x0002;
         if (icon.shouldExecute($dirty & 1, (3 & $dirty) != 2)) {
 
-            LayoutModifier focusable = SizeModifiers.sized(Dimens.DEFAULT, ThemePalette.surface);
+            Modifier focusable = SizeModifiers.sized(Dimens.DEFAULT, ThemePalette.surface);
             // The DrawableSource is remembered and rebuilt only when a different Drawable instance
             // arrives.
             boolean recompose = icon.changedInstance(d);
             Object o = icon.rememberedValue();
 
-            if (recompose || o == ComposerEmptyKey.EMPTY) {
+            if (recompose || o == Composer.Companion.getEmpty()) {
                 o = new DrawableSource(d, (byte) 9);
                 icon.updateRememberedValue(o);
             }
-            LayoutModifier imePadding = ModifierEffects.Image(focusable, (ValueAction) o);
+            Modifier imePadding = ModifierEffects.Image(focusable, (Function1) o);
             RowLayout.Box(imePadding, icon, 0);
         } else {
             icon.skipToGroupEnd();
         }
 
-        ScopeUpdate dirty3 = icon.endRestartGroup();
+        ScopeUpdateScope dirty3 = icon.endRestartGroup();
         if (dirty3 != null) {
             dirty3.block = new IconBlock(this, d, $changed, (byte) 7);
         }
@@ -691,7 +699,7 @@ public class FitUtils implements SizeStrategy,
             appContext.getClass();
             addTrackToQueue(appContext, spotifyTrackId, playNext);
         } else if (StringNumbersKt.startsWith(listItem.getUrl(), "catalog:", false)) {
-            String trackId = StringHelpers.removePrefix(listItem.getUrl(), "catalog:");
+            String trackId = StringsKt.removePrefix(listItem.getUrl(), "catalog:");
             CoroutineLauncher.launch(AppServices.appScope, null, null, new CatalogLookupCoroutine(trackId, appContext, playNext, null), 3);
         }
     }
@@ -740,7 +748,7 @@ public class FitUtils implements SizeStrategy,
 
             }
 
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Outcome.constructor_impl(unit);
         } catch (Throwable t) {
             OutcomeFactory.createFailure(t);
@@ -749,14 +757,14 @@ public class FitUtils implements SizeStrategy,
 
     public static FieldColors buildStyle(long primary, long onPrimary, long primaryContainer, long onPrimaryContainer,
                                          long secondary, long onSecondary, long secondaryContainer, long onSecondaryContainer,
-                                         long surface, Composer2 composer, int $default) {
+                                         long surface, Composer composer, int $default) {
         long unspecified = Color2.NONE;
         // Bit 0x40 of $default turns secondary into Color2.NONE, and bit 0x2000 does the same for
         // surface. The other passed colors are always used, and every slot not taken as a
         // parameter is NONE.
         long secondaryColor = ($default & 0x40) != 0 ? unspecified : secondary;
         long surfaceColor = ($default & 0x2000) != 0 ? unspecified : surface;
-        ComposerCore core = (ComposerCore) composer;
+        Composer core = (Composer) composer;
         return getOrCreateStyle(((ColorsHolder) core.consume(ColorsLocal.KEY)).colors,
                 (SelectionColors) core.consume(SelectionColorsLocal.KEY))
                 .copy(primary, onPrimary, unspecified, unspecified, primaryContainer, onPrimaryContainer, secondaryColor,
