@@ -16,4 +16,17 @@ object ApiProvider {
 
     @JvmStatic
     fun requireClient(): OkHttpClient = client!!
+
+    /** The web player's side: sign-in page and player WebView, made on first use. */
+    @JvmStatic
+    val signInController: SignInController by lazy { SignInController(ServiceLocator.context()) }
+
+    @JvmStatic
+    fun e(): SignInController = signInController
+
+    @JvmStatic
+    fun getController(): SignInController = signInController
+
+    @JvmStatic
+    fun signIn(): SignInController = signInController
 }

@@ -2,6 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import java.util.Set;
 
@@ -17,12 +24,64 @@ public final class SignInController {
     /** Response headers the relay hands back to the page. */
     public static final Set<String> RESPONSE_HEADER_NAMES = Set.of("content-type", "content-length", "cache-control", "etag", "last-modified");
 
+    /** The sign-in page: Spotify's login, continuing to the web player. */
+    public static final String LOGIN_URL = "https://accounts.spotify.com/login?continue=https%3A%2F%2Fopen.spotify.com%2F";
+
     public final Context context;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The main handler, as the activity names it. */
+    public final Handler b = mainHandler;
     /** Whether the network the page depends on can reach the internet. */
     public final MutableStateFlow<Boolean> networkStore = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    /** The page the web player shows. */
+    public final MutableStateFlow<String> pageUrlStore = StateFlowKt.MutableStateFlow("");
+    /** Whether the web player's page has loaded. */
+    public final MutableStateFlow<Boolean> readyStore = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** The page's readiness, as the activity names it. */
+    public final MutableStateFlow<Boolean> r = readyStore;
+    public WebView webView;
 
     public SignInController(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    /** The web player's WebView, made on first use. */
+    public WebView getWebView() {
+        if (webView == null) {
+            webView = new WebView(context);
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.getSettings().setDomStorageEnabled(true);
+            webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        }
+        return webView;
+    }
+
+    /** Puts the web player's WebView in root, shown or kept hidden behind the app. */
+    public void c(FrameLayout root, boolean visible) {
+        WebView view = getWebView();
+        if (view.getParent() != root) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            root.addView(view, 0, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        if (visible) view.bringToFront();
+    }
+
+    /** The cookie store the web player's session lives in. */
+    public CookieManager e() {
+        return CookieManager.getInstance();
+    }
+
+    /** Opens the sign-in page in the web player's WebView. */
+    public void startSignIn() {
+        getWebView().loadUrl(LOGIN_URL);
+    }
+
+    public void m() {
+        startSignIn();
     }
 
     public SharedPreferences getPreferences() {
