@@ -1,7 +1,11 @@
 package unnamed
 
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -15,11 +19,14 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 class SpotifyWebClient(
     val httpClient: OkHttpClient,
@@ -27,7 +34,7 @@ class SpotifyWebClient(
     val acceptLanguage: String,
     val userAgent: String,
     var deviceId: String,
-    val storage: AnalyticsTracker,
+    val storage: TokenStore,
 ) {
 
     var accessToken: AccessToken? = null
@@ -431,3 +438,40 @@ class SpotifyWebClient(
         accept = "application/json",
     )
 }
+
+/** Sends the client-token request; the status and body of the answer. */
+private fun postClientToken(client: SpotifyWebClient, request: Request): Pair<Int, String> =
+    executeRequest(client.httpClient.newCall(request))
+
+/** Runs [call] on this thread; the status and body of the answer. */
+private fun executeRequest(call: Call): Pair<Int, String> =
+    call.execute().use { response -> response.code to response.body?.string().orEmpty() }
+
+/** Runs [call] on OkHttp's own threads; cancelling the caller cancels the call. */
+private suspend fun executeDirect(call: Call): Pair<Int, String> = suspendCancellableCoroutine { cont ->
+    cont.invokeOnCancellation { call.cancel() }
+    call.enqueue(object : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+            cont.resumeWithException(e)
+        }
+
+        override fun onResponse(call: Call, response: Response) {
+            val result = runCatching { response.use { it.code to it.body?.string().orEmpty() } }
+            result.fold({ cont.resume(it) }, { cont.resumeWithException(it) })
+        }
+    })
+}
+
+/** Sends a protobuf request; the status and body of the answer. */
+private fun postProtobuf(client: SpotifyWebClient, request: Request): Pair<Int, String> =
+    executeRequest(client.httpClient.newCall(request))
+
+/** Sends a request built with the caller's headers; a HEAD answer has an empty body. */
+private fun postWithHeaders(client: SpotifyWebClient, request: Request.Builder, verb: String): ApiResponse =
+    client.httpClient.newCall(request.build()).execute().use { response ->
+        ApiResponse(
+            response.code,
+            response.headers.toMultimap(),
+            if (verb == "HEAD") "" else response.body?.string().orEmpty(),
+        )
+    }
