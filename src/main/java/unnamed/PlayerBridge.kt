@@ -6,12 +6,14 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -119,6 +121,17 @@ class PlayerBridge(val controller: SignInController, scope: CoroutineScope) {
         } finally {
             pendingCalls.remove(id)
         }
+    }
+
+    // runs the call script in the page (on the main thread), then waits for the page's reply
+    private suspend fun evaluateBlock(reply: CompletableDeferred<JsonElement?>, script: String): JsonElement {
+        val started = CompletableDeferred<Boolean>()
+        withContext(Dispatchers.Main) {
+            controller.webView.evaluateJavascript(script) { started.complete(it == "true") }
+        }
+        // false means the page is newer than the generation the call was made for
+        if (!started.await()) throw TokenException("page reloaded")
+        return reply.await() ?: JsonNull
     }
 
     // receives postMessage payloads from the bridge page
