@@ -28,7 +28,7 @@ internal class AccessTokenRequest(
         // response is closed either way.
         return runCatching {
             SpotifyTokenManager.lazyDefaults.value.newCall(req).execute().use { r ->
-                DeviceRef.parse(r.code, r.body.string())
+                DeviceRef.parse(r.code, r.body!!.string())
             }
         }.getOrElse { e ->
             // A failed call is logged by its exception type only and answered as code -1.

@@ -19,7 +19,7 @@ class DedupeRowsAction(
 			for (entry in entries) {
 				// Only the first entry for each key is kept, in input order, so keys A, B, A give
 				// rows A, B.
-				if (hashSet.add(LibraryKeys.keyOf(entry))) {
+				if (hashSet.add(LibrarySortOrder.getFolderKey(entry))) {
 					arrayList.add(entry)
 				}
 			}
