@@ -7,27 +7,40 @@ import com.music.spotui.data.entity.SongsModel;
 
 import java.io.File;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+
 /**
  * Shared JSON parser, IO scope, cache directory and page descriptors for cached pages.
  */
 public abstract class PageCacheStore {
-   public static final JsonParser json = CoroutineUtils.createParser(new ArgumentConverter((byte)10));
-   public static final FetchScope ioScope;
-   public static final LazyArray cacheDirLazy;
+   public static final Json json = JsonKt.Json(Json.Default, builder -> { builder.setIgnoreUnknownKeys(true); builder.setEncodeDefaults(false); return Unit.INSTANCE; });
+   public static final CoroutineScope ioScope;
+   public static final Lazy cacheDirLazy;
    public static final PageDescriptor home;
    public static final PageDescriptor libraryRoot;
    public static final PageDescriptor liked;
 
    static {
-      NoOpExceptionHandler supervisor = AppHelpers.createEmpty();
-      DispatcherRef dispatcher = DispatcherHolder.INSTANCE;
+      CompletableJob supervisor = SupervisorKt.SupervisorJob(null);
+      Dispatchers dispatcher = Dispatchers.INSTANCE;
       // Single-threaded IO scope for cache reads and writes
-      ioScope = ScopeFactory.createScope(SharedExtensions.combine(IoDispatcher3.INSTANCE.limitedParallelism(1), supervisor));
+      ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().limitedParallelism(1, null).plus(supervisor));
       // The cache directory is resolved lazily on the first getCacheDir call.
-      cacheDirLazy = LazyInit.create(new DebugLog((byte)22));
+      cacheDirLazy = LazyKt.lazy(() -> ServiceLocator.context().getCacheDir());
       home = new PageDescriptor(HomeFeedModel.Companion.serializer(), "home");
-      libraryRoot = new PageDescriptor(SerializerUtils.listSerializer(LibraryEntry.Companion.serializer()), "library_root");
-      liked = new PageDescriptor(SerializerUtils.listSerializer(SongsModel.Companion.serializer()), "liked");
+      libraryRoot = new PageDescriptor(BuiltinSerializersKt.ListSerializer(LibraryEntry.Companion.serializer()), "library_root");
+      liked = new PageDescriptor(BuiltinSerializersKt.ListSerializer(SongsModel.Companion.serializer()), "liked");
    }
 
    /**
@@ -37,7 +50,7 @@ public abstract class PageCacheStore {
    public static PageDescriptor albumPage(String id) {
       id.getClass();
       String key = "album_page_".concat(id);
-      EntitySerializer serializer = ContextPageModel.Companion.serializer();
+      KSerializer serializer = ContextPageModel.Companion.serializer();
       return new PageDescriptor(serializer, key);
    }
 
@@ -48,7 +61,7 @@ public abstract class PageCacheStore {
    public static PageDescriptor page(String id) {
       id.getClass();
       String key = "page_".concat(id);
-      EntitySerializer serializer = ContextPageModel.Companion.serializer();
+      KSerializer serializer = ContextPageModel.Companion.serializer();
       return new PageDescriptor(serializer, key);
    }
 
