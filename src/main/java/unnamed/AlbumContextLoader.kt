@@ -8,8 +8,10 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -19,7 +21,7 @@ class AlbumContextLoader(
     private val stored: Boolean
 ) {
 
-    suspend fun load(collector: FlowCollector2) {
+    suspend fun load(collector: FlowCollector<PageState>) {
         // An empty state is emitted before any lookup, so the collector always receives something
         // first.
         collector.emit(EmptyDelegate())
@@ -48,7 +50,7 @@ class AlbumContextLoader(
 
         var cached: ContextPageModel? = null
         if (stored && !isFallback) {
-            cached = withContext(IoDispatcher3) {
+            cached = withContext(Dispatchers.IO) {
                 CachedAlbumLoader(albumId).load()
             }
         }
@@ -161,7 +163,7 @@ class AlbumContextLoader(
             PageCacheStore.albumPage(albumId).put(model)
             // The cache refresh runs in its own scope, so the page is emitted without waiting for
             // it.
-            PageCacheStore.cacheScope.launch {
+            PageCacheStore.ioScope.launch {
                 PageCacheStore.refreshCaches(30)
             }
         }
@@ -192,10 +194,10 @@ class AlbumContextLoader(
     }
 
     class AlbumFetcher(private val uri: String) {
-        suspend fun fetch(scope: CoroutineScope): Pair2<Album, ArrayList<Track>> {
+        suspend fun fetch(scope: CoroutineScope): Pair<Album, ArrayList<Track>> {
             val album = scope.async { AlbumMetadataFetcher(uri).fetch() }
             val tracks = scope.async { AlbumTracksFetcher(uri).fetch() }
-            return Pair2(album.await(), tracks.await())
+            return Pair(album.await(), tracks.await())
         }
 
         class AlbumMetadataFetcher(private val uri: String) {

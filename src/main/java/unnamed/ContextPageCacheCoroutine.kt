@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.runtime.MutableState as MutableState2
 import com.music.spotui.data.entity.ContextPageModel
 
 internal object ContextPageCacheCoroutine {
@@ -13,7 +12,7 @@ internal object ContextPageCacheCoroutine {
         ArtistRepository.cacheKey(id)
         // The live page is re-read here. If a different page loaded meanwhile, the uri check skips
         // caching.
-        val latestPage = (playlist.contextState.value as? MutableState2<*>)?.value as ContextPageModel?
+        val latestPage = (playlist.contextState.value as? PageLoaded)?.value as ContextPageModel?
         if (latestPage != null && latestPage.uri == current.uri) {
             ContextCacheStore.put(id, latestPage)
             PlaybackFlag.touch(latestPage)

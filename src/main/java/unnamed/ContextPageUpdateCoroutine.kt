@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.runtime.MutableState as MutableState2
 import com.music.spotui.data.entity.ContextPageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +7,7 @@ import kotlinx.coroutines.withContext
 /** Persists the move; on failure restores the page, on success refreshes the cached page. */
 internal suspend fun PlaylistViewModel.updateContextPage(
     current: ContextPageModel,
-    updated: MutableState2<ContextPageModel?>,
+    updated: PageLoaded,
     key: String,
     onDone: (Boolean) -> Unit,
     move: RowMove,
@@ -23,8 +22,8 @@ internal suspend fun PlaylistViewModel.updateContextPage(
         // The page is restored only if the state is still the one this move produced. Otherwise a
         // newer page replaced it, and the context is cleared.
         if (contextState.value === updated) {
-            contextState.value = MutableState2(current)
-            PlaylistViewModel.contextCache[key] = MutableState2(current)
+            contextState.value = PageLoaded(current)
+            PlaylistViewModel.contextCache[key] = PageLoaded(current)
         } else {
             clearContext()
         }
