@@ -12,7 +12,7 @@ internal class ContextTracksLoader(private val page: ContextPageModel, private v
         val alreadyQueued = page.tracks.mapTo(HashSet()) { it.spotifyTrackId }
 
         // Each id returned by v48.L becomes a spotify:track: URI.
-        val trackUris = v48.L(alreadyQueued, viewModel.seenIds).map { "spotify:track:$it" }
+        val trackUris = (alreadyQueued + viewModel.seenIds).map { "spotify:track:$it" }
 
         val fullTracks =
             runCatching {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SongMembershipLoader(
@@ -16,7 +17,7 @@ class SongMembershipLoader(
         // track id never does.
         if (membership[pl.a] == null && !song.spotifyTrackId.isBlank()) {
             // The lookup runs on IoDispatcher.
-            membership[pl.a] = withContext(IoDispatcher) {
+            membership[pl.a] = withContext(Dispatchers.IO) {
                 PlaylistContainsSong(context, pl, song).check()
             }
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 internal suspend fun uriChunkSender(uris: List<String>) {
-    val chunks = ListUtils3.chunk(uris, 50)
+    val chunks = uris.chunked(50)
 
     // Each chunk is resolved before the next one is sent.
     for (chunk in chunks) {
