@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 
@@ -15,6 +16,6 @@ class PageDescriptor<T>(val serializer: KSerializer<T>, val key: String) {
         file.writeText(PageCacheStore.json.encodeToString(serializer, value))
     }
 
-    /** [put] on the cache's own IO scope. */
-    suspend fun save(value: T) = withContext(PageCacheStore.ioScope.coroutineContext) { put(value) }
+    /** [put] on the cache's single IO thread, as part of the caller's coroutine. */
+    suspend fun save(value: T) = withContext(PageCacheStore.ioScope.coroutineContext.minusKey(Job)) { put(value) }
 }
