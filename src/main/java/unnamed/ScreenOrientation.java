@@ -2,13 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 public final class ScreenOrientation {
-    public static final ik6 orientationState;
+    public static final MutableState orientationState;
 
     static {
-        Context context = ServiceLocator.getAppContext();
+        Context context = ServiceLocator.appContext();
         String string = context.getSharedPreferences("settings_prefs", 0).getString("screen_orientation", "portrait");
-        orientationState = fi4.I(string != null ? string : "portrait");
+        orientationState = SnapshotStateKt.mutableStateOf(string != null ? string : "portrait", SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public static void setOrientation(Context context, String str) {

@@ -1,0 +1,31 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/** Links that open something in the app: Spotify pages, and items on the catalog hosts. */
+object LinkHandler {
+    /** The Spotify page (spotify:playlist|album|artist|show:id) a link asked to open, for the shell. */
+    @JvmField
+    val c = MutableStateFlow<String?>(null)
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * True when the link is on a catalog host; the item is then resolved through the catalog to
+     * its Spotify id: a track plays, an album opens.
+     */
+    @JvmStatic
+    fun a(link: String): Boolean {
+        if (!ScriptCatalog.isCatalogLink(link)) return false
+        scope.launch {
+            val track = ScriptCatalog.searchTrack(link)
+            if (track != null) PlaybackController.p0("spotify:track:$track")
+            else ScriptCatalog.searchCollection(link)?.let { c.value = "spotify:album:$it" }
+        }
+        return true
+    }
+}
