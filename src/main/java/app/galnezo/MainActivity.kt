@@ -40,10 +40,10 @@ import unnamed.BackToAccountAction
 import unnamed.BaseRecord
 import unnamed.ClearViewRunnable
 import unnamed.CrashReporter
-import unnamed.DebugLog
 import unnamed.DefaultState
 import unnamed.GenreFetchCoroutine
 import unnamed.LinkHandler
+import unnamed.Log2
 import unnamed.LoadedState
 import unnamed.MainActivityCollectCoroutine
 import unnamed.MainActivityCollector
@@ -280,7 +280,7 @@ class MainActivity : AppCompatActivity() {
         }
         StartupTasks.c(applicationContext)
         if (!isLoggedIn || isPlayerActive || sessionReady) {
-            DebugLog.e("session established: player shown")
+            Log2.e("session established: player shown")
             ApiProvider.e().e().flush()
         }
         if (!isLoggedIn) {
@@ -321,7 +321,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(root)
         // A weak reference lets a static holder point at the view without keeping this activity
         // alive.
-        MusicUtils.t = WeakReference(composeView)
+        MusicUtils.viewRef = WeakReference(composeView)
 
         val isDebug = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         // The player is shown at start only in debuggable builds that pass showPlayer.
