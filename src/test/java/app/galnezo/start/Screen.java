@@ -3,9 +3,12 @@ package app.galnezo.start;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -238,6 +241,18 @@ public final class Screen {
         for (View root : roots()) {
             int[] at = new int[2];
             root.getLocationOnScreen(at);
+            if (root != decor && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                // Robolectric does not place windows: a dialog is centred where its gravity says so,
+                // over the dimmed window behind it.
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                }
+                if (at[0] == 0 && at[1] == 0 && (lp.gravity & Gravity.CENTER) == Gravity.CENTER) {
+                    at[0] = (decor.getWidth() - root.getWidth()) / 2;
+                    at[1] = (decor.getHeight() - root.getHeight()) / 2;
+                }
+            }
             canvas.save();
             canvas.translate(at[0], at[1]);
             root.draw(canvas);
