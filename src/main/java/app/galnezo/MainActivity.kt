@@ -182,7 +182,7 @@ class MainActivity : AppCompatActivity() {
 
                 if (scheme.startsWith("orpheon:",          true) ||
                     scheme.startsWith("orpheon-pass:",     true)) {
-                    val token = PassUriParser.c(dataStr)
+                    val token = PassUriParser.parsePass(dataStr)
                     if (token == null) {
                         Toast.makeText(this, R.string.pass_not_invite, Toast.LENGTH_LONG).show()
                         return
@@ -395,8 +395,8 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        PlayerHolder.b?.let { p ->
-            if (PlayerHolder.c != null && p.playbackState == androidx.media3.common.Player.STATE_IDLE) { p.prepare() }
+        PlayerHolder.player?.let { p ->
+            if (PlayerHolder.currentUrl != null && p.playbackState == androidx.media3.common.Player.STATE_IDLE) { p.prepare() }
         }
         PlaybackController.A0(false)
         // The preference is read again on each start, so a change takes effect the next time the
@@ -470,10 +470,10 @@ class MainActivity : AppCompatActivity() {
             Platform.b.value = DefaultState
             Platform.v = 0L
         }
-        PlayerHolder.b?.let { p ->
+        PlayerHolder.player?.let { p ->
             p.playWhenReady = false
             if (p.playbackState != androidx.media3.common.Player.STATE_IDLE) { p.stop() }
-            PlayerHolder.d = null
+            PlayerHolder.preparedUrl = null
         }
     }
 
