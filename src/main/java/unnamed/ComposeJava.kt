@@ -2,7 +2,10 @@
 
 package unnamed
 
+import androidx.compose.foundation.Indication
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -28,6 +31,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -204,3 +208,37 @@ private fun blendMode(value: Int): BlendMode = when (value) {
     14 -> BlendMode.Screen
     else -> BlendMode.SrcIn
 }
+
+/** A Color boxed, as `new Color(value)` in the Java, and its value back. */
+fun color(value: Long): Color? = Color(value.toULong())
+
+fun colorValue(color: Any): Long = (color as Color).value.toLong()
+
+fun red(color: Long): Float = Color(color.toULong()).red
+
+fun green(color: Long): Float = Color(color.toULong()).green
+
+fun blue(color: Long): Float = Color(color.toULong()).blue
+
+fun alpha(color: Long): Float = Color(color.toULong()).alpha
+
+/** Brush.verticalGradient(colors, startY, endY) with its defaults mask. */
+fun verticalGradient(colors: List<Color>, startY: Float, endY: Float, defaults: Int): Brush =
+    Brush.verticalGradient(
+        colors,
+        if (isDefault(defaults, 1)) 0f else startY,
+        if (isDefault(defaults, 2)) Float.POSITIVE_INFINITY else endY,
+    )
+
+/** Modifier.clickable(interactionSource, indication, enabled, onClickLabel, role, onClick) with its defaults mask. */
+@JvmName("clickable")
+fun clickable(
+    modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean,
+    onClickLabel: String?, role: Role?, onClick: () -> Unit, defaults: Int,
+): Modifier = modifier.clickable(
+    interactionSource, indication,
+    if (isDefault(defaults, 2)) true else enabled,
+    if (isDefault(defaults, 3)) null else onClickLabel,
+    if (isDefault(defaults, 4)) null else role,
+    onClick,
+)
