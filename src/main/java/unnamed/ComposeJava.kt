@@ -2,6 +2,14 @@
 
 package unnamed
 
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.AnimationConstants
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -20,6 +28,7 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
@@ -28,6 +37,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -39,6 +49,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
@@ -242,3 +253,23 @@ fun clickable(
     if (isDefault(defaults, 4)) null else role,
     onClick,
 )
+
+fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
+
+fun toPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
+
+/** tween(durationMillis, delayMillis, easing) with its defaults mask. */
+fun <T> tween(durationMillis: Int, delayMillis: Int, easing: Easing?, defaults: Int): TweenSpec<T> = tween(
+    if (isDefault(defaults, 0)) AnimationConstants.DefaultDurationMillis else durationMillis,
+    if (isDefault(defaults, 1)) 0 else delayMillis,
+    if (isDefault(defaults, 2) || easing == null) FastOutSlowInEasing else easing,
+)
+
+/** animateColorAsState(targetValue, animationSpec, label) with its defaults mask; no finished listener. */
+@Composable
+fun animateColorAsState(targetValue: Long, animationSpec: AnimationSpec<Color>?, label: String?, defaults: Int): State<Color> =
+    animateColorAsState(
+        Color(targetValue.toULong()),
+        if (isDefault(defaults, 1) || animationSpec == null) spring() else animationSpec,
+        if (isDefault(defaults, 2) || label == null) "ColorAnimation" else label,
+    )
