@@ -1,5 +1,7 @@
 package app.galnezo.catalog;
 
+import kotlin.text.StringsKt;
+
 import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
