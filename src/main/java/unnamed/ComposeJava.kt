@@ -21,6 +21,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -273,3 +275,25 @@ fun animateColorAsState(targetValue: Long, animationSpec: AnimationSpec<Color>?,
         if (isDefault(defaults, 1) || animationSpec == null) spring() else animationSpec,
         if (isDefault(defaults, 2) || label == null) "ColorAnimation" else label,
     )
+
+/** Modifier.clickable(enabled, onClickLabel, role, onClick) with its defaults mask. */
+@JvmName("clickable")
+fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: () -> Unit, defaults: Int): Modifier =
+    modifier.clickable(
+        enabled = if (isDefault(defaults, 0)) true else enabled,
+        onClickLabel = if (isDefault(defaults, 1)) null else onClickLabel,
+        role = if (isDefault(defaults, 2)) null else role,
+        onClick = onClick,
+    )
+
+/** ButtonDefaults.buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor) with its defaults mask. */
+@Composable
+fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, defaults: Int): ButtonColors {
+    val d = ButtonDefaults.buttonColors()
+    return ButtonDefaults.buttonColors(
+        if (isDefault(defaults, 0)) d.containerColor else Color(containerColor.toULong()),
+        if (isDefault(defaults, 1)) d.contentColor else Color(contentColor.toULong()),
+        if (isDefault(defaults, 2)) d.disabledContainerColor else Color(disabledContainerColor.toULong()),
+        if (isDefault(defaults, 3)) d.disabledContentColor else Color(disabledContentColor.toULong()),
+    )
+}
