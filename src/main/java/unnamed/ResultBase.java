@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parent of the result variants (Failed(type), ...). */
+public abstract class ResultBase {
+}
