@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Throws for a broken state. */
+public final class ErrorHelpers {
+    private ErrorHelpers() {
+    }
+
+    public static void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import kotlin.ResultKt;
+
+/** Dropped runCatching failures, a name with a suffix, a linear step, a path start. */
+public final class Helpers {
+    private Helpers() {
+    }
+
+    public static Object createFailure(Throwable th) {
+        return ResultKt.createFailure(th);
+    }
+
+    public static Object toFailure(Throwable th) {
+        return ResultKt.createFailure(th);
+    }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
+    /** (to - from) * fraction + start */
+    public static float interpolate(float to, float from, float fraction, float start) {
+        return (to - from) * fraction + start;
+    }
+
+    /** A new path starting at (x, y). */
+    public static PathBuilder pathFrom(float x, float y) {
+        PathBuilder path = new PathBuilder();
+        path.moveTo(x, y);
+        return path;
+    }
+}
