@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableState2
 import com.music.spotui.data.entity.SearchResults
 import kotlinx.coroutines.flow.first
 
@@ -21,7 +22,7 @@ class SearchTask(
             .first { it !is EmptyDelegate }
             .let { response ->
                 if (response is PageLoaded) {
-                    results.value = response.value
+                    results.value = response.value as SearchResults?
                 } else {
                     // Any response other than PageLoaded sets the error and keeps the earlier
                     // results.

@@ -26,11 +26,11 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import unnamed.AccentIconSettings
-import unnamed.AppLog
+import unnamed.Log2
 import unnamed.AudioMode
 import unnamed.AudioModeListener
 import unnamed.AudioModeWatch
-import unnamed.AutoMix
+import unnamed.Automixer
 import unnamed.BackgroundJob
 import unnamed.BackgroundWork
 import unnamed.BadgeManager
@@ -39,7 +39,7 @@ import unnamed.Clips
 import unnamed.Connectors
 import unnamed.Coroutines
 import unnamed.CrashHandler
-import unnamed.Crossfade
+import unnamed.CrossfadeSettings
 import unnamed.DelayedLoginTask
 import unnamed.DeviceInfo
 import unnamed.EnergySaver
@@ -74,10 +74,10 @@ import unnamed.LocalFiles
 import unnamed.LocalPlaylists
 import unnamed.LocalPlaylistsLoadJob
 import unnamed.MainThreadTask
-import unnamed.MeteredNetworkCallback
+import unnamed.NetworkStateCallback
 import unnamed.NetworkCallbackAdapter
-import unnamed.NetworkMonitor
-import unnamed.NewReleases
+import unnamed.DeviceCheck
+import unnamed.NewReleasesNotifier
 import unnamed.NewReleasesJob
 import unnamed.NoisyAudio
 import unnamed.OfflineCollections
@@ -142,26 +142,26 @@ class GalnezoApplication : Application() {
         }
         ServiceLocator.application = this
         // Network monitor: data-saver flag and metered state, then the OS callback.
-        if (NetworkMonitor.context == null) {
+        if (DeviceCheck.context == null) {
             val appContext = applicationContext
-            NetworkMonitor.context = appContext
-            NetworkMonitor.dataSaver.value = appContext.getSharedPreferences("galnezo_prefs", MODE_PRIVATE)
+            DeviceCheck.context = appContext
+            DeviceCheck.dataSaver.value = appContext.getSharedPreferences("galnezo_prefs", MODE_PRIVATE)
                 .getBoolean("DataSaver", false)
             val connectivity = appContext.getSystemService(ConnectivityManager::class.java)
             if (connectivity != null) {
                 // metered is set before isSaving() runs, so saving reflects both the stored flag
                 // and the current network.
-                NetworkMonitor.metered.value = connectivity.isActiveNetworkMetered
-                NetworkMonitor.saving = NetworkMonitor.isSaving()
+                DeviceCheck.meteredState.value = connectivity.isActiveNetworkMetered
+                DeviceCheck.saving = DeviceCheck.isSaving()
                 runCatching {
                     // Registration can throw. It is caught so startup goes on, with metered left
                     // at this first reading.
-                    connectivity.registerDefaultNetworkCallback(MeteredNetworkCallback(appContext, connectivity))
+                    connectivity.registerDefaultNetworkCallback(NetworkStateCallback(appContext, connectivity))
                 }
             }
         }
         // Read after the monitor is set up, so it includes the metered state.
-        val dataSaverOn = NetworkMonitor.isSaving()
+        val dataSaverOn = DeviceCheck.isSaving()
         // Automatic Spotify login only on the Spotify backend with data saver off.
         val ooviaTv = !dataSaverOn && PlayerChannel.current() == "spotify"
         if (!SpotifyIntegration.isInitialized()) {
@@ -192,7 +192,7 @@ class GalnezoApplication : Application() {
                         AudioMode.inCall = inCall
                         AudioMode.onChange?.invoke(inCall)
                     }.exceptionOrNull()?.let {
-                        AppLog.info("audio mode not watched: " + it.javaClass.simpleName)
+                        Log2.info("audio mode not watched: " + it.javaClass.simpleName)
                     }
                 }
             }
@@ -269,7 +269,7 @@ class GalnezoApplication : Application() {
         ImageLoaderSetup.install(this)
 
         // Player: the stored crossfade, clamped to 0..12 seconds.
-        Crossfade.set(
+        CrossfadeSettings.set(
             getSharedPreferences("settings_prefs", MODE_PRIVATE)
                 .getInt("crossfade_seconds", 0).coerceIn(0, 12),
         )
@@ -434,7 +434,7 @@ class GalnezoApplication : Application() {
             val connectivity = AppState.context.getSystemService(ConnectivityManager::class.java)
             if (connectivity != null) {
                 runCatching { connectivity.registerDefaultNetworkCallback(ExtensionNetworkCallback()) }
-                    .exceptionOrNull()?.let { AppLog.info("ext: no network callback: " + it.message) }
+                    .exceptionOrNull()?.let { Log2.info("ext: no network callback: " + it.message) }
             }
             CoroutineScope(Dispatchers.Main + SupervisorJob()).launch(block = ExtensionMainJob(null))
             // Guarded so the update job is launched at most once per process.
@@ -473,11 +473,11 @@ class GalnezoApplication : Application() {
         // Obsolete file of older builds.
         runCatching { File(filesDir, "wrapped_queue.json").delete() }
         PlaybackService.callback = PlaybackHook(15.toByte())
-        AppLog.errorReporter = StartupHooks(9.toByte())
+        Log2.errorReporter = StartupHooks(9.toByte())
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = ScheduleJob(this, null))
         // New releases: stored switch, on by default.
         val releasesContext = applicationContext
-        NewReleases.enabled.value = releasesContext.getSharedPreferences("new_releases", MODE_PRIVATE)
+        NewReleasesNotifier.enabled.value = releasesContext.getSharedPreferences("new_releases", MODE_PRIVATE)
             .getBoolean("on", true)
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = NewReleasesJob(releasesContext, null))
         if (SpotifyIntegration.isInitialized()) {
@@ -500,17 +500,17 @@ class GalnezoApplication : Application() {
                 val lowRam = spec.lowRam
                 // This runs on every start on a TV. A user who switches AutoMix, clips, Canvas or
                 // release notices back on finds them off again after the next launch.
-                if (AutoMix.isEnabled()) AutoMix.setEnabled(false)
+                if (Automixer.isEnabled()) Automixer.setEnabled(false)
                 if (Clips.isEnabled()) Clips.setEnabled(this, false)
                 val energySettings = EnergySaver.settings
                 if (energySettings.state.value.canvas) EnergySaver.setCanvas(false)
-                if (NewReleases.enabled.value) NewReleases.setEnabled(this, false)
+                if (NewReleasesNotifier.enabled.value) NewReleasesNotifier.setEnabled(this, false)
                 // Weak means any of: low-RAM flag, under 2500 MB, 32-bit, or fewer than 4 cores.
                 // For example, 2048 MB with 8 cores on 64-bit is still weak. Energy saver is only
                 // switched on, never off, here.
                 if ((lowRam || mem < 2500 || !arm64 || cores < 4) && !energySettings.state.value.enabled)
                     EnergySaver.setEnabled(true)
-                AppLog.info(
+                Log2.info(
                     "tv: ${mem} MB${if (lowRam) " (low RAM)" else ""}, " +
                         "$cores cores, ${if (arm64) "64" else "32"}-bit, Android ${spec.androidRelease}: " +
                         "AutoMix, clips, Canvas and release notices off" +
