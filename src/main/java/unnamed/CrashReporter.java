@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -262,5 +264,15 @@ public final class CrashReporter {
 
     public static PathBuilder pathAt(float x, float y, float dx, float dy) {
         return startPath(x, y, dx, dy);
+    }
+
+    /** Composes content with its changed flags, then ends the node (true) or the group (false). */
+    public static void invokeComposable(int changed, Function2 content, Composer composer, boolean node) {
+        content.invoke(composer, Integer.valueOf(changed));
+        if (node) {
+            composer.endNode();
+        } else {
+            composer.endReplaceGroup();
+        }
     }
 }

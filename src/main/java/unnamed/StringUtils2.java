@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.widget.Toast;
 import androidx.compose.ui.graphics.vector.PathBuilder;
@@ -96,5 +98,15 @@ public final class StringUtils2 {
         path.moveTo(x, y);
         path.lineToRelative(dx, dy);
         return path;
+    }
+
+    /** Composes content with its changed flags, then ends the node (true) or the group (false). */
+    public static void invokeContent(int changed, Function2 content, Composer composer, boolean node) {
+        content.invoke(composer, Integer.valueOf(changed));
+        if (node) {
+            composer.endNode();
+        } else {
+            composer.endReplaceGroup();
+        }
     }
 }
