@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import kotlin.ResultKt;
 
@@ -30,5 +33,20 @@ public final class Helpers {
         PathBuilder path = new PathBuilder();
         path.moveTo(x, y);
         return path;
+    }
+
+    /** Sets a node's composite key hash through the setter when it differs from the remembered one. */
+    public static void setKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+            composer.updateRememberedValue(Integer.valueOf(hash));
+            target.apply(Integer.valueOf(hash), setter);
+        }
+    }
+
+    public static void applyKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+            composer.updateRememberedValue(Integer.valueOf(hash));
+            target.apply(Integer.valueOf(hash), setter);
+        }
     }
 }

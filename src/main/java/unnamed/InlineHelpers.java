@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONObject;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import kotlin.ResultKt;
@@ -21,5 +24,27 @@ public final class InlineHelpers {
         } else {
             composer.endReplaceGroup();
         }
+    }
+
+    /** Sets a node's composite key hash through the setter when it differs from the remembered one. */
+    public static void setKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+            composer.updateRememberedValue(Integer.valueOf(hash));
+            target.apply(Integer.valueOf(hash), setter);
+        }
+    }
+
+    /** A new path: moveTo(x, y), lineToRelative(dx, dy). */
+    public static PathBuilder startPathRelative(float x, float y, float dx, float dy) {
+        PathBuilder path = new PathBuilder();
+        path.moveTo(x, y);
+        path.lineToRelative(dx, dy);
+        return path;
+    }
+
+    /** The string under key (empty when missing), read after the previous one. */
+    public static String optStringAfter(String previous, String key, JSONObject json) {
+        previous.getClass();
+        return json.optString(key);
     }
 }

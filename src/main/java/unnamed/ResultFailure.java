@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -86,6 +87,35 @@ public final class ResultFailure {
             composer.endNode();
         } else {
             composer.endReplaceGroup();
+        }
+    }
+
+    /** Sets a node's composite key hash through the setter when it differs from the remembered one. */
+    public static void setHashed(int hash, Composer composer, Function2 setter, Composer target) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+            composer.updateRememberedValue(Integer.valueOf(hash));
+            target.apply(Integer.valueOf(hash), setter);
+        }
+    }
+
+    public static void setKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+            composer.updateRememberedValue(Integer.valueOf(hash));
+            target.apply(Integer.valueOf(hash), setter);
+        }
+    }
+
+    public static void setInt(int hash, Composer composer, Function2 setter, Composer target) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+            composer.updateRememberedValue(Integer.valueOf(hash));
+            target.apply(Integer.valueOf(hash), setter);
+        }
+    }
+
+    public static void applyKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+            composer.updateRememberedValue(Integer.valueOf(hash));
+            target.apply(Integer.valueOf(hash), setter);
         }
     }
 }
