@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -116,6 +118,35 @@ public final class ResultFailure {
         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
             composer.updateRememberedValue(Integer.valueOf(hash));
             target.apply(Integer.valueOf(hash), setter);
+        }
+    }
+
+    /** A spacer of the given width (dp), then the end of the group (false) or the node (true). */
+    public static void spacer(Modifier modifier, float width, Composer composer, boolean node) {
+        SpacerKt.Spacer(ComposeJava.width(modifier, width), composer, 0);
+        end(composer, node);
+    }
+
+    public static void widthSpacer(Modifier modifier, float width, Composer composer, boolean node) {
+        spacer(modifier, width, composer, node);
+    }
+
+    public static void spacerAndEnd(Modifier modifier, float width, Composer composer, boolean node) {
+        spacer(modifier, width, composer, node);
+    }
+
+    /** Ends three levels in order: each a node (true) or a group (false). */
+    public static void endNodes(Composer composer, boolean first, boolean second, boolean third) {
+        end(composer, first);
+        end(composer, second);
+        end(composer, third);
+    }
+
+    private static void end(Composer composer, boolean node) {
+        if (node) {
+            composer.endNode();
+        } else {
+            composer.endReplaceGroup();
         }
     }
 }
