@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -48,5 +50,12 @@ public final class Helpers {
             composer.updateRememberedValue(Integer.valueOf(hash));
             target.apply(Integer.valueOf(hash), setter);
         }
+    }
+
+    /** A new interaction source, remembered in the composition. */
+    public static MutableInteractionSource newInteractionSource(Composer composer) {
+        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
+        composer.updateRememberedValue(source);
+        return source;
     }
 }

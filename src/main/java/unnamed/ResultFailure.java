@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.Intrinsics;
@@ -148,5 +151,42 @@ public final class ResultFailure {
         } else {
             composer.endReplaceGroup();
         }
+    }
+
+    /** A new interaction source, remembered in the composition. */
+    public static MutableInteractionSource rememberInteractionSource(Composer composer) {
+        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
+        composer.updateRememberedValue(source);
+        return source;
+    }
+
+    /** A new interaction source, remembered in the composition. */
+    public static MutableInteractionSource newInteractionSource(Composer composer) {
+        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
+        composer.updateRememberedValue(source);
+        return source;
+    }
+
+    /** A new interaction source, remembered in the composition. */
+    public static MutableInteractionSource createInteractionSource(Composer composer) {
+        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
+        composer.updateRememberedValue(source);
+        return source;
+    }
+
+    /** A string resource read inside its own group; then the group (false) or node (true) ends. */
+    public static String stringWithKey(Composer composer, int key, int resId, Composer target, boolean node) {
+        composer.startReplaceGroup(key);
+        String text = StringResources_androidKt.stringResource(resId, target, 0);
+        end(composer, node);
+        return text;
+    }
+
+    /** A string resource read inside its own group; then the group (false) or node (true) ends. */
+    public static String groupedString(Composer composer, int key, int resId, Composer target, boolean node) {
+        composer.startReplaceGroup(key);
+        String text = StringResources_androidKt.stringResource(resId, target, 0);
+        end(composer, node);
+        return text;
     }
 }
