@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs two actions in sequence. Every caseIndex runs first and then second, so the index does not
  * change behavior.
