@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Shared steps of hashCode and toString bodies and of vector icon paths: hash folding
@@ -275,5 +276,10 @@ public final class HashUtils {
 
     public static void relativeSegment(PathBuilder path, float x, float y, float dy) {
         addArc(path, x, y, dy);
+    }
+
+    /** Adds (key, value) to the list. */
+    public static void addEntry(String key, Object value, List list) {
+        list.add(new Pair(key, value));
     }
 }
