@@ -1,5 +1,7 @@
 package unnamed
 
+import app.galnezo.host.android.PlaybackService
+
 /**
  * The playback state every part reads: the current track and whether it plays. The engines (in
  * PlaybackEngines) set it; the transport calls are not in this file yet.
@@ -17,4 +19,35 @@ object PlaybackController {
     @JvmStatic
     val isPlaying: Boolean
         get() = playing
+
+    /** Whether the item now shown by the playback service is a podcast episode. */
+    @JvmStatic
+    fun isEpisodePlaying(): Boolean = PlaybackService.currentState?.episode == true
+
+    /** The length of the item now playing in ms; 0 when unknown. */
+    @JvmStatic
+    fun duration(): Long = PlaybackService.player?.duration?.takeIf { it > 0L } ?: 0L
+
+    /** The position of the attached player in ms; 0 without one. */
+    @JvmStatic
+    fun position(): Long = PlaybackService.player?.currentPosition ?: 0L
+
+    /** Skips to the next item; reason names who asked (for the log). */
+    fun next(reason: String) {
+        Log2.log("$reason: next")
+        PlaybackService.player?.seekToNext()
+    }
+
+    /** Goes back to the previous item (or the start of this one); reason names who asked. */
+    fun previous(reason: String) {
+        Log2.log("$reason: previous")
+        PlaybackService.player?.seekToPrevious()
+    }
+
+    /** Moves the position by offsetMs, not below 0. */
+    @JvmStatic
+    fun seekBy(offsetMs: Long) {
+        val player = PlaybackService.player ?: return
+        player.seekTo(maxOf(0L, player.currentPosition + offsetMs))
+    }
 }

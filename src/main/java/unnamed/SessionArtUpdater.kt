@@ -6,8 +6,11 @@ import android.net.Uri
 import android.support.v4.media.MediaMetadataCompat
 import android.util.Log
 import app.galnezo.host.android.PlaybackService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 
@@ -16,13 +19,16 @@ import okhttp3.Request
  */
 class SessionArtUpdater(private val service: PlaybackService, val url: String) {
 
+    /** Runs the update in the service's scope; the job is the service's art job. */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { update() }
+
     suspend fun update() {
         var bmp = withContext(Dispatchers.IO) { CoverFetcher(service, url).fetch() }
         // Retry with the configured delays until the cover loads or the delays run out
         var i = 0
         while (bmp == null) {
             // Stop retrying once the delays run out. An empty delay list means a single attempt.
-            val delayMs = PlaybackService.retryDelays.getOrNull(i++) ?: break
+            val delayMs = PlaybackService.BACKOFF_MS.getOrNull(i++) ?: break
             delay(delayMs)
             bmp = withContext(Dispatchers.IO) { CoverFetcher(service, url).fetch() }
         }
@@ -34,8 +40,8 @@ class SessionArtUpdater(private val service: PlaybackService, val url: String) {
             // Apply the bitmap only if this URL is still the current art. A slower fetch for an
             // earlier track must not overwrite newer art.
             if (url == service.artUrl) {
-                service.artBitmap = b
-                PlaybackService.lastTrack?.let {
+                service.art = b
+                PlaybackService.currentState?.let {
                     service.updateMetadata(it)
                     service.updateNotification(it)
                 }
@@ -91,11 +97,25 @@ class SessionArtUpdater(private val service: PlaybackService, val url: String) {
         }
 
         /**
+         * Where an http(s) cover address redirects to (its Location), or the address itself when
+         * it does not redirect or cannot be asked.
+         */
+        private fun resolveImageRedirect(u: String): String {
+            if (!u.startsWith("http")) return u
+            return runCatching {
+                PlaybackService.PREFERENCES.newBuilder().followRedirects(false).followSslRedirects(false).build()
+                    .newCall(Request.Builder().url(u).head().build()).execute().use { resp ->
+                        resp.header("Location")?.takeIf { resp.isRedirect }?.let { resp.request.url.resolve(it)?.toString() }
+                    }
+            }.getOrNull() ?: u
+        }
+
+        /**
          * Anything not starting with http is opened as a content URI. A null stream yields null.
          */
         private fun loadBytes(u: String): ByteArray? = if (u.startsWith("http")) {
-            PlaybackService.httpClient.newCall(Request.Builder().url(u).build()).execute().use { resp ->
-                if (!resp.isSuccessful) { Log.w("Galnezo", "cover http ${resp.code} $u"); null } else resp.body.bytes()
+            PlaybackService.PREFERENCES.newCall(Request.Builder().url(u).build()).execute().use { resp ->
+                if (!resp.isSuccessful) { Log.w("Galnezo", "cover http ${resp.code} $u"); null } else resp.body?.bytes()
             }
         } else service.contentResolver.openInputStream(Uri.parse(u))?.use { it.readBytes() }
     }

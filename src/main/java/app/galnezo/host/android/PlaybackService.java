@@ -1,5 +1,9 @@
 package app.galnezo.host.android;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import android.app.Notification;
@@ -10,9 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.media.MediaDescription;
-import android.media.session.MediaSession;
-import android.media.session.PlaybackState;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -21,95 +22,64 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.PowerManager;
-import android.os.RemoteCallbackList;
-import android.os.RemoteException;
 import android.os.SystemClock;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.a;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.IntentCompat;
+import androidx.media.MediaBrowserServiceCompat;
+import androidx.media.MediaSessionManager;
 import androidx.media.session.MediaButtonReceiver;
+import androidx.media3.common.Player;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
-import unnamed.ActionLambda;
-import unnamed.AnalyticsTracker;
-import unnamed.AppHelpers;
-import unnamed.ArrayUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import okhttp3.OkHttpClient;
+
 import unnamed.ArtCache;
 import unnamed.ArtUrls;
 import unnamed.BrowseCatalog;
-import unnamed.BrowserService;
-import unnamed.BrowserServiceImpl;
-import unnamed.CancelableTask;
 import unnamed.ChildrenLoader;
-import unnamed.ChildrenResult;
-import unnamed.CollectionUtils;
-import unnamed.ContextElement;
-import unnamed.ContextHelper;
-import unnamed.ContextUtils;
-import unnamed.ControllerCallback;
-import unnamed.CoroutineErrors;
-import unnamed.CoroutineLauncher;
 import unnamed.CrashReporter;
-import unnamed.DeferredAction2;
-import unnamed.DispatcherHolder;
-import unnamed.EmptyItems;
-import unnamed.EngineStateHolder;
-import unnamed.ErrorMapper;
-import unnamed.FetchScope;
-import unnamed.FitUtils;
 import unnamed.HashUtils;
-import unnamed.IndexedRunnable;
-import unnamed.InputUtils;
-import unnamed.IntentCompatHelper;
-import unnamed.IoDispatcher;
-import unnamed.LayoutOwner;
-import unnamed.LazyInit;
-import unnamed.LazyValue;
 import unnamed.LockDecision;
 import unnamed.LockPolicy;
 import unnamed.Log2;
 import unnamed.MainThreadHolder;
 import unnamed.MediaKeyAction;
 import unnamed.MediaKeyDescriber;
-import unnamed.MediaNotificationStyle;
-import unnamed.MediaRemoteUser;
-import unnamed.NoOpExceptionHandler;
-import unnamed.NotificationAction;
-import unnamed.NotificationCompatBuilder;
-import unnamed.NotificationPoster;
-import unnamed.Outcome;
 import unnamed.PlaybackController;
-import unnamed.PlayerState;
-import unnamed.PreferenceHolder;
+import unnamed.PlaybackState;
 import unnamed.QueueEntry;
 import unnamed.ScreenStateReceiver;
 import unnamed.ServiceTask;
 import unnamed.SessionArtUpdater;
 import unnamed.SessionCallback;
-import unnamed.SessionImpl;
-import unnamed.SessionListener2;
-import unnamed.SetUtils;
-import unnamed.StateHolder;
-import unnamed.StringUtils;
-import unnamed.StringUtils2;
-import unnamed.StringUtils3;
 import unnamed.TransportControl;
-import unnamed.UnitValue;
 
-public final class PlaybackService extends BrowserService {
+public final class PlaybackService extends MediaBrowserServiceCompat {
 
   private static final String TAG = "Galnezo";
   private static final String CHANNEL_ID = "playback";
@@ -118,54 +88,53 @@ public final class PlaybackService extends BrowserService {
   public static volatile PlaybackService instance;
   /** Hears what the service reports; set at app start (GalnezoApplication). */
   public static volatile kotlin.jvm.functions.Function2 callback;
-  public static volatile PlayerState currentState;
+  public static volatile PlaybackState currentState;
   public static volatile String queueTitle; // queue title
-  public static volatile PlayerState startState; // state
+  public static volatile PlaybackState startState; // state
   public static volatile long startElapsed;
-  public static volatile FitUtils player; // player
+  public static volatile Player player; // player
   public static volatile BrowseCatalog catalog;
-  public static final PreferenceHolder PREFERENCES = new PreferenceHolder();
+  public static final OkHttpClient PREFERENCES = new OkHttpClient();
   public static final long[] BACKOFF_MS = {2000L, 6000L, 15000L};
-  public static volatile List queue = EmptyItems.INSTANCE; // queue of tracks
+  public static volatile List queue = Collections.emptyList(); // queue of tracks
   /**
    * -1 means there is no active queue item.
    */
   public static volatile long activeQueueId = -1L;
-  public static final Set TRUSTED_BROWSERS = ArrayUtils.toSet(new String[]{"com.google.android.projection.gearhead",
+  public static final Set TRUSTED_BROWSERS = new HashSet<>(Arrays.asList(new String[]{"com.google.android.projection.gearhead",
       "com.google.android.apps.automotive.templates.host", "com.google.android.googlequicksearchbox",
       "com.google.android.carassistant", "com.android.systemui", "com.android.bluetooth",
-      "com.google.android.wearable.app", "com.android.car.media"});
+      "com.google.android.wearable.app", "com.android.car.media"}));
   // Browsers outside the system image that are only trusted when installed from the Play Store.
-  public static final Set STORE_CHECKED_BROWSERS = SetUtils.setOf("com.waze");
+  public static final Set STORE_CHECKED_BROWSERS = Collections.singleton("com.waze");
 
-  public StateHolder artJob;
+  public Job artJob;
   public boolean keepRunning;
-  public PlayerState lastMetadataState;
+  public PlaybackState lastMetadataState;
   public Bitmap lastMetadataArt;
   public PowerManager.WakeLock wakeLock;
   public WifiManager.WifiLock wifiLock;
   public boolean idleTimerArmed;
   public volatile boolean idleTimeoutReached;
-  public PlayerState lastNotificationState;
+  public PlaybackState lastNotificationState;
   public Bitmap lastNotificationArt;
-  public InputUtils session;
+  public MediaSessionCompat session;
   public boolean inForeground;
   public String artUrl;
   public Bitmap art;
-  public final FetchScope scope;
+  public final CoroutineScope scope;
   public final ArtCache artCache;
   public final SessionCallback sessionCallback;
   public final Handler handler;
   public final ServiceTask idleTimeout;
   public final LockPolicy lockPolicy;
   public final ServiceTask lockRecheck;
-  public final EngineStateHolder screenWatchEnabled;
+  public final Lazy<Boolean> screenWatchEnabled;
 
   public PlaybackService() {
-    NoOpExceptionHandler job = AppHelpers.supervisorJob();
-    ContextElement defaultDispatcher = DispatcherHolder.dispatcher;
+    CompletableJob job = SupervisorKt.SupervisorJob(null);
     // onDestroy cancels this scope, which stops every art and children load started from it.
-    scope = StringUtils3.scope(ContextUtils.plus(IoDispatcher.dispatcher, job));
+    scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
     // 8388608 = 8 * 1024 * 1024.
     artCache = new ArtCache(8388608);
     sessionCallback = new SessionCallback(this);
@@ -175,20 +144,20 @@ public final class PlaybackService extends BrowserService {
     policy.lastActiveAt = -2305843009213693952L;
     lockPolicy = policy;
     lockRecheck = new ServiceTask(this, (byte) 1);
-    screenWatchEnabled = LazyInit.create(new DeferredAction2(this, (byte) 29));
+    // The screen watch runs only in debuggable builds (ApplicationInfo.FLAG_DEBUGGABLE = 2).
+    screenWatchEnabled = LazyKt.lazy(() -> (getApplicationInfo().flags & 2) != 0);
   }
 
   @Override
-  public final SessionListener2 onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
-    Object callerPackages;
+  public final BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
+    List packages;
     try {
       String[] packagesForUid = getPackageManager().getPackagesForUid(clientUid);
-      callerPackages = Outcome.constructor_impl(packagesForUid != null ? ArrayUtils.toList(packagesForUid) : null);
+      packages = packagesForUid != null ? Arrays.asList(packagesForUid) : null;
     } catch (Throwable th) {
-      callerPackages = ErrorMapper.failure(th);
+      packages = null;
     }
-    List packages = (List) (Outcome.isFailure_impl(callerPackages) ? null : callerPackages);
-    List callerNames = packages == null ? EmptyItems.INSTANCE : packages;
+    List callerNames = packages == null ? Collections.emptyList() : packages;
     // A caller is accepted only if the package name it claims belongs to its uid. When the lookup
     // fails or returns null the list is empty, so only this app's own package passes. Returning
     // null refuses the connection.
@@ -196,20 +165,19 @@ public final class PlaybackService extends BrowserService {
       return null;
     }
     if (!clientPackageName.equals(getPackageName())) {
-      Log2 log2 = Log2.INSTANCE;
-      Log2.log("media browser connected: " + clientPackageName + " (browse: " + (isBrowsable(clientPackageName) ? "yes" : "no") + ")");
+            Log2.log("media browser connected: " + clientPackageName + " (browse: " + (isBrowsable(clientPackageName) ? "yes" : "no") + ")");
     }
     // A caller that is connected but not browsable gets the "empty" root. onLoadChildren answers
     // that root with no items, so the caller sees no catalog.
     if (!isBrowsable(clientPackageName)) {
       Log.w(TAG, "media browser: empty root for " + clientPackageName);
-      return new SessionListener2("empty", null, (byte) 25);
+      return new BrowserRoot("empty", null);
     }
     // A request for recent media gets its own "recent" root, which holds the single resume item.
     if (rootHints != null && rootHints.getBoolean("android.service.media.extra.RECENT")) {
       Bundle extras = new Bundle();
       extras.putBoolean("android.service.media.extra.RECENT", true);
-      return new SessionListener2("recent", extras, (byte) 25);
+      return new BrowserRoot("recent", extras);
     }
     Bundle extras2 = new Bundle();
     extras2.putBoolean("android.media.browse.SEARCH_SUPPORTED", true);
@@ -217,11 +185,11 @@ public final class PlaybackService extends BrowserService {
     // Value 1 asks for list style for both browsable and playable items.
     extras2.putInt("android.media.browse.CONTENT_STYLE_BROWSABLE_HINT", 1);
     extras2.putInt("android.media.browse.CONTENT_STYLE_PLAYABLE_HINT", 1);
-    return new SessionListener2("root", extras2, (byte) 25);
+    return new BrowserRoot("root", extras2);
   }
 
   @Override
-  public final void onLoadChildren(String parentId, ChildrenResult result) {
+  public final void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
     // Each load checks the current browser the same way onGetRoot does. An unknown or disallowed
     // browser gets an empty list.
     if (parentId.equals("empty") || !isCurrentBrowserAllowed()) {
@@ -230,7 +198,7 @@ public final class PlaybackService extends BrowserService {
     }
 
     if (parentId.equals("recent")) {
-      PlayerState recentState = currentState;
+      PlaybackState recentState = currentState;
       if (recentState != null) {
         // A state with a blank title yields no resume item.
         if (StringsKt.isBlank(recentState.title)) {
@@ -245,11 +213,12 @@ public final class PlaybackService extends BrowserService {
           String title = recentState.title;
           String artist = recentState.artist;
           Uri parse = recentArtUrl != null ? Uri.parse(recentArtUrl) : null;
-          MediaBrowserCompat$MediaItem[] items = new MediaBrowserCompat$MediaItem[1];
-          MediaDescriptionCompat description = new MediaDescriptionCompat("resume", title, artist, null, null, parse, null, null);
+          MediaBrowserCompat.MediaItem[] items = new MediaBrowserCompat.MediaItem[1];
+          MediaDescriptionCompat description = new MediaDescriptionCompat.Builder().setMediaId("resume").setTitle(title)
+              .setSubtitle(artist).setIconUri(parse).build();
           // 2 = playable item
-          items[0] = new MediaBrowserCompat$MediaItem(description, 2);
-          result.sendResult(CollectionUtils.listOf(items));
+          items[0] = new MediaBrowserCompat.MediaItem(description, 2);
+          result.sendResult(Arrays.asList(items));
           return;
         }
       }
@@ -267,17 +236,17 @@ public final class PlaybackService extends BrowserService {
     // The result is detached before this method returns because ChildrenLoader sends it later from
     // the scope.
     result.detach();
-    CoroutineLauncher.launch(scope, null, null, new ChildrenLoader(parentId, result, browseCatalog, this, null), 3);
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChildrenLoader(parentId, result, browseCatalog, this));
   }
 
-  public final void updateMetadata(PlayerState state) {
-    PlayerState current = state;
+  public final void updateMetadata(PlaybackState state) {
+    PlaybackState current = state;
     String rawArtUrl = state.artUrl;
     // The normalized URL goes into a copy of the state, so the caller's object is left as it was.
     // The art checks below and in loadArt compare the normalized form.
     if (rawArtUrl != null) {
       String normalized = ArtUrls.normalize(rawArtUrl); // normalize
-      current = new PlayerState(state.id, state.title, state.artist, state.album, normalized, state.duration, state.position,
+      current = new PlaybackState(state.id, state.title, state.artist, state.album, normalized, state.duration, state.position,
           state.playing, state.buffering, state.liked, state.shuffle, state.episode, state.explicit, state.speed);
     }
     String url = current.artUrl;
@@ -291,9 +260,9 @@ public final class PlaybackService extends BrowserService {
     // With the same URL, art is reloaded only when none is held and no load job is still running,
     // so a pending download is not restarted. With a different URL, loadArt cancels the old job
     // and starts over.
-    if (StringUtils3.areEqual(url, this.artUrl)) {
+    if (Objects.equals(url, this.artUrl)) {
       if (this.art == null && url != null && !StringsKt.isBlank(url)) {
-        CancelableTask task = this.artJob;
+        Job task = this.artJob;
         if (task == null || !task.isActive()) {
           loadArt(url);
         }
@@ -301,68 +270,60 @@ public final class PlaybackService extends BrowserService {
     } else {
       loadArt(url);
     }
-    ActionLambda metadata = new ActionLambda(current, this, (byte) 16);
+    PlaybackState shown = current;
+    // Builds the session metadata, with the held art when asked and it belongs to this URL.
+    Function1<Boolean, MediaMetadataCompat> metadata = withArt -> {
+      Bitmap held = this.art;
+      Bitmap bmp = withArt && Objects.equals(shown.artUrl, this.artUrl) && held != null && !held.isRecycled() ? held : null;
+      return new MediaMetadataCompat.Builder()
+          .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, shown.id)
+          .putString(MediaMetadataCompat.METADATA_KEY_TITLE, shown.title)
+          .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, shown.artist)
+          .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, shown.album)
+          .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, shown.artUrl)
+          .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, shown.duration)
+          .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bmp)
+          .putBitmap(MediaMetadataCompat.METADATA_KEY_ART, bmp)
+          .build();
+    };
 
     Bitmap currentArt = this.art;
-    PlayerState lastState = this.lastMetadataState;
+    PlaybackState lastState = this.lastMetadataState;
     // Metadata is pushed only when the state differs from the last one sent or the art bitmap is a
     // different object. Repeated updates for the same track therefore send nothing.
     if (lastState == null || !lastState.sameAs(current) || this.lastMetadataArt != currentArt) {
       this.lastMetadataState = current;
       this.lastMetadataArt = currentArt;
-      Object outcome;
+      Throwable error = null;
       try {
-        InputUtils lk = this.session;
-        lk.setMetadata((MediaMetadataCompat) metadata.invoke(Boolean.TRUE));
-        outcome = Outcome.constructor_impl(UnitValue.VALUE);
+        this.session.setMetadata(metadata.invoke(Boolean.TRUE));
       } catch (Throwable th) {
-        outcome = ErrorMapper.failure(th);
+        error = th;
       }
-      Throwable error = Outcome.exceptionOrNull_impl(outcome);
       // If setting metadata with art throws, the same metadata is sent again without art.
       if (error != null) {
         Log.w(TAG, "session art rejected, metadata without it: " + error);
-        InputUtils lk = this.session;
-        lk.setMetadata((MediaMetadataCompat) metadata.invoke(Boolean.FALSE));
+        this.session.setMetadata(metadata.invoke(Boolean.FALSE));
       }
     }
     // Playback state is refreshed on every call, even when metadata was unchanged.
     updatePlaybackState(current);
   }
 
-  public final void updatePlaybackState(PlayerState state) {
+  public final void updatePlaybackState(PlaybackState state) {
     // 6 = buffering, 3 = playing, 2 = paused
     int playbackState = state.buffering && state.playing ? 6 : state.playing ? 3 : 2;
-    InputUtils lk = this.session;
     int shuffleMode = state.shuffle ? 1 : 0;
-    SessionImpl impl = (SessionImpl) lk.impl;
-    // Shuffle changes reach the extra controller callbacks only when the mode actually changes.
-    if (impl.shuffleMode != shuffleMode) {
-      impl.shuffleMode = shuffleMode;
-      synchronized (impl.lock) {
-        RemoteCallbackList callbacks = impl.extraControllerCallbacks;
-        // Callbacks are walked down from the count beginBroadcast returns. finishBroadcast must
-        // follow every beginBroadcast, and a RemoteException from one dead controller does not
-        // stop the rest.
-        for (int index = callbacks.beginBroadcast() - 1; index >= 0; index--) {
-          ControllerCallback callback = (ControllerCallback) callbacks.getBroadcastItem(index);
-          try {
-            callback.onShuffleModeChanged(shuffleMode);
-          } catch (RemoteException ignored) {
-          }
-        }
-        callbacks.finishBroadcast();
-      }
-    }
-    InputUtils lk2 = this.session;
+    // Shuffle changes reach the controller callbacks only when the mode actually changes.
+    this.session.setShuffleMode(shuffleMode);
     ArrayList<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
     long actions = state.episode ? 2105214L : 2105142L;
     String likeLabel = getString(state.liked ? app.revera.R.string.msp_unlike : app.revera.R.string.msp_like);
     int likeIcon = state.liked ? app.revera.R.drawable.msp_ic_liked : app.revera.R.drawable.msp_ic_like;
-    customActions.add(new PlaybackStateCompat.CustomAction("like", likeLabel, likeIcon, null));
+    customActions.add(new PlaybackStateCompat.CustomAction.Builder("like", likeLabel, likeIcon).build());
     String shuffleLabel = getString(state.shuffle ? app.revera.R.string.msp_shuffle_off : app.revera.R.string.msp_shuffle_on);
     int shuffleIcon = state.shuffle ? app.revera.R.drawable.msp_ic_shuffle_on : app.revera.R.drawable.msp_ic_shuffle;
-    customActions.add(new PlaybackStateCompat.CustomAction("shuffle", shuffleLabel, shuffleIcon, null));
+    customActions.add(new PlaybackStateCompat.CustomAction.Builder("shuffle", shuffleLabel, shuffleIcon).build());
     long position = state.position;
     // Speed is 0 while paused or buffering, so controllers do not advance the position from the
     // elapsedRealtime timestamp.
@@ -384,122 +345,48 @@ public final class PlaybackService extends BrowserService {
       // The id is reported only when the queue entry with that id still shows the same title and
       // artist as the playing state. Otherwise -1 is sent, so a stale queue never marks the wrong
       // row.
-      if (found != null && StringUtils3.areEqual(found.title, title) && StringUtils3.areEqual(found.artist, artist)) {
+      if (found != null && Objects.equals(found.title, title) && Objects.equals(found.artist, artist)) {
         activeItemId = activeId;
       }
     }
-    lk2.setPlaybackState(new PlaybackStateCompat(playbackState, position, 0L, speed, actions, 0, null, elapsedRealtime,
-        customActions, activeItemId, null));
+    PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder()
+        .setState(playbackState, position, speed, elapsedRealtime)
+        .setActions(actions)
+        .setActiveQueueItemId(activeItemId);
+    for (PlaybackStateCompat.CustomAction customAction : customActions) {
+      builder.addCustomAction(customAction);
+    }
+    this.session.setPlaybackState(builder.build());
   }
 
   public final void updateQueue() {
-    InputUtils lk = this.session;
-    ((SessionImpl) lk.impl).mediaSession.setQueueTitle(queueTitle);
+    this.session.setQueueTitle(queueTitle);
 
-    InputUtils lk2 = this.session;
     List entries = queue;
-    ArrayList<MediaSessionCompat$QueueItem> items = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
+    ArrayList<MediaSessionCompat.QueueItem> items = new ArrayList<>(entries.size());
     for (QueueEntry entry : (Iterable<QueueEntry>) entries) {
       String entryArtUrl = entry.artUrl;
       Uri uri = entryArtUrl != null ? Uri.parse(entryArtUrl) : null;
-      MediaDescriptionCompat description = new MediaDescriptionCompat(null, entry.title, entry.artist, null, null, uri, null, null);
-      items.add(new MediaSessionCompat$QueueItem(description, entry.id));
+      MediaDescriptionCompat description = new MediaDescriptionCompat.Builder().setTitle(entry.title)
+          .setSubtitle(entry.artist).setIconUri(uri).build();
+      items.add(new MediaSessionCompat.QueueItem(description, entry.id));
     }
     if (items.isEmpty()) {
       items = null;
     }
-    if (items != null) {
-      HashSet<Long> ids = new HashSet<>();
-      for (MediaSessionCompat$QueueItem item : items) {
-        if (item == null) {
-          CoroutineErrors.illegalArgument("queue shouldn't have null items");
-          return;
-        }
-        long id = item.n;
-        if (ids.contains(id)) {
-          Log.e("MediaSessionCompat", CrashReporter.append(id, "Found duplicate queue id: "),
-              new IllegalArgumentException("id of each queue item should be unique"));
-        }
-        ids.add(id);
-      }
-    }
-
-    SessionImpl n = (SessionImpl) lk2.impl;
-    MediaSession mediaSession = n.mediaSession;
-    n.queue = items;
-    if (items == null) {
-      mediaSession.setQueue(null);
-    } else {
-      ArrayList<MediaSession.QueueItem> frameworkItems = new ArrayList<>(items.size());
-      for (MediaSessionCompat$QueueItem item : items) {
-        MediaSession.QueueItem queueItem = item.o;
-        if (queueItem == null) {
-          MediaDescription description = item.c.a();
-          queueItem = item.o = new MediaSession.QueueItem(description, item.n);
-        }
-        frameworkItems.add(queueItem);
-      }
-      mediaSession.setQueue(frameworkItems);
-    }
+    // The session checks the items (none null; a duplicate id is logged).
+    this.session.setQueue(items);
 
     // After the queue is replaced, the state already on the session is read back so its active
     // queue item can be checked against the new entries.
-    InputUtils lk3 = this.session;
-    a controller = (a) ((AnalyticsTracker) lk3.controller).impl;
-    MediaSessionCompat$Token token = controller.e;
-    PlaybackStateCompat current;
-    fetch: {
-      // The extra binder gives the full compat state. If it is absent or dead, the framework state
-      // is converted field by field instead.
-      if (token.a() != null) {
-        try {
-          current = token.a().a();
-          break fetch;
-        } catch (RemoteException e) {
-          Log.e("MediaControllerCompat", "Dead object in getPlaybackState.", e);
-        }
-      }
-      PlaybackState playbackState = controller.a.getPlaybackState();
-      if (playbackState != null) {
-        List<PlaybackState.CustomAction> frameworkActions = playbackState.getCustomActions();
-        ArrayList converted;
-        if (frameworkActions != null) {
-          converted = new ArrayList<>(frameworkActions.size());
-          for (Object o : frameworkActions) {
-            PlaybackStateCompat.CustomAction action;
-            if (o == null) {
-              action = null;
-            } else {
-              PlaybackState.CustomAction frameworkAction = (PlaybackState.CustomAction) o;
-              Bundle extras = frameworkAction.getExtras();
-              InputUtils.ensureClassLoader(extras);
-              action = new PlaybackStateCompat.CustomAction(frameworkAction.getAction(), frameworkAction.getName(),
-                  frameworkAction.getIcon(), extras);
-              action.q = frameworkAction;
-            }
-            converted.add(action);
-          }
-        } else {
-          converted = null;
-        }
-        Bundle extras = playbackState.getExtras();
-        InputUtils.ensureClassLoader(extras);
-        current = new PlaybackStateCompat(playbackState.getState(), playbackState.getPosition(),
-            playbackState.getBufferedPosition(), playbackState.getPlaybackSpeed(),
-            playbackState.getActions(), 0, playbackState.getErrorMessage(),
-            playbackState.getLastPositionUpdateTime(), converted, playbackState.getActiveQueueItemId(), extras);
-        current.x = playbackState;
-      } else {
-        current = null;
-      }
-    }
+    PlaybackStateCompat current = this.session.getController().getPlaybackState();
 
     if (current != null) {
       List currentEntries = queue;
       long activeId = activeQueueId; // current song
-      PlayerState titleState = currentState;
+      PlaybackState titleState = currentState;
       String title = titleState != null ? titleState.title : null;
-      PlayerState artistState = currentState;
+      PlaybackState artistState = currentState;
       String artist = artistState != null ? artistState.artist : null;
 
       if (activeId != -1L) {
@@ -514,81 +401,64 @@ public final class PlaybackService extends BrowserService {
         // entry's title and artist match it. A missing artist is compared as "". With no current
         // state, the id is kept as long as the entry exists.
         if (found == null || title != null
-            && (!StringUtils3.areEqual(found.title, title) || !StringUtils3.areEqual(found.artist, artist == null ? "" : artist))) {
+            && (!Objects.equals(found.title, title) || !Objects.equals(found.artist, artist == null ? "" : artist))) {
           activeId = -1L;
         }
       } else {
         activeId = -1L;
       }
       // The session state is republished only when its active item id is wrong. Every other field
-      // is kept, and the custom actions are copied into a new list.
-      if (current.v != activeId) {
-        InputUtils lk4 = this.session;
-        ArrayList copiedActions = new ArrayList<>();
-        if (current.u != null) {
-          copiedActions.addAll(current.u);
-        }
-        lk4.setPlaybackState(new PlaybackStateCompat(current.c, current.n, current.o, current.p, current.q, current.r,
-            current.s, current.t, copiedActions, activeId, current.w));
+      // is kept.
+      if (current.getActiveQueueItemId() != activeId) {
+        this.session.setPlaybackState(new PlaybackStateCompat.Builder(current).setActiveQueueItemId(activeId).build());
       }
     }
   }
 
-  public final Notification buildNotification(PlayerState state) {
+  public final Notification buildNotification(PlaybackState state) {
     // A null state is allowed. The notification then shows an empty title and text and the play
     // icon.
     boolean playing = state != null && state.playing;
     boolean podcast = state != null && state.episode;
-    NotificationCompatBuilder notificationCompatBuilder = new NotificationCompatBuilder(this, CHANNEL_ID);
-    Notification notification = notificationCompatBuilder.notification;
-    notification.icon = app.revera.R.drawable.msp_ic_notification;
-    notificationCompatBuilder.contentTitle = NotificationCompatBuilder.limitText(state != null ? state.title : "");
-    notificationCompatBuilder.contentText = NotificationCompatBuilder.limitText(state != null ? state.artist : "");
-    notificationCompatBuilder.subText = NotificationCompatBuilder.limitText(state != null ? state.album : null);
+    NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+    notificationCompatBuilder.setSmallIcon(app.revera.R.drawable.msp_ic_notification);
+    notificationCompatBuilder.setContentTitle(state != null ? state.title : "");
+    notificationCompatBuilder.setContentText(state != null ? state.artist : "");
+    notificationCompatBuilder.setSubText(state != null ? state.album : null);
     Bitmap bitmap = this.art; // album art
     // A recycled bitmap is left out of the notification rather than drawn.
     if (bitmap == null || bitmap.isRecycled()) {
       bitmap = null;
     }
-    IconCompat largeIcon;
-    if (bitmap == null) {
-      largeIcon = null;
-    } else {
-      largeIcon = new IconCompat(1);
-      largeIcon.b = bitmap;
-    }
-    notificationCompatBuilder.largeIcon = largeIcon;
+    notificationCompatBuilder.setLargeIcon(bitmap);
 
     Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getPackageName());
     // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-    notificationCompatBuilder.contentIntent = launchIntentForPackage == null ? null
-        : PendingIntent.getActivity(this, 0, launchIntentForPackage, 201326592);
+    notificationCompatBuilder.setContentIntent(launchIntentForPackage == null ? null
+        : PendingIntent.getActivity(this, 0, launchIntentForPackage, 201326592));
     // Swiping the notification away sends a media button for action 1, which is ACTION_STOP.
-    notification.deleteIntent = MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L);
-    notificationCompatBuilder.ongoing = true;
-    notificationCompatBuilder.setFlag(8, true);
-    notificationCompatBuilder.setFlag(2, playing);
+    notificationCompatBuilder.setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L));
+    // Ongoing, and only alerting once (flag 8); the ongoing flag (2) follows whether it plays.
+    notificationCompatBuilder.setOnlyAlertOnce(true);
+    notificationCompatBuilder.setOngoing(playing);
 
     // Podcasts get 15 s rewind / fast-forward instead of previous / next.
-    ArrayList actions = notificationCompatBuilder.actions;
     // Actions are added in a fixed order: previous, play/pause, next. The action bits are 8 for
     // rewind, 16 for previous, 512 for play/pause, 64 for fast forward and 32 for next.
-    actions.add(new NotificationAction(podcast ? app.revera.R.drawable.msp_ic_replay_15 : app.revera.R.drawable.msp_ic_previous,
+    notificationCompatBuilder.addAction(new NotificationCompat.Action(podcast ? app.revera.R.drawable.msp_ic_replay_15 : app.revera.R.drawable.msp_ic_previous,
         getString(podcast ? app.revera.R.string.msp_back_15 : app.revera.R.string.msp_previous),
         MediaButtonReceiver.buildMediaButtonPendingIntent(this, podcast ? 8L : 16L)));
-    actions.add(new NotificationAction(playing ? app.revera.R.drawable.msp_ic_pause : app.revera.R.drawable.msp_ic_play,
+    notificationCompatBuilder.addAction(new NotificationCompat.Action(playing ? app.revera.R.drawable.msp_ic_pause : app.revera.R.drawable.msp_ic_play,
         getString(playing ? app.revera.R.string.msp_pause : app.revera.R.string.msp_play),
         MediaButtonReceiver.buildMediaButtonPendingIntent(this, 512L)));
-    actions.add(new NotificationAction(podcast ? app.revera.R.drawable.msp_ic_forward_15 : app.revera.R.drawable.msp_ic_next,
+    notificationCompatBuilder.addAction(new NotificationCompat.Action(podcast ? app.revera.R.drawable.msp_ic_forward_15 : app.revera.R.drawable.msp_ic_next,
         getString(podcast ? app.revera.R.string.msp_forward_15 : app.revera.R.string.msp_next),
         MediaButtonReceiver.buildMediaButtonPendingIntent(this, podcast ? 64L : 32L)));
-    MediaNotificationStyle style = new MediaNotificationStyle((byte) 4);
-    style.compactActions = null;
-    InputUtils lk = this.session;
-    style.sessionToken = ((SessionImpl) lk.impl).token;
+    androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
+    style.setMediaSession(this.session.getSessionToken());
     // All three added actions stay visible in the compact view. These indices must stay below the
     // number of actions added above.
-    style.compactActions = new int[]{0, 1, 2};
+    style.setShowActionsInCompactView(0, 1, 2);
 
     notificationCompatBuilder.setStyle(style);
     return notificationCompatBuilder.build();
@@ -599,27 +469,25 @@ public final class PlaybackService extends BrowserService {
    * request in progress. If that browser cannot be identified, the answer is false.
    */
   public final boolean isCurrentBrowserAllowed() {
-    Object browserInfo;
+    MediaSessionManager.RemoteUserInfo user;
     try {
-      browserInfo = Outcome.constructor_impl(getCurrentBrowserInfo());
+      user = getCurrentBrowserInfo();
     } catch (Throwable th) {
-      browserInfo = ErrorMapper.failure(th);
+      user = null;
     }
-    MediaRemoteUser user = (MediaRemoteUser) (Outcome.isFailure_impl(browserInfo) ? null : browserInfo);
     boolean allowed = false;
     if (user == null) {
       return false;
     }
-    Object callerPackages;
+    List packages;
     try {
-      String[] packagesForUid = getPackageManager().getPackagesForUid(user.info.uid);
-      callerPackages = Outcome.constructor_impl(packagesForUid != null ? ArrayUtils.toList(packagesForUid) : null);
+      String[] packagesForUid = getPackageManager().getPackagesForUid(user.getUid());
+      packages = packagesForUid != null ? Arrays.asList(packagesForUid) : null;
     } catch (Throwable th) {
-      callerPackages = ErrorMapper.failure(th);
+      packages = null;
     }
-    List packages = (List) (!Outcome.isFailure_impl(callerPackages) ? callerPackages : null);
-    if ((packages == null ? EmptyItems.INSTANCE : packages).contains(user.info.packageName)) {
-      if (isBrowsable(user.info.packageName)) {
+    if ((packages == null ? Collections.emptyList() : packages).contains(user.getPackageName())) {
+      if (isBrowsable(user.getPackageName())) {
         allowed = true;
       }
     }
@@ -632,17 +500,14 @@ public final class PlaybackService extends BrowserService {
    */
   public final void ensureStarted() {
     if (!inForeground) {
-      Object outcome;
+      Throwable error = null;
       try {
-        ContextHelper.startForegroundService(this, new Intent(this, PlaybackService.class));
-        outcome = Outcome.constructor_impl(UnitValue.VALUE);
+        ContextCompat.startForegroundService(this, new Intent(this, PlaybackService.class));
       } catch (Throwable th) {
-        outcome = ErrorMapper.failure(th);
+        error = th;
       }
-      Throwable error = Outcome.exceptionOrNull_impl(outcome);
       if (error != null) {
-        Log2 log2 = Log2.INSTANCE;
-        String simpleName = error.getClass().getSimpleName();
+                String simpleName = error.getClass().getSimpleName();
         String message = error.getMessage();
         Log2.log("service not started from a car command: " + simpleName + " "
             + (message != null ? StringsKt.take(message, 80) : null));
@@ -677,13 +542,11 @@ public final class PlaybackService extends BrowserService {
         action = episode ? MediaKeyAction.SEEK_BACK : MediaKeyAction.NONE;
         break;
       default:
-        CoroutineErrors.noWhenBranch();
-        return;
+        throw new IllegalStateException();
     }
     switch (action) {
       case NEXT: {
-        Log2 log2 = Log2.INSTANCE;
-        Log2.log("media session: next");
+                Log2.log("media session: next");
         // ensureStarted runs before the player check, so the service starts even when the command
         // itself is dropped.
         ensureStarted();
@@ -695,8 +558,7 @@ public final class PlaybackService extends BrowserService {
         return;
       }
       case PREVIOUS: {
-        Log2 log2 = Log2.INSTANCE;
-        Log2.log("media session: previous");
+                Log2.log("media session: previous");
         ensureStarted();
         if (player == null) {
           Log.w(TAG, "media session: previous dropped, the player is not attached yet");
@@ -711,8 +573,7 @@ public final class PlaybackService extends BrowserService {
         // next item because 50000 + 15000 >= 60000. Backward seeks have no such check.
         long offset = action == MediaKeyAction.SEEK_FORWARD ? 15000L : -15000L;
         String description = MediaKeyDescriber.describe(control, episode, action);
-        Log2 log2 = Log2.INSTANCE;
-        Log2.log("media session: " + description);
+                Log2.log("media session: " + description);
         ensureStarted();
         if (player == null) {
           Log.w(TAG, "media session: " + description + " dropped, the player is not attached yet");
@@ -731,18 +592,16 @@ public final class PlaybackService extends BrowserService {
         return;
       }
       case NONE: {
-        Log2 log2 = Log2.INSTANCE;
-        Log2.log("media session: " + MediaKeyDescriber.describe(control, episode, action));
+                Log2.log("media session: " + MediaKeyDescriber.describe(control, episode, action));
         return;
       }
       default:
-        CoroutineErrors.noWhenBranch();
-        return;
+        throw new IllegalStateException();
     }
   }
 
   public final void setWakeLock(boolean held) {
-    LazyValue screenWatch = this.screenWatchEnabled;
+    Lazy<Boolean> screenWatch = this.screenWatchEnabled;
     try {
       if (held) {
         PowerManager.WakeLock lock = this.wakeLock;
@@ -766,7 +625,7 @@ public final class PlaybackService extends BrowserService {
           intentFilter.addAction("android.intent.action.SCREEN_OFF");
           intentFilter.addAction("android.intent.action.SCREEN_ON");
           // 4 = RECEIVER_NOT_EXPORTED
-          ContextHelper.registerReceiver(applicationContext, broadcastReceiver, intentFilter, 4);
+          ContextCompat.registerReceiver(applicationContext, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
       } else {
         if ((Boolean) screenWatch.getValue()) {
@@ -779,9 +638,7 @@ public final class PlaybackService extends BrowserService {
             MainThreadHolder.screenOffSince = 0L;
             try {
               getApplicationContext().unregisterReceiver(broadcastReceiver);
-              Outcome.constructor_impl(UnitValue.VALUE);
-            } catch (Throwable th) {
-              Outcome.constructor_impl(new Outcome.Failure(th));
+            } catch (Throwable ignored) {
             }
           }
         }
@@ -834,7 +691,7 @@ public final class PlaybackService extends BrowserService {
   }
 
   public final void loadArt(String artUrl) {
-    CancelableTask task = this.artJob;
+    Job task = this.artJob;
     if (task != null) {
       // The previous download is cancelled first, so a late result for an old URL cannot replace
       // newer art.
@@ -852,8 +709,8 @@ public final class PlaybackService extends BrowserService {
     this.art = bitmap;
     // For a null or blank URL, art stays null and nothing is fetched.
     if (artUrl != null && !StringsKt.isBlank(artUrl) && this.art == null) {
-      SessionArtUpdater updater = new SessionArtUpdater(this, artUrl, null);
-      this.artJob = CoroutineLauncher.launch(this.scope, null, null, updater, 3);
+      SessionArtUpdater updater = new SessionArtUpdater(this, artUrl);
+      this.artJob = updater.launchIn(this.scope);
     }
   }
 
@@ -863,28 +720,25 @@ public final class PlaybackService extends BrowserService {
     // "com.android.vending". Anything else must carry the system flag.
     if (!packageName.equals(getPackageName()) && !TRUSTED_BROWSERS.contains(packageName)) {
       if (STORE_CHECKED_BROWSERS.contains(packageName)) {
-        Object fromStore;
         try {
           // API 30 and up reads the installer from getInstallSourceInfo; older releases use
           // getInstallerPackageName. Any error counts as not installed from the store.
-          fromStore = Outcome.constructor_impl(StringUtils3.areEqual(Build.VERSION.SDK_INT >= 30
+          return Objects.equals(Build.VERSION.SDK_INT >= 30
               ? getPackageManager().getInstallSourceInfo(packageName).getInstallingPackageName()
-              : getPackageManager().getInstallerPackageName(packageName), "com.android.vending"));
+              : getPackageManager().getInstallerPackageName(packageName), "com.android.vending");
         } catch (Throwable th) {
-          fromStore = ErrorMapper.failure(th);
+          return false;
         }
-        return (Boolean) (Outcome.isFailure_impl(fromStore) ? Boolean.FALSE : fromStore);
       }
-      Object flags;
+      int flags;
       try {
-        flags = Outcome.constructor_impl(getPackageManager().getApplicationInfo(packageName, 0).flags);
+        flags = getPackageManager().getApplicationInfo(packageName, 0).flags;
       } catch (Throwable th) {
-        flags = ErrorMapper.failure(th);
+        // If the app info cannot be read, the flags count as 0 and the package is refused.
+        flags = 0;
       }
-      // If the app info cannot be read, the flags count as 0 and the package is refused.
-      Integer fallback = 0;
       // 1 = ApplicationInfo.FLAG_SYSTEM
-      if ((((Number) (Outcome.isFailure_impl(flags) ? fallback : flags)).intValue() & 1) == 0) {
+      if ((flags & 1) == 0) {
         browsable = false;
       }
     }
@@ -895,48 +749,27 @@ public final class PlaybackService extends BrowserService {
   public final void onCreate() {
     super.onCreate();
     instance = this;
-    InputUtils lk = new InputUtils(this);
+    MediaSessionCompat lk = new MediaSessionCompat(this, TAG);
     SessionCallback callback = this.sessionCallback;
-    SessionImpl impl = (SessionImpl) lk.impl;
     // media session callback
-    if (callback == null) {
-      impl.setCallback(null, null);
-    } else {
-      // The callback runs on a Handler bound to the thread calling onCreate.
-      impl.setCallback(callback, new Handler());
-    }
+    // The callback runs on a Handler bound to the thread calling onCreate.
+    lk.setCallback(callback, new Handler());
     PendingIntent sessionActivity = null;
     Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getPackageName());
     // session activity
     if (launchIntentForPackage != null) {
       sessionActivity = PendingIntent.getActivity(this, 0, launchIntentForPackage, 201326592);
     }
-    ((SessionImpl) lk.impl).mediaSession.setSessionActivity(sessionActivity);
+    lk.setSessionActivity(sessionActivity);
     long elapsedRealtime = SystemClock.elapsedRealtime();
     // The session starts paused at position 0 with the base action set and no active queue item,
     // so controllers see a valid state before any track is known.
-    lk.setPlaybackState(new PlaybackStateCompat(2, 0L, 0L, 0.0F, 2105142L, 0, null, elapsedRealtime, new ArrayList<>(), -1L, null));
-    ((SessionImpl) lk.impl).mediaSession.setActive(true);
-    Iterator iterator = ((ArrayList) lk.activeListeners).iterator();
-    if (iterator.hasNext()) {
-      iterator.next().getClass();
-      LayoutOwner.fail();
-      return;
-    }
+    lk.setPlaybackState(new PlaybackStateCompat.Builder().setState(2, 0L, 0.0F, elapsedRealtime).setActions(2105142L)
+        .setActiveQueueItemId(-1L).build());
+    lk.setActive(true);
     this.session = lk;
-    MediaSessionCompat$Token token = ((SessionImpl) lk.impl).token;
-    if (token == null) {
-      CoroutineErrors.illegalArgument("Session token may not be null");
-      return;
-    }
     // The browser token may be set only once; a second assignment is an error.
-    if (sessionToken != null) {
-      CoroutineErrors.illegalState("The session token has already been set");
-      return;
-    }
-    sessionToken = token;
-    BrowserServiceImpl serviceImpl = this.impl;
-    ((BrowserService) serviceImpl.service).mainHandler.post(new IndexedRunnable(serviceImpl, token, (byte) 5));
+    setSessionToken(lk.getSessionToken());
     NotificationManager notificationManager = getSystemService(NotificationManager.class);
     // The channel is created only when it is missing. Importance 2 is IMPORTANCE_LOW, and no badge
     // is shown.
@@ -949,7 +782,7 @@ public final class PlaybackService extends BrowserService {
     // startState and startElapsed record what was playing, and when, as the service was created.
     startState = currentState;
     startElapsed = SystemClock.elapsedRealtime();
-    PlayerState state = currentState;
+    PlaybackState state = currentState;
     if (state != null) {
       updateMetadata(state);
     }
@@ -965,35 +798,27 @@ public final class PlaybackService extends BrowserService {
     // loads.
     instance = null;
     releasePlayback();
-    InputUtils lk = this.session;
-    SessionImpl n = (SessionImpl) lk.impl;
-    n.extraControllerCallbacks.kill();
-    MediaSession mediaSession = n.mediaSession;
-    mediaSession.setCallback(null);
-    n.callbackHolder.sessionRef.set(null);
-    mediaSession.release();
-    StringUtils3.cancel(this.scope, null);
+    this.session.release();
+    CoroutineScopeKt.cancel(this.scope, null);
     super.onDestroy();
   }
 
   @Override
   public final int onStartCommand(Intent intent, int flags, int startId) {
-    PlayerState state = currentState;
+    PlaybackState state = currentState;
     // Every start command posts the notification through startForeground, with force set to bypass
     // the already-in-foreground shortcut.
     startForegroundNotification(buildNotification(state), true);
-    InputUtils lk = this.session;
+    MediaSessionCompat lk = this.session;
     Object keyEvent = null;
     // A media button intent is passed to the session's controller as a key event.
     if (intent != null && "android.intent.action.MEDIA_BUTTON".equals(intent.getAction())
         && intent.hasExtra("android.intent.extra.KEY_EVENT")) {
       KeyEvent extraEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
-      AnalyticsTracker controller = (AnalyticsTracker) lk.controller;
       if (extraEvent == null) {
-        CoroutineErrors.illegalArgument("KeyEvent may not be null");
-        return 0;
+        throw new IllegalArgumentException("KeyEvent may not be null");
       }
-      ((a) controller.impl).a.dispatchMediaButtonEvent(extraEvent);
+      lk.getController().dispatchMediaButtonEvent(extraEvent);
     }
     if (state != null) {
       updateNotification(state);
@@ -1001,11 +826,11 @@ public final class PlaybackService extends BrowserService {
     // A stop key that arrives while nothing plays ends the foreground state and frees the locks.
     // intent is non-null here because its action matched.
     if ((state == null || !state.playing)
-        && StringUtils3.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.MEDIA_BUTTON")) {
+        && Objects.equals(intent != null ? intent.getAction() : null, "android.intent.action.MEDIA_BUTTON")) {
       // From API 34 the key event is read through the typed helper. Earlier releases check its
       // class with isInstance.
       if (Build.VERSION.SDK_INT >= 34) {
-        keyEvent = IntentCompatHelper.getKeyEvent(intent);
+        keyEvent = IntentCompat.getParcelableExtra(intent, "android.intent.extra.KEY_EVENT", KeyEvent.class);
       } else {
         Parcelable parcelableExtra = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
         if (KeyEvent.class.isInstance(parcelableExtra)) {
@@ -1033,10 +858,10 @@ public final class PlaybackService extends BrowserService {
     // paused, and active was read before the pause. The service stops at once if nothing was
     // active; otherwise ServiceTask 2 runs after 800 ms.
     if (!this.keepRunning && !getSharedPreferences("playback_service", 0).getBoolean("keep_playing_on_close", false)) {
-      PlayerState state = currentState;
+      PlaybackState state = currentState;
       boolean active = state != null && state.isActive();
       if (currentState != null) {
-        FitUtils attached = PlaybackService.player;
+        Player attached = PlaybackService.player;
         if (attached != null) {
           attached.pause();
         }
@@ -1049,7 +874,7 @@ public final class PlaybackService extends BrowserService {
       return;
     }
     // Otherwise the service keeps running only while the state is active.
-    PlayerState state = currentState;
+    PlaybackState state = currentState;
     if (state != null && state.isActive()) {
       return;
     }
@@ -1069,7 +894,7 @@ public final class PlaybackService extends BrowserService {
   }
 
   // updates notification
-  public final void updateNotification(PlayerState state) {
+  public final void updateNotification(PlaybackState state) {
     Bitmap bitmap = this.art;
     Notification notification = null;
     // Recycled art is dropped and reloaded from the normalized URL of this state.
@@ -1079,12 +904,12 @@ public final class PlaybackService extends BrowserService {
       String stateArtUrl = state.artUrl;
       loadArt(stateArtUrl != null ? ArtUrls.normalize(stateArtUrl) : null);
     }
-    PlayerState last = this.lastNotificationState;
+    PlaybackState last = this.lastNotificationState;
     if (last != null) {
       // The notification is rebuilt only when a shown field or the art changes, or when the
       // service is not in the foreground.
       if (!last.title.equals(state.title) || !last.artist.equals(state.artist) || !last.album.equals(state.album)
-          || !StringUtils3.areEqual(last.artUrl, state.artUrl) || last.playing != state.playing
+          || !Objects.equals(last.artUrl, state.artUrl) || last.playing != state.playing
           || last.episode != state.episode || this.lastNotificationArt != this.art || !this.inForeground) {
         notification = buildNotification(state);
       }
@@ -1113,7 +938,7 @@ public final class PlaybackService extends BrowserService {
       if (foreground) {
         if (notification != null) {
           try {
-            new NotificationPoster(this).notify(NOTIF_ID, notification);
+            NotificationManagerCompat.from(this).notify(NOTIF_ID, notification);
           } catch (Throwable th) {
             CrashReporter.toFailure(th);
           }
@@ -1132,7 +957,7 @@ public final class PlaybackService extends BrowserService {
         releasePlayback();
         if (notification != null) {
           try {
-            new NotificationPoster(this).notify(NOTIF_ID, notification);
+            NotificationManagerCompat.from(this).notify(NOTIF_ID, notification);
           } catch (Throwable th) {
             CrashReporter.toFailure(th);
           }
@@ -1146,13 +971,13 @@ public final class PlaybackService extends BrowserService {
     // Already in the foreground and not forced: the notification is only reposted.
     if (foreground && !force) {
       try {
-        new NotificationPoster(this).notify(NOTIF_ID, notification);
+        NotificationManagerCompat.from(this).notify(NOTIF_ID, notification);
       } catch (Throwable th) {
         CrashReporter.toFailure(th);
       }
       return;
     }
-    Object outcome;
+    Throwable error = null;
     try {
       // 2 = FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
       if (Build.VERSION.SDK_INT >= 34) {
@@ -1162,14 +987,11 @@ public final class PlaybackService extends BrowserService {
       }
       // inForeground becomes true only after startForeground returns.
       this.inForeground = true;
-      outcome = Outcome.constructor_impl(UnitValue.VALUE);
     } catch (Throwable th) {
-      outcome = ErrorMapper.failure(th);
+      error = th;
     }
-    Throwable error = Outcome.exceptionOrNull_impl(outcome);
     if (error != null) {
-      Log2 log2 = Log2.INSTANCE;
-      String simpleName = error.getClass().getSimpleName();
+            String simpleName = error.getClass().getSimpleName();
       String message = error.getMessage();
       // Failures are logged at most once per 10000 ms under the key "foreground-start".
       Log2.logThrottled("foreground-start", 10000L,
@@ -1177,7 +999,7 @@ public final class PlaybackService extends BrowserService {
     }
   }
 
-  public final void updateLocks(PlayerState state) {
+  public final void updateLocks(PlaybackState state) {
     if (state != null && state.isActive()) {
       // An active state clears the timeout flag, so the next idle period gets its full grace.
       this.idleTimeoutReached = false;

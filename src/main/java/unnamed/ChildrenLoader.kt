@@ -1,0 +1,31 @@
+package unnamed
+
+import android.support.v4.media.MediaBrowserCompat.MediaItem
+import android.util.Log
+import androidx.media.MediaBrowserServiceCompat
+import app.galnezo.host.android.PlaybackService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
+
+/** Loads the rows under parentId from the catalog and sends them to the detached browser result. */
+class ChildrenLoader(
+    private val parentId: String,
+    private val result: MediaBrowserServiceCompat.Result<List<MediaItem>>,
+    private val catalog: BrowseCatalog,
+    private val service: PlaybackService,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val items = try {
+            catalog.loadChildren(service, parentId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (t: Throwable) {
+            // A failed page is sent as an empty list, so the browser does not wait for ever.
+            Log.w("Galnezo", "media browser: $parentId not loaded: $t")
+            emptyList()
+        }
+        withContext(Dispatchers.Main) { result.sendResult(items.toMutableList()) }
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed
+
+import android.os.Bundle
+import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
+import app.galnezo.host.android.PlaybackService
+import kotlinx.coroutines.launch
+
+/**
+ * The media session's commands (lock screen, Bluetooth, Auto, Wear, Assistant). Transport goes to
+ * the attached player; next, previous, fast forward and rewind take PlaybackService.handleMediaKey;
+ * playable browse rows and voice searches go to the catalog.
+ */
+class SessionCallback(private val service: PlaybackService) : MediaSessionCompat.Callback() {
+
+    private fun player(command: String): androidx.media3.common.Player? {
+        Log2.log("media session: $command")
+        service.ensureStarted()
+        val player = PlaybackService.player
+        if (player == null) Log.w("Galnezo", "media session: $command dropped, the player is not attached yet")
+        return player
+    }
+
+    override fun onPlay() {
+        player("play")?.play()
+    }
+
+    override fun onPause() {
+        player("pause")?.pause()
+    }
+
+    override fun onStop() {
+        // Swiping the notification away sends STOP: playback pauses.
+        player("stop")?.pause()
+    }
+
+    override fun onSkipToNext() = service.handleMediaKey(TransportControl.NEXT)
+
+    override fun onSkipToPrevious() = service.handleMediaKey(TransportControl.PREVIOUS)
+
+    override fun onFastForward() = service.handleMediaKey(TransportControl.FAST_FORWARD)
+
+    override fun onRewind() = service.handleMediaKey(TransportControl.REWIND)
+
+    override fun onSeekTo(pos: Long) {
+        player("seek")?.seekTo(pos)
+    }
+
+    override fun onSetShuffleMode(shuffleMode: Int) {
+        player("shuffle $shuffleMode")?.shuffleModeEnabled = shuffleMode != 0
+    }
+
+    override fun onSkipToQueueItem(id: Long) {
+        // Queue item 0 is the current item; ids 1.. follow it in play order.
+        val player = player("queue item $id") ?: return
+        if (id <= 0L) return
+        val index = player.currentMediaItemIndex + id.toInt()
+        if (index < player.mediaItemCount) player.seekTo(index, 0L)
+    }
+
+    override fun onCustomAction(action: String, extras: Bundle?) {
+        when (action) {
+            "shuffle" -> {
+                val player = player("shuffle") ?: return
+                player.shuffleModeEnabled = !player.shuffleModeEnabled
+            }
+            else -> Log2.log("media session: custom action $action")
+        }
+    }
+
+    override fun onPlayFromMediaId(mediaId: String, extras: Bundle?) {
+        if (mediaId == "resume") {
+            onPlay()
+            return
+        }
+        service.ensureStarted()
+        val catalog = PlaybackService.catalog
+        if (catalog == null) {
+            Log.w("Galnezo", "media session: $mediaId dropped, no catalog")
+            return
+        }
+        catalog.handleCommand(mediaId)
+    }
+
+    override fun onPlayFromSearch(query: String, extras: Bundle?) {
+        service.ensureStarted()
+        val catalog = PlaybackService.catalog ?: return
+        service.scope.launch {
+            if (!catalog.voiceSearch(query)) Log2.log("media session: nothing played for a voice search")
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The transport keys PlaybackService.handleMediaKey routes. */
+public enum TransportControl {
+    NEXT,
+    PREVIOUS,
+    FAST_FORWARD,
+    REWIND
+}
