@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value pair of target and after; equals and hashCode use both fields.
  */
@@ -21,7 +23,7 @@ public final class IntoQueue {
             return false;
         }
         IntoQueue intoQueue = (IntoQueue) obj;
-        return yb4.m(this.target, intoQueue.target) && this.after == intoQueue.after;
+        return Intrinsics.areEqual(this.target, intoQueue.target) && this.after == intoQueue.after;
     }
 
     @Override

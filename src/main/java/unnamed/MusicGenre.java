@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Arrays;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import java.util.List;
 
 public enum MusicGenre {
@@ -11,13 +15,13 @@ public enum MusicGenre {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumHelpers.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Lowercase string for each constant.
      */
     private final String wire;
 
-    public static final EnumEntryList getEntries() {
+    public static final EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -34,6 +38,6 @@ public enum MusicGenre {
      * Lowercase keyword lists, including spaced and hyphenated variants. Visible within the
      * package only.
      */
-    static final List<String> HIPHOP_WORDS = CollectionUtils.listOf(new String[]{"hip hop", "hip-hop", "rap", "drill", "trap", "grime"});
-    static final List<String> DANCE_WORDS = CollectionUtils.listOf(new String[]{"dance", "edm", "house", "techno", "electro", "trance", "dubstep", "drum and bass", "dnb", "eurodance", "hardstyle"});
+    static final List<String> HIPHOP_WORDS = Arrays.asList((new String[]{"hip hop", "hip-hop", "rap", "drill", "trap", "grime"}));
+    static final List<String> DANCE_WORDS = Arrays.asList((new String[]{"dance", "edm", "house", "techno", "electro", "trance", "dubstep", "drum and bass", "dnb", "eurodance", "hardstyle"}));
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.Collections;
@@ -27,7 +29,7 @@ public final class PlaybackAction implements r13 {
                PlaybackController controller = PlaybackController.INSTANCE;
                // Preloads only with no connected device, a track not already preloaded, no active
                // session and a matching session id.
-               if (PlaybackController.connectedDeviceFlow.getValue() == null && !yb4.m(Platform.preloadedTrackId, request.trackId) && !(Boolean)Platform.sessionActive.getValue() && yb4.m(request.sessionId, Platform.sessionId)) {
+               if (PlaybackController.connectedDeviceFlow.getValue() == null && !Intrinsics.areEqual(Platform.preloadedTrackId, request.trackId) && !(Boolean)Platform.sessionActive.getValue() && Intrinsics.areEqual(request.sessionId, Platform.sessionId)) {
                   Platform platform = Platform.INSTANCE;
                   PreloadedSource preloaded = Platform.findPreloaded(request.trackId);
                   if (preloaded != null) {
@@ -54,14 +56,14 @@ public final class PlaybackAction implements r13 {
 
             return unit;
          case 1:
-            if ((Boolean)Platform.sessionActive.getValue() && yb4.m(request.sessionId, Platform.sessionId)) {
+            if ((Boolean)Platform.sessionActive.getValue() && Intrinsics.areEqual(request.sessionId, Platform.sessionId)) {
                Platform.INSTANCE.handleRequest(request);
             }
 
             return cu9.a;
          default:
             Platform platform = Platform.INSTANCE;
-            if ((Boolean)Platform.sessionActive.getValue() && yb4.m(request.sessionId, Platform.sessionId)) {
+            if ((Boolean)Platform.sessionActive.getValue() && Intrinsics.areEqual(request.sessionId, Platform.sessionId)) {
                platform.handleRequest(request);
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlaybackRequest {
 
     private final String uri;
@@ -40,7 +42,7 @@ public final class PlaybackRequest {
             return false;
         }
         PlaybackRequest playbackRequest = (PlaybackRequest) obj;
-        if (!yb4.m(this.uri, playbackRequest.uri)) {
+        if (!Intrinsics.areEqual(this.uri, playbackRequest.uri)) {
             return false;
         }
         return this.paused == playbackRequest.paused;

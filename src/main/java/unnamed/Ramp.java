@@ -20,7 +20,7 @@ public final class Ramp {
     public final int hashCode() {
         // Fields are mixed with multiplier 31, so equal ramps always hash alike.
         int hash = Long.hashCode(this.startPpm) * 31;
-        int mixed = Placeholder.hashStep(this.endPpm, hash, 31);
+        int mixed = HashUtils.hashLong(this.endPpm, hash, 31);
         return Integer.hashCode(this.endT) + mixed;
     }
 
@@ -32,7 +32,9 @@ public final class Ramp {
 
     @Override
     public final String toString() {
-        StringBuilder builder = Placeholder.startBuilder("Ramp(startPpm=", this.startPpm, ", endPpm=");
+        StringBuilder builder = new StringBuilder("Ramp(startPpm=");
+        builder.append(this.startPpm);
+        builder.append(", endPpm=");
         builder.append(this.endPpm);
         builder.append(", endT=");
         builder.append(this.endT);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum SourceType {
     SPOTIFY,
     DOWNLOAD,
@@ -8,9 +11,9 @@ public enum SourceType {
     /**
      * Built once from values(), so getEntries returns the same object every call.
      */
-    private static final e72 $ENTRIES = ep0.t(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static e72 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TempoPulse {
 
     public final PulseState state;
@@ -31,10 +33,10 @@ public final class TempoPulse {
         if (this.state != tempoPulse.state) {
             return false;
         }
-        if (!yb4.m(this.tempoMicroPerMinute, tempoPulse.tempoMicroPerMinute)) {
+        if (!Intrinsics.areEqual(this.tempoMicroPerMinute, tempoPulse.tempoMicroPerMinute)) {
             return false;
         }
-        return yb4.m(this.residualUs, tempoPulse.residualUs);
+        return Intrinsics.areEqual(this.residualUs, tempoPulse.residualUs);
     }
 
     @Override

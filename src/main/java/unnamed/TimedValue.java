@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value paired with a timestamp; both fields take part in equality.
  */
@@ -24,7 +26,7 @@ public final class TimedValue {
             return false;
         }
         TimedValue timedValue = (TimedValue) obj;
-        return yb4.m(this.value, timedValue.value) && this.timestamp == timedValue.timestamp;
+        return Intrinsics.areEqual(this.value, timedValue.value) && this.timestamp == timedValue.timestamp;
     }
 
     @Override
