@@ -14,11 +14,11 @@ class NowPlayingApplier {
         delay(300)
 
         fun cover(song: SongsModel, index: Int) =
-            QueueSong(
+            QueueEntry(
                 title = song.title,
                 artist = song.singer,
-                artUri = ArtworkProvider.artworkUri(song.coverUri)?.toString(),
-                queueId = index.toLong(),
+                artUrl = ArtworkProvider.artworkUri(song.coverUri)?.toString(),
+                id = index.toLong(),
             )
         // At most 50 entries are sent, with queued entries ahead of next-up ones.
         val snapshot = (queueState.queued + queueState.nextUp).take(50)
@@ -42,11 +42,11 @@ class NowPlayingApplier {
         if (
             title != PlaybackService.queueTitle ||
             songs != PlaybackService.queue ||
-            activeId != PlaybackService.activeQueueItemId
+            activeId != PlaybackService.activeQueueId
         ) {
             PlaybackService.queue = songs
             PlaybackService.queueTitle = title
-            PlaybackService.activeQueueItemId = activeId
+            PlaybackService.activeQueueId = activeId
             PlaybackService.instance?.updateQueue()
         }
     }
