@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum AddressVersion {
     V4,
     V6;
@@ -7,7 +10,7 @@ public enum AddressVersion {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final EnumEntries<AddressVersion> entries = ComposablesKt.enumEntries(values());
+    private static final EnumEntries<AddressVersion> entries = EnumEntriesKt.enumEntries(values());
     public static final AddressVersionCompanion Companion = new AddressVersionCompanion();
 
     public static EnumEntries<AddressVersion> getEntries() {

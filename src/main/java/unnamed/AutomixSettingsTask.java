@@ -13,9 +13,9 @@ import java.util.Set;
  */
 public final class AutomixSettingsTask implements NullaryFunction {
     public final byte kind;
-    public final JamJoinId payload;
+    public final CliCommand payload;
 
-    public AutomixSettingsTask(JamJoinId payload, byte kind) {
+    public AutomixSettingsTask(CliCommand payload, byte kind) {
         this.kind = kind;
         this.payload = payload;
     }
@@ -24,7 +24,7 @@ public final class AutomixSettingsTask implements NullaryFunction {
     public final Object invoke() {
         try {
             byte kind = this.kind;
-            JamJoinId payload = this.payload;
+            CliCommand payload = this.payload;
             // Kind 0 applies an optional key and value, then reports every setting. Kind 1 applies
             // a config value. Kind 2 sets playback speed. Kind 3 sets enabled. Any other kind sets
             // segue.

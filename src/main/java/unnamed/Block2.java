@@ -37,7 +37,7 @@ public final class Block2 {
     public final int hashCode() {
         // The hash uses payload content, type and last, the same fields equals uses, so equal
         // blocks hash equally.
-        return Arrays.hashCode(this.payload) + AppHelpers.mix(Integer.hashCode(this.type) * 31, 31, this.last);
+        return Arrays.hashCode(this.payload) + HashUtils.hashBoolean(Integer.hashCode(this.type) * 31, 31, this.last);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class Block2 {
         sb.append(", last=");
         sb.append(this.last);
         sb.append(", payload=");
-        return AppHelpers.appendAndClose(sb, joinToString, ")");
+        return HashUtils.appendClose(sb, joinToString, ")");
     }
 }

@@ -7,7 +7,7 @@ class DownloadsOffToast {
     suspend operator fun invoke() {
         // Toast.makeText needs a Looper thread, so call this from the main thread.
         Toast.makeText(
-            ServiceLocator.context,
+            ServiceLocator.context(),
             R.string.downloads_off_toast,
             Toast.LENGTH_LONG,
         ).show()

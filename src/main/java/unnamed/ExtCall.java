@@ -2,7 +2,7 @@ package unnamed;
 
 import app.galnezo.extensions.Hook;
 
-public final class ExtCall implements JamJoinId {
+public final class ExtCall implements CliCommand {
     public final String id, input;
     public final Hook hook;
 

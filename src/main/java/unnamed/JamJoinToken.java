@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class JamJoinToken implements JamJoinId {
+public final class JamJoinToken implements CliCommand {
    public final String token;
 
    public JamJoinToken(String token) {

@@ -11,7 +11,7 @@ suspend fun CoroutineScope.LocalAudioQuery(
     refresh: Boolean
 ): List<AudioTrack2> {
     // Without read access this returns empty, and the cache is neither read nor written.
-    if (!LocalFolderRepository.canReadAudio(context)) return emptyList()
+    if (!LocalFolderRepository.hasAudioPermission(context)) return emptyList()
     // 已扫过且不要求刷新时直接用缓存。
     LocalFolderRepository.cachedTracks?.let { cached -> if (!refresh) return cached }
     val cu = MediaStore.Audio.Media.getContentUri("external")

@@ -4,7 +4,7 @@ class LocalFilesMapper {
     suspend fun map(): Map<String, AudioTrack2> {
         // Any failure while listing folders yields an empty map instead of throwing.
         val list = runCatching {
-            val app = ServiceLocator.getApplication()
+            val app = ServiceLocator.application
             LocalFolderRepository.listLocalFolders(app)
         }.getOrDefault(
             emptyList()

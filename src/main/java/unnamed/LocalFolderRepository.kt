@@ -25,11 +25,11 @@ object LocalFolderRepository {
     suspend fun listLocalFolders(context: Context): List<AudioTrack2> = scanLocalFolders(context, false)
 
     suspend fun listAudioTracks(context: Context): List<AudioTrack2> =
-        withContext(Dispatchers.IO) { queryAudioTracks(context, false) }.distinct()
+        withContext(Dispatchers.IO) { LocalAudioQuery(context, false) }.distinct()
             .sortedWith(nat { it.title })
 
     suspend fun scanLocalFolders(context: Context, force: Boolean): List<AudioTrack2> {
-        val refreshed = withContext(Dispatchers.IO) { queryAudioTracks(context, force) }
+        val refreshed = withContext(Dispatchers.IO) { LocalAudioQuery(context, force) }
         val raw = refreshed.mapTo(mutableSetOf()) { it.path }
         val prefs = context.getSharedPreferences("local_folders", Context.MODE_PRIVATE)
         val excluded = (prefs.getStringSet("excluded", emptySet()) ?: emptySet()).toMutableSet()

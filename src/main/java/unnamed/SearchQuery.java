@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SearchQuery implements JamJoinId {
+public final class SearchQuery implements CliCommand {
    public final String query;
 
    public SearchQuery(String query) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The companion of AddressVersion; it has no members. */
+public final class AddressVersionCompanion {
+}

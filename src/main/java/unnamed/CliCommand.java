@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One parsed command of the command-line bridge (CliReceiver). */
+public interface CliCommand {
+}
