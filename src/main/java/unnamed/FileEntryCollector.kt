@@ -6,8 +6,8 @@ class FileEntryCollector(
     private val queues: List<File>,
 ) {
     /** Pairs each queue file with pp2.X's result for it, or null when it is not a regular file. */
-    suspend fun collect(): List<kj6<File, String?>> = queues.map { f ->
-        val meta = if (f.isFile) pp2.X(f) else null
-        kj6(f, meta)
+    suspend fun collect(): List<Pair<File, String?>> = queues.map { f ->
+        val meta = if (f.isFile) f.readText() else null
+        Pair(f, meta)
     }
 }

@@ -203,7 +203,7 @@ object RadioBrowserClient {
 
     // Asks the current mirror; after a failure the mirror is forgotten and one
     // more attempt is made.
-    private suspend fun requestJson(path: String): JsonElement {
+    suspend fun requestJson(path: String): JsonElement {
         var lastError: Exception? = null
         // Two attempts at most. random() can pick the mirror that just failed again.
         repeat(2) {
@@ -222,7 +222,7 @@ object RadioBrowserClient {
                     if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     // This return leaves requestJson from inside use, and the response is closed
                     // on the way out.
-                    return json.parseToJsonElement(response.body.string())
+                    return json.parseToJsonElement(response.body!!.string())
                 }
             } catch (e: IOException) {
                 lastError = e

@@ -1,14 +1,15 @@
 package unnamed
 
 import java.net.URLEncoder
+import kotlinx.serialization.json.JsonElement
 
 class StationLookup(
     private val stationUuid: String,
 ) {
-    suspend operator fun invoke(): Result<JsonNode> {
+    suspend operator fun invoke(): Result<JsonElement> {
         // Any exception, cancellation included, is returned as a failed Result rather than thrown.
         return runCatching {
-            RadioBrowserClient.instance.requestJson(
+            RadioBrowserClient.requestJson(
                 "/json/url/" + URLEncoder.encode(stationUuid, "UTF-8"),
             )
         }
