@@ -39,6 +39,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
@@ -297,3 +298,6 @@ fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColo
         if (isDefault(defaults, 3)) d.disabledContentColor else Color(disabledContentColor.toULong()),
     )
 }
+
+/** DrawScope.size as the packed Size long. */
+fun drawSize(scope: DrawScope): Long = scope.size.packedValue
