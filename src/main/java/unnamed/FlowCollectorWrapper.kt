@@ -9,6 +9,7 @@ class FlowCollectorWrapper(@JvmField val upstream: Flow<Any?>) : Flow<Any?> {
      * Each downstream collector gets its own wrapper and its own collection of upstream.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect(TrueFilterCollector(collector))
+        @Suppress("UNCHECKED_CAST")
+        (upstream as Flow<Boolean>).collect(TrueFilterCollector(collector))
     }
 }
