@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.BaseRenderer;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.source.SampleStream;
+
 // Renderer that reads and drops audio samples without producing any output.
 public final class SilentAudioRenderer extends BaseRenderer {
 
@@ -8,11 +16,11 @@ public final class SilentAudioRenderer extends BaseRenderer {
     public long positionUs;
     public long readyToEndUs;
     public final DecoderInputBuffer buffer;
-    public final SessionListener2 formatHolder;
+    public final FormatHolder formatHolder;
 
     public SilentAudioRenderer() {
         super(1);
-        this.formatHolder = new SessionListener2((byte) 9, false);
+        this.formatHolder = new FormatHolder();
         this.buffer = new DecoderInputBuffer(0);
         // This value means no sample time has been recorded; isEnded then ignores the position.
         this.readyToEndUs = -9223372036854775807L;
@@ -24,10 +32,10 @@ public final class SilentAudioRenderer extends BaseRenderer {
     }
 
     @Override
-    public final int supportsFormat(TrackFormat format) {
+    public final int supportsFormat(Format format) {
         format.getClass();
         // Audio formats report 4 and everything else reports 0.
-        return BaseRenderer.B(
+        return RendererCapabilities.create(
                 MimeTypes.isAudio(format.sampleMimeType) ? 4 : 0,
                 0, 0, 0);
     }
@@ -36,7 +44,7 @@ public final class SilentAudioRenderer extends BaseRenderer {
     public final void render(long punctuation, long elapsed) {
         this.positionUs = punctuation;
         if (!this.streamStarted) {
-            SessionListener2 fmt = this.formatHolder;
+            FormatHolder fmt = this.formatHolder;
             fmt.clear();
             DecoderInputBuffer buf = this.buffer;
             buf.clear();
@@ -49,7 +57,7 @@ public final class SilentAudioRenderer extends BaseRenderer {
             this.streamStarted = true;
         }
         while (!this.outputEnded) {
-            SessionListener2 fmt2 = this.formatHolder;
+            FormatHolder fmt2 = this.formatHolder;
             fmt2.clear();
             DecoderInputBuffer buf2 = this.buffer;
             buf2.clear();
@@ -58,7 +66,7 @@ public final class SilentAudioRenderer extends BaseRenderer {
             if (read2 == -5) continue;
             // Stops on -3, or when the next sample (not flagged 4) lies beyond the current
             // position; that sample is left for a later render call.
-            if (read2 == -3 || !buf2.getFlag(4) && buf2.timeUs > punctuation) {
+            if (read2 == -3 || !buf2.isEndOfStream() && buf2.timeUs > punctuation) {
                 return;
             }
             fmt2.clear();
@@ -70,7 +78,7 @@ public final class SilentAudioRenderer extends BaseRenderer {
             }
             // A sample flagged 4 ends output; any other sample's time becomes the time isEnded
             // waits for.
-            if (buf2.getFlag(4)) {
+            if (buf2.isEndOfStream()) {
                 this.outputEnded = true;
                 continue;
             }
@@ -83,9 +91,9 @@ public final class SilentAudioRenderer extends BaseRenderer {
         if (this.streamStarted) {
             boolean ready;
             if (hasReadStreamToEnd()) {
-                ready = this.streamIsFinal;
+                ready = isCurrentStreamFinal();
             } else {
-                SampleStream stream = this.stream;
+                SampleStream stream = getStream();
                 stream.getClass();
                 ready = stream.isReady();
             }
