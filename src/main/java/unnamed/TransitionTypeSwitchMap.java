@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Maps a TransitionType ordinal to a switch label: BLEND is 1, CUT is 2, and anything else is 0.
+ * Maps a TransitionCurve (transition style) ordinal to a switch label: BLEND is 1, CUT is 2, and anything else is 0.
  */
 public abstract class TransitionTypeSwitchMap {
     public static final int[] $SwitchMap$unnamed$TransitionType;
 
     static {
-        int[] mapping = new int[TransitionType.values().length];
+        int[] mapping = new int[TransitionCurve.values().length];
         try {
-            mapping[TransitionType.BLEND.ordinal()] = 1;
+            mapping[TransitionCurve.BLEND.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[TransitionType.CUT.ordinal()] = 2;
+            mapping[TransitionCurve.CUT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$TransitionType = mapping;
     }
