@@ -542,7 +542,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
         action = episode ? MediaKeyAction.SEEK_BACK : MediaKeyAction.NONE;
         break;
       default:
-        throw new IllegalStateException();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
     switch (action) {
       case NEXT: {
@@ -596,7 +596,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
         return;
       }
       default:
-        throw new IllegalStateException();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
   }
 
