@@ -2,7 +2,18 @@
 
 package unnamed
 
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.AnimationConstants
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Indication
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -10,6 +21,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -17,6 +30,7 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
@@ -25,9 +39,11 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -35,6 +51,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
@@ -203,4 +220,80 @@ private fun blendMode(value: Int): BlendMode = when (value) {
     13 -> BlendMode.Modulate
     14 -> BlendMode.Screen
     else -> BlendMode.SrcIn
+}
+
+/** A Color boxed, as `new Color(value)` in the Java, and its value back. */
+fun color(value: Long): Color? = Color(value.toULong())
+
+fun colorValue(color: Any): Long = (color as Color).value.toLong()
+
+fun red(color: Long): Float = Color(color.toULong()).red
+
+fun green(color: Long): Float = Color(color.toULong()).green
+
+fun blue(color: Long): Float = Color(color.toULong()).blue
+
+fun alpha(color: Long): Float = Color(color.toULong()).alpha
+
+/** Brush.verticalGradient(colors, startY, endY) with its defaults mask. */
+fun verticalGradient(colors: List<Color>, startY: Float, endY: Float, defaults: Int): Brush =
+    Brush.verticalGradient(
+        colors,
+        if (isDefault(defaults, 1)) 0f else startY,
+        if (isDefault(defaults, 2)) Float.POSITIVE_INFINITY else endY,
+    )
+
+/** Modifier.clickable(interactionSource, indication, enabled, onClickLabel, role, onClick) with its defaults mask. */
+@JvmName("clickable")
+fun clickable(
+    modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean,
+    onClickLabel: String?, role: Role?, onClick: () -> Unit, defaults: Int,
+): Modifier = modifier.clickable(
+    interactionSource, indication,
+    if (isDefault(defaults, 2)) true else enabled,
+    if (isDefault(defaults, 3)) null else onClickLabel,
+    if (isDefault(defaults, 4)) null else role,
+    onClick,
+)
+
+fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
+
+fun toPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
+
+/** tween(durationMillis, delayMillis, easing) with its defaults mask. */
+fun <T> tween(durationMillis: Int, delayMillis: Int, easing: Easing?, defaults: Int): TweenSpec<T> = tween(
+    if (isDefault(defaults, 0)) AnimationConstants.DefaultDurationMillis else durationMillis,
+    if (isDefault(defaults, 1)) 0 else delayMillis,
+    if (isDefault(defaults, 2) || easing == null) FastOutSlowInEasing else easing,
+)
+
+/** animateColorAsState(targetValue, animationSpec, label) with its defaults mask; no finished listener. */
+@Composable
+fun animateColorAsState(targetValue: Long, animationSpec: AnimationSpec<Color>?, label: String?, defaults: Int): State<Color> =
+    animateColorAsState(
+        Color(targetValue.toULong()),
+        if (isDefault(defaults, 1) || animationSpec == null) spring() else animationSpec,
+        if (isDefault(defaults, 2) || label == null) "ColorAnimation" else label,
+    )
+
+/** Modifier.clickable(enabled, onClickLabel, role, onClick) with its defaults mask. */
+@JvmName("clickable")
+fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: () -> Unit, defaults: Int): Modifier =
+    modifier.clickable(
+        enabled = if (isDefault(defaults, 0)) true else enabled,
+        onClickLabel = if (isDefault(defaults, 1)) null else onClickLabel,
+        role = if (isDefault(defaults, 2)) null else role,
+        onClick = onClick,
+    )
+
+/** ButtonDefaults.buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor) with its defaults mask. */
+@Composable
+fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, defaults: Int): ButtonColors {
+    val d = ButtonDefaults.buttonColors()
+    return ButtonDefaults.buttonColors(
+        if (isDefault(defaults, 0)) d.containerColor else Color(containerColor.toULong()),
+        if (isDefault(defaults, 1)) d.contentColor else Color(contentColor.toULong()),
+        if (isDefault(defaults, 2)) d.disabledContainerColor else Color(disabledContainerColor.toULong()),
+        if (isDefault(defaults, 3)) d.disabledContentColor else Color(disabledContentColor.toULong()),
+    )
 }

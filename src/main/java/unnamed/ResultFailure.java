@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.vector.PathBuilder;
@@ -66,5 +74,119 @@ public final class ResultFailure {
         PathBuilder path = new PathBuilder();
         path.moveTo(x, y);
         return path;
+    }
+
+    /** Composes content with its changed flags, then ends the node (true) or the group (false). */
+    public static void invokeContent(int changed, Function2 content, Composer composer, boolean node) {
+        content.invoke(composer, Integer.valueOf(changed));
+        if (node) {
+            composer.endNode();
+        } else {
+            composer.endReplaceGroup();
+        }
+    }
+
+    public static void content(int changed, Function2 content, Composer composer, boolean node) {
+        content.invoke(composer, Integer.valueOf(changed));
+        if (node) {
+            composer.endNode();
+        } else {
+            composer.endReplaceGroup();
+        }
+    }
+
+    /** Sets a node's composite key hash through the setter when it differs from the remembered one. */
+    public static void setHashed(int hash, Composer composer, Function2 setter, Composer target) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+            composer.updateRememberedValue(Integer.valueOf(hash));
+            target.apply(Integer.valueOf(hash), setter);
+        }
+    }
+
+    public static void setKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+            composer.updateRememberedValue(Integer.valueOf(hash));
+            target.apply(Integer.valueOf(hash), setter);
+        }
+    }
+
+    public static void setInt(int hash, Composer composer, Function2 setter, Composer target) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+            composer.updateRememberedValue(Integer.valueOf(hash));
+            target.apply(Integer.valueOf(hash), setter);
+        }
+    }
+
+    public static void applyKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+            composer.updateRememberedValue(Integer.valueOf(hash));
+            target.apply(Integer.valueOf(hash), setter);
+        }
+    }
+
+    /** A spacer of the given width (dp), then the end of the group (false) or the node (true). */
+    public static void spacer(Modifier modifier, float width, Composer composer, boolean node) {
+        SpacerKt.Spacer(ComposeJava.width(modifier, width), composer, 0);
+        end(composer, node);
+    }
+
+    public static void widthSpacer(Modifier modifier, float width, Composer composer, boolean node) {
+        spacer(modifier, width, composer, node);
+    }
+
+    public static void spacerAndEnd(Modifier modifier, float width, Composer composer, boolean node) {
+        spacer(modifier, width, composer, node);
+    }
+
+    /** Ends three levels in order: each a node (true) or a group (false). */
+    public static void endNodes(Composer composer, boolean first, boolean second, boolean third) {
+        end(composer, first);
+        end(composer, second);
+        end(composer, third);
+    }
+
+    private static void end(Composer composer, boolean node) {
+        if (node) {
+            composer.endNode();
+        } else {
+            composer.endReplaceGroup();
+        }
+    }
+
+    /** A new interaction source, remembered in the composition. */
+    public static MutableInteractionSource rememberInteractionSource(Composer composer) {
+        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
+        composer.updateRememberedValue(source);
+        return source;
+    }
+
+    /** A new interaction source, remembered in the composition. */
+    public static MutableInteractionSource newInteractionSource(Composer composer) {
+        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
+        composer.updateRememberedValue(source);
+        return source;
+    }
+
+    /** A new interaction source, remembered in the composition. */
+    public static MutableInteractionSource createInteractionSource(Composer composer) {
+        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
+        composer.updateRememberedValue(source);
+        return source;
+    }
+
+    /** A string resource read inside its own group; then the group (false) or node (true) ends. */
+    public static String stringWithKey(Composer composer, int key, int resId, Composer target, boolean node) {
+        composer.startReplaceGroup(key);
+        String text = StringResources_androidKt.stringResource(resId, target, 0);
+        end(composer, node);
+        return text;
+    }
+
+    /** A string resource read inside its own group; then the group (false) or node (true) ends. */
+    public static String groupedString(Composer composer, int key, int resId, Composer target, boolean node) {
+        composer.startReplaceGroup(key);
+        String text = StringResources_androidKt.stringResource(resId, target, 0);
+        end(composer, node);
+        return text;
     }
 }
