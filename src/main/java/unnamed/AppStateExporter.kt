@@ -75,7 +75,7 @@ object AppStateExporter {
                     is Long -> PassPref("l", value.toString())
                     is Float -> PassPref("f", value.toString())
                     is String -> PassPref("s", value)
-                    is Set<*> -> PassPref("ss", apply = value.filterIsInstance<String>())
+                    is Set<*> -> PassPref("ss", set = value.filterIsInstance<String>())
                     else -> null
                 } ?: return@mapNotNull null
                 key to passPref
@@ -106,15 +106,14 @@ object AppStateExporter {
 
         // If Build.MODEL is null, an empty string is used.
         return PassPayload(
-            originDevice = android.os.Build.MODEL ?: "",
+            from = android.os.Build.MODEL ?: "",
             prefs = capturedPrefs,
-            installedExtensions = installedExtensions,
+            extensions = installedExtensions,
             extensionFiles = extensionFiles,
-            extensionAnswers = extensionAnswers
         );
     }
 
-    fun readInstalledExtensions(context: Context): List<FileRequest> {
+    fun readInstalledExtensions(context: Context): List<PassExtension> {
         val extensionsDir = File(context.filesDir, "extensions");
         // Any failure, such as a missing or invalid registry.json, a non-object entry or an
         // unreadable zip, empties the whole result, not just the bad entry.
@@ -130,13 +129,13 @@ object AppStateExporter {
                 val zipFile = File(extensionsDir, "$id/package.zip").takeIf(File::isFile) ?: return@mapNotNull null;
                 // enabled defaults to true when it is absent or not a boolean. Storage and
                 // settings are null when their files are missing.
-                FileRequest(
+                PassExtension(
                     id = id,
-                    packageBase64 = Base64.getEncoder().encodeToString(zipFile.readBytes()),
+                    packageZip = Base64.getEncoder().encodeToString(zipFile.readBytes()),
                     granted = (entry["granted"] as? JsonArray)?.map { it.jsonPrimitive.content } ?: emptyList(),
                     enabled = entry["enabled"]?.jsonPrimitive?.booleanOrNull ?: true,
-                    storageJson = File(extensionsDir, "$id/storage.json").takeIf(File::isFile)?.readText(),
-                    settingsJson = File(extensionsDir, "$id/settings.json").takeIf(File::isFile)?.readText()
+                    storage = File(extensionsDir, "$id/storage.json").takeIf(File::isFile)?.readText(),
+                    settings = File(extensionsDir, "$id/settings.json").takeIf(File::isFile)?.readText()
                 );
             }
         }.getOrElse { emptyList() };

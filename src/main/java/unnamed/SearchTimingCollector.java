@@ -5,24 +5,28 @@ import android.os.SystemClock;
 import com.music.spotui.data.entity.SearchResults;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Records one line per loaded or failed page state, stamped with the ms elapsed since startTime.
  * startTime must therefore come from elapsedRealtime.
  */
-public final class SearchTimingCollector implements FlowCollector2 {
+public final class SearchTimingCollector implements FlowCollector {
     public final long startTime;
-    public final LongHolder firstResultTime;
+    public final Ref.LongRef firstResultTime;
     public final ArrayList<String> messages;
 
-    public SearchTimingCollector(long j, LongHolder longRef, ArrayList<String> arrayList) {
+    public SearchTimingCollector(long j, Ref.LongRef longRef, ArrayList<String> arrayList) {
         this.startTime = j;
         this.firstResultTime = longRef;
         this.messages = arrayList;
     }
 
     @Override
-    public final Object emit(Object obj, CoroutineContinuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         PageState it = (PageState) obj;
         long nowMs = SystemClock.elapsedRealtime() - this.startTime;
         if ((it instanceof PageLoaded) == true) {
@@ -47,6 +51,6 @@ public final class SearchTimingCollector implements FlowCollector2 {
         } else if ((it instanceof ErrorState) == true) {
             this.messages.add(nowMs + " ms: error " + ((ErrorState) it).error);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
