@@ -40,10 +40,10 @@ import unnamed.BackToAccountAction
 import unnamed.BaseRecord
 import unnamed.ClearViewRunnable
 import unnamed.CrashReporter
-import unnamed.DebugLog
 import unnamed.DefaultState
 import unnamed.GenreFetchCoroutine
 import unnamed.LinkHandler
+import unnamed.Log2
 import unnamed.LoadedState
 import unnamed.MainActivityCollectCoroutine
 import unnamed.MainActivityCollector
@@ -182,7 +182,7 @@ class MainActivity : AppCompatActivity() {
 
                 if (scheme.startsWith("orpheon:",          true) ||
                     scheme.startsWith("orpheon-pass:",     true)) {
-                    val token = PassUriParser.c(dataStr)
+                    val token = PassUriParser.parsePass(dataStr)
                     if (token == null) {
                         Toast.makeText(this, R.string.pass_not_invite, Toast.LENGTH_LONG).show()
                         return
@@ -280,7 +280,7 @@ class MainActivity : AppCompatActivity() {
         }
         StartupTasks.c(applicationContext)
         if (!isLoggedIn || isPlayerActive || sessionReady) {
-            DebugLog.e("session established: player shown")
+            Log2.e("session established: player shown")
             ApiProvider.e().e().flush()
         }
         if (!isLoggedIn) {
@@ -321,7 +321,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(root)
         // A weak reference lets a static holder point at the view without keeping this activity
         // alive.
-        MusicUtils.t = WeakReference(composeView)
+        MusicUtils.viewRef = WeakReference(composeView)
 
         val isDebug = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         // The player is shown at start only in debuggable builds that pass showPlayer.
@@ -395,8 +395,8 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        PlayerHolder.b?.let { p ->
-            if (PlayerHolder.c != null && p.playbackState == androidx.media3.common.Player.STATE_IDLE) { p.prepare() }
+        PlayerHolder.player?.let { p ->
+            if (PlayerHolder.currentUrl != null && p.playbackState == androidx.media3.common.Player.STATE_IDLE) { p.prepare() }
         }
         PlaybackController.A0(false)
         // The preference is read again on each start, so a change takes effect the next time the
@@ -470,10 +470,10 @@ class MainActivity : AppCompatActivity() {
             Platform.b.value = DefaultState
             Platform.v = 0L
         }
-        PlayerHolder.b?.let { p ->
+        PlayerHolder.player?.let { p ->
             p.playWhenReady = false
             if (p.playbackState != androidx.media3.common.Player.STATE_IDLE) { p.stop() }
-            PlayerHolder.d = null
+            PlayerHolder.preparedUrl = null
         }
     }
 
