@@ -22,6 +22,7 @@ data class PassPayload(
     companion object {
         // Unknown keys are ignored on decode, and fields equal to their defaults are left out when
         // encoding.
-        private val JSON = Json { ignoreUnknownKeys = true; encodeDefaults = false }
+        @JvmField
+        val JSON = Json { ignoreUnknownKeys = true; encodeDefaults = false }
     }
 }

@@ -1,6 +1,13 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.KSerializer;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -39,13 +46,13 @@ public final class PassServer {
 
     public final PassSession session;
 
-    public final ContextDispatcher passHandler;
+    public final Function1 passHandler;
 
-    public final ValueAction closeHandler;
+    public final Function1 closeHandler;
 
     public final AtomicBoolean closed;
 
-    public PassServer(String password, ContextDispatcher onPass, CloseCallback onClose) {
+    public PassServer(String password, Function1 onPass, Function1 onClose) {
         try {
             // The key pair and aad are made before this check, so a missing LAN address still
             // costs a key generation before it fails with "no local network".
@@ -85,7 +92,6 @@ public final class PassServer {
         if (this.closed.compareAndSet(false, true)) {
             try {
                 this.serverSocket.close();
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable e) {
                 CrashReporter.recordFailure(e);
             }
@@ -102,16 +108,15 @@ public final class PassServer {
         if (request == null) {
             return;
         }
-        HeaderLineReader lineReader = new HeaderLineReader(this, inFrom);
-        HeaderSequence headerLines = new HeaderSequence(new GeneratorSequence(lineReader, new ReaderLambda(lineReader, (byte) 21)));
+        Sequence<String> headerLines = SequencesKt.takeWhile(SequencesKt.generateSequence(() -> readLine(inFrom)), line -> !line.isEmpty());
         // Header names are lowercased. A line without ':' gets the whole line as its value, and a
         // repeated name keeps its last value.
         LinkedHashMap headers = new LinkedHashMap<>();
         Iterator iter = headerLines.iterator();
         while (iter.hasNext()) {
             String line = (String) iter.next();
-            String name = StringParsing.trim(StringParsing.substringBefore(line, ':')).toString().toLowerCase(Locale.ROOT);
-            String value = StringParsing.trim(StringParsing.substringAfter(line, ':', line)).toString();
+            String name = StringsKt.trim((CharSequence) StringsKt.substringBefore(line, ':', line)).toString().toLowerCase(Locale.ROOT);
+            String value = StringsKt.trim((CharSequence) StringsKt.substringAfter(line, ':', line)).toString();
             Pair header = new Pair(name, value);
             headers.put(header.getFirst(), header.getSecond());
         }
@@ -148,9 +153,9 @@ public final class PassServer {
                     try {
                         // Fewer than three parts, bad base64, an unusable key or a failed GCM tag
                         // check all throw here and give 403. Parts after the third are ignored.
-                        List parts = StringParsing.split(StringsKt.decodeToString(body), new char[]{'.'}, 6);
+                        List parts = StringsKt.split(StringsKt.decodeToString(body), new char[]{'.'}, false, 0);
                         Base64.Decoder urlDecoder = Base64.getUrlDecoder();
-                        PassPayloadCompanion companion = PassPayload.Companion;
+                        PassPayload.Companion companion = PassPayload.Companion;
                         byte[] peerKey = urlDecoder.decode((String) parts.get(0));
                         byte[] iv = urlDecoder.decode((String) parts.get(1));
                         byte[] cipherText = urlDecoder.decode((String) parts.get(2));
@@ -160,11 +165,11 @@ public final class PassServer {
                         cipher.init(2, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
                         cipher.updateAAD(this.aad);
                         byte[] plain = cipher.doFinal(cipherText);
-                        decoded = Result.constructor_impl((PassPayload) PassPayload.JSON.decodeFromString((KSerializer) companion.serializer(), StringsKt.decodeToString(plain)));
+                        decoded = (PassPayload) PassPayload.JSON.decodeFromString((KSerializer) companion.serializer(), StringsKt.decodeToString(plain));
                     } catch (Throwable e) {
-                        decoded = ResultFactory.createFailure(e);
+                        decoded = Helpers.createFailure(e);
                     }
-                    PassPayload payload = (PassPayload) (!Result.isFailure_impl(decoded) ? decoded : null);
+                    PassPayload payload = (PassPayload) (!(decoded instanceof Result.Failure) ? decoded : null);
                     if (payload == null) {
                         writeResponse(out, 403, "refused");
                         return;
@@ -174,17 +179,16 @@ public final class PassServer {
                         // An exception from the pass handler gives 500 and leaves the server open
                         // for another attempt.
                         this.passHandler.invoke(payload);
-                        applied = Result.constructor_impl(Boolean.TRUE);
+                        applied = Boolean.TRUE;
                     } catch (Throwable e) {
-                        applied = ResultFactory.createFailure(e);
+                        applied = Helpers.createFailure(e);
                     }
-                    boolean success = (Boolean) (Result.isFailure_impl(applied) ? Boolean.FALSE : applied);
+                    boolean success = (Boolean) ((applied instanceof Result.Failure) ? Boolean.FALSE : applied);
                     // The response is written before the server socket is closed.
                     writeResponse(out, success ? 200 : 500, success ? "ok" : "not applied");
                     if (success && this.closed.compareAndSet(false, true)) {
                         try {
                             this.serverSocket.close();
-                            Result.constructor_impl(Unit.INSTANCE);
                         } catch (Throwable e) {
                             CrashReporter.recordFailure(e);
                         }
@@ -210,7 +214,7 @@ public final class PassServer {
                     return null;
                 }
                 if (read == 10) {
-                    return StringParsing.trimEnd(line.toString(), '\r');
+                    return StringsKt.trimEnd(line.toString(), new char[]{'\r'});
                 }
                 // The length is checked before appending, so up to 8193 characters are kept before
                 // the line is dropped as null.

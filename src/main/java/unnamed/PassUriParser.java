@@ -10,16 +10,22 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Parses pairing pass URIs and finds the device's private IPv4 address. */
 public final class PassUriParser {
     /** Returns true for a dotted IPv4 address in a private or link-local range. */
     public static boolean isPrivateAddress(String host) {
         host.getClass();
-        Iterable iterable = TextOps.splitOn(host, new char[]{}, 6);
+        Iterable iterable = StringsKt.split(host, new char[]{'.'}, false, 0);
         ArrayList net = new ArrayList();
         for (String next : (Iterable<String>) iterable) {
-            Integer num = TextChecks.parseIntOrNull(next);
+            Integer num = StringsKt.toIntOrNull(next);
             if (num != null) {
                 net.add(num);
             }
@@ -62,13 +68,13 @@ public final class PassUriParser {
                 if (it.isUp() && !it.isLoopback() && !it.isVirtual()) {
                     String name = it.getName();
                     name.getClass();
-                    if (!TextChecks.hasPrefix(name, "docker", false)) {
+                    if (!StringsKt.startsWith(name, "docker", false)) {
                         String name2 = it.getName();
                         name2.getClass();
-                        if (!TextChecks.hasPrefix(name2, "veth", false)) {
+                        if (!StringsKt.startsWith(name2, "veth", false)) {
                             String name3 = it.getName();
                             name3.getClass();
-                            if (!TextChecks.hasPrefix(name3, "", false)) {
+                            if (!StringsKt.startsWith(name3, "", false)) {
                                 interfaces.add(element);
                             }
                         }
@@ -81,7 +87,7 @@ public final class PassUriParser {
                 inetAddresses.getClass();
                 ArrayList found = Collections.list(inetAddresses);
                 found.getClass();
-                ListOps.addAllTo(found, addresses);
+                addresses.addAll(found);
             }
             ArrayList ipv4Addresses = new ArrayList();
             for (Object address : addresses) {
@@ -89,7 +95,7 @@ public final class PassUriParser {
                     ipv4Addresses.add(address);
                 }
             }
-            ArrayList hostAddresses = new ArrayList(CommonUtils.sizeOrDefault(ipv4Addresses, 10));
+            ArrayList hostAddresses = new ArrayList(CollectionsKt.collectionSizeOrDefault(ipv4Addresses, 10));
             for (Inet4Address inet4Address : (ArrayList<Inet4Address>) ipv4Addresses) {
                 hostAddresses.add(inet4Address.getHostAddress());
             }
@@ -99,59 +105,59 @@ public final class PassUriParser {
                     privateAddresses.add(hostAddress);
                 }
             }
-            asRT = ResultBox.constructor_impl((String) CollectionUtils.firstOrNull(CollectionUtils.sortedWith(privateAddresses, new AddressOrder((byte) 24))));
+            asRT = (String) CollectionsKt.firstOrNull(CollectionsKt.sortedWith(privateAddresses, new AddressOrder((byte) 24)));
         } catch (Throwable th) {
             asRT = Helpers.createFailure(th);
         }
-        return (String) (ResultBox.isFailure_impl(asRT) ? null : asRT);
+        return (String) (asRT instanceof Result.Failure ? null : asRT);
     }
 
     /** Parses a pass URI; returns null when it is not one or is invalid. */
     public static PassInfo parsePass(String input) {
         Object asRT;
         try {
-            String t = TextOps.trimmed(input).toString();
+            String t = StringsKt.trim((CharSequence) input).toString();
             String query;
-            if (TextChecks.hasPrefix(t, "orpheon-pass:1?", false)) {
-                query = TextOps.afterFirst(t, '?', t);
+            if (StringsKt.startsWith(t, "orpheon-pass:1?", false)) {
+                query = StringsKt.substringAfter(t, '?', t);
             } else {
                 if (t.length() <= 14 || !t.regionMatches(true, 0, "orpheon://pass", 0, 14)) {
                     return null;
                 }
-                String rest = TextOps.dropPrefix(t.substring(14), "/");
-                if (!TextChecks.hasPrefix(rest, "?", false)) {
+                String rest = StringsKt.removePrefix(t.substring(14), "/");
+                if (!StringsKt.startsWith(rest, "?", false)) {
                     return null;
                 }
-                query = TextOps.beforeFirst(rest.substring(1), '#');
+                query = StringsKt.substringBefore(rest.substring(1), '#', rest.substring(1));
             }
-            Iterable pairs = TextOps.splitOn(query, new char[]{}, 6);
-            int capacity = MapSizing.capacityFor(CommonUtils.sizeOrDefault(pairs, 10));
+            Iterable pairs = StringsKt.split(query, new char[]{'&'}, false, 0);
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(pairs, 10));
             LinkedHashMap kv2 = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (Object item : pairs) {
                 String kv = (String) item;
-                String key = TextOps.beforeFirst(kv, '=');
-                String value = URLDecoder.decode(TextOps.afterFirst(kv, '=', ""), "UTF-8");
-                KeyValue entry = new KeyValue(key, value);
+                String key = StringsKt.substringBefore(kv, '=', kv);
+                String value = URLDecoder.decode(StringsKt.substringAfter(kv, '=', ""), "UTF-8");
+                Pair entry = new Pair(key, value);
                 kv2.put(entry.getFirst(), entry.getSecond());
             }
-            if (kv2.get("") != null && !Checks.areEqual(kv2.get(""), "1")) {
+            if (kv2.get("v") != null && !Intrinsics.areEqual(kv2.get("v"), "1")) {
                 return null;
             }
-            Object hostPortValue = kv2.get("");
+            Object hostPortValue = kv2.get("a");
             hostPortValue.getClass();
             String hostPort = (String) hostPortValue;
-            String host = TextOps.beforeLast(hostPort, ':');
+            String host = StringsKt.substringBeforeLast(hostPort, ':', hostPort);
             if (!isPrivateAddress(host)) {
                 throw new IllegalArgumentException("not a local address");
             }
-            int port = Integer.parseInt(TextOps.afterLast(hostPort, ':', hostPort));
+            int port = Integer.parseInt(StringsKt.substringAfterLast(hostPort, ':', hostPort));
             if (1 > port || port >= 65536) {
                 throw new IllegalArgumentException("no port");
             }
-            Object spkiValue = kv2.get("");
+            Object spkiValue = kv2.get("k");
             spkiValue.getClass();
             byte[] spki = Base64.getUrlDecoder().decode((String) spkiValue);
-            Object tokenValue = kv2.get("");
+            Object tokenValue = kv2.get("t");
             tokenValue.getClass();
             byte[] token = Base64.getUrlDecoder().decode((String) tokenValue);
             SecureRandom secureRandom = PassCrypto.random;
@@ -160,7 +166,7 @@ public final class PassUriParser {
             if (token.length != 16) {
                 throw new IllegalArgumentException("token of " + token.length + " bytes");
             }
-            String deviceNameHint = (String) kv2.get("");
+            String deviceNameHint = (String) kv2.get("n");
             if (deviceNameHint == null) {
                 deviceNameHint = "";
             }
@@ -173,11 +179,11 @@ public final class PassUriParser {
                     sb.append(c);
                 }
             }
-            deviceNameHint = TextOps.take(40, TextOps.trimmed(sb.toString()).toString());
-            asRT = ResultBox.constructor_impl(new PassInfo(host, port, spki, token, deviceNameHint));
+            deviceNameHint = StringsKt.take(StringsKt.trim((CharSequence) sb.toString()).toString(), 40);
+            asRT = new PassInfo(host, port, spki, token, deviceNameHint);
         } catch (Throwable th) {
             asRT = Helpers.createFailure(th);
         }
-        return (PassInfo) (ResultBox.isFailure_impl(asRT) ? null : asRT);
+        return (PassInfo) (asRT instanceof Result.Failure ? null : asRT);
     }
 }
