@@ -50,4 +50,33 @@ object PlaybackController {
         val player = PlaybackService.player ?: return
         player.seekTo(maxOf(0L, player.currentPosition + offsetMs))
     }
+
+    /** Whether playback runs now (the check play/pause toggles on). */
+    @JvmStatic
+    fun L(): Boolean = isPlaying
+
+    /** Pauses; reason names who asked (for the log). */
+    @JvmStatic
+    fun pausePlayback(reason: String) {
+        Log2.log("$reason: pause")
+        PlaybackService.player?.pause()
+    }
+
+    /** Plays on from where it stands; reason names who asked. */
+    fun play(reason: String) {
+        Log2.log("$reason: play")
+        PlaybackService.player?.play()
+    }
+
+    @JvmStatic
+    fun g0(reason: String) = pausePlayback(reason)
+
+    @JvmStatic
+    fun l0(reason: String) = play(reason)
+
+    @JvmStatic
+    fun c0(reason: String) = previous(reason)
+
+    @JvmStatic
+    fun t0(reason: String) = next(reason)
 }
