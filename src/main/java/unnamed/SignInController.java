@@ -10,20 +10,11 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import java.util.Set;
-
-import kotlin.text.Regex;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /** The web player's side of the ApiProvider: sign-in page and the network it depends on. */
 public final class SignInController {
-    /** A player root page, as kept in "player_root". */
-    public static final Regex SPOTIFY_ROOT_PATTERN = new Regex("https://open\\.spotify\\.com/(intl-[a-z-]+/)?");
-
-    /** Response headers the relay hands back to the page. */
-    public static final Set<String> RESPONSE_HEADER_NAMES = Set.of("content-type", "content-length", "cache-control", "etag", "last-modified");
-
     /** The sign-in page: Spotify's login, continuing to the web player. */
     public static final String LOGIN_URL = "https://accounts.spotify.com/login?continue=https%3A%2F%2Fopen.spotify.com%2F";
 
@@ -33,8 +24,6 @@ public final class SignInController {
     public final Handler b = mainHandler;
     /** Whether the network the page depends on can reach the internet. */
     public final MutableStateFlow<Boolean> networkStore = StateFlowKt.MutableStateFlow(Boolean.TRUE);
-    /** The page the web player shows. */
-    public final MutableStateFlow<String> pageUrlStore = StateFlowKt.MutableStateFlow("");
     /** Whether the web player's page has loaded. */
     public final MutableStateFlow<Boolean> readyStore = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /** The page's readiness, as the activity names it. */
@@ -90,18 +79,6 @@ public final class SignInController {
 
     public void onNetworkChanged(boolean available) {
         networkStore.setValue(available);
-    }
-
-    /** A Spotify sign-in page. */
-    public static boolean isAuthUrl(String url) {
-        return url != null && (url.startsWith("https://accounts.spotify.com/") || url.startsWith("https://challenge.spotify.com/"));
-    }
-
-    /** A page of the sign-in flow, Spotify's own or a provider it hands over to. */
-    public static boolean isLoginUrl(String url) {
-        if (isAuthUrl(url)) return true;
-        String host = url == null ? null : android.net.Uri.parse(url).getHost();
-        return host != null && (host.endsWith("google.com") || host.endsWith("facebook.com") || host.endsWith("apple.com"));
     }
 
     /** Whether the account step shows at launch: not signed in and the step not passed yet. */
