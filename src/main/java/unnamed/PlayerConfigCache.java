@@ -17,6 +17,8 @@ public abstract class PlayerConfigCache {
     public static volatile String cachedValue;
     public static final MutableStateFlow<String> currentValue = StateFlowKt.MutableStateFlow(null);
     public static final MutableStateFlow<String> secondaryValue = StateFlowKt.MutableStateFlow(null);
+    /** The current value's holder, as other callers name it. */
+    public static final MutableStateFlow<String> configFlow = currentValue;
     public static final AtomicBoolean fetchStarted = new AtomicBoolean(false);
     public static final AtomicLong resetCount = new AtomicLong();
 
