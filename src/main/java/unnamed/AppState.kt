@@ -1,6 +1,6 @@
 package unnamed
 
-import app.galnezo.GalnezoApplication
+import android.app.Application
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The extension host: where extensions live on disk, the registry of installed ones, its scope. */
 object AppState {
+    /** The application (GalnezoApplication, set by its onCreate). */
     @JvmStatic
-    lateinit var context: GalnezoApplication
+    lateinit var context: Application
 
     @JvmStatic
     lateinit var dir: File
