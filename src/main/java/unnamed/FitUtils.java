@@ -1,13 +1,26 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.unit.LayoutDirection;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.manager.LifecycleListener;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -91,62 +104,62 @@ public class FitUtils implements SizeStrategy,
     }
 
     @Override
-    public void arrange(Density layoutContext, int i, int[] iArr, LayoutDir layoutDirection, int[] iArr2) {
+    public void arrange(Density layoutContext, int i, int[] iArr, LayoutDirection layoutDirection, int[] iArr2) {
         // Kinds 22 to 24 choose center, space-around and space-between, and every other kind,
         // including 25, uses space-evenly. The last argument is true for right-to-left.
         switch (kind) {
             case 22:
-                if (layoutDirection == LayoutDir.Ltr) {
-                    FloatUtils.arrangeCenter(i, iArr, iArr2, false);
+                if (layoutDirection == LayoutDirection.Ltr) {
+                    Arrangement.INSTANCE.placeCenter$foundation_layout(i, iArr, iArr2, false);
                 } else {
-                    FloatUtils.arrangeCenter(i, iArr, iArr2, true);
+                    Arrangement.INSTANCE.placeCenter$foundation_layout(i, iArr, iArr2, true);
                 }
                 return;
 
             case 23:
-                if (layoutDirection == LayoutDir.Ltr) {
-                    FloatUtils.arrangeSpaceAround(i, iArr, iArr2, false);
+                if (layoutDirection == LayoutDirection.Ltr) {
+                    Arrangement.INSTANCE.placeSpaceAround$foundation_layout(i, iArr, iArr2, false);
                 } else {
-                    FloatUtils.arrangeSpaceAround(i, iArr, iArr2, true);
+                    Arrangement.INSTANCE.placeSpaceAround$foundation_layout(i, iArr, iArr2, true);
                 }
                 return;
 
             case 24:
-                if (layoutDirection == LayoutDir.Ltr) {
-                    FloatUtils.arrangeSpaceBetween(i, iArr, iArr2, false);
+                if (layoutDirection == LayoutDirection.Ltr) {
+                    Arrangement.INSTANCE.placeSpaceBetween$foundation_layout(i, iArr, iArr2, false);
                 } else {
-                    FloatUtils.arrangeSpaceBetween(i, iArr, iArr2, true);
+                    Arrangement.INSTANCE.placeSpaceBetween$foundation_layout(i, iArr, iArr2, true);
                 }
                 return;
 
             default:
-                if (layoutDirection == LayoutDir.Ltr) {
-                    FloatUtils.arrangeSpaceEvenly(i, iArr, iArr2, false);
+                if (layoutDirection == LayoutDirection.Ltr) {
+                    Arrangement.INSTANCE.placeSpaceEvenly$foundation_layout(i, iArr, iArr2, false);
                 } else {
-                    FloatUtils.arrangeSpaceEvenly(i, iArr, iArr2, true);
+                    Arrangement.INSTANCE.placeSpaceEvenly$foundation_layout(i, iArr, iArr2, true);
                 }
                 return;
         }
     }
 
     @Override
-    public void arrangeFixed(Density layoutContext, int i, int[] iArr, int[] iArr2) {
+    public void arrange(Density layoutContext, int i, int[] iArr, int[] iArr2) {
         // Same mapping as arrange, always laid out left to right.
         switch (kind) {
             case 22:
-                FloatUtils.arrangeCenter(i, iArr, iArr2, false);
+                Arrangement.INSTANCE.placeCenter$foundation_layout(i, iArr, iArr2, false);
                 return;
 
             case 23:
-                FloatUtils.arrangeSpaceAround(i, iArr, iArr2, false);
+                Arrangement.INSTANCE.placeSpaceAround$foundation_layout(i, iArr, iArr2, false);
                 return;
 
             case 24:
-                FloatUtils.arrangeSpaceBetween(i, iArr, iArr2, false);
+                Arrangement.INSTANCE.placeSpaceBetween$foundation_layout(i, iArr, iArr2, false);
                 return;
 
             default:
-                FloatUtils.arrangeSpaceEvenly(i, iArr, iArr2, false);
+                Arrangement.INSTANCE.placeSpaceEvenly$foundation_layout(i, iArr, iArr2, false);
                 return;
         }
     }
@@ -191,7 +204,7 @@ public class FitUtils implements SizeStrategy,
 
         // The mask picks bit 0 and the low marker bit of every slot. The body is skipped only when
         // every slot reads unchanged and no forced run is requested.
-        if (restartable.shouldExecute($dirty & 1, (0x2492493 & $dirty) != 38347922)) {
+        if (restartable.shouldExecute((0x2492493 & $dirty) != 38347922, $dirty & 1)) {
             restartable.startDefaults();
             if (($changed & 1) != 0 && !restartable.getSkipping()) {
                 restartable.skipToGroupEnd();
@@ -222,7 +235,10 @@ public class FitUtils implements SizeStrategy,
         // endRestartGroup returns null when nothing read here can trigger recomposition. Otherwise
         // the block re-runs this call with the same arguments.
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ToggleBlock(this, value, checked, colors, changed, $changed, (byte) 5);
+            endRestartGroup.updateScope((c, ignored) -> {
+                ToggleSwitch(value, checked, colors, changed, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -235,7 +251,7 @@ public class FitUtils implements SizeStrategy,
         // runs.
         $dirty2 |= 0x0010;
         $dirty2 |= (($default & 4) == 0 && core.changed(j)) ? 0x0100 : 0x0080;
-        if (core.shouldExecute($dirty2 & 1, ($dirty2 & 0x0093) != 146)) {
+        if (core.shouldExecute(($dirty2 & 0x0093) != 146, $dirty2 & 1)) {
             core.startDefaults();
             if (($changed & 1) != 0 && !core.getSkipping()) {
                 core.skipToGroupEnd();
@@ -258,7 +274,12 @@ public class FitUtils implements SizeStrategy,
 
         ScopeUpdateScope dirty3 = core.endRestartGroup();
         if (dirty3 != null) {
-            dirty3.block = new AnimationBlock(this, modifier, i, j, $changed, $default);
+            final float height = i;
+            final long color = j;
+            dirty3.updateScope((c, ignored) -> {
+                ContentBox(modifier, height, color, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -316,7 +337,7 @@ public class FitUtils implements SizeStrategy,
 
         ShapeSpec contentPadding;
         ComposableSlot content;
-        if (restartable.shouldExecute($dirty2 & 1, ($dirty2 & 0x12492493) != 306783378 || ($dirty1 & 0x2492493) != 38347922)) {
+        if (restartable.shouldExecute(($dirty2 & 0x12492493) != 306783378 || ($dirty1 & 0x2492493) != 38347922, $dirty2 & 1)) {
             restartable.startDefaults();
             int $dirty;
             if ((cursorBrush & 1) != 0 && !restartable.getSkipping()) {
@@ -368,7 +389,12 @@ public class FitUtils implements SizeStrategy,
         ScopeUpdateScope endRestartGroup = restartable.endRestartGroup();
 
         if (endRestartGroup != null) {
-            endRestartGroup.block = new TextFieldBlock(this, displayText, onValueChange, onQueryChange, keyboardOptions, keyboardActions, singleLine, maxLines, enabled, readOnly, visualTransformation, contentPadding, content, cursorBrush);
+            final ShapeSpec padding = contentPadding;
+            final ComposableSlot slot = content;
+            endRestartGroup.updateScope((c, ignored) -> {
+                SearchField(displayText, onValueChange, onQueryChange, keyboardOptions, keyboardActions, singleLine, maxLines, enabled, readOnly, visualTransformation, padding, slot, c, RecomposeScopeImplKt.updateChangedFlags(cursorBrush | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -377,7 +403,7 @@ public class FitUtils implements SizeStrategy,
         icon.startRestartGroup(257732500);
         int $dirty = $changed;
         $dirty |= icon.changedInstance(d) ? 0x0004 : 0x0002;
-        if (icon.shouldExecute($dirty & 1, (3 & $dirty) != 2)) {
+        if (icon.shouldExecute((3 & $dirty) != 2, $dirty & 1)) {
 
             Modifier focusable = SizeModifiers.sized(Dimens.DEFAULT, ThemePalette.surface);
             // The DrawableSource is remembered and rebuilt only when a different Drawable instance
@@ -397,7 +423,10 @@ public class FitUtils implements SizeStrategy,
 
         ScopeUpdateScope dirty3 = icon.endRestartGroup();
         if (dirty3 != null) {
-            dirty3.block = new IconBlock(this, d, $changed, (byte) 7);
+            dirty3.updateScope((c, ignored) -> {
+                Icon(d, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+                return Unit.INSTANCE;
+            });
         }
 
     }
@@ -447,7 +476,7 @@ public class FitUtils implements SizeStrategy,
     }
 
     @Override
-    public void onRemoved(Item item) {
+    public void addListener(LifecycleListener item) {
         item.onStart();
     }
 
@@ -465,16 +494,16 @@ public class FitUtils implements SizeStrategy,
     }
 
     @Override
-    public void onAdded(Item item) {
+    public void removeListener(LifecycleListener item) {
     }
 
     @Override
-    public boolean isEqual(Object a, Object b) {
-        return EqualityUtils.areEqual(a, b);
+    public boolean equivalent(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
     }
 
     @Override
-    public CachedResource transcode(CachedResource resource, DecodeOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         switch (kind) {
             case 10:
                 break;
@@ -485,7 +514,7 @@ public class FitUtils implements SizeStrategy,
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 ((Bitmap) resource.get()).compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 resource.recycle();
-                resource = new ByteArrayResource(stream.toByteArray());
+                resource = new BytesResource(stream.toByteArray());
                 break;
             }
         }
@@ -540,13 +569,13 @@ public class FitUtils implements SizeStrategy,
     }
 
     @Override
-    public boolean isGmsConscrypt(SSLSocket socket) {
+    public boolean matchesSocket(SSLSocket socket) {
         String name = socket.getClass().getName();
-        return StringNumbersKt.startsWith(name, "com.google.android.gms.org.conscrypt.", false);
+        return StringsKt.startsWith(name, "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
-    public TlsSocketAdapter findAdapter(SSLSocket socket) throws NoSuchMethodException {
+    public SocketAdapter create(SSLSocket socket) {
         Class<?> oapsClass = socket.getClass();
         // Climbs the class hierarchy by simple name, so any class called OpenSSLSocketImpl matches
         // whatever its package. Running out of superclasses throws AssertionError.
@@ -557,7 +586,7 @@ public class FitUtils implements SizeStrategy,
                 throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + socket.getClass());
             }
         }
-        return new ReflectionAdapter(oapsClass);
+        return new AndroidSocketAdapter((Class) oapsClass);
     }
 
     @Override
@@ -610,13 +639,13 @@ public class FitUtils implements SizeStrategy,
                     // 0 is both the first-run default and, when binding, a request for any free
                     // port.
                     int port = prefs.getInt("port", 0);
-                    t1 = Outcome.constructor_impl(new LinkServer(keyBytes, port, new LinkConfig(appContext, (byte) 6)));
+                    t1 = new LinkServer(keyBytes, port, new LinkConfig(appContext, (byte) 6));
                 } catch (Throwable e) {
-                    t1 = Outcome.constructor_impl(new Outcome.Failure(e));
+                    t1 = ResultKt.createFailure(e);
                 }
 
                 // If the saved port cannot be used, open on any free port instead
-                if (Outcome.exceptionOrNull_impl(t1) != null) {
+                if (t1 instanceof kotlin.Result.Failure) {
                     // This retry is outside the inner try. If it throws too, the outer catch turns
                     // the failure into a null return.
                     t1 = new LinkServer(keyBytes, 0, new LinkConfig(appContext, (byte) 6));
@@ -637,15 +666,15 @@ public class FitUtils implements SizeStrategy,
                 Log2.log("watch: Wi-Fi link open on port " + server.serverSocket.getLocalPort());
             }
 
-            result = Outcome.constructor_impl(new WatchLinkInfo(secretText, server.serverSocket.getLocalPort(), nameText));
+            result = new WatchLinkInfo(secretText, server.serverSocket.getLocalPort(), nameText);
         } catch (Throwable t3) {
-            result = Outcome.constructor_impl(new Outcome.Failure(t3));
+            result = ResultKt.createFailure(t3);
         }
-        Throwable t2 = Outcome.exceptionOrNull_impl(result);
+        Throwable t2 = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
         if (t2 != null) {
             Log2.log("watch: Wi-Fi link not open (" + t2.getMessage() + ")");
         }
-        return (WatchLinkInfo) (!Outcome.isFailure_impl(result) ? result : null);
+        return (WatchLinkInfo) (!(result instanceof kotlin.Result.Failure) ? result : null);
     }
 
     public void startMediaSession() {
@@ -698,7 +727,7 @@ public class FitUtils implements SizeStrategy,
         if (!StringHelpers.isEmpty(spotifyTrackId)) {
             appContext.getClass();
             addTrackToQueue(appContext, spotifyTrackId, playNext);
-        } else if (StringNumbersKt.startsWith(listItem.getUrl(), "catalog:", false)) {
+        } else if (StringsKt.startsWith(listItem.getUrl(), "catalog:", false)) {
             String trackId = StringsKt.removePrefix(listItem.getUrl(), "catalog:");
             CoroutineLauncher.launch(AppServices.appScope, null, null, new CatalogLookupCoroutine(trackId, appContext, playNext, null), 3);
         }
@@ -748,10 +777,8 @@ public class FitUtils implements SizeStrategy,
 
             }
 
-            Unit unit = Unit.INSTANCE;
-            Outcome.constructor_impl(unit);
         } catch (Throwable t) {
-            OutcomeFactory.createFailure(t);
+            ResultKt.createFailure(t);
         }
     }
 
@@ -781,7 +808,7 @@ public class FitUtils implements SizeStrategy,
         // returned as is; otherwise a copy with the new selection colors replaces the cache.
         FieldColors cached = colors.cachedFieldColors;
         if (cached != null) {
-            if (EqualityUtils.areEqual(cached.selectionColors, selectionColors)) {
+            if (Intrinsics.areEqual(cached.selectionColors, selectionColors)) {
                 return cached;
             }
             return colors.cachedFieldColors = FieldColors.withSelectionColors(cached, selectionColors);
@@ -870,13 +897,13 @@ public class FitUtils implements SizeStrategy,
                         // Needs at least two onsets, at most one per slot plus one, and at least
                         // minOnsetRatio of the slots filled.
                         if (!(countD < tuning.minOnsetRatio * slotCount) && count <= slots + 1 && count >= 2) {
-                            DeleteIcons.checkRange(idx2, refined.length);
+                            ArraysKt.copyOfRangeToIndexCheck(idx2, refined.length);
                             double[] onsetSubset = Arrays.copyOfRange(refined, idx1, idx2);
                             int[] k = new int[count];
                             for (int i = 0; i < count; i++) {
                                 // k is the nearest slot number for each onset, and several onsets
                                 // may share one k.
-                                k[i] = FloatUtils.roundToInt((onsetSubset[i] - barStart) / barDuration);
+                                k[i] = MathKt.roundToInt((onsetSubset[i] - barStart) / barDuration);
                             }
                             double skk = 0.0;
                             double sk = 0.0;
