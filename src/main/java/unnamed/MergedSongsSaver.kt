@@ -7,5 +7,5 @@ import com.music.spotui.data.entity.SongsModel
  */
 suspend fun saveMergedSongs(merged: List<SongsModel>) {
     // The merged list goes to save as given, with no filtering or reordering here.
-    PageCacheStore.likedPage.save(merged)
+    PageCacheStore.liked.save(merged)
 }
