@@ -21,9 +21,9 @@ data class AudioTrack2(
     /** The MediaStore id. */
     val id: Long get() = contentId
 
-    /** The content uri the player opens. */
-    @get:JvmName("getUri")
-    val uri: Uri get() = contentUri
+    /** The content uri the player opens (a field, as the queue code reads it). */
+    @JvmField
+    val uri: Uri = contentUri
 
     /** The folder the file is in, relative to its volume ("Music/Album/"). */
     val path: String get() = relativePath
