@@ -9,9 +9,14 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class YtMusicClient(
-    val httpClient: PreferenceHolder,
+    val httpClient: OkHttpClient,
     val cookieProvider: suspend () -> String,
     val clientVersionProvider: () -> String,
     val authProvider: () -> String?,
@@ -54,19 +59,18 @@ class YtMusicClient(
         // The request fails before any network work when the cookie yields no SAPISID, because the
         // Authorization hash depends on it.
         val sapisid = SapisidParser.fromCookie(cookie)
-            ?: throw ResultFailure("ytmusic")
-        val requestUrl = HttpUrlBuilder()
-            .apply { parse(null, HashUtils.concatUrl("https://music.youtube.com/youtubei/v1/", endpoint)) }
-            .build()
+            ?: throw YtMusicException("ytmusic")
+        val requestUrl = HashUtils.concatUrl("https://music.youtube.com/youtubei/v1/", endpoint)
+            .toHttpUrl()
             .newBuilder()
             .apply {
                 addQueryParameter("prettyPrint", "false")
                 queryParams.forEach { (key, value) -> addQueryParameter(key, value) }
             }
             .build()
-        val request = HttpRequestBuilder().apply {
-            url = requestUrl
-            method("POST", RequestBodies.create(body.toString(), JSON_MEDIA_TYPE))
+        val request = Request.Builder().apply {
+            url(requestUrl)
+            method("POST", body.toString().toRequestBody(JSON_MEDIA_TYPE))
             header("User-Agent", userAgent)
             header("Origin", "https://music.youtube.com")
             header("X-Origin", "https://music.youtube.com")
@@ -86,16 +90,16 @@ class YtMusicClient(
             header("Authorization", "SAPISIDHASH ${timestamp}_$hash")
         }
 
-        val call = HttpRequest(request)
+        val call = request.build()
         // The blocking call runs on the IO dispatcher. Any response body is returned whatever the
         // status, and a missing body becomes "".
         return withContext(Dispatchers.IO) {
-            HttpCall(httpClient, call, false).execute().use { it.body?.string().orEmpty() }
+            httpClient.newCall(call).execute().use { it.body?.string().orEmpty() }
         }
     }
 
     companion object {
-        val JSON_MEDIA_TYPE = MediaTypes.parse("application/json")
+        val JSON_MEDIA_TYPE = "application/json".toMediaType()
         val JSON_FORMAT = Json { ignoreUnknownKeys = true }
     }
 }
