@@ -5,13 +5,13 @@ import java.util.List;
 public final class Id3Tag {
     public final int audioOffset;
     public final int declaredSize;
-    public final List frames;
+    public final List<Id3Frame> frames;
     public final boolean hadFooter;
     public final boolean isSupported;
     public final int majorVersion;
     public final int revision;
 
-    public Id3Tag(int majorVersion, int revision, List frames, int audioOffset, int declaredSize, boolean hadFooter, boolean isSupported) {
+    public Id3Tag(int majorVersion, int revision, List<Id3Frame> frames, int audioOffset, int declaredSize, boolean hadFooter, boolean isSupported) {
         // frames must not be null. getClass throws NullPointerException otherwise.
         frames.getClass();
         this.majorVersion = majorVersion;

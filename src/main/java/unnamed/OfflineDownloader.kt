@@ -327,7 +327,7 @@ object OfflineDownloader {
             val arr = org.json.JSONArray()
             // Callers hold the pending lock while this iterates. Write failures are ignored.
             for (r in pending.values) arr.put(r.toJson())
-            ComposeSetters.writeTextAtomically(File(OfflineCache.root, PENDING_FILE), arr.toString(), true)
+            AtomicFiles.writeText(File(OfflineCache.root, PENDING_FILE), arr.toString(), true)
         }
     }
 

@@ -74,7 +74,7 @@ object TagWriter {
                         // "song.flac" gives "song.lrc". A name without a dot is used whole.
                         val baseName = file.name.substringBeforeLast('.')
                         val sidecar = File(file.parentFile, "$baseName.lrc")
-                        ComposeSetters.writeTextAtomically(sidecar, lyricsText, durable = false)
+                        AtomicFiles.writeText(sidecar, lyricsText, false)
                     }
                 }
             }
@@ -270,10 +270,10 @@ object TagWriter {
             val body = data.copyOfRange(offset + 10, offset + 10 + size)
             frames.add(
                 Id3Frame(
-                    id = String(id, Charsets.US_ASCII),
-                    body = if (unsynchronized) unsynchronize(body) else body,
-                    flagsHi = data[offset + 8].toInt() and 0xFF,
-                    flagsLo = data[offset + 9].toInt() and 0xFF
+                    String(id, Charsets.US_ASCII),
+                    if (unsynchronized) unsynchronize(body) else body,
+                    data[offset + 8].toInt() and 0xFF,
+                    data[offset + 9].toInt() and 0xFF
                 )
             )
             offset += 10 + size
