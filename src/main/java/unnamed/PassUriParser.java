@@ -74,7 +74,7 @@ public final class PassUriParser {
                         if (!StringsKt.startsWith(name2, "veth", false)) {
                             String name3 = it.getName();
                             name3.getClass();
-                            if (!StringsKt.startsWith(name3, "", false)) {
+                            if (!StringsKt.startsWith(name3, "tun", false)) {
                                 interfaces.add(element);
                             }
                         }
