@@ -1,13 +1,11 @@
 package unnamed;
 
 import android.app.PendingIntent;
-import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.Layout;
 import android.text.Spanned;
-import android.widget.RemoteViews;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -17,7 +15,6 @@ import app.revera.R;
 import com.music.spotui.data.entity.LyricLine;
 import com.music.spotui.data.entity.Lyrics;
 import com.music.spotui.data.entity.SongsModel;
-import com.music.spotui.widget.NowPlayingWidget;
 
 import java.text.BreakIterator;
 import java.util.ArrayList;
@@ -1131,48 +1128,6 @@ public abstract class NowPlayingUtils {
       }
 
       return (td8) behavior;
-   }
-
-   public static void updateNowPlayingWidget(Context context, AppWidgetManager manager, int[] appWidgetIds) {
-      NowPlayingInfo info = NowPlayingWidget.info;
-      RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_now_playing);
-      String title = info.title;
-      // A blank title falls back to the app name so the widget never shows an empty heading.
-      if (h59.y0(title)) {
-         title = context.getString(R.string.app_name);
-         title.getClass();
-      }
-
-      views.setTextViewText(R.id.widget_title, title);
-      views.setTextViewText(R.id.widget_artist, info.artist);
-      Bitmap cover = NowPlayingWidget.cover;
-      // the cached bitmap only belongs to the current track if the keys match
-      if (!yb4.m(NowPlayingWidget.coverKey, info.coverKey)) {
-         cover = null;
-      }
-
-      if (cover != null) {
-         views.setImageViewBitmap(R.id.widget_cover, cover);
-      } else {
-         views.setImageViewResource(R.id.widget_cover, R.mipmap.ic_launcher);
-      }
-
-      views.setImageViewResource(R.id.widget_play, info.playing ? R.drawable.msp_ic_pause : R.drawable.msp_ic_play);
-      NowPlayingInfo current = NowPlayingWidget.info;
-      // 67108864 is PendingIntent.FLAG_IMMUTABLE and 134217728 is FLAG_UPDATE_CURRENT. Apps
-      // targeting API 31 or higher must declare mutability. The distinct request codes 1 to 4 keep
-      // each button's PendingIntent separate.
-      views.setOnClickPendingIntent(R.id.widget_previous, PendingIntent.getBroadcast(context, 1, (new Intent(context, NowPlayingWidget.class)).setAction("app.galnezo.widget.PREVIOUS"), 67108864 | 134217728));
-      views.setOnClickPendingIntent(R.id.widget_play, PendingIntent.getBroadcast(context, 2, (new Intent(context, NowPlayingWidget.class)).setAction("app.galnezo.widget.TOGGLE"), 67108864 | 134217728));
-      views.setOnClickPendingIntent(R.id.widget_next, PendingIntent.getBroadcast(context, 3, (new Intent(context, NowPlayingWidget.class)).setAction("app.galnezo.widget.NEXT"), 67108864 | 134217728));
-      Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-      // Without a launch intent, tapping the widget body does nothing.
-      if (launch != null) {
-         views.setOnClickPendingIntent(R.id.widget_root, PendingIntent.getActivity(context, 4, launch, 67108864 | 134217728));
-      }
-
-      // All given widget ids receive the same views.
-      manager.updateAppWidget(appWidgetIds, views);
    }
 
    public static final void shareLyrics(Context context, Lyrics lyrics, va4 textLines, String shareTitle, String shareArtist) {
