@@ -1,11 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+
 /**
  * Serializable options. Defaults are initialSeqNum 1, keepAliveSeconds 0, fileFormatFilter 0 and
  * effectiveLicense null.
  */
 public final class SessionOptions {
     public static final Companion Companion = new Companion();
+
+    /** The class's companion; callers only touch it. */
+    public static final class Companion {
+    }
     private final int initialSeqNum;
     private final long keepAliveSeconds;
     private final long fileFormatFilter;
@@ -51,18 +62,18 @@ public final class SessionOptions {
      * Each field still at its default is skipped unless the encoder asks for defaults. Indexes 0
      * to 3 must match the descriptor's element order.
      */
-    public static final void write$Self$Galnezo_engine(SessionOptions sessionOptions, CompositeEncoder compositeEncoder, ClassDescriptor classDescriptor) {
-        if (compositeEncoder.shouldEncodeElementDefault(classDescriptor) || sessionOptions.initialSeqNum != 1) {
-            compositeEncoder.encodeIntElement(0, sessionOptions.initialSeqNum, classDescriptor);
+    public static final void write$Self$Galnezo_engine(SessionOptions sessionOptions, CompositeEncoder compositeEncoder, SerialDescriptor classDescriptor) {
+        if (compositeEncoder.shouldEncodeElementDefault(classDescriptor, 0) || sessionOptions.initialSeqNum != 1) {
+            compositeEncoder.encodeIntElement(classDescriptor, 0, sessionOptions.initialSeqNum);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(classDescriptor) || sessionOptions.keepAliveSeconds != 0L) {
+        if (compositeEncoder.shouldEncodeElementDefault(classDescriptor, 1) || sessionOptions.keepAliveSeconds != 0L) {
             compositeEncoder.encodeLongElement(classDescriptor, 1, sessionOptions.keepAliveSeconds);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(classDescriptor) || sessionOptions.fileFormatFilter != 0L) {
+        if (compositeEncoder.shouldEncodeElementDefault(classDescriptor, 2) || sessionOptions.fileFormatFilter != 0L) {
             compositeEncoder.encodeLongElement(classDescriptor, 2, sessionOptions.fileFormatFilter);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(classDescriptor) || sessionOptions.effectiveLicense != null) {
-            compositeEncoder.encodeNullableSerializableElement(classDescriptor, 3, StringSerializer.INSTANCE, sessionOptions.effectiveLicense);
+        if (compositeEncoder.shouldEncodeElementDefault(classDescriptor, 3) || sessionOptions.effectiveLicense != null) {
+            compositeEncoder.encodeNullableSerializableElement(classDescriptor, 3, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), sessionOptions.effectiveLicense);
         }
     }
 
