@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 /** End of a drag: clears the dragging flag and seeks to the dragged value. */
 internal class DragSeekHandler(
     private val onSeek: (Float) -> Unit,
-    private val dragging: hx5<Boolean>,
-    private val dragValue: hx5<Float>,
+    private val dragging: MutableState<Boolean>,
+    private val dragValue: MutableState<Float>,
 ) {
 
     suspend fun end() {
