@@ -30,6 +30,7 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.BlendMode
@@ -301,3 +302,26 @@ fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColo
 
 /** DrawScope.size as the packed Size long. */
 fun drawSize(scope: DrawScope): Long = scope.size.packedValue
+
+/**
+ * The body of the library's inline Updater.set (Java cannot call it): writes [value] to the node
+ * being emitted through [block] when inserting or when it differs from the remembered one.
+ */
+fun <T, V> set(composer: Composer, block: T.(V) -> Unit, value: V) {
+    if (composer.inserting || composer.rememberedValue() != value) {
+        composer.updateRememberedValue(value)
+        composer.apply(value, block)
+    }
+}
+
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+private val ApplyOnDeactivatedNodeAssertion: (Any?, Unit) -> Unit = { node, _ ->
+    if ((node as? androidx.compose.ui.node.LayoutNode)?.isDeactivated == true) {
+        android.util.Log.w("Compose", "Apply is called on deactivated node $node")
+    }
+}
+
+/** The warning a newer Compose ui applies after a layout node's properties: apply on a deactivated node. */
+fun applyOnDeactivatedNodeAssertion(composer: Composer) {
+    composer.apply(Unit, ApplyOnDeactivatedNodeAssertion)
+}
