@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.spring
@@ -23,13 +24,13 @@ class ClassicSlideAnimation(
         launch {
             classicSlideAlpha.animateTo(
                 targetValue = 0.25f,
-                animationSpec = tween(160, easing = sz1.a)
+                animationSpec = tween(160, easing = FastOutSlowInEasing)
             )
         }
 
         classicSlideX.animateTo(
             targetValue = dir * 0.85f,
-            animationSpec = tween(190, easing = sz1.a)
+            animationSpec = tween(190, easing = FastOutSlowInEasing)
         )
 
         // The block jumps to the far side, for example from 0.85 to -0.55 when dir is 1, so it
@@ -39,7 +40,7 @@ class ClassicSlideAnimation(
         launch {
             classicSlideAlpha.animateTo(
                 targetValue = 1f,
-                animationSpec = tween(190, easing = sz1.a)
+                animationSpec = tween(190, easing = FastOutSlowInEasing)
             )
         }
 

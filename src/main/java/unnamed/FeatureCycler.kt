@@ -1,10 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import kotlinx.coroutines.delay
 
 class FeatureCycler(
     private val features: List<String>,
-    private val indexDelegate: IndexState,
+    private val indexDelegate: MutableIntState,
 ) {
     suspend operator fun invoke() {
         delay(1200)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
@@ -21,14 +23,14 @@ private suspend fun CoroutineScope.animatePhase(
     }
     if (!continuous) {
         // one-shot: advance the phase by 0.45 pi
-        phase.animateTo(phase.value + 1.4137167f, tween(driftMillis, easing = sz1.a))
+        phase.animateTo(phase.value + 1.4137167f, tween(driftMillis, easing = FastOutSlowInEasing))
         return
     }
     // continuous: keep adding a full turn while the scope is active
     while (isActive) {
         phase.animateTo(
             phase.value + (2 * PI).toFloat(),
-            tween(driftMillis * 4, easing = sz1.b),
+            tween(driftMillis * 4, easing = LinearEasing),
         )
     }
 }
