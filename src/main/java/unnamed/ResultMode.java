@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ResultMode {
     NOTHING,
     PICK,
@@ -11,7 +14,7 @@ public enum ResultMode {
      * Built once from values() in declaration order, with NOTHING first; getEntries always returns
      * this same instance.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
 
 class ScaleAnimation(
     private val firstShown: BooleanArray,
     private val reduce: Boolean,
-    private val scale: Emitter,
+    private val scale: Animatable<Float, AnimationVector1D>,
 ) {
 
     suspend fun run() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ScreenSizeClass {
     COMPACT,
     MEDIUM,
@@ -8,9 +11,9 @@ public enum ScreenSizeClass {
     /**
      * Built once at class initialization; getEntries returns this same instance on every call.
      */
-    private static final EntryList $ENTRIES = EnumHelpers.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
