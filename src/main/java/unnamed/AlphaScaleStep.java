@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Fades a layer in by the selected segment's value while sliding it up into place. */
-public final class AlphaScaleStep implements ValueAction {
+public final class AlphaScaleStep implements Function1 {
     public final byte flag;
     public final List segments;
 
@@ -14,13 +18,13 @@ public final class AlphaScaleStep implements ValueAction {
 
     @Override
     public final Object invoke(Object obj) {
-        LayerScope layerScope = (LayerScope) obj;
+        GraphicsLayerScope layerScope = (GraphicsLayerScope) obj;
         // flag selects which segment's value drives this layer.
-        float floatValue = ((Number) ((Emitter) this.segments.get(this.flag)).value()).floatValue();
+        float floatValue = ((Number) ((Animatable) this.segments.get(this.flag)).getValue()).floatValue();
         layerScope.setAlpha(floatValue);
         // The offset shrinks as alpha grows. With size 2 and value 0.5 it is 2 × 24 × 0.5 = 24. At
         // value 1 it is 0.
-        layerScope.setTranslationY(layerScope.getSize() * 24.0f * (1.0f - floatValue));
-        return UnitResult.INSTANCE;
+        layerScope.setTranslationY(layerScope.getDensity() * 24.0f * (1.0f - floatValue));
+        return Unit.INSTANCE;
     }
 }

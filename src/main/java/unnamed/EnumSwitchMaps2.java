@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.LayoutOrientation;
+
 /**
  * Maps enum ordinals to switch case labels; an ordinal with no case keeps 0.
  */
