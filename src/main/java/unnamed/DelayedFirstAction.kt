@@ -1,14 +1,15 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.delay
 
-class DelayedFirstAction(private val first: ContextOptions) {
+class DelayedFirstAction(private val first: FocusRequester) {
     suspend fun run() {
         // Waits 80 ms before activating; any failure, including cancellation, is reported, not
         // rethrown.
         runCatching {
             delay(80)
-            ContextOptions.activate(first)
+            first.requestFocus()
         }.onFailure { StringUtils2.report(it) }
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
-class FocusRequestAction(private val focus: ContextOptions) {
+import androidx.compose.ui.focus.FocusRequester
+
+class FocusRequestAction(private val focus: FocusRequester) {
     suspend fun run() {
         // A failed request is reported and never thrown to the caller.
         runCatching {
-            ContextOptions.requestFocus(focus)
+            focus.requestFocus()
         }.onFailure { error ->
             CrashReporter.report(error)
         }

@@ -1,6 +1,8 @@
 package unnamed
 
-internal suspend fun resetNavigation(navController: Navigator) {
+import androidx.navigation.NavController
+
+internal suspend fun resetNavigation(navController: NavController) {
     // Pops a single entry per call; the result is not checked.
     navController.popBackStack()
 }
