@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class ActionDispatcher implements ValueAction {
-   public final byte kind;
-   public final BinaryFunction $changed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-   public ActionDispatcher(BinaryFunction changed, byte kind) {
+public final class ActionDispatcher implements Function1 {
+   public final byte kind;
+   public final Function2 $changed;
+
+   public ActionDispatcher(Function2 changed, byte kind) {
       this.kind = kind;
       this.$changed = changed;
    }
@@ -16,7 +19,7 @@ public final class ActionDispatcher implements ValueAction {
    @Override
    public final Object invoke(Object argument) {
       byte kind = this.kind;
-      BinaryFunction changed = this.$changed;
+      Function2 changed = this.$changed;
       switch (kind) {
          case 0:
             return SearchActions.handle(changed, (Event) argument);

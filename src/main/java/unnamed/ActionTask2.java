@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,7 +26,7 @@ import java.util.List;
  * Runs one of several fixed actions chosen by mode. Several modes share an action, and any mode
  * outside 0 to 28 takes the default branch.
  */
-public final class ActionTask2 implements r13 {
+public final class ActionTask2 implements Function0 {
     public final byte mode;
     public final Context context;
 
@@ -59,37 +65,37 @@ public final class ActionTask2 implements r13 {
         switch (modeValue) {
             case 0 -> {
                 PaddingModifiers.openUrl(this.context, "https://discord.gg/ExampleInvite");
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 String repoPath;
                 Context context = this.context;
-                if (h59.y0("example-owner/example-app")) {
+                if (StringsKt.isBlank("example-owner/example-app")) {
                     repoPath = "sample-owner/sample-app";
                 } else {
                     repoPath = "example-owner/example-app";
                 }
                 PaddingModifiers.openUrl(context, "https://github.com/".concat(repoPath));
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 PaddingModifiers.openUrl(this.context, "https://github.com/sample-owner/sample-app");
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 Context context2 = this.context;
                 AudioEffects audioEffects = AudioEffects.INSTANCE;
                 AudioEffects.setLevel(context2, 1.0f);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 4 -> {
                 Context context3 = this.context;
-                cu9 unit = cu9.a;
+                Unit unit = Unit.INSTANCE;
                 // Any Throwable from starting the activity, such as no app handling the view
                 // intent, is captured instead of thrown and ends in a toast.
                 try {
                     context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://discord.gg/ExampleInvite")));
-                    outcome = pm7.constructor_impl(unit);
+                    outcome = unit;
                 } catch (Throwable th) {
                     outcome = v7.k(th);
                 }
@@ -101,59 +107,59 @@ public final class ActionTask2 implements r13 {
             case 5 -> {
                 AudioEffects audioEffects2 = AudioEffects.INSTANCE;
                 AudioEffects.reset(this.context);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 6 -> {
                 AudioEffects audioEffects3 = AudioEffects.INSTANCE;
                 AudioEffects.reset(this.context);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 7 -> {
                 AudioEffects audioEffects4 = AudioEffects.INSTANCE;
                 AudioEffects.applyPreset(this.context, EffectPreset.FLAT);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 8 -> {
                 AudioEffects audioEffects5 = AudioEffects.INSTANCE;
                 Context context4 = this.context;
                 AudioEffects.applyProfile(context4, AudioEffects.defaultProfile(), true);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 9 -> {
                 AudioEffects audioEffects6 = AudioEffects.INSTANCE;
                 AudioEffects.reset(this.context);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 10 -> {
                 AudioEffects audioEffects7 = AudioEffects.INSTANCE;
                 Context context5 = this.context;
                 AudioEffects.applyProfile(context5, AudioEffects.defaultProfile(), true);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 11 -> {
                 AudioEffects audioEffects8 = AudioEffects.INSTANCE;
                 AudioEffects.reset(this.context);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 12 -> {
                 AudioEffects audioEffects9 = AudioEffects.INSTANCE;
                 AudioEffects.applyPreset(this.context, EffectPreset.FLAT);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 13 -> {
                 Context modeValue2 = this.context;
                 // Writes the inverse of the current value, so two invocations restore the original
                 // setting.
                 PreferenceToggle.setEnabled(modeValue2, !PreferenceToggle.isEnabled());
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 14 -> {
                 ComposeStateUtils.open(this.context);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 15 -> {
                 Illuminant.apply(this.context);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 16 -> {
                 Context context6 = this.context;
@@ -162,17 +168,17 @@ public final class ActionTask2 implements r13 {
                     Log2 msg2 = Log2.INSTANCE;
                     // Exceptions from the export are wrapped and become a null file; a null file
                     // also ends in the toast.
-                    exportResult = pm7.constructor_impl(Log2.exportToFile(context6));
+                    exportResult = Log2.exportToFile(context6);
                 } catch (Throwable th2) {
                     exportResult = v7.k(th2);
                 }
-                File file = (File) (pm7.isFailure_impl(exportResult) ? null : exportResult);
+                File file = (File) ((exportResult instanceof Result.Failure) ? null : exportResult);
                 if (file != null) {
                     FileSharer.share(context6, file);
                 } else {
                     CrashReporter.showToast(context6, R.string.diagnostic_export_failed, context6, 0);
                 }
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 17 -> {
                 Context context7 = this.context;
@@ -182,31 +188,31 @@ public final class ActionTask2 implements r13 {
                 // wait for it to run.
                 controller.mainHandler.post(new WebPlayerTask(controller, (byte) 14));
                 Toast.makeText(context7, context7.getString(R.string.restart_player_done), 0).show();
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 18 -> {
                 Context context8 = this.context;
                 String string = context8.getString(R.string.song_radio_failed);
                 string.getClass();
                 Toast.makeText(context8, string, 0).show();
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 19 -> {
                 Context context9 = this.context;
                 Object exportResult2 = null;
                 try {
                     Log2 msg4 = Log2.INSTANCE;
-                    exportResult2 = pm7.constructor_impl(Log2.exportToFile(context9));
+                    exportResult2 = Log2.exportToFile(context9);
                 } catch (Throwable th3) {
                     exportResult2 = v7.k(th3);
                 }
-                File file2 = (File) (pm7.isFailure_impl(exportResult2) ? null : exportResult2);
+                File file2 = (File) ((exportResult2 instanceof Result.Failure) ? null : exportResult2);
                 if (file2 != null) {
                     FileSharer.share(context9, file2);
                 } else {
                     CrashReporter.showToast(context9, R.string.diagnostic_export_failed, context9, 0);
                 }
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 20 -> {
                 Context context10 = this.context;
@@ -215,7 +221,7 @@ public final class ActionTask2 implements r13 {
                 // Hands a mode 21 task to a WebViewTask posted on the controller's main handler
                 // instead of building the report here.
                 controller2.mainHandler.post(new WebViewTask(controller2, new ActionTask2((byte) 21, context10, false), (byte) 2));
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 21 -> {
                 Context context11 = this.context;
@@ -238,7 +244,7 @@ public final class ActionTask2 implements r13 {
                 // Empty text gives the shared empty list and a single line gives a one-element
                 // list; only two or more lines build an ArrayList.
                 if (!lines.hasNext()) {
-                    list = h22.INSTANCE;
+                    list = EmptyList.INSTANCE;
                 } else {
                     Object next = lines.next();
                     if (!lines.hasNext()) {
@@ -267,7 +273,7 @@ public final class ActionTask2 implements r13 {
                 sb.append(ApiProvider.getController().multiProfile);
                 sb.append(")\n");
                 sb.append("Login stage: " + Metrics.loginStage + "\nError code: " + Metrics.errorCode);
-                if (!h59.y0(recentLog)) {
+                if (!StringsKt.isBlank(recentLog)) {
                     sb.append("\n\n--- Recent Logbook ---\n");
                     sb.append(recentLog);
                 }
@@ -278,7 +284,7 @@ public final class ActionTask2 implements r13 {
                 systemService.getClass();
                 ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("Revera login error", string2));
                 Toast.makeText(context11, context11.getString(R.string.login_error_copied), 0).show();
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 22 -> {
                 Context context12 = this.context;
@@ -287,44 +293,44 @@ public final class ActionTask2 implements r13 {
                 // Same hand-off as modes 20 and 25, but the wrapped task is mode 19, the
                 // diagnostic export.
                 controller3.mainHandler.post(new WebViewTask(controller3, new ActionTask2((byte) 19, context12, false), (byte) 2));
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 23 -> {
                 Context modeValue3 = this.context;
                 PreferenceToggle.setEnabled(modeValue3, !PreferenceToggle.isEnabled());
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 24 -> {
                 Context modeValue4 = this.context;
                 PreferenceToggle.setEnabled(modeValue4, !PreferenceToggle.isEnabled());
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 25 -> {
                 Context context13 = this.context;
                 context13.getClass();
                 SignInController controller4 = ApiProvider.getController();
                 controller4.mainHandler.post(new WebViewTask(controller4, new ActionTask2((byte) 21, context13, false), (byte) 2));
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 26 -> {
                 Context context14 = this.context;
-                ik6 pageStateHolder = ListState.items;
+                ProvidableCompositionLocal pageStateHolder = ListState.items;
                 context14.getClass();
                 // Both values are reset before persist, so the stored state matches the in-memory
                 // defaults.
                 ListState.items.setValue(ListDefaults.items);
                 ListState.selection.setValue(o22.INSTANCE);
                 ListState.persist(context14);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
             case 27 -> {
                 // Unlike the other modes, this returns whatever ComposeStateUtils.start returns
-                // instead of cu9.a.
+                // instead of Unit.INSTANCE.
                 return ComposeStateUtils.start(this.context);
             }
             case 28 -> {
                 Context context15 = this.context;
-                cu9 unit2 = cu9.a;
+                Unit unit2 = Unit.INSTANCE;
                 context15.getClass();
                 try {
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting an activity
@@ -340,7 +346,7 @@ public final class ActionTask2 implements r13 {
             }
             default -> {
                 ComposeStateUtils.open(this.context);
-                return cu9.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kinds 0-2 open a page and all other kinds open a link. The link state is read when the thunk
  * runs, not when it is built.

@@ -1,10 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Reads the arc bounds and progress on every invocation, so the layer follows their current
  * values.
  */
-public final class ArcSpinnerDrawer implements ValueAction {
+public final class ArcSpinnerDrawer implements Function1 {
   public final Function0 startContent;
   public final Function0 endContent;
   public final float maxSize;

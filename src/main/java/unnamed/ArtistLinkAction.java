@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.music.spotui.data.entity.AlbumsModel;
 import com.music.spotui.data.entity.ArtistOverviewModel;
 import com.music.spotui.data.entity.ArtistsModel;
@@ -24,7 +25,7 @@ public final class ArtistLinkAction implements Invokable {
     @Override
     public final Object invoke() {
         byte b = this.$id$;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int i = this.$idx;
         ArtistOverviewModel artistOverviewModel = this.viewData;
         Navigator presenter = this.presenter;

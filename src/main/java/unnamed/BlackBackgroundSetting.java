@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import android.content.SharedPreferences;
 
-public final class BlackBackgroundSetting extends h23 implements ValueAction {
+public final class BlackBackgroundSetting extends FunctionReferenceImpl implements Function1 {
 
     public BlackBackgroundSetting(Object receiver) {
         super(1, receiver, AppSettings.class, "setBlackBackground", "setBlackBackground(Z)V", 0);
@@ -12,7 +15,7 @@ public final class BlackBackgroundSetting extends h23 implements ValueAction {
     public Object invoke(Object obj) {
         // The argument must be a non-null Boolean, since unboxing null throws.
         invoke(((Boolean) obj).booleanValue());
-        return cu9.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean enabled) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -78,7 +81,7 @@ public final class CaseTask implements Action {
                     ValueHolder contentState = (MutableValueHolder) first;
                     ValueHolder actionState = (MutableValueHolder) second;
                     Action countProvider = (Action) third;
-                    return new ViewValue((ContentLambda) contentState.getValue(), (ValueAction) actionState.getValue(),
+                    return new ViewValue((ContentLambda) contentState.getValue(), (Function1) actionState.getValue(),
                             ((Number) countProvider.invoke()).intValue());
                 }
             case 1:
@@ -196,16 +199,16 @@ public final class CaseTask implements Action {
                 }
             case 9:
                 {
-                    ValueAction action = (ValueAction) first;
+                    Function1 action = (Function1) first;
                     PlaybackSession session = (PlaybackSession) second;
                     BooleanBox boundsChanged = (BooleanBox) third;
                     SessionScope scope = PlaybackSession.sharedScope;
                     action.invoke(scope);
-                    boolean sameResolver = Checks.areEqual(session.lastResolver, scope.resolver);
+                    boolean sameResolver = Intrinsics.areEqual(session.lastResolver, scope.resolver);
                     boolean modeChanged = session.lastMode != scope.mode;
                     TaskBase result = scope.resolver.resolve(scope.keyA, scope.keyB, scope.keyC);
                     scope.result = result;
-                    boolean sameBounds = Checks.areEqual(session.lastBounds, result != null ? result.getBounds() : null);
+                    boolean sameBounds = Intrinsics.areEqual(session.lastBounds, result != null ? result.getBounds() : null);
                     // boundsChanged is written on every call, even when no cached field is
                     // refreshed below.
                     boundsChanged.element = !sameBounds;
@@ -269,7 +272,7 @@ public final class CaseTask implements Action {
                         // drop(items, 1) removes the first element, and the appended entry reuses
                         // the last element's index with anchorIndex attached, so the list keeps
                         // its size.
-                        items = CollectionOps.plus(rest, CollectionUtils.listOf(new ClipEntry(index, null, anchorIndex)));
+                        items = CollectionOps.plus(rest, CollectionsKt.listOf(new ClipEntry(index, null, anchorIndex)));
                     }
                     // The source items come before the visible entries in the result.
                     return new ClipResult(CollectionOps.plus(items, visible), source.getTail());
@@ -285,7 +288,7 @@ public final class CaseTask implements Action {
                     // A tap while smart shuffle is active for the current track turns it off.
                     // Otherwise it is turned on only if the toggle is enabled and the track is
                     // supported. In every other case the toggle's enabled state is flipped.
-                    if (activeUri.getValue() != null && Checks.areEqual(activeUri.getValue(), uri)) {
+                    if (activeUri.getValue() != null && Intrinsics.areEqual(activeUri.getValue(), uri)) {
                         activeUri.setValue(null);
                         toggle.setEnabled(false);
                     } else if ((Boolean) pageStateHolder.getValue() && SmartShuffle.isSupported(uri)) {
@@ -353,7 +356,7 @@ public final class CaseTask implements Action {
             case 16:
                 {
                     Action onDismiss = (Action) third;
-                    ValueAction onOpenOwner = (ValueAction) first;
+                    Function1 onOpenOwner = (Function1) first;
                     ContextPageModel model = (ContextPageModel) second;
                     // onDismiss runs before the owner page is opened.
                     onDismiss.invoke();
@@ -374,7 +377,7 @@ public final class CaseTask implements Action {
                 }
             case 18:
                 {
-                    ValueAction onOpen = (ValueAction) first;
+                    Function1 onOpen = (Function1) first;
                     ArtistItem item = (ArtistItem) second;
                     Navigator navigator = (Navigator) third;
                     ArtistsModel artist = item.artist;
@@ -389,7 +392,7 @@ public final class CaseTask implements Action {
                 }
             case 19:
                 {
-                    ValueAction onOpen = (ValueAction) first;
+                    Function1 onOpen = (Function1) first;
                     AlbumItem item = (AlbumItem) second;
                     Navigator navigator = (Navigator) third;
                     AlbumsModel album = item.album;
@@ -405,7 +408,7 @@ public final class CaseTask implements Action {
                 }
             case 20:
                 {
-                    ValueAction onOpen = (ValueAction) first;
+                    Function1 onOpen = (Function1) first;
                     PlaylistItem item = (PlaylistItem) second;
                     Navigator navigator = (Navigator) third;
                     LibraryEntry playlist = item.playlist;
@@ -428,7 +431,7 @@ public final class CaseTask implements Action {
                 }
             case 22:
                 {
-                    ValueAction onOpen = (ValueAction) first;
+                    Function1 onOpen = (Function1) first;
                     PodcastModel podcast = (PodcastModel) second;
                     Navigator navigator = (Navigator) third;
                     ContentLink link = new ContentLink("show", podcast.getId(), podcast.getName(), podcast.getPublisher(),
@@ -450,7 +453,7 @@ public final class CaseTask implements Action {
                     for (Object entry : saved) {
                         ContentLink link = (ContentLink) entry;
                         // Shows are left out while the podcast filter is active.
-                        if (PodcastFilter.isActive() && Checks.areEqual(link.type, "show")) {
+                        if (PodcastFilter.isActive() && Intrinsics.areEqual(link.type, "show")) {
                             continue;
                         }
                         list.add(entry);

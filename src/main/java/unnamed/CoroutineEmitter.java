@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Applies contextOptions, then scrolls animatedItem back to the top.
  */
@@ -9,7 +13,7 @@ public final class CoroutineEmitter implements FlowCollector {
     public final ContextOptions continuation;
     public final AnimatedItem scope;
 
-    public CoroutineEmitter(bc1 parent, AnimatedItem animatedItem, ContextOptions contextOptions, byte kind) {
+    public CoroutineEmitter(CoroutineScope parent, AnimatedItem animatedItem, ContextOptions contextOptions, byte kind) {
         this.kind = kind;
         this.scope = animatedItem;
         this.continuation = contextOptions;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies a value from the animator. Even kinds read state.getValue(), odd kinds call
  * getCurrent(). Kind 11 and above falls to getCurrent().

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DragFunctionReference extends FunctionReferenceImpl implements ValueAction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DragFunctionReference extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object r) {
         float f = ((Number) r).floatValue();

@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
  * Paints a two-color gradient, then one of three overlays chosen by variant.
  */
-public final class EffectDrawer implements s13 {
+public final class EffectDrawer implements Function1 {
 
    public final long seedA;
    public final long seedB;
@@ -19,8 +23,8 @@ public final class EffectDrawer implements s13 {
 
    @Override
    public final Object invoke(Object o) {
-      dx1 scope = (dx1)o;
-      List colors = mw0.N(new rw0[]{new rw0(this.seedA), new rw0(this.seedB)});
+      DrawScope scope = (DrawScope)o;
+      List colors = mw0.N(new Color[]{ComposeJava.color(this.seedA), ComposeJava.color(this.seedB)});
 
       // scope.a() packs two floats into a long: width in the high 32 bits, height in the low 32.
       float width = Float.intBitsToFloat((int)(scope.a() >> 32));
@@ -34,7 +38,7 @@ public final class EffectDrawer implements s13 {
       // is -1.
       switch(this.variant % 3) {
       case 0: {
-         long color = rw0.c(0.22F, rw0.e);
+         long color = ComposeJava.withAlpha(rw0.e, 0.22F);
          // Center at 0.68 of width and 0.36 of height, e.g. 680,180 on a 1000×500 area.
          float centerX = Float.intBitsToFloat((int)(scope.a() >> 32)) * 0.68F;
          float centerY = Float.intBitsToFloat((int)(scope.a() & 4294967295L)) * 0.36F;
@@ -45,7 +49,7 @@ public final class EffectDrawer implements s13 {
       case 1: {
          // Four full-width bands, each 7% of the height, e.g. 35 on a 500-high area.
          for (int index = 0; index < 4; index++) {
-            long color = rw0.c(0.12F, rw0.b);
+            long color = ComposeJava.withAlpha(ComposeJava.BLACK, 0.12F);
             float top = v7.B(index, 0.2F, 0.2F, Float.intBitsToFloat((int)(scope.a() & 4294967295L)));
             long topLeft = (long)Float.floatToRawIntBits(0.0F) << 32 | (long)Float.floatToRawIntBits(top) & 4294967295L;
             float bandWidth = Float.intBitsToFloat((int)(scope.a() >> 32));
@@ -56,7 +60,7 @@ public final class EffectDrawer implements s13 {
          break;
       }
       default: {
-         long color = rw0.c(0.18F, rw0.b);
+         long color = ComposeJava.withAlpha(ComposeJava.BLACK, 0.18F);
          // Center at 0.2 of width and 0.9 of height, e.g. 200,450 on 1000×500.
          float centerX = Float.intBitsToFloat((int)(scope.a() >> 32)) * 0.2F;
          float centerY = Float.intBitsToFloat((int)(scope.a() & 4294967295L)) * 0.9F;
@@ -65,6 +69,6 @@ public final class EffectDrawer implements s13 {
          break;
       }
       }
-      return cu9.a;
+      return Unit.INSTANCE;
    }
 }

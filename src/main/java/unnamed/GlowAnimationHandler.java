@@ -1,12 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 import java.util.ArrayList;
 
 /**
  * Draw callback for shimmer and glow effects, chosen by kind. In the default branch colorA holds a
  * packed pair of fractions used as the glow centre, not a colour.
  */
-public final class GlowAnimationHandler implements ValueAction {
+public final class GlowAnimationHandler implements Function1 {
     public final byte kind;
     public final long colorA;
     public final long colorB;
@@ -22,13 +29,13 @@ public final class GlowAnimationHandler implements ValueAction {
     @Override
     public final Object invoke(Object obj) {
         byte kind = this.kind;
-        cu9 unit = cu9.a;
+        Unit unit = Unit.INSTANCE;
         long colorB = this.colorB;
         long colorA = this.colorA;
         Object target = this.target;
         switch (kind) {
             case 0:
-                ExplicitState explicitState = (ExplicitState) target;
+                MutableState explicitState = (MutableState) target;
                 DrawCacheScope cacheScope = (DrawCacheScope) obj;
                 cacheScope.getClass();
                 float halfWidth = Float.intBitsToFloat((int) (cacheScope.params.size() >> 32)) * 0.5f;
@@ -38,9 +45,9 @@ public final class GlowAnimationHandler implements ValueAction {
                 // gives a band of -50..0 at progress 0 and 150..200 at progress 1. A null state
                 // keeps progress at 0.
                 float start = (((2.0f * halfWidth) + Float.intBitsToFloat((int) (cacheScope.params.size() >> 32))) * progress) + offset;
-                return cacheScope.drawWith(new BrushDrawer(EmptyComposerKey.horizontalGradient(CollectionUtils.listOf(new ColorAlpha[]{new ColorAlpha(colorA), new ColorAlpha(colorB), new ColorAlpha(colorA)}), start, halfWidth + start, 8), (byte) 1));
+                return cacheScope.drawWith(new BrushDrawer(EmptyComposerKey.horizontalGradient(CollectionsKt.listOf(new Color[]{ComposeJava.color(colorA), ComposeJava.color(colorB), ComposeJava.color(colorA)}), start, halfWidth + start, 8), (byte) 1));
             case 1:
-                ExplicitState sweepState = (ExplicitState) target;
+                MutableState sweepState = (MutableState) target;
                 DelegatingDrawScope sweepScope = (DelegatingDrawScope) obj;
                 sweepScope.getClass();
                 // Content is drawn first, so the sweep gradient lies on top of it.
@@ -52,13 +59,13 @@ public final class GlowAnimationHandler implements ValueAction {
                 float sweepCenter = (((2.0f * sweepHalf) + sweepWidth) * ((Number) sweepState.getValue()).floatValue()) + (-sweepHalf);
                 Float valueOf = Float.valueOf(0.0f);
                 // Gradient end points are packed as (x << 32) | y
-                dx1.V0(sweepScope, EmptyComposerKey.linearGradient(new Pair2[]{new Pair2(valueOf, new ColorAlpha(colorA)), new Pair2(Float.valueOf(0.5f), new ColorAlpha(colorB)), new Pair2(Float.valueOf(1.0f), new ColorAlpha(colorA))}, (((long) Float.floatToRawIntBits(sweepCenter - sweepHalf)) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L), (((long) Float.floatToRawIntBits(sweepCenter + sweepHalf)) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L)), 0L, 0L, 0.0f, null, 5, 62);
+                dx1.V0(sweepScope, EmptyComposerKey.linearGradient(new Pair2[]{new Pair2(valueOf, ComposeJava.color(colorA)), new Pair2(Float.valueOf(0.5f), ComposeJava.color(colorB)), new Pair2(Float.valueOf(1.0f), ComposeJava.color(colorA))}, (((long) Float.floatToRawIntBits(sweepCenter - sweepHalf)) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L), (((long) Float.floatToRawIntBits(sweepCenter + sweepHalf)) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L)), 0L, 0L, 0.0f, null, 5, 62);
                 return unit;
             default:
                 ScrollMomentumTracker scrollMomentumTracker = (ScrollMomentumTracker) target;
                 DelegatingDrawScope glowScope = (DelegatingDrawScope) obj;
                 glowScope.getClass();
-                dx1 drawScope = glowScope.drawScope;
+                DrawScope drawScope = glowScope.drawScope;
                 glowScope.drawContent2();
                 long now = scrollMomentumTracker.clock.now();
                 long startTime = scrollMomentumTracker.settleStartTime;
@@ -100,18 +107,18 @@ public final class GlowAnimationHandler implements ValueAction {
                         Pair2[] stops = new Pair2[4];
                         float halfRing = ringWidth / 2.0f;
                         float radius = ringRadius + halfRing;
-                        long transparent = ColorAlpha.TRANSPARENT;
-                        stops[0] = new Pair2(Float.valueOf(0.0f), new ColorAlpha(transparent));
+                        long transparent = ComposeJava.TRANSPARENT;
+                        stops[0] = new Pair2(Float.valueOf(0.0f), ComposeJava.color(transparent));
                         // Stops are fractions of the ring's outer radius: transparent up to the
                         // inner edge, peak at ringRadius, transparent again at the outer edge.
                         // Clamping covers an inner edge below 0 when ringRadius is less than half
                         // the ring width.
-                        stops[1] = new Pair2(RangeUtils.clamp((ringRadius - halfRing) / radius, 0.0f, 1.0f), new ColorAlpha(transparent));
-                        stops[2] = new Pair2(RangeUtils.clamp(ringRadius / radius, 0.0f, 1.0f), new ColorAlpha(ColorAlpha.copyWithAlpha(alpha, colorB)));
-                        stops[3] = new Pair2(Float.valueOf(1.0f), new ColorAlpha(transparent));
+                        stops[1] = new Pair2(RangesKt.coerceIn((ringRadius - halfRing) / radius, 0.0f, 1.0f), ComposeJava.color(transparent));
+                        stops[2] = new Pair2(RangesKt.coerceIn(ringRadius / radius, 0.0f, 1.0f), ComposeJava.color(ColorAlpha.copyWithAlpha(alpha, colorB)));
+                        stops[3] = new Pair2(Float.valueOf(1.0f), ComposeJava.color(transparent));
                         ArrayList colors = new ArrayList(4);
                         for (int i = 0; i < 4; i++) {
-                            colors.add((ColorAlpha) stops[i].getSecond());
+                            colors.add((Color) stops[i].getSecond());
                         }
                         ArrayList positions = new ArrayList(4);
                         for (int i = 0; i < 4; i++) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import app.revera.R;
@@ -14,7 +19,7 @@ import java.util.List;
  * One action object per behaviour: kind selects the branch in invoke, and any kind without its own
  * case falls to the default branch.
  */
-public final class LambdaDispatcher implements ValueAction {
+public final class LambdaDispatcher implements Function1 {
     public final byte kind;
 
     public LambdaDispatcher(byte kind) {
@@ -159,7 +164,7 @@ public final class LambdaDispatcher implements ValueAction {
                 iterable.getClass();
                 // Presized from the input list. Each name is mapped through StoredOption.valueOf
                 // in list order, and then all results are added to the registry.
-                ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     String name = (String) it.next();
@@ -189,12 +194,12 @@ public final class LambdaDispatcher implements ValueAction {
             case 22:
                 List list22 = (List) r;
                 list22.getClass();
-                return ListUtils3.toList(list22);
+                return CollectionsKt.toList(list22);
 
             case 23:
                 List list23 = (List) r;
                 list23.getClass();
-                BrowseEntry item23 = (BrowseEntry) ListUtils3.first(list23);
+                BrowseEntry item23 = (BrowseEntry) CollectionsKt.first(list23);
                 // Only the first entry's id is used; an entry with id "x" yields "browse:x".
                 return StringConcat.join("browse:", item23.id);
                 
@@ -226,7 +231,7 @@ public final class LambdaDispatcher implements ValueAction {
                 boolean canFade = Automixer.isEnabled();
                 if (canFade) {
                     Integer[] labelIds = {R.string.settings_crossfade_off, R.string.settings_automix_pulse_subtle, R.string.settings_automix_pulse_strong};
-                    List items = CollectionUtils.listOf(labelIds);
+                    List items = CollectionsKt.listOf(labelIds);
 
                     Iterator it2 = items.iterator();
                     int index = 0;
@@ -236,7 +241,7 @@ public final class LambdaDispatcher implements ValueAction {
                         // Guards the running index against int overflow. Each row receives its
                         // 0-based position in the label list: 0, 1, 2.
                         if (index < 0) {
-                            CollectionUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         int labelId = ((Number) elem).intValue();

@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class NoOpQuadHandler implements z13 {
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+public final class NoOpQuadHandler implements Function4 {
     public static final NoOpQuadHandler INSTANCE = new NoOpQuadHandler();
 
     @Override
     public final Object invoke(Object scope, Object item, Object composer, Object exclusion) {
         cl COLLECTIONposition = (cl) scope;
         Item result = (Item) item;
-        i21 DOES = (i21) composer;
+        Composer DOES = (Composer) composer;
         ((Number) exclusion).intValue();
-        return cu9.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import com.music.spotui.data.entity.ContextPageModel;
 
 /**
  * Both kinds run the same owner navigation; kind only picks the switch branch.
  */
-public final class OwnerLinkAction implements r13 {
+public final class OwnerLinkAction implements Function0 {
     public final ContextPageModel contextPage;
     public final byte kind;
     public final Navigator listener;
@@ -19,14 +22,14 @@ public final class OwnerLinkAction implements r13 {
     @Override
     public final Object invoke() {
         byte b = this.kind;
-        cu9 unit = cu9.a;
+        Unit unit = Unit.INSTANCE;
         Navigator navigator = this.listener;
         ContextPageModel contextPageModel = this.contextPage;
         switch (b) {
             case 0:
                 // Checks run in order: artist URI, then a URI ScriptCatalog handles, then user
-                // URI. An owner URI matching none navigates nowhere and still returns cu9.a.
-                if (o59.h0(contextPageModel.getOwnerUri(), "spotify:artist:", false)) {
+                // URI. An owner URI matching none navigates nowhere and still returns Unit.INSTANCE.
+                if (StringsKt.startsWith(contextPageModel.getOwnerUri(), "spotify:artist:", false)) {
                     String q = h59.Z0(h59.U0(contextPageModel.getOwnerName(), ",")).toString();
                     String ownerUri = contextPageModel.getOwnerUri();
                     Navigator.navigate(navigator, SpotifyUiUtils.artistUri(q, h59.R0(ownerUri, ownerUri)));
@@ -36,7 +39,7 @@ public final class OwnerLinkAction implements r13 {
                     // h59.R0.
                     if (ScriptCatalog.handles(contextPageModel.getOwnerUri())) {
                         Navigator.navigate(navigator, SpotifyUiUtils.artistUri(h59.Z0(h59.U0(contextPageModel.getOwnerName(), ",")).toString(), contextPageModel.getOwnerUri()));
-                    } else if (o59.h0(contextPageModel.getOwnerUri(), "spotify:user:", false)) {
+                    } else if (StringsKt.startsWith(contextPageModel.getOwnerUri(), "spotify:user:", false)) {
                         String ownerUri2 = contextPageModel.getOwnerUri();
                         // For users the derived id comes first and the owner name second, the
                         // reverse of the artistUri calls.
@@ -45,7 +48,7 @@ public final class OwnerLinkAction implements r13 {
                 }
                 return unit;
             default:
-                if (o59.h0(contextPageModel.getOwnerUri(), "spotify:artist:", false)) {
+                if (StringsKt.startsWith(contextPageModel.getOwnerUri(), "spotify:artist:", false)) {
                     String q2 = h59.Z0(h59.U0(contextPageModel.getOwnerName(), ",")).toString();
                     String ownerUri3 = contextPageModel.getOwnerUri();
                     Navigator.navigate(navigator, SpotifyUiUtils.artistUri(q2, h59.R0(ownerUri3, ownerUri3)));
@@ -53,7 +56,7 @@ public final class OwnerLinkAction implements r13 {
                     ScriptCatalog scriptCatalog2 = ScriptCatalog.instance;
                     if (ScriptCatalog.handles(contextPageModel.getOwnerUri())) {
                         Navigator.navigate(navigator, SpotifyUiUtils.artistUri(h59.Z0(h59.U0(contextPageModel.getOwnerName(), ",")).toString(), contextPageModel.getOwnerUri()));
-                    } else if (o59.h0(contextPageModel.getOwnerUri(), "spotify:user:", false)) {
+                    } else if (StringsKt.startsWith(contextPageModel.getOwnerUri(), "spotify:user:", false)) {
                         String ownerUri4 = contextPageModel.getOwnerUri();
                         Navigator.navigate(navigator, SpotifyUiUtils.profileUri(h59.R0(ownerUri4, ownerUri4), contextPageModel.getOwnerName()));
                     }

@@ -1,10 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Behaviour depends on kind, using a captured target and float. The two constructors differ only
  * in parameter order.
  */
-public final class ParamTaskDispatcher implements ValueAction {
+public final class ParamTaskDispatcher implements Function1 {
     public final byte kind;
     public final float value;
     public final Object target;
@@ -72,14 +80,14 @@ public final class ParamTaskDispatcher implements ValueAction {
             case 3: {
                 ItemRenderer renderer = (ItemRenderer) paramObj;
                 renderer.getClass();
-                ComposableLambdaImpl description = new ComposableLambdaImpl(-1741967120, true, new HeaderContent(((String) this.target), this.value, (byte) 0));
+                ComposableLambda description = new ComposableLambda(-1741967120, true, new HeaderContent(((String) this.target), this.value, (byte) 0));
                 ItemRenderer.addGroup(renderer, "header", description, 2);
                 ComposeUtils.register(renderer, true);
                 break;
             }
             case 4: {
                 AnimatedItem animatedItem = (AnimatedItem) this.target;
-                ((LayoutContext) paramObj).getClass();
+                ((Density) paramObj).getClass();
 
                 // Start 0 gives minus end. Otherwise the result is minus twice the value, so value
                 // 8 gives -16.
@@ -105,7 +113,7 @@ public final class ParamTaskDispatcher implements ValueAction {
                 ItemRenderer renderer1 = (ItemRenderer) paramObj;
                 renderer1.getClass();
                 LoadingIndicatorContent indicator = new LoadingIndicatorContent(value, progressState);
-                ItemRenderer.addChild(renderer1, 3, null, new ComposableLambdaImpl(-297889088, true, indicator), 6);
+                ItemRenderer.addChild(renderer1, 3, null, new ComposableLambda(-297889088, true, indicator), 6);
                 break;
             }
             case 7: {
@@ -124,7 +132,7 @@ public final class ParamTaskDispatcher implements ValueAction {
             case 8:
                 return AnimationFactory.create((Animator2) this.target, this.value, (Long) paramObj);
             default: {
-                StateValue expression = (MutableState2) this.target;
+                StateValue expression = (MutableState) this.target;
                 GraphicsLayerScope scope2 = (GraphicsLayerScope) paramObj;
                 scope2.getClass();
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class PivotTransformAction implements s13 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class PivotTransformAction implements Function1 {
     public final FadeController animation;
     public final boolean rotateEnabled;
     public final float pivotX;
@@ -28,6 +31,6 @@ public final class PivotTransformAction implements s13 {
         graphicsLayer.p(z ? graphicsLayer.b() * this.pivotY : 0.0f);
         graphicsLayer.q0(this.transform);
         graphicsLayer.F0(true);
-        return cu9.a;
+        return Unit.INSTANCE;
     }
 }

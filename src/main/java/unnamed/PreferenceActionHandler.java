@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -19,22 +24,22 @@ import java.util.List;
  * different type, so passing the wrong type throws ClassCastException. Kinds not listed, including
  * 23 and above, reach the default branch.
  */
-public final class PreferenceActionHandler implements ValueAction {
+public final class PreferenceActionHandler implements Function1 {
     public final byte kind;
     public final Context context;
-    public final MutableState2 state;
+    public final MutableState state;
 
     /**
      * Stores the same three fields as the other constructor. The parameter order differs, so the
      * overloads are told apart by argument types.
      */
-    public PreferenceActionHandler(byte kind, MutableState2 state, Context context, boolean flag) {
+    public PreferenceActionHandler(byte kind, MutableState state, Context context, boolean flag) {
         this.kind = kind;
         this.context = context;
         this.state = state;
     }
 
-    public PreferenceActionHandler(Context context, MutableState2 state, byte kind) {
+    public PreferenceActionHandler(Context context, MutableState state, byte kind) {
         this.kind = kind;
         switch (kind) {
             default:
@@ -50,9 +55,9 @@ public final class PreferenceActionHandler implements ValueAction {
         Object systemService;
         byte kind = this.kind;
         Intent intent = null;
-        cu9 unit = cu9.a;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
-        MutableState2 state = this.state;
+        MutableState state = this.state;
         switch (kind) {
             case 0:
                 ((EffectScope) obj).getClass();
@@ -84,7 +89,7 @@ public final class PreferenceActionHandler implements ValueAction {
                 }
                 for (EqualizerPreset preset : (ArrayList<EqualizerPreset>) arrayList) {
                     StateFactory stateFactory = new StateFactory(preset, state, context);
-                    o01 presetEntry = new o01(293107856, true, stateFactory);
+                    ComposableLambda presetEntry = ComposableLambdaKt.composableLambdaInstance(293107856, true, stateFactory);
                     contentBuilder.items.add(presetEntry);
                 }
                 return unit;
@@ -113,10 +118,10 @@ public final class PreferenceActionHandler implements ValueAction {
                 ContentBuilder toggleBuilder = (ContentBuilder) obj;
                 toggleBuilder.getClass();
                 SettingsCardFactory settingsCardFactory = new SettingsCardFactory(context, (byte) 1);
-                o01 cardEntry = new o01(666469353, true, settingsCardFactory);
+                ComposableLambda cardEntry = ComposableLambdaKt.composableLambdaInstance(666469353, true, settingsCardFactory);
                 ArrayList items = toggleBuilder.items;
                 items.add(cardEntry);
-                items.add(new o01(-1539227424, true, new StateSwitchContent(state)));
+                items.add(ComposableLambdaKt.composableLambdaInstance(-1539227424, true, new StateSwitchContent(state)));
                 return unit;
             case 5:
                 ContentLink contentLink = (ContentLink) obj;
@@ -136,7 +141,7 @@ public final class PreferenceActionHandler implements ValueAction {
                     int primary = ((Number) entry.component2()).intValue();
                     int secondary = ((Number) entry.component3()).intValue();
                     QualityOptionContent optionContent = new QualityOptionContent(primary, quality, secondary, context, state);
-                    o01 optionEntry = new o01(-1572292831, true, optionContent);
+                    ComposableLambda optionEntry = ComposableLambdaKt.composableLambdaInstance(-1572292831, true, optionContent);
                     optionsBuilder.items.add(optionEntry);
                 }
                 return unit;

@@ -1,19 +1,23 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Graphics layer for the player card. Press, drag velocity and tilt drive scale, rotation, alpha
  * and shadow.
  */
-public final class PressedScaleDraw implements ValueAction {
+public final class PressedScaleDraw implements Function1 {
     public final Emitter pressAnimation;
     public final PlayerState playerState;
     public final ScaleState scaleState;
     public final float padding;
     public final boolean reducedMotion;
-    public final ExplicitState baseScale;
-    public final ExplicitState expansion;
+    public final MutableState baseScale;
+    public final MutableState expansion;
 
-    public PressedScaleDraw(Emitter pressAnimation, PlayerState playerState, ScaleState scaleState, float padding, boolean reducedMotion, ExplicitState baseScale, ExplicitState expansion) {
+    public PressedScaleDraw(Emitter pressAnimation, PlayerState playerState, ScaleState scaleState, float padding, boolean reducedMotion, MutableState baseScale, MutableState expansion) {
         this.pressAnimation = pressAnimation;
         this.playerState = playerState;
         this.scaleState = scaleState;
@@ -27,7 +31,7 @@ public final class PressedScaleDraw implements ValueAction {
     public final Object invoke(Object obj) {
         LayerScope layer = (LayerScope) obj;
         float pressValue = ((Number) this.pressAnimation.currentValue()).floatValue();
-        ExplicitState expansion = this.expansion;
+        MutableState expansion = this.expansion;
         // Press, drag scale and tilt are each multiplied by (1 - expansion), so at expansion 1
         // they all vanish.
         float press = (1.0f - PlayerComposablesKt.readFloatState(expansion)) * pressValue;
@@ -58,7 +62,7 @@ public final class PressedScaleDraw implements ValueAction {
         if (reducedMotion) {
             scale = MathUtils.blend(tiltFraction, 0.02f, 1.0f, MathUtils.blend(press, 0.12f, 1.0f, dragScale));
         } else {
-            ExplicitState baseScale = this.baseScale;
+            MutableState baseScale = this.baseScale;
             float base = ((Number) baseScale.getValue()).floatValue();
             float remaining = 1.0f - ((Number) baseScale.getValue()).floatValue();
             // For example, with base 0.9, expansion 0, no press or tilt and dragScale 1, scale is
@@ -81,6 +85,6 @@ public final class PressedScaleDraw implements ValueAction {
             layer.setShape(PlayerComposablesKt.cardShape);
             layer.setClip(true);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

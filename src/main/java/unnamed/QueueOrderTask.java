@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -18,24 +27,24 @@ import java.util.Map;
  * applies a dropped queue track. For kind 1 it records a before/after snapshot of the order and
  * runs the matching queue action.
  */
-public final class QueueOrderTask implements ValueAction {
+public final class QueueOrderTask implements Function1 {
     public final byte kind;
     public final Object source;
     public final Object manifestInfo;
     public final Serializable session;
-    public final MutableState2 queue;
+    public final MutableState queue;
     public final Object query;
     public final Object artist;
     public final Object context;
-    public final ExplicitState player;
+    public final MutableState player;
     public final Object state;
     public final Object sink;
 
     /**
-     * Kind 1 constructor. The generic Object fields hold MutableState2 values here, and invoke
+     * Kind 1 constructor. The generic Object fields hold MutableState values here, and invoke
      * casts them back, so these types and the kind value must stay paired.
      */
-    public QueueOrderTask(AnimatedItem source, FloatRect manifestInfo, ValueHolder2 session, MutableState2 queue, MutableState2 query, MutableState2 artist, MutableState2 context, PageStateHolder player, MutableState2 state, MutableState2 sink) {
+    public QueueOrderTask(AnimatedItem source, FloatRect manifestInfo, ValueHolder2 session, MutableState queue, MutableState query, MutableState artist, MutableState context, PageStateHolder player, MutableState state, MutableState sink) {
         this.kind = (byte)1;
         this.source = source;
         this.manifestInfo = manifestInfo;
@@ -50,10 +59,10 @@ public final class QueueOrderTask implements ValueAction {
     }
 
     /**
-     * Kind 0 constructor. query holds a String and artist a bc1 here, so the same fields carry
+     * Kind 0 constructor. query holds a String and artist a CoroutineScope here, so the same fields carry
      * different types per kind.
      */
-    public QueueOrderTask(Extension source, Manifest manifestInfo, Pair2 session, String query, bc1 artist, Context context, ExplicitState player, t26 state, r13 sink, MutableState2 queue) {
+    public QueueOrderTask(Extension source, Manifest manifestInfo, Pair2 session, String query, CoroutineScope artist, Context context, MutableState player, t26 state, Function0 sink, MutableState queue) {
         this.kind = (byte)0;
         this.source = source;
         this.manifestInfo = manifestInfo;
@@ -78,39 +87,39 @@ public final class QueueOrderTask implements ValueAction {
                 Manifest manifest = (Manifest) this.manifestInfo;
                 Pair2 loginPref = (Pair2) this.session;
                 String loginCookie = (String) this.query;
-                bc1 scope = (bc1) this.artist;
+                CoroutineScope scope = (CoroutineScope) this.artist;
                 Context context = (Context) this.context;
                 t26 navController = (t26) this.state;
-                r13 onDismiss = (r13) this.sink;
+                Function0 onDismiss = (Function0) this.sink;
                 // Throws NullPointerException before any row is added when obj is null.
                 listScope.getClass();
                 // Rows show in the order they are added. The first four depend on data, and the
                 // last three are always added.
                 ArrayList list = listScope.items;
                 if (extension.getOrigin() != null) {
-                    list.add(new o01(1969342105, true, new ExtensionRowContent(loginCookie, scope, context, this.player, (byte) 5)));
+                    list.add(ComposableLambdaKt.composableLambdaInstance(1969342105, true, new ExtensionRowContent(loginCookie, scope, context, this.player, (byte) 5)));
                 }
                 PreviousEntry previous = extension.getPrevious();
                 if (previous != null) {
-                    list.add(new o01(1418775743, true, new ExtensionRowContent(previous, scope, loginCookie, context, (byte) 6)));
+                    list.add(ComposableLambdaKt.composableLambdaInstance(1418775743, true, new ExtensionRowContent(previous, scope, loginCookie, context, (byte) 6)));
                 }
                 String homepage = manifest.getHomepage();
                 if (homepage != null) {
                     // only secure links are shown
-                    if (!StringNumbersKt.startsWith(homepage, "https://", false)) {
+                    if (!StringsKt.startsWith(homepage, "https://", false)) {
                         homepage = null;
                     }
                     if (homepage != null) {
-                        list.add(new o01(1409409145, true, new HomepageRowContent(context, homepage, (byte) 1)));
+                        list.add(ComposableLambdaKt.composableLambdaInstance(1409409145, true, new HomepageRowContent(context, homepage, (byte) 1)));
                     }
                 }
                 if (loginPref != null) {
-                    list.add(new o01(1395143234, true, new LoginRowContent(navController, loginCookie, (byte) 4)));
+                    list.add(ComposableLambdaKt.composableLambdaInstance(1395143234, true, new LoginRowContent(navController, loginCookie, (byte) 4)));
                 }
-                list.add(new o01(2065243220, true, new DismissRowContent(onDismiss, (byte) 12)));
-                list.add(new o01(-933165763, true, new ExtensionDetailsContent(context, extension, (byte) 27)));
-                list.add(new o01(412588444, true, new StateRowContent(this.queue, (byte) 9)));
-                return cu9.a;
+                list.add(ComposableLambdaKt.composableLambdaInstance(2065243220, true, new DismissRowContent(onDismiss, (byte) 12)));
+                list.add(ComposableLambdaKt.composableLambdaInstance(-933165763, true, new ExtensionDetailsContent(context, extension, (byte) 27)));
+                list.add(ComposableLambdaKt.composableLambdaInstance(412588444, true, new StateRowContent(this.queue, (byte) 9)));
+                return Unit.INSTANCE;
             }
             default: {
                 String trackUri = (String) obj;
@@ -119,13 +128,13 @@ public final class QueueOrderTask implements ValueAction {
                 AnimatedItem reorderState = (AnimatedItem) this.source;
                 FloatRect dragState = (FloatRect) this.manifestInfo;
                 ValueHolder2 gesture = (ValueHolder2) this.session;
-                MutableState2 orderState = this.queue;
-                MutableState2 itemsMapState = (MutableState2) this.query;
-                MutableState2 queuedUris = (MutableState2) this.artist;
-                ExplicitState baselineOrderState = (MutableState2) this.context;
+                MutableState orderState = this.queue;
+                MutableState itemsMapState = (MutableState) this.query;
+                MutableState queuedUris = (MutableState) this.artist;
+                MutableState baselineOrderState = (MutableState) this.context;
                 PageStateHolder playerState = (PageStateHolder) this.player;
-                MutableState2 snapshotState = (MutableState2) this.state;
-                MutableState2 replayingState = (MutableState2) this.sink;
+                MutableState snapshotState = (MutableState) this.state;
+                MutableState replayingState = (MutableState) this.sink;
 
                 // moveItem must run first because its result is read back from orderState below.
                 ImmersiveQueueKt.moveItem(reorderState, dragState, gesture, orderState, itemsMapState, trackUri);
@@ -133,7 +142,7 @@ public final class QueueOrderTask implements ValueAction {
                 queuedUris.setValue(null);
 
                 List newOrder = (List) orderState.getValue();
-                // A null order means there is nothing to apply. The call then only returns cu9.a.
+                // A null order means there is nothing to apply. The call then only returns Unit.INSTANCE.
                 if (newOrder != null) {
                     List oldOrder = (List) baselineOrderState.getValue();
                     Map itemByUri = (Map) itemsMapState.getValue();
@@ -158,8 +167,8 @@ public final class QueueOrderTask implements ValueAction {
                             // If the track is on neither side of the heading, move stays NoMove.
                             int myIdx = headingSide.indexOf(trackUri);
                             if (myIdx >= 0) {
-                                String prevId = (String) ListUtils3.getOrNull(myIdx - 1, headingSide);
-                                String nextId = (String) ListUtils3.getOrNull(myIdx + 1, headingSide);
+                                String prevId = (String) CollectionsKt.getOrNull(headingSide, myIdx - 1);
+                                String nextId = (String) CollectionsKt.getOrNull(headingSide, myIdx + 1);
                                 // Crossing into the before-heading side anchors after prev (true),
                                 // or else before next (false). next is null when the track is
                                 // alone there, which leads to DeferredAction2 below.
@@ -176,7 +185,7 @@ public final class QueueOrderTask implements ValueAction {
                         }
 
                         if (!move.equals(NoMove.INSTANCE)) {
-                            r13 zmosaUpdateAndAddToQueue;
+                            Function0 zmosaUpdateAndAddToQueue;
                             if (move instanceof IntoQueue) {
                                 IntoQueue into = (IntoQueue) move;
                                 String targetUri = into.target;
@@ -202,12 +211,12 @@ public final class QueueOrderTask implements ValueAction {
                                 // recordQueueChange. This differs from IntoQueue, which has a
                                 // fallback.
                                 if (anchorLookup == null) {
-                                    return cu9.a;
+                                    return Unit.INSTANCE;
                                 }
                                 QRow anchorQRow = anchorLookup;
                                 TrackItem anchorItem = anchorQRow.item;
                                 if (anchorItem == null) {
-                                    return cu9.a;
+                                    return Unit.INSTANCE;
                                 }
                                 zmosaUpdateAndAddToQueue = new SuspendActionRunner(moved, anchorItem, moveOp, (byte) 21);
                             }
@@ -239,7 +248,7 @@ public final class QueueOrderTask implements ValueAction {
                                 Object element = newIt.next();
                                 if (seenHeading) {
                                     heading.add(element);
-                                } else if (yb4.m((String) element, "heading-next")) {
+                                } else if (Intrinsics.areEqual((String) element, "heading-next")) {
                                     heading.add(element);
                                     seenHeading = true;
                                 }
@@ -264,7 +273,7 @@ public final class QueueOrderTask implements ValueAction {
                             // at it.
                             while (oldHeadIt.hasNext()) {
                                 Object element = oldHeadIt.next();
-                                if (yb4.m((String) element, "heading-next")) {
+                                if (Intrinsics.areEqual((String) element, "heading-next")) {
                                     break;
                                 }
                                 oldBefore.add(element);
@@ -291,7 +300,7 @@ public final class QueueOrderTask implements ValueAction {
                                 Object element = oldIt.next();
                                 if (seenOldHeading) {
                                     oldHeading.add(element);
-                                } else if (yb4.m((String) element, "heading-next")) {
+                                } else if (Intrinsics.areEqual((String) element, "heading-next")) {
                                     oldHeading.add(element);
                                     seenOldHeading = true;
                                 }
@@ -362,7 +371,7 @@ public final class QueueOrderTask implements ValueAction {
                         }
                     }
                 }
-                return cu9.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,14 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Except for cases 0, 1 and 16, every kind sets flag to false and then runs action.
  */
 public final class ResetStateAction implements Function0 {
   public final byte kind;
   public final Function0 action;
-  public final MutableState2 flag;
+  public final MutableState flag;
 
-  public ResetStateAction(Function0 action, MutableState2 flag, byte kind) {
+  public ResetStateAction(Function0 action, MutableState flag, byte kind) {
     this.kind = kind;
     this.action = action;
     this.flag = flag;
@@ -16,7 +20,7 @@ public final class ResetStateAction implements Function0 {
 
   @Override
   public final Object invoke() {
-    MutableState2 flag = this.flag;
+    MutableState flag = this.flag;
     switch (this.kind) {
       case 0:
         Boolean value = Boolean.FALSE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +51,7 @@ public final class RowMeasurePolicy implements MeasurePolicy {
 
         int reservedWidth = paddingStartVal + paddingEndVal + this.spacing;
         int availableForMenu = maxWidth - reservedWidth - paddingStartVal;
-        int menuMaxWidth = RangeUtils.clamp(FloatUtils.roundToInt(ImmersiveTabBarUi.lerp(maxWidth, availableForMenu, timelineFraction)), 0, maxWidth);
+        int menuMaxWidth = RangesKt.coerceIn(FloatUtils.roundToInt(ImmersiveTabBarUi.lerp(maxWidth, availableForMenu, timelineFraction)), 0, maxWidth);
 
         Measurable menuElement = (Measurable) ListUtils3.firstOrNull(menuGroup);
         Placeable menuPlaceable = null;

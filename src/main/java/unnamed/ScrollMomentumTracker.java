@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class ScrollMomentumTracker {
     public final MutablePosition clock = new MutablePosition(0L);
     public float offset;
@@ -27,7 +29,7 @@ public final class ScrollMomentumTracker {
         long timestamp = Math.max(frameTime, clock.getLong());
         // The first update, with clock at 0, uses a dt of 0; later steps are clamped to at most
         // 0.1 seconds.
-        float dt = clock.getLong() == 0L ? 0f : RangeUtils.clamp((timestamp - clock.getLong()) / 1_000_000_000f, 0f, 0.1f);
+        float dt = clock.getLong() == 0L ? 0f : RangesKt.coerceIn((timestamp - clock.getLong()) / 1_000_000_000f, 0f, 0.1f);
 
         if (rawOffsetDelta != null) {
             velocity = targetVelocity;

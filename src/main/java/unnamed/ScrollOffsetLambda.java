@@ -1,19 +1,23 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Maps the current offset state to a pixel offset. The branch taken depends on reverse.
  */
-public final class ScrollOffsetLambda implements ValueAction {
+public final class ScrollOffsetLambda implements Function1 {
 
    public final boolean reverse;
    public final float start;
    public final float size;
    public final float itemSize;
-   public final ExplicitState offsetState;
+   public final MutableState offsetState;
    public final float endOffset;
    public final float startOffset;
 
-   public ScrollOffsetLambda(boolean reverse, float start, float size, float itemSize, ExplicitState offsetState, float endOffset, float startOffset) {
+   public ScrollOffsetLambda(boolean reverse, float start, float size, float itemSize, MutableState offsetState, float endOffset, float startOffset) {
       this.reverse = reverse;
       this.start = start;
       this.size = size;
@@ -25,11 +29,11 @@ public final class ScrollOffsetLambda implements ValueAction {
 
    @Override
    public final Object invoke(Object param) {
-      LayoutContext context = (LayoutContext)param;
+      Density context = (Density)param;
       context.getClass();
       boolean reverse = this.reverse;
       float start = this.start;
-      ExplicitState offsetState = this.offsetState;
+      MutableState offsetState = this.offsetState;
       // In the forward case the first clamp bound is half the spare room. For example, size 100
       // and itemSize 40 give 30, which is then added to start.
       int x = context.roundToPx(reverse ? LazyInit.clamp(0.0F, start, PlayerComposablesKt.readFloatState(offsetState)) : start + LazyInit.clamp((this.size - this.itemSize) / 2.0F, 0.0F, PlayerComposablesKt.readFloatState(offsetState)));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -23,7 +26,7 @@ import java.util.Set;
  * One action type with four behaviours. The constructor used fixes the tag, and the tag decides
  * how invoke reads the nine shared fields.
  */
-public final class SectionBuilder implements ValueAction {
+public final class SectionBuilder implements Function1 {
     /**
      * 0 builds release sections, 1 builds extension sections, 2 builds cache settings, and 3 hands
      * off to SectionFactory.create.
@@ -56,7 +59,7 @@ public final class SectionBuilder implements ValueAction {
     public final Object fifth;
     public final Object eighth;
 
-    public SectionBuilder(Pair2 links, String extId, MutableState2 extensionsState, MutableState2 currentState, MutableState2 showAllState, LaunchScope scope, Context context, Navigator navigator, MutableState2 categoriesState) {
+    public SectionBuilder(Pair2 links, String extId, MutableState extensionsState, MutableState currentState, MutableState showAllState, LaunchScope scope, Context context, Navigator navigator, MutableState categoriesState) {
         this.tag = (byte)1;
 
         this.first = links;
@@ -70,7 +73,7 @@ public final class SectionBuilder implements ValueAction {
         this.seventh = categoriesState;
     }
 
-    public SectionBuilder(ArrayList albums, ArrayList singles, List featured, ArrayList untyped, AlbumsModel latestAlbum, Navigator navigator, MutableState2 sortByState, ExplicitState pageState, String artistName) {
+    public SectionBuilder(ArrayList albums, ArrayList singles, List featured, ArrayList untyped, AlbumsModel latestAlbum, Navigator navigator, MutableState sortByState, MutableState pageState, String artistName) {
         this.tag = (byte)0;
 
         // Untyped goes in third and featured in fourth, unlike their parameter order.
@@ -85,7 +88,7 @@ public final class SectionBuilder implements ValueAction {
         this.eighth = artistName;
     }
 
-    public SectionBuilder(Integer cacheVersion, LinkedHashMap activeSongs, LaunchScope scope, Context context, MutableState2 clearedSize, MutableState2 cacheSize, MutableState2 counter, String cacheDir, MutableState2 navigator) {
+    public SectionBuilder(Integer cacheVersion, LinkedHashMap activeSongs, LaunchScope scope, Context context, MutableState clearedSize, MutableState cacheSize, MutableState counter, String cacheDir, MutableState navigator) {
         this.tag = (byte)2;
         CacheVersions versions = CacheVersions.instance;
 
@@ -110,12 +113,12 @@ public final class SectionBuilder implements ValueAction {
                 ArrayList untyped = (ArrayList)this.third;
                 AlbumsModel latest = (AlbumsModel)this.seventh;
                 Navigator navigate = (Navigator)this.ninth;
-                MutableState2 currentState = (MutableState2)this.sixth;
-                ExplicitState lastState = (ExplicitState)this.fifth;
+                MutableState currentState = (MutableState)this.sixth;
+                MutableState lastState = (MutableState)this.fifth;
                 String artist = (String)this.eighth;
                 ComposeBuilder $this$composables = (ComposeBuilder)args;
 
-                UnitValue done = UnitValue.INSTANCE;
+                Unit done = Unit.INSTANCE;
 
                 // getClass on the builder throws NullPointerException when args is null, before
                 // any item is added; the other branches do the same.
@@ -219,16 +222,16 @@ public final class SectionBuilder implements ValueAction {
             case 1: {
                 Pair2 links = (Pair2)this.first;
                 String id = (String)this.eighth;
-                MutableState2 eS = (MutableState2)this.sixth;
-                ExplicitState cS = (ExplicitState)this.fifth;
-                ExplicitState aS = (ExplicitState)this.second;
+                MutableState eS = (MutableState)this.sixth;
+                MutableState cS = (MutableState)this.fifth;
+                MutableState aS = (MutableState)this.second;
                 LaunchScope scope = (LaunchScope)this.third;
                 Context context = (Context)this.fourth;
                 Navigator nav = (Navigator)this.ninth;
-                ExplicitState catS = (ExplicitState)this.seventh;
+                MutableState catS = (MutableState)this.seventh;
                 ComposeBuilder composables = (ComposeBuilder)args;
 
-                UnitValue d = UnitValue.INSTANCE;
+                Unit d = Unit.INSTANCE;
                 composables.getClass();
                 // A null links shows only the missing item, because everything else needs the
                 // catalog entry carried in links.
@@ -316,15 +319,15 @@ public final class SectionBuilder implements ValueAction {
                 LinkedHashMap sizeRef = (LinkedHashMap)this.second;
                 LaunchScope scope = (LaunchScope)this.third;
                 Context context = (Context)this.fourth;
-                ExplicitState vsRef = (ExplicitState)this.fifth;
-                MutableState2 size$delegate = (MutableState2)this.sixth;
-                MutableState2 stateDelegate = (MutableState2)this.seventh;
+                MutableState vsRef = (MutableState)this.fifth;
+                MutableState size$delegate = (MutableState)this.sixth;
+                MutableState stateDelegate = (MutableState)this.seventh;
                 String stateKey = (String)this.eighth;
 
-                MutableState2 removalState = (MutableState2)this.ninth;
+                MutableState removalState = (MutableState)this.ninth;
                 ComposeBuilder composables = (ComposeBuilder)args;
 
-                UnitValue done = UnitValue.INSTANCE;
+                Unit done = Unit.INSTANCE;
 
                 composables.getClass();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import app.revera.R;
@@ -166,7 +167,7 @@ public abstract class SettingsCatalog {
     );
 
     // Keeps entries whose title and detail contain every word of the query, then sorts them and drops repeated titles.
-    public static ArrayList searchSettings(String query, List data, ValueAction resolve) {
+    public static ArrayList searchSettings(String query, List data, Function1 resolve) {
         // A null data or resolve throws NullPointerException here, before any entry is read.
         data.getClass();
         resolve.getClass();

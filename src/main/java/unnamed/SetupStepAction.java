@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public final class SetupStepAction implements NoArgFunction {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         IndexState indexState = this.indexState;
         NoArgFunction function0 = this.onFinish;
         List list = this.steps;

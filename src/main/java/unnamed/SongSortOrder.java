@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import app.revera.R;
 
 import com.music.spotui.data.entity.SongsModel;
@@ -25,7 +26,7 @@ public enum SongSortOrder {
     /**
      * The comparator function must return a Number, otherwise the cast throws ClassCastException.
      */
-    private static final int byAlbumFunction(v13 function, Object first, Object second) {
+    private static final int byAlbumFunction(Function2 function, Object first, Object second) {
         Object invoked = function.invoke(first, second);
         Number n = (Number) invoked;
         int intValue = n.intValue();
@@ -78,7 +79,7 @@ public enum SongSortOrder {
         return bySingerThenAlbum;
     }
 
-    private static final int byTitleFunction(v13 function, Object first, Object second) {
+    private static final int byTitleFunction(Function2 function, Object first, Object second) {
         Object invoked = function.invoke(first, second);
         Number n = (Number) invoked;
         int intValue = n.intValue();
@@ -89,7 +90,7 @@ public enum SongSortOrder {
         return collator.compare(first.getTitle(), second.getTitle());
     }
 
-    private static final int byArtistFunction(v13 function, Object first, Object second) {
+    private static final int byArtistFunction(Function2 function, Object first, Object second) {
         Object invoked = function.invoke(first, second);
         Number n = (Number) invoked;
         int intValue = n.intValue();

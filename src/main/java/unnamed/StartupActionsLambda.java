@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import java.util.ArrayList;
 
-public final class StartupActionsLambda implements ValueAction {
+public final class StartupActionsLambda implements Function1 {
     public final byte variant;
     public final Context context;
     public final UpdateChecker2 updateChecker;
@@ -20,7 +22,7 @@ public final class StartupActionsLambda implements ValueAction {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         AppScope appScope = this.scope;
         UpdateChecker2 updateChecker2 = this.updateChecker;
         Context context = this.context;

@@ -1,16 +1,20 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
  * One click or dismiss action per variant over a single state holder. It returns unit, except
  * variants 9, 19 and 20, which return a value.
  */
-public final class StateResetAction implements r13 {
+public final class StateResetAction implements Function0 {
     public final byte variant;
-    public final hx5 state;
+    public final MutableState state;
 
-    public StateResetAction(hx5 state, byte variant) {
+    public StateResetAction(MutableState state, byte variant) {
         this.variant = variant;
         this.state = state;
     }
@@ -18,7 +22,7 @@ public final class StateResetAction implements r13 {
     /**
      * This constructor always selects variant 23.
      */
-    public StateResetAction(hx5 state) {
+    public StateResetAction(MutableState state) {
         this.variant = 23;
         YtMusicManager instance = YtMusicManager.INSTANCE;
         this.state = state;
@@ -26,8 +30,8 @@ public final class StateResetAction implements r13 {
 
     @Override
     public final Object invoke() {
-        hx5 state = this.state;
-        cu9 unit = cu9.a;
+        MutableState state = this.state;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 state.setValue(null);
@@ -75,13 +79,13 @@ public final class StateResetAction implements r13 {
             case 12:
                 // Toggles the filter: when yb4.m matches "albums" the value becomes ""; any other
                 // value, including "", becomes "albums".
-                state.setValue(!yb4.m((String) state.getValue(), "albums") ? "albums" : "");
+                state.setValue(!Intrinsics.areEqual((String) state.getValue(), "albums") ? "albums" : "");
                 break;
             case 13:
-                state.setValue(!yb4.m((String) state.getValue(), "singles") ? "singles" : "");
+                state.setValue(!Intrinsics.areEqual((String) state.getValue(), "singles") ? "singles" : "");
                 break;
             case 14:
-                state.setValue(!yb4.m((String) state.getValue(), "featured") ? "featured" : "");
+                state.setValue(!Intrinsics.areEqual((String) state.getValue(), "featured") ? "featured" : "");
                 break;
             case 15:
                 state.setValue(null);

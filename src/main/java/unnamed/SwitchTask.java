@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SwitchTask implements NullaryFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class SwitchTask implements Function0 {
    public final byte kind;
    public final boolean $bursting;
    public final IndexState $this_setCollapseState$inlined;

@@ -1,23 +1,28 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.Color;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Stores the incoming ColorAlpha into the held state for every kind. Kinds outside 0–5 take the
+ * Stores the incoming Color into the held state for every kind. Kinds outside 0–5 take the
  * default branch, which does the same.
  */
-public final class TimestampSetter implements ValueAction {
+public final class TimestampSetter implements Function1 {
    public final byte kind;
-   public final MutableState2 state;
+   public final MutableState state;
 
-   public TimestampSetter(MutableState2 state, byte kind) {
+   public TimestampSetter(MutableState state, byte kind) {
       this.kind = kind;
       this.state = state;
    }
 
    @Override
    public final Object invoke(Object value) {
-      UnitResult unit = UnitResult.INSTANCE;
-      MutableState2 state = this.state;
-      ColorAlpha color;
+      Unit unit = Unit.INSTANCE;
+      MutableState state = this.state;
+      Color color;
       long packed;
       CollatorType collator;
       TimeFormat timeFormat;
@@ -26,41 +31,41 @@ public final class TimestampSetter implements ValueAction {
       case 0:
          // value must be a non-null ColorAlpha. A wrong type fails the cast and a null fails at
          // color.value, both before state is changed.
-         color = (ColorAlpha)value;
+         color = (Color)value;
          packed = color.value;
          state.setValue(color);
          return unit;
       case 1:
-         color = (ColorAlpha)value;
+         color = (Color)value;
          packed = color.value;
          collator = CollatorHolder.INSTANCE;
          state.setValue(color);
          return unit;
       case 2:
-         color = (ColorAlpha)value;
+         color = (Color)value;
          packed = color.value;
          timeFormat = TimeHolder.INSTANCE;
          state.setValue(color);
          return unit;
       case 3:
-         color = (ColorAlpha)value;
+         color = (Color)value;
          packed = color.value;
          pattern = RegexHolder.INSTANCE;
          state.setValue(color);
          return unit;
       case 4:
-         color = (ColorAlpha)value;
+         color = (Color)value;
          packed = color.value;
          pattern = RegexHolder.INSTANCE;
          state.setValue(color);
          return unit;
       case 5:
-         color = (ColorAlpha)value;
+         color = (Color)value;
          packed = color.value;
          state.setValue(color);
          return unit;
       default:
-         color = (ColorAlpha)value;
+         color = (Color)value;
          packed = color.value;
          state.setValue(color);
          return unit;

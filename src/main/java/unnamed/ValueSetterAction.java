@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.galnezo.extensions.Category;
 
 import com.music.spotui.data.entity.LibraryEntry;
@@ -8,13 +11,13 @@ import java.util.List;
 
 /**
  * One callback type for many single-argument lambdas: kind picks the case. Most cases store the
- * argument in target and return cu9.a; kinds 11, 21 and 25 differ.
+ * argument in target and return Unit.INSTANCE; kinds 11, 21 and 25 differ.
  */
-public final class ValueSetterAction implements s13 {
+public final class ValueSetterAction implements Function1 {
     public final byte kind;
-    public final hx5 target;
+    public final MutableState target;
 
-    public ValueSetterAction(hx5 state, byte b) {
+    public ValueSetterAction(MutableState state, byte b) {
         this.kind = b;
         this.target = state;
     }
@@ -22,8 +25,8 @@ public final class ValueSetterAction implements s13 {
     @Override
     public final Object invoke(Object p1) {
         byte b = this.kind;
-        cu9 unit = cu9.a;
-        hx5 state = this.target;
+        Unit unit = Unit.INSTANCE;
+        MutableState state = this.target;
         switch (b) {
             case 0:
                 String q = (String) p1;
@@ -84,7 +87,7 @@ public final class ValueSetterAction implements s13 {
             case 11:
                 Float it5 = (Float) p1;
                 it5.getClass();
-                ((s13) state.getValue()).invoke(it5);
+                ((Function1) state.getValue()).invoke(it5);
                 return unit;
             case 12:
                 String artist = (String) p1;
@@ -155,7 +158,7 @@ public final class ValueSetterAction implements s13 {
                 state.setValue(albumUri);
                 return unit;
             case 25:
-                // Returns the key of the album at index, not cu9.a; an out-of-range index throws
+                // Returns the key of the album at index, not Unit.INSTANCE; an out-of-range index throws
                 // from List.get, and a null argument throws on unboxing.
                 int index = (Integer) p1;
                 return ((Album) ((List) state.getValue()).get(index)).key();
