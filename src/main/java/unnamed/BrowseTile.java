@@ -33,7 +33,7 @@ public final class BrowseTile {
             return false;
         }
         BrowseTile browseTile = (BrowseTile) obj;
-        if (Intrinsics.areEqual(this.key, browseTile.key) && Intrinsics.areEqual(this.title, browseTile.title) && gt9.a(this.color, browseTile.color) && this.image.equals(browseTile.image)) {
+        if (Intrinsics.areEqual(this.key, browseTile.key) && Intrinsics.areEqual(this.title, browseTile.title) && UiJava.colorEquals(this.color, browseTile.color) && this.image.equals(browseTile.image)) {
             return true;
         }
         return false;
@@ -46,7 +46,7 @@ public final class BrowseTile {
     }
 
     public final String toString() {
-        String colorText = rw0.i(this.color);
+        String colorText = UiJava.colorToString(this.color);
         StringBuilder sb = CrashReporter.builderOf("BrowseTile(key=", this.key, ", title=", this.title, ", color=");
         sb.append(colorText);
         sb.append(", image=");
