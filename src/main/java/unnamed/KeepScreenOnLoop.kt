@@ -17,7 +17,7 @@ object KeepScreenOnLoop {
          * Suspends until lastTouchAt emits a value other than touchedAt and returns that new
          * value.
          */
-        suspend fun run(touchedAt: Long): Long = TouchTracker.lastTouchAt.first { TouchChangedCheck.check(it, touchedAt) }
+        suspend fun run(touchedAt: Long): Long = UserActivityTracker.a.first { TouchChangedCheck.check(it, touchedAt) }
     }
 
     suspend fun run(
@@ -31,7 +31,7 @@ object KeepScreenOnLoop {
         try {
             while (true) {
                 val charging = runCatching { bm?.isCharging == true }.getOrDefault(false)
-                val touched = TouchTracker.lastTouchAt.value.toLong()
+                val touched = UserActivityTracker.a.value.toLong()
                 // The screen stays on while charging or for ten minutes after the last touch
                 val remaining = 600_000L - (SystemClock.uptimeMillis() - touched)
                 view.keepScreenOn = charging || remaining > 0
