@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -31,7 +32,7 @@ internal class OverscrollNode(
     var isEnabled: Boolean,
     var onRelease: () -> Unit,
     var isScrollEnabled: Boolean,
-    var overscrollEffect: y87,
+    var overscrollEffect: PullToRefreshState,
     var maxDistanceDp: Dp,
 ) : DelegatingNode(), NestedScrollConnection {
 
@@ -100,7 +101,7 @@ internal class OverscrollNode(
      */
     override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
         return if (
-            overscrollEffect.a.e() ||
+            overscrollEffect.isAnimating ||
             !isScrollEnabled ||
             source != NestedScrollSource.UserInput
         ) {
@@ -138,7 +139,7 @@ internal class OverscrollNode(
      */
     override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
         return if (
-            overscrollEffect.a.e() ||
+            overscrollEffect.isAnimating ||
             !isScrollEnabled ||
             source != NestedScrollSource.UserInput ||
             !(available.y < 0f)
@@ -217,7 +218,7 @@ internal class OverscrollNode(
 
     suspend fun animateResetOverscroll() {
         try {
-            overscrollEffect.a()
+            overscrollEffect.animateToHidden()
         } finally {
             // Offsets are cleared even when the animation is cancelled
             setOverscrollOffset(0f)
@@ -227,7 +228,7 @@ internal class OverscrollNode(
 
     suspend fun animateSnapBack() {
         try {
-            overscrollEffect.b()
+            overscrollEffect.animateToThreshold()
         } finally {
             // getMaxOverscrollPx needs the node's density, so the offsets are only written while
             // the node is attached.
