@@ -48,7 +48,7 @@ public abstract class LibrarySortOrder {
                     // final sort.
                     sorted = unpinned;
                 } else {
-                    // Maps each saved key to its position in the custom order
+                    // Maps each saved key (an entry's folder key, as getFolderKey gives it) to its position in the custom order
                     LinkedHashMap<Object, Integer> orderMap = new LinkedHashMap<>(Math.max(16, savedOrder.size() * 4 / 3 + 1));
                     for (int i = 0; i < savedOrder.size(); i++) {
                         orderMap.put(savedOrder.get(i), i);
@@ -59,7 +59,7 @@ public abstract class LibrarySortOrder {
                     List<Integer> indexes = new ArrayList<>();
                     for (int i = 0; i < unpinned.size(); i++) indexes.add(i);
                     indexes.sort((a, b) -> {
-                        int byOrder = kotlin.comparisons.ComparisonsKt.compareValues(orderMap.get(unpinned.get(a).getUri()), orderMap.get(unpinned.get(b).getUri()));
+                        int byOrder = kotlin.comparisons.ComparisonsKt.compareValues(orderMap.get(getFolderKey(unpinned.get(a))), orderMap.get(getFolderKey(unpinned.get(b))));
                         return byOrder != 0 ? byOrder : Integer.compare(a, b);
                     });
                     ArrayList sortedItems = new ArrayList(indexes.size());
