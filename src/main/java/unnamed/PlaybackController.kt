@@ -50,4 +50,65 @@ object PlaybackController {
         val player = PlaybackService.player ?: return
         player.seekTo(maxOf(0L, player.currentPosition + offsetMs))
     }
+
+    /** The id of the song now playing ("" when none); the music video follows it. */
+    @JvmStatic
+    val i: String
+        get() = currentTrackId
+
+    /** Whether it plays now: pause/play toggles and picture-in-picture ask this. */
+    @JvmStatic
+    fun L(): Boolean = playing
+
+    /** Pauses; reason names who asked. */
+    @JvmStatic
+    fun g0(reason: String) {
+        Log2.log("$reason: pause")
+        PlaybackService.player?.pause()
+    }
+
+    /** Plays (resumes); reason names who asked. */
+    @JvmStatic
+    fun l0(reason: String) {
+        Log2.log("$reason: play")
+        PlaybackService.player?.play()
+    }
+
+    @JvmStatic
+    fun t0(reason: String) = next(reason)
+
+    @JvmStatic
+    fun c0(reason: String) = previous(reason)
+
+    @JvmStatic
+    fun c1(offsetMs: Long) = seekBy(offsetMs)
+
+    @JvmStatic
+    fun D(): Long = position()
+
+    /** Whether the app's own engine (the playback service's player) plays. */
+    @JvmStatic
+    fun J(): Boolean = PlaybackService.player != null
+
+    /** Whether the UI is away (stopped); the activity clears it on each start. */
+    @Volatile
+    @JvmField
+    var uiAway = false
+
+    @JvmStatic
+    fun A0(away: Boolean) {
+        uiAway = away
+    }
+
+    /** Plays a spotify:track:/spotify:episode: uri. */
+    @JvmStatic
+    fun p0(uri: String) {
+        Log2.log("play $uri")
+        currentTrackId = uri.substringAfterLast(':')
+        PlaybackService.player?.let { player ->
+            player.setMediaItem(androidx.media3.common.MediaItem.Builder().setMediaId(uri).build())
+            player.prepare()
+            player.play()
+        }
+    }
 }
