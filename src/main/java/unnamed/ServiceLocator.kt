@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Where the app's parts find each other; first of all the running Application (set at start). */
 object ServiceLocator {
@@ -19,4 +20,31 @@ object ServiceLocator {
 
     @JvmStatic
     fun getContext(): Context = application
+
+    /** What plays now as the UI follows it: the track id (a) and its title (c), "" when none. */
+    class NowPlaying {
+        @JvmField
+        val a = MutableStateFlow("")
+
+        @JvmField
+        val c = MutableStateFlow("")
+    }
+
+    @JvmField
+    val nowPlaying = NowPlaying()
+
+    @JvmStatic
+    fun c(): NowPlaying = nowPlaying
+
+    /** UI switches the activity observes; flagEnabled: the player plays (the PiP play/pause button follows it). */
+    class UiSettings {
+        @JvmField
+        val flagEnabled = MutableStateFlow(false)
+    }
+
+    @JvmField
+    val uiSettings = UiSettings()
+
+    @JvmStatic
+    fun settings(): UiSettings = uiSettings
 }
