@@ -16,4 +16,11 @@ object ApiProvider {
 
     @JvmStatic
     fun requireClient(): OkHttpClient = client!!
+
+    private var signInController: SignInController? = null
+
+    /** The web player's side: the sign-in page and its session (one for the process). */
+    @JvmStatic
+    @Synchronized
+    fun e(): SignInController = signInController ?: SignInController(ServiceLocator.context()).also { signInController = it }
 }

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import java.util.Set;
 
@@ -49,5 +55,43 @@ public final class SignInController {
     public static boolean Q(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("galnezo_prefs", Context.MODE_PRIVATE);
         return !prefs.getBoolean("LoggedIn", false) && !prefs.getBoolean("SetupAccountSeen", false);
+    }
+
+    /** The main thread's handler; the page's views are touched only there. */
+    public final Handler b = new Handler(Looper.getMainLooper());
+
+    /** Set once the web page is loaded and can be shown (the activity then shows it when signed out). */
+    public final MutableStateFlow<Boolean> r = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    /** The web player's page, made when first attached. */
+    public WebView webView;
+
+    public WebView webView(Context uiContext) {
+        if (webView == null) {
+            webView = new WebView(uiContext);
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.getSettings().setDomStorageEnabled(true);
+        }
+        return webView;
+    }
+
+    /** Attaches the page to root (moving it out of an older root) and shows or hides it. */
+    public void c(ViewGroup root, boolean visible) {
+        WebView view = webView(root.getContext());
+        if (view.getParent() != root) {
+            if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+            root.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The page's cookies (the session); flushed to disk when the activity stops. */
+    public CookieManager e() {
+        return CookieManager.getInstance();
+    }
+
+    /** Opens Spotify's sign-in page in the web page. */
+    public void m() {
+        if (webView != null) webView.loadUrl("https://accounts.spotify.com/login?continue=https%3A%2F%2Fopen.spotify.com%2F");
     }
 }
