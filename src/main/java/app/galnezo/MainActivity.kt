@@ -44,7 +44,7 @@ import unnamed.DefaultState
 import unnamed.GenreFetchCoroutine
 import unnamed.LinkHandler
 import unnamed.Log2
-import unnamed.LoadedState
+import unnamed.VideoLoadedState
 import unnamed.MainActivityCollectCoroutine
 import unnamed.MainActivityCollector
 import unnamed.MainContent
@@ -388,7 +388,7 @@ class MainActivity : AppCompatActivity() {
                     Platform.b.value is DefaultState && !Platform.t.isBlank() -> Platform.s(Platform.t, Platform.p, Platform.q, Platform.r)
                     Platform.c.value -> {
                         val state = Platform.b.value
-                        if (state is LoadedState) Platform.B(state)
+                        if (state is VideoLoadedState) Platform.B(state)
                     }
                     else -> Platform.x()
                 }
