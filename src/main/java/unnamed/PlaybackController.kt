@@ -111,4 +111,17 @@ object PlaybackController {
             player.play()
         }
     }
+
+    private var mediaCache: androidx.media3.datasource.cache.SimpleCache? = null
+
+    /** The disk cache of streamed media (cacheDir/media, 256 MB, least recently used out first). */
+    @JvmStatic
+    @Synchronized
+    @androidx.annotation.OptIn(androidx.media3.common.util.UnstableApi::class)
+    fun getMediaCache(context: android.content.Context): androidx.media3.datasource.cache.SimpleCache =
+        mediaCache ?: androidx.media3.datasource.cache.SimpleCache(
+            java.io.File(context.cacheDir, "media"),
+            androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor(256L * 1024 * 1024),
+            androidx.media3.database.StandaloneDatabaseProvider(context),
+        ).also { mediaCache = it }
 }
