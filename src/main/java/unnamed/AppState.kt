@@ -78,4 +78,8 @@ object AppState {
     fun onNetworkStateChanged() {
         Log2.log("ext: data saver " + (if (DeviceCheck.isSaving()) "on" else "off"))
     }
+
+    /** Whether the app can play: the audio-source extensions were applied at start. */
+    @JvmStatic
+    fun F(): Boolean = audioReady.isCompleted
 }
