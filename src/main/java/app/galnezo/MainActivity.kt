@@ -522,7 +522,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
         if (isTabletLayout || !isLoggedIn) return
-        if (!PipPreferences.songPipKey.value || !PlaybackController.L() || ServiceLocator.c().a.value.isBlank()) return
+        if (!(PipPreferences.songPipKey.value as Boolean) || !PlaybackController.L() || ServiceLocator.c().a.value.isBlank()) return
         pipRequested = true
         // If entering PiP fails or throws, the flag is reset so later PiP changes update
         // Platform.e again.
