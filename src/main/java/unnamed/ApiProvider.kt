@@ -17,10 +17,16 @@ object ApiProvider {
     @JvmStatic
     fun requireClient(): OkHttpClient = client!!
 
-    private var signInController: SignInController? = null
-
-    /** The web player's side: the sign-in page and its session (one for the process). */
+    /** The web player's side: sign-in page and player WebView, made on first use. */
     @JvmStatic
-    @Synchronized
-    fun e(): SignInController = signInController ?: SignInController(ServiceLocator.context()).also { signInController = it }
+    val signInController: SignInController by lazy { SignInController(ServiceLocator.context()) }
+
+    @JvmStatic
+    fun e(): SignInController = signInController
+
+    @JvmStatic
+    fun getController(): SignInController = signInController
+
+    @JvmStatic
+    fun signIn(): SignInController = signInController
 }

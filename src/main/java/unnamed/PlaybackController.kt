@@ -51,34 +51,39 @@ object PlaybackController {
         player.seekTo(maxOf(0L, player.currentPosition + offsetMs))
     }
 
-    /** The id of the song now playing ("" when none); the music video follows it. */
+    /** Whether playback runs now (the check play/pause toggles on). */
     @JvmStatic
-    val i: String
-        get() = currentTrackId
+    fun L(): Boolean = isPlaying
 
-    /** Whether it plays now: pause/play toggles and picture-in-picture ask this. */
+    /** Pauses; reason names who asked (for the log). */
     @JvmStatic
-    fun L(): Boolean = playing
-
-    /** Pauses; reason names who asked. */
-    @JvmStatic
-    fun g0(reason: String) {
+    fun pausePlayback(reason: String) {
         Log2.log("$reason: pause")
         PlaybackService.player?.pause()
     }
 
-    /** Plays (resumes); reason names who asked. */
-    @JvmStatic
-    fun l0(reason: String) {
+    /** Plays on from where it stands; reason names who asked. */
+    fun play(reason: String) {
         Log2.log("$reason: play")
         PlaybackService.player?.play()
     }
 
     @JvmStatic
-    fun t0(reason: String) = next(reason)
+    fun g0(reason: String) = pausePlayback(reason)
+
+    @JvmStatic
+    fun l0(reason: String) = play(reason)
 
     @JvmStatic
     fun c0(reason: String) = previous(reason)
+
+    @JvmStatic
+    fun t0(reason: String) = next(reason)
+
+    /** The id of the song now playing ("" when none); the music video follows it. */
+    @JvmStatic
+    val i: String
+        get() = currentTrackId
 
     @JvmStatic
     fun c1(offsetMs: Long) = seekBy(offsetMs)
