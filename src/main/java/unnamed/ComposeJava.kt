@@ -325,3 +325,8 @@ private val ApplyOnDeactivatedNodeAssertion: (Any?, Unit) -> Unit = { node, _ ->
 fun applyOnDeactivatedNodeAssertion(composer: Composer) {
     composer.apply(Unit, ApplyOnDeactivatedNodeAssertion)
 }
+
+@JvmField val UNSPECIFIED: Long = Color.Unspecified.value.toLong()
+
+fun lerp(start: Long, stop: Long, fraction: Float): Long =
+    androidx.compose.ui.graphics.lerp(Color(start.toULong()), Color(stop.toULong()), fraction).value.toLong()
