@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for a browse tile. equals and hashCode cover all four fields.
  */
@@ -31,7 +33,7 @@ public final class BrowseTile {
             return false;
         }
         BrowseTile browseTile = (BrowseTile) obj;
-        if (yb4.m(this.key, browseTile.key) && yb4.m(this.title, browseTile.title) && gt9.a(this.color, browseTile.color) && this.image.equals(browseTile.image)) {
+        if (Intrinsics.areEqual(this.key, browseTile.key) && Intrinsics.areEqual(this.title, browseTile.title) && UiJava.colorEquals(this.color, browseTile.color) && this.image.equals(browseTile.image)) {
             return true;
         }
         return false;
@@ -44,7 +46,7 @@ public final class BrowseTile {
     }
 
     public final String toString() {
-        String colorText = rw0.i(this.color);
+        String colorText = UiJava.colorToString(this.color);
         StringBuilder sb = CrashReporter.builderOf("BrowseTile(key=", this.key, ", title=", this.title, ", color=");
         sb.append(colorText);
         sb.append(", image=");

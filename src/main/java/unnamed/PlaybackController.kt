@@ -50,4 +50,83 @@ object PlaybackController {
         val player = PlaybackService.player ?: return
         player.seekTo(maxOf(0L, player.currentPosition + offsetMs))
     }
+
+    /** Whether playback runs now (the check play/pause toggles on). */
+    @JvmStatic
+    fun L(): Boolean = isPlaying
+
+    /** Pauses; reason names who asked (for the log). */
+    @JvmStatic
+    fun pausePlayback(reason: String) {
+        Log2.log("$reason: pause")
+        PlaybackService.player?.pause()
+    }
+
+    /** Plays on from where it stands; reason names who asked. */
+    fun play(reason: String) {
+        Log2.log("$reason: play")
+        PlaybackService.player?.play()
+    }
+
+    @JvmStatic
+    fun g0(reason: String) = pausePlayback(reason)
+
+    @JvmStatic
+    fun l0(reason: String) = play(reason)
+
+    @JvmStatic
+    fun c0(reason: String) = previous(reason)
+
+    @JvmStatic
+    fun t0(reason: String) = next(reason)
+
+    /** The id of the song now playing ("" when none); the music video follows it. */
+    @JvmStatic
+    val i: String
+        get() = currentTrackId
+
+    @JvmStatic
+    fun c1(offsetMs: Long) = seekBy(offsetMs)
+
+    @JvmStatic
+    fun D(): Long = position()
+
+    /** Whether the app's own engine (the playback service's player) plays. */
+    @JvmStatic
+    fun J(): Boolean = PlaybackService.player != null
+
+    /** Whether the UI is away (stopped); the activity clears it on each start. */
+    @Volatile
+    @JvmField
+    var uiAway = false
+
+    @JvmStatic
+    fun A0(away: Boolean) {
+        uiAway = away
+    }
+
+    /** Plays a spotify:track:/spotify:episode: uri. */
+    @JvmStatic
+    fun p0(uri: String) {
+        Log2.log("play $uri")
+        currentTrackId = uri.substringAfterLast(':')
+        PlaybackService.player?.let { player ->
+            player.setMediaItem(androidx.media3.common.MediaItem.Builder().setMediaId(uri).build())
+            player.prepare()
+            player.play()
+        }
+    }
+
+    private var mediaCache: androidx.media3.datasource.cache.SimpleCache? = null
+
+    /** The disk cache of streamed media (cacheDir/media, 256 MB, least recently used out first). */
+    @JvmStatic
+    @Synchronized
+    @androidx.annotation.OptIn(androidx.media3.common.util.UnstableApi::class)
+    fun getMediaCache(context: android.content.Context): androidx.media3.datasource.cache.SimpleCache =
+        mediaCache ?: androidx.media3.datasource.cache.SimpleCache(
+            java.io.File(context.cacheDir, "media"),
+            androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor(256L * 1024 * 1024),
+            androidx.media3.database.StandaloneDatabaseProvider(context),
+        ).also { mediaCache = it }
 }
