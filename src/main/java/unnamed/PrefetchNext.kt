@@ -1,9 +1,11 @@
 package unnamed
 
-internal suspend fun prefetchNext(state: ViewOwner) {
-    val nextPosition = state.scrollPosition.currentIndex.get() + 1
+import androidx.compose.foundation.pager.PagerState
+
+internal suspend fun prefetchNext(state: PagerState) {
+    val nextPosition = state.currentPage + 1
     // Skips scrolling when the current item is already the last one.
-    if (nextPosition < state.itemCount()) {
-        ViewOwner.scrollTo(state, state.scrollPosition.currentIndex.get() + 1)
+    if (nextPosition < state.pageCount) {
+        state.scrollToPage(state.currentPage + 1)
     }
 }
