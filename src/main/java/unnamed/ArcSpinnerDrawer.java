@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -13,14 +14,14 @@ public final class ArcSpinnerDrawer implements Function1 {
   public final Function0 startContent;
   public final Function0 endContent;
   public final float maxSize;
-  public final ClipShape brush;
+  public final Shape brush;
   public final boolean withEdge;
 
   public ArcSpinnerDrawer(
       Function0 startContent,
       Function0 endContent,
       float maxSize,
-      ClipShape brush,
+      Shape brush,
       boolean withEdge) {
     this.startContent = startContent;
     this.endContent = endContent;
@@ -38,20 +39,20 @@ public final class ArcSpinnerDrawer implements Function1 {
     // Arc size relative to maxSize, times progress: size 40, maxSize 80 and progress 0.5 give
     // 0.25.
     final float scale = startState.size / this.maxSize * progress;
-    graphicsLayerScope.K0(MathOps.pack(0.0f, 0.0f));
+    UiJava.setTransformOrigin(graphicsLayerScope, 0.0f, 0.0f);
     // Offset is left plus half the unused size, scaled by b(): left 10, size 40, progress 0.5 give
     // b() × 20.
-    graphicsLayerScope.M0(
-        graphicsLayerScope.b() * (startState.left + (1.0f - progress) * startState.size / 2.0f));
-    graphicsLayerScope.x(
-        graphicsLayerScope.b() * ((1.0f - progress) * startState.size / 2.0f + startState.top));
-    graphicsLayerScope.A0(scale);
-    graphicsLayerScope.G(scale);
-    graphicsLayerScope.q0(brush);
-    graphicsLayerScope.F0(true);
+    graphicsLayerScope.setTranslationX(
+        graphicsLayerScope.getDensity() * (startState.left + (1.0f - progress) * startState.size / 2.0f));
+    graphicsLayerScope.setTranslationY(
+        graphicsLayerScope.getDensity() * ((1.0f - progress) * startState.size / 2.0f + startState.top));
+    graphicsLayerScope.setScaleX(scale);
+    graphicsLayerScope.setScaleY(scale);
+    graphicsLayerScope.setShape(brush);
+    graphicsLayerScope.setClip(true);
     // The extra p(b() × 20) is applied only when withEdge is set.
     if (withEdge) {
-      graphicsLayerScope.p(graphicsLayerScope.b() * 20.0f);
+      graphicsLayerScope.setShadowElevation(graphicsLayerScope.getDensity() * 20.0f);
     }
     return Unit.INSTANCE;
   }

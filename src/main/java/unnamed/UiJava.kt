@@ -4,6 +4,7 @@ package unnamed
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
@@ -17,3 +18,7 @@ fun colorToString(color: Long): String = Color(color.toULong()).toString()
 fun dpToPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
 
 fun layerSize(scope: GraphicsLayerScope): Long = scope.size.packedValue
+
+fun setTransformOrigin(scope: GraphicsLayerScope, pivotFractionX: Float, pivotFractionY: Float) {
+    scope.transformOrigin = TransformOrigin(pivotFractionX, pivotFractionY)
+}
