@@ -29,4 +29,8 @@ object ApiProvider {
 
     @JvmStatic
     fun signIn(): SignInController = signInController
+
+    /** Whether the web player's page has loaded (GenreFetchCoroutine follows it for the activity). */
+    @JvmStatic
+    fun f(): kotlinx.coroutines.flow.StateFlow<Boolean> = signInController.readyStore
 }
