@@ -1,0 +1,148 @@
+package app.galnezo.host.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.media.session.MediaSession;
+import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.KeyEvent;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.SimpleBasePlayer;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import unnamed.PlaybackState;
+
+/** J50 media-session control and J51 the playback notification. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PlaybackServiceTest {
+
+    /** A three-item queue of 60 s items, standing at 50 s of the first. */
+    static final class QueuePlayer extends SimpleBasePlayer {
+        State state;
+
+        QueuePlayer() {
+            super(Looper.getMainLooper());
+            List<MediaItemData> items = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                items.add(new MediaItemData.Builder(i).setDurationUs(60_000_000L).build());
+            }
+            state = new State.Builder()
+                    .setAvailableCommands(new Player.Commands.Builder().addAllCommands().build())
+                    .setPlaylist(ImmutableList.copyOf(items)).setCurrentMediaItemIndex(0)
+                    .setContentPositionMs(50_000L).setPlaybackState(Player.STATE_READY).build();
+        }
+
+        @Override
+        protected State getState() {
+            return state;
+        }
+
+        @Override
+        protected ListenableFuture<?> handleSetPlayWhenReady(boolean playWhenReady) {
+            state = state.buildUpon().setPlayWhenReady(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST).build();
+            return Futures.immediateVoidFuture();
+        }
+
+        @Override
+        protected ListenableFuture<?> handleSeek(int mediaItemIndex, long positionMs, int seekCommand) {
+            state = state.buildUpon().setCurrentMediaItemIndex(mediaItemIndex).setContentPositionMs(positionMs).build();
+            return Futures.immediateVoidFuture();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        PlaybackService.currentState = null;
+        PlaybackService.player = null;
+    }
+
+    private static PlaybackState state(boolean playing, boolean episode) {
+        return new PlaybackState("id", "Title", "Artist", "Album", null, 60_000L, 0L,
+                playing, false, false, false, episode, false, 1f);
+    }
+
+    private static List<String> actionTitles(Notification notification) {
+        List<String> titles = new ArrayList<>();
+        for (Notification.Action action : notification.actions) {
+            titles.add(action.title.toString());
+        }
+        return titles;
+    }
+
+    /**
+     * Hands a media button to the session as the system does. Robolectric routes no controller
+     * call to a session, so the key goes to the framework callback the session was given.
+     */
+    private static void press(PlaybackService service, int keyCode) throws Exception {
+        Field framework = MediaSessionCompat.Callback.class.getDeclaredField("mCallbackFwk");
+        framework.setAccessible(true);
+        ((MediaSession.Callback) framework.get(service.sessionCallback)).onMediaButtonEvent(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePlayingStatePublishesTheNotificationWithItsTransport() {
+        PlaybackService.currentState = state(true, false);
+        ServiceController<PlaybackService> controller = Robolectric.buildService(PlaybackService.class).create().startCommand(0, 1);
+        Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
+        assertEquals("Title", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(List.of("Previous", "Pause", "Next"), actionTitles(notification));
+
+        PlaybackService.currentState = state(false, true);
+        controller.startCommand(0, 2);
+        assertEquals(List.of("Back 15 seconds", "Play", "Forward 15 seconds"),
+                actionTitles(shadowOf(controller.get()).getLastForegroundNotification()));
+    }
+
+    @Test
+    public void aMediaButtonReachesTheAttachedPlayer() throws Exception {
+        QueuePlayer player = new QueuePlayer();
+        PlaybackService.player = player;
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        press(service, KeyEvent.KEYCODE_MEDIA_PLAY);
+        assertEquals(true, player.getPlayWhenReady());
+        press(service, KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals(1, player.getCurrentMediaItemIndex());
+    }
+
+    @Test
+    public void nextSeeksFifteenSecondsWithinAnEpisode() throws Exception {
+        QueuePlayer player = new QueuePlayer();
+        PlaybackService.player = player;
+        PlaybackService.currentState = state(true, true);
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        // At 50 s of 60 s, 15 s more passes the end: the next item.
+        press(service, KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        press(service, KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        assertEquals(15_000L, player.getCurrentPosition());
+
+        service.getSharedPreferences("playback_service", 0).edit().putBoolean("headset_skips_on_episodes", false).commit();
+        press(service, KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals(2, player.getCurrentMediaItemIndex());
+    }
+}
