@@ -1,6 +1,8 @@
 package app.galnezo.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.util.Collections;
 
@@ -35,5 +37,31 @@ public class ScriptProviderTest {
                 (scope, continuation) -> provider.search("abba", continuation));
         assertEquals("{\"query\":\"abba\",\"country\":\"SE\",\"status\":0,\"error\":\"host not allowed\"}",
                 answer.toString());
+    }
+
+    private static final String BUNDLED = "function search(q) { return 'bundled ' + q; }";
+
+    private static ScriptProvider provider(String downloaded) {
+        return new ScriptProvider(new ScriptSource("deezer", Collections.singleton("api.deezer.com")),
+                BUNDLED, downloaded, new ErrorReportSink(new OkHttpClient()), "test-agent", 300L, new JsonElement[0]);
+    }
+
+    private static String search(ScriptProvider provider) throws Exception {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> provider.search("abba", continuation)).toString();
+    }
+
+    @Test
+    public void aBrokenDownloadedScriptIsSetAsideForTheBundledOne() throws Exception {
+        ScriptProvider provider = provider("function search(q) { throw new Error('broken'); }");
+        assertEquals("\"bundled abba\"", search(provider));
+        assertNotNull(provider.getSetAsideReason());
+    }
+
+    @Test(timeout = 20000)
+    public void aDownloadedScriptThatRunsTooLongIsCutOffButKept() throws Exception {
+        ScriptProvider provider = provider("function search(q) { while (true) {} }");
+        assertEquals("\"bundled abba\"", search(provider));
+        assertNull(provider.getSetAsideReason());
     }
 }
