@@ -79,4 +79,54 @@ object PlaybackController {
 
     @JvmStatic
     fun t0(reason: String) = next(reason)
+
+    /** The id of the song now playing ("" when none); the music video follows it. */
+    @JvmStatic
+    val i: String
+        get() = currentTrackId
+
+    @JvmStatic
+    fun c1(offsetMs: Long) = seekBy(offsetMs)
+
+    @JvmStatic
+    fun D(): Long = position()
+
+    /** Whether the app's own engine (the playback service's player) plays. */
+    @JvmStatic
+    fun J(): Boolean = PlaybackService.player != null
+
+    /** Whether the UI is away (stopped); the activity clears it on each start. */
+    @Volatile
+    @JvmField
+    var uiAway = false
+
+    @JvmStatic
+    fun A0(away: Boolean) {
+        uiAway = away
+    }
+
+    /** Plays a spotify:track:/spotify:episode: uri. */
+    @JvmStatic
+    fun p0(uri: String) {
+        Log2.log("play $uri")
+        currentTrackId = uri.substringAfterLast(':')
+        PlaybackService.player?.let { player ->
+            player.setMediaItem(androidx.media3.common.MediaItem.Builder().setMediaId(uri).build())
+            player.prepare()
+            player.play()
+        }
+    }
+
+    private var mediaCache: androidx.media3.datasource.cache.SimpleCache? = null
+
+    /** The disk cache of streamed media (cacheDir/media, 256 MB, least recently used out first). */
+    @JvmStatic
+    @Synchronized
+    @androidx.annotation.OptIn(androidx.media3.common.util.UnstableApi::class)
+    fun getMediaCache(context: android.content.Context): androidx.media3.datasource.cache.SimpleCache =
+        mediaCache ?: androidx.media3.datasource.cache.SimpleCache(
+            java.io.File(context.cacheDir, "media"),
+            androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor(256L * 1024 * 1024),
+            androidx.media3.database.StandaloneDatabaseProvider(context),
+        ).also { mediaCache = it }
 }
