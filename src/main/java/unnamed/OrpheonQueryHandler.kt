@@ -49,7 +49,7 @@ internal object OrpheonQueryHandler {
         // `freshWebToken` asks for a newly issued web token instead of a cached one.
         val web = activeApp().spotifyWeb.getAuthSession(forceFresh = freshWebToken)
         val clientConfig = ClientConfigLoader.load(activeApp().spotifyWeb)
-        val mc = FitUtils.policyThirteen.lanInfo(context)
+        val mc = WatchLink.startWatchLink(context)
         // Only how long the web token has left is logged, never the token itself.
         Log2.e("watch: session given (the web token ends in ${(web.expiresAtMs - System.currentTimeMillis()) / 60_000} min)")
         return buildJsonObject {

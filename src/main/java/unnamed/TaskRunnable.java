@@ -95,29 +95,6 @@ public final class TaskRunnable implements Runnable {
                     }
                     return;
                 }
-                case 2: {
-                    ProxyServer proxyServer = (ProxyServer) this.payload;
-                    // Accepts until stopped. A failed accept counts as no connection and the loop
-                    // tries again. Each client runs on the executor so accepting never waits on a
-                    // client.
-                    while (!proxyServer.stopped) {
-                        Object result;
-                        try {
-                            result = pm7.constructor_impl(proxyServer.serverSocket.accept());
-                        } catch (Throwable th) {
-                            result = v7.k(th);
-                        }
-                        if (pm7.isFailure_impl(result)) {
-                            result = null;
-                        }
-                        Socket socket = (Socket) result;
-                        if (socket == null) {
-                            continue;
-                        }
-                        proxyServer.executor.execute(new ClientTask(socket, proxyServer, (byte) 11));
-                    }
-                    return;
-                }
                 case 3: {
                     PassServer passServer = (PassServer) this.payload;
                     // Serves for at most 600000 ms (ten minutes) or until closed, then stops the
@@ -287,11 +264,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 case 14: {
                     GalnezoApplication application = (GalnezoApplication) this.payload;
-                    FitUtils fitUtils = FitUtils.policyThirteen;
                     try {
                         // An initialization failure is passed to CrashReporter.wrapFailure instead
                         // of propagating.
-                        pm7.constructor_impl(fitUtils.initialize(application));
+                        pm7.constructor_impl(WatchLink.startWatchLink(application));
                     } catch (Throwable th) {
                         CrashReporter.wrapFailure(th);
                     }
