@@ -73,7 +73,7 @@ class DragSettleCoroutine(
             lastSide.element = side
             // Haptic feedback type: 27 on API 34 and later, 4 before
             val hapticType = if (Build.VERSION.SDK_INT >= 34) 27 else 4
-            val ref: Reference<*>? = HostViewHolder.viewRef
+            val ref: Reference<*>? = MusicUtils.viewRef
             if (ref != null) {
                 val view = ref.get() as View?
                 if (view != null && view.windowVisibility == View.VISIBLE && view.hasWindowFocus()) {
@@ -125,6 +125,6 @@ class DragSettleCoroutine(
         } else {
             PlaybackController.onSwipeRight()
         }
-        scope.launch { SlideOutCoroutine(dragX, side, slideOut).run(this) }
+        scope.launch { swipeOutAnimation(dragX, side, slideOut) }
     }
 }

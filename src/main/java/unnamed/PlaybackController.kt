@@ -44,6 +44,12 @@ object PlaybackController {
         PlaybackService.player?.seekToPrevious()
     }
 
+    /** The player artwork swiped left: on to the next item; reason names who asked. */
+    fun onSwipeLeft(reason: String) = next(reason)
+
+    /** The player artwork swiped right: back to the previous item. */
+    fun onSwipeRight() = previous("swipe")
+
     /** Moves the position by offsetMs, not below 0. */
     @JvmStatic
     fun seekBy(offsetMs: Long) {
