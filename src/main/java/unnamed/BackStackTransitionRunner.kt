@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.core.SeekableTransitionState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
@@ -7,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.seekToPreviousRoute(
-    transitionState: SeekableTransitionState<RouteItem?>,
-    currentBackStack: State<List<RouteItem>>,
+    transitionState: SeekableTransitionState<NavBackStackEntry?>,
+    currentBackStack: State<List<NavBackStackEntry>>,
     progress: MutableFloatState
 ) {
     launch {
