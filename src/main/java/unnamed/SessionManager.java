@@ -17,6 +17,18 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Signs accounts in and out and clears the on-device session state.
  *
@@ -28,9 +40,9 @@ public abstract class SessionManager {
     /**
      * Each Mirror field is the same flow instance as its partner, not a copy.
      */
-    public static final StateFlow loggedIn            = SizeFactory.of(false);        public static final StateFlow loggedInMirror    = loggedIn;
-    public static final StateFlow accountVersion      = SizeFactory.of(0L);           public static final StateFlow accountVersionMirror = accountVersion;
-    public static final StateFlow accountRemoved      = SizeFactory.of(false);        public static final StateFlow accountRemovedMirror = accountRemoved;
+    public static final MutableStateFlow loggedIn            = StateFlowKt.MutableStateFlow(false);        public static final MutableStateFlow loggedInMirror    = loggedIn;
+    public static final MutableStateFlow accountVersion      = StateFlowKt.MutableStateFlow(0L);           public static final MutableStateFlow accountVersionMirror = accountVersion;
+    public static final MutableStateFlow accountRemoved      = StateFlowKt.MutableStateFlow(false);        public static final MutableStateFlow accountRemovedMirror = accountRemoved;
 
     /**
      * "Add an account". Without multiple profiles this is a plain logout.
@@ -53,11 +65,11 @@ public abstract class SessionManager {
         Log2.info("account: adding an account");
         clearSession(appContext, false);          // the previous account's listen history is kept
         Boolean trueBoolean = Boolean.TRUE;
-        StateFlow flag = loggedIn;
+        MutableStateFlow flag = loggedIn;
         flag.getClass();
-        flag.compareAndSet(null, trueBoolean);
-        StateFlow version = SessionManager.accountVersion;
-        version.compareAndSet(null, ((Number) version.getValue()).longValue() + 1L);
+        flag.setValue(trueBoolean);
+        MutableStateFlow version = SessionManager.accountVersion;
+        version.setValue(((Number) version.getValue()).longValue() + 1L);
         if (multi) {
             // holder starts as an empty string; accId is whatever it holds right after read
             // returns.
@@ -91,7 +103,7 @@ public abstract class SessionManager {
             ApiProvider api = ApiProvider.INSTANCE;
             SignInController controller = api.getSignInController();
             AccountStore accStore = controller.accountStore;
-            StateFlow stateFlow = (StateFlow) accStore.accountState;
+            MutableStateFlow stateFlow = (MutableStateFlow) accStore.accountState;
             AccountState2 state = (AccountState2) stateFlow.getValue();
             AccountEntry active = state.getActive();
             if (active != null) s = active.name;
@@ -100,7 +112,7 @@ public abstract class SessionManager {
         CoroutineScope scope = ApiProvider.scope;
         // Runs asynchronously with cachedValue as it was read here, before PlayerConfigCache is
         // reset further down.
-        CoroutineBuilders.launch(scope, null, null, new ClearPrefsCoroutine(context, cachedValue, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearPrefsCoroutine(context, cachedValue, null));
         SharedPreferences p = context.getSharedPreferences("galnezo_prefs", 0);
         // apply() writes in the background; the in-memory preferences change at once.
         p.edit().putBoolean("LoggedIn", false).remove("CurrentAccountName").apply();
@@ -114,7 +126,7 @@ public abstract class SessionManager {
         if (authJob != null) authJob.cancel((CancellationException) null);
         Collection platformJobs = Platform.jobs.values();
         platformJobs.getClass();
-        for (Job2 job : (Collection<Job2>) platformJobs) {
+        for (Job job : (Collection<Job>) platformJobs) {
             job.getClass();
             job.cancel((CancellationException) null);
         }
@@ -134,7 +146,7 @@ public abstract class SessionManager {
         PreferenceHolder pref = PlaybackService.preferenceHolder;
         PlaybackService.currentItem = null;
         PlaybackService.nextItem = null;
-        PlaybackService.queueItems = EmptyList.INSTANCE;
+        PlaybackService.queueItems = CollectionsKt.emptyList();
         PlaybackService.currentContext = null;
         // An index of -1 stands for no current item.
         PlaybackService.currentIndex = -1L;
@@ -148,7 +160,7 @@ public abstract class SessionManager {
             InputUtils session = service.session;
             // A missing session throws here, and everything after it is left uncleared.
             if (session == null) {
-                Intrinsics.throwUninit("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             SessionToken token = (SessionToken) session.token;
@@ -167,7 +179,7 @@ public abstract class SessionManager {
         CoroutineScope appScope = ApiProvider.scope;
         try {
             // A failure to launch the player reset is only reported, so clearing carries on.
-            Object ignored = Result.wrap(CoroutineBuilders.launch(appScope, null, null, new ClearPlayerCoroutine(null), 3));
+            Object ignored = BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearPlayerCoroutine(null));
         }
         catch (Throwable t) {
             CrashReporter.report(t);
@@ -195,7 +207,7 @@ public abstract class SessionManager {
         TrackListHolder.tracks = null;
         ArtistCache.entries.clear();
         CoroutineScope pageCacheScope = PageCacheStore.cacheScope;
-        CoroutineBuilders.launch(pageCacheScope, null, null, new ResetPageCacheCoroutine(null), 3);
+        BuildersKt.launch(pageCacheScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPageCacheCoroutine(null));
         TrackListHolder.tracks = null;
         PendingRequests.requests.clear();
         PlayerConfigCache.reset();
@@ -210,7 +222,7 @@ public abstract class SessionManager {
         PlaybackController.currentSongTitle.setValue(null);
         PlaybackController.fallbackTrackList = null;
         PlaybackController.requestCounter.incrementAndGet();
-        Job2 spotifyPlayer = PlaybackController.spotifyPlayer;
+        Job spotifyPlayer = PlaybackController.spotifyPlayer;
         if (spotifyPlayer != null) spotifyPlayer.cancel((CancellationException) null);
         PlaybackController.currentTrackId2 = null;
         PlaybackController.currentContextUri = null;
@@ -273,7 +285,7 @@ public abstract class SessionManager {
         PlaybackController.clearLastSeek(null);
         PlayerHost2 audioManager = PlaybackController.audioManager;
         if (audioManager != null) {
-            List emptyList = EmptyList.INSTANCE;
+            List emptyList = CollectionsKt.emptyList();
             audioManager.setQueue(emptyList);
             audioManager.setTrack("", "", "", false, 0, 0, "");
             audioManager.ready.setValue(false);
@@ -289,7 +301,7 @@ public abstract class SessionManager {
         SharedPreferences pickerPrefs = ctx.getSharedPreferences("playlist_pickers", 0);
         pickerPrefs.edit().clear().apply();
         // These seven per-user preference files are wiped on every call, whatever wholeAccount is.
-        List prefNames = CollectionUtils.toList(new String[]{"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs", "LikedSongsFromSpotify", "LikedAlbums", "FollowedArtists"});
+        List prefNames = CollectionsKt.listOf(new String[]{"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs", "LikedSongsFromSpotify", "LikedAlbums", "FollowedArtists"});
         Iterator prefIt = prefNames.iterator();
         SharedPreferences userPrefs;
         while (prefIt.hasNext()) {
@@ -322,11 +334,9 @@ public abstract class SessionManager {
                             ListenHistory.moveFile(histFile, ownerDest);
                         }
                         Object wrapped = Unit.INSTANCE;
-                        Result.wrap(wrapped);
                     }
                     catch (Throwable t) {
                         Object wrapped = new Result.Failure(t);
-                        Result.wrap(wrapped);
                     }
                     File ownerFilePtr = ListenHistory.historyFile;
                     if (ownerFilePtr != null) {
@@ -364,7 +374,7 @@ public abstract class SessionManager {
             SpotifyWebClient webClient = apiServices.spotifyClient;
             SignInController apiController = api2.getSignInController();
             AccountStore apiAccStore = apiController.accountStore;
-            StateFlow apiAccState = (StateFlow) apiAccStore.accountState;
+            MutableStateFlow apiAccState = (MutableStateFlow) apiAccStore.accountState;
             AccountState2 apiAccountState = (AccountState2) apiAccState.getValue();
             String newDeviceId = api2.deviceIdFor(apiContext, apiAccountState.activeId);
             String currentDeviceId = webClient.deviceId;
@@ -375,10 +385,10 @@ public abstract class SessionManager {
                 webClient.clientToken = null;
             }
         }
-        AccountState.DEFAULT_PREMIUM_STATE.reset(null);
+        AccountState.DEFAULT_PREMIUM_STATE.setValue(null);
         ApiProvider.lastSync = 0L;
         // The app-scope reset is launched last, after all the synchronous clearing above.
-        CoroutineBuilders.launch(scope, null, null, new ResetAppScopeCoroutine(null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetAppScopeCoroutine(null));
     }
 
     /** Logs out of the active account. With multiple profiles and other
@@ -388,7 +398,7 @@ public abstract class SessionManager {
         ApiProvider api = ApiProvider.INSTANCE;
         SignInController controller = api.getSignInController();
         AccountStore accountStore = controller.accountStore;
-        StateFlow state = (StateFlow) accountStore.accountState;
+        MutableStateFlow state = (MutableStateFlow) accountStore.accountState;
         AccountState2 snapshot = (AccountState2) state.getValue();
         Log2 log = Log2.INSTANCE;
         boolean multi = controller.multiProfile;
@@ -406,11 +416,11 @@ public abstract class SessionManager {
         // true: the listen history is deleted, not moved.
         clearSession(appContext, true);
         Boolean tmpTrue = Boolean.TRUE;
-        StateFlow flag = loggedIn;
+        MutableStateFlow flag = loggedIn;
         flag.getClass();
-        flag.compareAndSet(null, tmpTrue);
-        StateFlow version = SessionManager.accountVersion;
-        version.compareAndSet(null, ((Number) version.getValue()).longValue() + 1L);
+        flag.setValue(tmpTrue);
+        MutableStateFlow version = SessionManager.accountVersion;
+        version.setValue(((Number) version.getValue()).longValue() + 1L);
         // Sign-out runs on the main handler, after the session is already cleared.
         controller.mainHandler.post(new SignOutTask(controller, (byte) 7));
     }
@@ -429,11 +439,11 @@ public abstract class SessionManager {
         boolean multi = controller.multiProfile;
         Log2.info("account: opening Spotify sign-in (multiProfile=" + multi + ")");
         Boolean trueBoolean = Boolean.TRUE;
-        StateFlow flag = loggedIn;
+        MutableStateFlow flag = loggedIn;
         flag.getClass();
-        flag.compareAndSet(null, trueBoolean);
-        StateFlow version = SessionManager.accountVersion;
-        version.compareAndSet(null, ((Number) version.getValue()).longValue() + 1L);
+        flag.setValue(trueBoolean);
+        MutableStateFlow version = SessionManager.accountVersion;
+        version.setValue(((Number) version.getValue()).longValue() + 1L);
         // Sign-in starts only after the flags above are set.
         ApiProvider.getSignInController().startSignIn();
     }
@@ -447,7 +457,7 @@ public abstract class SessionManager {
         ApiProvider api = ApiProvider.INSTANCE;
         SignInController controller = api.getSignInController();
         AccountStore accountStore = controller.accountStore;
-        StateFlow accountState = (StateFlow) accountStore.accountState;
+        MutableStateFlow accountState = (MutableStateFlow) accountStore.accountState;
         AccountState2 snapshot = (AccountState2) accountState.getValue();
         Iterator it = snapshot.entries.iterator();
         Object found;
@@ -484,7 +494,7 @@ public abstract class SessionManager {
         else {
             List others = snapshot.getOthers();
             // The account used last is the final entry among the others.
-            AccountEntry successor = (AccountEntry) ListUtils3.lastOrNull(others);
+            AccountEntry successor = (AccountEntry) CollectionsKt.lastOrNull((List) others);
             // Without multiple profiles or without another account, this is a full sign-out and
             // switchProfile is not reached.
             if (!controller.multiProfile || successor == null) {
@@ -492,9 +502,9 @@ public abstract class SessionManager {
                 appContext.getClass();
                 clearSession(appContext, true);
                 Boolean tmpTrue = Boolean.TRUE;
-                StateFlow flag = loggedIn;
+                MutableStateFlow flag = loggedIn;
                 flag.getClass();
-                flag.compareAndSet(null, tmpTrue);
+                flag.setValue(tmpTrue);
                 controller.mainHandler.post(new SignOutTask(controller, (byte) 7));
                 return;
             }
@@ -504,9 +514,9 @@ public abstract class SessionManager {
             appContext.getClass();
             clearSession(appContext, true);
             Boolean tmpTrue = Boolean.TRUE;
-            StateFlow removed = accountRemoved;
+            MutableStateFlow removed = accountRemoved;
             removed.getClass();
-            removed.compareAndSet(null, tmpTrue);
+            removed.setValue(tmpTrue);
             String successorId = successor.id;
             controller.ensureProfileActive(successorId);
         }
@@ -525,7 +535,7 @@ public abstract class SessionManager {
             logout(context);
             return;
         }
-        AccountState2 state = (AccountState2) ((StateFlow) controller.accountStore.accountState).getValue();
+        AccountState2 state = (AccountState2) ((MutableStateFlow) controller.accountStore.accountState).getValue();
         // Switching to the account already active does nothing.
         if (!accountId.equals(state.activeId)) {
             List entries = state.entries;
@@ -543,9 +553,9 @@ public abstract class SessionManager {
                 // false: the listen history is kept under its owner's name.
                 clearSession(appContext, false);
                 Boolean tmpTrue = Boolean.TRUE;
-                StateFlow removed = accountRemoved;
+                MutableStateFlow removed = accountRemoved;
                 removed.getClass();
-                removed.compareAndSet(null, tmpTrue);
+                removed.setValue(tmpTrue);
                 controller.ensureProfileActive(accountId);
             }
         }
