@@ -1,11 +1,13 @@
 package app.galnezo.host.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Bundle;
 import android.media.session.MediaSession;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.PlaybackState;
 
-/** J50 media-session control and J51 the playback notification. */
+/** J50 media-session control, J51 the playback notification and J52 who may browse. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlaybackServiceTest {
@@ -102,5 +104,21 @@ public class PlaybackServiceTest {
         service.getSharedPreferences("playback_service", 0).edit().putBoolean("headset_skips_on_episodes", false).commit();
         press(service, KeyEvent.KEYCODE_MEDIA_NEXT);
         assertEquals(2, player.getCurrentMediaItemIndex());
+    }
+
+    @Test
+    public void theBrowseRootFollowsWhoAsks() {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(service.getPackageManager()).setPackagesForUid(1001, "com.android.systemui");
+        shadowOf(service.getPackageManager()).setPackagesForUid(1002, "org.example.player");
+        Bundle recent = new Bundle();
+        recent.putBoolean("android.service.media.extra.RECENT", true);
+
+        assertEquals("root", service.onGetRoot("com.android.systemui", 1001, null).getRootId());
+        assertEquals("recent", service.onGetRoot("com.android.systemui", 1001, recent).getRootId());
+        // An app that is neither trusted nor a system app sees no catalog.
+        assertEquals("empty", service.onGetRoot("org.example.player", 1002, null).getRootId());
+        // A caller naming a package its uid does not own is refused.
+        assertNull(service.onGetRoot("com.android.systemui", 1002, null));
     }
 }
