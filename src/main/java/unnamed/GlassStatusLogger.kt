@@ -5,15 +5,15 @@ import android.os.Build
 /**
  * Logs why the liquid-glass treatment is (not) on.
  */
-internal fun logGlassSupport(glassOn: Boolean, availability: RenderAvailability, path: GlassPath) {
+internal fun logGlassSupport(glassOn: Boolean, availability: BlurAvailability, path: BlurMode) {
     // Order matters: the switch first, then platform support, then reduced motion; only then does
     // the path decide.
     val reason = when {
         !glassOn -> "the Liquid Glass switch is off"
-        availability == RenderAvailability.UNSUPPORTED ->
+        availability == BlurAvailability.UNSUPPORTED ->
             "Android ${Build.VERSION.SDK_INT} is below 12, no RenderEffect"
-        availability == RenderAvailability.REDUCED -> "Remove animations is on"
-        path == GlassPath.LENS ->
+        availability == BlurAvailability.REDUCED -> "Remove animations is on"
+        path == BlurMode.LENS ->
             "Android ${Build.VERSION.SDK_INT}: RuntimeShader lens and live RenderEffect blur"
         else ->
             "Android ${Build.VERSION.SDK_INT}: live RenderEffect blur, no RuntimeShader for the lens"
