@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Applies contextOptions, then scrolls animatedItem back to the top.
@@ -10,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope;
 public final class CoroutineEmitter implements FlowCollector {
 
     public final byte kind;
-    public final ContextOptions continuation;
-    public final AnimatedItem scope;
+    public final FocusRequester continuation;
+    public final LazyListState scope;
 
-    public CoroutineEmitter(CoroutineScope parent, AnimatedItem animatedItem, ContextOptions contextOptions, byte kind) {
+    public CoroutineEmitter(CoroutineScope parent, LazyListState animatedItem, FocusRequester contextOptions, byte kind) {
         this.kind = kind;
         this.scope = animatedItem;
         this.continuation = contextOptions;
@@ -22,8 +26,8 @@ public final class CoroutineEmitter implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         byte kind = this.kind;
-        ContextOptions contextOptions = this.continuation;
-        AnimatedItem animatedItem = this.scope;
+        FocusRequester contextOptions = this.continuation;
+        LazyListState animatedItem = this.scope;
         Object result = Unit.INSTANCE;
         // Both branches are identical, and every non-zero kind takes the default.
         switch (kind) {
@@ -31,14 +35,14 @@ public final class CoroutineEmitter implements FlowCollector {
                 Unit unit = (Unit) value;
                 // A failure in apply is caught, so the scroll check still runs.
                 try {
-                    Result.constructor_impl(ContextOptions.apply(contextOptions));
+                    UiJava.requestFocus(contextOptions);
                 } catch (Throwable th) {
                     StringUtils2.createFailure(th);
                 }
                 // Scrolls only when not already at index 0 with offset 0. Suspension is passed up
                 // to the caller, otherwise Unit is returned.
-                if (animatedItem.position.index.getIntValue() != 0 || animatedItem.position.offset.getIntValue() != 0) {
-                    Object scrolled = animatedItem.scrollTo(0, 0, continuation);
+                if (animatedItem.getFirstVisibleItemIndex() != 0 || animatedItem.getFirstVisibleItemScrollOffset() != 0) {
+                    Object scrolled = animatedItem.scrollToItem(0, 0, continuation);
                     if (scrolled == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return scrolled;
                     }
@@ -47,12 +51,12 @@ public final class CoroutineEmitter implements FlowCollector {
             default:
                 Unit unit2 = (Unit) value;
                 try {
-                    Result.constructor_impl(ContextOptions.apply(contextOptions));
+                    UiJava.requestFocus(contextOptions);
                 } catch (Throwable th2) {
                     StringUtils2.createFailure(th2);
                 }
-                if (animatedItem.position.index.getIntValue() != 0 || animatedItem.position.offset.getIntValue() != 0) {
-                    Object scrolled2 = animatedItem.scrollTo(0, 0, continuation);
+                if (animatedItem.getFirstVisibleItemIndex() != 0 || animatedItem.getFirstVisibleItemScrollOffset() != 0) {
+                    Object scrolled2 = animatedItem.scrollToItem(0, 0, continuation);
                     if (scrolled2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return scrolled2;
                     }

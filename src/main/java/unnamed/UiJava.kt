@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -43,3 +44,5 @@ fun copyStyle(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWei
 
 fun shadow(color: Long, offset: Long, blurRadius: Float): Shadow =
     Shadow(Color(color.toULong()), Offset(offset), blurRadius)
+
+fun requestFocus(focusRequester: FocusRequester): Boolean = focusRequester.requestFocus()
