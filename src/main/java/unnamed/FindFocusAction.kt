@@ -1,13 +1,15 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class FindFocusAction(
-	val listState: oq4,
+	val listState: LazyListState,
 	val findStop: Int,
 	val findingDelegate: MutableState<Boolean>,
-	val findFocus: lv2,
+	val findFocus: FocusRequester,
 	val findDelegate: MutableState<String>,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -19,7 +21,7 @@ class FindFocusAction(
 			return
 		}
 		// scroll the list before moving focus back to the find field
-		listState.f(1, -findStop)
-		runCatching { lv2.a(findFocus) }
+		listState.scrollToItem(1, -findStop)
+		runCatching { findFocus.requestFocus() }
 	}
 }
