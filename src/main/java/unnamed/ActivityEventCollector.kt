@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * MainActivity's collectors. Kind 0 takes the bus events (a made session ends the sign-in);
- * kind 1 follows SessionManager.accountRemovedMirror: the active account was removed, so the
- * sign-in page shows for the next one.
+ * kind 1 follows SessionManager.accountRemovedMirror: another kept account takes over (switch, or
+ * the active one removed), so the activity shows it loading until onSessionEstablished restarts it.
  */
 class ActivityEventCollector(
     private val activity: MainActivity,
@@ -17,7 +17,7 @@ class ActivityEventCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> if (value === AppServices.SessionEstablished) activity.onSessionEstablished()
-            else -> if (value == true && !activity.isFinishing) activity.onSessionUpdated()
+            else -> if (value == true && !activity.isFinishing) activity.loading = true
         }
     }
 }
