@@ -38,8 +38,9 @@ object ServiceLocator {
 
     /** UI switches the activity observes; flagEnabled: the player plays (the PiP play/pause button follows it). */
     class UiSettings {
+        /** Snapshot state, so ObserveFlagCoroutine's snapshotFlow sees each change. */
         @JvmField
-        val flagEnabled = MutableStateFlow(false)
+        val flagEnabled = androidx.compose.runtime.mutableStateOf(false)
     }
 
     @JvmField
