@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
 import java.lang.ref.WeakReference
 
@@ -46,8 +47,8 @@ object YtMusicManager {
         b = true
     }
 
-    /** Whether a YouTube Music account is signed in here. */
+    /** Whether a YouTube Music account is signed in here: its cookies carry the SAPISID that YtMusicClient's requests need. */
     @JvmStatic
     fun isAvailable(): Boolean =
-        ServiceLocator.context().getSharedPreferences("ytmusic", 0).getBoolean("signed_in", false)
+        CookieManager.getInstance().getCookie("https://music.youtube.com")?.let { SapisidParser.fromCookie(it) } != null
 }
