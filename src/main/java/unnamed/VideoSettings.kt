@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The video settings: the quality caps the height of the videos shown ("settings_prefs".video_max_height, 720 by default). */
+/** The video settings: the quality caps the height of the videos shown (720 until a quality is chosen). */
 class VideoSettings {
     class Quality(@JvmField val maxHeight: Int)
 
@@ -11,9 +11,7 @@ class VideoSettings {
     }
 
     @JvmField
-    val state = MutableStateFlow(
-        Values(ServiceLocator.context().getSharedPreferences("settings_prefs", 0).getInt("video_max_height", 720)),
-    )
+    val state = MutableStateFlow(Values())
 
     companion object {
         @JvmField
