@@ -1,7 +1,9 @@
 package app.galnezo.host.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -75,6 +77,21 @@ public class PlaybackServiceTest {
         controller.startCommand(0, 2);
         assertEquals(List.of("Back 15 seconds", "Play", "Forward 15 seconds"),
                 actionTitles(shadowOf(controller.get()).getLastForegroundNotification()));
+    }
+
+    @Test
+    public void swipingTheNotificationAwayWhilePausedEndsTheForegroundState() {
+        Intent stop = new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
+        PlaybackService.currentState = state(true, false);
+        ServiceController<PlaybackService> controller = Robolectric.buildService(PlaybackService.class).create().startCommand(0, 1);
+        controller.withIntent(stop).startCommand(0, 2);
+        assertFalse(shadowOf(controller.get()).isForegroundStopped());
+
+        PlaybackService.currentState = state(false, false);
+        controller.withIntent(stop).startCommand(0, 3);
+        assertTrue(shadowOf(controller.get()).isForegroundStopped());
+        assertTrue(shadowOf(controller.get()).getNotificationShouldRemoved());
     }
 
     @Test
