@@ -11,11 +11,17 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 
+import unnamed.CancellationError;
 import unnamed.ErrorReportSink;
+import unnamed.NotFoundException;
 import unnamed.ScriptSource;
 
 public class ScriptProviderTest {
@@ -63,5 +69,27 @@ public class ScriptProviderTest {
         ScriptProvider provider = provider("function search(q) { while (true) {} }");
         assertEquals("\"bundled abba\"", search(provider));
         assertNull(provider.getSetAsideReason());
+    }
+
+    /** What a track lookup throws when the source answers every request with this status. */
+    private static Throwable trackLookupFailure(int status) throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(status).message("")
+                .body(ResponseBody.create("", MediaType.get("text/plain"))).build()).build();
+        ScriptProvider provider = new ScriptProvider(new ScriptSource("deezer", Collections.singleton("api.deezer.com")),
+                "function track(id) { return http.get('https://api.deezer.com/track/' + id).status == 200 ? { id: id } : null; }",
+                null, new ErrorReportSink(client), "test-agent", 5000L, new JsonElement[0]);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> provider.track("1", 0, 10, continuation));
+            return null;
+        } catch (Exception e) {
+            return e;
+        }
+    }
+
+    @Test
+    public void noAnswerAfterThrottlingIsNotNotFound() throws Exception {
+        assertEquals(CancellationError.class, trackLookupFailure(429).getClass());
+        assertEquals(NotFoundException.class, trackLookupFailure(404).getClass());
     }
 }
