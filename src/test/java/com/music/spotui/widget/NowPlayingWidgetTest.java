@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.os.Looper;
 import android.view.View;
@@ -20,14 +19,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import unnamed.NowPlayingInfo;
 
 /** J56: the home-screen widget shows what plays and its buttons drive the player. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NowPlayingWidgetTest {
 
     @After
