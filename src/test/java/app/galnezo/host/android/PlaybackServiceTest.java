@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
-import android.os.Bundle;
 import android.media.session.MediaSession;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
@@ -27,7 +27,10 @@ import org.robolectric.android.controller.ServiceController;
 
 import unnamed.PlaybackState;
 
-/** J50 media-session control, J51 the playback notification and J52 who may browse. */
+/**
+ * J50 media-session control (with J55's headset skips on episodes), J51 the playback notification
+ * and J52 who may browse.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackServiceTest {
 
