@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import unnamed.PlaybackState;
+import unnamed.QueueEntry;
 
 /**
  * J50 media-session control (with J55's headset skips on episodes), J51 the playback notification
@@ -38,6 +39,8 @@ public class PlaybackServiceTest {
     public void tearDown() {
         PlaybackService.currentState = null;
         PlaybackService.player = null;
+        PlaybackService.queue = List.of();
+        PlaybackService.activeQueueId = -1L;
     }
 
     private static PlaybackState state(boolean playing, boolean episode) {
@@ -121,6 +124,20 @@ public class PlaybackServiceTest {
         service.getSharedPreferences("playback_service", 0).edit().putBoolean("headset_skips_on_episodes", false).commit();
         press(service, KeyEvent.KEYCODE_MEDIA_NEXT);
         assertEquals(2, player.getCurrentMediaItemIndex());
+    }
+
+    @Test
+    public void controllersMarkTheActiveQueueRowOnlyWhileItShowsWhatPlays() {
+        PlaybackService.currentState = state(true, false);
+        PlaybackService.queue = List.of(new QueueEntry("Title", "Artist", null, 7L), new QueueEntry("Other", "Artist", null, 8L));
+        PlaybackService.activeQueueId = 7L;
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        assertEquals(7L, service.session.getController().getPlaybackState().getActiveQueueItemId());
+
+        // A stale id, whose row shows another track, marks no row.
+        PlaybackService.activeQueueId = 8L;
+        service.updateQueue();
+        assertEquals(-1L, service.session.getController().getPlaybackState().getActiveQueueItemId());
     }
 
     @Test
