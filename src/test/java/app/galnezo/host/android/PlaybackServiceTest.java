@@ -1,14 +1,15 @@
 package app.galnezo.host.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
-import android.os.Bundle;
 import android.media.session.MediaSession;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
@@ -23,19 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import unnamed.PlaybackState;
+import unnamed.QueueEntry;
 
-/** J50 media-session control, J51 the playback notification and J52 who may browse. */
+/**
+ * J50 media-session control (with J55's headset skips on episodes), J51 the playback notification
+ * and J52 who may browse.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlaybackServiceTest {
 
     @After
     public void tearDown() {
         PlaybackService.currentState = null;
         PlaybackService.player = null;
+        PlaybackService.queue = List.of();
+        PlaybackService.activeQueueId = -1L;
     }
 
     private static PlaybackState state(boolean playing, boolean episode) {
@@ -78,6 +83,21 @@ public class PlaybackServiceTest {
     }
 
     @Test
+    public void swipingTheNotificationAwayWhilePausedEndsTheForegroundState() {
+        Intent stop = new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
+        PlaybackService.currentState = state(true, false);
+        ServiceController<PlaybackService> controller = Robolectric.buildService(PlaybackService.class).create().startCommand(0, 1);
+        controller.withIntent(stop).startCommand(0, 2);
+        assertFalse(shadowOf(controller.get()).isForegroundStopped());
+
+        PlaybackService.currentState = state(false, false);
+        controller.withIntent(stop).startCommand(0, 3);
+        assertTrue(shadowOf(controller.get()).isForegroundStopped());
+        assertTrue(shadowOf(controller.get()).getNotificationShouldRemoved());
+    }
+
+    @Test
     public void aMediaButtonReachesTheAttachedPlayer() throws Exception {
         QueuePlayer player = new QueuePlayer();
         PlaybackService.player = player;
@@ -104,6 +124,20 @@ public class PlaybackServiceTest {
         service.getSharedPreferences("playback_service", 0).edit().putBoolean("headset_skips_on_episodes", false).commit();
         press(service, KeyEvent.KEYCODE_MEDIA_NEXT);
         assertEquals(2, player.getCurrentMediaItemIndex());
+    }
+
+    @Test
+    public void controllersMarkTheActiveQueueRowOnlyWhileItShowsWhatPlays() {
+        PlaybackService.currentState = state(true, false);
+        PlaybackService.queue = List.of(new QueueEntry("Title", "Artist", null, 7L), new QueueEntry("Other", "Artist", null, 8L));
+        PlaybackService.activeQueueId = 7L;
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        assertEquals(7L, service.session.getController().getPlaybackState().getActiveQueueItemId());
+
+        // A stale id, whose row shows another track, marks no row.
+        PlaybackService.activeQueueId = 8L;
+        service.updateQueue();
+        assertEquals(-1L, service.session.getController().getPlaybackState().getActiveQueueItemId());
     }
 
     @Test
