@@ -17,6 +17,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -73,6 +74,8 @@ import androidx.compose.ui.unit.sp
 @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
 
 fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+fun heightIn(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min = min.dp)
 
 fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
