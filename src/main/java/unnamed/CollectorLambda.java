@@ -220,7 +220,7 @@ public final class CollectorLambda implements FlowCollector2 {
                     PageLoaded pageLoaded = value2 instanceof PageLoaded ? (PageLoaded) value2 : null;
                     if (pageLoaded != null) {
                         SearchResults searchResults = (SearchResults) pageLoaded.value;
-                        if (searchResults == null || !(!searchResults.equals(new SearchResults(null, null, null, null, null, null, 63, null)))) {
+                        if (searchResults == null || !(!searchResults.equals(new SearchResults()))) {
                             playerControls.searchResults.set(result);
                         }
                     } else {

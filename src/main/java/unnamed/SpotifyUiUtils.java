@@ -1812,7 +1812,7 @@ public abstract class SpotifyUiUtils {
                 }
                 AccountModel accountModel;
                 if (loadedAccount == null || (accountModel = (AccountModel) loadedAccount.data) == null) {
-                    accountModel = new AccountModel(null, null, null, null, 15, null);
+                    accountModel = new AccountModel();
                 }
                 Object objRememberedValue8 = composerImplF.rememberedValue();
                 if (objRememberedValue8 == emptyComposerKey) {
