@@ -8,6 +8,7 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.VisibilityThreshold
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Indication
@@ -58,6 +59,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
@@ -286,6 +288,15 @@ fun animateColorAsState(targetValue: Long, animationSpec: AnimationSpec<Color>?,
         Color(targetValue.toULong()),
         if (isDefault(defaults, 1) || animationSpec == null) spring() else animationSpec,
         if (isDefault(defaults, 2) || label == null) "ColorAnimation" else label,
+    )
+
+/** animateDpAsState(targetValue, animationSpec, label) with its defaults mask; no finished listener. */
+@Composable
+fun animateDpAsState(targetValue: Float, animationSpec: AnimationSpec<Dp>?, label: String?, defaults: Int): State<Dp> =
+    androidx.compose.animation.core.animateDpAsState(
+        targetValue.dp,
+        if (isDefault(defaults, 1) || animationSpec == null) spring(visibilityThreshold = Dp.VisibilityThreshold) else animationSpec,
+        if (isDefault(defaults, 2) || label == null) "DpAnimation" else label,
     )
 
 /** Modifier.clickable(enabled, onClickLabel, role, onClick) with its defaults mask. */
