@@ -101,6 +101,16 @@ object Platform {
     @JvmField
     val f = AspectRatio()
 
+    /** What the session looked up, kept until sign-out: items by id (guarded by [lock]) and ids. */
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    val cachedItems: MutableMap<String, Any> = HashMap()
+
+    @JvmField
+    val cachedIds: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     private var player: ExoPlayer? = null
 
     @JvmField

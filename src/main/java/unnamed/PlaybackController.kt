@@ -135,4 +135,157 @@ object PlaybackController {
             androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor(256L * 1024 * 1024),
             androidx.media3.database.StandaloneDatabaseProvider(context),
         ).also { mediaCache = it }
+
+    /** The main-thread handler the transport and the ticker post on. */
+    @JvmField
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** Counters bumped to make pending skips, events and requests of an older session stale. */
+    @JvmField
+    val pendingSkips = java.util.concurrent.atomic.AtomicInteger()
+
+    @JvmField
+    val eventCounter = java.util.concurrent.atomic.AtomicInteger()
+
+    @JvmField
+    val requestCounter = java.util.concurrent.atomic.AtomicInteger()
+
+    /** The title of the song now playing; null when none. */
+    @JvmField
+    val currentSongTitle = kotlinx.coroutines.flow.MutableStateFlow<String?>(null)
+
+    @JvmField
+    @Volatile
+    var fallbackTrackList: List<Any?>? = null
+
+    /** The job driving the Spotify player; the queue job; the sleep timer. */
+    @JvmField
+    @Volatile
+    var spotifyPlayer: kotlinx.coroutines.Job? = null
+
+    @JvmField
+    @Volatile
+    var queueFlow: kotlinx.coroutines.Job? = null
+
+    @JvmField
+    @Volatile
+    var sleepTimer: kotlinx.coroutines.Job? = null
+
+    /** The sleep timer's fade, posted on [mainHandler]. */
+    @JvmField
+    val sleepFadeRunnable = Runnable { fadeActive.value = null }
+
+    @JvmField
+    @Volatile
+    var sleepTimerUri: String? = null
+
+    @JvmField
+    @Volatile
+    var currentTrackId2: String? = null
+
+    @JvmField
+    @Volatile
+    var currentContextUri: String? = null
+
+    @JvmField
+    @Volatile
+    var contextUri: String? = null
+
+    @JvmField
+    @Volatile
+    var currentOwnerUri = ""
+
+    @JvmField
+    @Volatile
+    var lastNotifiedUri = ""
+
+    @JvmField
+    @Volatile
+    var lastContextUri = ""
+
+    /** Times in ms (0 when unset). */
+    @JvmField
+    @Volatile
+    var deadline = 0L
+
+    @JvmField
+    @Volatile
+    var lastProgressTime = 0L
+
+    @JvmField
+    @Volatile
+    var blockedUntil = 0L
+
+    @JvmField
+    @Volatile
+    var lastEndTime = 0L
+
+    @JvmField
+    @Volatile
+    var elapsedBase = 0L
+
+    @JvmField
+    @Volatile
+    var lastCheckTime = 0L
+
+    @JvmField
+    @Volatile
+    var durationMs = 0L
+
+    @JvmField
+    @Volatile
+    var positionMs = 0L
+
+    @JvmField
+    @Volatile
+    var pendingQueueIndex = 0
+
+    @JvmField
+    @Volatile
+    var isBuffering = false
+
+    @JvmField
+    @Volatile
+    var isLoading = false
+
+    @JvmField
+    @Volatile
+    var isLocalSource = false
+
+    /** The store the player's account lives in ("spotify"). */
+    @JvmField
+    @Volatile
+    var localPath = "spotify"
+
+    @JvmField
+    val isPlayingFlow = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    @JvmField
+    val currentTrackFlow = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** The fade now running; null when none. */
+    @JvmField
+    val fadeActive = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
+
+    /** Cover urls by track uri; durations; artwork; availability by uri. */
+    @JvmField
+    val loadedCovers: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    @JvmField
+    val durationCache: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
+
+    @JvmField
+    val artworkCache: MutableMap<String, Any> = java.util.concurrent.ConcurrentHashMap()
+
+    @JvmField
+    val availabilityCache: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Track uris waiting for their download; guarded by the set itself. */
+    @JvmField
+    val pendingDownloads: MutableSet<String> = LinkedHashSet()
+
+    /** Where the last track and its position are kept (uri, position). */
+    @JvmStatic
+    fun getPreferences(): android.content.SharedPreferences =
+        ServiceLocator.context().getSharedPreferences("galnezo_last_track", android.content.Context.MODE_PRIVATE)
 }

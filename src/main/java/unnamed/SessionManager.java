@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -89,7 +90,7 @@ public abstract class SessionManager {
      * true deletes the listen history; false moves it under its owner's name.
      */
     public static void clearSession(Context context, boolean wholeAccount) {
-        PageStateHolder stateHolder = PlayerConfigCache.configFlow;
+        MutableStateFlow stateHolder = PlayerConfigCache.configFlow;
         String cachedValue = PlayerConfigCache.cachedValue;
         String s = null;
         String userId;
@@ -120,17 +121,17 @@ public abstract class SessionManager {
         ConfigFlow.clearAll();
         Platform platform = Platform.INSTANCE;
         // Platform is marked not ready before its auth and other jobs are cancelled.
-        Platform.initialized = false;
-        Platform.readyState.setValue(false);
-        Job authJob = Platform.authJob;
+        Platform.M = false;
+        Platform.c.setValue(false);
+        Job authJob = Platform.i;
         if (authJob != null) authJob.cancel((CancellationException) null);
-        Collection platformJobs = Platform.jobs.values();
+        Collection platformJobs = Platform.B.values();
         platformJobs.getClass();
         for (Job job : (Collection<Job>) platformJobs) {
             job.getClass();
             job.cancel((CancellationException) null);
         }
-        Platform.currentUser = "";
+        Platform.t = "";
         Object lock = Platform.lock;
         // cachedItems is cleared under Platform.lock; cachedIds is cleared without it.
         synchronized (lock) {
@@ -138,41 +139,31 @@ public abstract class SessionManager {
         }
         Platform.cachedIds.clear();
         Platform.clearCaches();
-        ExoPlayer player = Platform.getPlayer();
-        if (player != null) ((ExoPlayer2) player).release();
-        Platform.activeToken = "";
-        Platform.pendingCallback = null;
-        Platform.stateFlow.setValue(PlayState.IDLE);
-        PreferenceHolder pref = PlaybackService.preferenceHolder;
-        PlaybackService.currentItem = null;
-        PlaybackService.nextItem = null;
-        PlaybackService.queueItems = CollectionsKt.emptyList();
-        PlaybackService.currentContext = null;
+        ExoPlayer player = Platform.l();
+        if (player != null) player.release();
+        Platform.p = "";
+        Platform.H = null;
+        Platform.b.setValue(DefaultState.INSTANCE);
+        PlaybackService.currentState = null;
+        PlaybackService.startState = null;
+        PlaybackService.queue = CollectionsKt.emptyList();
+        PlaybackService.queueTitle = null;
         // An index of -1 stands for no current item.
-        PlaybackService.currentIndex = -1L;
+        PlaybackService.activeQueueId = -1L;
 
         PlaybackService service = PlaybackService.instance;
         if (service != null) {
-            service.stopPlayback();
+            service.releasePlayback();
             service.handler.removeCallbacksAndMessages(null);
             service.stopForeground(1);
-            service.isForeground = false;
-            InputUtils session = service.session;
+            service.inForeground = false;
+            MediaSessionCompat session = service.session;
             // A missing session throws here, and everything after it is left uncleared.
             if (session == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
-            SessionToken token = (SessionToken) session.token;
-            token.mediaSession.setActive(false);
-            ArrayList queue = (ArrayList) session.queue;
-            Iterator qIt = queue.iterator();
-            if (qIt.hasNext()) {
-                Object audioCtl = qIt.next();
-                audioCtl.getClass();
-                LayoutOwner.release();
-                return;
-            }
+            session.setActive(false);
             service.stopSelf();
         }
 
@@ -206,7 +197,7 @@ public abstract class SessionManager {
         TrackListHolder trackListHolder = TrackListHolder.INSTANCE;
         TrackListHolder.tracks = null;
         ArtistCache.entries.clear();
-        CoroutineScope pageCacheScope = PageCacheStore.cacheScope;
+        CoroutineScope pageCacheScope = PageCacheStore.ioScope;
         BuildersKt.launch(pageCacheScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPageCacheCoroutine(null));
         TrackListHolder.tracks = null;
         PendingRequests.requests.clear();
@@ -238,7 +229,7 @@ public abstract class SessionManager {
         PlaybackController.lastNotifiedUri = "";
         PlaybackController.isBuffering = false;
         PlaybackController.playing = false;
-        PageStateHolder isPlayingFlow = PlaybackController.isPlayingFlow;
+        MutableStateFlow isPlayingFlow = PlaybackController.isPlayingFlow;
         isPlayingFlow.setValue(false);
         PlaybackController.currentTrackFlow.setValue(false);
         PlaybackController.durationMs = 0L;
