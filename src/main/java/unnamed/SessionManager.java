@@ -179,9 +179,9 @@ public abstract class SessionManager {
         Collection registryJobs = AccountRegistry.cache.values();
         registryJobs.getClass();
         // Loader jobs are cancelled before the cache holding them is emptied.
-        for (DataLoader registryJob : (Collection<DataLoader>) registryJobs) {
+        for (Job registryJob : (Collection<Job>) registryJobs) {
             registryJob.getClass();
-            ((Job) registryJob).cancel((CancellationException) null);
+            registryJob.cancel((CancellationException) null);
         }
         AccountRegistry.cache.clear();
         ArtistRepositoryCompanion companion = ArtistRepository.Companion;

@@ -1,0 +1,19 @@
+package unnamed
+
+import app.galnezo.host.android.PlaybackService
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** On sign-out: stops the attached player and empties its items (on the main thread, where the player lives). */
+class ClearPlayerCoroutine(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(Dispatchers.Main) {
+            PlaybackService.player?.let {
+                it.stop()
+                it.clearMediaItems()
+            }
+        }
+    }
+}
