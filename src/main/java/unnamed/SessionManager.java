@@ -52,11 +52,9 @@ public abstract class SessionManager {
      */
     public static void addAccount(Application app) {
         Context appContext = app.getApplicationContext();
-        ProviderStore store = ProviderStore.INSTANCE;
         appContext.getClass();
-        store.init(appContext, "spotify");
-        ApiProvider api = ApiProvider.INSTANCE;
-        SignInController controller = api.getSignInController();
+        PlayerChannel.set(appContext, "spotify");
+        SignInController controller = ApiProvider.getSignInController();
         boolean multi = controller.multiProfile;
         if (!multi) {
             logout(app);
@@ -77,7 +75,10 @@ public abstract class SessionManager {
             ValueHolder2 holder = new ValueHolder2();
             holder.element = "";
             AccountStore accountStore = controller.accountStore;
-            accountStore.read(new ReadCallback(holder, (byte) 9));
+            accountStore.read(state -> {
+                holder.element = state.activeId;
+                return Unit.INSTANCE;
+            });
             String accId = (String) holder.element;
             SignInCallback callback = new SignInCallback(controller, (byte) 2);
             // Activation is posted to the main handler, so it runs after this method has returned.
@@ -101,10 +102,9 @@ public abstract class SessionManager {
             userId = PlayerUrlCodec.decode(cachedValue);
         }
         else {
-            ApiProvider api = ApiProvider.INSTANCE;
-            SignInController controller = api.getSignInController();
+            SignInController controller = ApiProvider.getSignInController();
             AccountStore accStore = controller.accountStore;
-            MutableStateFlow stateFlow = (MutableStateFlow) accStore.accountState;
+            MutableStateFlow stateFlow = accStore.accountState;
             AccountState2 state = (AccountState2) stateFlow.getValue();
             AccountEntry active = state.getActive();
             if (active != null) s = active.name;
@@ -196,7 +196,7 @@ public abstract class SessionManager {
         ArtistRepository.cachedArtists.clear();
         TrackListHolder trackListHolder = TrackListHolder.INSTANCE;
         TrackListHolder.tracks = null;
-        ArtistCache.entries.clear();
+        ArtistCache.cache.clear();
         CoroutineScope pageCacheScope = PageCacheStore.ioScope;
         BuildersKt.launch(pageCacheScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPageCacheCoroutine(null));
         TrackListHolder.tracks = null;
@@ -281,7 +281,7 @@ public abstract class SessionManager {
             audioManager.setTrack("", "", "", false, 0, 0, "");
             audioManager.ready.setValue(false);
         }
-        AccountManager accMgr = AccountManager.INSTANCE;
+        SpotifyTokenManager accMgr = SpotifyTokenManager.INSTANCE;
         SharedPreferences lanPrefs = context.getSharedPreferences("lan_connect_code", 0);
         lanPrefs.edit().clear().apply();
         PlaylistPickerStore pickerStore = PlaylistPickerStore.INSTANCE;
@@ -386,8 +386,7 @@ public abstract class SessionManager {
      * accounts kept on the phone, the active account is removed instead and
      * another one takes over. */
     public static void logout(Context context) {
-        ApiProvider api = ApiProvider.INSTANCE;
-        SignInController controller = api.getSignInController();
+        SignInController controller = ApiProvider.getSignInController();
         AccountStore accountStore = controller.accountStore;
         MutableStateFlow state = (MutableStateFlow) accountStore.accountState;
         AccountState2 snapshot = (AccountState2) state.getValue();
@@ -413,20 +412,18 @@ public abstract class SessionManager {
         MutableStateFlow version = SessionManager.accountVersion;
         version.setValue(((Number) version.getValue()).longValue() + 1L);
         // Sign-out runs on the main handler, after the session is already cleared.
-        controller.mainHandler.post(new SignOutTask(controller, (byte) 7));
+        controller.mainHandler.post(new WebPlayerTask(controller, (byte) 7));
     }
 
     /** Opens the Spotify sign-in. */
     public static void signIn(Context context) {
         context.getClass();
         Context appContext = context.getApplicationContext();
-        ProviderStore store = ProviderStore.INSTANCE;
         appContext.getClass();
         // The provider store is set up for "spotify" before the sign-in controller is used.
-        store.init(appContext, "spotify");
+        PlayerChannel.set(appContext, "spotify");
         Log2 log2 = Log2.INSTANCE;
-        ApiProvider api = ApiProvider.INSTANCE;
-        SignInController controller = api.getSignInController();
+        SignInController controller = ApiProvider.getSignInController();
         boolean multi = controller.multiProfile;
         Log2.info("account: opening Spotify sign-in (multiProfile=" + multi + ")");
         Boolean trueBoolean = Boolean.TRUE;
@@ -445,8 +442,7 @@ public abstract class SessionManager {
     public static void removeAccount(Context context, String accountId) {
         // A null accountId throws here.
         accountId.getClass();
-        ApiProvider api = ApiProvider.INSTANCE;
-        SignInController controller = api.getSignInController();
+        SignInController controller = ApiProvider.getSignInController();
         AccountStore accountStore = controller.accountStore;
         MutableStateFlow accountState = (MutableStateFlow) accountStore.accountState;
         AccountState2 snapshot = (AccountState2) accountState.getValue();
@@ -496,7 +492,7 @@ public abstract class SessionManager {
                 MutableStateFlow flag = loggedIn;
                 flag.getClass();
                 flag.setValue(tmpTrue);
-                controller.mainHandler.post(new SignOutTask(controller, (byte) 7));
+                controller.mainHandler.post(new WebPlayerTask(controller, (byte) 7));
                 return;
             }
             Log2 log = Log2.INSTANCE;
@@ -519,8 +515,7 @@ public abstract class SessionManager {
      * profiles this logs out instead. */
     public static void switchAccount(Context context, String accountId) {
         accountId.getClass();
-        ApiProvider api = ApiProvider.INSTANCE;
-        SignInController controller = api.getSignInController();
+        SignInController controller = ApiProvider.getSignInController();
         boolean multi = controller.multiProfile;
         if (!multi) {
             logout(context);

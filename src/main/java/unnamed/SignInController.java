@@ -10,6 +10,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.webkit.WebViewFeature;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -29,9 +31,21 @@ public final class SignInController {
     /** The page's readiness, as the activity names it. */
     public final MutableStateFlow<Boolean> r = readyStore;
     public WebView webView;
+    /** The accounts signed in on the phone and the active one. */
+    public final AccountStore accountStore = new AccountStore();
+    /** Whether the WebView keeps one profile per account, so several accounts can stay signed in. */
+    public final boolean multiProfile;
 
     public SignInController(Context context) {
         this.context = context.getApplicationContext();
+        // A failing feature check counts as unsupported
+        boolean supported;
+        try {
+            supported = WebViewFeature.isFeatureSupported(WebViewFeature.MULTI_PROFILE);
+        } catch (Throwable t) {
+            supported = false;
+        }
+        this.multiProfile = supported;
     }
 
     /** The web player's WebView, made on first use. */
