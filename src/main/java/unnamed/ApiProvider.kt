@@ -17,6 +17,11 @@ object ApiProvider {
     @JvmStatic
     fun requireClient(): OkHttpClient = client!!
 
+    /** When the signed-in account's data was last synced, in epoch ms; 0 after sign-out. */
+    @JvmField
+    @Volatile
+    var lastSync = 0L
+
     /** The web player's side: sign-in page and player WebView, made on first use. */
     @JvmStatic
     val signInController: SignInController by lazy { SignInController(ServiceLocator.context()) }

@@ -117,7 +117,7 @@ public abstract class SessionManager {
         SharedPreferences p = context.getSharedPreferences("galnezo_prefs", 0);
         // apply() writes in the background; the in-memory preferences change at once.
         p.edit().putBoolean("LoggedIn", false).remove("CurrentAccountName").apply();
-        PageStateHolder flowState = ConfigFlow.state;
+        MutableStateFlow flowState = ConfigFlow.state;
         ConfigFlow.clearAll();
         Platform platform = Platform.INSTANCE;
         // Platform is marked not ready before its auth and other jobs are cancelled.
