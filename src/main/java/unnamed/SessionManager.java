@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -51,11 +52,9 @@ public abstract class SessionManager {
      */
     public static void addAccount(Application app) {
         Context appContext = app.getApplicationContext();
-        ProviderStore store = ProviderStore.INSTANCE;
         appContext.getClass();
-        store.init(appContext, "spotify");
-        ApiProvider api = ApiProvider.INSTANCE;
-        SignInController controller = api.getSignInController();
+        PlayerChannel.set(appContext, "spotify");
+        SignInController controller = ApiProvider.getSignInController();
         boolean multi = controller.multiProfile;
         if (!multi) {
             logout(app);
@@ -76,7 +75,10 @@ public abstract class SessionManager {
             ValueHolder2 holder = new ValueHolder2();
             holder.element = "";
             AccountStore accountStore = controller.accountStore;
-            accountStore.read(new ReadCallback(holder, (byte) 9));
+            accountStore.read(state -> {
+                holder.element = state.activeId;
+                return Unit.INSTANCE;
+            });
             String accId = (String) holder.element;
             SignInCallback callback = new SignInCallback(controller, (byte) 2);
             // Activation is posted to the main handler, so it runs after this method has returned.
@@ -89,7 +91,7 @@ public abstract class SessionManager {
      * true deletes the listen history; false moves it under its owner's name.
      */
     public static void clearSession(Context context, boolean wholeAccount) {
-        PageStateHolder stateHolder = PlayerConfigCache.configFlow;
+        MutableStateFlow stateHolder = PlayerConfigCache.configFlow;
         String cachedValue = PlayerConfigCache.cachedValue;
         String s = null;
         String userId;
@@ -100,10 +102,9 @@ public abstract class SessionManager {
             userId = PlayerUrlCodec.decode(cachedValue);
         }
         else {
-            ApiProvider api = ApiProvider.INSTANCE;
-            SignInController controller = api.getSignInController();
+            SignInController controller = ApiProvider.getSignInController();
             AccountStore accStore = controller.accountStore;
-            MutableStateFlow stateFlow = (MutableStateFlow) accStore.accountState;
+            MutableStateFlow stateFlow = accStore.accountState;
             AccountState2 state = (AccountState2) stateFlow.getValue();
             AccountEntry active = state.getActive();
             if (active != null) s = active.name;
@@ -116,21 +117,21 @@ public abstract class SessionManager {
         SharedPreferences p = context.getSharedPreferences("galnezo_prefs", 0);
         // apply() writes in the background; the in-memory preferences change at once.
         p.edit().putBoolean("LoggedIn", false).remove("CurrentAccountName").apply();
-        PageStateHolder flowState = ConfigFlow.state;
+        MutableStateFlow flowState = ConfigFlow.state;
         ConfigFlow.clearAll();
         Platform platform = Platform.INSTANCE;
         // Platform is marked not ready before its auth and other jobs are cancelled.
-        Platform.initialized = false;
-        Platform.readyState.setValue(false);
-        Job authJob = Platform.authJob;
+        Platform.M = false;
+        Platform.c.setValue(false);
+        Job authJob = Platform.i;
         if (authJob != null) authJob.cancel((CancellationException) null);
-        Collection platformJobs = Platform.jobs.values();
+        Collection platformJobs = Platform.B.values();
         platformJobs.getClass();
         for (Job job : (Collection<Job>) platformJobs) {
             job.getClass();
             job.cancel((CancellationException) null);
         }
-        Platform.currentUser = "";
+        Platform.t = "";
         Object lock = Platform.lock;
         // cachedItems is cleared under Platform.lock; cachedIds is cleared without it.
         synchronized (lock) {
@@ -138,41 +139,31 @@ public abstract class SessionManager {
         }
         Platform.cachedIds.clear();
         Platform.clearCaches();
-        ExoPlayer player = Platform.getPlayer();
-        if (player != null) ((ExoPlayer2) player).release();
-        Platform.activeToken = "";
-        Platform.pendingCallback = null;
-        Platform.stateFlow.setValue(PlayState.IDLE);
-        PreferenceHolder pref = PlaybackService.preferenceHolder;
-        PlaybackService.currentItem = null;
-        PlaybackService.nextItem = null;
-        PlaybackService.queueItems = CollectionsKt.emptyList();
-        PlaybackService.currentContext = null;
+        ExoPlayer player = Platform.l();
+        if (player != null) player.release();
+        Platform.p = "";
+        Platform.H = null;
+        Platform.b.setValue(DefaultState.INSTANCE);
+        PlaybackService.currentState = null;
+        PlaybackService.startState = null;
+        PlaybackService.queue = CollectionsKt.emptyList();
+        PlaybackService.queueTitle = null;
         // An index of -1 stands for no current item.
-        PlaybackService.currentIndex = -1L;
+        PlaybackService.activeQueueId = -1L;
 
         PlaybackService service = PlaybackService.instance;
         if (service != null) {
-            service.stopPlayback();
+            service.releasePlayback();
             service.handler.removeCallbacksAndMessages(null);
             service.stopForeground(1);
-            service.isForeground = false;
-            InputUtils session = service.session;
+            service.inForeground = false;
+            MediaSessionCompat session = service.session;
             // A missing session throws here, and everything after it is left uncleared.
             if (session == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
-            SessionToken token = (SessionToken) session.token;
-            token.mediaSession.setActive(false);
-            ArrayList queue = (ArrayList) session.queue;
-            Iterator qIt = queue.iterator();
-            if (qIt.hasNext()) {
-                Object audioCtl = qIt.next();
-                audioCtl.getClass();
-                LayoutOwner.release();
-                return;
-            }
+            session.setActive(false);
             service.stopSelf();
         }
 
@@ -188,9 +179,9 @@ public abstract class SessionManager {
         Collection registryJobs = AccountRegistry.cache.values();
         registryJobs.getClass();
         // Loader jobs are cancelled before the cache holding them is emptied.
-        for (DataLoader registryJob : (Collection<DataLoader>) registryJobs) {
+        for (Job registryJob : (Collection<Job>) registryJobs) {
             registryJob.getClass();
-            ((Job) registryJob).cancel((CancellationException) null);
+            registryJob.cancel((CancellationException) null);
         }
         AccountRegistry.cache.clear();
         ArtistRepositoryCompanion companion = ArtistRepository.Companion;
@@ -205,8 +196,8 @@ public abstract class SessionManager {
         ArtistRepository.cachedArtists.clear();
         TrackListHolder trackListHolder = TrackListHolder.INSTANCE;
         TrackListHolder.tracks = null;
-        ArtistCache.entries.clear();
-        CoroutineScope pageCacheScope = PageCacheStore.cacheScope;
+        ArtistCache.cache.clear();
+        CoroutineScope pageCacheScope = PageCacheStore.ioScope;
         BuildersKt.launch(pageCacheScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPageCacheCoroutine(null));
         TrackListHolder.tracks = null;
         PendingRequests.requests.clear();
@@ -238,7 +229,7 @@ public abstract class SessionManager {
         PlaybackController.lastNotifiedUri = "";
         PlaybackController.isBuffering = false;
         PlaybackController.playing = false;
-        PageStateHolder isPlayingFlow = PlaybackController.isPlayingFlow;
+        MutableStateFlow isPlayingFlow = PlaybackController.isPlayingFlow;
         isPlayingFlow.setValue(false);
         PlaybackController.currentTrackFlow.setValue(false);
         PlaybackController.durationMs = 0L;
@@ -290,7 +281,7 @@ public abstract class SessionManager {
             audioManager.setTrack("", "", "", false, 0, 0, "");
             audioManager.ready.setValue(false);
         }
-        AccountManager accMgr = AccountManager.INSTANCE;
+        SpotifyTokenManager accMgr = SpotifyTokenManager.INSTANCE;
         SharedPreferences lanPrefs = context.getSharedPreferences("lan_connect_code", 0);
         lanPrefs.edit().clear().apply();
         PlaylistPickerStore pickerStore = PlaylistPickerStore.INSTANCE;
@@ -395,8 +386,7 @@ public abstract class SessionManager {
      * accounts kept on the phone, the active account is removed instead and
      * another one takes over. */
     public static void logout(Context context) {
-        ApiProvider api = ApiProvider.INSTANCE;
-        SignInController controller = api.getSignInController();
+        SignInController controller = ApiProvider.getSignInController();
         AccountStore accountStore = controller.accountStore;
         MutableStateFlow state = (MutableStateFlow) accountStore.accountState;
         AccountState2 snapshot = (AccountState2) state.getValue();
@@ -422,20 +412,18 @@ public abstract class SessionManager {
         MutableStateFlow version = SessionManager.accountVersion;
         version.setValue(((Number) version.getValue()).longValue() + 1L);
         // Sign-out runs on the main handler, after the session is already cleared.
-        controller.mainHandler.post(new SignOutTask(controller, (byte) 7));
+        controller.mainHandler.post(new WebPlayerTask(controller, (byte) 7));
     }
 
     /** Opens the Spotify sign-in. */
     public static void signIn(Context context) {
         context.getClass();
         Context appContext = context.getApplicationContext();
-        ProviderStore store = ProviderStore.INSTANCE;
         appContext.getClass();
         // The provider store is set up for "spotify" before the sign-in controller is used.
-        store.init(appContext, "spotify");
+        PlayerChannel.set(appContext, "spotify");
         Log2 log2 = Log2.INSTANCE;
-        ApiProvider api = ApiProvider.INSTANCE;
-        SignInController controller = api.getSignInController();
+        SignInController controller = ApiProvider.getSignInController();
         boolean multi = controller.multiProfile;
         Log2.info("account: opening Spotify sign-in (multiProfile=" + multi + ")");
         Boolean trueBoolean = Boolean.TRUE;
@@ -454,8 +442,7 @@ public abstract class SessionManager {
     public static void removeAccount(Context context, String accountId) {
         // A null accountId throws here.
         accountId.getClass();
-        ApiProvider api = ApiProvider.INSTANCE;
-        SignInController controller = api.getSignInController();
+        SignInController controller = ApiProvider.getSignInController();
         AccountStore accountStore = controller.accountStore;
         MutableStateFlow accountState = (MutableStateFlow) accountStore.accountState;
         AccountState2 snapshot = (AccountState2) accountState.getValue();
@@ -505,7 +492,7 @@ public abstract class SessionManager {
                 MutableStateFlow flag = loggedIn;
                 flag.getClass();
                 flag.setValue(tmpTrue);
-                controller.mainHandler.post(new SignOutTask(controller, (byte) 7));
+                controller.mainHandler.post(new WebPlayerTask(controller, (byte) 7));
                 return;
             }
             Log2 log = Log2.INSTANCE;
@@ -528,8 +515,7 @@ public abstract class SessionManager {
      * profiles this logs out instead. */
     public static void switchAccount(Context context, String accountId) {
         accountId.getClass();
-        ApiProvider api = ApiProvider.INSTANCE;
-        SignInController controller = api.getSignInController();
+        SignInController controller = ApiProvider.getSignInController();
         boolean multi = controller.multiProfile;
         if (!multi) {
             logout(context);
