@@ -1,8 +1,6 @@
 package unnamed;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
-import androidx.compose.foundation.interaction.InteractionSourceKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.PathBuilder;
@@ -32,30 +30,20 @@ public final class Helpers {
 
     /** A new path starting at (x, y). */
     public static PathBuilder pathFrom(float x, float y) {
-        PathBuilder path = new PathBuilder();
-        path.moveTo(x, y);
-        return path;
+        return ResultFailure.startPath(x, y);
     }
 
     /** Sets a node's composite key hash through the setter when it differs from the remembered one. */
     public static void setKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
-        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
-            composer.updateRememberedValue(Integer.valueOf(hash));
-            target.apply(Integer.valueOf(hash), setter);
-        }
+        ResultFailure.setHashed(hash, composer, setter, target);
     }
 
     public static void applyKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
-        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
-            composer.updateRememberedValue(Integer.valueOf(hash));
-            target.apply(Integer.valueOf(hash), setter);
-        }
+        ResultFailure.setHashed(hash, composer, setter, target);
     }
 
     /** A new interaction source, remembered in the composition. */
     public static MutableInteractionSource newInteractionSource(Composer composer) {
-        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
-        composer.updateRememberedValue(source);
-        return source;
+        return ResultFailure.rememberInteractionSource(composer);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import org.json.JSONObject;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import kotlin.ResultKt;
@@ -18,28 +17,17 @@ public final class InlineHelpers {
 
     /** Composes content with its changed flags, then ends the node (true) or the group (false). */
     public static void invokeContent(int changed, Function2 content, Composer composer, boolean node) {
-        content.invoke(composer, Integer.valueOf(changed));
-        if (node) {
-            composer.endNode();
-        } else {
-            composer.endReplaceGroup();
-        }
+        CrashReporter.invokeComposable(changed, content, composer, node);
     }
 
     /** Sets a node's composite key hash through the setter when it differs from the remembered one. */
     public static void setKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
-        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
-            composer.updateRememberedValue(Integer.valueOf(hash));
-            target.apply(Integer.valueOf(hash), setter);
-        }
+        ResultFailure.setHashed(hash, composer, setter, target);
     }
 
     /** A new path: moveTo(x, y), lineToRelative(dx, dy). */
     public static PathBuilder startPathRelative(float x, float y, float dx, float dy) {
-        PathBuilder path = new PathBuilder();
-        path.moveTo(x, y);
-        path.lineToRelative(dx, dy);
-        return path;
+        return CrashReporter.startPath(x, y, dx, dy);
     }
 
     /** The string under key (empty when missing), read after the previous one. */

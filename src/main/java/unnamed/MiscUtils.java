@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.Toast;
 import kotlin.ResultKt;
 
 /** A dropped runCatching failure, a string builder start, a toast of a string resource. */
@@ -15,15 +14,10 @@ public final class MiscUtils {
 
     /** a + b + c + d + e, to be continued. */
     public static StringBuilder concatBuilder(String a, String b, String c, String d, String e) {
-        StringBuilder sb = new StringBuilder(a);
-        sb.append(b);
-        sb.append(c);
-        sb.append(d);
-        sb.append(e);
-        return sb;
+        return CrashReporter.builder(a, b, c, d, e);
     }
 
     public static void showToast(Context context, int resId, Context toastContext, int duration) {
-        Toast.makeText(toastContext, context.getString(resId), duration).show();
+        CrashReporter.showToast(context, resId, toastContext, duration);
     }
 }

@@ -78,21 +78,11 @@ public final class ResultFailure {
 
     /** Composes content with its changed flags, then ends the node (true) or the group (false). */
     public static void invokeContent(int changed, Function2 content, Composer composer, boolean node) {
-        content.invoke(composer, Integer.valueOf(changed));
-        if (node) {
-            composer.endNode();
-        } else {
-            composer.endReplaceGroup();
-        }
+        CrashReporter.invokeComposable(changed, content, composer, node);
     }
 
     public static void content(int changed, Function2 content, Composer composer, boolean node) {
-        content.invoke(composer, Integer.valueOf(changed));
-        if (node) {
-            composer.endNode();
-        } else {
-            composer.endReplaceGroup();
-        }
+        CrashReporter.invokeComposable(changed, content, composer, node);
     }
 
     /** Sets a node's composite key hash through the setter when it differs from the remembered one. */
@@ -104,24 +94,15 @@ public final class ResultFailure {
     }
 
     public static void setKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
-        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
-            composer.updateRememberedValue(Integer.valueOf(hash));
-            target.apply(Integer.valueOf(hash), setter);
-        }
+        setHashed(hash, composer, setter, target);
     }
 
     public static void setInt(int hash, Composer composer, Function2 setter, Composer target) {
-        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
-            composer.updateRememberedValue(Integer.valueOf(hash));
-            target.apply(Integer.valueOf(hash), setter);
-        }
+        setHashed(hash, composer, setter, target);
     }
 
     public static void applyKeyHash(int hash, Composer composer, Function2 setter, Composer target) {
-        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
-            composer.updateRememberedValue(Integer.valueOf(hash));
-            target.apply(Integer.valueOf(hash), setter);
-        }
+        setHashed(hash, composer, setter, target);
     }
 
     /** A spacer of the given width (dp), then the end of the group (false) or the node (true). */
@@ -162,16 +143,12 @@ public final class ResultFailure {
 
     /** A new interaction source, remembered in the composition. */
     public static MutableInteractionSource newInteractionSource(Composer composer) {
-        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
-        composer.updateRememberedValue(source);
-        return source;
+        return rememberInteractionSource(composer);
     }
 
     /** A new interaction source, remembered in the composition. */
     public static MutableInteractionSource createInteractionSource(Composer composer) {
-        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
-        composer.updateRememberedValue(source);
-        return source;
+        return rememberInteractionSource(composer);
     }
 
     /** A string resource read inside its own group; then the group (false) or node (true) ends. */
@@ -184,9 +161,6 @@ public final class ResultFailure {
 
     /** A string resource read inside its own group; then the group (false) or node (true) ends. */
     public static String groupedString(Composer composer, int key, int resId, Composer target, boolean node) {
-        composer.startReplaceGroup(key);
-        String text = StringResources_androidKt.stringResource(resId, target, 0);
-        end(composer, node);
-        return text;
+        return stringWithKey(composer, key, resId, target, node);
     }
 }

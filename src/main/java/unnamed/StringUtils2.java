@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import android.content.Context;
-import android.widget.Toast;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import kotlin.ResultKt;
 
@@ -18,23 +17,18 @@ public final class StringUtils2 {
     // hashCode folding: (hash(value) + acc) * multiplier.
 
     public static int combineHash(float value, int acc, int multiplier) {
-        return (Float.hashCode(value) + acc) * multiplier;
+        return CrashReporter.hashStep(value, acc, multiplier);
     }
 
     public static int combineInt(int value, int acc, int multiplier) {
-        return (value + acc) * multiplier;
+        return CrashReporter.hashStep(value, acc, multiplier);
     }
 
     // toString builders.
 
     /** a + b + c + d + e, to be continued. */
     public static StringBuilder concatHead(String a, String b, String c, String d, String e) {
-        StringBuilder sb = new StringBuilder(a);
-        sb.append(b);
-        sb.append(c);
-        sb.append(d);
-        sb.append(e);
-        return sb;
+        return CrashReporter.builder(a, b, c, d, e);
     }
 
     public static StringBuilder startWithStrings(String a, String b, String c, String d, String e) {
@@ -47,21 +41,12 @@ public final class StringUtils2 {
 
     /** a + x + b + y + c, to be continued. */
     public static StringBuilder startWithInts(String a, String b, int x, String c, int y) {
-        StringBuilder sb = new StringBuilder(a);
-        sb.append(x);
-        sb.append(b);
-        sb.append(y);
-        sb.append(c);
-        return sb;
+        return CrashReporter.startBuilder(a, b, x, c, y);
     }
 
     /** sb + a + b + c + d, as a String. */
     public static String concatTail(StringBuilder sb, String a, String b, String c, String d) {
-        sb.append(a);
-        sb.append(b);
-        sb.append(c);
-        sb.append(d);
-        return sb.toString();
+        return CrashReporter.appendAndBuild(sb, a, b, c, d);
     }
 
     public static String appendAndClose(StringBuilder sb, String a, String b, String c, String d) {
@@ -89,24 +74,16 @@ public final class StringUtils2 {
     }
 
     public static void showToast(Context context, int resId, Context toastContext, int duration) {
-        Toast.makeText(toastContext, context.getString(resId), duration).show();
+        CrashReporter.showToast(context, resId, toastContext, duration);
     }
 
     /** A new path: moveTo(x, y), lineToRelative(dx, dy). */
     public static PathBuilder startPath(float x, float y, float dx, float dy) {
-        PathBuilder path = new PathBuilder();
-        path.moveTo(x, y);
-        path.lineToRelative(dx, dy);
-        return path;
+        return CrashReporter.startPath(x, y, dx, dy);
     }
 
     /** Composes content with its changed flags, then ends the node (true) or the group (false). */
     public static void invokeContent(int changed, Function2 content, Composer composer, boolean node) {
-        content.invoke(composer, Integer.valueOf(changed));
-        if (node) {
-            composer.endNode();
-        } else {
-            composer.endReplaceGroup();
-        }
+        CrashReporter.invokeComposable(changed, content, composer, node);
     }
 }

@@ -7,23 +7,15 @@ public final class TransitionData {
 
     /** (value + acc) * multiplier */
     public static int hashWithInt(int value, int acc, int multiplier) {
-        return (Integer.hashCode(value) + acc) * multiplier;
+        return CrashReporter.hashStep(value, acc, multiplier);
     }
 
     /** a + b + c + d + e, to be continued. */
     public static StringBuilder newBuilder(String a, String b, String c, String d, String e) {
-        StringBuilder sb = new StringBuilder(a);
-        sb.append(b);
-        sb.append(c);
-        sb.append(d);
-        sb.append(e);
-        return sb;
+        return CrashReporter.builder(a, b, c, d, e);
     }
 
     public static void appendAll(StringBuilder sb, String a, String b, String c, String d) {
-        sb.append(a);
-        sb.append(b);
-        sb.append(c);
-        sb.append(d);
+        CrashReporter.appendTwo(sb, a, b, c, d);
     }
 }
