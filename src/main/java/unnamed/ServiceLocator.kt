@@ -28,6 +28,10 @@ object ServiceLocator {
 
         @JvmField
         val c = MutableStateFlow("")
+
+        /** The current artwork's URL, "" when none; snapshot state, so the root's accent follows it. */
+        @JvmField
+        val artworkUrl = androidx.compose.runtime.mutableStateOf("")
     }
 
     @JvmField

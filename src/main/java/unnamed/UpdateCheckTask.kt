@@ -19,9 +19,9 @@ class UpdateCheckTask(
         ) {
             // This attempt's time is saved with the result; both paths then report stored state
             // per manual.
-            saveUpdateCheck(sharedPreferences, checkForUpdate(false), currentTimeMillis)
-            return readUpdateState(sharedPreferences, manual)
+            UpdateChecker.saveResult(sharedPreferences, UpdateChecker.fetchReleases(false), currentTimeMillis)
+            return UpdateChecker.loadCachedRelease(sharedPreferences, manual)
         }
-        return readUpdateState(sharedPreferences, manual)
+        return UpdateChecker.loadCachedRelease(sharedPreferences, manual)
     }
 }

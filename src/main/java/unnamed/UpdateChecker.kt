@@ -2,11 +2,13 @@ package unnamed
 
 import android.content.SharedPreferences
 import android.os.Build
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 
 object UpdateChecker {
-    private val httpClient: ub6 by lazy { ub6() }
+    private val httpClient: OkHttpClient by lazy { OkHttpClient() }
     /** abiName → fragment we look for in asset names. */
     private val abiNames = mapOf(
         "arm64-v8a" to "ARMv8",
@@ -19,30 +21,30 @@ object UpdateChecker {
             // responses aren't reused.
             val url = "https://api.github.com/repos/example-dev/Revera/releases?per_page=20" +
                 if (forceRefresh) "&_=${System.currentTimeMillis()}" else ""
-            val builder = jk7()
-            builder.c(url)
-            builder.a("Accept", "application/vnd.github+json")
+            val builder = Request.Builder()
+            builder.url(url)
+            builder.addHeader("Accept", "application/vnd.github+json")
             if (forceRefresh) {
-                builder.a("Cache-Control", "no-cache, no-store, max-age=0")
-                builder.a("Pragma", "no-cache")
+                builder.addHeader("Cache-Control", "no-cache, no-store, max-age=0")
+                builder.addHeader("Pragma", "no-cache")
             }
-            wc7(httpClient, kk7(builder), false).e().use { resp ->
+            httpClient.newCall(builder.build()).execute().use { resp ->
                 when {
-                    resp.B -> {
-                        val arr = JSONArray(resp.s.h())
+                    resp.isSuccessful -> {
+                        val arr = JSONArray(resp.body!!.string())
                         UpdateFound(selectLatestRelease(arr.toJsonObjects()))
                     }
                     // Only 429, or 403 with no remaining rate-limit quota, count as rate-limited;
                     // other failures don't.
-                    resp.p == 429 || (resp.p == 403 && im7.b(resp, "x-ratelimit-remaining") == "0") ->
-                        UpdateFailure(true)
-                    else -> UpdateFailure(false)
+                    resp.code == 429 || (resp.code == 403 && resp.header("x-ratelimit-remaining") == "0") ->
+                        UpdateFailed(true)
+                    else -> UpdateFailed(false)
                 }
             }
         } catch (e: Exception) {
             // Any exception, such as a network or JSON error, is reported as a non-rate-limited
             // failure.
-            UpdateFailure(false)
+            UpdateFailed(false)
         }
 
     // True when 'candidate' is newer than 'current': the numeric x.y.z parts first, then the
@@ -161,7 +163,7 @@ object UpdateChecker {
                     .putString("notes", r?.notes)
                     .putString("apk", r?.apk)
             }
-            is UpdateFailure ->
+            is UpdateFailed ->
                 edit.putLong("tried_at", tried)
         }
         // apply() writes asynchronously.
