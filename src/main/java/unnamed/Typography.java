@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.graphics.Shadow;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
@@ -19,6 +20,8 @@ public abstract class Typography {
     public static final TextStyle bodyMedium;
     public static final TextStyle caption;
     public static final Shadow loadingIndicator;
+    // The TV text font: the system's.
+    public static final FontFamily fontFamily = FontFamily.Companion.getDefault();
 
     static {
         // Color comes from TvUiComponents.colorSurface; every style inherits it except caption,
