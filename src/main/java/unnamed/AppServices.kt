@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.OkHttpClient
 
 /** The app's shared services, as the activity reaches them. */
 object AppServices {
@@ -17,4 +19,44 @@ object AppServices {
 
     @JvmStatic
     fun bus(): ActivityBus = bus
+
+    private val http by lazy { OkHttpClient() }
+
+    /** The HTTP client shared by the catalog's requests. */
+    @JvmStatic
+    fun httpClient(): OkHttpClient = http
+
+    /** Whether the Spotify side is set up (its GQL client made). */
+    @JvmStatic
+    fun isReady(): Boolean = SpotifyIntegration.isInitialized()
+
+    /** The account's listening session: [privateSession] while a private session is on. */
+    class SessionState {
+        @JvmField
+        val privateSession = MutableStateFlow(false)
+    }
+
+    private val sessionState = SessionState()
+
+    @JvmStatic
+    fun sessionState(): SessionState = sessionState
+
+    /** A Spotify sign-in; [expired] once its token ran out. */
+    class AuthSession(@JvmField val expired: Boolean)
+
+    /** The Spotify sign-in state: [session] is null until a sign-in is made. */
+    class Auth {
+        @Volatile
+        var session: AuthSession? = null
+    }
+
+    class Spotify {
+        @JvmField
+        val auth = Auth()
+    }
+
+    private val spotify = Spotify()
+
+    @JvmStatic
+    fun spotify(): Spotify = spotify
 }

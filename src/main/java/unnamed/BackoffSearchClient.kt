@@ -2,12 +2,13 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 
 class BackoffSearchClient(
-    private val sources: ArrayList<MetadataSource>,
-) : ArtistApi, RemoteApi {
+    val sources: ArrayList<MetadataSource>,
+) {
     private val clock: () -> Long = ClockSource::now
 
     /**
@@ -15,110 +16,115 @@ class BackoffSearchClient(
      */
     private val backoffStates = sources.associate { it.id to SizeStats() }
 
-    override suspend fun searchPages(query: String, limit: Int) =
-        coroutineScope { SearchPagesCoroutine(this@BackoffSearchClient, query, limit) }
+    suspend fun searchPages(query: String, limit: Int) =
+        coroutineScope {
+            val tracks = async { fetchPages(query, 0, limit) }
+            val albums = async { fetchReviews(query, 0, limit) }
+            val artists = async { fetchRelated(query, 0, limit) }
+            ApiResult(tracks.await(), artists.await(), albums.await(), emptyPage(0))
+        }
 
 
-    override suspend fun fetchPages(trackId: String, page: Int, pageSize: Int): TrackPage {
+    suspend fun fetchPages(trackId: String, page: Int, pageSize: Int): TrackPage<Track> {
         val resolved = loadPages(trackId, page, pageSize)
         return TrackPage(resolved.offset, resolved.total, resolved.next, resolved.items.map { it.track })
     }
 
-    override suspend fun fetchDetail(trackId: String, page: Int, pageSize: Int): TrackPage {
+    suspend fun fetchDetail(trackId: String, page: Int, pageSize: Int): TrackPage<Album> {
         val (source, id) = resolveSource(trackId)
-        return fetchWithBackoff(source) { DetailLookup(source, id, page, pageSize) }
+        return fetchWithBackoff(source) { source.fetchArtistAlbums(id, page, pageSize) }
     }
 
-    override suspend fun fetchSummary(trackId: String): Artist {
+    suspend fun fetchSummary(trackId: String): Artist {
         val (source, id) = resolveSource(trackId)
-        val primary = fetchWithBackoff(source) { SummaryLookup(source, id) }
+        val primary = fetchWithBackoff(source) { source.getArtist(id) }
         // Albums are borrowed from another source only when the primary source returns none.
         return if (primary.albums.isNotEmpty()) primary
         else primary.copy(albums = searchAcrossSources(source, primary.name)?.albums.orEmpty())
     }
 
-    override suspend fun fetchInfo(trackId: String): Album {
+    suspend fun fetchInfo(trackId: String): Album {
         val (source, id) = resolveSource(trackId)
-        return fetchWithBackoff(source) { InfoLookup(source, id) }
+        return fetchWithBackoff(source) { source.getAlbum(id) }
     }
 
-    override suspend fun fetchRating(trackId: String): Track {
+    suspend fun fetchRating(trackId: String): Track {
         val (source, id) = resolveSource(trackId)
-        return fetchWithBackoff(source) { RatingLookup(source, id) }
+        return fetchWithBackoff(source) { source.getTrack(id).track }
     }
 
-    override suspend fun fetchReviews(trackId: String, page: Int, pageSize: Int): TrackPage {
-        val pages = coroutineScope { SearchCoroutine(trackId, page, pageSize) }
-        return pages.mergePages(page, pageSize, SameKeyAdapter(26))
+    suspend fun fetchReviews(trackId: String, page: Int, pageSize: Int): TrackPage<Album> {
+        @Suppress("UNCHECKED_CAST")
+        val pages = coroutineScope { MultiCallRunner(this@BackoffSearchClient, false) { it.searchAlbums(trackId, page, pageSize) }.run(this) } as List<TrackPage<Album>>
+        return pages.mergePages(page, pageSize) { a, b -> TrackMatcher.normalizeText(a.title) == TrackMatcher.normalizeText(b.title) && a.artists.firstOrNull()?.name?.let(TrackMatcher::normalizeText) == b.artists.firstOrNull()?.name?.let(TrackMatcher::normalizeText) }
     }
 
-    override suspend fun fetchCredits(trackId: String, page: Int, pageSize: Int): TrackPage {
+    suspend fun fetchCredits(trackId: String, page: Int, pageSize: Int): TrackPage<Track> {
         val (source, id) = resolveSource(trackId)
-        val result = fetchWithBackoff(source) { CreditsLookup(source, id, page, pageSize) }
+        val result = fetchWithBackoff(source) { source.getAlbumTracks(id, page, pageSize) }
         return TrackPage(result.offset, result.total, result.next, result.items.map { it.track })
     }
 
-    override suspend fun fetchNothing(typeId: String, limit: Int) = emptyList<Unit>()
+    suspend fun fetchNothing(typeId: String, limit: Int) = emptyList<Unit>()
 
-    override suspend fun fetchNothingElse(artistId: String, limit: Int) = emptyList<Unit>()
+    suspend fun fetchNothingElse(artistId: String, limit: Int) = emptyList<Unit>()
 
-    override suspend fun listNothing() = emptyList<Unit>()
+    suspend fun listNothing() = emptyList<Unit>()
 
-    override suspend fun fetchPageCount(trackId: String, page: Int, pageSize: Int) =
+    suspend fun fetchPageCount(trackId: String, page: Int, pageSize: Int) =
         emptyPage(page)
 
-    override suspend fun fetchTags(trackId: String): List<String> {
+    // No catalog source gives tags.
+    suspend fun fetchTags(trackId: String): List<String> = emptyList()
+
+    suspend fun fetchGenres(trackId: String, page: Int, pageSize: Int) =
+        emptyPage(page)
+
+    suspend fun fetchCast(trackId: String, page: Int, pageSize: Int) =
+        emptyPage(page)
+
+    suspend fun fetchSuggestions(trackId: String): List<Track> {
         val (source, id) = resolveSource(trackId)
-        return fetchWithBackoff(source) { TagsLookup(source, id) }
-    }
-
-    override suspend fun fetchGenres(trackId: String, page: Int, pageSize: Int) =
-        emptyPage(page)
-
-    override suspend fun fetchCast(trackId: String, page: Int, pageSize: Int) =
-        emptyPage(page)
-
-    override suspend fun fetchSuggestions(trackId: String): List<Track> {
-        val (source, id) = resolveSource(trackId)
-        val direct = fetchWithBackoff(source) { SuggestionLookup(source, id) }
+        val direct = fetchWithBackoff(source) { source.getArtistTopTracks(id) }
         if (direct.isNotEmpty()) return direct.map(TrackResult::track)
-        val fallbackArtist = fetchWithBackoff(source) { ArtistSuggestLookup(source, id) }
+        val fallbackArtist = fetchWithBackoff(source) { source.getArtist(id) }
         val matched = searchAcrossSources(source, fallbackArtist.name) ?: return emptyList()
         val (altSource, altId) = resolveSource(matched.id)
         // Only this last lookup falls back to an empty list; failures in the two lookups above
         // propagate.
-        return runCatching { fetchWithBackoff(altSource) { SuggestionLookup(altSource, altId) } }
+        return runCatching { fetchWithBackoff(altSource) { altSource.getArtistTopTracks(altId) } }
             .getOrDefault(emptyList())
             .map(TrackResult::track)
     }
 
-    override suspend fun fetchLinks(trackId: String, page: Int, pageSize: Int) =
+    suspend fun fetchLinks(trackId: String, page: Int, pageSize: Int) =
         emptyPage(page)
 
-    override suspend fun fetchRelated(trackId: String, page: Int, pageSize: Int): TrackPage {
-        val pages = coroutineScope { SearchCoroutine(trackId, page, pageSize) }
-        return pages.mergePages(page, pageSize, SameKeyAdapter(25))
+    suspend fun fetchRelated(trackId: String, page: Int, pageSize: Int): TrackPage<Artist> {
+        @Suppress("UNCHECKED_CAST")
+        val pages = coroutineScope { MultiCallRunner(this@BackoffSearchClient, false) { it.searchArtists(trackId, page, pageSize) }.run(this) } as List<TrackPage<Artist>>
+        return pages.mergePages(page, pageSize) { a, b -> TrackMatcher.normalizeText(a.name) == TrackMatcher.normalizeText(b.name) }
     }
 
-    override suspend fun fetchImages(trackId: String) = emptyList<Unit>()
+    suspend fun fetchImages(trackId: String) = emptyList<Unit>()
 
-    override suspend fun fetchTitle(trackId: String): String {
+    suspend fun fetchTitle(trackId: String): String {
         val (source, id) = resolveSource(trackId)
-        return fetchWithBackoff(source) { TitleLookup(source, id) }
+        return fetchWithBackoff(source) { source.getTrack(id).isrc ?: throw NotFoundException(source.id, "ISRC of $id") }
     }
 
-    override suspend fun fetchPoster(trackId: String): String? =
-        coroutineScope { PosterLookup(this@BackoffSearchClient, trackId) }
+    suspend fun fetchPoster(trackId: String): String? =
+        runCatching { fetchInfo(trackId).covers.lastOrNull()?.url }.getOrNull()
 
-    override suspend fun fetchVersion() = Unit
+    suspend fun fetchVersion() = Unit
 
-    override suspend fun fetchAlternatives(trackId: String, page: Int, pageSize: Int) =
+    suspend fun fetchAlternatives(trackId: String, page: Int, pageSize: Int) =
         emptyPage(page)
 
-    override suspend fun fetchExtras(trackId: String, page: Int, pageSize: Int) =
+    suspend fun fetchExtras(trackId: String, page: Int, pageSize: Int) =
         emptyPage(page)
 
-    suspend fun fetchWithTimeout(source: String, query: String, artist: String, durationMs: Long, album: String): PlaybackResult {
+    suspend fun fetchWithTimeout(source: String, query: String, artist: String, durationMs: Long, album: String?): PlaybackResult {
         // An unknown source gives a SearchFailure here, whereas resolveSource throws
         // NotFoundException.
         val metadataSource = findSource(source) ?: return SearchFailure("$source is not asked")
@@ -128,7 +134,7 @@ class BackoffSearchClient(
         return try {
             // Calls here do not pass through fetchWithBackoff, so timeouts and errors on this path
             // never add to the source's failure count.
-            val found = withTimeoutOrNull(16_000L) { TrackLookupCoroutine(this@BackoffSearchClient, metadataSource, artist, query, album, durationMs) }
+            val found = withTimeoutOrNull(16_000L) { trackLookupCoroutine(this@BackoffSearchClient, metadataSource, album, query, artist, durationMs) }
                 ?: return SearchFailure("$source timed out")
             found.track?.let { SearchSuccess(it) } ?: SearchNotFound
         } catch (error: NotFoundException) {
@@ -142,9 +148,10 @@ class BackoffSearchClient(
         }
     }
 
-    private suspend fun loadPages(trackId: String, page: Int, pageSize: Int): TrackPage {
-        val pages = coroutineScope { PageLoader(trackId, page, pageSize) }
-        return pages.mergePages(page, pageSize, SameHitAdapter(TrackMatcher))
+    private suspend fun loadPages(trackId: String, page: Int, pageSize: Int): TrackPage<TrackResult> {
+        @Suppress("UNCHECKED_CAST")
+        val pages = coroutineScope { MultiCallRunner(this@BackoffSearchClient, false) { it.searchRecordings(trackId, page, pageSize) }.run(this) } as List<TrackPage<TrackResult>>
+        return pages.mergePages(page, pageSize, TrackMatcher::same)
     }
 
     private fun resolveSource(trackId: String): Pair<MetadataSource, String> {
@@ -153,7 +160,7 @@ class BackoffSearchClient(
             ?: throw NotFoundException(parts.source, trackId)
     }
 
-    private fun findSource(id: String) = sources.find { it.id == id }
+    fun findSource(id: String) = sources.find { it.id == id }
 
     // Asks the other available sources for an artist whose normalized name matches.
     private suspend fun searchAcrossSources(preferred: MetadataSource, artistName: String): Artist? {
@@ -161,7 +168,7 @@ class BackoffSearchClient(
         return availableSources()
             .filterNot { it === preferred }
             .firstNotNullOfOrNull { source ->
-                runCatching { withTimeoutOrNull(8_000L) { ArtistLookupCoroutine(this@BackoffSearchClient, source, artistName) } }
+                runCatching { withTimeoutOrNull(8_000L) { fetchWithBackoff(source) { source.searchArtists(artistName, 0, 10) } } }
                     .getOrNull()
                     ?.items
                     ?.firstOrNull { TrackMatcher.normalizeText(it.name) == normalized }
@@ -169,7 +176,7 @@ class BackoffSearchClient(
     }
 
     // Three I/O failures in a row put the source on a one-minute rest; a success clears it.
-    private suspend fun <T> fetchWithBackoff(source: MetadataSource, block: suspend () -> T): T {
+    suspend fun <T> fetchWithBackoff(source: MetadataSource, block: suspend () -> T): T {
         val state = backoffStates.getValue(source.id)
         // Only IOException counts toward a rest; other failures leave the count untouched and are
         // rethrown by getOrThrow.
@@ -193,7 +200,7 @@ class BackoffSearchClient(
     }
 
     // Sources not resting after failures, or all of them when every source rests.
-    private fun availableSources(): List<MetadataSource> {
+    fun availableSources(): List<MetadataSource> {
         // With three sources and two resting, only the third is returned; with all three resting,
         // all three are.
         return sources.filter { clock() >= backoffStates.getValue(it.id).length }.ifEmpty { sources }
@@ -208,7 +215,7 @@ class BackoffSearchClient(
         listOf(title, TrackMatcher.stripFeatures(title))
             .distinct()
             .firstNotNullOfOrNull { query ->
-                source.search(query, artist, 10)
+                source.searchTrack(query, artist, 10)
                     .map { it to TrackMatcher.scoreMatch(title, artist, durationMs, it.track) }
                     .filter { it.second >= 0.8 }
                     .maxByOrNull { it.second }
@@ -217,8 +224,8 @@ class BackoffSearchClient(
 
     companion object {
         // Merges pages, dropping items that the comparator considers already present.
-        fun List<TrackPage>.mergePages(offset: Int, limit: Int, same: (TrackResult, TrackResult) -> Boolean): TrackPage {
-            val merged = mutableListOf<TrackResult>()
+        fun <T> List<TrackPage<T>>.mergePages(offset: Int, limit: Int, same: (T, T) -> Boolean): TrackPage<T> {
+            val merged = mutableListOf<T>()
             // The first occurrence wins, so earlier pages take precedence over later duplicates.
             forEach { page -> page.items.forEach { item -> if (merged.none { same(it, item) }) merged += item } }
             // With page totals 40 and null and 55 merged items, the total is 55.
@@ -228,6 +235,6 @@ class BackoffSearchClient(
             return TrackPage(offset, total, next, merged.take(limit))
         }
 
-        fun emptyPage(offset: Int) = TrackPage(offset, 0, null, emptyList())
+        fun emptyPage(offset: Int) = TrackPage<Nothing>(offset, 0, null, emptyList())
     }
 }

@@ -4,47 +4,51 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 /**
  * Static readers for fields of a parsed JSON object. The getters return null when the key is
  * missing or holds a different kind of element.
  */
 public abstract class JsonAccessors {
-    public static final lf4 serializer = xb4.k(new SwitchFunction12((byte) 28));
+    public static final Json serializer = JsonKt.Json(Json.Default, builder -> {
+        builder.setIgnoreUnknownKeys(true);
+        builder.setLenient(true);
+        return Unit.INSTANCE;
+    });
 
     /**
      * Parses content as one JSON object. A parse failure, or a result that is not an object, is
      * rethrown as CancellationError tagged with functionName.
      */
-    public static final vf4 parseObject(String functionName, String content) {
+    public static final JsonObject parseObject(String functionName, String content) {
+        content.getClass();
         try {
-            content.getClass();
-            Object failure;
-            try {
-                bf4 jsonElement = serializer.e(content);
-                jsonElement.getClass();
-                failure = pm7.constructor_impl((vf4) jsonElement);
-            } catch (Throwable th) {
-                failure = v7.k(th);
-            }
-            Throwable exceptionOrNull = pm7.exceptionOrNull_impl(failure);
-            if (exceptionOrNull != null) {
-                throw new CancellationError(functionName, "unreadable answer", exceptionOrNull);
-            }
-            return (vf4) failure;
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            JsonElement jsonElement = serializer.parseToJsonElement(content);
+            jsonElement.getClass();
+            return (JsonObject) jsonElement;
+        } catch (Throwable th) {
+            throw sneakyThrow(new CancellationError(functionName, "unreadable answer", th));
         }
     }
 
-    public static final String getString(vf4 jsonElement, String str) {
+    public static final String getString(JsonObject jsonElement, String str) {
         jsonElement.getClass();
         Object value = ((Map) jsonElement).get((Object) str);
-        dg4 node = value instanceof dg4 ? (dg4) value : null;
+        JsonPrimitive node = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
         if (node != null) {
-            e84 ignored = cf4.a;
-            // An sf4 node counts as absent, and an empty string also comes back as null, so
+            // A JsonNull node counts as absent, and an empty string also comes back as null, so
             // callers never see "".
-            String content = node instanceof sf4 ? null : node.getContent();
+            String content = node instanceof JsonNull ? null : node.getContent();
             if (content != null && content.length() > 0) {
                 return content;
             }
@@ -52,24 +56,24 @@ public abstract class JsonAccessors {
         return null;
     }
 
-    public static final Integer getInt(vf4 jsonElement, String str) {
+    public static final Integer getInt(JsonObject jsonElement, String str) {
         jsonElement.getClass();
         Object value = ((Map) jsonElement).get((Object) str);
-        dg4 node = value instanceof dg4 ? (dg4) value : null;
+        JsonPrimitive node = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
         if (node != null) {
-            return cf4.h(node);
+            return JsonElementKt.getIntOrNull(node);
         }
         return null;
     }
 
-    public static final Long getLong(vf4 jsonElement, String str) {
+    public static final Long getLong(JsonObject jsonElement, String str) {
         jsonElement.getClass();
         Object value = ((Map) jsonElement).get((Object) str);
-        dg4 node = value instanceof dg4 ? (dg4) value : null;
+        JsonPrimitive node = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
         if (node != null) {
             try {
-                return cf4.n(node);
-            } catch (ze4 e) {
+                return JsonElementKt.getLong(node);
+            } catch (NumberFormatException e) {
                 return null;
             }
         }
@@ -77,41 +81,41 @@ public abstract class JsonAccessors {
     }
 
     /**
-     * Keeps only object elements and drops all others. A null array yields h22.INSTANCE, never
+     * Keeps only object elements and drops all others. A null array yields the empty list, never
      * null.
      */
-    public static final List toObjectList(oe4 jsonArray) {
-        ArrayList arrayList;
+    public static final List<JsonObject> toObjectList(JsonArray jsonArray) {
+        ArrayList<JsonObject> arrayList;
         if (jsonArray != null) {
             arrayList = new ArrayList();
             for (Object obj : jsonArray) {
-                if (obj instanceof vf4) {
-                    arrayList.add(obj);
+                if (obj instanceof JsonObject) {
+                    arrayList.add((JsonObject) obj);
                 }
             }
         } else {
             arrayList = null;
         }
         if (arrayList == null) {
-            return h22.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         return arrayList;
     }
 
-    public static final vf4 getObject(vf4 jsonElement, String str) {
+    public static final JsonObject getObject(JsonObject jsonElement, String str) {
         jsonElement.getClass();
         Object value = ((Map) jsonElement).get((Object) str);
-        if (value instanceof vf4) {
-            return (vf4) value;
+        if (value instanceof JsonObject) {
+            return (JsonObject) value;
         }
         return null;
     }
 
-    public static final List getArray(vf4 jsonElement, String str) {
+    public static final List<JsonObject> getArray(JsonObject jsonElement, String str) {
         jsonElement.getClass();
         Object value = ((Map) jsonElement).get((Object) str);
         // A missing or non-array value goes through the null branch of toObjectList.
-        return toObjectList(value instanceof oe4 ? (oe4) value : null);
+        return toObjectList(value instanceof JsonArray ? (JsonArray) value : null);
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class MultiCallRunner(
     private val client: BackoffSearchClient,
     private val quick: Boolean,
-    private val call: suspend (MusicProvider) -> Any?,
+    private val call: suspend (MetadataSource) -> Any?,
 ) {
 
     @OptIn(ExperimentalCoroutinesApi::class)

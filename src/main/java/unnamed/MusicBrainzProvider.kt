@@ -6,11 +6,11 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 
 class MusicBrainzProvider(
-    private val client: HttpClient,
-    labsClient: HttpClient,
+    private val client: HttpFetcher,
+    labsClient: HttpFetcher,
 ) : MetadataSource {
 
-    private val labsClient: Resolver = labsClient
+    private val labsClient: HttpFetcher = labsClient
 
     override val id: String = "musicbrainz"
 
@@ -25,7 +25,7 @@ class MusicBrainzProvider(
         query: String,
         offset: Int,
         limit: Int,
-    ): TrackPage {
+    ): TrackPage<Artist> {
 
         val encodedQuery =
             RangeUtils.encode(query)
@@ -82,7 +82,7 @@ class MusicBrainzProvider(
         query: String,
         offset: Int,
         limit: Int,
-    ): TrackPage {
+    ): TrackPage<TrackResult> {
 
         val encodedQuery =
             RangeUtils.encode(query)
@@ -189,7 +189,7 @@ class MusicBrainzProvider(
                     "&algorithm=session_based_days_7500_session_300_contribution_5_threshold_10_limit_100_filter_True_skip_30"
 
         val response =
-            labsClient.get(labsUrl)
+            labsClient.fetch(labsUrl)
 
         // Any non-200 answer from the labs service means no similar artists rather than an error.
         if (response.status != 200) {
@@ -200,9 +200,9 @@ class MusicBrainzProvider(
             try {
                 // A body that is not a JSON array also fails here, through the cast, and is
                 // reported as malformed.
-                JsonAccessors.json.parseToJsonElement(response.body) as JsonArray
+                JsonAccessors.serializer.parseToJsonElement(response.body) as JsonArray
             } catch (e: Throwable) {
-                throw MalformedResponseException(
+                throw CancellationError(
                     artistId,
                     "unreadable answer",
                     e,
@@ -276,7 +276,7 @@ class MusicBrainzProvider(
         id: String,
         offset: Int,
         limit: Int,
-    ): TrackPage {
+    ): TrackPage<TrackResult> {
 
         val release =
             fetchJson(
@@ -298,9 +298,9 @@ class MusicBrainzProvider(
 
         val albumRef =
             AlbumRef(
-                id = makeId("album", id),
-                title = JsonAccessors.getString(release, "title") ?: "",
-                cover = buildCoverArtOptions(id),
+                makeId("album", id),
+                JsonAccessors.getString(release, "title") ?: "",
+                buildCoverArtOptions(id),
             )
 
         val releaseTracks =
@@ -344,7 +344,7 @@ class MusicBrainzProvider(
         query: String,
         offset: Int,
         limit: Int,
-    ): TrackPage {
+    ): TrackPage<Album> {
         val encodedQuery =
             RangeUtils.encode(query)
 
@@ -371,7 +371,7 @@ class MusicBrainzProvider(
         artistId: String,
         offset: Int,
         limit: Int,
-    ): TrackPage {
+    ): TrackPage<Album> {
 
         val encodedArtistId =
             RangeUtils.encode(artistId)
@@ -421,7 +421,7 @@ class MusicBrainzProvider(
             }
 
         val response =
-            client.get(
+            client.fetch(
                 "$musicBrainzBaseUrl$path${separator}fmt=json"
             )
 
@@ -521,7 +521,7 @@ class MusicBrainzProvider(
 
             artists = parseArtistCredits(element),
 
-            cover = buildCoverArtOptions(rawAlbumId),
+            covers = buildCoverArtOptions(rawAlbumId),
 
             type =
                 JsonAccessors.getString(element, "primary-type")?.lowercase()
@@ -564,9 +564,8 @@ class MusicBrainzProvider(
                 ?.let {
 
                     AlbumRef(
-                        id = makeId("album", releaseGroupId!!),
+                        makeId("album", releaseGroupId!!),
 
-                        title =
                             JsonAccessors.getString(it, "title")
                                 ?: firstRelease
                                     ?.let { release ->
@@ -574,7 +573,7 @@ class MusicBrainzProvider(
                                     }
                                 .orEmpty(),
 
-                        cover = buildCoverArtOptions(releaseGroupId),
+                        buildCoverArtOptions(releaseGroupId),
                     )
                 }
 
@@ -587,7 +586,7 @@ class MusicBrainzProvider(
 
                 title = JsonAccessors.getString(element, "title") ?: "",
 
-                lengthMs =
+                durationMs =
                     JsonAccessors.getLong(element, "length") ?: 0L,
 
                 artists = parseArtistCredits(element),

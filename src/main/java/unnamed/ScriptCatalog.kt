@@ -2,6 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.net.ConnectivityManager
+import java.io.File
+import java.security.KeyFactory
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
 import app.galnezo.catalog.ScriptProvider
 import java.time.Instant
 import java.util.Locale
@@ -20,7 +24,7 @@ import kotlinx.serialization.json.buildJsonObject
 // provider scripts up to date.
 object ScriptCatalog {
     // Last config the updater accepted: what providers are built from.
-    @Volatile private var cachedScripts: ScriptConfig? = null
+    @Volatile internal var cachedScripts: VerifiedScripts? = null
     // Providers built from that config, reused while its version is unchanged.
     @Volatile private var providerCache: ProviderCacheEntry? = null
     // The composed source for the current order/config/signed-in state.
@@ -35,11 +39,13 @@ object ScriptCatalog {
     private val refreshMutex = Mutex()
 
     // Service paths, built lazily on first use.
-    private val fetchConfig = lazy { ManifestVerifier(AppServices.httpClient()) }
-    private val networkConfig = lazy { SnapshotStore(AppServices.httpClient()) }
-    // Spotify source, built on first use.
-    private val spotifyFallback = lazy { SpotifyFallback(AppServices.httpClient()) }
-    private val scriptsLazy = lazy { Scripts(ServiceLocator.context()) }
+    // The verifier holds the scripts' signing key (a Base64 X.509 EC public key).
+    private val fetchConfig = lazy { ManifestVerifier(KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAE7K1uWFA/4IEU1oT31UJQ6HHEj0IlD4xgyVmzojN4Z1xp8VfCo5M+W4wKXl1hpR0pGGFOMI0WskxnVkNjobqLbA==")))) }
+    // Scripts live under filesDir/catalog/scripts.
+    internal val networkConfig = lazy { SnapshotStore(File(ServiceLocator.appContext().filesDir, "catalog/scripts"), fetchConfig.value) }
+    // Spotify source, built on first use: the caching source over the Spotify API's search and
+    // store (CachedMusicSource), which is not in the build yet.
+    private val spotifyFallback = lazy<MetadataSource> { error("the Spotify catalog source (CachedMusicSource over the Spotify API) is not in the build") }
 
     // Spotify ids by item, so re-resolving the same item is instant.
     private val idCache = SpotifyIdCache()
@@ -52,7 +58,7 @@ object ScriptCatalog {
     }
 
     // The source behind each provider's catalog reads.
-    private fun buildProviders(config: ScriptConfig?): Map<String, Any> {
+    private fun buildProviders(config: VerifiedScripts?): Map<String, Any> {
         // A null config and a config at version 0 share one cache entry.
         val version = config?.version ?: 0
         providerCache?.let { if (it.version == version) return it.providers }
@@ -65,7 +71,7 @@ object ScriptCatalog {
             "deezer" to ProviderFactory.script(config, errorSink, ProviderKind.DEEZER, countryParams),
             "ytmusic" to ProviderFactory.script(config, errorSink, ProviderKind.YTMUSIC, mapOf("homeCountry" to country)),
             "tidal" to ProviderFactory.script(config, errorSink, ProviderKind.TIDAL, countryParams),
-            "itunes" to ItunesProvider(ProviderFactory.throttledClient(http, "itunes", 3_100L), country),
+            "itunes" to ITunesProvider(ProviderFactory.throttledClient(http, "itunes", 3_100L), country),
             "musicbrainz" to MusicBrainzProvider(ProviderFactory.throttledClient(http, "musicbrainz", 1_100L), ProviderFactory.throttledClient(http, "listenbrainz", 500L)),
         )
         // The locale is read only on a rebuild, so a later change of device country keeps the old
@@ -137,7 +143,7 @@ object ScriptCatalog {
             // chain as chosen.
             val base = if (useYtMusic) listOf("ytmusic") + chain + listOf("ytmusic") else chain
             // The account source handed to the chain.
-            val account: MusicSource? = when {
+            val account: MetadataSource? = when {
                 // YouTube Music wins the account slot when both it and Spotify are in use.
                 useYtMusic -> YtMusicManager.source.value
                 useSpotify -> spotifyFallback.value
@@ -171,10 +177,10 @@ object ScriptCatalog {
         // The catalog id is optional; a failed read passes null.
         val catalogId = runCatching { catalog.fetchTitle(spotifyUri) }.getOrNull()
         // With no artist an empty name is passed.
-        return when (val sp = catalog.fetchWithTimeout("spotify", abstract.title(), abstract.artists().firstOrNull()?.name() ?: "", abstract.duration(), catalogId)) {
-            is ProviderSuccess -> { val id = TextNormalizer.parse(sp.value.item.link()).id; synchronized(idCache) { idCache[spotifyUri] = id }; SpotifyFetch.Resolved(abstract, id) }
-            is ProviderEmpty -> SpotifyFetch.NotFound
-            is ProviderFailure -> SpotifyFetch.Unavailable(sp.message)
+        return when (val sp = catalog.fetchWithTimeout("spotify", abstract.title, abstract.artists.firstOrNull()?.name ?: "", abstract.durationMs, catalogId)) {
+            is SearchSuccess -> { val id = TextNormalizer.parse(sp.value.track.id).id; synchronized(idCache) { idCache[spotifyUri] = id }; SpotifyFetch.Resolved(abstract, id) }
+            is SearchNotFound -> SpotifyFetch.NotFound
+            is SearchFailure -> SpotifyFetch.Unavailable(sp.message)
         }
     }
 
@@ -186,16 +192,16 @@ object ScriptCatalog {
         synchronized(idCache) { idCache[spotifyUri]?.let { return it } }
         val catalog = getCatalog()
         val source = catalog.findSource("spotify") ?: return null
-        val info = runCatching { catalog.fetchInfo(spotifyUri) }.getOrNull() ?: return null
-        val info2 = info.artists()?.firstOrNull()?.name() ?: ""
+        val info = runCatching { catalog.fetchRating(spotifyUri) }.getOrNull() ?: return null
+        val info2 = info.artists.firstOrNull()?.name ?: ""
         val match = runCatching {
-            val query = if (info2.isBlank()) info.title() else "${info.title()} $info2"
+            val query = if (info2.isBlank()) info.title else "${info.title} $info2"
             // Without an artist the query is the title alone. Only the first 10 results are
             // checked.
-            source.searchAlbums(query, 0, 10).items
+            source.searchRecordings(query, 0, 10).items.map { it.track }
         }.getOrDefault(emptyList())
-            .firstOrNull { MatchKeys.trackmatchKey(it.title()) == MatchKeys.trackmatchKey(info.title()) && (info2.isBlank() || it.artists()?.any { a -> MatchKeys.tokenKey(a.name()) == MatchKeys.tokenKey(info2) } == true) }
-        return match?.link()?.let { TextNormalizer.parse(it).id }?.also { synchronized(idCache) { idCache[spotifyUri] = it } }
+            .firstOrNull { TrackMatcher.baseTitle(it.title) == TrackMatcher.baseTitle(info.title) && (info2.isBlank() || it.artists.any { a -> TrackMatcher.normalizeText(a.name) == TrackMatcher.normalizeText(info2) }) }
+        return match?.id?.let { TextNormalizer.parse(it).id }?.also { synchronized(idCache) { idCache[spotifyUri] = it } }
     }
 
     // The Spotify id of the item's collection: search the Spotify source by
@@ -205,17 +211,17 @@ object ScriptCatalog {
         synchronized(idCache) { idCache[spotifyUri]?.let { return it } }
         val catalog = getCatalog()
         val source = catalog.findSource("spotify") ?: return null
-        val album = runCatching { catalog.fetchSummary(spotifyUri).name() }.getOrNull()?.takeIf { it.isNotBlank() } ?: return null
+        val album = runCatching { catalog.fetchInfo(spotifyUri).title }.getOrNull()?.takeIf { it.isNotBlank() } ?: return null
         // A failed search counts as no results, so the call returns null rather than throwing.
-        return runCatching { source.searchTracks(album, 0, 10).items }.getOrDefault(emptyList())
-            .firstOrNull { MatchKeys.tokenKey(it.name()) == MatchKeys.tokenKey(album) }
-            ?.link()?.let { TextNormalizer.parse(it).id }?.also { synchronized(idCache) { idCache[spotifyUri] = it } }
+        return runCatching { source.searchAlbums(album, 0, 10).items }.getOrDefault(emptyList())
+            .firstOrNull { TrackMatcher.normalizeText(it.title) == TrackMatcher.normalizeText(album) }
+            ?.id?.let { TextNormalizer.parse(it).id }?.also { synchronized(idCache) { idCache[spotifyUri] = it } }
     }
 
     // Fetch the provider scripts, record the outcome and reload the config
     // after a successful update.
-    suspend fun refreshScripts(): UpdateResult = refreshMutex.withLock {
-        val updater = Updater(HttpFetcher(AppServices.httpClient(), 0L), networkConfig.value, fetchConfig.value)
+    suspend fun refreshScripts(): UpdateOutcome = refreshMutex.withLock {
+        val updater = ScriptUpdater(HttpFetcher(AppServices.httpClient(), 0L), networkConfig.value, fetchConfig.value)
         val result = updater.update()
         // Persist the outcome for diagnostics and backoff (restart-safe).
         val prefs = ServiceLocator.context().getSharedPreferences("catalog_scripts", Context.MODE_PRIVATE)
@@ -223,13 +229,13 @@ object ScriptCatalog {
         // last attempt. Only UpdateError raises failures; any other result resets it to 0.
         prefs.edit()
             .putLong("last_at", System.currentTimeMillis())
-            .putInt("failures", if (result is UpdateError) prefs.getInt("failures", 0) + 1 else 0)
+            .putInt("failures", if (result is UpdateOutcome.Error) prefs.getInt("failures", 0) + 1 else 0)
             .putString("last_result", result.toString())
             .apply()
         // The config is reloaded only after success. If reading it throws, it becomes null,
         // diagnostics report bundled, and providers are rebuilt as version 0.
-        if (result is UpdateSuccess) cachedScripts = runCatching { networkConfig.value.current() }.getOrNull()
-        Log2.info("catalog: scripts ${result::class.simpleName}${if (result is UpdateSuccess) " to version ${result.version}" else ""}")
+        if (result is UpdateOutcome.Success) cachedScripts = runCatching { networkConfig.value.readCurrent() }.getOrNull()
+        Log2.info("catalog: scripts ${result::class.simpleName}${if (result is UpdateOutcome.Success) " to version ${result.version}" else ""}")
         result
     }
 
@@ -247,7 +253,7 @@ object ScriptCatalog {
         if (last > 0 && now >= last) { val interval = if (failures <= 0) dayMs else minOf(dayMs, 60 * 60 * 1000L shl minOf(failures - 1, 5)); if (now - last < interval) return }
         // Skipped when the device check says so, or when background data is
         // restricted on a metered network.
-        if (!DeviceCheck.isRestricted()) {
+        if (!DeviceCheck.dataSaver.value) {
             // A null here does not block the update.
             val cm = ServiceLocator.context().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             // The update is skipped only when background data is restricted and the active network

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for refreshIfStale. It stores the resumed result and calls back into that method
  * with itself.
  */
-public final class StateMachineContinuation extends z91 {
+public final class StateMachineContinuation extends ContinuationImpl {
     int label;
     Object savedValue;
     final ScriptCatalog outer;
     Object result;
 
-    public StateMachineContinuation(ScriptCatalog scriptCatalog, y91 flowCollector) {
+    public StateMachineContinuation(ScriptCatalog scriptCatalog, Continuation flowCollector) {
         super(flowCollector);
         this.outer = scriptCatalog;
     }

@@ -4,19 +4,19 @@ import kotlin.math.abs
 
 suspend fun trackLookupCoroutine(
     client: BackoffSearchClient,
-    p: MusicProvider,
-    isrc: String,
+    p: MetadataSource,
+    isrc: String?,
     title: String,
     artist: String,
     durationMs: Long
 ): TrackLookup = TrackLookup(client.fetchWithBackoff(p) {
-    val code = TrackMatcher.normalizeIsrc(isrc)
+    val code = TrackMatcher.normalizeCode(isrc)
     val exact =
         if (code == null) {
             null
         } else {
             // Drops short clips when a longer track is expected
-            val pick = p.fetchByIsrc(code)
+            val pick = p.findTracksByIsrc(code)
                 .filterNot { durationMs > 45000 && it.track.durationMs in 1..35000 }
             // With no expected duration, take the first ISRC hit; otherwise the closest duration,
             // with unknown lengths ranked last.

@@ -61,14 +61,14 @@ internal object TrackMatcher {
         return letters.isNotEmpty() && letters.count { Character.UnicodeScript.of(it.code) == Character.UnicodeScript.LATIN } * 2 >= letters.length
     }
 
-    private fun normalizeText(text: String): String =
+    fun normalizeText(text: String): String =
         Normalizer.normalize(text, Normalizer.Form.NFKD).replace(STRIP_PATTERN, "").lowercase()
             .replace(SPACING_PATTERN, " ").trim()
 
     /**
      * Remove bracketed and trailing featuring credits, then up to three trailing version tags.
      */
-    private fun stripFeatures(title: String): String {
+    fun stripFeatures(title: String): String {
         var current = title.replace(FEAT_PATTERN) { match ->
             val keyword = match.groupValues[1]
             if (keyword.equals("from", ignoreCase = true)) match.value
@@ -166,5 +166,16 @@ internal object TrackMatcher {
         // duration closeness from 0 to 1, or 0.5 when a duration is unknown
         val timeBonus = if (spotifyDuration > 0 && track.durationMs > 0) 1.0 - diff / 10_000.0 else 0.5
         return 0.3 * simmilaritys + 0.5 * scoreTitle + 0.2 * timeBonus
+    }
+
+    /**
+     * Two hits are one track: when both carry an ISRC those alone decide; otherwise the first
+     * hit's title, first artist and duration must score at least 0.8 against the second's track.
+     */
+    fun same(a: TrackResult, b: TrackResult): Boolean {
+        val key = normalizeCode(a.isrc)
+        val otherKey = normalizeCode(b.isrc)
+        if (key != null && otherKey != null) return key == otherKey
+        return scoreMatch(a.track.title, a.track.artists.firstOrNull()?.name ?: "", a.track.durationMs, b.track) >= 0.8
     }
 }

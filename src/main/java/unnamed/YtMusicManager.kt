@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * YouTube Music played through its web page: the WebViews live for the process and are attached
@@ -51,4 +52,8 @@ object YtMusicManager {
     @JvmStatic
     fun isAvailable(): Boolean =
         CookieManager.getInstance().getCookie("https://music.youtube.com")?.let { SapisidParser.fromCookie(it) } != null
+
+    /** The signed-in account's catalog source, for the metadata chain; null until one is made. */
+    @JvmField
+    val source = MutableStateFlow<MetadataSource?>(null)
 }
