@@ -148,7 +148,7 @@ class BackoffSearchClient(
         }
     }
 
-    private suspend fun loadPages(trackId: String, page: Int, pageSize: Int): TrackPage<TrackResult> {
+    suspend fun loadPages(trackId: String, page: Int, pageSize: Int): TrackPage<TrackResult> {
         @Suppress("UNCHECKED_CAST")
         val pages = coroutineScope { MultiCallRunner(this@BackoffSearchClient, false) { it.searchRecordings(trackId, page, pageSize) }.run(this) } as List<TrackPage<TrackResult>>
         return pages.mergePages(page, pageSize, TrackMatcher::same)
