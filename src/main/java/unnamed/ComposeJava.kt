@@ -41,6 +41,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
@@ -355,3 +356,20 @@ fun lerp(start: Long, stop: Long, fraction: Float): Long =
 fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
 fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+// TextStyle.copy as R8 left it (TextStyle.copy, TextStyleSpec.copy/copyOf, jh9.a: 15 slots, the mask last). The mask
+// bits follow the library's copy parameters; the slots seen in the tree: 1 color (bit 0), 2 fontSize (1), 3 fontWeight
+// (2), 5 fontFamily (5), 6 letterSpacing (7), 7 shadow (13), 10 lineHeight (17). A set bit keeps the style's value.
+fun copyStyle(
+    style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, slot4: Any?, fontFamily: FontFamily?,
+    letterSpacing: Long, shadow: Shadow?, slot8: Int, slot9: Int, lineHeight: Long, slot11: Any?, slot12: Any?,
+    slot13: Int, defaults: Int,
+): TextStyle = style.copy(
+    color = if (isDefault(defaults, 0)) style.color else Color(color.toULong()),
+    fontSize = if (isDefault(defaults, 1)) style.fontSize else textUnit(fontSize),
+    fontWeight = if (isDefault(defaults, 2)) style.fontWeight else fontWeight,
+    fontFamily = if (isDefault(defaults, 5)) style.fontFamily else fontFamily,
+    letterSpacing = if (isDefault(defaults, 7)) style.letterSpacing else textUnit(letterSpacing),
+    shadow = if (isDefault(defaults, 13)) style.shadow else shadow,
+    lineHeight = if (isDefault(defaults, 17)) style.lineHeight else textUnit(lineHeight),
+)
