@@ -24,6 +24,10 @@ object DeviceCheck {
     @JvmStatic
     fun isMetered(): Boolean = meteredState.value
 
+    /** Whether data saving holds back background work (downloads, covers, catalog updates). */
+    @JvmStatic
+    fun isRestricted(): Boolean = isSaving()
+
     /** Takes a new reading after a change of the switch or the network. */
     @JvmStatic
     fun refresh() {

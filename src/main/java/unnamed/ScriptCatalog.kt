@@ -253,7 +253,7 @@ object ScriptCatalog {
         if (last > 0 && now >= last) { val interval = if (failures <= 0) dayMs else minOf(dayMs, 60 * 60 * 1000L shl minOf(failures - 1, 5)); if (now - last < interval) return }
         // Skipped when the device check says so, or when background data is
         // restricted on a metered network.
-        if (!DeviceCheck.dataSaver.value) {
+        if (!DeviceCheck.isRestricted()) {
             // A null here does not block the update.
             val cm = ServiceLocator.context().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             // The update is skipped only when background data is restricted and the active network
