@@ -22,7 +22,7 @@ class UpdateCallback private constructor(
 
     override fun invoke() {
         if (scope != null) {
-            scope.launch { AppUpdater.downloadUpdate(context, release) }
+            scope.launch { runUpdate(AppUpdater, context, release) }
             return
         }
         AppUpdater.mutableState.value = UpdateIdle
