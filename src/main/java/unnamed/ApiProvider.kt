@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -38,4 +39,29 @@ object ApiProvider {
     /** Whether the web player's page has loaded (GenreFetchCoroutine follows it for the activity). */
     @JvmStatic
     fun f(): kotlinx.coroutines.flow.StateFlow<Boolean> = signInController.readyStore
+
+    /** The app context the API was set up with; null until then. */
+    @JvmField
+    @Volatile
+    var appContext: Context? = null
+
+    /** Whether the API is set up. */
+    fun isReady(): Boolean = appContext != null
+
+    /** The API's services. */
+    fun getServices(): AppServices = AppServices
+
+    /**
+     * The device id the web player uses for account [accountId]: 40 hex digits, made once per
+     * account and kept in the spotify_device preferences.
+     */
+    fun deviceIdFor(context: Context, accountId: String): String {
+        val prefs = context.getSharedPreferences("spotify_device", Context.MODE_PRIVATE)
+        val key = "device_id_$accountId"
+        prefs.getString(key, null)?.let { return it }
+        val bytes = ByteArray(20).also { java.security.SecureRandom().nextBytes(it) }
+        val id = bytes.joinToString("") { "%02x".format(it) }
+        prefs.edit().putString(key, id).apply()
+        return id
+    }
 }

@@ -15,6 +15,10 @@ object AppServices {
 
     private val bus = ActivityBus()
 
+    /** The Spotify player's playback. */
+    @JvmField
+    val playback = PlaybackController2()
+
     @JvmStatic
     fun bus(): ActivityBus = bus
 }

@@ -163,4 +163,11 @@ object Platform {
         surface?.let { player?.clearVideoSurfaceView(it) }
         surface = null
     }
+
+    /** Forgets what was kept of the last video: where it stopped and its shape. */
+    @JvmStatic
+    fun clearCaches() {
+        v = 0L
+        f.set(16f / 9f)
+    }
 }

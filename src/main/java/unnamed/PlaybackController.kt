@@ -288,4 +288,50 @@ object PlaybackController {
     @JvmStatic
     fun getPreferences(): android.content.SharedPreferences =
         ServiceLocator.context().getSharedPreferences("galnezo_last_track", android.content.Context.MODE_PRIVATE)
+
+    /** The item the Spotify player has now; an empty item when none. */
+    @JvmField
+    val currentItemFlow = kotlinx.coroutines.flow.MutableStateFlow(NowPlayingItem())
+
+    /** The Spotify player's queue as last reported. */
+    @JvmField
+    val queueStateFlow = kotlinx.coroutines.flow.MutableStateFlow(PlayerStateCopy())
+
+    /** The queue the app handed the Spotify player last; null when none. */
+    @JvmField
+    @Volatile
+    var currentQueue: List<Any?>? = null
+
+    /** Whether an ad is about to play. */
+    @JvmField
+    @Volatile
+    var adPending = false
+
+    /** The Spotify Connect device playback is on; null while it plays here. */
+    @JvmField
+    val connectedDeviceFlow = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
+
+    /** What the player screen shows of the Spotify player; null until the player is set up. */
+    @JvmField
+    @Volatile
+    var audioManager: PlayerHost2? = null
+
+    /** The last seek asked for: the track uri and the position in ms; null when none waits. */
+    @JvmField
+    @Volatile
+    var lastSeek: Pair<String, Long>? = null
+
+    /** Forgets the last seek: the one on trackUri, or any when trackUri is null. */
+    @JvmStatic
+    fun clearLastSeek(trackUri: String?) {
+        if (trackUri == null || lastSeek?.first == trackUri) lastSeek = null
+    }
+
+    /** Forgets the track now playing: its ids and title. */
+    @JvmStatic
+    fun clearTrackState() {
+        currentTrackId = ""
+        currentTrackId2 = null
+        currentSongTitle.value = null
+    }
 }

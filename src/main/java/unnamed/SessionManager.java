@@ -184,7 +184,7 @@ public abstract class SessionManager {
             registryJob.cancel((CancellationException) null);
         }
         AccountRegistry.cache.clear();
-        ArtistRepositoryCompanion companion = ArtistRepository.Companion;
+        ArtistRepository.Companion companion = ArtistRepository.Companion;
         synchronized (RequestCache.lock) {
             RequestCache.entries.clear();
         }
@@ -249,7 +249,7 @@ public abstract class SessionManager {
         PlaybackController.queueStateFlow.setValue(clearedState);
         PlaybackController.currentQueue = null;
         PlaybackController.adPending = false;
-        PlaybackController.currentItemFlow.setValue(new LinkState(255, null, null, null, null));
+        PlaybackController.currentItemFlow.setValue(new NowPlayingItem());
         SharedPreferences prefs = PlaybackController.getPreferences();
         prefs.edit().clear().apply();
         PlaybackController.lastContextUri = "";

@@ -10,7 +10,12 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.webkit.ProfileStore;
+import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewFeature;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -52,6 +57,12 @@ public final class SignInController {
     public WebView getWebView() {
         if (webView == null) {
             webView = new WebView(context);
+            if (multiProfile) {
+                // A WebView takes its profile before its first use; each account has its own cookies.
+                String profile = profileName(accountStore.accountState.getValue().activeId);
+                ProfileStore.getInstance().getOrCreateProfile(profile);
+                WebViewCompat.setProfile(webView, profile);
+            }
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -99,5 +110,56 @@ public final class SignInController {
     public static boolean Q(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("galnezo_prefs", Context.MODE_PRIVATE);
         return !prefs.getBoolean("LoggedIn", false) && !prefs.getBoolean("SetupAccountSeen", false);
+    }
+
+    /** The WebView profile of an account; the account without an id keeps the default profile. */
+    static String profileName(String accountId) {
+        return accountId.isEmpty() ? "Default" : "account_" + accountId;
+    }
+
+    /**
+     * Makes accountId the active account (the one used last) and loads the player in its profile.
+     * The WebView of the account before is destroyed: the next one is made in the new profile.
+     */
+    public void ensureProfileActive(String accountId) {
+        accountStore.update(state -> {
+            List<AccountEntry> entries = new ArrayList<>();
+            AccountEntry entry = new AccountEntry(accountId, null);
+            for (AccountEntry e : state.entries) {
+                if (e.id.equals(accountId)) entry = e;
+                else entries.add(e);
+            }
+            entries.add(entry);
+            return new AccountState2(entries, accountId);
+        });
+        WebView old = webView;
+        if (old != null) {
+            ViewGroup parent = old.getParent() instanceof ViewGroup ? (ViewGroup) old.getParent() : null;
+            if (parent != null) parent.removeView(old);
+            old.destroy();
+            webView = null;
+            if (parent instanceof FrameLayout) c((FrameLayout) parent, false);
+        }
+        getWebView().loadUrl("https://open.spotify.com/");
+    }
+
+    /**
+     * Takes the account accountId off the phone: out of the stored accounts, and its WebView profile
+     * (its cookies) deleted. A profile still in use by a WebView is kept.
+     */
+    public void switchProfile(String accountId) {
+        accountStore.update(state -> {
+            List<AccountEntry> entries = new ArrayList<>();
+            for (AccountEntry e : state.entries) {
+                if (!e.id.equals(accountId)) entries.add(e);
+            }
+            return new AccountState2(entries, state.activeId);
+        });
+        if (!multiProfile) return;
+        try {
+            ProfileStore.getInstance().deleteProfile(profileName(accountId));
+        } catch (IllegalStateException | IllegalArgumentException e) {
+            Log2.info("account: profile of a removed account still in use, kept");
+        }
     }
 }

@@ -1,0 +1,29 @@
+package unnamed
+
+import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** What the player screen shows of the Spotify player: its queue, the track, and whether the player is ready. */
+class PlayerHost2 {
+    @JvmField
+    val ready = MutableStateFlow(false)
+
+    @JvmField
+    val queue = MutableStateFlow<List<SongsModel>>(emptyList())
+
+    @JvmField
+    val track = MutableStateFlow<SongsModel?>(null)
+
+    @JvmField
+    val playing = MutableStateFlow(false)
+
+    fun setQueue(tracks: List<SongsModel>) {
+        queue.value = tracks
+    }
+
+    /** The track shown: cover, title, artist, whether it plays, its id, its index and album. */
+    fun setTrack(coverUri: String, title: String, artist: String, isPlaying: Boolean, id: Int, index: Int, album: String) {
+        track.value = SongsModel(id, title, album, artist, coverUri, "", "", durationMs = 0L, albumId = "")
+        playing.value = isPlaying
+    }
+}
