@@ -4,7 +4,7 @@ public final class ConfigHolder {
    public final ArtistRepository config;
 
    static {
-      ArtistRepositoryCompanion companion = ArtistRepository.Companion;
+      ArtistRepository.Companion companion = ArtistRepository.Companion;
    }
 
    public ConfigHolder(ArtistRepository config) {
