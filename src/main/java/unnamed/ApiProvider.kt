@@ -64,4 +64,8 @@ object ApiProvider {
         prefs.edit().putString(key, id).apply()
         return id
     }
+
+    /** The page loads of the web player's WebView (the page bridge follows them). */
+    @JvmStatic
+    fun observeBridge(): kotlinx.coroutines.flow.SharedFlow<PageLoad> = signInController.pageLoads
 }

@@ -21,6 +21,11 @@ object AppServices {
     @JvmField
     val playback = PlaybackController2()
 
+    /** The web player's client for Spotify's APIs; made when the API is set up (ApiProvider.appContext), null before. */
+    @JvmField
+    @Volatile
+    var spotifyClient: SpotifyWebClient? = null
+
     @JvmStatic
     fun bus(): ActivityBus = bus
 

@@ -52,7 +52,7 @@ class PlayerBridge(val controller: SignInController, scope: CoroutineScope) {
     // tracks page loads and drops pending calls when the page goes away
     init {
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            RevSearch.observeBridge().collect { info ->
+            ApiProvider.observeBridge().collect { info ->
                 if (info.loaded) {
                     pageGeneration++
                 } else {

@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import androidx.webkit.ProfileStore;
@@ -17,7 +20,10 @@ import androidx.webkit.WebViewFeature;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /** The web player's side of the ApiProvider: sign-in page and the network it depends on. */
@@ -36,6 +42,10 @@ public final class SignInController {
     /** The page's readiness, as the activity names it. */
     public final MutableStateFlow<Boolean> r = readyStore;
     public WebView webView;
+    /** The page loads of the WebView, newest last; the bridge to the page follows them. */
+    public final MutableSharedFlow<PageLoad> pageLoads = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+    /** Until when (uptime ms) the page's renderer keeps its priority while the app is in the background. */
+    public long renderDeadline;
     /** The accounts signed in on the phone and the active one. */
     public final AccountStore accountStore = new AccountStore();
     /** Whether the WebView keeps one profile per account, so several accounts can stay signed in. */
@@ -66,6 +76,17 @@ public final class SignInController {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    pageLoads.tryEmit(new PageLoad(url, false));
+                }
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    pageLoads.tryEmit(new PageLoad(url, true));
+                }
+            });
         }
         return webView;
     }
@@ -161,5 +182,20 @@ public final class SignInController {
         } catch (IllegalStateException | IllegalArgumentException e) {
             Log2.info("account: profile of a removed account still in use, kept");
         }
+    }
+
+    /** Keeps the page's renderer important for ms more (a call to the page is under way). */
+    public void extendRenderDeadline(long ms) {
+        long until = SystemClock.uptimeMillis() + ms;
+        if (until > renderDeadline) renderDeadline = until;
+        updateRendererPriority();
+    }
+
+    /** The renderer is important until the render deadline, and may be waived after it. */
+    public void updateRendererPriority() {
+        WebView view = webView;
+        if (view == null) return;
+        boolean important = SystemClock.uptimeMillis() < renderDeadline;
+        view.setRendererPriorityPolicy(important ? WebView.RENDERER_PRIORITY_IMPORTANT : WebView.RENDERER_PRIORITY_WAIVED, !important);
     }
 }
