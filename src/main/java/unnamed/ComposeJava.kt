@@ -355,3 +355,8 @@ fun lerp(start: Long, stop: Long, fraction: Float): Long =
 fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
 fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+/** SwitchDefaults.colors() with the accent as the checked track colour. */
+@Composable
+fun switchColors(accent: Long): androidx.compose.material3.SwitchColors =
+    androidx.compose.material3.SwitchDefaults.colors(checkedTrackColor = Color(accent.toULong()))

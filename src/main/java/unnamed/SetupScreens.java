@@ -1,5 +1,19 @@
 package unnamed;
 
+import com.google.android.material.resources.MaterialAttributes;
+import kotlin.collections.MapsKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.rounded.BuildKt;
+import androidx.compose.material.icons.rounded.CheckCircleKt;
+import androidx.compose.material.icons.rounded.KeyboardArrowDownKt;
+import androidx.compose.material.icons.rounded.PlayArrowKt;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.ui.graphics.InlineClassHelperKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.activity.compose.ActivityResultRegistryKt;
 import androidx.activity.compose.BackHandlerKt;
 import androidx.activity.compose.ManagedActivityResultLauncher;
@@ -121,7 +135,7 @@ public abstract class SetupScreens {
         Context context = view.getContext();
         Context themeContext = view.getContext();
         String canonicalName = view.getClass().getCanonicalName();
-        TypedValue resolvedValue = zh4.U(themeContext.getTheme(), attr);
+        TypedValue resolvedValue = MaterialAttributes.resolve(themeContext, attr);
         if (resolvedValue == null) {
             throw new IllegalArgumentException(String.format("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", canonicalName, themeContext.getResources().getResourceName(attr)));
         }
@@ -260,7 +274,7 @@ public abstract class SetupScreens {
         // SHA-256 must be supported by every Java platform implementation, so
         // NoSuchAlgorithmException is not expected from this call.
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(bytes);
-        return cx.r0(digest, new ArgumentConverter((byte) 15));
+        return ArraysKt.joinToString(digest, "", "", "", -1, "...", (Function1) b -> String.format("%02x", b));
     }
 
     /**
@@ -385,7 +399,7 @@ public abstract class SetupScreens {
         if (length >= 0 && length < 100001) {
             return length;
         }
-        LayoutOwner.fail("invalid analysis array length");
+        InlineClassHelperKt.throwIllegalArgumentException("invalid analysis array length");
         return 0;
     }
 
@@ -415,9 +429,9 @@ public abstract class SetupScreens {
             offsetValue = AnimatableKt.Animatable(0.0F, 0.01F);
             composerImpl.updateRememberedValue(offsetValue);
         }
-        ik animatable = (ik) offsetValue;
+        Animatable animatable = (Animatable) offsetValue;
         boolean reduceMotion = MotionSettings.isReducedMotion(composerImpl);
-        boolean stateChanged = composerImpl.changed(reduceMotion) | composerImpl.i(animatable);
+        boolean stateChanged = composerImpl.changed(reduceMotion) | composerImpl.changedInstance(animatable);
         // Bits 0x30 of changed describe index as the caller sees it. A value of 32 forces a
         // rebuild; a field of 0, or flags at 0x40 and above, fall back to comparing index with the
         // remembered value. Callers here pass 6, which leaves index to be compared, or 54, whose
@@ -429,7 +443,7 @@ public abstract class SetupScreens {
             composerImpl.updateRememberedValue(effect);
         }
         EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) effect, composerImpl, 0);
-        boolean animatableChanged = composerImpl.i(animatable);
+        boolean animatableChanged = composerImpl.changedInstance(animatable);
         Object layerBlock = composerImpl.rememberedValue();
         if (animatableChanged || layerBlock == empty) {
             layerBlock = new StepReader(animatable, (byte) 10);
@@ -532,7 +546,7 @@ public abstract class SetupScreens {
      * endT widened to a long.
      */
     public static Map toMap(AudioSide audioSide) {
-        yb5 mapBuilder = new yb5();
+        Map mapBuilder = MapsKt.createMapBuilder();
         mapBuilder.put("audioKey", audioSide.audioKey);
         mapBuilder.put("gridKey", audioSide.gridKey);
         mapBuilder.put("anchorUs", audioSide.anchorUs);
@@ -547,9 +561,9 @@ public abstract class SetupScreens {
             pairs[1] = new Pair("endPpm", endPpm);
             Long endT = (long) ramp.endT;
             pairs[2] = new Pair("endT", endT);
-            mapBuilder.put("ramp", sd5.T(pairs));
+            mapBuilder.put("ramp", MapsKt.mapOf(pairs));
         }
-        return mapBuilder.build();
+        return MapsKt.build(mapBuilder);
     }
 
     /**
@@ -618,7 +632,7 @@ public abstract class SetupScreens {
     public static String playbackStatusText() {
         PlaybackService playbackService = PlaybackService.instance;
         PlaybackState playbackState = PlaybackService.currentState;
-        String mode = playbackService == null ? "none" : playbackService.isForeground ? "foreground" : "background";
+        String mode = playbackService == null ? "none" : playbackService.inForeground ? "foreground" : "background";
         Boolean noValue = null;
         PowerManager.WakeLock wakeLock;
         Boolean cpuHeld;
@@ -634,8 +648,8 @@ public abstract class SetupScreens {
         } else {
             wifiHeld = null;
         }
-        Boolean playing = playbackState != null ? Boolean.valueOf(playbackState.isPlaying) : null;
-        Boolean buffering = playbackState != null ? Boolean.valueOf(playbackState.isBuffering) : noValue;
+        Boolean playing = playbackState != null ? Boolean.valueOf(playbackState.playing) : null;
+        Boolean buffering = playbackState != null ? Boolean.valueOf(playbackState.buffering) : noValue;
         return "service " + mode + ", cpu lock held=" + cpuHeld + ", wifi lock held=" + wifiHeld + ", playing=" + playing + " buffering="
                 + buffering;
     }
@@ -684,7 +698,7 @@ public abstract class SetupScreens {
             event.setAction(action);
             return;
         }
-        c3.o("The PointerEvent receiver cannot have a null MotionEvent.");
+        InlineClassHelperKt.throwIllegalArgumentException("The PointerEvent receiver cannot have a null MotionEvent.");
     }
 
     /**
@@ -697,7 +711,7 @@ public abstract class SetupScreens {
         if (playbackService == null) {
             // With no service, one is started only for states that need it. A state that does not
             // need one just stays recorded in currentState.
-            if (state.needsService()) {
+            if (state.isActive()) {
                 Object result;
                 try {
                     ContextCompat.startForegroundService(application, new Intent(application, PlaybackService.class));
@@ -710,7 +724,6 @@ public abstract class SetupScreens {
                 // with 10000 through the throttled path, with the exception's class name and
                 // message.
                 if (error != null) {
-                    EventLog eventLog = EventLog.INSTANCE;
                     String simpleName = error.getClass().getSimpleName();
                     String message = error.getMessage();
                     Log2.logThrottled("service-start", 10000L,
@@ -724,8 +737,8 @@ public abstract class SetupScreens {
             // Position is left out of this comparison, so a state differing only in position takes
             // the drift check below. Speeds within 0.01 count as equal so float rounding does not
             // force a full update.
-            if (lastState != null && lastState.sameMedia(state) && lastState.isPlaying == state.isPlaying
-                    && lastState.isBuffering == state.isBuffering && lastState.hasNext == state.hasNext
+            if (lastState != null && lastState.sameAs(state) && lastState.playing == state.playing
+                    && lastState.buffering == state.buffering && lastState.hasNext == state.hasNext
                     && lastState.hasPrevious == state.hasPrevious && lastState.shuffle == state.shuffle
                     && lastState.repeatMode == state.repeatMode && Math.abs(lastState.speed - state.speed) < 0.01F) {
                 // lastState and lastStateTime move only when something is pushed, so the expected
@@ -734,10 +747,10 @@ public abstract class SetupScreens {
                 // playing at speed 1.0, then a state 3000 ms later reports 13500. That is 500 off
                 // and dropped; a report of 16000 is 3000 off and pushed.
                 long elapsed = now - PlaybackService.lastStateTime;
-                boolean advancing = lastState.isPlaying && !lastState.isBuffering;
-                long expectedPosition = lastState.positionMs + (advancing ? (long) (elapsed * lastState.speed) : 0L);
+                boolean advancing = lastState.playing && !lastState.buffering;
+                long expectedPosition = lastState.position + (advancing ? (long) (elapsed * lastState.speed) : 0L);
                 // Only a position jump of more than two seconds is pushed to the service.
-                if (Math.abs(state.positionMs - expectedPosition) > 2000L) {
+                if (Math.abs(state.position - expectedPosition) > 2000L) {
                     PlaybackService.lastState = state;
                     PlaybackService.lastStateTime = now;
                     playbackService.applyPosition(state);
@@ -752,7 +765,7 @@ public abstract class SetupScreens {
                 PlaybackService.lastStateTime = now;
                 playbackService.applyState(state);
                 playbackService.refreshNotification(state);
-                if (state.needsService() && !playbackService.isForeground) {
+                if (state.isActive() && !playbackService.inForeground) {
                     playbackService.enterForeground();
                 }
             }
@@ -879,7 +892,7 @@ public abstract class SetupScreens {
             } else {
                 background = AppColors.background();
             }
-            vd3 rectangle = RectangleShapeKt.getRectangleShape();
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier backgroundModifier = ComposeJava.background(fillModifier, background, rectangle);
             Alignment topStart = Alignment.Companion.getTopStart();
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
@@ -930,7 +943,7 @@ public abstract class SetupScreens {
                 ProgressComposables.placeholder(SizeKt.fillMaxSize(companion, 1.0F), 0.16F, composerImpl, 54, 0);
                 composerImpl.endReplaceGroup();
             }
-            Modifier contentModifier = dk6.E(dk6.M(SizeKt.fillMaxSize(companion, 1.0F)));
+            Modifier contentModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(SizeKt.fillMaxSize(companion, 1.0F)));
             MeasurePolicy contentPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int contentHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap contentLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -1005,7 +1018,7 @@ public abstract class SetupScreens {
             // runs. It is rebuilt when onContinue changes.
             if ((Boolean) pending.getValue()) {
                 composerImpl.startReplaceGroup(-1373680838);
-                Boolean signedIn = YtMusicManager.isSignedIn();
+                Boolean signedIn = YtMusicManager.isAvailable();
                 String currentProvider = PlayerChannel.current();
                 boolean callbackChanged = (dirty & 0xe) == 4;
                 Object remembered = composerImpl.rememberedValue();
@@ -1016,7 +1029,7 @@ public abstract class SetupScreens {
                     watcher = new m68(channel, ytMusic, onContinue, pending, null);
                     composerImpl.updateRememberedValue(watcher);
                 }
-                xb4.m(signedIn, currentProvider, (Function2) watcher, composerImpl);
+                EffectsKt.LaunchedEffect(signedIn, currentProvider, (Function2) watcher, composerImpl, 0);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(365771677);
@@ -1071,11 +1084,11 @@ public abstract class SetupScreens {
                     composerImpl.endReplaceGroup();
                 } else if (Intrinsics.areEqual(provider, "ytmusic")) {
                     composerImpl.startReplaceGroup(-1567694777);
-                    detail = YtMusicManager.isSignedIn() ? ErrorMapper.groupString(composerImpl, -1567694274, R.string.settings_ytm_signed_in, composerImpl, false)
-                            : ErrorMapper.groupString(composerImpl, -1567692576, R.string.setup_account_ytm_detail, composerImpl, false);
+                    detail = YtMusicManager.isAvailable() ? ResultFailure.groupedString(composerImpl, -1567694274, R.string.settings_ytm_signed_in, composerImpl, false)
+                            : ResultFailure.groupedString(composerImpl, -1567692576, R.string.setup_account_ytm_detail, composerImpl, false);
                     composerImpl.endReplaceGroup();
                 } else {
-                    detail = ErrorMapper.groupString(composerImpl, -1567690207, R.string.setup_account_none_detail, composerImpl, false);
+                    detail = ResultFailure.groupedString(composerImpl, -1567690207, R.string.setup_account_none_detail, composerImpl, false);
                 }
                 int nextIndex = stepIndex + 1;
                 Modifier cardBase = stepModifier(composerImpl, stepPadding(stepIndex, 6, composerImpl, companion));
@@ -1129,7 +1142,7 @@ public abstract class SetupScreens {
                 ComposeJava.set(composerImpl, setHash, rowHash);
                 ComposeJava.set(composerImpl, setModifier, rowMaterialized);
                 if (!(1.0F > 0.0)) {
-                    g84.a("invalid weight; must be greater than zero");
+                    InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                 }
                 LayoutWeightElement weight = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
                 MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
@@ -1146,12 +1159,12 @@ public abstract class SetupScreens {
                 ComposeJava.set(composerImpl, setLocals, textLocals);
                 ComposeJava.set(composerImpl, setHash, textHash);
                 ComposeJava.set(composerImpl, setModifier, textMaterialized);
-                HeaderText(y43.j(provider, composerImpl), composerImpl, 0);
+                HeaderText(AccountProviders.label(provider, composerImpl, 0), composerImpl, 0);
                 SubtitleText(detail, 0L, composerImpl, 0, 2);
                 composerImpl.endNode();
                 if (selected) {
                     composerImpl.startReplaceGroup(-1274902930);
-                    ComposeJava.icon(ep0.z(), null, ComposeJava.size(ComposeJava.padding(companion, 12.0F, 0.0F, 0.0F, 0.0F), 26.0F), accent, 0, composerImpl, 0);
+                    ComposeJava.icon(CheckCircleKt.getCheckCircle(Icons.Rounded.INSTANCE), null, ComposeJava.size(ComposeJava.padding(companion, 12.0F, 0.0F, 0.0F, 0.0F), 26.0F), accent, 0, composerImpl, 0);
                 } else {
                     composerImpl.startReplaceGroup(-1274778961);
                 }
@@ -1159,7 +1172,7 @@ public abstract class SetupScreens {
                 composerImpl.endNode();
                 // The sign-in button appears only on the selected "ytmusic" card while not signed
                 // in.
-                if (selected && provider.equals("ytmusic") && !YtMusicManager.isSignedIn()) {
+                if (selected && provider.equals("ytmusic") && !YtMusicManager.isAvailable()) {
                     composerImpl.startReplaceGroup(-353418911);
                     Object signInValue = composerImpl.rememberedValue();
                     if (signInValue == empty) {
@@ -1177,7 +1190,6 @@ public abstract class SetupScreens {
                 // The mirror toggle row appears under any selected provider except "none".
                 if (selected && !provider.equals("none")) {
                     composerImpl.startReplaceGroup(-352981532);
-                    ProvidableCompositionLocal mirrorLocal = MirrorSettings.local;
                     Modifier mirrorModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, 10.0F, 0.0F, 0.0F), 1.0F);
                     boolean contextChanged = composerImpl.changedInstance(context);
                     Object openValue = composerImpl.rememberedValue();
@@ -1200,16 +1212,16 @@ public abstract class SetupScreens {
                     ComposeJava.set(composerImpl, setLocals, mirrorLocals);
                     ComposeJava.set(composerImpl, setHash, mirrorHash);
                     ComposeJava.set(composerImpl, setModifier, mirrorMaterialized);
-                    boolean mirrorEnabled = MirrorSettings.isEnabled();
+                    boolean mirrorEnabled = ConnectMirrorSettings.isMirrorEnabled();
                     boolean toggleContextChanged = composerImpl.changedInstance(context);
                     Object toggleValue = composerImpl.rememberedValue();
                     if (toggleContextChanged || toggleValue == empty) {
                         toggleValue = new cj4(context);
                         composerImpl.updateRememberedValue(toggleValue);
                     }
-                    t43.a(mirrorEnabled, (Function1) toggleValue, null, false, fh1.y(accent, composerImpl), composerImpl, 0);
+                    SwitchKt.Switch(mirrorEnabled, (Function1) toggleValue, Modifier.Companion, null, true, ComposeJava.switchColors(accent, composerImpl, 0), null, composerImpl, 0, 0);
                     if (!(1.0F > 0.0)) {
-                        g84.a("invalid weight; must be greater than zero");
+                        InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                     }
                     LayoutWeightElement mirrorWeight = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
                     MeasurePolicy mirrorTextPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
@@ -1228,7 +1240,7 @@ public abstract class SetupScreens {
                     ComposeJava.set(composerImpl, setModifier, mirrorTextMaterialized);
                     HeaderText(StringResources_androidKt.stringResource(R.string.settings_connect_mirror_title, composerImpl, 0), composerImpl, 0);
                     SubtitleText(StringResources_androidKt.stringResource(R.string.settings_connect_mirror_detail, composerImpl, 0), 0L, composerImpl, 0, 2);
-                    ErrorMapper.endGroups(composerImpl, true, true, false);
+                    ResultFailure.endNodes(composerImpl, true, true, false);
                 } else {
                     composerImpl.startReplaceGroup(-352052245);
                     composerImpl.endReplaceGroup();
@@ -1321,7 +1333,7 @@ public abstract class SetupScreens {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-701387284);
-                ComposeJava.text(text, null, AppColors.textPrimary, null, TextUnitKt.getSp(16), null, cy2.s, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262058, composerImpl, 0, 0);
+                ComposeJava.text(text, null, AppColors.textPrimary, null, TextUnitKt.getSp(16), null, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null, null, 262058, composerImpl, 0, 0);
                 composerImpl.endReplaceGroup();
             }
         } else {
@@ -1365,13 +1377,13 @@ public abstract class SetupScreens {
             titleText(StringResources_androidKt.stringResource(R.string.setup_ext_title, composerImpl, 0), stepPadding(0, 6, composerImpl, companion), composerImpl, 0);
             bodyText(StringResources_androidKt.stringResource(R.string.setup_ext_subtitle, composerImpl, 0), stepPadding(1, 6, composerImpl, companion), 0L, composerImpl, 0, 4);
             SpacerKt.Spacer(ComposeJava.height(companion, 8.0F), composerImpl, 0);
-            FeatureRow(nd1.A(), StringResources_androidKt.stringResource(R.string.setup_ext_download_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_ext_download_detail, composerImpl, 0),
+            FeatureRow(KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.setup_ext_download_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_ext_download_detail, composerImpl, 0),
                     stepPadding(2, 6, composerImpl, companion), composerImpl, 0);
-            FeatureRow(fe0.J(), StringResources_androidKt.stringResource(R.string.setup_ext_audio_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_ext_audio_detail, composerImpl, 0),
+            FeatureRow(PlayArrowKt.getPlayArrow(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.setup_ext_audio_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_ext_audio_detail, composerImpl, 0),
                     stepPadding(3, 6, composerImpl, companion), composerImpl, 0);
-            // Built on first use and kept in qk4.f, so later compositions reuse the same icon. The
-            // same holds for sk4.i below.
-            ImageVector widgetsIcon = qk4.f;
+            // Built on first use and kept in cachedIcon3, so later compositions reuse the same icon. The
+            // same holds for cachedIcon4 below.
+            ImageVector widgetsIcon = cachedIcon3;
             if (widgetsIcon == null) {
                 ImageVector.Builder builder = ComposeJava.vectorBuilder("Rounded.Widgets", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = 0;
@@ -1415,11 +1427,11 @@ public abstract class SetupScreens {
                 path.close();
                 ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
                 widgetsIcon = builder.build();
-                qk4.f = widgetsIcon;
+                cachedIcon3 = widgetsIcon;
             }
             FeatureRow(widgetsIcon, StringResources_androidKt.stringResource(R.string.setup_ext_more_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_ext_more_detail, composerImpl, 0),
                     stepPadding(4, 6, composerImpl, companion), composerImpl, 0);
-            ImageVector verifiedUserIcon = sk4.i;
+            ImageVector verifiedUserIcon = cachedIcon4;
             if (verifiedUserIcon == null) {
                 ImageVector.Builder builder = ComposeJava.vectorBuilder("Rounded.VerifiedUser", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = 0;
@@ -1445,7 +1457,7 @@ public abstract class SetupScreens {
                 path.close();
                 ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
                 verifiedUserIcon = builder.build();
-                sk4.i = verifiedUserIcon;
+                cachedIcon4 = verifiedUserIcon;
             }
             FeatureRow(verifiedUserIcon, StringResources_androidKt.stringResource(R.string.setup_ext_safe_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_ext_safe_detail, composerImpl, 0),
                     stepPadding(5, 6, composerImpl, companion), composerImpl, 0);
@@ -1596,11 +1608,11 @@ public abstract class SetupScreens {
             titleText(StringResources_androidKt.stringResource(R.string.setup_intro_title, composerImpl, 0), stepPadding(0, 6, composerImpl, companion), composerImpl, 0);
             bodyText(StringResources_androidKt.stringResource(R.string.setup_intro_subtitle, composerImpl, 0), stepPadding(1, 6, composerImpl, companion), 0L, composerImpl, 0, 4);
             SpacerKt.Spacer(ComposeJava.height(companion, 8.0F), composerImpl, 0);
-            FeatureRow(yb4.F(), StringResources_androidKt.stringResource(R.string.setup_intro_spotify_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_intro_spotify_detail, composerImpl, 0),
+            FeatureRow(getRoundedLibraryMusic(), StringResources_androidKt.stringResource(R.string.setup_intro_spotify_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_intro_spotify_detail, composerImpl, 0),
                     stepPadding(2, 6, composerImpl, companion), composerImpl, 0);
-            FeatureRow(fe0.G(), StringResources_androidKt.stringResource(R.string.setup_intro_more_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_intro_more_detail, composerImpl, 0),
+            FeatureRow(getRoundedPalette(), StringResources_androidKt.stringResource(R.string.setup_intro_more_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_intro_more_detail, composerImpl, 0),
                     stepPadding(3, 6, composerImpl, companion), composerImpl, 0);
-            FeatureRow(dk6.x(), StringResources_androidKt.stringResource(R.string.setup_intro_ext_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_intro_ext_detail, composerImpl, 0),
+            FeatureRow(BuildKt.getBuild(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.setup_intro_ext_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_intro_ext_detail, composerImpl, 0),
                     stepPadding(4, 6, composerImpl, companion), composerImpl, 0);
             SpacerKt.Spacer(ComposeJava.height(companion, 12.0F), composerImpl, 0);
             Object receiveValue = composerImpl.rememberedValue();
@@ -1677,7 +1689,7 @@ public abstract class SetupScreens {
                 composerImpl.updateRememberedValue(effectValue);
             }
             EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) effectValue, composerImpl, 0);
-            a7 contract = new a7((byte) 3);
+            ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
             Object resultValue = composerImpl.rememberedValue();
             if (resultValue == empty) {
                 resultValue = new vm3(refreshCounter, (byte) 5);
@@ -1744,7 +1756,7 @@ public abstract class SetupScreens {
             String localTitle = StringResources_androidKt.stringResource(R.string.setup_local_title, composerImpl, 0);
             String localDetail = StringResources_androidKt.stringResource(R.string.setup_local_detail, composerImpl, 0);
             LocalFolderRepository repository = LocalFolderRepository.INSTANCE;
-            boolean hasAudio = LocalFolderRepository.hasAudioPermission(context);
+            boolean hasAudio = repository.hasAudioPermission(context);
             int bluetoothIndex = localIndex + 1;
             Modifier localModifier = stepPadding(localIndex, 6, composerImpl, companion);
             boolean localLauncherChanged = composerImpl.changedInstance(launcher);
@@ -1932,7 +1944,7 @@ public abstract class SetupScreens {
                 buttonModifier = ComposeJava.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 50.0F);
             }
             boolean glass = (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE);
-            b78 shape;
+            Shape shape;
             if (glass) {
                 composerImpl.startReplaceGroup(-1135176317);
                 composerImpl.endReplaceGroup();
@@ -1940,7 +1952,7 @@ public abstract class SetupScreens {
             } else {
                 composerImpl.startReplaceGroup(-1135175454);
                 PaddingValues buttonDefaults = ButtonDefaults.INSTANCE.getContentPadding();
-                shape = t78.b(composerImpl, 6);
+                shape = ButtonDefaults.INSTANCE.getShape(composerImpl, 6);
                 composerImpl.endReplaceGroup();
             }
             PaddingValues buttonDefaults = ButtonDefaults.INSTANCE.getContentPadding();
@@ -2011,7 +2023,8 @@ public abstract class SetupScreens {
             ComposeJava.set(composerImpl, setHash, hashValue);
             ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            LayoutWeightElement weight = ErrorMapper.weightNode(composerImpl, materialized, setModifier, 1.0F, true);
+            ComposeJava.set(composerImpl, setModifier, materialized);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int textHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap textLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -2032,10 +2045,10 @@ public abstract class SetupScreens {
             Boolean grantedValue = granted;
             Object transitionValue = composerImpl.rememberedValue();
             if (transitionValue == Composer.Companion.getEmpty()) {
-                transitionValue = new ArgumentConverter((byte) 28);
+                transitionValue = new b9((byte) 28, false);
                 composerImpl.updateRememberedValue(transitionValue);
             }
-            AnimatedContentKt.AnimatedContent(grantedValue, null, (Function1) transitionValue, null, "allowed", null, ComposableLambdaKt.rememberComposableLambda(789537841, true, new l68(accent, onRequest), composerImpl, 54), composerImpl, dirty >> 6 & 0xe | 0x186180, 42);
+            AnimatedContentKt.AnimatedContent(grantedValue, null, (Function1) transitionValue, null, "allowed", null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.rememberComposableLambda(789537841, true, new l68(accent, onRequest), composerImpl, 54), composerImpl, dirty >> 6 & 0xe | 0x186180, 42);
             composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
@@ -2069,7 +2082,6 @@ public abstract class SetupScreens {
                 Integer introStep = 0;
                 Integer intro = !setupDone ? introStep : null;
                 Integer lookStep = 1;
-                ProvidableCompositionLocal settingsLocal = SettingsStore.local;
                 Integer look = !context.getSharedPreferences("settings_prefs", 0).getBoolean("look_chosen", false)
                         ? lookStep : null;
                 Integer accountStep = 5;
@@ -2142,8 +2154,8 @@ public abstract class SetupScreens {
             ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeJava.set(composerImpl, setModifier, materialized);
-            CrossfadeKt.Crossfade(glass, null, ComposeJava.tween(350, 0, null, 6), "setupBackdrop", y43.q, composerImpl, 28032, 2);
-            Modifier contentModifier = dk6.E(dk6.M(SizeKt.fillMaxSize(companion, 1.0F)));
+            CrossfadeKt.Crossfade(glass, null, ComposeJava.tween(350, 0, null, 6), "setupBackdrop", SetupBackdrop.content, composerImpl, 28032, 2);
+            Modifier contentModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(SizeKt.fillMaxSize(companion, 1.0F)));
             MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int contentHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap contentLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -2175,7 +2187,7 @@ public abstract class SetupScreens {
                 transitionValue = new b9((byte) 11, reduceMotion);
                 composerImpl.updateRememberedValue(transitionValue);
             }
-            AnimatedContentKt.AnimatedContent(currentValue, weight, (Function1) transitionValue, null, "setupStep", null, ComposableLambdaKt.rememberComposableLambda(2138381995, true, new x9(steps, onFinished, context, stepIndex, (byte) 7), composerImpl, 54), composerImpl, 1597440, 40);
+            AnimatedContentKt.AnimatedContent(currentValue, weight, (Function1) transitionValue, null, "setupStep", null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.rememberComposableLambda(2138381995, true, new x9(steps, onFinished, context, stepIndex, (byte) 7), composerImpl, 54), composerImpl, 1597440, 40);
             composerImpl.endNode();
             composerImpl.endNode();
         } else {
@@ -2244,11 +2256,11 @@ public abstract class SetupScreens {
             if ((ThemeLookStore.getLook() == ThemeLook.IMMERSIVE)) {
                 composerImpl.startReplaceGroup(1877896968);
                 ProvidableCompositionLocal themeLocal = AppTheme.local;
-                ComposeJava.text(text, modifier, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, UiJava.copyStyle(AppTheme.typography().c, 0L, TextUnitKt.getSp(26), cy2.s, 0L, 16777209), 131068, composerImpl, 0, 0);
+                ComposeJava.text(text, modifier, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, UiJava.copyStyle(AppTheme.typography().c, 0L, TextUnitKt.getSp(26), FontWeight.Companion.getSemiBold(), 0L, 16777209), 131068, composerImpl, 0, 0);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1878018457);
-                ComposeJava.text(text, modifier, AppColors.textPrimary, null, TextUnitKt.getSp(26), null, cy2.t, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262056, composerImpl, 0, 0);
+                ComposeJava.text(text, modifier, AppColors.textPrimary, null, TextUnitKt.getSp(26), null, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, null, 262056, composerImpl, 0, 0);
                 composerImpl.endReplaceGroup();
             }
         } else {
@@ -2277,14 +2289,14 @@ public abstract class SetupScreens {
             }
             SnackbarHostState hostState = (SnackbarHostState) hostValue;
             GroupCallSet sponsorState = (GroupCallSet) SponsorStore.state.getValue();
-            boolean stateChanged = composerImpl.i(sponsorState) | composerImpl.changedInstance(context);
+            boolean stateChanged = composerImpl.changedInstance(sponsorState) | composerImpl.changedInstance(context);
             Object effectValue = composerImpl.rememberedValue();
             if (stateChanged || effectValue == empty) {
                 effectValue = new SponsorSkipNoticeCoroutine(sponsorState, context, hostState, null);
                 composerImpl.updateRememberedValue(effectValue);
             }
             EffectsKt.LaunchedEffect(sponsorState, (Function2) effectValue, composerImpl, 0);
-            Modifier boxModifier = ComposeJava.padding(dk6.E(SizeKt.fillMaxSize(Modifier.Companion, 1.0F)), 8.0F, 0.0F, 8.0F, 140.0F);
+            Modifier boxModifier = ComposeJava.padding(WindowInsetsPadding_androidKt.navigationBarsPadding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F)), 8.0F, 0.0F, 8.0F, 140.0F);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getBottomCenter(), false);
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -2308,7 +2320,7 @@ public abstract class SetupScreens {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SwitchFunction(changed, (byte) 22));
+            scope.updateScope(new IntroScreenUpdate((byte) 22, changed, null));
         }
     }
 
@@ -2347,7 +2359,7 @@ public abstract class SetupScreens {
                     dotColor = ComposeJava.withAlpha(AppColors.textPrimary, 0.25F);
                 }
                 State animatedColor = ComposeJava.animateColorAsState(dotColor, reduceMotion ? AnimationSpecKt.snap(0) : ComposeJava.tween(350, 0, null, 6), "dotColor", 8, composerImpl, 0);
-                BoxKt.Box(ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(Modifier.Companion, 6.0F), ((Dp) width.getValue()).getValue()), RoundedCornerShapeKt.RoundedCornerShape(50)), ((rw0) animatedColor.getValue()).a, RectangleShapeKt.getRectangleShape()), composerImpl, 0);
+                BoxKt.Box(ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(Modifier.Companion, 6.0F), ((Dp) width.getValue()).getValue()), RoundedCornerShapeKt.RoundedCornerShape(50)), ComposeJava.colorValue(animatedColor.getValue()), RectangleShapeKt.getRectangleShape()), composerImpl, 0);
             }
             composerImpl.endReplaceGroup();
             composerImpl.endNode();
@@ -2442,7 +2454,7 @@ public abstract class SetupScreens {
         int sign = (int) ((dividend ^ divisor) >> 63) | 1;
         switch (mode) {
             case UNNECESSARY:
-                gi4.A(remainder == 0L);
+                if (remainder != 0L) throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
                 return quotient;
             case DOWN:
                 return quotient;
@@ -2484,8 +2496,7 @@ public abstract class SetupScreens {
                     return quotient;
                 }
             default:
-                cg9.c();
-                return 0L;
+                throw new AssertionError();
         }
         // Every break lands here and steps one unit away from zero.
         quotient += (long) sign;
@@ -2531,7 +2542,7 @@ public abstract class SetupScreens {
      * transparent, callers cannot tell the two cases apart.
      */
     public static int resolveThemeColor(Context context, int attr) {
-        TypedValue resolvedValue = zh4.U(context.getTheme(), attr);
+        TypedValue resolvedValue = MaterialAttributes.resolve(context, attr);
         Integer color;
         if (resolvedValue != null) {
             int resourceId = resolvedValue.resourceId;
