@@ -403,3 +403,25 @@ fun copyStyle(
 @Composable
 fun switchColors(accent: Long): androidx.compose.material3.SwitchColors =
     androidx.compose.material3.SwitchDefaults.colors(checkedTrackColor = Color(accent.toULong()))
+
+/** Density.roundToPx(Dp). */
+fun roundToPx(density: Density, dp: Float): Int = with(density) { dp.dp.roundToPx() }
+
+/** TextFieldValue.selection as the packed TextRange long. */
+fun selection(value: androidx.compose.ui.text.input.TextFieldValue): Long =
+    (value.selection.start.toLong() shl 32) or (value.selection.end.toLong() and 0xffffffffL)
+
+/** TextRange.min / max of a packed TextRange long. */
+fun textRangeMin(range: Long): Int = minOf((range shr 32).toInt(), range.toInt())
+
+fun textRangeMax(range: Long): Int = maxOf((range shr 32).toInt(), range.toInt())
+
+/** LazyGridItemInfo.size as the packed IntSize long (width high, height low). */
+fun itemSize(item: androidx.compose.foundation.lazy.grid.LazyGridItemInfo): Long =
+    (item.size.width.toLong() shl 32) or (item.size.height.toLong() and 0xffffffffL)
+
+/** RoundRect's corner radii (top left, top right, bottom right, bottom left), each packed x high, y low. */
+fun cornerRadii(rect: androidx.compose.ui.geometry.RoundRect): LongArray = listOf(
+    rect.topLeftCornerRadius, rect.topRightCornerRadius, rect.bottomRightCornerRadius, rect.bottomLeftCornerRadius,
+).map { (java.lang.Float.floatToRawIntBits(it.x).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(it.y).toLong() and 0xffffffffL) }
+    .toLongArray()

@@ -1,5 +1,33 @@
 package unnamed;
 
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavDeepLink;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.DispatchException;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.TimeoutCancellationException;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.YieldContext;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.text.input.TransformedText;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.geometry.RoundRect;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.input.pointer.PointerEvent;
+import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.ui.modifier.ModifierLocal;
 import com.google.android.material.resources.MaterialAttributes;
 import kotlin.collections.MapsKt;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -148,16 +176,16 @@ public abstract class SetupScreens {
      * mirrored across width in RTL. Example: width 100, left 30, thickness 4 give 30..34 in LTR
      * and 66..70 in RTL. A null layoutResult starts from Rect.Companion.getZero().
      */
-    public static final Rect computeThumbBounds(no6 density, int offset, kn9 textState, pg9 layoutResult, boolean rtl, int width) {
+    public static final Rect computeThumbBounds(Density density, int offset, TransformedText textState, TextLayoutResult layoutResult, boolean rtl, int width) {
         Rect rect;
         if (layoutResult != null) {
-            rect = layoutResult.c(textState.b.r(offset));
+            rect = layoutResult.getCursorRect(textState.getOffsetMapping().originalToTransformed(offset));
         } else {
             rect = Rect.Companion.getZero();
         }
-        int thickness = density.J0(2.0F);
+        int thickness = ComposeJava.roundToPx(density, 2.0F);
         float left = rect.getLeft();
-        return ce7.b(rect, rtl ? width - left - thickness : left, rtl ? width - left : thickness + left, 0.0F, 10);
+        return rect.copy(rtl ? width - left - thickness : left, rect.getTop(), rtl ? width - left : thickness + left, rect.getBottom());
     }
 
     /**
@@ -281,9 +309,10 @@ public abstract class SetupScreens {
      * True only when topLeft's two 32-bit halves are equal and f, g and h equal topLeft bit for
      * bit. Values equal as numbers but with different bits count as different.
      */
-    public static final boolean isUniform(po7 rect) {
-        long topLeft = rect.e;
-        return topLeft >>> 32 == (0xffffffffL & topLeft) && topLeft == rect.f && topLeft == rect.g && topLeft == rect.h;
+    public static final boolean isUniform(RoundRect rect) {
+        long[] radii = ComposeJava.cornerRadii(rect);
+        long topLeft = radii[0];
+        return topLeft >>> 32 == (0xffffffffL & topLeft) && topLeft == radii[1] && topLeft == radii[2] && topLeft == radii[3];
     }
 
     /**
@@ -572,32 +601,32 @@ public abstract class SetupScreens {
      * thrown at once. Returns COROUTINE_SUSPENDED while the block, or the coroutine's completion,
      * is still pending.
      */
-    public static final Object runSuspend(js7 coroutine, boolean rethrowTimeout, Object receiver, Function2 block) {
+    public static final Object runSuspend(ScopeCoroutine coroutine, boolean rethrowTimeout, Object receiver, Function2 block) {
         try {
             Object result;
             try {
                 if (false) {
-                    throw (wr1) null;
+                    throw (DispatchException) null;
                 }
-                if (!(block instanceof l80)) {
-                    result = je0.H0(block, receiver, coroutine);
+                if (!(block instanceof BaseContinuationImpl)) {
+                    result = IntrinsicsKt.wrapWithContinuationImpl(block, receiver, coroutine);
                 } else {
                     TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                     result = block.invoke(receiver, coroutine);
                 }
-            } catch (wr1 failure) {
-                coroutine.V(new CompletedExceptionally(failure.getCause(), false));
+            } catch (DispatchException failure) {
+                coroutine.makeCompletingOnce$kotlinx_coroutines_core(new CompletedExceptionally(failure.getCause(), false));
                 throw failure.getCause();
             } catch (Throwable e) {
                 result = new CompletedExceptionally(e, false);
             }
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != suspended) {
-                Object state = coroutine.W(result);
+                Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
                 // A state equal to sw9.l is reported as COROUTINE_SUSPENDED, the same as a block
                 // that suspended.
-                if (state != sw9.l) {
-                    coroutine.k0();
+                if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    coroutine.afterCompletionUndispatched();
                     if (state instanceof CompletedExceptionally) {
                         // With rethrowTimeout false, a failure that is an aj9 raised for this same
                         // coroutine is not rethrown. The block's own result is returned instead,
@@ -605,7 +634,7 @@ public abstract class SetupScreens {
                         // is thrown.
                         if (!rethrowTimeout) {
                             Throwable cause = ((CompletedExceptionally) state).cause;
-                            if (cause instanceof aj9 && ((aj9) cause).coroutine == coroutine) {
+                            if (cause instanceof TimeoutCancellationException && ((TimeoutCancellationException) cause).coroutine == coroutine) {
                                 if (result instanceof CompletedExceptionally) {
                                     throw ((CompletedExceptionally) result).cause;
                                 }
@@ -614,7 +643,7 @@ public abstract class SetupScreens {
                         }
                         throw ((CompletedExceptionally) state).cause;
                     }
-                    result = sw9.Z(state);
+                    result = JobSupportKt.unboxState(state);
                     return result;
                 }
             }
@@ -659,17 +688,17 @@ public abstract class SetupScreens {
      * reports the entire text rather than a changed range. Flag 1 is
      * ExtractedText.FLAG_SINGLE_LINE and is set only when h59.o0 finds no '\n'.
      */
-    public static final ExtractedText toExtractedText(yf9 textFieldValue) {
+    public static final ExtractedText toExtractedText(TextFieldValue textFieldValue) {
         ExtractedText extractedText = new ExtractedText();
-        String text = textFieldValue.a.n;
+        String text = textFieldValue.getAnnotatedString().getText();
         extractedText.text = text;
         extractedText.startOffset = 0;
         extractedText.partialEndOffset = text.length();
         extractedText.partialStartOffset = -1;
-        long selection = textFieldValue.b;
-        extractedText.selectionStart = ah9.f(selection);
-        extractedText.selectionEnd = ah9.e(selection);
-        extractedText.flags = !StringsKt.contains((CharSequence) textFieldValue.a.n, '\n', false) ? 1 : 0;
+        long selection = ComposeJava.selection(textFieldValue);
+        extractedText.selectionStart = ComposeJava.textRangeMin(selection);
+        extractedText.selectionEnd = ComposeJava.textRangeMax(selection);
+        extractedText.flags = !StringsKt.contains((CharSequence) textFieldValue.getAnnotatedString().getText(), '\n', false) ? 1 : 0;
         return extractedText;
     }
 
@@ -678,8 +707,8 @@ public abstract class SetupScreens {
      * and, if cancel is set, turned into a cancel. The event object is shared, so both changes are
      * undone after the handler returns. A null event is reported through c3.o.
      */
-    public static final void dispatchOffsetEvent(z07 pointerEvent, long offset, Function1 handler, boolean cancel) {
-        MotionEvent event = pointerEvent.a();
+    public static final void dispatchOffsetEvent(PointerEvent pointerEvent, long offset, Function1 handler, boolean cancel) {
+        MotionEvent event = pointerEvent.getMotionEvent();
         if (event != null) {
             int action = event.getAction();
             // Action 3 is MotionEvent.ACTION_CANCEL. The original action is saved above and
@@ -777,10 +806,10 @@ public abstract class SetupScreens {
      * to each other in the list, since a line split into two runs is counted twice. Items whose
      * line index is -1 are skipped, and an empty list returns 0.
      */
-    public static final int averageLineSize(zm4 layoutInfo) {
-        if6 orientation = layoutInfo.r;
-        List items = layoutInfo.n;
-        boolean vertical = orientation == if6.Vertical;
+    public static final int averageLineSize(LazyGridLayoutInfo layoutInfo) {
+        Orientation orientation = layoutInfo.getOrientation();
+        List items = layoutInfo.getVisibleItemsInfo();
+        boolean vertical = orientation == Orientation.Vertical;
         if (items.isEmpty()) {
             return 0;
         }
@@ -788,12 +817,12 @@ public abstract class SetupScreens {
         int totalSize = 0;
         int lineCount = 0;
         while (index < items.size()) {
-            an4 item = (an4) items.get(index);
+            LazyGridItemInfo item = (LazyGridItemInfo) items.get(index);
             int line;
             if (vertical) {
-                line = item.x;
+                line = item.getRow();
             } else {
-                line = item.y;
+                line = item.getColumn();
             }
             if (line == -1) {
                 index++;
@@ -801,19 +830,19 @@ public abstract class SetupScreens {
             }
             int lineSize = 0;
             for (; index < items.size(); index++) {
-                an4 current = (an4) items.get(index);
-                if ((vertical ? current.x : current.y) != line) {
+                LazyGridItemInfo current = (LazyGridItemInfo) items.get(index);
+                if ((vertical ? current.getRow() : current.getColumn()) != line) {
                     break;
                 }
                 // A line's size is its largest item: taken from the low 32 bits of v when
                 // vertical, otherwise from the high 32 bits.
-                lineSize = Math.max(lineSize, (int) (vertical ? ((an4) items.get(index)).v & 0xffffffffL : ((an4) items.get(index)).v >> 32));
+                lineSize = Math.max(lineSize, (int) (vertical ? ComposeJava.itemSize((LazyGridItemInfo) items.get(index)) & 0xffffffffL : ComposeJava.itemSize((LazyGridItemInfo) items.get(index)) >> 32));
             }
             totalSize += lineSize;
             lineCount++;
         }
         // Integer division truncates. Example: lines of 40 and 61 average 50, and t = 8 gives 58.
-        return totalSize / lineCount + layoutInfo.t;
+        return totalSize / lineCount + layoutInfo.getMainAxisItemSpacing();
     }
 
     /**
@@ -837,12 +866,12 @@ public abstract class SetupScreens {
      * there is nothing to yield to, so Unit is returned without suspending.
      */
     public static final Object yieldNow(Continuation continuation) {
-        rb1 context = continuation.getContext();
+        CoroutineContext context = continuation.getContext();
         JobKt.ensureActive(context);
-        y91 intercepted = IntrinsicsKt.intercepted(continuation);
-        xr1 dispatched;
-        if (intercepted instanceof xr1) {
-            dispatched = (xr1) intercepted;
+        Continuation intercepted = IntrinsicsKt.intercepted(continuation);
+        DispatchedContinuation dispatched;
+        if (intercepted instanceof DispatchedContinuation) {
+            dispatched = (DispatchedContinuation) intercepted;
         } else {
             dispatched = null;
         }
@@ -851,18 +880,18 @@ public abstract class SetupScreens {
         if (dispatched == null) {
             result = unit;
         } else {
-            tb1 dispatcher = dispatched.p;
+            CoroutineDispatcher dispatcher = dispatched.dispatcher;
             // When t43.M holds, the continuation is dispatched in its own context; otherwise the
             // context first gains an m9a element.
-            if (t43.M(dispatcher, context)) {
-                dispatched.r = unit;
-                dispatched.o = 1;
-                dispatcher.y(context, dispatched);
+            if (DispatchedContinuationKt.safeIsDispatchNeeded(dispatcher, context)) {
+                dispatched._state = unit;
+                dispatched.resumeMode = 1;
+                dispatcher.dispatchYield(context, dispatched);
             } else {
-                rb1 yieldContext = context.plus(new m9a(m9a.n));
-                dispatched.r = unit;
-                dispatched.o = 1;
-                dispatcher.y(yieldContext, dispatched);
+                CoroutineContext yieldContext = context.plus(new YieldContext());
+                dispatched._state = unit;
+                dispatched.resumeMode = 1;
+                dispatcher.dispatchYield(yieldContext, dispatched);
             }
             result = CoroutineSingletons.COROUTINE_SUSPENDED;
         }
@@ -934,7 +963,7 @@ public abstract class SetupScreens {
                 ComposeJava.set(composerImpl, setLocals, backdropLocals);
                 ComposeJava.set(composerImpl, setHash, backdropHash);
                 ComposeJava.set(composerImpl, setModifier, backdropMaterialized);
-                PagerComposables.pager((PageModel) lw0.t0(PagesHolder.pages), null, null, 0, 0.0F, false, 0, composerImpl, 1572864, 190);
+                PagerComposables.pager((PageModel) CollectionsKt.firstOrNull(PagesHolder.pages), null, null, 0, 0.0F, false, 0, composerImpl, 1572864, 190);
                 BoxKt.Box(ComposeJava.background(SizeKt.fillMaxSize(companion, 1.0F), ComposeJava.withAlpha(ComposeJava.BLACK, 0.35F), rectangle), composerImpl, 6);
                 composerImpl.endNode();
                 composerImpl.endReplaceGroup();
@@ -2418,21 +2447,21 @@ public abstract class SetupScreens {
     /**
      * Bit 2 of defaults means arguments was omitted, and EmptyList.INSTANCE is used in its place.
      */
-    public static void composableDestination(k36 builder, String route, List arguments, ComposableLambda content, int defaults) {
+    public static void composableDestination(NavGraphBuilder builder, String route, List arguments, ComposableLambda content, int defaults) {
         List argumentList = (defaults & 2) != 0 ? EmptyList.INSTANCE : arguments;
         Iterable deepLinks = EmptyList.INSTANCE;
-        g46 navigators = builder.f;
-        o11 navigator = (o11) navigators.b(Reflection.getOrCreateKotlinClass(o11.class));
-        p11 destination = new p11(navigator, route, content);
-        for (kz5 argument : (List<kz5>) argumentList) {
-            String name = argument.a;
-            m26 value = argument.b;
-            destination.c.put(name, value);
+        NavigatorProvider navigators = builder.getProvider();
+        ComposeNavigator navigator = (ComposeNavigator) navigators.getNavigator(ComposeNavigator.class);
+        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(navigator, route, (Function4) content);
+        for (NamedNavArgument argument : (List<NamedNavArgument>) argumentList) {
+            String name = argument.getName();
+            NavArgument value = argument.getArgument();
+            destination.argument(name, value);
         }
-        for (d36 deepLink : (Iterable<d36>) deepLinks) {
-            destination.d.add(deepLink);
+        for (NavDeepLink deepLink : (Iterable<NavDeepLink>) deepLinks) {
+            destination.deepLink(deepLink);
         }
-        builder.h.add(destination.a());
+        builder.destination(destination);
     }
 
     /**
@@ -2560,11 +2589,11 @@ public abstract class SetupScreens {
      * By default nothing is supported and create throws. A subclass that answers true here must
      * also override create.
      */
-    public boolean isSupported(d67 value) {
+    public boolean isSupported(ModifierLocal value) {
         return false;
     }
 
-    public Object create(d67 value) {
+    public Object create(ModifierLocal value) {
         throw new IllegalStateException("");
     }
 
