@@ -191,8 +191,8 @@ fun HomeFeed(onOpen: (Destination) -> Unit) {
     val state = viewModel.state.collectAsState()
     // Only a Success state yields a model. Loading shows the spinner; any other state offers a
     // retry.
-    val model = (state.value as? LoadState.Success<*>)?.data as HomeFeedModel?
-    if (model == null && state.value is LoadState.Loading) {
+    val model = (state.value as? PageLoaded)?.data as HomeFeedModel?
+    if (model == null && state.value is LoadingState) {
         LoadingView(fullScreen = true)
     } else if (model == null) {
         RetryView(onRetry = { viewModel.reload() })

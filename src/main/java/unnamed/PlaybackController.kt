@@ -123,6 +123,22 @@ object PlaybackController {
         }
     }
 
+    /** Plays the song at url with the rest of queue after it; contextName names where it came from. */
+    fun play(url: String, contextName: String, queue: List<com.music.spotui.data.entity.SongsModel>) {
+        Log2.log("play $url in $contextName")
+        val start = queue.indexOfFirst { it.url == url }
+        if (start < 0) {
+            p0(url)
+            return
+        }
+        currentTrackId = queue[start].spotifyTrackId
+        PlaybackService.player?.let { player ->
+            player.setMediaItems(queue.map { androidx.media3.common.MediaItem.Builder().setMediaId(it.url).build() }, start, 0L)
+            player.prepare()
+            player.play()
+        }
+    }
+
     private var mediaCache: androidx.media3.datasource.cache.SimpleCache? = null
 
     /** The disk cache of streamed media (cacheDir/media, 256 MB, least recently used out first). */

@@ -1,0 +1,282 @@
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
+import app.revera.R
+import com.music.spotui.data.entity.ContextPageModel
+import com.music.spotui.data.entity.HomeItem
+import com.music.spotui.data.entity.HomeSection
+import com.music.spotui.data.entity.LibraryEntry
+import com.music.spotui.data.entity.SearchResults
+import kotlinx.coroutines.flow.MutableStateFlow
+
+// The TV shell's parts that MusicShell (HomeScreen.kt) names: its tabs and destinations, its
+// colours and sizes, and the composables over the TV building blocks of TvUiComponents.
+
+typealias ShellTab = TabKind
+
+/** A detail page opened on top of a shell tab. */
+sealed interface Destination
+
+/** An album, playlist or the liked songs, as a library entry. */
+data class EntryDestination(val entry: LibraryEntry) : Destination
+
+data class ArtistDestination(val id: String, val name: String) : Destination
+
+data class ShowDestination(val id: String, val name: String) : Destination
+
+val ShellBackground = Color(TvUiComponents.colorBlack.toULong())
+val AccentColor = Color(TvUiComponents.colorAccent.toULong())
+val SecondaryTextColor = Color(TvUiComponents.colorMuted.toULong())
+val FocusedFillColor = Color(Palette.focusColor.toULong())
+val FocusedContentColor = Color(Palette.focusContentColor.toULong())
+
+/** The tab bar: 14 above and below, the pill's 5, the tab's 8 and a 15 sp label line. */
+val NavigationBarHeight = 76.dp
+val GridRowSpacing = 28.dp
+val GridColumnSpacing = 20.dp
+
+val ButtonLabelStyle: TextStyle get() = Typography.labelLarge
+val RowIndexStyle: TextStyle get() = Typography.labelSmall
+val RowTitleStyle: TextStyle get() = Typography.labelLarge
+val RowSubtitleStyle: TextStyle get() = Typography.bodyMedium
+
+/** The words for each kind of home item, shown as the hero's label and as a card's fallback subtitle. */
+data class ItemTypeLabels(val album: String, val playlist: String, val artist: String, val podcast: String) {
+    fun labelOf(item: HomeItem): String = when (item) {
+        is HomeItem.Album -> album
+        is HomeItem.Playlist -> playlist
+        is HomeItem.Artist -> artist
+        is HomeItem.Show -> podcast
+    }
+}
+
+private fun imageOf(item: HomeItem): String = when (item) {
+    is HomeItem.Album -> item.imageUrl
+    is HomeItem.Playlist -> item.imageUrl
+    else -> ""
+}
+
+@Composable
+fun ShellNavigationBar(current: ShellTab, titles: Map<ShellTab, String>, onSelect: (ShellTab) -> Unit, modifier: Modifier = Modifier) {
+    TvUiComponents.tabBar(current, titles, onSelect, modifier, currentComposer, 0)
+}
+
+/** The pulsing placeholder; a full-screen one starts with the hero block. */
+@Composable
+fun LoadingView(rows: Int = 3, fullScreen: Boolean = false) {
+    TvUiComponents.loadingSkeleton(rows, fullScreen, currentComposer, 0, 0)
+}
+
+@Composable
+fun CoverImage(imageUrl: String, modifier: Modifier, shape: Shape, name: String) {
+    TvUiComponents.artwork(imageUrl, modifier, shape, name, currentComposer, 0, 0)
+}
+
+/**
+ * The greeting (or the home title when there is none) above the hero carousel; the carousel gets
+ * the focus requester and opens the item on screen.
+ */
+@Composable
+fun HomeHero(
+    items: List<HomeItem>,
+    greeting: String,
+    homeTitle: String,
+    typeLabels: ItemTypeLabels,
+    likedSongsTitle: String,
+    focusRequester: FocusRequester,
+    onOpen: (Destination) -> Unit,
+) {
+    val heroItems = ArrayList(items.map { HeroItem(it.nameOf(), typeLabels.labelOf(it), subtitleOf(it), imageOf(it)) })
+    Column {
+        Text(
+            greeting.ifBlank { homeTitle },
+            modifier = Modifier.padding(start = 48.dp, bottom = 16.dp),
+            color = Color.White,
+            style = Typography.bodyLarge,
+        )
+        TvUiComponents.heroCarousel(
+            heroItems,
+            Modifier.padding(horizontal = 48.dp).focusRequester(focusRequester),
+            { index: Int -> destinationOf(items[index], likedSongsTitle)?.let(onOpen); Unit },
+            currentComposer,
+            0,
+        )
+    }
+}
+
+private fun HomeItem.nameOf(): String = when (this) {
+    is HomeItem.Album -> name
+    is HomeItem.Playlist -> name
+    is HomeItem.Artist -> name
+    is HomeItem.Show -> name
+}
+
+/** One home section as a row of cards; artists get round cards. */
+@Composable
+fun HomeSectionRow(section: HomeSection, typeLabels: ItemTypeLabels, likedSongsTitle: String, onOpen: (Destination) -> Unit) {
+    LazyRow(
+        contentPadding = PaddingValues(horizontal = 48.dp, vertical = 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(GridColumnSpacing),
+    ) {
+        items(section.items) { item ->
+            MediaCard(item.nameOf(), subtitleOf(item).ifBlank { typeLabels.labelOf(item) }, imageOf(item), item is HomeItem.Artist) {
+                destinationOf(item, likedSongsTitle)?.let(onOpen)
+            }
+        }
+    }
+}
+
+@Composable
+private fun MediaCard(title: String, subtitle: String, imageUrl: String, circular: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    TvUiComponents.mediaCard(title, subtitle, imageUrl, 156f, circular, modifier, onClick, currentComposer, 0, 0)
+}
+
+@Composable
+fun LibraryEntryCard(entry: LibraryEntry, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    TvUiComponents.mediaCard(entry.name, entry.subtitle, entry.coverUri, 180f, false, modifier, onClick, currentComposer, 0, 0)
+}
+
+/** A detail page: the cover dimmed behind a scrolling column. */
+@Composable
+fun DetailScaffold(coverUri: String, title: String, modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) {
+    Box(modifier = modifier.background(ShellBackground)) {
+        if (coverUri.isNotBlank()) {
+            asyncImage(coverUri, title, Modifier.fillMaxSize(), contentScale = ContentScale.Crop, alpha = 0.15f)
+        }
+        Column(
+            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 48.dp, vertical = 24.dp),
+            verticalArrangement = Arrangement.spacedBy(2.dp),
+            content = content,
+        )
+    }
+}
+
+/** Cover, title and subtitle of a library entry, with play and shuffle buttons. */
+@Composable
+fun DetailHeader(coverUri: String, title: String, entry: LibraryEntry, onPlayAll: () -> Unit, onShuffle: () -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth().padding(bottom = 24.dp), verticalAlignment = Alignment.Bottom) {
+        CoverImage(coverUri, Modifier.size(232.dp), RoundedCornerShape(12.dp), title)
+        Column(modifier = Modifier.padding(start = 32.dp)) {
+            Text(title, color = Color.White, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis, style = Typography.titleLarge)
+            if (entry.subtitle.isNotBlank()) {
+                Text(entry.subtitle, color = SecondaryTextColor, maxLines = 1, overflow = TextOverflow.Ellipsis, style = Typography.bodySmall)
+            }
+            Spacer(Modifier.height(16.dp))
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                ShellButton(Icons.Filled.PlayArrow, stringResource(R.string.immersive_player_play), true, onClick = onPlayAll)
+                ShellButton(Icons.Filled.Refresh, stringResource(R.string.immersive_shell_shuffle), false, onClick = onShuffle)
+            }
+        }
+    }
+}
+
+/** The collection results of a search, one row of cards per kind. */
+@Composable
+fun SearchCollections(results: SearchResults, onOpen: (Destination) -> Unit) {
+    Column(verticalArrangement = Arrangement.spacedBy(24.dp)) {
+        CollectionRow(stringResource(R.string.artist_subtitle), results.artists) { artist ->
+            MediaCard(artist.name, "", artist.coverUri, true) { if (artist.id.isNotBlank()) onOpen(ArtistDestination(artist.id, artist.name)) }
+        }
+        CollectionRow(stringResource(R.string.album), results.albums) { album ->
+            MediaCard(album.name, album.artists, album.coverUri, false) {
+                onOpen(EntryDestination(LibraryEntry(album.spotifyId, album.name, album.artists, album.coverUri, false, uri = "spotify:album:" + album.spotifyId)))
+            }
+        }
+        CollectionRow(stringResource(R.string.assisted_curation_search_playlist), results.playlists) { playlist ->
+            MediaCard(playlist.name, playlist.subtitle, playlist.coverUri, false) { onOpen(EntryDestination(playlist)) }
+        }
+        if (!podcastsHidden()) {
+            CollectionRow(stringResource(R.string.album_type_podcast), results.shows) { show ->
+                MediaCard(show.name, show.publisher, show.coverUri, false) { onOpen(ShowDestination(show.id, show.name)) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun <T> CollectionRow(title: String, items: List<T>, card: @Composable (T) -> Unit) {
+    if (items.isEmpty()) return
+    Column {
+        Text(title, modifier = Modifier.padding(start = 48.dp, bottom = 8.dp), color = Color.White, style = Typography.bodySmall)
+        LazyRow(
+            contentPadding = PaddingValues(horizontal = 48.dp, vertical = 12.dp),
+            horizontalArrangement = Arrangement.spacedBy(GridColumnSpacing),
+        ) {
+            items(items) { card(it) }
+        }
+    }
+}
+
+/** Whether the "Hide podcasts" setting is on (settings_prefs, hide_podcasts). */
+fun podcastsHidden(): Boolean =
+    ServiceLocator.context().getSharedPreferences("settings_prefs", 0).getBoolean("hide_podcasts", false)
+
+/** Plays a context page from its first track, or shuffled. */
+class PlayerViewModel : ViewModel() {
+    fun play(page: ContextPageModel, shuffle: Boolean) {
+        val queue = if (shuffle) page.tracks.shuffled() else page.tracks
+        val first = queue.firstOrNull() ?: return
+        playSong(first, page.name, queue)
+    }
+}
+
+/** The song the TV shell last started, as its now playing screen shows it. */
+class NowPlayingSession {
+    data class Song(
+        val coverUri: String,
+        val title: String,
+        val singer: String,
+        val playing: Boolean,
+        val id: Int,
+        val indexInQueue: Int,
+        val album: String,
+    )
+
+    val song = MutableStateFlow<Song?>(null)
+
+    fun update(coverUri: String, title: String, singer: String, playing: Boolean, id: Int, indexInQueue: Int, album: String) {
+        song.value = Song(coverUri, title, singer, playing, id, indexInQueue, album)
+    }
+
+    companion object {
+        val instance = NowPlayingSession()
+    }
+}
+
+fun nowPlayingSession(): NowPlayingSession = NowPlayingSession.instance
