@@ -1,5 +1,19 @@
 package unnamed
 
+import android.content.Context
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.onFocusChanged
+import com.music.spotui.data.entity.ArtistOverviewModel
+import com.music.spotui.data.entity.SongsModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -280,3 +294,189 @@ class NowPlayingSession {
 }
 
 fun nowPlayingSession(): NowPlayingSession = NowPlayingSession.instance
+
+/** The user's library, for the Library tab. */
+suspend fun loadLibrary(context: Context): List<LibraryEntry> = ServiceLocator.artistRepository().library()
+
+/** Songs, artists, albums, playlists and shows for the query, for the Search tab. */
+suspend fun searchCatalog(query: String): SearchResults = ServiceLocator.artistRepository().search(query)
+
+/** The album, playlist or liked songs page behind a library entry; throws when it cannot load. */
+suspend fun loadContextPage(entry: LibraryEntry): ContextPageModel {
+    val repository = ServiceLocator.artistRepository()
+    val id = entry.uri.substringAfterLast(':')
+    val page = when {
+        entry.uri == "spotify:collection:tracks" -> repository.likedSongs()
+        entry.uri.startsWith("spotify:album:") -> repository.album(id)
+        else -> repository.playlist(id.ifBlank { entry.spotifyId })
+    }
+    return page ?: throw IllegalStateException("no page for " + entry.uri)
+}
+
+/** An artist: top tracks, then rows of releases and related artists. */
+@Composable
+fun ArtistScreen(id: String, name: String, onOpen: (Destination) -> Unit, onPlaying: () -> Unit) {
+    val overview = remember(id) { mutableStateOf<ArtistOverviewModel?>(null) }
+    val failed = remember(id) { mutableStateOf(false) }
+    val retryKey = remember { mutableIntStateOf(0) }
+    LaunchedEffect(id, retryKey.intValue) {
+        failed.value = false
+        try {
+            overview.value = ServiceLocator.artistRepository().artistOverview(name, id)
+        } catch (e: Exception) {
+            failed.value = true
+        }
+    }
+    val loaded = overview.value
+    if (failed.value && loaded == null) {
+        RetryView(onRetry = { retryKey.intValue++ })
+    } else if (loaded == null) {
+        LoadingView(rows = 2)
+    } else {
+        val songs = loaded.topTracks.map { it.song }
+        val title = loaded.name.ifBlank { name }
+        DetailScaffold(loaded.headerImage.ifBlank { loaded.avatarImage }, title, Modifier.fillMaxSize()) {
+            Row(modifier = Modifier.padding(bottom = 24.dp), verticalAlignment = Alignment.CenterVertically) {
+                CoverImage(loaded.avatarImage, Modifier.size(160.dp), RoundedCornerShape(50), title)
+                Text(title, modifier = Modifier.padding(start = 32.dp), color = Color.White, style = Typography.titleLarge)
+            }
+            if (songs.isNotEmpty()) {
+                Text(stringResource(R.string.aa_songs), modifier = Modifier.padding(bottom = 8.dp), color = Color.White, style = Typography.bodySmall)
+                songs.forEachIndexed { index, song ->
+                    SongRow(song, index + 1) {
+                        playSong(song, title, songs)
+                        onPlaying()
+                    }
+                }
+            }
+            CollectionRow(stringResource(R.string.aa_albums), loaded.popularReleases) { album ->
+                MediaCard(album.name, album.year, album.coverUri, false) {
+                    onOpen(EntryDestination(LibraryEntry(album.spotifyId, album.name, album.artists, album.coverUri, false, uri = "spotify:album:" + album.spotifyId)))
+                }
+            }
+            CollectionRow(stringResource(R.string.aa_artists), loaded.relatedArtists) { artist ->
+                MediaCard(artist.name, "", artist.coverUri, true) { if (artist.id.isNotBlank()) onOpen(ArtistDestination(artist.id, artist.name)) }
+            }
+        }
+    }
+}
+
+/** A podcast show: its episodes, each played with the rest of the show after it. */
+@Composable
+fun ShowScreen(id: String, name: String, onPlaying: () -> Unit) {
+    val episodes = remember(id) { mutableStateOf<List<SongsModel>?>(null) }
+    val failed = remember(id) { mutableStateOf(false) }
+    val retryKey = remember { mutableIntStateOf(0) }
+    LaunchedEffect(id, retryKey.intValue) {
+        failed.value = false
+        try {
+            episodes.value = ServiceLocator.artistRepository().showEpisodes(id)
+        } catch (e: Exception) {
+            failed.value = true
+        }
+    }
+    val loaded = episodes.value
+    if (failed.value && loaded == null) {
+        RetryView(onRetry = { retryKey.intValue++ })
+    } else if (loaded == null) {
+        LoadingView(rows = 2)
+    } else {
+        val coverUri = loaded.firstOrNull()?.coverUri ?: ""
+        DetailScaffold(coverUri, name, Modifier.fillMaxSize()) {
+            Row(modifier = Modifier.padding(bottom = 24.dp), verticalAlignment = Alignment.CenterVertically) {
+                CoverImage(coverUri, Modifier.size(160.dp), RoundedCornerShape(12.dp), name)
+                Text(name, modifier = Modifier.padding(start = 32.dp), color = Color.White, style = Typography.titleLarge)
+            }
+            Text(stringResource(R.string.show_tab_episodes), modifier = Modifier.padding(bottom = 8.dp), color = Color.White, style = Typography.bodySmall)
+            loaded.forEachIndexed { index, episode ->
+                SongRow(episode, index + 1) {
+                    playSong(episode, name, loaded)
+                    onPlaying()
+                }
+            }
+        }
+    }
+}
+
+/** The installed extensions, each with whether it is switched on. */
+@Composable
+fun ExtensionsScreen() {
+    val registry = AppState.extensionsState.collectAsState()
+    LazyColumn(
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(horizontal = 48.dp, vertical = 24.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        item {
+            Text(stringResource(R.string.extensions_title), modifier = Modifier.padding(bottom = 8.dp), color = Color.White, style = Typography.bodyLarge)
+        }
+        items(registry.value.extensions) { extension ->
+            val focused = remember { mutableStateOf(false) }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(8.dp))
+                    .background(if (focused.value) FocusedFillColor else Color(0x14FFFFFF))
+                    .onFocusChanged { focused.value = it.isFocused }
+                    .focusable()
+                    .padding(horizontal = 20.dp, vertical = 14.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                val color = if (focused.value) FocusedContentColor else Color.White
+                Text(extension.id, modifier = Modifier.weight(1f), color = color, style = RowTitleStyle)
+                Box(Modifier.size(10.dp).clip(RoundedCornerShape(50)).background(if (extension.enabled) AccentColor else SecondaryTextColor))
+            }
+        }
+    }
+}
+
+/** The song last started from the shell, with previous, play or pause, and next. */
+@Composable
+fun NowPlayingScreen() {
+    val song = nowPlayingSession().song.collectAsState().value
+    val playing = remember(song) { mutableStateOf(song?.playing == true) }
+    val focusRequester = remember { FocusRequester() }
+    Box(modifier = Modifier.fillMaxSize().background(ShellBackground)) {
+        if (song != null) {
+            if (song.coverUri.isNotBlank()) {
+                asyncImage(song.coverUri, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop, alpha = 0.25f)
+            }
+            Row(
+                modifier = Modifier.align(Alignment.CenterStart).padding(horizontal = 96.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                CoverImage(song.coverUri, Modifier.size(320.dp), RoundedCornerShape(16.dp), song.title)
+                Column(modifier = Modifier.padding(start = 48.dp)) {
+                    Text(song.title, color = Color.White, maxLines = 2, overflow = TextOverflow.Ellipsis, style = Typography.titleLarge)
+                    Text(song.singer, color = SecondaryTextColor, maxLines = 1, overflow = TextOverflow.Ellipsis, style = Typography.bodyLarge)
+                    if (song.album.isNotBlank()) {
+                        Text(song.album, color = SecondaryTextColor, maxLines = 1, overflow = TextOverflow.Ellipsis, style = Typography.bodyMedium)
+                    }
+                    Spacer(Modifier.height(24.dp))
+                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                        ShellButton(Icons.AutoMirrored.Filled.KeyboardArrowLeft, stringResource(R.string.immersive_player_previous), false) {
+                            PlaybackController.previous("tv")
+                        }
+                        ShellButton(
+                            Icons.Filled.PlayArrow,
+                            stringResource(if (playing.value) R.string.immersive_player_pause else R.string.immersive_player_play),
+                            true,
+                            Modifier.focusRequester(focusRequester),
+                        ) {
+                            if (playing.value) PlaybackController.pausePlayback("tv") else PlaybackController.play("tv")
+                            playing.value = !playing.value
+                        }
+                        ShellButton(Icons.AutoMirrored.Filled.KeyboardArrowRight, stringResource(R.string.immersive_player_next), false) {
+                            PlaybackController.next("tv")
+                        }
+                    }
+                }
+            }
+        }
+    }
+    LaunchedEffect(song != null) {
+        if (song != null) {
+            focusRequester.requestFocus()
+        }
+    }
+}
