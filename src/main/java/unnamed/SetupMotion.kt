@@ -55,8 +55,7 @@ class StepObserver(
             if (reduceMotion) {
                 animatable.snapTo(1f)
             } else {
-                delay(index * 60L)
-                animatable.animateTo(1f, tween(350))
+                animatable.animateTo(1f, tween(350, delayMillis = index * 60))
             }
         }
         return block.startCoroutineUninterceptedOrReturn(scope, completion)

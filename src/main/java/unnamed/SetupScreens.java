@@ -928,13 +928,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, backgroundModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             boolean inserting = composerImpl.getInserting();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeJava.set(composerImpl, setMeasurePolicy, boxPolicy);
@@ -953,11 +953,11 @@ public abstract class SetupScreens {
                 int backdropHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap backdropLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier backdropMaterialized = ComposedModifierKt.materializeModifier(composerImpl, backdropModifier);
-                composerImpl.useNode();
+                composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory);
                 } else {
-                    composerImpl.startReusableNode();
+                    composerImpl.useNode();
                 }
                 ComposeJava.set(composerImpl, setMeasurePolicy, backdropPolicy);
                 ComposeJava.set(composerImpl, setLocals, backdropLocals);
@@ -977,11 +977,11 @@ public abstract class SetupScreens {
             int contentHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap contentLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composerImpl, contentModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, setMeasurePolicy, contentPolicy);
             ComposeJava.set(composerImpl, setLocals, contentLocals);
@@ -1084,13 +1084,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             boolean inserting = composerImpl.getInserting();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, setMeasurePolicy, columnPolicy);
             ComposeJava.set(composerImpl, setLocals, locals);
@@ -1144,11 +1144,11 @@ public abstract class SetupScreens {
                 int cardHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap cardLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier cardMaterialized = ComposedModifierKt.materializeModifier(composerImpl, cardModifier);
-                composerImpl.useNode();
+                composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory);
                 } else {
-                    composerImpl.startReusableNode();
+                    composerImpl.useNode();
                 }
                 ComposeJava.set(composerImpl, setMeasurePolicy, cardPolicy);
                 ComposeJava.set(composerImpl, setLocals, cardLocals);
@@ -1160,11 +1160,11 @@ public abstract class SetupScreens {
                 int rowHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
-                composerImpl.useNode();
+                composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory);
                 } else {
-                    composerImpl.startReusableNode();
+                    composerImpl.useNode();
                 }
                 ComposeJava.set(composerImpl, setMeasurePolicy, rowPolicy);
                 ComposeJava.set(composerImpl, setLocals, rowLocals);
@@ -1178,11 +1178,11 @@ public abstract class SetupScreens {
                 int textHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap textLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerImpl, weight);
-                composerImpl.useNode();
+                composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory);
                 } else {
-                    composerImpl.startReusableNode();
+                    composerImpl.useNode();
                 }
                 ComposeJava.set(composerImpl, setMeasurePolicy, textPolicy);
                 ComposeJava.set(composerImpl, setLocals, textLocals);
@@ -1231,11 +1231,11 @@ public abstract class SetupScreens {
                     int mirrorHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionLocalMap mirrorLocals = composerImpl.getCurrentCompositionLocalMap();
                     Modifier mirrorMaterialized = ComposedModifierKt.materializeModifier(composerImpl, mirrorClickable);
-                    composerImpl.useNode();
+                    composerImpl.startReusableNode();
                     if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
-                        composerImpl.startReusableNode();
+                        composerImpl.useNode();
                     }
                     ComposeJava.set(composerImpl, setMeasurePolicy, mirrorPolicy);
                     ComposeJava.set(composerImpl, setLocals, mirrorLocals);
@@ -1257,11 +1257,11 @@ public abstract class SetupScreens {
                     int mirrorTextHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionLocalMap mirrorTextLocals = composerImpl.getCurrentCompositionLocalMap();
                     Modifier mirrorTextMaterialized = ComposedModifierKt.materializeModifier(composerImpl, mirrorWeight);
-                    composerImpl.useNode();
+                    composerImpl.startReusableNode();
                     if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
-                        composerImpl.startReusableNode();
+                        composerImpl.useNode();
                     }
                     ComposeJava.set(composerImpl, setMeasurePolicy, mirrorTextPolicy);
                     ComposeJava.set(composerImpl, setLocals, mirrorTextLocals);
@@ -1385,13 +1385,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             boolean inserting = composerImpl.getInserting();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeJava.set(composerImpl, setMeasurePolicy, columnPolicy);
@@ -1498,11 +1498,11 @@ public abstract class SetupScreens {
             int buttonsHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier buttonsMaterialized = ComposedModifierKt.materializeModifier(composerImpl, buttonsModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, setMeasurePolicy, buttonsPolicy);
             ComposeJava.set(composerImpl, setLocals, buttonsLocals);
@@ -1540,13 +1540,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             boolean inserting = composerImpl.getInserting();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeJava.set(composerImpl, setMeasurePolicy, rowPolicy);
@@ -1565,11 +1565,11 @@ public abstract class SetupScreens {
             int badgeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap badgeLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composerImpl, badgeModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, setMeasurePolicy, badgePolicy);
             ComposeJava.set(composerImpl, setLocals, badgeLocals);
@@ -1582,11 +1582,11 @@ public abstract class SetupScreens {
             int textHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap textLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, setMeasurePolicy, textPolicy);
             ComposeJava.set(composerImpl, setLocals, textLocals);
@@ -1616,13 +1616,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             boolean inserting = composerImpl.getInserting();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeJava.set(composerImpl, setMeasurePolicy, columnPolicy);
@@ -1657,11 +1657,11 @@ public abstract class SetupScreens {
             int buttonsHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier buttonsMaterialized = ComposedModifierKt.materializeModifier(composerImpl, buttonsModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, setMeasurePolicy, buttonsPolicy);
             ComposeJava.set(composerImpl, setLocals, buttonsLocals);
@@ -1731,13 +1731,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             boolean inserting = composerImpl.getInserting();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeJava.set(composerImpl, setMeasurePolicy, columnPolicy);
@@ -1840,11 +1840,11 @@ public abstract class SetupScreens {
             int buttonHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap buttonLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier buttonMaterialized = ComposedModifierKt.materializeModifier(composerImpl, buttonModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, setMeasurePolicy, buttonPolicy);
             ComposeJava.set(composerImpl, setLocals, buttonLocals);
@@ -1873,13 +1873,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             boolean inserting = composerImpl.getInserting();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeJava.set(composerImpl, setMeasurePolicy, columnPolicy);
@@ -1899,11 +1899,11 @@ public abstract class SetupScreens {
             int pickerHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap pickerLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier pickerMaterialized = ComposedModifierKt.materializeModifier(composerImpl, pickerModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, setMeasurePolicy, pickerPolicy);
             ComposeJava.set(composerImpl, setLocals, pickerLocals);
@@ -1916,11 +1916,11 @@ public abstract class SetupScreens {
             int optionsHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap optionsLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier optionsMaterialized = ComposedModifierKt.materializeModifier(composerImpl, optionsModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, setMeasurePolicy, optionsPolicy);
             ComposeJava.set(composerImpl, setLocals, optionsLocals);
@@ -2035,13 +2035,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             boolean inserting = composerImpl.getInserting();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeJava.set(composerImpl, setMeasurePolicy, rowPolicy);
@@ -2058,11 +2058,11 @@ public abstract class SetupScreens {
             int textHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap textLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerImpl, weight);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, setMeasurePolicy, textPolicy);
             ComposeJava.set(composerImpl, setLocals, textLocals);
@@ -2165,13 +2165,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, backgroundModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             boolean inserting = composerImpl.getInserting();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeJava.set(composerImpl, setMeasurePolicy, boxPolicy);
@@ -2189,11 +2189,11 @@ public abstract class SetupScreens {
             int contentHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap contentLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composerImpl, contentModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, setMeasurePolicy, contentPolicy);
             ComposeJava.set(composerImpl, setLocals, contentLocals);
@@ -2330,11 +2330,11 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
             ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
@@ -2367,11 +2367,11 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
-            composerImpl.useNode();
+            composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composerImpl.startReusableNode();
+                composerImpl.useNode();
             }
             ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
