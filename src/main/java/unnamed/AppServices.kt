@@ -17,6 +17,15 @@ object AppServices {
 
     private val bus = ActivityBus()
 
+    /** The Spotify player's playback. */
+    @JvmField
+    val playback = PlaybackController2()
+
+    /** The web player's client for Spotify's APIs; made when the API is set up (ApiProvider.appContext), null before. */
+    @JvmField
+    @Volatile
+    var spotifyClient: SpotifyWebClient? = null
+
     @JvmStatic
     fun bus(): ActivityBus = bus
 
