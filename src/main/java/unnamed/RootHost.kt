@@ -14,7 +14,10 @@ object RootHost {
 
     /**
      * Hosts the app's screens. The graph builder with the app's routes is not in the sources
-     * (JOBS §3 lists the route names), so only the "home" start route is registered, empty.
+     * (JOBS §3 lists the route names), so only the "home" start route is registered, empty: no
+     * route's screen is in the build. The phone home's composable is not in the tree; the library
+     * tab's (SpotifyUiUtils.drawLibraryScreen) and the extension routes' piece of the builder
+     * (ActionDispatcher3 kind 27, over SetupScreens.composableDestination) are left out.
      */
     @JvmStatic
     @Composable
