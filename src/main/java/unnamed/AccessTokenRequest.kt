@@ -9,10 +9,10 @@ internal class AccessTokenRequest(
     private val web: Boolean,
 ) {
     /**
-     * Non-2xx replies are not treated as failures here: their code and body go to DeviceRef.parse
+     * Non-2xx replies are not treated as failures here: their code and body go to TokenResponse.parse
      * like any other.
      */
-    suspend fun run(): DeviceRef {
+    suspend fun run(): TokenResponse {
         // Web clients also send the open.spotify.com origin and referer.
         val req =
             Request.Builder().url("https://accounts.spotify.com/api/token")
@@ -28,12 +28,12 @@ internal class AccessTokenRequest(
         // response is closed either way.
         return runCatching {
             SpotifyTokenManager.lazyDefaults.value.newCall(req).execute().use { r ->
-                DeviceRef.parse(r.code, r.body!!.string())
+                TokenResponse.parse(r.code, r.body!!.string())
             }
         }.getOrElse { e ->
             // A failed call is logged by its exception type only and answered as code -1.
-            SpotifyTokenManager.logLanMessage("token call failed: ${e::class.java.simpleName}")
-            DeviceRef.parse(-1, "")
+            SpotifyTokenManager.log("token call failed: ${e::class.java.simpleName}")
+            TokenResponse.parse(-1, "")
         }
     }
 }

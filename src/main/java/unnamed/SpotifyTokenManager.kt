@@ -24,12 +24,15 @@ object SpotifyTokenManager {
     // first 16 hex digits of the SHA-1 of the code, so the code itself is never stored
     fun lanCodeHash(code: String): String {
         // The fixed prefix keeps this hash from equalling a plain SHA-1 of the code.
-        val digest = MessageDigest.getInstance("SHA-1").digest("lan-code:$code".toByteArray(mq0.a))
+        val digest = MessageDigest.getInstance("SHA-1").digest("lan-code:$code".toByteArray(Charsets.UTF_8))
         // Eight digest bytes at two hex digits each give the 16 characters.
         return digest.joinToString("") { "%02x".format(it) }.take(16)
     }
 
     fun log(message: String) = Log2.log("lan: sonos: $message")
+
+    // the token answer as it goes to the log: its summary, at most 200 characters
+    fun fetchAccessToken(summary: String): String = LogFormat.truncate(200, summary)
 
     private const val DESKTOP_UA = "Spotify/124300420 Win32_x86_64/0 (PC desktop)"
 
@@ -53,7 +56,7 @@ object SpotifyTokenManager {
             cipher.init(Cipher.ENCRYPT_MODE, SecretKeyStore.get(ServiceLocator.appContext()))
             // Layout is IV then ciphertext; refreshDesktopToken splits at byte 12, so both sides
             // must agree on that length.
-            val blob = cipher.iv + cipher.doFinal(token.toByteArray(mq0.a))
+            val blob = cipher.iv + cipher.doFinal(token.toByteArray(Charsets.UTF_8))
             // The code hash marks which code this token belongs to; a lookup with another code
             // finds nothing.
             getConnectPrefs().edit()
@@ -65,13 +68,13 @@ object SpotifyTokenManager {
 
     // PKCE login: the consent page's redirect carries the code, which is then traded for a token.
     suspend fun loginWithPkce(code: String, callbackPrefix: String): AccessTokenResult? {
-        val verifier = ComposeKeys.randomToken()
-        val state = ComposeKeys.randomToken()
+        val verifier = PkceKeys.randomToken()
+        val state = PkceKeys.randomToken()
         val b64 = java.util.Base64.getUrlEncoder().withoutPadding()
         // S256 requires unpadded URL-safe Base64 of the verifier's SHA-256.
         val challenge = b64.encodeToString(
             java.security.MessageDigest.getInstance("SHA-256")
-                .digest(verifier.toByteArray(mq0.d))
+                .digest(verifier.toByteArray(Charsets.US_ASCII))
         )
         val authUrl = "https://accounts.spotify.com/authorize?" + listOf(
             "client_id" to CLIENT_ID,
@@ -85,7 +88,7 @@ object SpotifyTokenManager {
 
         val callback = ConsentBrowser.awaitRedirect(authUrl, callbackPrefix)
             ?: return null
-        val params = ComposeKeys.parseQuery(callback)
+        val params = PkceKeys.parseQuery(callback)
         if (params == null) {
             return null
         }
@@ -109,7 +112,7 @@ object SpotifyTokenManager {
             "code_verifier" to verifier,
         ).joinToString("&") { (k, v) -> "$k=${Uri.encode(v)}" }
 
-        val tokens = withContext(Dispatchers.IO) { TokenEndpoint.post(body, DESKTOP_UA, false) }
+        val tokens = withContext(Dispatchers.IO) { AccessTokenRequest(body, DESKTOP_UA, false).run() }
         log("consent token: ${fetchAccessToken(tokens.summary())}")
         return if (tokens.isSuccessful()) {
             // Stored under the LAN code, not the consent code, so refreshDesktopToken finds it by
@@ -136,8 +139,8 @@ object SpotifyTokenManager {
             .put("clientId", clientId)
             .put("deviceId", deviceId)
             .toString()
-            .toByteArray(mq0.a)
-        val response = EngineHub.current().spClient.session.http.request(
+            .toByteArray(Charsets.UTF_8)
+        val response = AppServices.spotifyClient!!.sendRequestWithHeaders(
             "POST", "https://spclient.wg.spotify.com/device-auth/v1/refresh", body,
             mapOf("content-type" to "text/plain;charset=UTF-8")
         )
@@ -164,7 +167,7 @@ object SpotifyTokenManager {
                     GCMParameterSpec(128, blob.copyOfRange(0, 12))
                 )
                 // A wrong key or altered blob makes doFinal throw, which turns into null.
-                String(cipher.doFinal(blob, 12, blob.size - 12), mq0.a)
+                String(cipher.doFinal(blob, 12, blob.size - 12), Charsets.UTF_8)
             }.getOrNull()
         } ?: return null
 
@@ -174,7 +177,7 @@ object SpotifyTokenManager {
             "client_id" to CLIENT_ID,
         ).joinToString("&") { (k, v) -> "$k=${Uri.encode(v)}" }
 
-        val tokens = withContext(Dispatchers.IO) { TokenEndpoint.post(body, DESKTOP_UA, false) }
+        val tokens = withContext(Dispatchers.IO) { AccessTokenRequest(body, DESKTOP_UA, false).run() }
         log("desktop refresh: ${fetchAccessToken(tokens.summary())}")
         return if (tokens.isSuccessful()) {
             // A new refresh token replaces the old one; without one the old stays.
@@ -195,9 +198,9 @@ object SpotifyTokenManager {
 
     // asks the engine for its token and client id; null for an anonymous session.
     suspend fun getSessionCredentials(): Pair<String, String>? {
-        val node = EngineHub.current().bridge
+        val node = AppServices.spotifyClient!!.requestManager
         val reply =
-            node.call("token.get")
+            node.invokeBridge("token.get")
                 .jsonObject
         // An anonymous session returns null even if a token is present.
         if (reply["isAnonymous"]?.jsonPrimitive?.contentOrNull == "true") return null

@@ -6,6 +6,21 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 /**
  * Holds the loaded track list, the job that loads it, and the scope that job runs in.
  */
@@ -17,14 +32,14 @@ public final class TrackListHolder {
     * the same list.
     */
    public static volatile List tracks;
-   public static volatile pn1 cachedJob;
+   public static volatile Deferred cachedJob;
 
-   public static final r61 scope;
+   public static final CoroutineScope scope;
 
    static {
-      i79 job = uh4.i();
-      wl1 dispatcher = bs1.a;
-      scope = yb4.d(y43.S(qk1.o, job));
+      CompletableJob job = SupervisorKt.SupervisorJob(null);
+      CoroutineDispatcher dispatcher = Dispatchers.getIO();
+      scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
    }
 
 
@@ -40,12 +55,12 @@ public final class TrackListHolder {
       }
 
       int startIndex = -1;
-      SongsModel lastSong = (SongsModel) lw0.C0(playingNow);
+      SongsModel lastSong = (SongsModel) CollectionsKt.lastOrNull(playingNow);
       String lastSongId = lastSong != null ? lastSong.getSpotifyTrackId() : null;
       int i = 0;
 
       for(Object obj : newTracks) {
-         if (yb4.m(((SongsModel) obj).getSpotifyTrackId(), lastSongId)) {
+         if (Intrinsics.areEqual(((SongsModel) obj).getSpotifyTrackId(), lastSongId)) {
             startIndex = i;
             break;
          }
@@ -57,9 +72,9 @@ public final class TrackListHolder {
       Iterable candidateTracks;
       // Below 50 tracks in playingNow, newTracks is not consulted at all.
       if (playingNow.size() < 50) {
-         candidateTracks = h22.INSTANCE;
+         candidateTracks = CollectionsKt.emptyList();
       } else {
-         Iterable remainingTracks = lw0.o0(newTracks, droppedCount);
+         Iterable remainingTracks = CollectionsKt.drop(newTracks, droppedCount);
          List filteredTracks = new ArrayList();
 
          for(Object track : remainingTracks) {
@@ -72,26 +87,26 @@ public final class TrackListHolder {
          candidateTracks = filteredTracks;
       }
 
-      return lw0.F0(candidateTracks, playingNow);
+      return new ArrayList(CollectionsKt.plus(candidateTracks, (Iterable) playingNow));
    }
 
    /**
     * Synchronized so that concurrent callers reuse one cached job instead of each launching a
     * load.
     */
-   public final synchronized on1 getTrackFlow() {
+   public final synchronized Deferred getTrackFlow() {
       List tempTracks;
       if ((tempTracks = tracks) != null) {
-         oz0 deferred = new oz0();
-         deferred.V(tempTracks);
+         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
+         deferred.complete(tempTracks);
          return deferred;
       }
-      pn1 currentJob = cachedJob;
-      if((currentJob != null && currentJob.b())) {
+      Deferred currentJob = cachedJob;
+      if((currentJob != null && currentJob.isActive())) {
          return currentJob;
       } else {
          // The new job is stored in cachedJob, so later calls reuse it while b() holds.
-         return cachedJob = hw9.k(scope, null, null, new TrackLoadTask(null), 3);
+         return cachedJob = BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackLoadTask(null));
       }
    }
 }

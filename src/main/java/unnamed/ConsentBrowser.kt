@@ -1,0 +1,46 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * A consent page opened in the browser, whose redirect comes back to the app on the loopback
+ * address of its redirect url.
+ */
+object ConsentBrowser {
+    private const val WAIT_MS = 5 * 60 * 1000
+
+    /**
+     * Opens authUrl and waits (up to five minutes) for the browser to come back to a url starting
+     * with callbackPrefix; that url, or null when none came.
+     */
+    suspend fun awaitRedirect(authUrl: String, callbackPrefix: String): String? = withContext(Dispatchers.IO) {
+        val callback = Uri.parse(callbackPrefix)
+        val port = callback.port.takeIf { it > 0 } ?: 80
+        ServerSocket(port, 1, InetAddress.getLoopbackAddress()).use { server ->
+            server.soTimeout = WAIT_MS
+            val context = ServiceLocator.context()
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(authUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            try {
+                server.accept().use { socket ->
+                    // "GET /login?code=...&state=... HTTP/1.1"
+                    val line = socket.getInputStream().bufferedReader().readLine().orEmpty()
+                    val path = line.split(' ').getOrNull(1).orEmpty()
+                    val page = "<html><body>You can go back to the app.</body></html>"
+                    socket.getOutputStream().write(
+                        ("HTTP/1.1 200 OK\r\nContent-Type: text/html; charset=utf-8\r\nContent-Length: ${page.length}\r\nConnection: close\r\n\r\n$page").toByteArray()
+                    )
+                    val url = "${callback.scheme}://${callback.encodedAuthority}$path"
+                    url.takeIf { it.startsWith(callbackPrefix) }
+                }
+            } catch (e: SocketTimeoutException) {
+                null
+            }
+        }
+    }
+}
