@@ -368,12 +368,12 @@ public abstract class SessionManager {
             MutableStateFlow apiAccState = (MutableStateFlow) apiAccStore.accountState;
             AccountState2 apiAccountState = (AccountState2) apiAccState.getValue();
             String newDeviceId = api2.deviceIdFor(apiContext, apiAccountState.activeId);
-            String currentDeviceId = webClient.deviceId;
+            String currentDeviceId = webClient.getDeviceId();
             // The device id is recomputed for the active account; when it changes, the client
             // token is cleared along with it.
             if (!newDeviceId.equals(currentDeviceId)) {
-                webClient.deviceId = newDeviceId;
-                webClient.clientToken = null;
+                webClient.setDeviceId(newDeviceId);
+                webClient.setClientToken(null);
             }
         }
         AccountState.DEFAULT_PREMIUM_STATE.setValue(null);
