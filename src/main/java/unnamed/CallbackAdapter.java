@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CompletableDeferred;
 
 import android.webkit.ValueCallback;
 
@@ -43,7 +46,7 @@ public final class CallbackAdapter implements ValueCallback {
                 break;
             }
             case 1:
-                ((Deferred) target).V((String) value);
+                ((CompletableDeferred) target).complete((String) value);
                 break;
             // Any kind other than 0 and 1 lands here; a null value is logged as null, and target
             // is still invoked.
@@ -51,7 +54,7 @@ public final class CallbackAdapter implements ValueCallback {
                 String captchaPageSample = (String) value;
                 Log2.log("sign-in page now: "
                         + ((captchaPageSample != null) ? StringsKt.take(captchaPageSample, 600) : null));
-                ((SignInPageAction) target).invoke();
+                ((Function0) target).invoke();
                 break;
             }
         }
