@@ -290,14 +290,14 @@ public abstract class SetupScreens {
     }
 
     /**
-     * Builds the lookup key for an analysis from the template's scale, offset and count plus the
-     * tempo. Doubles are rounded to fixed point so values differing only by floating-point noise
-     * share a key: scale 1.25 becomes 1250000 (×1e6) and offset 0.5 becomes 500000000 (×1e9). A
+     * Builds the lookup key for an analysis from the template's start, beat length and beat count plus
+     * the tempo. Doubles are rounded to fixed point so values differing only by floating-point noise
+     * share a key: start 1.25 becomes 1250000 (×1e6) and beat length 0.5 becomes 500000000 (×1e9). A
      * NaN tempo is written as "-", so every unknown tempo maps to one key. Changing any factor,
      * separator or field order yields keys that no longer match ones computed before.
      */
     public static String hashAnalysisKey(double tempo, Template template) throws NoSuchAlgorithmException {
-        byte[] bytes = (Math.round(template.scale * 1E06) + "|" + Math.round(template.offset * 1E09) + "|" + template.count + "|"
+        byte[] bytes = (Math.round(template.start * 1E06) + "|" + Math.round(template.beatLength * 1E09) + "|" + template.beats + "|"
                 + (Double.isNaN(tempo) ? "-" : String.valueOf(Math.round(tempo * 1E06)))).getBytes(Charsets.UTF_8);
         // SHA-256 must be supported by every Java platform implementation, so
         // NoSuchAlgorithmException is not expected from this call.
@@ -433,8 +433,8 @@ public abstract class SetupScreens {
     }
 
     /**
-     * Mirror of writePoint. A presence flag is followed by scale, offset, count, low, high and
-     * mean as double, double, int, double, double, double; a false flag yields null.
+     * Mirror of writePoint. A presence flag is followed by start, beat length, beats, steadiness,
+     * drift and confidence as double, double, int, double, double, double; a false flag yields null.
      */
     public static Template readPoint(DataInputStream stream) throws IOException {
         if (!stream.readBoolean()) {
@@ -513,46 +513,6 @@ public abstract class SetupScreens {
             }
         }
         return limit;
-    }
-
-    /**
-     * Switches the session between local playback and remote volume handling, passing maxVolume to
-     * the remote volume provider. Without a PlaybackService instance nothing happens and nothing
-     * is remembered. isClosing holds the remote flag.
-     */
-    public static void setPlaybackRemote(int maxVolume, boolean remote) {
-        PlaybackService playbackService = PlaybackService.instance;
-        if (playbackService != null) {
-            // The flag is stored before the session is checked. State and locks are refreshed only
-            // when the flag actually flips.
-            boolean modeChanged = remote != playbackService.isClosing;
-            playbackService.isClosing = remote;
-            if (modeChanged) {
-                playbackService.updateStateAndLocks(PlaybackService.currentState);
-            }
-            lk5 session = playbackService.session;
-            if (!remote) {
-                // A missing session is reported through yb4.j0, and the throw null after it means
-                // this path always ends abruptly.
-                if (session == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("session");
-                    throw null;
-                }
-                kk5 sessionImpl = (kk5) session.n;
-                AudioAttributes.Builder builder = new AudioAttributes.Builder();
-                // Legacy stream type 3 is AudioManager.STREAM_MUSIC.
-                builder.setLegacyStreamType(3);
-                sessionImpl.a.setPlaybackToLocal(builder.build());
-                return;
-            }
-            if (session == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("session");
-                throw null;
-            }
-            en0 volumeProvider = new en0((byte) 7, false);
-            volumeProvider.n = maxVolume;
-            ((kk5) session.n).a.setPlaybackToRemote(volumeProvider.e());
-        }
     }
 
     /**
@@ -731,77 +691,6 @@ public abstract class SetupScreens {
     }
 
     /**
-     * Publishes the newest playback state and keeps the service in line with it. currentState is
-     * written first and unconditionally, so the state is recorded even when no service exists yet.
-     */
-    public static void syncPlaybackService(Application application, PlaybackState state) {
-        PlaybackService.currentState = state;
-        PlaybackService playbackService = PlaybackService.instance;
-        if (playbackService == null) {
-            // With no service, one is started only for states that need it. A state that does not
-            // need one just stays recorded in currentState.
-            if (state.isActive()) {
-                Object result;
-                try {
-                    ContextCompat.startForegroundService(application, new Intent(application, PlaybackService.class));
-                    result = Unit.INSTANCE;
-                } catch (Throwable e) {
-                    result = ResultKt.createFailure(e);
-                }
-                Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
-                // A failed start does not propagate. It is logged under the "service-start" key
-                // with 10000 through the throttled path, with the exception's class name and
-                // message.
-                if (error != null) {
-                    String simpleName = error.getClass().getSimpleName();
-                    String message = error.getMessage();
-                    Log2.logThrottled("service-start", 10000L,
-                            HashUtils.concat("service not started for playback: ", simpleName, " ",
-                            message != null ? StringsKt.take(message, 80) : null));
-                }
-            }
-        } else {
-            long now = SystemClock.elapsedRealtime();
-            PlaybackState lastState = PlaybackService.lastState;
-            // Position is left out of this comparison, so a state differing only in position takes
-            // the drift check below. Speeds within 0.01 count as equal so float rounding does not
-            // force a full update.
-            if (lastState != null && lastState.sameAs(state) && lastState.playing == state.playing
-                    && lastState.buffering == state.buffering && lastState.hasNext == state.hasNext
-                    && lastState.hasPrevious == state.hasPrevious && lastState.shuffle == state.shuffle
-                    && lastState.repeatMode == state.repeatMode && Math.abs(lastState.speed - state.speed) < 0.01F) {
-                // lastState and lastStateTime move only when something is pushed, so the expected
-                // position is extrapolated from the last pushed state. It advances at that state's
-                // speed only while it was playing and not buffering. Example: pushed at 10000 ms,
-                // playing at speed 1.0, then a state 3000 ms later reports 13500. That is 500 off
-                // and dropped; a report of 16000 is 3000 off and pushed.
-                long elapsed = now - PlaybackService.lastStateTime;
-                boolean advancing = lastState.playing && !lastState.buffering;
-                long expectedPosition = lastState.position + (advancing ? (long) (elapsed * lastState.speed) : 0L);
-                // Only a position jump of more than two seconds is pushed to the service.
-                if (Math.abs(state.position - expectedPosition) > 2000L) {
-                    PlaybackService.lastState = state;
-                    PlaybackService.lastStateTime = now;
-                    playbackService.applyPosition(state);
-                    playbackService.updateStateAndLocks(state);
-                    return;
-                }
-            } else {
-                // Any other difference is a real change: record it, apply it, refresh the
-                // notification, and bring the service to the foreground if the state needs that.
-                // Foreground promotion happens only on this path.
-                PlaybackService.lastState = state;
-                PlaybackService.lastStateTime = now;
-                playbackService.applyState(state);
-                playbackService.refreshNotification(state);
-                if (state.isActive() && !playbackService.inForeground) {
-                    playbackService.enterForeground();
-                }
-            }
-        }
-    }
-
-    /**
      * Average size of the lines in layoutInfo, plus layoutInfo.t. Items of one line must sit next
      * to each other in the list, since a line split into two runs is counted twice. Items whose
      * line index is -1 are skipped, and an empty list returns 0.
@@ -852,12 +741,12 @@ public abstract class SetupScreens {
     public static void writePoint(DataOutputStream stream, Template template) throws IOException {
         stream.writeBoolean(template != null);
         if (template != null) {
-            stream.writeDouble(template.scale);
-            stream.writeDouble(template.offset);
-            stream.writeInt(template.count);
-            stream.writeDouble(template.low);
-            stream.writeDouble(template.high);
-            stream.writeDouble(template.mean);
+            stream.writeDouble(template.start);
+            stream.writeDouble(template.beatLength);
+            stream.writeInt(template.beats);
+            stream.writeDouble(template.steadiness);
+            stream.writeDouble(template.driftMs);
+            stream.writeDouble(template.confidence);
         }
     }
 
@@ -963,7 +852,7 @@ public abstract class SetupScreens {
                 ComposeJava.set(composerImpl, setLocals, backdropLocals);
                 ComposeJava.set(composerImpl, setHash, backdropHash);
                 ComposeJava.set(composerImpl, setModifier, backdropMaterialized);
-                PagerComposables.pager((PageModel) CollectionsKt.firstOrNull(PagesHolder.pages), null, null, 0, 0.0F, false, 0, composerImpl, 1572864, 190);
+                PageModels.paletteBackground((PageModel) CollectionsKt.firstOrNull(PagesHolder.pages), null, null, 0, 0.0F, false, 0, composerImpl, 1572864, 190);
                 BoxKt.Box(ComposeJava.background(SizeKt.fillMaxSize(companion, 1.0F), ComposeJava.withAlpha(ComposeJava.BLACK, 0.35F), rectangle), composerImpl, 6);
                 composerImpl.endNode();
                 composerImpl.endReplaceGroup();
@@ -1289,7 +1178,7 @@ public abstract class SetupScreens {
                     dismissValue = new AccountHint(showDialog, (byte) 2);
                     composerImpl.updateRememberedValue(dismissValue);
                 }
-                y43.i((Function0) dismissValue, composerImpl, 6);
+                YtMusicSignInDialog.show((Function0) dismissValue, composerImpl, 6);
             } else {
                 composerImpl.startReplaceGroup(369690077);
             }
@@ -1684,7 +1573,7 @@ public abstract class SetupScreens {
                     dismissValue = new AccountHint(showReceive, (byte) 4);
                     composerImpl.updateRememberedValue(dismissValue);
                 }
-                ComposeStateUtils.showSetupHelp((Function0) dismissValue, composerImpl, 6);
+                PassReceiveDialog.show((Function0) dismissValue, composerImpl, 6);
             } else {
                 composerImpl.startReplaceGroup(1589913750);
             }
@@ -1909,7 +1798,7 @@ public abstract class SetupScreens {
             ComposeJava.set(composerImpl, setLocals, pickerLocals);
             ComposeJava.set(composerImpl, setHash, pickerHash);
             ComposeJava.set(composerImpl, setModifier, pickerMaterialized);
-            fi4.h(0, 6, 6, composerImpl, ComposeJava.padding(companion, 0.0F, 8.0F, 0.0F, 0.0F), false);
+            QualityPickers.streaming(ComposeJava.padding(companion, 0.0F, 8.0F, 0.0F, 0.0F), composerImpl, 0, 0);
             composerImpl.endNode();
             Modifier optionsModifier = stepPadding(3, 54, composerImpl, companion);
             MeasurePolicy optionsPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
@@ -1926,7 +1815,7 @@ public abstract class SetupScreens {
             ComposeJava.set(composerImpl, setLocals, optionsLocals);
             ComposeJava.set(composerImpl, setHash, optionsHash);
             ComposeJava.set(composerImpl, setModifier, optionsMaterialized);
-            fi4.b(null, composerImpl, 0);
+            QualityPickers.download(null, composerImpl, 0, 1);
             composerImpl.endNode();
             String continueText = StringResources_androidKt.stringResource(R.string.setup_continue, composerImpl, 0);
             ContinueButton(dirty << 3 & 0x70, 0, composerImpl, onContinue, stepPadding(4, 54, composerImpl, ComposeJava.height(ComposeJava.padding(SizeKt.fillMaxWidth(companion, 1.0F), 20.0F, 0.0F), 50.0F)), continueText);
@@ -2317,7 +2206,7 @@ public abstract class SetupScreens {
                 composerImpl.updateRememberedValue(hostValue);
             }
             SnackbarHostState hostState = (SnackbarHostState) hostValue;
-            GroupCallSet sponsorState = (GroupCallSet) SponsorStore.state.getValue();
+            AccentOption sponsorState = (AccentOption) AccentIconSettings.noneState.getValue();
             boolean stateChanged = composerImpl.changedInstance(sponsorState) | composerImpl.changedInstance(context);
             Object effectValue = composerImpl.rememberedValue();
             if (stateChanged || effectValue == empty) {
@@ -2342,7 +2231,7 @@ public abstract class SetupScreens {
             ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetCompositeKeyHash(), hashValue);
             ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
             ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            SnackbarHostKt.SnackbarHost(hostState, null, ld5.h, composerImpl, 390, 2);
+            SnackbarHostKt.SnackbarHost(hostState, null, (kotlin.jvm.functions.Function3) SponsorNotice.snackbar, composerImpl, 390, 2);
             composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();

@@ -6,6 +6,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -37,6 +38,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.IntentCompat;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.media.MediaSessionManager;
+import androidx.media.VolumeProviderCompat;
 import androidx.media.session.MediaButtonReceiver;
 import androidx.media3.common.Player;
 
@@ -101,6 +103,9 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
    * -1 means there is no active queue item.
    */
   public static volatile long activeQueueId = -1L;
+  /** The last state pushed to the service by syncPlaybackService, and when (elapsedRealtime). */
+  public static volatile PlaybackState lastState;
+  public static volatile long lastStateTime;
   public static final Set TRUSTED_BROWSERS = new HashSet<>(Arrays.asList(new String[]{"com.google.android.projection.gearhead",
       "com.google.android.apps.automotive.templates.host", "com.google.android.googlequicksearchbox",
       "com.google.android.carassistant", "com.android.systemui", "com.android.bluetooth",
@@ -120,6 +125,8 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
   public Bitmap lastNotificationArt;
   public MediaSessionCompat session;
   public boolean inForeground;
+  /** Whether the session hands its volume to a remote device (setPlaybackRemote). */
+  public boolean remote;
   public String artUrl;
   public Bitmap art;
   public final CoroutineScope scope;
@@ -879,6 +886,92 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
       return;
     }
     stopSelf();
+  }
+
+  /**
+   * Switches the session between local playback and remote volume handling, the remote volume
+   * provider starting at volume (0..100). Without a PlaybackService instance nothing happens and
+   * nothing is remembered.
+   */
+  public static void setPlaybackRemote(int volume, boolean remote) {
+    PlaybackService playbackService = instance;
+    if (playbackService != null) {
+      // The flag is stored before the session is touched. The locks are refreshed only when the
+      // flag actually flips.
+      boolean modeChanged = remote != playbackService.remote;
+      playbackService.remote = remote;
+      if (modeChanged) {
+        playbackService.updateLocks(currentState);
+      }
+      if (!remote) {
+        // Legacy stream type 3 is AudioManager.STREAM_MUSIC.
+        playbackService.session.setPlaybackToLocal(3);
+        return;
+      }
+      playbackService.session.setPlaybackToRemote(new VolumeProviderCompat(VolumeProviderCompat.VOLUME_CONTROL_ABSOLUTE, 100, volume) {});
+    }
+  }
+
+  /**
+   * Publishes the newest playback state and keeps the service in line with it. currentState is
+   * written first and unconditionally, so the state is recorded even when no service exists yet.
+   */
+  public static void syncPlaybackService(Application application, PlaybackState state) {
+    currentState = state;
+    PlaybackService playbackService = instance;
+    if (playbackService == null) {
+      // With no service, one is started only for states that need it. A state that does not
+      // need one just stays recorded in currentState.
+      if (state.isActive()) {
+        try {
+          ContextCompat.startForegroundService(application, new Intent(application, PlaybackService.class));
+        } catch (Throwable error) {
+          // A failed start does not propagate. It is logged under the "service-start" key
+          // with 10000 through the throttled path, with the exception's class name and
+          // message.
+          String message = error.getMessage();
+          Log2.logThrottled("service-start", 10000L,
+              HashUtils.concat("service not started for playback: ", error.getClass().getSimpleName(), " ",
+              message != null ? StringsKt.take(message, 80) : null));
+        }
+      }
+    } else {
+      long now = SystemClock.elapsedRealtime();
+      PlaybackState last = lastState;
+      // Position is left out of this comparison, so a state differing only in position takes
+      // the drift check below. Speeds within 0.01 count as equal so float rounding does not
+      // force a full update.
+      if (last != null && last.sameAs(state) && last.playing == state.playing
+          && last.buffering == state.buffering && last.shuffle == state.shuffle
+          && Math.abs(last.speed - state.speed) < 0.01F) {
+        // lastState and lastStateTime move only when something is pushed, so the expected
+        // position is extrapolated from the last pushed state. It advances at that state's
+        // speed only while it was playing and not buffering. Example: pushed at 10000 ms,
+        // playing at speed 1.0, then a state 3000 ms later reports 13500. That is 500 off
+        // and dropped; a report of 16000 is 3000 off and pushed.
+        long elapsed = now - lastStateTime;
+        boolean advancing = last.playing && !last.buffering;
+        long expectedPosition = last.position + (advancing ? (long) (elapsed * last.speed) : 0L);
+        // Only a position jump of more than two seconds is pushed to the service.
+        if (Math.abs(state.position - expectedPosition) > 2000L) {
+          lastState = state;
+          lastStateTime = now;
+          playbackService.updatePlaybackState(state);
+          playbackService.updateLocks(state);
+        }
+      } else {
+        // Any other difference is a real change: record it, apply it, refresh the
+        // notification, and bring the service to the foreground if the state needs that.
+        // Foreground promotion happens only on this path.
+        lastState = state;
+        lastStateTime = now;
+        playbackService.updateMetadata(state);
+        playbackService.updateNotification(state);
+        if (state.isActive() && !playbackService.inForeground) {
+          playbackService.startForegroundNotification(playbackService.buildNotification(state), true);
+        }
+      }
+    }
   }
 
   /**
