@@ -1,5 +1,90 @@
 package unnamed;
 
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.grid.LazyGridStateKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.rounded.AccountCircleKt;
+import androidx.compose.material.icons.rounded.SearchKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.ModalBottomSheetKt;
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.util.MathHelpersKt;
+import androidx.navigation.NavController;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.text.StringsKt;
 
 import android.content.ClipData;
@@ -57,9 +142,8 @@ public abstract class SpotifyUiUtils {
         if (cached != null) {
             return cached;
         }
-        ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.SwapVert", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-        EmptyList defaultFill = VectorDefaults.defaultFill;
-        SolidColor fill = new SolidColor(ColorValue.BLACK);
+        ImageVector.Builder builder = ComposeJava.vectorBuilder("Rounded.SwapVert", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+        SolidColor fill = ComposeJava.solidColor(ColorKt.Color(4278190080L));
         PathBuilder path = new PathBuilder();
         path.moveTo(16.0F, 17.01F);
         path.verticalLineTo(11.0F);
@@ -87,7 +171,7 @@ public abstract class SpotifyUiUtils {
         path.lineTo(9.35F, 3.35F);
         path.curveToRelative(-0.19F, -0.19F, -0.51F, -0.19F, -0.7F, 0.0F);
         path.close();
-        ImageVectorBuilder.addPath(builder, path.nodes, 0, fill, null, 1.0F, 0, 2, 1.0F);
+        ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
         return SpotifyUiUtils.swapVertIcon = builder.build();
     }
 
@@ -108,17 +192,17 @@ public abstract class SpotifyUiUtils {
             // Takes the first track whose mime starts with "audio/", ignoring case. Tracks without
             // a mime are skipped, so a file with only video tracks or with zero tracks ends with
             // track == null.
-            Iterator iterator = UiUtils.until(0, extractor.getTrackCount()).iterator();
+            Iterator iterator = RangesKt.until(0, extractor.getTrackCount()).iterator();
             Object track;
             String mime;
             do {
-                if (!((IntProgressionIterator) iterator).hasNextValue) {
+                if (!iterator.hasNext()) {
                     track = null;
                     break;
                 }
-                track = ((IntIteratorBase) iterator).next();
+                track = iterator.next();
                 mime = extractor.getTrackFormat(((Number) track).intValue()).getString("mime");
-            } while (mime == null || !StringPrefixes.startsWith(mime, "audio/", false));
+            } while (mime == null || !StringsKt.startsWith(mime, "audio/", false));
             Integer trackIndex = (Integer) track;
             if (trackIndex == null) {
                 throw new IOException("no audio track");
@@ -138,7 +222,7 @@ public abstract class SpotifyUiUtils {
                 durationUs = trackDurationUs;
             }
             // The longest analysable song depends on the available heap.
-            int maxSeconds = UiUtils.coerceIn((int) (Runtime.getRuntime().maxMemory() / 3L / 88200L), 60, 1080);
+            int maxSeconds = RangesKt.coerceIn((int) (Runtime.getRuntime().maxMemory() / 3L / 88200L), 60, 1080);
             // The check runs before any decoding, so an oversized song fails without allocating.
             // The 1000000L makes the product a long. At the 1080 s ceiling the limit is 1080000000
             // µs.
@@ -150,7 +234,7 @@ public abstract class SpotifyUiUtils {
             // With a 256 MiB heap: 268435456 / 3 / 88200 = 1014 s of mid and 268435456 / 3 /
             // 176400 = 507 s with side. Both are then clamped to 60..1080 s.
             AudioAnalysis analysis = decodeAudioTrack(extractor, trackFormat, codecMime, durationUs, maxSeconds,
-                    UiUtils.coerceIn((int) (Runtime.getRuntime().maxMemory() / 3L / 176400L), 60, 1080), cancel);
+                    RangesKt.coerceIn((int) (Runtime.getRuntime().maxMemory() / 3L / 176400L), 60, 1080), cancel);
             // Integer division truncates: 2500000 ns of reading reports as 2 ms.
             analysis.ioMillis = source.readTimeNanos / 1000000L;
             analysis.bytesRead = source.bytesRead;
@@ -158,7 +242,7 @@ public abstract class SpotifyUiUtils {
             // A nonzero encoder-delay or encoder-padding means the decoded frame count need not
             // match the container duration. Any such value therefore clears timingExact. Zero or
             // absent keys leave it alone.
-            List keys = CollectionUtils.listOf(new String[]{"encoder-delay", "encoder-padding"});
+            List keys = CollectionsKt.listOf(new String[]{"encoder-delay", "encoder-padding"});
             boolean hasEncoderGap = false;
             if (keys == null || !keys.isEmpty()) {
                 Iterator keyIterator = keys.iterator();
@@ -182,8 +266,7 @@ public abstract class SpotifyUiUtils {
             // decode outcome or exception is what the caller sees.
             try {
                 extractor.release();
-                Result.constructor_impl(unit);
-            } catch (Throwable e) {
+                            } catch (Throwable e) {
                 MiscUtils.createFailure(e);
             }
             // close() is outside the inner try, so an exception from it replaces any earlier
@@ -224,7 +307,7 @@ public abstract class SpotifyUiUtils {
         return Strings.concat4("folder/", Uri.encode(folderUri), "?name=", Uri.encode(folderName));
     }
 
-    public static final MutableState entityStateFlow(Navigator navigator, Composer composer) {
+    public static final MutableState entityStateFlow(NavController navigator, Composer composer) {
         EntryFlow entryFlow = navigator.navController.currentEntryFlow;
         return StateCollectors.collectAsStateWithOptions(new EntryFlowSource(entryFlow), null, null, composer, 48, 2);
     }
@@ -306,17 +389,15 @@ public abstract class SpotifyUiUtils {
      * stop.
      */
     public static final TextBox lerpPosition(TextBox start, TextBox stop, float fraction) {
-        Object none = TextBox.none;
-        long color = DrawUtils.lerpColor(start.color, stop.color, fraction);
+        long color = ComposeJava.lerp(start.color, stop.color, fraction);
         long startOffset = start.offset;
         long stopOffset = stop.offset;
-        float x = ComposeUtils.lerp(Float.intBitsToFloat((int) (startOffset >> 32)), Float.intBitsToFloat((int) (stopOffset >> 32)), fraction);
-        float y = ComposeUtils.lerp(Float.intBitsToFloat((int) (startOffset & 0xffffffffL)),
-                Float.intBitsToFloat((int) (stopOffset & 0xffffffffL)), fraction);
+        float x = MathHelpersKt.lerp(Float.intBitsToFloat((int) (startOffset >> 32)), Float.intBitsToFloat((int) (stopOffset >> 32)), fraction);
+        float y = MathHelpersKt.lerp(Float.intBitsToFloat((int) (startOffset & 0xffffffffL)), Float.intBitsToFloat((int) (stopOffset & 0xffffffffL)), fraction);
         // x and y are lerped as floats and repacked as raw bits, x high and y low. Example: 0.25
         // between (0, 0) and (8, 4) gives (2, 1).
         long offset = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
-        float blurRadius = ComposeUtils.lerp(start.blurRadius, stop.blurRadius, fraction);
+        float blurRadius = MathHelpersKt.lerp(start.blurRadius, stop.blurRadius, fraction);
         return new TextBox(color, offset, blurRadius);
     }
 
@@ -373,7 +454,7 @@ public abstract class SpotifyUiUtils {
     public static String stripYtmusicPrefix(String str, String type) {
         str.getClass();
         String prefix = "ytmusic:" + type + ":";
-        if (StringsKt.contains(str, ':', false) && !StringPrefixes.startsWith(str, prefix, false)) {
+        if (StringsKt.contains(str, ':', false) && !StringsKt.startsWith(str, prefix, false)) {
             SharedHelpers.throwIllegalArgument(Strings.concat4("not a YouTube Music ", type, ": ", str));
             return null;
         }
@@ -386,29 +467,25 @@ public abstract class SpotifyUiUtils {
      * are never logged.
      */
     public static final void logLibraryEntryClick(LibraryEntry libraryEntry) {
-        CopyOnWriteArrayList listeners = LibraryListeners.listeners;
         String spotifyId = libraryEntry.getSpotifyId();
         spotifyId.getClass();
-        if (!StringPrefixes.startsWith(spotifyId, "pending:", false) && !libraryEntry.isFolder()
-                && !StringPrefixes.startsWith(libraryEntry.getSpotifyId(), "local-playlist:", false)
-                && !StringPrefixes.startsWith(libraryEntry.getSpotifyId(), "show:", false)
-                && !CoreUtils.areEqual(libraryEntry.getSpotifyId(), "local-files")
-                && !CoreUtils.areEqual(libraryEntry.getSpotifyId(), "downloads")
-                && !CoreUtils.areEqual(libraryEntry.getSpotifyId(), "your-episodes")
-                && !CoreUtils.areEqual(libraryEntry.getSpotifyId(), "new-episodes")
-                && !CoreUtils.areEqual(libraryEntry.getSpotifyId(), "live radio")) {
+        if (!StringsKt.startsWith(spotifyId, "pending:", false) && !libraryEntry.isFolder()
+                && !StringsKt.startsWith(libraryEntry.getSpotifyId(), "local-playlist:", false)
+                && !StringsKt.startsWith(libraryEntry.getSpotifyId(), "show:", false)
+                && !Intrinsics.areEqual(libraryEntry.getSpotifyId(), "local-files")
+                && !Intrinsics.areEqual(libraryEntry.getSpotifyId(), "downloads")
+                && !Intrinsics.areEqual(libraryEntry.getSpotifyId(), "your-episodes")
+                && !Intrinsics.areEqual(libraryEntry.getSpotifyId(), "new-episodes")
+                && !Intrinsics.areEqual(libraryEntry.getSpotifyId(), "live radio")) {
             // Liked songs are logged without an id.
-            if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "liked-songs")) {
-                Map params = AnalyticsState.params;
+            if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "liked-songs")) {
                 ModifierHelpers.trackLibraryOpen("liked", "");
                 return;
             }
             if (libraryEntry.isPlaylist()) {
-                Map params = AnalyticsState.params;
                 ModifierHelpers.trackLibraryOpen("playlist", libraryEntry.getSpotifyId());
                 return;
             }
-            Map params = AnalyticsState.params;
             ModifierHelpers.trackLibraryOpen("album", libraryEntry.getSpotifyId());
         }
     }
@@ -418,57 +495,56 @@ public abstract class SpotifyUiUtils {
      * win over every id check, and a built-in id wins over isPlaylist(). Anything not matched
      * opens as an album.
      */
-    public static final void navigateToLibraryEntry(Navigator navigator, LibraryEntry libraryEntry) {
-        CopyOnWriteArrayList listeners = LibraryListeners.listeners;
+    public static final void navigateToLibraryEntry(NavController navigator, LibraryEntry libraryEntry) {
         String spotifyId = libraryEntry.getSpotifyId();
         spotifyId.getClass();
-        if (StringPrefixes.startsWith(spotifyId, "pending:", false)) {
+        if (StringsKt.startsWith(spotifyId, "pending:", false)) {
             return;
         }
         // Folders route by their folder uri and name, not by spotifyId.
         if (libraryEntry.isFolder()) {
-            Navigator.navigate(navigator, folderUri(libraryEntry.getFolderUri(), libraryEntry.getName()));
+            (navigator).navigate(folderUri(libraryEntry.getFolderUri(), libraryEntry.getName()));
             return;
         }
-        if (StringPrefixes.startsWith(libraryEntry.getSpotifyId(), "local-playlist:", false)) {
-            Navigator.navigate(navigator, localPlaylistUri(StringsKt.removePrefix(libraryEntry.getSpotifyId(), "local-playlist:")));
+        if (StringsKt.startsWith(libraryEntry.getSpotifyId(), "local-playlist:", false)) {
+            (navigator).navigate(localPlaylistUri(StringsKt.removePrefix(libraryEntry.getSpotifyId(), "local-playlist:")));
             return;
         }
-        if (StringPrefixes.startsWith(libraryEntry.getSpotifyId(), "show:", false)) {
-            Navigator.navigate(navigator, showUri(StringsKt.removePrefix(libraryEntry.getSpotifyId(), "show:"), libraryEntry.getName()));
+        if (StringsKt.startsWith(libraryEntry.getSpotifyId(), "show:", false)) {
+            (navigator).navigate(showUri(StringsKt.removePrefix(libraryEntry.getSpotifyId(), "show:"), libraryEntry.getName()));
             return;
         }
-        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "downloads")) {
-            Navigator.navigate(navigator, "downloads");
+        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "downloads")) {
+            (navigator).navigate("downloads");
             return;
         }
-        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "local-files")) {
-            Navigator.navigate(navigator, "localfiles");
+        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "local-files")) {
+            (navigator).navigate("localfiles");
             return;
         }
-        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "live radio")) {
-            Navigator.navigate(navigator, "liveradio");
+        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "live radio")) {
+            (navigator).navigate("liveradio");
             return;
         }
-        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "liked-songs")) {
-            Navigator.navigate(navigator, "liked");
+        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "liked-songs")) {
+            (navigator).navigate("liked");
             return;
         }
-        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "your-episodes")) {
-            Navigator.navigate(navigator, "episodes");
+        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "your-episodes")) {
+            (navigator).navigate("episodes");
             return;
         }
-        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "new-episodes")) {
-            Navigator.navigate(navigator, "newepisodes");
+        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "new-episodes")) {
+            (navigator).navigate("newepisodes");
             return;
         }
         if (libraryEntry.isPlaylist()) {
-            Navigator.navigate(navigator, playlistUri(libraryEntry.getSpotifyId(), libraryEntry.getName()));
+            (navigator).navigate(playlistUri(libraryEntry.getSpotifyId(), libraryEntry.getName()));
             return;
         }
         // The fallback passes the entry's name, artists and id to albumUri, which replaces a blank
         // name with "album".
-        Navigator.navigate(navigator, albumUri(libraryEntry.getName(), libraryEntry.getArtists(), libraryEntry.getSpotifyId()));
+        (navigator).navigate(albumUri(libraryEntry.getName(), libraryEntry.getArtists(), libraryEntry.getSpotifyId()));
     }
 
     /**
@@ -477,11 +553,11 @@ public abstract class SpotifyUiUtils {
      * block but does not restart a running effect.
      */
     public static final MutableState produceState(Composer composer, Function2 producer, Object initialValue) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         Object remembered = composerImpl.rememberedValue();
-        EmptyComposerKey empty = ComposerEmptyKey.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         if (remembered == empty) {
-            remembered = ComposeUtils.mutableStateOf(initialValue);
+            remembered = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(remembered);
         }
         MutableState state = (MutableState) remembered;
@@ -492,7 +568,7 @@ public abstract class SpotifyUiUtils {
             composerImpl.updateRememberedValue(block);
         }
         // Keyed on Unit, the effect never restarts while this call stays in the composition.
-        EffectUtils.launchedEffect(composerImpl, (Function2) block, Unit.INSTANCE);
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) block, composerImpl, 0);
         return state;
     }
 
@@ -502,11 +578,11 @@ public abstract class SpotifyUiUtils {
      */
     public static final MutableState produceStateKeyed(Serializable initialValue, Object key, Function2 producer,
             Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         Object remembered = composerImpl.rememberedValue();
-        EmptyComposerKey empty = ComposerEmptyKey.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         if (remembered == empty) {
-            remembered = ComposeUtils.mutableStateOf(initialValue);
+            remembered = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(remembered);
         }
         MutableState state = (MutableState) remembered;
@@ -517,17 +593,17 @@ public abstract class SpotifyUiUtils {
             composerImpl.updateRememberedValue(block);
         }
         // The state is not reset when key changes; the new producer starts from the current value.
-        EffectUtils.launchedEffect(composerImpl, (Function2) block, key);
+        EffectsKt.LaunchedEffect(key, (Function2) block, composerImpl, 0);
         return state;
     }
 
     public static final MutableState produceStateTwoKeys(Object initialValue, Object firstKey, Object secondKey,
             Function2 producer, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         Object remembered = composerImpl.rememberedValue();
-        EmptyComposerKey empty = ComposerEmptyKey.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         if (remembered == empty) {
-            remembered = ComposeUtils.mutableStateOf(initialValue);
+            remembered = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(remembered);
         }
         MutableState state = (MutableState) remembered;
@@ -537,17 +613,17 @@ public abstract class SpotifyUiUtils {
             block = new ProduceStateTwoKeysBlock(producer, state, null);
             composerImpl.updateRememberedValue(block);
         }
-        EffectUtils.launchedEffectTwoKeys(firstKey, secondKey, (Function2) block, composerImpl);
+        EffectsKt.LaunchedEffect(firstKey, secondKey, (Function2) block, composerImpl, 0);
         return state;
     }
 
     public static final MutableState produceStateThreeKeys(Object initialValue, String firstKey, Object secondKey,
             Object thirdKey, Function2 producer, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         Object remembered = composerImpl.rememberedValue();
-        EmptyComposerKey empty = ComposerEmptyKey.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         if (remembered == empty) {
-            remembered = ComposeUtils.mutableStateOf(initialValue);
+            remembered = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(remembered);
         }
         MutableState state = (MutableState) remembered;
@@ -557,7 +633,7 @@ public abstract class SpotifyUiUtils {
             block = new ProduceStateThreeKeysBlock(producer, state, null);
             composerImpl.updateRememberedValue(block);
         }
-        EffectUtils.launchedEffectThreeKeys(firstKey, secondKey, thirdKey, (Function2) block, composerImpl);
+        EffectsKt.LaunchedEffect(firstKey, secondKey, thirdKey, (Function2) block, composerImpl, 0);
         return state;
     }
 
@@ -615,8 +691,8 @@ public abstract class SpotifyUiUtils {
      * Account sheet for accountModel. Bit 8 of i selects instance comparison over equality
      * comparison for accountModel.
      */
-    public static final void drawAccountCard(AccountModel accountModel, Navigator navigator, Function0 function0, Composer composer, int i) {
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+    public static final void drawAccountCard(AccountModel accountModel, NavController navigator, Function0 function0, Composer composer, int i) {
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(-1737064612);
         int i2;
         if ((i & 6) == 0) {
@@ -630,19 +706,17 @@ public abstract class SpotifyUiUtils {
         if ((i & 0x180) == 0) {
             i2 |= composerImplF.changedInstance(function0) ? 256 : 128;
         }
-        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x93) != 146)) {
-            SheetState sheetState = SheetHelpers.rememberSheetState(6, 2, composerImplF);
-            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.b);
+        if (composerImplF.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
+            SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composerImplF, 6, 2);
+            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             int paletteVersion = AppColors.paletteVersion;
-            ComposeSetters.modalSheet(function0, sheetState, DrawUtils.colorOf(4279900698L),
-                    Composables.composableLambda(-1978351426, new AccountContent(function0, navigator, accountModel, (byte) 1), composerImplF),
-                    composerImplF, i2 >> 6 & 0xe | 0xc00, 0);
+            ClassicJava.modalSheet(function0, sheetState, ColorKt.Color(4279900698L), ComposableLambdaKt.rememberComposableLambda(-1978351426, true, new AccountContent(function0, navigator, accountModel, (byte) 1), composerImplF, 54), composerImplF, 0);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new AccountCardLambda(accountModel, navigator, function0, i, (byte) 1);
+            scopeUpdateEndRestartGroup.updateScope(new AccountCardLambda(accountModel, navigator, function0, i, (byte) 1));
         }
     }
 
@@ -653,28 +727,27 @@ public abstract class SpotifyUiUtils {
     public static final void drawColoredChip(ShareTarget shareTarget, Function0 function0, Composer composer, int i) {
         String colorKey = shareTarget.colorKey;
         function0.getClass();
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(1264926866);
         int i2 = (composerImplF.changed(shareTarget) ? 4 : 2) | i;
         boolean notChanged = false;
-        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
-            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.b);
+        if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
+            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object objRememberedValue = composerImplF.rememberedValue();
-            EmptyComposerKey emptyComposerKey = ComposerEmptyKey.EMPTY;
+            Object emptyComposerKey = Composer.Companion.getEmpty();
             if (objRememberedValue == emptyComposerKey) {
-                objRememberedValue = EffectUtils.rememberCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImplF);
+                objRememberedValue = EffectsKt.rememberCoroutineScope(() -> EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
                 composerImplF.updateRememberedValue(objRememberedValue);
             }
             CoroutineScope coroutineScope = (CoroutineScope) objRememberedValue;
-            SheetState sheetState = SheetHelpers.rememberSheetState(6, 2, composerImplF);
+            SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composerImplF, 6, 2);
             // A new colorKey resets the color state to the preset before the effect runs again.
             boolean keyChanged = composerImplF.changed(colorKey);
             Object objRememberedValue2 = composerImplF.rememberedValue();
             if (keyChanged || objRememberedValue2 == emptyComposerKey) {
-                Map colors = ChipColors.colors;
-                ColorValue preset = LibraryDialogs.chipColorFor(colorKey);
-                long color = preset != null ? preset.value : DrawUtils.colorOf(4283650899L);
-                objRememberedValue2 = ComposeUtils.mutableStateOf(new ColorValue(color));
+                Color preset = LibraryDialogs.chipColorFor(colorKey);
+                long color = preset != null ? ComposeJava.colorValue(preset) : ColorKt.Color(4283650899L);
+                objRememberedValue2 = SnapshotStateKt.mutableStateOf(ComposeJava.color(color), SnapshotStateKt.structuralEqualityPolicy());
                 composerImplF.updateRememberedValue(objRememberedValue2);
             }
             MutableState mutableState = (MutableState) objRememberedValue2;
@@ -685,58 +758,54 @@ public abstract class SpotifyUiUtils {
                 objRememberedValue3 = new ChipColorEffect(shareTarget, context, mutableState, null);
                 composerImplF.updateRememberedValue(objRememberedValue3);
             }
-            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue3, colorKey);
-            ChipSpec chipSpec = ChipSpec.INSTANCE;
+            EffectsKt.LaunchedEffect(colorKey, (Function2) objRememberedValue3, composerImplF, 0);
             String textTone;
             // Text tone follows luminance: above 0.45 uses black, otherwise white.
-            if (DrawUtils.luminance(((ColorValue) mutableState.getValue()).value) > 0.45F) {
+            if (ClassicJava.luminance(ComposeJava.colorValue(mutableState.getValue())) > 0.45F) {
                 textTone = "black";
             } else {
                 textTone = "white";
             }
-            long textColor = textTone.equals("black") ? ColorValue.BLACK : AppColors.white;
+            long textColor = textTone.equals("black") ? ColorKt.Color(4278190080L) : AppColors.white;
             int paletteVersion = AppColors.paletteVersion;
-            ComposeSetters.modalSheet(function0, sheetState, DrawUtils.colorOf(4279374354L),
-                    Composables.composableLambda(1537258356, new ChipLabelLambda(shareTarget, context, mutableState, textColor, textTone, function0, coroutineScope), composerImplF),
-                    composerImplF, 3078, 0);
+            ClassicJava.modalSheet(function0, sheetState, ColorKt.Color(4279374354L), ComposableLambdaKt.rememberComposableLambda(1537258356, true, new ChipLabelLambda(shareTarget, context, mutableState, textColor, textTone, function0, coroutineScope), composerImplF, 54), composerImplF, 0);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new ColoredChipLambda(shareTarget, function0, i, (byte) 5);
+            scopeUpdateEndRestartGroup.updateScope(new ColoredChipLambda(shareTarget, function0, i, (byte) 5));
         }
     }
 
     public static final void drawCoverImage(String coverUrl, float sizeDp, Composer composer, int i) {
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(1575931056);
         int i2 = (composerImplF.changed(coverUrl) ? 4 : 2) | i;
-        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
-            AsyncImages.asyncImage(coverUrl, "", ClipModifiers.clip(SizeModifiers.size(ModifierCompanion.INSTANCE, sizeDp), Shapes.circle), null,
-                    ContentScale.crop, 0.0F, null, null, null, null, composerImplF, i2 & 0xe | 0x6030, 1000);
+        if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
+            AsyncImageComposable.asyncImage(coverUrl, "", ClipKt.clip(ComposeJava.size(Modifier.Companion, sizeDp), RoundedCornerShapeKt.getCircleShape()), null,
+                    ContentScale.Companion.getCrop(), 0.0F, null, null, null, null, composerImplF, i2 & 0xe | 0x6030, 1000);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new CoverImageLambda(coverUrl, sizeDp, i, (byte) 3);
+            scopeUpdateEndRestartGroup.updateScope(new CoverImageLambda(coverUrl, sizeDp, i, (byte) 3));
         }
     }
 
     public static final void drawEmptyStateButton(Function0 function0, Composer composer, int i) {
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(1263987709);
-        if (composerImplF.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (composerImplF.shouldExecute((i & 3) != 2, i & 1)) {
             int paletteVersion = AppColors.paletteVersion;
-            ComposeSetters.modalSheet(function0, null, DrawUtils.colorOf(4280821800L),
-                    Composables.composableLambda(-1983246117, new EmptyStateLambda(function0, (byte) 1), composerImplF), composerImplF, 3078, 2);
+            ClassicJava.modalSheet(function0, null, ColorKt.Color(4280821800L), ComposableLambdaKt.rememberComposableLambda(-1983246117, true, new EmptyStateLambda(function0, (byte) 1), composerImplF, 54), composerImplF, 0);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new EmptyStateButtonLambda((byte) 28, i, function0);
+            scopeUpdateEndRestartGroup.updateScope(new EmptyStateButtonLambda((byte) 28, i, function0));
         }
     }
 
@@ -746,7 +815,7 @@ public abstract class SpotifyUiUtils {
      */
     public static final void drawEntryCover(LibraryEntry entry, Modifier modifier, Composer composer, int i) {
         modifier.getClass();
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(-1687332945);
         int i2;
         if ((i & 6) == 0) {
@@ -757,13 +826,13 @@ public abstract class SpotifyUiUtils {
         if ((i & 0x30) == 0) {
             i2 |= composerImplF.changed(modifier) ? 32 : 16;
         }
-        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
+        if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
             int i3;
-            if (CoreUtils.areEqual(entry.getSpotifyId(), "downloads")) {
+            if (Intrinsics.areEqual(entry.getSpotifyId(), "downloads")) {
                 i3 = R.drawable.downloads_cover;
-            } else if (!CoreUtils.areEqual(entry.getSpotifyId(), "local-files")
-                    && !StringPrefixes.startsWith(entry.getSpotifyId(), "local-playlist:", false)) {
-                if (CoreUtils.areEqual(entry.getSpotifyId(), "live radio")) {
+            } else if (!Intrinsics.areEqual(entry.getSpotifyId(), "local-files")
+                    && !StringsKt.startsWith(entry.getSpotifyId(), "local-playlist:", false)) {
+                if (Intrinsics.areEqual(entry.getSpotifyId(), "live radio")) {
                     i3 = R.drawable.live_radio_cover;
                 } else if (entry.isFolder()) {
                     i3 = R.drawable.folder_cover;
@@ -777,21 +846,21 @@ public abstract class SpotifyUiUtils {
             // switching between image and async cover does not reuse the wrong node.
             if (i3 != 0) {
                 composerImplF.startReplaceGroup(1970697596);
-                DrawUtils.image(ResourceUtils.painterResource(i3, 0, composerImplF), null, modifier, null, null, 0.0F, null, composerImplF,
+                ImageKt.Image(PainterResources_androidKt.painterResource(i3, composerImplF, 0), null, modifier, null, null, 0.0F, null, composerImplF,
                         0x38 | i2 << 3 & 0x380, 120);
-                composerImplF.end(false);
+                composerImplF.endReplaceGroup();
             } else {
                 composerImplF.startReplaceGroup(962170785);
-                AsyncImages.asyncImage(entry.getCoverUri(), "", modifier, null, ContentScale.crop, 0.0F, null, null, null, null, composerImplF,
+                AsyncImageComposable.asyncImage(entry.getCoverUri(), "", modifier, null, ContentScale.Companion.getCrop(), 0.0F, null, null, null, null, composerImplF,
                         i2 << 3 & 0x380 | 0x6030, 1000);
-                composerImplF.end(false);
+                composerImplF.endReplaceGroup();
             }
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new EntryCoverLambda(entry, modifier, i, (byte) 20);
+            scopeUpdateEndRestartGroup.updateScope(new EntryCoverLambda(entry, modifier, i, (byte) 20));
         }
     }
 
@@ -811,11 +880,11 @@ public abstract class SpotifyUiUtils {
         // when its time is 0.
         timestamps.lastTimeUs = Long.MIN_VALUE;
         timestamps.consistent = true;
-        IntRef sampleRate = new IntRef();
+        Ref.IntRef sampleRate = new IntRef();
         sampleRate.element = mediaFormat.getInteger("sample-rate");
-        IntRef channels = new IntRef();
+        Ref.IntRef channels = new IntRef();
         channels.element = mediaFormat.getInteger("channel-count");
-        IntRef encoding = new IntRef();
+        Ref.IntRef encoding = new IntRef();
         // accumulatePcm reads encoding 2 as 16-bit shorts and 4 as floats and rejects anything
         // else. 2 is assumed when the format omits "pcm-encoding".
         encoding.element = mediaFormat.containsKey("pcm-encoding") ? mediaFormat.getInteger("pcm-encoding") : 2;
@@ -956,8 +1025,7 @@ public abstract class SpotifyUiUtils {
             // exception is rethrown.
             try {
                 codec.stop();
-                Result.constructor_impl(unit);
-            } catch (Throwable stopError) {
+                            } catch (Throwable stopError) {
                 MiscUtils.createFailure(stopError);
             }
             codec.release();
@@ -967,8 +1035,7 @@ public abstract class SpotifyUiUtils {
         // reached, before the result is built.
         try {
             codec.stop();
-            Result.constructor_impl(unit);
-        } catch (Throwable e) {
+                    } catch (Throwable e) {
             MiscUtils.createFailure(e);
         }
         codec.release();
@@ -998,8 +1065,8 @@ public abstract class SpotifyUiUtils {
      * Adds the wall time of accumulatePcm to decodeNanos even when it throws. decodeMillis
      * therefore counts conversion and downmixing, not time spent waiting on the codec.
      */
-    public static final void processDecodedBuffer(LongRef decodeNanos, IntRef encoding, IntRef channels, TimestampTracker timestamps,
-            IntRef sampleRate, ObjectRef floatSamples, ObjectRef shortSamples, DownmixAccumulator accumulator, ByteBuffer buffer, long timeUs) {
+    public static final void processDecodedBuffer(LongRef decodeNanos, Ref.IntRef encoding, Ref.IntRef channels, TimestampTracker timestamps,
+            Ref.IntRef sampleRate, ObjectRef floatSamples, ObjectRef shortSamples, DownmixAccumulator accumulator, ByteBuffer buffer, long timeUs) {
         long nanoTime = System.nanoTime();
         try {
             accumulatePcm(encoding, channels, timestamps, sampleRate, floatSamples, shortSamples, accumulator, buffer, timeUs);
@@ -1015,7 +1082,7 @@ public abstract class SpotifyUiUtils {
      * Only the first two channels are read. Mono uses the one channel for both, so its side is
      * always 0.
      */
-    public static final void accumulatePcm(IntRef encoding, IntRef channels, TimestampTracker timestamps, IntRef sampleRate,
+    public static final void accumulatePcm(Ref.IntRef encoding, Ref.IntRef channels, TimestampTracker timestamps, Ref.IntRef sampleRate,
             ObjectRef floatSamples, ObjectRef shortSamples, DownmixAccumulator accumulator, ByteBuffer buffer, long timeUs) {
         int pcmEncoding = encoding.element;
         int bytesPerFloat = 4;
@@ -1156,168 +1223,165 @@ public abstract class SpotifyUiUtils {
     }
 
     public static final void drawIconLabelCard(ImageVector icon, String str, Function0 function0, Composer composer, int i) {
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(95875936);
         int i2 = i | (composerImplF.changed(icon) ? 4 : 2) | (composerImplF.changed(str) ? 32 : 16)
                 | (composerImplF.changedInstance(function0) ? 256 : 128);
-        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x93) != 146)) {
-            HorizontalAlignment centerHorizontally = ComposeKeys.centerHorizontally;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier modifierR = ModifierHelpers.paddingSymmetricDefault(0.0F, 6.0F, 1, ComposeModifiers.clickable(
-                    ClipModifiers.clip(SizeModifiers.width(modifierCompanion, 96.0F), Shapes.rounded(8.0F)), false, null, null, function0, 15));
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, centerHorizontally, composerImplF, 48);
-            int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
-            CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
-            Modifier modifierE = ModifierMaterializer.materialize(composerImplF, modifierR);
+        if (composerImplF.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier modifierR = ComposeJava.padding(ComposeJava.clickable(
+                    ClipKt.clip(ComposeJava.width(modifierCompanion, 96.0F), ComposeJava.roundedCorner(8.0F)), false, null, null, function0, 15), 0.0F, 6.0F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImplF, 48);
+            int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
+            Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, modifierR);
             ComposeUiNode.Companion.getClass();
             composerImplF.startReusableNode();
-            boolean inserting = composerImplF.inserting;
-            SimpleLambda nodeConstructor = LayoutNode.Constructor;
+            boolean inserting = composerImplF.getInserting();
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
-            ComposeSetters.set(composerImplF, setMeasurePolicy, columnPolicy);
-            NodeSetter setLocalMap = ComposeKeys.setCompositionLocalMap;
-            ComposeSetters.set(composerImplF, setLocalMap, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeJava.set(composerImplF, setMeasurePolicy, columnPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeJava.set(composerImplF, setLocalMap, localMap);
             Integer keyHash = compoundKeyHash;
-            NodeSetter setKeyHash = ComposeKeys.setCompositeKeyHash;
-            ComposeSetters.set(composerImplF, setKeyHash, keyHash);
-            ComposeSetters.updateKeyHash(composerImplF);
-            NodeSetter setModifier = ComposeKeys.setModifier;
-            ComposeSetters.set(composerImplF, setModifier, modifierE);
-            BoxAlignment boxCenter = ComposeKeys.boxCenter;
-            Modifier iconClip = ClipModifiers.clip(SizeModifiers.size(modifierCompanion, 52.0F), Shapes.circle);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeJava.set(composerImplF, setKeyHash, keyHash);
+            ComposeJava.applyOnDeactivatedNodeAssertion(composerImplF);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeJava.set(composerImplF, setModifier, modifierE);
+            Alignment boxCenter = Alignment.Companion.getCenter();
+            Modifier iconClip = ClipKt.clip(ComposeJava.size(modifierCompanion, 52.0F), RoundedCornerShapeKt.getCircleShape());
             int paletteVersion = AppColors.paletteVersion;
-            Modifier iconBackground = BackgroundModifiers.background(iconClip, DrawUtils.colorOf(4280953386L), Arrangements.rectangleShape);
-            MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(boxCenter, false);
-            int compoundKeyHash2 = Long.hashCode(composerImplF.compoundKeyHash);
-            CompositionLocalMap localMap2 = composerImplF.currentCompositionLocalMap();
-            Modifier modifierE2 = ModifierMaterializer.materialize(composerImplF, iconBackground);
+            Modifier iconBackground = ComposeJava.background(iconClip, ColorKt.Color(4280953386L), RectangleShapeKt.getRectangleShape());
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxCenter, false);
+            int compoundKeyHash2 = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+            CompositionLocalMap localMap2 = composerImplF.getCurrentCompositionLocalMap();
+            Modifier modifierE2 = ComposedModifierKt.materializeModifier(composerImplF, iconBackground);
             composerImplF.startReusableNode();
-            if (composerImplF.inserting) {
+            if (composerImplF.getInserting()) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeSetters.set(composerImplF, setMeasurePolicy, boxPolicy);
-            ComposeSetters.set(composerImplF, setLocalMap, localMap2);
-            ComposeShortcuts.setCompoundKeyHash(compoundKeyHash2, composerImplF, setKeyHash, composerImplF);
-            ComposeSetters.set(composerImplF, setModifier, modifierE2);
+            ComposeJava.set(composerImplF, setMeasurePolicy, boxPolicy);
+            ComposeJava.set(composerImplF, setLocalMap, localMap2);
+            ComposeJava.set(composerImplF, setKeyHash, compoundKeyHash2);
+            ComposeJava.set(composerImplF, setModifier, modifierE2);
             long white = AppColors.white;
-            Icons.icon(icon, null, SizeModifiers.size(modifierCompanion, 24.0F), white, composerImplF, i2 & 0xe | 0x1b0, 0);
-            composerImplF.end(true);
-            Spacers.spacer(composerImplF, SizeModifiers.height(modifierCompanion, 6.0F));
-            TextComposable.text(str, null, white, null, Units.sp(12), null, null, null, 0L, new TextAlign(3), 0L, 0, false, 2, 0, null, null,
-                    composerImplF, i2 >> 3 & 0xe | 0x6000, 24576, 244714);
-            composerImplF.end(true);
+            ComposeJava.icon(icon, null, ComposeJava.size(modifierCompanion, 24.0F), white, 0, composerImplF, 0);
+            composerImplF.endNode();
+            SpacerKt.Spacer(ComposeJava.height(modifierCompanion, 6.0F), composerImplF, 0);
+            ComposeJava.text(str, null, white, null, TextUnitKt.getSp(12), null, null, null, 0L, ComposeJava.textAlign(3), 0L, 0, false, 2, 0, null, null, 244714, composerImplF, 0, 0);
+            composerImplF.endNode();
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new IconLabelLambda(icon, str, function0, i, (byte) 1);
+            scopeUpdateEndRestartGroup.updateScope(new IconLabelLambda(icon, str, function0, i, (byte) 1));
         }
     }
 
     /**
-     * Renders one chip per LibraryFolderFlow, in a fixed order. The podcasts chip is left out
+     * Renders one chip per LibraryChip, in a fixed order. The podcasts chip is left out
      * while podcasts are hidden. The selected chip uses black text on the accent color; the others
      * use white on a fixed dark color.
      */
-    public static final void drawLibraryChips(LibraryFolderFlow selectedMode, Function1 onModeSelected, Composer composer, int i) {
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+    public static final void drawLibraryChips(LibraryChip selectedMode, Function1 onModeSelected, Composer composer, int i) {
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(57772838);
         int i2 = (composerImplF.changedInt(selectedMode.ordinal()) ? 4 : 2) | i | (composerImplF.changedInstance(onModeSelected) ? 32 : 16);
-        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
+        if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
             Pair[] chips = new Pair[6];
-            LibraryFolderFlow playlists = LibraryFolderFlow.PLAYLISTS;
+            LibraryChip playlists = LibraryChip.PLAYLISTS;
             Integer playlistsLabel = R.string.library_chip_playlists;
             chips[0] = new Pair(playlists, playlistsLabel);
-            LibraryFolderFlow byMe = LibraryFolderFlow.BY_ME;
+            LibraryChip byMe = LibraryChip.BY_ME;
             Integer byMeLabel = R.string.library_chip_by_me;
             chips[1] = new Pair(byMe, byMeLabel);
-            LibraryFolderFlow artists = LibraryFolderFlow.ARTISTS;
+            LibraryChip artists = LibraryChip.ARTISTS;
             Integer artistsLabel = R.string.library_chip_artists;
             chips[2] = new Pair(artists, artistsLabel);
-            LibraryFolderFlow albums = LibraryFolderFlow.ALBUMS;
+            LibraryChip albums = LibraryChip.ALBUMS;
             Integer albumsLabel = R.string.library_chip_albums;
             chips[3] = new Pair(albums, albumsLabel);
-            LibraryFolderFlow podcasts = LibraryFolderFlow.PODCASTS;
+            LibraryChip podcasts = LibraryChip.PODCASTS;
             Integer podcastsLabel = R.string.library_chip_podcasts;
             chips[4] = new Pair(podcasts, podcastsLabel);
-            LibraryFolderFlow songs = LibraryFolderFlow.SONGS;
+            LibraryChip songs = LibraryChip.SONGS;
             Integer songsLabel = R.string.library_chip_songs;
             chips[5] = new Pair(songs, songsLabel);
-            Iterable iterableN = CollectionUtils.listOf(chips);
+            Iterable iterableN = CollectionsKt.listOf(chips);
             ArrayList arrayList = new ArrayList<>();
             for (Object next : iterableN) {
-                if (((Pair) next).getFirst() == LibraryFolderFlow.PODCASTS && FeatureFlags.podcastsHidden()) {
+                if (((Pair) next).getFirst() == LibraryChip.PODCASTS && FeatureFlags.podcastsHidden()) {
                     continue;
                 }
                 arrayList.add(next);
             }
-            SpacedArrangement spacing = new SpacedArrangement(8.0F, true, new SharedHelpers((byte) 5));
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier rowModifier = ModifierHelpers.paddingEach(ScrollModifiers.horizontalScroll(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F),
-                    ScrollModifiers.rememberScrollState(composerImplF), false), 16.0F, 0.0F, 16.0F, 6.0F);
-            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(spacing, ComposeKeys.top, composerImplF, 6);
-            int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
-            CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
-            Modifier modifierE = ModifierMaterializer.materialize(composerImplF, rowModifier);
+            Arrangement.HorizontalOrVertical spacing = ComposeJava.spacedBy(8.0F);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier rowModifier = ComposeJava.padding(ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
+                    ScrollKt.rememberScrollState(0, composerImplF, 0, 1), true, null, false), 16.0F, 0.0F, 16.0F, 6.0F);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, Alignment.Companion.getTop(), composerImplF, 6);
+            int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
+            Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, rowModifier);
             ComposeUiNode.Companion.getClass();
             composerImplF.startReusableNode();
-            if (composerImplF.inserting) {
-                composerImplF.createNode(LayoutNode.Constructor);
+            if (composerImplF.getInserting()) {
+                composerImplF.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composerImplF.useNode();
             }
-            ComposeSetters.set(composerImplF, ComposeKeys.setMeasurePolicy, rowPolicy);
-            ComposeSetters.set(composerImplF, ComposeKeys.setCompositionLocalMap, localMap);
+            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Integer keyHash = compoundKeyHash;
-            ComposeSetters.set(composerImplF, ComposeKeys.setCompositeKeyHash, keyHash);
-            ComposeSetters.updateKeyHash(composerImplF);
-            ComposeSetters.set(composerImplF, ComposeKeys.setModifier, modifierE);
+            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetCompositeKeyHash(), keyHash);
+            ComposeJava.applyOnDeactivatedNodeAssertion(composerImplF);
+            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetModifier(), modifierE);
             composerImplF.startReplaceGroup(-653191346);
             for (Pair chip : (ArrayList<Pair>) arrayList) {
-                LibraryFolderFlow chipMode = (LibraryFolderFlow) chip.component1();
+                LibraryChip chipMode = (LibraryChip) chip.component1();
                 int labelRes = ((Number) chip.component2()).intValue();
                 boolean isSelected = chipMode == selectedMode;
-                String label = UiUtils.stringResource(composerImplF, labelRes);
-                long textColor = isSelected ? ColorValue.BLACK : AppColors.white;
-                long textSize = Units.sp(13);
-                FontWeight semiBold = FontWeight.semiBold;
-                Modifier chipShape = ClipModifiers.clip(modifierCompanion, Shapes.percent(50));
+                String label = StringResources_androidKt.stringResource(labelRes, composerImplF, 0);
+                long textColor = isSelected ? ColorKt.Color(4278190080L) : AppColors.white;
+                long textSize = TextUnitKt.getSp(13);
+                FontWeight semiBold = FontWeight.Companion.getSemiBold();
+                Modifier chipShape = ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape(50));
                 long chipColor;
                 if (isSelected) {
                     chipColor = AppColors.accent();
                 } else {
                     int paletteVersion = AppColors.paletteVersion;
-                    chipColor = DrawUtils.colorOf(4280953386L);
+                    chipColor = ColorKt.Color(4280953386L);
                 }
-                Modifier chipBackground = BackgroundModifiers.background(chipShape, chipColor, Arrangements.rectangleShape);
+                Modifier chipBackground = ComposeJava.background(chipShape, chipColor, RectangleShapeKt.getRectangleShape());
                 // The click action is rebuilt when onModeSelected or this chip's mode changes, so
                 // each chip reports its own mode.
                 boolean clickChanged = (i2 & 0x70) == 32 | composerImplF.changedInt(chipMode.ordinal());
                 Object objRememberedValue = composerImplF.rememberedValue();
-                if (clickChanged || objRememberedValue == ComposerEmptyKey.EMPTY) {
+                if (clickChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                     objRememberedValue = new ChipClickAction(onModeSelected, chipMode, (byte) 1);
                     composerImplF.updateRememberedValue(objRememberedValue);
                 }
-                TextComposable.text(label, ModifierHelpers.padding(ComposeModifiers.clickable(chipBackground, false, null, null, (Function0) objRememberedValue, 15),
-                        14.0F, 7.0F), textColor, null, textSize, null, semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImplF, 1597440, 0,
-                        262056);
+                ComposeJava.text(label, ComposeJava.padding(ComposeJava.clickable(chipBackground, false, null, null, (Function0) objRememberedValue, 15), 14.0F, 7.0F), textColor, null, textSize, null, semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262056, composerImplF, 0, 0);
             }
-            composerImplF.end(false);
-            composerImplF.end(true);
+            composerImplF.endReplaceGroup();
+            composerImplF.endNode();
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new ChipsLambda(selectedMode, onModeSelected, i, (byte) 23);
+            scopeUpdateEndRestartGroup.updateScope(new ChipsLambda(selectedMode, onModeSelected, i, (byte) 23));
         }
     }
 
@@ -1326,70 +1390,70 @@ public abstract class SpotifyUiUtils {
      * no pending adds and str is null. Dragging reorders a local copy in orderState; entries
      * before fixedCount stay pinned.
      */
-    public static final void drawLibraryList(GridInsets contentPadding, List entries, List pendingAdds, Navigator navigator, String emptyMessage,
+    public static final void drawLibraryList(PaddingValues contentPadding, List entries, List pendingAdds, NavController navigator, String emptyMessage,
             int fixedCount, String str, Function0 function0, Composer composer, int i2) {
         entries.getClass();
         pendingAdds.getClass();
         navigator.getClass();
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(701540767);
         int i3 = i2 | (composerImplF.changed(entries) ? 32 : 16) | (composerImplF.changed(pendingAdds) ? 256 : 128)
                 | (composerImplF.changedInstance(navigator) ? 2048 : 1024) | (composerImplF.changed(emptyMessage) ? 16384 : 8192)
-                | (composerImplF.changedInt(fixedCount) ? 131072 : 65536) | (composerImplF.changed(str) ? 1048576 : 524288)
+                | (composerImplF.changed(fixedCount) ? 131072 : 65536) | (composerImplF.changed(str) ? 1048576 : 524288)
                 | (composerImplF.changedInstance(function0) ? 8388608 : 4194304);
-        ScopeUpdate scopeUpdate;
+        ScopeUpdateScope scopeUpdate;
         // Bit 0 clear and every parameter reporting its "unchanged" marker (2, 16, 128, ...
         // 4194304, summing to 0x492492) is the only case in which the body is skipped.
-        if (composerImplF.shouldExecute(i3 & 1, (0x492493 & i3) != 4793490)) {
+        if (composerImplF.shouldExecute((0x492493 & i3) != 4793490, i3 & 1)) {
             boolean empty = entries.isEmpty();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // The early return still registers the restart lambda, so this call recomposes when
             // its inputs change.
             if (empty && pendingAdds.isEmpty() && str == null) {
                 composerImplF.startReplaceGroup(290724051);
-                Modifier boxModifier = ModifierHelpers.padding(modifierCompanion, 20.0F, 40.0F);
-                MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(ComposeKeys.boxStart, false);
-                int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
-                CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
-                Modifier modifierE = ModifierMaterializer.materialize(composerImplF, boxModifier);
+                Modifier boxModifier = ComposeJava.padding(modifierCompanion, 20.0F, 40.0F);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
+                Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, boxModifier);
                 ComposeUiNode.Companion.getClass();
                 composerImplF.startReusableNode();
-                if (composerImplF.inserting) {
-                    composerImplF.createNode(LayoutNode.Constructor);
+                if (composerImplF.getInserting()) {
+                    composerImplF.createNode(ComposeUiNode.Companion.getConstructor());
                 } else {
                     composerImplF.useNode();
                 }
-                ComposeSetters.set(composerImplF, ComposeKeys.setMeasurePolicy, boxPolicy);
-                ComposeSetters.set(composerImplF, ComposeKeys.setCompositionLocalMap, localMap);
+                ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+                ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Integer keyHash = compoundKeyHash;
-                ComposeSetters.set(composerImplF, ComposeKeys.setCompositeKeyHash, keyHash);
-                ComposeSetters.updateKeyHash(composerImplF);
-                ComposeSetters.set(composerImplF, ComposeKeys.setModifier, modifierE);
-                ComposeModifiers.emptyMessage(UiUtils.stringResource(composerImplF, R.string.library_empty), composerImplF, 0);
-                composerImplF.end(true);
-                composerImplF.end(false);
+                ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetCompositeKeyHash(), keyHash);
+                ComposeJava.applyOnDeactivatedNodeAssertion(composerImplF);
+                ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetModifier(), modifierE);
+                ComposeModifiers.emptyMessage(StringResources_androidKt.stringResource(R.string.library_empty, composerImplF, 0), composerImplF, 0);
+                composerImplF.endNode();
+                composerImplF.endReplaceGroup();
                 scopeUpdate = composerImplF.endRestartGroup();
                 if (scopeUpdate != null) {
-                    scopeUpdate.block = new LibraryListLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
-                            (byte) 0);
+                    scopeUpdate.updateScope(new LibraryListLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
+                            (byte) 0));
                     return;
                 }
                 return;
             }
             // An empty group keeps the two branches under different group keys.
             composerImplF.startReplaceGroup(290862435);
-            composerImplF.end(false);
-            LazyGridState gridState = GridStates.rememberLazyGridState(composerImplF);
+            composerImplF.endReplaceGroup();
+            LazyGridState gridState = LazyGridStateKt.rememberLazyGridState(0, 0, composerImplF, 0, 3);
             boolean gridChanged = composerImplF.changed(gridState);
             Object objRememberedValue = composerImplF.rememberedValue();
-            EmptyComposerKey emptyComposerKey = ComposerEmptyKey.EMPTY;
+            Object emptyComposerKey = Composer.Companion.getEmpty();
             if (gridChanged || objRememberedValue == emptyComposerKey) {
                 objRememberedValue = new ScrollEffect(gridState, null);
                 composerImplF.updateRememberedValue(objRememberedValue);
             }
-            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue, Unit.INSTANCE);
-            HapticFeedback haptics = (HapticFeedback) composerImplF.consume(CompositionLocals.localHapticFeedback);
-            Density density = (Density) composerImplF.consume(CompositionLocals.localDensity);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) objRememberedValue, composerImplF, 0);
+            HapticFeedback haptics = (HapticFeedback) composerImplF.consume(CompositionLocalsKt.getLocalHapticFeedback());
+            Density density = (Density) composerImplF.consume(CompositionLocalsKt.getLocalDensity());
             Object objRememberedValue2 = composerImplF.rememberedValue();
             // The initial order keeps the first entry per entryKey and drops later duplicates. It
             // is built once, and later changes to entries reach orderState through the effect
@@ -1404,24 +1468,24 @@ public abstract class SpotifyUiUtils {
                         uniqueEntries.add(entry);
                     }
                 }
-                objRememberedValue2 = ComposeUtils.mutableStateOf(uniqueEntries);
+                objRememberedValue2 = SnapshotStateKt.mutableStateOf(uniqueEntries, SnapshotStateKt.structuralEqualityPolicy());
                 composerImplF.updateRememberedValue(objRememberedValue2);
             }
             MutableState orderState = (MutableState) objRememberedValue2;
             Object objRememberedValue3 = composerImplF.rememberedValue();
             if (objRememberedValue3 == emptyComposerKey) {
-                objRememberedValue3 = ComposeUtils.mutableStateOf(null);
+                objRememberedValue3 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImplF.updateRememberedValue(objRememberedValue3);
             }
             MutableState draggedKey = (MutableState) objRememberedValue3;
             Object objRememberedValue4 = composerImplF.rememberedValue();
             if (objRememberedValue4 == emptyComposerKey) {
-                objRememberedValue4 = ComposeUtils.mutableStateOf(new Offset(0L));
+                objRememberedValue4 = SnapshotStateKt.mutableStateOf(ClassicJava.boxOffset(0L), SnapshotStateKt.structuralEqualityPolicy());
                 composerImplF.updateRememberedValue(objRememberedValue4);
             }
             MutableState dragOffset = (MutableState) objRememberedValue4;
-            MutableState emptyMessageState = ComposeUtils.rememberUpdatedState(emptyMessage, composerImplF);
-            MutableState fixedCountState = ComposeUtils.rememberUpdatedState(fixedCount, composerImplF);
+            MutableState emptyMessageState = SnapshotStateKt.rememberUpdatedState(emptyMessage, composerImplF, 0);
+            MutableState fixedCountState = SnapshotStateKt.rememberUpdatedState(fixedCount, composerImplF, 0);
             // Bits 0x70 equal to 32 mean entries was reported changed by this call.
             boolean entriesChanged = (i3 & 0x70) == 32;
             Object objRememberedValue5 = composerImplF.rememberedValue();
@@ -1429,7 +1493,7 @@ public abstract class SpotifyUiUtils {
                 objRememberedValue5 = new LibraryOrderAction(entries, draggedKey, orderState, null);
                 composerImplF.updateRememberedValue(objRememberedValue5);
             }
-            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue5, entries);
+            EffectsKt.LaunchedEffect(entries, (Function2) objRememberedValue5, composerImplF, 0);
             String draggedValue = (String) draggedKey.getValue();
             boolean scrollChanged = composerImplF.changed(density) | composerImplF.changed(gridState) | composerImplF.changed(fixedCountState);
             Object objRememberedValue6 = composerImplF.rememberedValue();
@@ -1441,16 +1505,15 @@ public abstract class SpotifyUiUtils {
                 composerImplF.updateRememberedValue(objRememberedValue6);
             }
             // Keyed on the dragged key, so the drag handler restarts when a drag starts or ends.
-            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue6, draggedValue);
+            EffectsKt.LaunchedEffect(draggedValue, (Function2) objRememberedValue6, composerImplF, 0);
             // Column width comes from the current window info through gridCellWidth(3, 170.0F);
             // cells then adapt to that width.
-            GridCellsAdaptive cells = new GridCellsAdaptive(WindowHelpers.currentWindowInfo(composerImplF).gridCellWidth(3, 170.0F));
-            Modifier gridModifier = BackgroundModifiers.background(ModifierHelpers.paddingBy(SizeModifiers.fillMaxSize(modifierCompanion, 1.0F), contentPadding),
-                    AppColors.background(), Arrangements.rectangleShape);
-            float bottomInset = InsetHelpers.navigationBarHeight(composerImplF);
-            GridInsets gridPadding = new GridInsets(16.0F, 10.0F, 16.0F, bottomInset);
-            SpacedArrangement spacing12 = new SpacedArrangement(12.0F, true, new SharedHelpers((byte) 5));
-            SpacedArrangement spacing18 = new SpacedArrangement(18.0F, true, new SharedHelpers((byte) 5));
+            GridCells cells = ClassicJava.adaptiveCells(WindowHelpers.currentWindowInfo(composerImplF).gridCellWidth(3, 170.0F));
+            Modifier gridModifier = ComposeJava.background(PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0F), contentPadding), AppColors.background(), RectangleShapeKt.getRectangleShape());
+            float bottomInset = ClassicJava.navigationBarHeight(composerImplF, 0);
+            PaddingValues gridPadding = ComposeJava.paddingValues(16.0F, 10.0F, 16.0F, bottomInset);
+            Arrangement.HorizontalOrVertical spacing12 = ComposeJava.spacedBy(12.0F);
+            Arrangement.HorizontalOrVertical spacing18 = ComposeJava.spacedBy(18.0F);
             boolean contentChanged = (0xe000 & i3) == 16384 | (0x70000 & i3) == 131072 | composerImplF.changedInstance(navigator)
                     | composerImplF.changedInstance(haptics) | composerImplF.changed(emptyMessageState) | composerImplF.changed(fixedCountState)
                     | composerImplF.changed(gridState) | (i3 & 0x380) == 256 | (0x380000 & i3) == 1048576 | (i3 & 0x1c00000) == 8388608;
@@ -1461,8 +1524,8 @@ public abstract class SpotifyUiUtils {
                 composerImplF.updateRememberedValue(content);
                 objRememberedValue7 = content;
             }
-            ResourceUtils.lazyVerticalGrid(cells, gridModifier, gridState, gridPadding, spacing18, spacing12, null, false, null,
-                    (Function1) objRememberedValue7, composerImplF, 1769472, 912);
+            LazyGridDslKt.LazyVerticalGrid(cells, gridModifier, gridState, gridPadding, false, spacing18, spacing12, null, false, null,
+                    (Function1) objRememberedValue7, composerImplF, 1769472, 0, 912);
         } else {
             composerImplF.skipToGroupEnd();
         }
@@ -1470,8 +1533,8 @@ public abstract class SpotifyUiUtils {
         if (scopeUpdate == null) {
             return;
         }
-        scopeUpdate.block = new LibraryListLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
-                (byte) 1);
+        scopeUpdate.updateScope(new LibraryListLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
+                (byte) 1));
     }
 
     /**
@@ -1479,17 +1542,17 @@ public abstract class SpotifyUiUtils {
      * and add callback, and a scrollbar. Bits 0x20, 0x80 and 0x100 of defaults mark fixedCount,
      * header and onAdd as omitted, and they then become 0, null and null.
      */
-    public static final void drawLibraryColumn(GridInsets contentPadding, List entries, List pendingAdds, Navigator navigator, String emptyMessage,
+    public static final void drawLibraryColumn(PaddingValues contentPadding, List entries, List pendingAdds, NavController navigator, String emptyMessage,
             int fixedCount, Function0 onEntryOptions, String header, Function0 onAdd, Composer composer, int changed, int defaults) {
-        NodeSetter setModifier = ComposeKeys.setModifier;
-        NodeSetter setKeyHash = ComposeKeys.setCompositeKeyHash;
-        NodeSetter setLocalMap = ComposeKeys.setCompositionLocalMap;
-        NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
-        BoxAlignment boxStart = ComposeKeys.boxStart;
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        Alignment boxStart = Alignment.Companion.getTopStart();
         entries.getClass();
         pendingAdds.getClass();
         navigator.getClass();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(113900131);
         int entriesDirty = (composerImpl.changed(entries) ? 32 : 16) | changed;
         // pendingAdds is compared only when the caller has not already supplied its bits in
@@ -1501,7 +1564,7 @@ public abstract class SpotifyUiUtils {
         if (fixedDefault != 0) {
             fixedDirty = pendingDirty | 0x30000;
         } else {
-            fixedDirty = pendingDirty | (composerImpl.changedInt(fixedCount) ? 131072 : 65536);
+            fixedDirty = pendingDirty | (composerImpl.changed(fixedCount) ? 131072 : 65536);
         }
         if ((changed & 0x180000) == 0) {
             fixedDirty |= composerImpl.changedInstance(onEntryOptions) ? 1048576 : 524288;
@@ -1523,7 +1586,7 @@ public abstract class SpotifyUiUtils {
         Function0 addCallback;
         String headerValue;
         int fixedValue;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2492493) != 38347922)) {
+        if (composerImpl.shouldExecute((dirty & 0x2492493) != 38347922, dirty & 1)) {
             // Defaults are applied only when the body runs. On a skipped pass the values as passed
             // are kept for the restart lambda.
             if (fixedDefault != 0) {
@@ -1536,9 +1599,9 @@ public abstract class SpotifyUiUtils {
                 addCallback = onAdd;
             }
             Object optionsObj = composerImpl.rememberedValue();
-            EmptyComposerKey empty = ComposerEmptyKey.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (optionsObj == empty) {
-                optionsObj = ComposeUtils.mutableStateOf(null);
+                optionsObj = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(optionsObj);
             }
             MutableState optionsEntry = (MutableState) optionsObj;
@@ -1547,7 +1610,7 @@ public abstract class SpotifyUiUtils {
             // group so the groups below keep their positions.
             if (selectedEntry == null) {
                 composerImpl.startReplaceGroup(175476650);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(175476651);
                 Object dismissOptions = composerImpl.rememberedValue();
@@ -1557,55 +1620,55 @@ public abstract class SpotifyUiUtils {
                 }
                 LibraryDialogs.entryOptionsSheet(selectedEntry, (Function0) dismissOptions, onEntryOptions, composerImpl,
                         dirty >> 12 & 0x380 | (LibraryEntry.$stable | 0x30));
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             boolean entriesEmpty = entries.isEmpty();
-            SimpleLambda nodeConstructor = LayoutNode.Constructor;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // A non-null header keeps the list visible even with no entries, so the header row
             // still appears.
             if (entriesEmpty && pendingAdds.isEmpty() && headerArg == null) {
                 composerImpl.startReplaceGroup(175634255);
-                Modifier emptyModifier = ModifierHelpers.padding(modifierCompanion, 20.0F, 40.0F);
-                MeasurePolicy emptyPolicy = BoxLayouts.boxMeasurePolicy(boxStart, false);
-                int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-                Modifier materialized = ModifierMaterializer.materialize(composerImpl, emptyModifier);
+                Modifier emptyModifier = ComposeJava.padding(modifierCompanion, 20.0F, 40.0F);
+                MeasurePolicy emptyPolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxStart, false);
+                int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
                 ComposeUiNode.Companion.getClass();
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeConstructor);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeSetters.set(composerImpl, setMeasurePolicy, emptyPolicy);
-                ComposeSetters.set(composerImpl, setLocalMap, localMap);
-                ComposeSetters.set(composerImpl, setKeyHash, keyHash);
-                ComposeSetters.updateKeyHash(composerImpl);
-                ComposeSetters.set(composerImpl, setModifier, materialized);
-                ComposeModifiers.emptyMessage(UiUtils.stringResource(composerImpl, R.string.library_empty), composerImpl, 0);
-                composerImpl.end(true);
-                composerImpl.end(false);
-                ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+                ComposeJava.set(composerImpl, setMeasurePolicy, emptyPolicy);
+                ComposeJava.set(composerImpl, setLocalMap, localMap);
+                ComposeJava.set(composerImpl, setKeyHash, keyHash);
+                ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
+                ComposeJava.set(composerImpl, setModifier, materialized);
+                ComposeModifiers.emptyMessage(StringResources_androidKt.stringResource(R.string.library_empty, composerImpl, 0), composerImpl, 0);
+                composerImpl.endNode();
+                composerImpl.endReplaceGroup();
+                ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
-                    scopeUpdate.block = new LibraryColumnLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, onEntryOptions,
-                            headerArg, addCallback, changed, defaults, (byte) 0);
+                    scopeUpdate.updateScope(new LibraryColumnLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, onEntryOptions,
+                            headerArg, addCallback, changed, defaults, (byte) 0));
                     return;
                 }
                 return;
             }
             composerImpl.startReplaceGroup(175772639);
-            composerImpl.end(false);
-            LazyListState listState = ListStates.rememberLazyListState(0, 3, composerImpl);
+            composerImpl.endReplaceGroup();
+            LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composerImpl, 0, 3);
             boolean listChanged = composerImpl.changed(listState);
             Object scrollEffect = composerImpl.rememberedValue();
             if (listChanged || scrollEffect == empty) {
                 scrollEffect = new ListScrollEffect(listState, null);
                 composerImpl.updateRememberedValue(scrollEffect);
             }
-            EffectUtils.launchedEffect(composerImpl, (Function2) scrollEffect, Unit.INSTANCE);
-            HapticFeedback haptics = (HapticFeedback) composerImpl.consume(CompositionLocals.localHapticFeedback);
-            Density density = (Density) composerImpl.consume(CompositionLocals.localDensity);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) scrollEffect, composerImpl, 0);
+            HapticFeedback haptics = (HapticFeedback) composerImpl.consume(CompositionLocalsKt.getLocalHapticFeedback());
+            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             Object orderObj = composerImpl.rememberedValue();
             if (orderObj == empty) {
                 HashSet seenKeys = new HashSet<>();
@@ -1617,24 +1680,24 @@ public abstract class SpotifyUiUtils {
                         uniqueEntries.add(entry);
                     }
                 }
-                orderObj = ComposeUtils.mutableStateOf(uniqueEntries);
+                orderObj = SnapshotStateKt.mutableStateOf(uniqueEntries, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(orderObj);
             }
             MutableState orderState = (MutableState) orderObj;
             Object draggedObj = composerImpl.rememberedValue();
             if (draggedObj == empty) {
-                draggedObj = ComposeUtils.mutableStateOf(null);
+                draggedObj = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(draggedObj);
             }
             MutableState draggedKey = (MutableState) draggedObj;
             Object offsetObj = composerImpl.rememberedValue();
             if (offsetObj == empty) {
-                offsetObj = ComposeUtils.mutableStateOf(0.0F);
+                offsetObj = SnapshotStateKt.mutableStateOf(0.0F, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(offsetObj);
             }
             MutableState dragOffset = (MutableState) offsetObj;
-            MutableState emptyMessageState = ComposeUtils.rememberUpdatedState(emptyMessage, composerImpl);
-            MutableState fixedCountState = ComposeUtils.rememberUpdatedState(fixedCount, composerImpl);
+            MutableState emptyMessageState = SnapshotStateKt.rememberUpdatedState(emptyMessage, composerImpl, 0);
+            MutableState fixedCountState = SnapshotStateKt.rememberUpdatedState(fixedCount, composerImpl, 0);
             // Bits 0x70 equal to 32 mean entries was reported changed; the order effect is then
             // rebuilt with the new list.
             boolean entriesChanged = (dirty & 0x70) == 32;
@@ -1643,7 +1706,7 @@ public abstract class SpotifyUiUtils {
                 orderAction = new ListOrderAction(entries, draggedKey, orderState, null);
                 composerImpl.updateRememberedValue(orderAction);
             }
-            EffectUtils.launchedEffect(composerImpl, (Function2) orderAction, entries);
+            EffectsKt.LaunchedEffect(entries, (Function2) orderAction, composerImpl, 0);
             String draggedValue = (String) draggedKey.getValue();
             boolean scrollChanged = composerImpl.changed(density) | composerImpl.changed(listState) | composerImpl.changed(fixedCountState);
             Object scrollAction = composerImpl.rememberedValue();
@@ -1654,27 +1717,26 @@ public abstract class SpotifyUiUtils {
                 scrollAction = new ListScrollAction(density, listState, draggedKey, dragOffset, contentOrder = orderState, fixedCountState, null);
                 composerImpl.updateRememberedValue(scrollAction);
             }
-            EffectUtils.launchedEffect(composerImpl, (Function2) scrollAction, draggedValue);
-            Modifier boxModifier = ModifierHelpers.paddingBy(SizeModifiers.fillMaxSize(modifierCompanion, 1.0F), contentPadding);
-            MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(boxStart, false);
-            int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composerImpl, boxModifier);
+            EffectsKt.LaunchedEffect(draggedValue, (Function2) scrollAction, composerImpl, 0);
+            Modifier boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0F), contentPadding);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxStart, false);
+            int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
             ComposeUiNode.Companion.getClass();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeConstructor);
             } else {
                 composerImpl.useNode();
             }
-            ComposeSetters.set(composerImpl, setMeasurePolicy, boxPolicy);
-            ComposeSetters.set(composerImpl, setLocalMap, localMap);
-            ComposeSetters.set(composerImpl, setKeyHash, keyHash);
-            ComposeSetters.updateKeyHash(composerImpl);
-            ComposeSetters.set(composerImpl, setModifier, materialized);
-            GridInsets listPadding = ModifierHelpers.paddingValues(10.0F, InsetHelpers.navigationBarHeight(composerImpl), 5);
-            Modifier listModifier = BackgroundModifiers.background(WindowHelpers.statusBarsPadding(SizeModifiers.fillMaxSize(modifierCompanion, 1.0F)),
-                    AppColors.background(), Arrangements.rectangleShape);
+            ComposeJava.set(composerImpl, setMeasurePolicy, boxPolicy);
+            ComposeJava.set(composerImpl, setLocalMap, localMap);
+            ComposeJava.set(composerImpl, setKeyHash, keyHash);
+            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
+            ComposeJava.set(composerImpl, setModifier, materialized);
+            PaddingValues listPadding = ComposeJava.paddingValues(0.0F, 10.0F, 0.0F, ClassicJava.navigationBarHeight(composerImpl, 0));
+            Modifier listModifier = ComposeJava.background(WindowInsetsPadding_androidKt.statusBarsPadding(SizeKt.fillMaxSize(modifierCompanion, 1.0F)), AppColors.background(), RectangleShapeKt.getRectangleShape());
             boolean contentChanged = (dirty & 0x70000) == 131072 | (dirty & 0xe000) == 16384 | composerImpl.changedInstance(navigator)
                     | composerImpl.changedInstance(haptics) | composerImpl.changed(emptyMessageState) | composerImpl.changed(fixedCountState)
                     | composerImpl.changed(listState) | (dirty & 0x380) == 256 | (0x1c00000 & dirty) == 8388608 | (dirty & 0xe000000) == 67108864;
@@ -1687,10 +1749,10 @@ public abstract class SpotifyUiUtils {
                         haptics, emptyMessageState, fixedCountState, listState, draggedKey, dragOffset, optionsEntry, addCallback);
                 composerImpl.updateRememberedValue(content);
             }
-            SheetHelpers.lazyColumn(listModifier, listState, listPadding, null, null, null, false, null, (Function1) content, composerImpl, 0, 504);
-            BoxAlignment boxEnd = ComposeKeys.boxEnd;
+            LazyDslKt.LazyColumn(listModifier, listState, listPadding, false, null, null, null, true, null, (Function1) content, composerImpl, 0, 504);
+            Alignment boxEnd = ComposeKeys.boxEnd;
             DrawUtils.scrollbar(listState, BoxScopeInstance.INSTANCE.align(modifierCompanion, boxEnd), 0, composerImpl, 0);
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             // A skipped pass keeps the caller's header, onAdd and fixedCount, so a later restart
             // calls with the same values.
@@ -1699,10 +1761,10 @@ public abstract class SpotifyUiUtils {
             addCallback = onAdd;
             fixedValue = fixedCount;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new LibraryColumnLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedValue, onEntryOptions,
-                    headerValue, addCallback, changed, defaults, (byte) 1);
+            scopeUpdate.updateScope(new LibraryColumnLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedValue, onEntryOptions,
+                    headerValue, addCallback, changed, defaults, (byte) 1));
         }
     }
 
@@ -1710,26 +1772,26 @@ public abstract class SpotifyUiUtils {
      * Library screen: header with title, create, search and account avatar; filter chips; sort row
      * with view toggle; then a skeleton while entries load, or the pull-to-refresh content.
      */
-    public static final void drawLibraryScreen(Navigator navigator, Composer composer, int i) {
+    public static final void drawLibraryScreen(NavController navigator, Composer composer, int i) {
         navigator.getClass();
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(1422146441);
         int i2 = i | (composerImplF.changedInstance(navigator) ? 4 : 2);
-        if (composerImplF.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
-            ViewModelStoreOwner viewModelStoreOwner = ViewModelOwners.localOwner(composerImplF);
+        if (composerImplF.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+            ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImplF, 0);
             if (viewModelStoreOwner == null) {
                 SharedHelpers.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
             CreationExtras defaultViewModelCreationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
-                    ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
-            LibraryViewModel libraryViewModel = (LibraryViewModel) UiUtils.viewModel(ClassRefs.kotlinClass(LibraryViewModel.class), viewModelStoreOwner,
-                    null, null, defaultViewModelCreationExtras, composerImplF);
-            MutableState entriesState = StateCollectors.collectAsState(libraryViewModel.entriesFlow, composerImplF);
-            LoadState entriesValue = (LoadState) entriesState.getValue();
-            LoadedState loadedEntries;
-            if (entriesValue instanceof LoadedState) {
-                loadedEntries = (LoadedState) entriesValue;
+                    ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            LibraryViewModel libraryViewModel = (LibraryViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(LibraryViewModel.class), viewModelStoreOwner,
+                    null, null, defaultViewModelCreationExtras, composerImplF, 0, 0);
+            State entriesState = SnapshotStateKt.collectAsState(libraryViewModel.entriesFlow, EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
+            PageState entriesValue = (PageState) entriesState.getValue();
+            PageLoaded loadedEntries;
+            if (entriesValue instanceof PageLoaded) {
+                loadedEntries = (PageLoaded) entriesValue;
             } else {
                 loadedEntries = null;
             }
@@ -1738,8 +1800,8 @@ public abstract class SpotifyUiUtils {
             ArrayList firstIds;
             // The ids of the first 8 loaded entries key the effect below, so it restarts only when
             // those ids change. While not loaded the key is null.
-            if (loadedEntries != null && (loaded = (List) loadedEntries.data) != null && (firstEntries = ListOps.take(loaded, 8)) != null) {
-                firstIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(firstEntries, 10));
+            if (loadedEntries != null && (loaded = (List) loadedEntries.data) != null && (firstEntries = CollectionsKt.take(loaded, 8)) != null) {
+                firstIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(firstEntries, 10));
                 for (LibraryEntry entry : (Iterable<LibraryEntry>) firstEntries) {
                     firstIds.add(entry.getSpotifyId());
                 }
@@ -1748,33 +1810,33 @@ public abstract class SpotifyUiUtils {
             }
             boolean entriesChanged = composerImplF.changed(entriesState);
             Object objRememberedValue = composerImplF.rememberedValue();
-            EmptyComposerKey emptyComposerKey = ComposerEmptyKey.EMPTY;
+            Object emptyComposerKey = Composer.Companion.getEmpty();
             if (entriesChanged || objRememberedValue == emptyComposerKey) {
                 objRememberedValue = new LibraryIdsEffect(entriesState, null);
                 composerImplF.updateRememberedValue(objRememberedValue);
             }
-            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue, firstIds);
-            State accountState = StateCollectors.collectAsState(libraryViewModel.accountFlow, composerImplF);
+            EffectsKt.LaunchedEffect(firstIds, (Function2) objRememberedValue, composerImplF, 0);
+            State accountState = SnapshotStateKt.collectAsState(libraryViewModel.accountFlow, EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
             Object objRememberedValue2 = composerImplF.rememberedValue();
             if (objRememberedValue2 == emptyComposerKey) {
-                objRememberedValue2 = ComposeUtils.mutableStateOf(Boolean.FALSE);
+                objRememberedValue2 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImplF.updateRememberedValue(objRememberedValue2);
             }
             MutableState showAccount = (MutableState) objRememberedValue2;
-            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean contextChanged = composerImplF.changedInstance(context);
             Object objRememberedValue3 = composerImplF.rememberedValue();
             if (contextChanged || objRememberedValue3 == emptyComposerKey) {
                 objRememberedValue3 = new LibraryPrefsEffect(context, null);
                 composerImplF.updateRememberedValue(objRememberedValue3);
             }
-            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue3, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) objRememberedValue3, composerImplF, 0);
             Object objRememberedValue4 = composerImplF.rememberedValue();
             // The grid or list choice is read from "settings_prefs" once per composition lifetime.
             // Later flips come only from ViewModeAction.
             if (objRememberedValue4 == emptyComposerKey) {
                 context.getClass();
-                objRememberedValue4 = ComposeUtils.mutableStateOf(context.getSharedPreferences("settings_prefs", 0).getBoolean("library_grid_view", false));
+                objRememberedValue4 = SnapshotStateKt.mutableStateOf(context.getSharedPreferences("settings_prefs", 0).getBoolean("library_grid_view", false), SnapshotStateKt.structuralEqualityPolicy());
                 composerImplF.updateRememberedValue(objRememberedValue4);
             }
             MutableState gridView = (MutableState) objRememberedValue4;
@@ -1784,29 +1846,29 @@ public abstract class SpotifyUiUtils {
                 objRememberedValue5 = new SimpleLambda((byte) 25);
                 composerImplF.updateRememberedValue(objRememberedValue5);
             }
-            MutableState searchActive = (MutableState) GestureModifiers.rememberSaveable(objArr, (Function0) objRememberedValue5, composerImplF, 48);
+            MutableState searchActive = (MutableState) RememberSaveableKt.rememberSaveable(objArr, (Function0) objRememberedValue5, composerImplF, 48);
             Object[] objArr2 = new Object[0];
             Object objRememberedValue6 = composerImplF.rememberedValue();
             if (objRememberedValue6 == emptyComposerKey) {
                 objRememberedValue6 = new SimpleLambda((byte) 28);
                 composerImplF.updateRememberedValue(objRememberedValue6);
             }
-            MutableState searchQuery = (MutableState) GestureModifiers.rememberSaveable(objArr2, (Function0) objRememberedValue6, composerImplF, 48);
+            MutableState searchQuery = (MutableState) RememberSaveableKt.rememberSaveable(objArr2, (Function0) objRememberedValue6, composerImplF, 48);
             Object[] objArr3 = new Object[0];
             Object objRememberedValue7 = composerImplF.rememberedValue();
             if (objRememberedValue7 == emptyComposerKey) {
                 objRememberedValue7 = new SimpleLambda((byte) 26);
                 composerImplF.updateRememberedValue(objRememberedValue7);
             }
-            MutableState filterState = (MutableState) GestureModifiers.rememberSaveable(objArr3, (Function0) objRememberedValue7, composerImplF, 48);
+            MutableState filterState = (MutableState) RememberSaveableKt.rememberSaveable(objArr3, (Function0) objRememberedValue7, composerImplF, 48);
             // The account sheet falls back to an empty AccountModel while the account is not
             // loaded, so it can open at any time.
             if ((Boolean) showAccount.getValue()) {
                 composerImplF.startReplaceGroup(1609081576);
-                LoadState accountValue = (LoadState) accountState.getValue();
-                LoadedState loadedAccount;
-                if (accountValue instanceof LoadedState) {
-                    loadedAccount = (LoadedState) accountValue;
+                PageState accountValue = (PageState) accountState.getValue();
+                PageLoaded loadedAccount;
+                if (accountValue instanceof PageLoaded) {
+                    loadedAccount = (PageLoaded) accountValue;
                 } else {
                     loadedAccount = null;
                 }
@@ -1820,79 +1882,78 @@ public abstract class SpotifyUiUtils {
                     composerImplF.updateRememberedValue(objRememberedValue8);
                 }
                 drawAccountCard(accountModel, navigator, (Function0) objRememberedValue8, composerImplF, AccountModel.$stable | 0x180 | i2 << 3 & 0x70);
-                composerImplF.end(false);
+                composerImplF.endReplaceGroup();
             } else {
                 composerImplF.startReplaceGroup(1609282425);
-                composerImplF.end(false);
+                composerImplF.endReplaceGroup();
             }
-            ModifierCompanion onlyModifier = ModifierCompanion.INSTANCE;
+            Modifier.Companion onlyModifier = Modifier.Companion;
             // Status bar padding is added only in list mode; grid mode draws under the status bar.
-            Modifier rootModifier = SizeModifiers.fillMaxSize(onlyModifier, 1.0F)
-                    .then(((Boolean) gridView.getValue()).booleanValue() ? onlyModifier : WindowHelpers.statusBarsPadding(onlyModifier));
+            Modifier rootModifier = SizeKt.fillMaxSize(onlyModifier, 1.0F)
+                    .then(((Boolean) gridView.getValue()).booleanValue() ? onlyModifier : WindowInsetsPadding_androidKt.statusBarsPadding(onlyModifier));
             long backgroundColor = DrawUtils.resolveColor(DrawUtils.adjustedColor(AppColors.background()));
-            ShapeSpec rectangleShape = Arrangements.rectangleShape;
-            Modifier columnModifier = InsetModifiers.systemBarsPadding(BackgroundModifiers.background(rootModifier, backgroundColor, rectangleShape));
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, ComposeKeys.start, composerImplF, 0);
-            int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
-            CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
-            Modifier modifierE = ModifierMaterializer.materialize(composerImplF, columnModifier);
+            Shape rectangleShape = RectangleShapeKt.getRectangleShape();
+            Modifier columnModifier = WindowInsetsPadding_androidKt.systemBarsPadding(ComposeJava.background(rootModifier, backgroundColor, rectangleShape));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImplF, 0);
+            int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
+            Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, columnModifier);
             ComposeUiNode.Companion.getClass();
             composerImplF.startReusableNode();
-            boolean inserting = composerImplF.inserting;
-            SimpleLambda nodeConstructor = LayoutNode.Constructor;
+            boolean inserting = composerImplF.getInserting();
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
-            ComposeSetters.set(composerImplF, setMeasurePolicy, columnPolicy);
-            NodeSetter setLocalMap = ComposeKeys.setCompositionLocalMap;
-            ComposeSetters.set(composerImplF, setLocalMap, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeJava.set(composerImplF, setMeasurePolicy, columnPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeJava.set(composerImplF, setLocalMap, localMap);
             Integer keyHash = compoundKeyHash;
-            NodeSetter setKeyHash = ComposeKeys.setCompositeKeyHash;
-            ComposeSetters.set(composerImplF, setKeyHash, keyHash);
-            ComposeSetters.updateKeyHash(composerImplF);
-            NodeSetter setModifier = ComposeKeys.setModifier;
-            ComposeSetters.set(composerImplF, setModifier, modifierE);
-            VerticalAlignment centerVertically = ComposeKeys.centerVertically;
-            Modifier headerModifier = ModifierHelpers.paddingEach(SizeModifiers.fillMaxWidth(onlyModifier, 1.0F), 16.0F, 12.0F, 16.0F, 8.0F);
-            HorizontalArrangement arrangementStart = Arrangements.start;
-            RowMeasurePolicy headerPolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
-            int headerHash = Long.hashCode(composerImplF.compoundKeyHash);
-            CompositionLocalMap headerLocals = composerImplF.currentCompositionLocalMap();
-            Modifier headerMaterialized = ModifierMaterializer.materialize(composerImplF, headerModifier);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeJava.set(composerImplF, setKeyHash, keyHash);
+            ComposeJava.applyOnDeactivatedNodeAssertion(composerImplF);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeJava.set(composerImplF, setModifier, modifierE);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Modifier headerModifier = ComposeJava.padding(SizeKt.fillMaxWidth(onlyModifier, 1.0F), 16.0F, 12.0F, 16.0F, 8.0F);
+            Arrangement.Horizontal arrangementStart = Arrangement.INSTANCE.getStart();
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
+            int headerHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+            CompositionLocalMap headerLocals = composerImplF.getCurrentCompositionLocalMap();
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composerImplF, headerModifier);
             composerImplF.startReusableNode();
-            if (composerImplF.inserting) {
+            if (composerImplF.getInserting()) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeSetters.set(composerImplF, setMeasurePolicy, headerPolicy);
-            ComposeSetters.set(composerImplF, setLocalMap, headerLocals);
-            ComposeShortcuts.setCompoundKeyHash(headerHash, composerImplF, setKeyHash, composerImplF);
-            ComposeSetters.set(composerImplF, setModifier, headerMaterialized);
-            String title = UiUtils.stringResource(composerImplF, R.string.navigationbar_musicappitems_yourlibrary_title);
-            FontWeight bold = FontWeight.bold;
+            ComposeJava.set(composerImplF, setMeasurePolicy, headerPolicy);
+            ComposeJava.set(composerImplF, setLocalMap, headerLocals);
+            ComposeJava.set(composerImplF, setKeyHash, headerHash);
+            ComposeJava.set(composerImplF, setModifier, headerMaterialized);
+            String title = StringResources_androidKt.stringResource(R.string.navigationbar_musicappitems_yourlibrary_title, composerImplF, 0);
+            FontWeight bold = FontWeight.Companion.getBold();
             long white = AppColors.white;
-            long titleSize = Units.sp(22);
+            long titleSize = TextUnitKt.getSp(22);
             if (!(1.0F > 0.0)) {
                 Preconditions.illegalArgument("invalid weight; must be greater than zero");
             }
-            LayoutWeight titleWeight = new LayoutWeight(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
+            LayoutWeightElement titleWeight = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
             Object sourceObj = composerImplF.rememberedValue();
             MutableInteractionSource interactionSource = (MutableInteractionSource) (sourceObj == emptyComposerKey
-                    ? ComposeShortcuts.rememberInteractionSource(composerImplF) : sourceObj);
+                    ? ClassicJava.rememberInteractionSource(composerImplF) : sourceObj);
             Object titleClick = composerImplF.rememberedValue();
             if (titleClick == emptyComposerKey) {
                 titleClick = new SimpleLambda((byte) 27);
                 composerImplF.updateRememberedValue(titleClick);
             }
-            TextComposable.text(title, ComposeModifiers.clickableWithIndication(titleWeight, interactionSource, null, false, null, null, (Function0) titleClick, 28),
-                    white, null, titleSize, null, bold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImplF, 1597440, 0, 262056);
+            ComposeJava.text(title, ComposeJava.clickable(titleWeight, interactionSource, null, false, null, null, (Function0) titleClick, 28), white, null, titleSize, null, bold, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262056, composerImplF, 0, 0);
             Object createObj = composerImplF.rememberedValue();
             if (createObj == emptyComposerKey) {
-                createObj = ComposeUtils.mutableStateOf(Boolean.FALSE);
+                createObj = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImplF.updateRememberedValue(createObj);
             }
             MutableState showCreate = (MutableState) createObj;
@@ -1914,19 +1975,17 @@ public abstract class SpotifyUiUtils {
             } else {
                 composerImplF.startReplaceGroup(-309184577);
             }
-            composerImplF.end(false);
-            Painter addPainter = ResourceUtils.painterResource(R.drawable.ic_add, 0, composerImplF);
-            String addDescription = UiUtils.stringResource(composerImplF, R.string.create_playlist_content_description);
+            composerImplF.endReplaceGroup();
+            Painter addPainter = PainterResources_androidKt.painterResource(R.drawable.ic_add, composerImplF, 0);
+            String addDescription = StringResources_androidKt.stringResource(R.string.create_playlist_content_description, composerImplF, 0);
             Object openCreate = composerImplF.rememberedValue();
             if (openCreate == emptyComposerKey) {
                 openCreate = new SetFlagAction(showCreate, (byte) 9);
                 composerImplF.updateRememberedValue(openCreate);
             }
-            Icons.painterIcon(addPainter, addDescription, SizeModifiers.size(ModifierHelpers.paddingDefault(
-                    GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null, (Function0) openCreate, 6), 0.0F, 0.0F, 14.0F, 0.0F, 11), 22.0F),
-                    white, composerImplF, 8, 0);
-            ImageVector searchIcon = SearchIcons.searchIcon();
-            String searchHint = UiUtils.stringResource(composerImplF, R.string.library_search_text_hint);
+            ClassicJava.painterIcon(addPainter, addDescription, ComposeJava.size(ComposeJava.padding(GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null, (Function0) openCreate, 6), 0.0F, 0.0F, 14.0F, 0.0F), 22.0F), white, 0, composerImplF, 0);
+            ImageVector searchIcon = SearchKt.getSearch(Icons.Rounded.INSTANCE);
+            String searchHint = StringResources_androidKt.stringResource(R.string.library_search_text_hint, composerImplF, 0);
             long searchTint = ((Boolean) searchActive.getValue()).booleanValue() ? DrawUtils.resolveColor(DrawUtils.adjustedColor(AppColors.accent())) : white;
             boolean searchChanged = composerImplF.changed(searchActive) | composerImplF.changed(searchQuery);
             Object toggleSearch = composerImplF.rememberedValue();
@@ -1936,35 +1995,32 @@ public abstract class SpotifyUiUtils {
             }
             Function0 onToggleSearch = (Function0) toggleSearch;
             State searchVisible = searchActive;
-            Icons.icon(searchIcon, searchHint, SizeModifiers.size(ModifierHelpers.paddingDefault(
-                    GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null, onToggleSearch, 6), 0.0F, 0.0F, 14.0F, 0.0F, 11), 22.0F),
-                    searchTint, composerImplF, 0, 0);
-            Modifier avatarBackground = BackgroundModifiers.background(ClipModifiers.clip(SizeModifiers.size(onlyModifier, 34.0F), Shapes.circle),
-                    DrawUtils.colorOf(4282006074L), rectangleShape);
+            ComposeJava.icon(searchIcon, searchHint, ComposeJava.size(ComposeJava.padding(GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null, onToggleSearch, 6), 0.0F, 0.0F, 14.0F, 0.0F), 22.0F), searchTint, 0, composerImplF, 0);
+            Modifier avatarBackground = ComposeJava.background(ClipKt.clip(ComposeJava.size(onlyModifier, 34.0F), RoundedCornerShapeKt.getCircleShape()), ColorKt.Color(4282006074L), rectangleShape);
             Object openAccount = composerImplF.rememberedValue();
             if (openAccount == emptyComposerKey) {
                 openAccount = new SetFlagAction(showAccount, (byte) 10);
                 composerImplF.updateRememberedValue(openAccount);
             }
-            Modifier avatarModifier = ComposeModifiers.clickable(avatarBackground, false, null, null, (Function0) openAccount, 15);
-            MeasurePolicy avatarPolicy = BoxLayouts.boxMeasurePolicy(ComposeKeys.boxCenter, false);
-            int avatarHash = Long.hashCode(composerImplF.compoundKeyHash);
-            CompositionLocalMap avatarLocals = composerImplF.currentCompositionLocalMap();
-            Modifier avatarMaterialized = ModifierMaterializer.materialize(composerImplF, avatarModifier);
+            Modifier avatarModifier = ComposeJava.clickable(avatarBackground, false, null, null, (Function0) openAccount, 15);
+            MeasurePolicy avatarPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int avatarHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+            CompositionLocalMap avatarLocals = composerImplF.getCurrentCompositionLocalMap();
+            Modifier avatarMaterialized = ComposedModifierKt.materializeModifier(composerImplF, avatarModifier);
             composerImplF.startReusableNode();
-            if (composerImplF.inserting) {
+            if (composerImplF.getInserting()) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeSetters.set(composerImplF, setMeasurePolicy, avatarPolicy);
-            ComposeSetters.set(composerImplF, setLocalMap, avatarLocals);
-            ComposeShortcuts.setCompoundKeyHash(avatarHash, composerImplF, setKeyHash, composerImplF);
-            ComposeSetters.set(composerImplF, setModifier, avatarMaterialized);
-            LoadState accountValue = (LoadState) accountState.getValue();
-            LoadedState loadedAccount;
-            if (accountValue instanceof LoadedState) {
-                loadedAccount = (LoadedState) accountValue;
+            ComposeJava.set(composerImplF, setMeasurePolicy, avatarPolicy);
+            ComposeJava.set(composerImplF, setLocalMap, avatarLocals);
+            ComposeJava.set(composerImplF, setKeyHash, avatarHash);
+            ComposeJava.set(composerImplF, setModifier, avatarMaterialized);
+            PageState accountValue = (PageState) accountState.getValue();
+            PageLoaded loadedAccount;
+            if (accountValue instanceof PageLoaded) {
+                loadedAccount = (PageLoaded) accountValue;
             } else {
                 loadedAccount = null;
             }
@@ -1983,16 +2039,15 @@ public abstract class SpotifyUiUtils {
             if (!StringsKt.isBlank(imageUrl)) {
                 composerImplF.startReplaceGroup(-1143353195);
                 drawCoverImage(imageUrl, 34.0F, composerImplF, 48);
-                composerImplF.end(false);
+                composerImplF.endReplaceGroup();
             } else {
                 composerImplF.startReplaceGroup(-1143255855);
-                Icons.icon(AccountIcons.accountIcon(), UiUtils.stringResource(composerImplF, R.string.account_title), SizeModifiers.size(onlyModifier, 20.0F),
-                        white, composerImplF, 384, 0);
-                composerImplF.end(false);
+                ComposeJava.icon(AccountCircleKt.getAccountCircle(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.account_title, composerImplF, 0), ComposeJava.size(onlyModifier, 20.0F), white, 0, composerImplF, 0);
+                composerImplF.endReplaceGroup();
             }
-            composerImplF.end(true);
-            composerImplF.end(true);
-            LibraryFolderFlow libraryFolderFlow = (LibraryFolderFlow) filterState.getValue();
+            composerImplF.endNode();
+            composerImplF.endNode();
+            LibraryChip libraryFolderFlow = (LibraryChip) filterState.getValue();
             boolean filterChanged = composerImplF.changed(filterState);
             Object onFilter = composerImplF.rememberedValue();
             if (filterChanged || onFilter == emptyComposerKey) {
@@ -2000,24 +2055,24 @@ public abstract class SpotifyUiUtils {
                 composerImplF.updateRememberedValue(onFilter);
             }
             drawLibraryChips(libraryFolderFlow, (Function1) onFilter, composerImplF, 0);
-            Modifier sortRowModifier = ModifierHelpers.paddingEach(SizeModifiers.fillMaxWidth(onlyModifier, 1.0F), 16.0F, 0.0F, 16.0F, 4.0F);
-            RowMeasurePolicy sortRowPolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
-            int sortRowHash = Long.hashCode(composerImplF.compoundKeyHash);
-            CompositionLocalMap sortRowLocals = composerImplF.currentCompositionLocalMap();
-            Modifier sortRowMaterialized = ModifierMaterializer.materialize(composerImplF, sortRowModifier);
+            Modifier sortRowModifier = ComposeJava.padding(SizeKt.fillMaxWidth(onlyModifier, 1.0F), 16.0F, 0.0F, 16.0F, 4.0F);
+            MeasurePolicy sortRowPolicy = RowKt.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
+            int sortRowHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+            CompositionLocalMap sortRowLocals = composerImplF.getCurrentCompositionLocalMap();
+            Modifier sortRowMaterialized = ComposedModifierKt.materializeModifier(composerImplF, sortRowModifier);
             composerImplF.startReusableNode();
-            if (composerImplF.inserting) {
+            if (composerImplF.getInserting()) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeSetters.set(composerImplF, setMeasurePolicy, sortRowPolicy);
-            ComposeSetters.set(composerImplF, setLocalMap, sortRowLocals);
-            ComposeShortcuts.setCompoundKeyHash(sortRowHash, composerImplF, setKeyHash, composerImplF);
-            ComposeSetters.set(composerImplF, setModifier, sortRowMaterialized);
+            ComposeJava.set(composerImplF, setMeasurePolicy, sortRowPolicy);
+            ComposeJava.set(composerImplF, setLocalMap, sortRowLocals);
+            ComposeJava.set(composerImplF, setKeyHash, sortRowHash);
+            ComposeJava.set(composerImplF, setModifier, sortRowMaterialized);
             Object sortMenuObj = composerImplF.rememberedValue();
             if (sortMenuObj == emptyComposerKey) {
-                sortMenuObj = ComposeUtils.mutableStateOf(Boolean.FALSE);
+                sortMenuObj = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImplF.updateRememberedValue(sortMenuObj);
             }
             MutableState showSortMenu = (MutableState) sortMenuObj;
@@ -2032,41 +2087,39 @@ public abstract class SpotifyUiUtils {
             } else {
                 composerImplF.startReplaceGroup(-1686138072);
             }
-            composerImplF.end(false);
+            composerImplF.endReplaceGroup();
             Object openSort = composerImplF.rememberedValue();
             if (openSort == emptyComposerKey) {
                 openSort = new SetFlagAction(showSortMenu, (byte) 14);
                 composerImplF.updateRememberedValue(openSort);
             }
-            Modifier sortButtonModifier = ModifierHelpers.paddingSymmetricDefault(0.0F, 4.0F, 1,
-                    GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null, (Function0) openSort, 6));
-            RowMeasurePolicy sortButtonPolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
-            int sortButtonHash = Long.hashCode(composerImplF.compoundKeyHash);
-            CompositionLocalMap sortButtonLocals = composerImplF.currentCompositionLocalMap();
-            Modifier sortButtonMaterialized = ModifierMaterializer.materialize(composerImplF, sortButtonModifier);
+            Modifier sortButtonModifier = ComposeJava.padding(GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null, (Function0) openSort, 6), 0.0F, 4.0F);
+            MeasurePolicy sortButtonPolicy = RowKt.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
+            int sortButtonHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+            CompositionLocalMap sortButtonLocals = composerImplF.getCurrentCompositionLocalMap();
+            Modifier sortButtonMaterialized = ComposedModifierKt.materializeModifier(composerImplF, sortButtonModifier);
             composerImplF.startReusableNode();
-            if (composerImplF.inserting) {
+            if (composerImplF.getInserting()) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeSetters.set(composerImplF, setMeasurePolicy, sortButtonPolicy);
-            ComposeSetters.set(composerImplF, setLocalMap, sortButtonLocals);
-            ComposeShortcuts.setCompoundKeyHash(sortButtonHash, composerImplF, setKeyHash, composerImplF);
-            ComposeSetters.set(composerImplF, setModifier, sortButtonMaterialized);
-            Icons.icon(StateCollectors.sortIcon(), null, SizeModifiers.size(onlyModifier, 18.0F), white, composerImplF, 432, 0);
-            String sortLabel = UiUtils.stringResource(composerImplF, sortOrderLabelFor(LibraryOrder.getSortMode()));
-            long labelSize = Units.sp(13);
-            FontWeight semiBold = FontWeight.semiBold;
-            TextComposable.text(sortLabel, ModifierHelpers.paddingDefault(onlyModifier, 6.0F, 0.0F, 0.0F, 0.0F, 14), white, null, labelSize, null, semiBold,
-                    null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImplF, 1597488, 0, 262056);
-            composerImplF.end(true);
+            ComposeJava.set(composerImplF, setMeasurePolicy, sortButtonPolicy);
+            ComposeJava.set(composerImplF, setLocalMap, sortButtonLocals);
+            ComposeJava.set(composerImplF, setKeyHash, sortButtonHash);
+            ComposeJava.set(composerImplF, setModifier, sortButtonMaterialized);
+            ComposeJava.icon(getSwapVertIcon(), null, ComposeJava.size(onlyModifier, 18.0F), white, 0, composerImplF, 0);
+            String sortLabel = StringResources_androidKt.stringResource(sortOrderLabelFor(LibraryOrder.getSortMode()), composerImplF, 0);
+            long labelSize = TextUnitKt.getSp(13);
+            FontWeight semiBold = FontWeight.Companion.getSemiBold();
+            ComposeJava.text(sortLabel, ComposeJava.padding(onlyModifier, 6.0F, 0.0F, 0.0F, 0.0F), white, null, labelSize, null, semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262056, composerImplF, 0, 0);
+            composerImplF.endNode();
             if (!(1.0F > 0.0)) {
                 Preconditions.illegalArgument("invalid weight; must be greater than zero");
             }
-            Spacers.spacer(composerImplF, new LayoutWeight(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true));
-            Painter viewModePainter = ResourceUtils.painterResource(((Boolean) gridView.getValue()).booleanValue() ? R.drawable.ic_view_list
-                    : R.drawable.ic_view_grid, 0, composerImplF);
+            SpacerKt.Spacer(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), composerImplF, 0);
+            Painter viewModePainter = PainterResources_androidKt.painterResource(((Boolean) gridView.getValue()).booleanValue() ? R.drawable.ic_view_list
+                    : R.drawable.ic_view_grid, composerImplF, 0);
             int groupKey;
             int labelRes;
             if ((Boolean) gridView.getValue()) {
@@ -2076,7 +2129,9 @@ public abstract class SpotifyUiUtils {
                 groupKey = 776918108;
                 labelRes = R.string.grid_view;
             }
-            String viewModeLabel = ComposeShortcuts.groupedStringResource(composerImplF, groupKey, labelRes, composerImplF, false);
+            composerImplF.startReplaceGroup(groupKey);
+            String viewModeLabel = StringResources_androidKt.stringResource(labelRes, composerImplF, 0);
+            composerImplF.endReplaceGroup();
             boolean contextChanged2 = composerImplF.changedInstance(context);
             Object toggleViewMode = composerImplF.rememberedValue();
             MutableState gridViewState;
@@ -2086,18 +2141,18 @@ public abstract class SpotifyUiUtils {
                 toggleViewMode = new ViewModeAction(context, gridViewState = gridView, (byte) 8);
                 composerImplF.updateRememberedValue(toggleViewMode);
             }
-            Icons.painterIcon(viewModePainter, viewModeLabel, SizeModifiers.size(GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null,
-                    (Function0) toggleViewMode, 6), 18.0F), white, composerImplF, 8, 0);
-            composerImplF.end(true);
+            ClassicJava.painterIcon(viewModePainter, viewModeLabel, ComposeJava.size(GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null,
+                    (Function0) toggleViewMode, 6), 18.0F), white, 0, composerImplF, 0);
+            composerImplF.endNode();
             boolean searchShown = (Boolean) searchVisible.getValue();
-            ComposableLambda searchBar = Composables.composableLambda(-263910825, new ColorLambda(searchQuery, (byte) 27), composerImplF);
-            Visibility.animatedVisibility(ColumnScopeInstance.INSTANCE, searchShown, null, null, null, null, searchBar, composerImplF, 1572870, 30);
-            MutableState selectionState = StateCollectors.collectAsState(libraryViewModel.selectionFlow, composerImplF);
-            MutableState filteredState = StateCollectors.collectAsState(libraryViewModel.filteredFlow, composerImplF);
-            LoadState filteredValue = (LoadState) filteredState.getValue();
-            LoadedState loadedFiltered;
-            if (filteredValue instanceof LoadedState) {
-                loadedFiltered = (LoadedState) filteredValue;
+            ComposableLambda searchBar = ComposableLambdaKt.rememberComposableLambda(-263910825, true, new ColorLambda(searchQuery, (byte) 27), composerImplF, 54);
+            AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, searchShown, null, null, null, null, searchBar, composerImplF, 1572870, 30);
+            State selectionState = SnapshotStateKt.collectAsState(libraryViewModel.selectionFlow, EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
+            State filteredState = SnapshotStateKt.collectAsState(libraryViewModel.filteredFlow, EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
+            PageState filteredValue = (PageState) filteredState.getValue();
+            PageLoaded loadedFiltered;
+            if (filteredValue instanceof PageLoaded) {
+                loadedFiltered = (PageLoaded) filteredValue;
             } else {
                 loadedFiltered = null;
             }
@@ -2114,21 +2169,21 @@ public abstract class SpotifyUiUtils {
             // restarts it.
             boolean podcastsShown = !FeatureFlags.podcastsHidden();
             Boolean podcastsShownKey = podcastsShown;
-            LibraryFolderFlow currentFilter = (LibraryFolderFlow) filterState.getValue();
-            boolean flagsChanged = composerImplF.changedBoolean(podcastsShown) | composerImplF.changed(filterState) | composerImplF.changedInstance(libraryViewModel);
+            LibraryChip currentFilter = (LibraryChip) filterState.getValue();
+            boolean flagsChanged = composerImplF.changed(podcastsShown) | composerImplF.changed(filterState) | composerImplF.changedInstance(libraryViewModel);
             Object flagsEffect = composerImplF.rememberedValue();
             if (flagsChanged || flagsEffect == emptyComposerKey) {
                 flagsEffect = new LibraryFlagsEffect(podcastsShown, libraryViewModel, filterState, null);
                 composerImplF.updateRememberedValue(flagsEffect);
             }
-            EffectUtils.launchedEffectTwoKeys(podcastsShownKey, currentFilter, (Function2) flagsEffect, composerImplF);
-            State refreshingState = StateCollectors.collectAsState(libraryViewModel.refreshingFlow, composerImplF);
+            EffectsKt.LaunchedEffect(podcastsShownKey, currentFilter, (Function2) flagsEffect, composerImplF, 0);
+            State refreshingState = SnapshotStateKt.collectAsState(libraryViewModel.refreshingFlow, EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
             // A loading state shows 8 skeleton rows. Every other state, including errors, shows
             // the refreshable content.
-            if ((LoadState) entriesState.getValue() instanceof LoadingState) {
+            if ((PageState) entriesState.getValue() instanceof LoadingState) {
                 composerImplF.startReplaceGroup(-836324509);
-                drawSkeletonList(new GridInsets(0.0F, 0.0F, 0.0F, 0.0F), composerImplF, 6);
-                composerImplF.end(false);
+                drawSkeletonList(ComposeJava.paddingValues(0.0F, 0.0F, 0.0F, 0.0F), composerImplF, 6);
+                composerImplF.endReplaceGroup();
             } else {
                 composerImplF.startReplaceGroup(-836311392);
                 boolean refreshing = (Boolean) refreshingState.getValue();
@@ -2138,18 +2193,18 @@ public abstract class SpotifyUiUtils {
                     onRefresh = new LibraryActionNode(libraryViewModel, (byte) 6);
                     composerImplF.updateRememberedValue(onRefresh);
                 }
-                LibraryDialogs.pullToRefreshBox(refreshing, (Function0) onRefresh, SizeModifiers.fillMaxSize(onlyModifier, 1.0F), null, null, null, false, 0.0F,
-                        Composables.composableLambda(-1085156580, new LibraryContentLambda(filtered, podcastsShown, libraryViewModel, navigator, entriesState,
-                                filterState, selectionState, searchQuery, filteredState, gridViewState), composerImplF), composerImplF, 100663680, 248);
-                composerImplF.end(false);
+                LibraryDialogs.pullToRefreshBox(refreshing, (Function0) onRefresh, SizeKt.fillMaxSize(onlyModifier, 1.0F), null, null, null, false, 0.0F,
+                        ComposableLambdaKt.rememberComposableLambda(-1085156580, true, new LibraryContentLambda(filtered, podcastsShown, libraryViewModel, navigator, entriesState,
+                                filterState, selectionState, searchQuery, filteredState, gridViewState), composerImplF, 54), composerImplF, 100663680, 248);
+                composerImplF.endReplaceGroup();
             }
-            composerImplF.end(true);
+            composerImplF.endNode();
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new LibraryScreenLambda(navigator, i, (byte) 6);
+            scopeUpdateEndRestartGroup.updateScope(new LibraryScreenLambda(navigator, i, (byte) 6));
         }
     }
 
@@ -2158,11 +2213,11 @@ public abstract class SpotifyUiUtils {
      * selection when true, the low 32 bits when false.
      */
     public static final void drawRowSwitch(boolean z, SwitchState dl, SelectionState mf, Composer composer, int i) {
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(-1344558920);
         int i2;
         if ((i & 6) == 0) {
-            i2 = (composerImplF.changedBoolean(z) ? 4 : 2) | i;
+            i2 = (composerImplF.changed(z) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
@@ -2173,11 +2228,11 @@ public abstract class SpotifyUiUtils {
             i2 |= composerImplF.changedInstance(mf) ? 256 : 128;
         }
         boolean notChanged = false;
-        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x93) != 146)) {
+        if (composerImplF.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
             int startBits = i2 & 0xe;
             boolean observerChanged = startBits == 4 | composerImplF.changed(mf);
             Object objRememberedValue = composerImplF.rememberedValue();
-            EmptyComposerKey emptyComposerKey = ComposerEmptyKey.EMPTY;
+            Object emptyComposerKey = Composer.Companion.getEmpty();
             if (observerChanged || objRememberedValue == emptyComposerKey) {
                 objRememberedValue = new RowLabelAction(mf, z);
                 composerImplF.updateRememberedValue(objRememberedValue);
@@ -2208,70 +2263,69 @@ public abstract class SpotifyUiUtils {
                 composerImplF.updateRememberedValue(objRememberedValue3);
             }
             PointerInputEventHandler handler = (PointerInputEventHandler) objRememberedValue3;
-            InsetHelpers.selectionHandle(stateHolder, z, dl, reversed, 0L, lineHeight, PointerModifiers.pointerInput(ModifierCompanion.INSTANCE, observer, handler),
+            InsetHelpers.selectionHandle(stateHolder, z, dl, reversed, 0L, lineHeight, SuspendingPointerInputFilterKt.pointerInput(Modifier.Companion, observer, handler),
                     composerImplF, i2 << 3 & 0x3f0);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new RowSwitchLambda(z, dl, mf, i, (byte) 5);
+            scopeUpdateEndRestartGroup.updateScope(new RowSwitchLambda(z, dl, mf, i, (byte) 5));
         }
     }
 
     public static final void drawSubtitleRow(String str, Function0 function0, Composer composer, int i) {
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(-792182529);
         int i2 = i | (composerImplF.changed(str) ? 4 : 2) | (composerImplF.changedInstance(function0) ? 32 : 16);
-        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
-            HorizontalAlignment centerHorizontally = ComposeKeys.centerHorizontally;
-            Modifier rowModifier = ModifierHelpers.padding(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F), 20.0F, 24.0F);
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, centerHorizontally, composerImplF, 48);
-            int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
-            CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
-            Modifier modifierE = ModifierMaterializer.materialize(composerImplF, rowModifier);
+        if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Modifier rowModifier = ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 20.0F, 24.0F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImplF, 48);
+            int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
+            Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, rowModifier);
             ComposeUiNode.Companion.getClass();
             composerImplF.startReusableNode();
-            if (composerImplF.inserting) {
-                composerImplF.createNode(LayoutNode.Constructor);
+            if (composerImplF.getInserting()) {
+                composerImplF.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composerImplF.useNode();
             }
-            ComposeSetters.set(composerImplF, ComposeKeys.setMeasurePolicy, columnPolicy);
-            ComposeSetters.set(composerImplF, ComposeKeys.setCompositionLocalMap, localMap);
+            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Integer keyHash = compoundKeyHash;
-            ComposeSetters.set(composerImplF, ComposeKeys.setCompositeKeyHash, keyHash);
-            ComposeSetters.updateKeyHash(composerImplF);
-            ComposeSetters.set(composerImplF, ComposeKeys.setModifier, modifierE);
-            TextComposable.text(str, null, AppColors.white, null, Units.sp(15), null, null, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, null,
-                    composerImplF, i2 & 0xe | 0x6000, 0, 261098);
+            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetCompositeKeyHash(), keyHash);
+            ComposeJava.applyOnDeactivatedNodeAssertion(composerImplF);
+            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetModifier(), modifierE);
+            ComposeJava.text(str, null, AppColors.white, null, TextUnitKt.getSp(15), null, null, null, 0L, ComposeJava.textAlign(3), 0L, 0, false, 0, 0, null, null, 261098, composerImplF, 0, 0);
             // The trailing icon button is added only when function0 is non-null; the empty group
             // keeps the group structure the same either way.
             if (function0 != null) {
                 composerImplF.startReplaceGroup(1446510773);
-                ComposeModifiers.iconButton(function0, null, false, null, null, null, EffectUtils.trailingIconContent, composerImplF,
+                IconButtonKt.IconButton(function0, null, false, null, null, null, EffectUtils.trailingIconContent, composerImplF,
                         i2 >> 3 & 0xe | 0x30000000, 510);
-                composerImplF.end(false);
+                composerImplF.endReplaceGroup();
             } else {
                 composerImplF.startReplaceGroup(1892295545);
-                composerImplF.end(false);
+                composerImplF.endReplaceGroup();
             }
-            composerImplF.end(true);
+            composerImplF.endNode();
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new SubtitleRowLambda(str, function0, i, (byte) 6);
+            scopeUpdateEndRestartGroup.updateScope(new SubtitleRowLambda(str, function0, i, (byte) 6));
         }
     }
 
     public static final void drawTitledText(String str, long j, Function0 function0, Composer composer, int i) {
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(-1808495718);
         int i2 = i | (composerImplF.changed(str) ? 4 : 2) | 0x10 | (composerImplF.changedInstance(function0) ? 256 : 128);
         int notChanged = 0;
-        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x93) != 146)) {
+        if (composerImplF.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
             composerImplF.startDefaults();
             int i3;
             if ((i & 1) != 0 && !composerImplF.getDefaultsInvalid()) {
@@ -2282,22 +2336,21 @@ public abstract class SpotifyUiUtils {
                 i3 = i2 & ~0x70;
             }
             composerImplF.endDefaults();
-            long textSize = Units.sp(15);
-            Modifier rowModifier = SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F);
+            long textSize = TextUnitKt.getSp(15);
+            Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             int clickChanged = (i3 & 0x380) == 256 ? 1 : notChanged;
             Object objRememberedValue = composerImplF.rememberedValue();
-            if (clickChanged != 0 || objRememberedValue == ComposerEmptyKey.EMPTY) {
+            if (clickChanged != 0 || objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new ClickAction(function0, (byte) 29);
                 composerImplF.updateRememberedValue(objRememberedValue);
             }
-            TextComposable.text(str, ModifierHelpers.padding(ComposeModifiers.clickable(rowModifier, false, null, null, (Function0) objRememberedValue, 15),
-                    20.0F, 16.0F), j, null, textSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImplF, i3 & 0xe | 0x6000, 0, 262120);
+            ComposeJava.text(str, ComposeJava.padding(ComposeJava.clickable(rowModifier, false, null, null, (Function0) objRememberedValue, 15), 20.0F, 16.0F), j, null, textSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262120, composerImplF, 0, 0);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new TitledTextLambda(str, j, function0, i, (byte) 3);
+            scopeUpdateEndRestartGroup.updateScope(new TitledTextLambda(str, j, function0, i, (byte) 3));
         }
     }
 
@@ -2422,7 +2475,7 @@ public abstract class SpotifyUiUtils {
                     // Guards against the index counter overflowing past Integer.MAX_VALUE
                     // elements.
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     if (index > 0) {
@@ -2437,7 +2490,7 @@ public abstract class SpotifyUiUtils {
             if (obj instanceof Map) {
                 sb.append('{');
                 Iterable entries = (Iterable) ((Map) obj).entrySet();
-                ArrayList pairs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
+                ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                 for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
                     Object key = entry.getKey();
                     // A null key fails here and a non-String key fails the cast below. Map keys
@@ -2446,10 +2499,10 @@ public abstract class SpotifyUiUtils {
                     Strings.addPair((String) key, entry.getValue(), pairs);
                 }
                 // Keys are written in sorted order.
-                for (Object item : ListOps.sortedWith(pairs, new EntryKeyComparator((byte) 1))) {
+                for (Object item : CollectionsKt.sortedWith(pairs, new EntryKeyComparator((byte) 1))) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Pair pair = (Pair) item;
@@ -2488,7 +2541,7 @@ public abstract class SpotifyUiUtils {
             String baseName = baseSerializer.getDescriptor().serialName();
             String name = serializer.getDescriptor().serialName();
             String message = Strings.finishBuilder(MiscUtils.concatBuilder("Class '", name, "' cannot be serialized ",
-                    json.configuration.classDiscriminatorMode == ClassDiscriminatorMode.ALL_JSON_OBJECTS && CoreUtils.areEqual(baseName, name)
+                    json.configuration.classDiscriminatorMode == ClassDiscriminatorMode.ALL_JSON_OBJECTS && Intrinsics.areEqual(baseName, name)
                             ? "in ALL_JSON_OBJECTS class discriminator mode"
                             : "as base class '" + baseName + "'",
                     " because it has property name that conflicts with JSON class discriminator '"), discriminator, "'.");
@@ -2562,16 +2615,16 @@ public abstract class SpotifyUiUtils {
      * remote session overrides the title, subtitle and position. Throws IllegalStateException when
      * no ViewModelStoreOwner is provided.
      */
-    public static final ViewModelState createLibraryViewModelState(Navigator navigator, Composer composer) {
+    public static final ViewModelState createLibraryViewModelState(NavController navigator, Composer composer) {
         navigator.getClass();
-        ViewModelStoreOwner viewModelStoreOwner = ViewModelOwners.localOwner(composer);
+        ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
         if (viewModelStoreOwner != null) {
             CreationExtras defaultViewModelCreationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
-                    ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
-            PlayerViewModel baseViewModel = (PlayerViewModel) UiUtils.viewModel(ClassRefs.kotlinClass(PlayerViewModel.class), viewModelStoreOwner, null, null,
-                    defaultViewModelCreationExtras, composer);
-            ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.b;
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+                    ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            PlayerViewModel baseViewModel = (PlayerViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStoreOwner, null, null,
+                    defaultViewModelCreationExtras, composer, 0, 0);
+            ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
+            Composer composerImpl = (Composer) composer;
             Context context = (Context) composerImpl.consume(localContext);
             PlayerSettings settings = PlayerSettings.INSTANCE;
             SnapshotMutableState activeDevice = PlayerSettings.activeDevice;
@@ -2586,11 +2639,11 @@ public abstract class SpotifyUiUtils {
             boolean zBooleanValue3 = (Boolean) baseViewModel.isPlaying.getValue();
             SnapshotMutableState selectedDevice = ConnectStore.selectedDeviceId;
             // True only when a device is selected and its id equals the active device's id.
-            boolean zB = selectedDevice.getValue() != null && CoreUtils.areEqual(selectedDevice.getValue(), ((DeviceInfo) activeDevice.getValue()).id);
+            boolean zB = selectedDevice.getValue() != null && Intrinsics.areEqual(selectedDevice.getValue(), ((DeviceInfo) activeDevice.getValue()).id);
             Object obj = composerImpl.rememberedValue();
-            EmptyComposerKey emptyComposerKey = ComposerEmptyKey.EMPTY;
+            Object emptyComposerKey = Composer.Companion.getEmpty();
             if (obj == emptyComposerKey) {
-                obj = EffectUtils.rememberCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
+                obj = EffectsKt.rememberCoroutineScope(() -> EmptyCoroutineContext.INSTANCE, composerImpl, 0, 0);
                 composerImpl.updateRememberedValue(obj);
             }
             CoroutineScope coroutineScope = (CoroutineScope) obj;
@@ -2621,7 +2674,7 @@ public abstract class SpotifyUiUtils {
             }
             // The observer restarts when the queue version, the active device kind or the
             // lifecycle changes.
-            EffectUtils.launchedEffectThreeKeys(refreshKey, deviceKind, lifecycle, (Function2) objRememberedValue, composerImpl);
+            EffectsKt.LaunchedEffect(refreshKey, deviceKind, lifecycle, (Function2) objRememberedValue, composerImpl, 0);
             RemoteSession remoteSession = SessionHelpers.rememberRemoteSession(composerImpl);
             RemoteSession playbackSnapshot;
             if (remoteSession != null && remoteSession.isActive()) {
@@ -2700,90 +2753,86 @@ public abstract class SpotifyUiUtils {
      * Placeholder list of 8 rows, each a 55 dp square and two bars, shown while library entries
      * load.
      */
-    public static final void drawSkeletonList(GridInsets contentPadding, Composer composer, int i) {
-        NodeSetter setModifier = ComposeKeys.setModifier;
-        NodeSetter setKeyHash = ComposeKeys.setCompositeKeyHash;
-        NodeSetter setLocalMap = ComposeKeys.setCompositionLocalMap;
-        NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
-        ShapeSpec rectangleShape = Arrangements.rectangleShape;
-        HorizontalAlignment start = ComposeKeys.start;
-        VerticalArrangement top = Arrangements.top;
-        ComposerImpl composerImplF = (ComposerImpl) composer;
+    public static final void drawSkeletonList(PaddingValues contentPadding, Composer composer, int i) {
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        Shape rectangleShape = RectangleShapeKt.getRectangleShape();
+        Alignment.Horizontal start = Alignment.Companion.getStart();
+        Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+        Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(-1057835938);
-        if (composerImplF.shouldExecute(i & 1, (i & 3) != 2)) {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier listModifier = BackgroundModifiers.background(ModifierHelpers.paddingBy(SizeModifiers.fillMaxSize(modifierCompanion, 1.0F), contentPadding),
-                    AppColors.background(), rectangleShape);
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(top, start, composerImplF, 0);
-            int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
-            CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
-            Modifier modifierE = ModifierMaterializer.materialize(composerImplF, listModifier);
+        if (composerImplF.shouldExecute((i & 3) != 2, i & 1)) {
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier listModifier = ComposeJava.background(PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0F), contentPadding), AppColors.background(), rectangleShape);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImplF, 0);
+            int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
+            Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, listModifier);
             ComposeUiNode.Companion.getClass();
             composerImplF.startReusableNode();
-            boolean inserting = composerImplF.inserting;
-            SimpleLambda nodeConstructor = LayoutNode.Constructor;
+            boolean inserting = composerImplF.getInserting();
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeSetters.set(composerImplF, setMeasurePolicy, columnPolicy);
-            ComposeSetters.set(composerImplF, setLocalMap, localMap);
-            ComposeShortcuts.setCompoundKeyHash(compoundKeyHash, composerImplF, setKeyHash, composerImplF);
-            ComposeSetters.set(composerImplF, setModifier, modifierE);
-            Spacers.spacer(composerImplF, SizeModifiers.height(modifierCompanion, 10.0F));
+            ComposeJava.set(composerImplF, setMeasurePolicy, columnPolicy);
+            ComposeJava.set(composerImplF, setLocalMap, localMap);
+            ComposeJava.set(composerImplF, setKeyHash, compoundKeyHash);
+            ComposeJava.set(composerImplF, setModifier, modifierE);
+            SpacerKt.Spacer(ComposeJava.height(modifierCompanion, 10.0F), composerImplF, 0);
             composerImplF.startReplaceGroup(-2011613096);
             for (int row = 0; row < 8; row++) {
-                VerticalAlignment centerVertically = ComposeKeys.centerVertically;
-                Modifier rowModifier = ModifierHelpers.padding(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F), 20.0F, 6.0F);
-                RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically, composerImplF, 48);
-                int rowHash = Long.hashCode(composerImplF.compoundKeyHash);
-                CompositionLocalMap rowLocals = composerImplF.currentCompositionLocalMap();
-                Modifier rowMaterialized = ModifierMaterializer.materialize(composerImplF, rowModifier);
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                Modifier rowModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 20.0F, 6.0F);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImplF, 48);
+                int rowHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+                CompositionLocalMap rowLocals = composerImplF.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImplF, rowModifier);
                 ComposeUiNode.Companion.getClass();
                 composerImplF.startReusableNode();
-                if (composerImplF.inserting) {
+                if (composerImplF.getInserting()) {
                     composerImplF.createNode(nodeConstructor);
                 } else {
                     composerImplF.useNode();
                 }
-                ComposeSetters.set(composerImplF, setMeasurePolicy, rowPolicy);
-                ComposeSetters.set(composerImplF, setLocalMap, rowLocals);
-                ComposeShortcuts.setCompoundKeyHash(rowHash, composerImplF, setKeyHash, composerImplF);
-                ComposeSetters.set(composerImplF, setModifier, rowMaterialized);
-                BoxLayouts.box(BackgroundModifiers.background(ClipModifiers.clip(SizeModifiers.size(modifierCompanion, 55.0F), Shapes.rounded(4.0F)),
-                        DrawUtils.colorOf(4280163870L), rectangleShape), composerImplF, 0);
-                Modifier textModifier = ModifierHelpers.paddingDefault(modifierCompanion, 12.0F, 0.0F, 0.0F, 0.0F, 14);
-                ColumnMeasurePolicy textPolicy = ColumnPolicies.columnMeasurePolicy(top, start, composerImplF, 0);
-                int textHash = Long.hashCode(composerImplF.compoundKeyHash);
-                CompositionLocalMap textLocals = composerImplF.currentCompositionLocalMap();
-                Modifier textMaterialized = ModifierMaterializer.materialize(composerImplF, textModifier);
+                ComposeJava.set(composerImplF, setMeasurePolicy, rowPolicy);
+                ComposeJava.set(composerImplF, setLocalMap, rowLocals);
+                ComposeJava.set(composerImplF, setKeyHash, rowHash);
+                ComposeJava.set(composerImplF, setModifier, rowMaterialized);
+                BoxKt.Box(ComposeJava.background(ClipKt.clip(ComposeJava.size(modifierCompanion, 55.0F), ComposeJava.roundedCorner(4.0F)), ColorKt.Color(4280163870L), rectangleShape), composerImplF, 0);
+                Modifier textModifier = ComposeJava.padding(modifierCompanion, 12.0F, 0.0F, 0.0F, 0.0F);
+                MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImplF, 0);
+                int textHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
+                CompositionLocalMap textLocals = composerImplF.getCurrentCompositionLocalMap();
+                Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerImplF, textModifier);
                 composerImplF.startReusableNode();
-                if (composerImplF.inserting) {
+                if (composerImplF.getInserting()) {
                     composerImplF.createNode(nodeConstructor);
                 } else {
                     composerImplF.useNode();
                 }
-                ComposeSetters.set(composerImplF, setMeasurePolicy, textPolicy);
-                ComposeSetters.set(composerImplF, setLocalMap, textLocals);
-                ComposeShortcuts.setCompoundKeyHash(textHash, composerImplF, setKeyHash, composerImplF);
-                ComposeSetters.set(composerImplF, setModifier, textMaterialized);
-                BoxLayouts.box(BackgroundModifiers.background(ClipModifiers.clip(SizeModifiers.width(SizeModifiers.height(modifierCompanion, 14.0F), 160.0F),
-                        Shapes.rounded(3.0F)), DrawUtils.colorOf(4280163870L), rectangleShape), composerImplF, 0);
-                Spacers.spacer(composerImplF, SizeModifiers.height(modifierCompanion, 6.0F));
-                BoxLayouts.box(BackgroundModifiers.background(ClipModifiers.clip(SizeModifiers.width(SizeModifiers.height(modifierCompanion, 11.0F), 90.0F),
-                        Shapes.rounded(3.0F)), DrawUtils.colorOf(4280163870L), rectangleShape), composerImplF, 0);
-                composerImplF.end(true);
-                composerImplF.end(true);
+                ComposeJava.set(composerImplF, setMeasurePolicy, textPolicy);
+                ComposeJava.set(composerImplF, setLocalMap, textLocals);
+                ComposeJava.set(composerImplF, setKeyHash, textHash);
+                ComposeJava.set(composerImplF, setModifier, textMaterialized);
+                BoxKt.Box(ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(modifierCompanion, 14.0F), 160.0F), ComposeJava.roundedCorner(3.0F)), ColorKt.Color(4280163870L), rectangleShape), composerImplF, 0);
+                SpacerKt.Spacer(ComposeJava.height(modifierCompanion, 6.0F), composerImplF, 0);
+                BoxKt.Box(ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(modifierCompanion, 11.0F), 90.0F), ComposeJava.roundedCorner(3.0F)), ColorKt.Color(4280163870L), rectangleShape), composerImplF, 0);
+                composerImplF.endNode();
+                composerImplF.endNode();
             }
-            composerImplF.end(false);
-            composerImplF.end(true);
+            composerImplF.endReplaceGroup();
+            composerImplF.endNode();
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new SkeletonLambda(contentPadding, i, (byte) 3);
+            scopeUpdateEndRestartGroup.updateScope(new SkeletonLambda(contentPadding, i, (byte) 3));
         }
     }
 
@@ -2819,8 +2868,8 @@ public abstract class SpotifyUiUtils {
             SnapshotMutableState sortMode = LibraryOrder.sortModeState;
             // Pinned entries are not part of the saved custom order; only the entries after the
             // pinned count are keyed and stored.
-            Iterable iterable = ListOps.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
-            ArrayList keys = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            Iterable iterable = CollectionsKt.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
+            ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (LibraryEntry entry : (Iterable<LibraryEntry>) iterable) {
                 keys.add(LibraryOrder.entryKey(entry));
             }
@@ -2840,19 +2889,19 @@ public abstract class SpotifyUiUtils {
         String value = (String) mutableState.getValue();
         if ((String) mutableState2.getValue() != null && value != null) {
             SnapshotMutableState sortMode = LibraryOrder.sortModeState;
-            Iterable iterable = ListOps.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
-            ArrayList keys = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            Iterable iterable = CollectionsKt.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
+            ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (LibraryEntry entry : (Iterable<LibraryEntry>) iterable) {
                 keys.add(LibraryOrder.entryKey(entry));
             }
             LibraryOrder.saveCustomOrder(value, keys);
         }
         mutableState2.setValue(null);
-        mutableState5.setValue(new Offset(0L));
+        mutableState5.setValue(ClassicJava.boxOffset(0L));
     }
 
     public static final long offsetValue(MutableState state) {
-        return ((Offset) state.getValue()).packedValue;
+        return ClassicJava.packedOffset(state.getValue());
     }
 
     /**
@@ -2892,7 +2941,7 @@ public abstract class SpotifyUiUtils {
             float centerX = (int) (draggedSize >> 32) / 2.0F + (Float.intBitsToFloat((int) (offsetValue(dragOffset) >> 32)) + left);
             float top = (int) (dragged.offset & 0xffffffffL);
             float centerY = (int) (draggedSize & 0xffffffffL) / 2.0F
-                    + (Float.intBitsToFloat((int) (((Offset) dragOffset.getValue()).packedValue & 0xffffffffL)) + top);
+                    + (Float.intBitsToFloat((int) (ClassicJava.packedOffset(dragOffset.getValue()) & 0xffffffffL)) + top);
             Iterator candidates = visibleItems.iterator();
             Object targetObj;
             while (true) {
@@ -2936,13 +2985,13 @@ public abstract class SpotifyUiUtils {
                     fromIndex = -1;
                     break;
                 }
-                if (CoreUtils.areEqual(LibraryOrder.entryKey((LibraryEntry) orderIterator.next()), key)) {
+                if (Intrinsics.areEqual(LibraryOrder.entryKey((LibraryEntry) orderIterator.next()), key)) {
                     break;
                 }
                 fromIndex++;
             }
             for (LibraryEntry entry : (List<LibraryEntry>) orderState.getValue()) {
-                if (CoreUtils.areEqual(LibraryOrder.entryKey(entry), target.key)) {
+                if (Intrinsics.areEqual(LibraryOrder.entryKey(entry), target.key)) {
                     toIndex = targetSearch;
                     break;
                 }
@@ -2959,21 +3008,21 @@ public abstract class SpotifyUiUtils {
                 if (firstIndex.getIntValue() == fromIndex || firstIndex.getIntValue() == toIndex) {
                     gridState.requestScrollToItem(firstIndex.getIntValue(), position.scrollOffset.getIntValue());
                 }
-                ArrayList reordered = ListOps.toMutableList((List) orderState.getValue());
+                ArrayList reordered = (ArrayList) CollectionsKt.toMutableList((Collection) (List) orderState.getValue());
                 // Remove-then-insert moves a single entry. Moving index 2 to 5 in [a, b, c, d, e,
                 // f] gives [a, b, d, e, f, c], and the entries in between shift by one.
                 reordered.add(toIndex, reordered.remove(fromIndex));
                 orderState.setValue(reordered);
-                long current = ((Offset) dragOffset.getValue()).packedValue;
+                long current = ClassicJava.packedOffset(dragOffset.getValue());
                 long draggedOffset = dragged.offset;
                 long targetOffset = target.offset;
                 // The dragged item will next be laid out where the target was, so the offset gains
                 // (dragged - target) to keep it visually still. Example: dragged at (0, 300),
                 // target at (0, 500), offset (0, 220) becomes (0, 20).
-                long shifted = Offset.plus(current,
+                long shifted = ClassicJava.plus(current,
                         (long) Float.floatToRawIntBits((int) (draggedOffset >> 32) - (int) (targetOffset >> 32)) << 32
                         | Float.floatToRawIntBits((int) (draggedOffset & 0xffffffffL) - (int) (targetOffset & 0xffffffffL)) & 0xffffffffL);
-                dragOffset.setValue(new Offset(shifted));
+                dragOffset.setValue(ClassicJava.boxOffset(shifted));
             }
             return;
         }
@@ -3043,13 +3092,13 @@ public abstract class SpotifyUiUtils {
                     fromIndex = -1;
                     break;
                 }
-                if (CoreUtils.areEqual(LibraryOrder.entryKey((LibraryEntry) orderIterator.next()), key)) {
+                if (Intrinsics.areEqual(LibraryOrder.entryKey((LibraryEntry) orderIterator.next()), key)) {
                     break;
                 }
                 fromIndex++;
             }
             for (LibraryEntry entry : (List<LibraryEntry>) orderState.getValue()) {
-                if (CoreUtils.areEqual(LibraryOrder.entryKey(entry), ((ListMeasuredItem) target).key)) {
+                if (Intrinsics.areEqual(LibraryOrder.entryKey(entry), ((ListMeasuredItem) target).key)) {
                     toIndex = targetSearch;
                     break;
                 }
@@ -3061,7 +3110,7 @@ public abstract class SpotifyUiUtils {
                 if (firstIndex.getIntValue() == fromIndex || firstIndex.getIntValue() == toIndex) {
                     lazyListState.requestScrollToItem(firstIndex.getIntValue(), position.scrollOffset.getIntValue());
                 }
-                ArrayList reordered = ListOps.toMutableList((List) orderState.getValue());
+                ArrayList reordered = (ArrayList) CollectionsKt.toMutableList((Collection) (List) orderState.getValue());
                 reordered.add(toIndex, reordered.remove(fromIndex));
                 orderState.setValue(reordered);
                 // Same compensation as in the grid: dragged at 300, target at 500, offset 220
