@@ -70,3 +70,12 @@ fun modalSheet(onDismiss: () -> Unit, sheetState: SheetState?, containerColor: L
         content = content,
     )
 }
+
+fun itemOffset(item: androidx.compose.foundation.lazy.grid.LazyGridItemInfo): Long = item.offset.packedValue
+
+/** EmojiSupportMatch's int value (Default 0, None 1, All 2); the property itself is private. */
+fun emojiSupportMatch(style: androidx.compose.ui.text.PlatformParagraphStyle): Int = when (style.emojiSupportMatch) {
+    androidx.compose.ui.text.EmojiSupportMatch.None -> 1
+    androidx.compose.ui.text.EmojiSupportMatch.All -> 2
+    else -> 0
+}

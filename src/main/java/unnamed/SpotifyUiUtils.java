@@ -1,5 +1,29 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListLayoutInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo;
+import androidx.compose.foundation.text.TextDragObserver;
+import androidx.compose.runtime.LongState;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.runtime.MonotonicFrameClockKt;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.text.PlatformParagraphStyle;
+import androidx.compose.ui.text.PlatformTextStyle;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import java.util.Collection;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.ScrollKt;
@@ -275,8 +299,8 @@ public abstract class SpotifyUiUtils {
         }
     }
 
-    public static final Object awaitFrame(Function1 callback, SuspendLambda continuation) {
-        return getMonotonicFrameClock(continuation.getContext()).withFrameNanos(new FrameLambda(callback, (byte) 1), continuation);
+    public static final Object awaitFrame(Function1 callback, Continuation continuation) {
+        return MonotonicFrameClockKt.withFrameMillis(callback, continuation);
     }
 
     /**
@@ -284,7 +308,7 @@ public abstract class SpotifyUiUtils {
      * suspending, matching the suspend-function calling convention.
      */
     public static final Object collectInScope(PointerInputScope scope, TextDragObserver observer, Continuation continuation) {
-        Object result = CoreUtils.coroutineScope(new DragGestureBlock(scope, observer, null), continuation);
+        Object result = CoroutineScopeKt.coroutineScope(new DragGestureBlock(scope, observer, null), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -335,16 +359,16 @@ public abstract class SpotifyUiUtils {
      * platform or paragraph style counts as not restricted.
      */
     public static final boolean isNotRestricted(TextStyle textStyle) {
-        PlatformTextStyle platformStyle = textStyle.platformStyle;
+        PlatformTextStyle platformStyle = textStyle.getPlatformStyle();
         PlatformParagraphStyle paragraphStyle;
-        EmojiSupportMatch match;
-        if (platformStyle != null && (paragraphStyle = platformStyle.paragraphStyle) != null) {
-            int emojiSupportMatch = paragraphStyle.emojiSupportMatch;
-            match = new EmojiSupportMatch(emojiSupportMatch);
+        Integer match;
+        if (platformStyle != null && (paragraphStyle = platformStyle.getParagraphStyle()) != null) {
+            int emojiSupportMatch = ClassicJava.emojiSupportMatch(paragraphStyle);
+            match = emojiSupportMatch;
         } else {
             match = null;
         }
-        return !(match != null && match.value == 1);
+        return !(match != null && match == 1);
     }
 
     /**
@@ -352,7 +376,7 @@ public abstract class SpotifyUiUtils {
      * throws IllegalStateException.
      */
     public static final MonotonicFrameClock getMonotonicFrameClock(CoroutineContext coroutineContext) {
-        MonotonicFrameClock monotonicFrameClock = (MonotonicFrameClock) coroutineContext.get(FrameClockKeys.monotonicFrameClockKey);
+        MonotonicFrameClock monotonicFrameClock = (MonotonicFrameClock) coroutineContext.get(MonotonicFrameClock.Key);
         if (monotonicFrameClock != null) {
             return monotonicFrameClock;
         }
@@ -441,8 +465,8 @@ public abstract class SpotifyUiUtils {
      * Reads item.offset: the low 32 bits (y) for Vertical, the high 32 bits (x) otherwise.
      * Example: offset (200, 400) gives 400 when Vertical.
      */
-    public static final int getSizeAlong(GridItemInfo item, Orientation orientation) {
-        return (int) (orientation == Orientation.Vertical ? item.offset & 0xffffffffL : item.offset >> 32);
+    public static final int getSizeAlong(LazyGridItemInfo item, Orientation orientation) {
+        return (int) (orientation == Orientation.Vertical ? ClassicJava.itemOffset(item) & 0xffffffffL : ClassicJava.itemOffset(item) >> 32);
     }
 
     /**
@@ -880,21 +904,21 @@ public abstract class SpotifyUiUtils {
         // when its time is 0.
         timestamps.lastTimeUs = Long.MIN_VALUE;
         timestamps.consistent = true;
-        Ref.IntRef sampleRate = new IntRef();
+        Ref.IntRef sampleRate = new Ref.IntRef();
         sampleRate.element = mediaFormat.getInteger("sample-rate");
-        Ref.IntRef channels = new IntRef();
+        Ref.IntRef channels = new Ref.IntRef();
         channels.element = mediaFormat.getInteger("channel-count");
-        Ref.IntRef encoding = new IntRef();
+        Ref.IntRef encoding = new Ref.IntRef();
         // accumulatePcm reads encoding 2 as 16-bit shorts and 4 as floats and rejects anything
         // else. 2 is assumed when the format omits "pcm-encoding".
         encoding.element = mediaFormat.containsKey("pcm-encoding") ? mediaFormat.getInteger("pcm-encoding") : 2;
-        ObjectRef shortSamples = new ObjectRef();
+        Ref.ObjectRef shortSamples = new Ref.ObjectRef();
         // The scratch arrays start empty and are grown by accumulatePcm. The Ref holders let that
         // helper replace them and have later calls reuse the larger array.
         shortSamples.element = new short[0];
-        ObjectRef floatSamples = new ObjectRef();
+        Ref.ObjectRef floatSamples = new Ref.ObjectRef();
         floatSamples.element = new float[0];
-        LongRef decodeNanos = new LongRef();
+        Ref.LongRef decodeNanos = new Ref.LongRef();
         // Raw PCM needs no codec. Each extractor sample is read into one reused 1 MiB direct
         // little-endian buffer.
         if (codecMime.equals("audio/raw")) {
@@ -1046,7 +1070,7 @@ public abstract class SpotifyUiUtils {
      * Wraps the accumulated arrays in an AudioAnalysis and fails with "decoded audio too short"
      * below the minimum. side may be null when the song outgrew the side budget.
      */
-    public static final AudioAnalysis buildAnalysisResult(DownmixAccumulator accumulator, LongRef decodeNanos, TimestampTracker timestamps) {
+    public static final AudioAnalysis buildAnalysisResult(DownmixAccumulator accumulator, Ref.LongRef decodeNanos, TimestampTracker timestamps) {
         int frames = accumulator.frames;
         // At least five seconds of audio at 22050 Hz.
         if (frames >= 110250) {
@@ -1065,8 +1089,8 @@ public abstract class SpotifyUiUtils {
      * Adds the wall time of accumulatePcm to decodeNanos even when it throws. decodeMillis
      * therefore counts conversion and downmixing, not time spent waiting on the codec.
      */
-    public static final void processDecodedBuffer(LongRef decodeNanos, Ref.IntRef encoding, Ref.IntRef channels, TimestampTracker timestamps,
-            Ref.IntRef sampleRate, ObjectRef floatSamples, ObjectRef shortSamples, DownmixAccumulator accumulator, ByteBuffer buffer, long timeUs) {
+    public static final void processDecodedBuffer(Ref.LongRef decodeNanos, Ref.IntRef encoding, Ref.IntRef channels, TimestampTracker timestamps,
+            Ref.IntRef sampleRate, Ref.ObjectRef floatSamples, Ref.ObjectRef shortSamples, DownmixAccumulator accumulator, ByteBuffer buffer, long timeUs) {
         long nanoTime = System.nanoTime();
         try {
             accumulatePcm(encoding, channels, timestamps, sampleRate, floatSamples, shortSamples, accumulator, buffer, timeUs);
@@ -1083,7 +1107,7 @@ public abstract class SpotifyUiUtils {
      * always 0.
      */
     public static final void accumulatePcm(Ref.IntRef encoding, Ref.IntRef channels, TimestampTracker timestamps, Ref.IntRef sampleRate,
-            ObjectRef floatSamples, ObjectRef shortSamples, DownmixAccumulator accumulator, ByteBuffer buffer, long timeUs) {
+            Ref.ObjectRef floatSamples, Ref.ObjectRef shortSamples, DownmixAccumulator accumulator, ByteBuffer buffer, long timeUs) {
         int pcmEncoding = encoding.element;
         int bytesPerFloat = 4;
         boolean isFloat = pcmEncoding == 4;
@@ -2627,7 +2651,7 @@ public abstract class SpotifyUiUtils {
             Composer composerImpl = (Composer) composer;
             Context context = (Context) composerImpl.consume(localContext);
             PlayerSettings settings = PlayerSettings.INSTANCE;
-            SnapshotMutableState activeDevice = PlayerSettings.activeDevice;
+            MutableState activeDevice = PlayerSettings.activeDevice;
             NowPlayingState nowPlaying = baseViewModel.nowPlaying;
             String str = (String) nowPlaying.title.getValue();
             String str2 = (String) nowPlaying.subtitle.getValue();
@@ -2637,7 +2661,7 @@ public abstract class SpotifyUiUtils {
             int libraryRefreshCount = ((Number) nowPlaying.queueVersion.getValue()).intValue();
             boolean zBooleanValue2 = (Boolean) baseViewModel.isLiked.getValue();
             boolean zBooleanValue3 = (Boolean) baseViewModel.isPlaying.getValue();
-            SnapshotMutableState selectedDevice = ConnectStore.selectedDeviceId;
+            MutableState selectedDevice = ConnectStore.selectedDeviceId;
             // True only when a device is selected and its id equals the active device's id.
             boolean zB = selectedDevice.getValue() != null && Intrinsics.areEqual(selectedDevice.getValue(), ((DeviceInfo) activeDevice.getValue()).id);
             Object obj = composerImpl.rememberedValue();
@@ -2658,12 +2682,12 @@ public abstract class SpotifyUiUtils {
             // LifecycleDurationObserver.
             if (obj2 == emptyComposerKey) {
                 long savedPosition = PlayerSettings.savedPositionMs();
-                MutableLongState positionHolder = new MutableLongState(savedPosition);
+                MutableLongState positionHolder = SnapshotLongStateKt.mutableLongStateOf(savedPosition);
                 composerImpl.updateRememberedValue(positionHolder);
                 obj2 = positionHolder;
             }
             LongState position = (LongState) obj2;
-            Lifecycle lifecycle = ((LifecycleOwner) composerImpl.consume(LifecycleLocals.localLifecycleOwner)).getLifecycle();
+            Lifecycle lifecycle = ((LifecycleOwner) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle();
             Integer refreshKey = libraryRefreshCount;
             String deviceKind = ((DeviceInfo) activeDevice.getValue()).kind;
             boolean zChangedInstance = composerImpl.changedInstance(lifecycle);
@@ -2865,7 +2889,7 @@ public abstract class SpotifyUiUtils {
             MutableState mutableState4, MutableState mutableState5) {
         String value = (String) mutableState.getValue();
         if ((String) mutableState2.getValue() != null && value != null) {
-            SnapshotMutableState sortMode = LibraryOrder.sortModeState;
+            MutableState sortMode = LibraryOrder.sortModeState;
             // Pinned entries are not part of the saved custom order; only the entries after the
             // pinned count are keyed and stored.
             Iterable iterable = CollectionsKt.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
@@ -2888,7 +2912,7 @@ public abstract class SpotifyUiUtils {
             MutableState mutableState4, MutableState mutableState5) {
         String value = (String) mutableState.getValue();
         if ((String) mutableState2.getValue() != null && value != null) {
-            SnapshotMutableState sortMode = LibraryOrder.sortModeState;
+            MutableState sortMode = LibraryOrder.sortModeState;
             Iterable iterable = CollectionsKt.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
             ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (LibraryEntry entry : (Iterable<LibraryEntry>) iterable) {
@@ -2915,9 +2939,8 @@ public abstract class SpotifyUiUtils {
             State fixedCount) {
         String key = (String) draggedKey.getValue();
         if (key != null) {
-            GridLayoutInfo layoutInfo = gridState.getLayoutInfo();
-            ScrollPosition position = gridState.scrollPosition;
-            Iterable visibleItems = layoutInfo.visibleItemsInfo;
+            LazyGridLayoutInfo layoutInfo = gridState.getLayoutInfo();
+            Iterable visibleItems = layoutInfo.getVisibleItemsInfo();
             Iterator iterator = visibleItems.iterator();
             Object found;
             do {
@@ -2926,20 +2949,20 @@ public abstract class SpotifyUiUtils {
                     break;
                 }
                 found = iterator.next();
-            } while (!((GridItemInfo) found).key.equals(key));
-            GridItemInfo dragged = (GridItemInfo) found;
+            } while (!((LazyGridItemInfo) found).getKey().equals(key));
+            LazyGridItemInfo dragged = (LazyGridItemInfo) found;
             if (dragged == null) {
                 return;
             }
-            long draggedSize = dragged.size;
+            long draggedSize = ComposeJava.itemSize(dragged);
             // Grid offsets and sizes pack x in the high 32 bits and y in the low 32 bits as ints.
             // dragOffset packs two floats the same way. Example: offset 0x000000C800000190 is
             // (200, 400).
-            float left = (int) (dragged.offset >> 32);
+            float left = (int) (ClassicJava.itemOffset(dragged) >> 32);
             // The centre is the item's laid-out position plus the current drag offset plus half
             // its size. The dragged item's own offset is not yet updated by the drag.
             float centerX = (int) (draggedSize >> 32) / 2.0F + (Float.intBitsToFloat((int) (offsetValue(dragOffset) >> 32)) + left);
-            float top = (int) (dragged.offset & 0xffffffffL);
+            float top = (int) (ClassicJava.itemOffset(dragged) & 0xffffffffL);
             float centerY = (int) (draggedSize & 0xffffffffL) / 2.0F
                     + (Float.intBitsToFloat((int) (ClassicJava.packedOffset(dragOffset.getValue()) & 0xffffffffL)) + top);
             Iterator candidates = visibleItems.iterator();
@@ -2951,14 +2974,14 @@ public abstract class SpotifyUiUtils {
                 }
                 Object candidate;
                 targetObj = candidate = candidates.next();
-                GridItemInfo item = (GridItemInfo) candidate;
+                LazyGridItemInfo item = (LazyGridItemInfo) candidate;
                 // Only other items with String keys can be targets. Bounds are half-open, so a
                 // centre exactly on an item's right or bottom edge belongs to the next item.
-                if (!item.key.equals(key) && item.key instanceof String) {
-                    long itemOffset = item.offset;
+                if (!item.getKey().equals(key) && item.getKey() instanceof String) {
+                    long itemOffset = ClassicJava.itemOffset(item);
                     int x = (int) (itemOffset >> 32);
                     if (centerX >= x) {
-                        long itemSize = item.size;
+                        long itemSize = ComposeJava.itemSize(item);
                         if (centerX < x + (int) (itemSize >> 32)) {
                             int y = (int) (itemOffset & 0xffffffffL);
                             if (centerY >= y && centerY < y + (int) (itemSize & 0xffffffffL)) {
@@ -2968,7 +2991,7 @@ public abstract class SpotifyUiUtils {
                     }
                 }
             }
-            GridItemInfo target = (GridItemInfo) targetObj;
+            LazyGridItemInfo target = (LazyGridItemInfo) targetObj;
             if (target == null) {
                 return;
             }
@@ -2991,7 +3014,7 @@ public abstract class SpotifyUiUtils {
                 fromIndex++;
             }
             for (LibraryEntry entry : (List<LibraryEntry>) orderState.getValue()) {
-                if (Intrinsics.areEqual(LibraryOrder.entryKey(entry), target.key)) {
+                if (Intrinsics.areEqual(LibraryOrder.entryKey(entry), target.getKey())) {
                     toIndex = targetSearch;
                     break;
                 }
@@ -3001,21 +3024,21 @@ public abstract class SpotifyUiUtils {
             // their range.
             if (fromIndex >= ((Number) fixedCount.getValue()).intValue() && toIndex >= ((Number) fixedCount.getValue()).intValue() && fromIndex >= 0
                     && toIndex >= 0) {
-                MutableIntState firstIndex = position.index;
+                int firstIndex = gridState.getFirstVisibleItemIndex();
                 // When the first visible item is one of the two being moved, the current index and
                 // scroll offset are requested again. The grid then stays at the same position
                 // instead of following that item's key to its new index.
-                if (firstIndex.getIntValue() == fromIndex || firstIndex.getIntValue() == toIndex) {
-                    gridState.requestScrollToItem(firstIndex.getIntValue(), position.scrollOffset.getIntValue());
+                if (firstIndex == fromIndex || firstIndex == toIndex) {
+                    gridState.requestScrollToItem(firstIndex, gridState.getFirstVisibleItemScrollOffset());
                 }
-                ArrayList reordered = (ArrayList) CollectionsKt.toMutableList((Collection) (List) orderState.getValue());
+                ArrayList reordered = (ArrayList) CollectionsKt.toMutableList((Collection) orderState.getValue());
                 // Remove-then-insert moves a single entry. Moving index 2 to 5 in [a, b, c, d, e,
                 // f] gives [a, b, d, e, f, c], and the entries in between shift by one.
                 reordered.add(toIndex, reordered.remove(fromIndex));
                 orderState.setValue(reordered);
                 long current = ClassicJava.packedOffset(dragOffset.getValue());
-                long draggedOffset = dragged.offset;
-                long targetOffset = target.offset;
+                long draggedOffset = ClassicJava.itemOffset(dragged);
+                long targetOffset = ClassicJava.itemOffset(target);
                 // The dragged item will next be laid out where the target was, so the offset gains
                 // (dragged - target) to keep it visually still. Example: dragged at (0, 300),
                 // target at (0, 500), offset (0, 220) becomes (0, 20).
@@ -3037,9 +3060,8 @@ public abstract class SpotifyUiUtils {
             State fixedCount) {
         String key = (String) draggedKey.getValue();
         if (key != null) {
-            ListLayoutInfo layoutInfo = lazyListState.getLayoutInfo();
-            ScrollPosition position = lazyListState.scrollPosition;
-            Iterable visibleItems = layoutInfo.visibleItemsInfo;
+            LazyListLayoutInfo layoutInfo = lazyListState.getLayoutInfo();
+            Iterable visibleItems = layoutInfo.getVisibleItemsInfo();
             Iterator iterator = visibleItems.iterator();
             Object targetObj = null;
             Object found;
@@ -3049,26 +3071,26 @@ public abstract class SpotifyUiUtils {
                     break;
                 }
                 found = iterator.next();
-            } while (!((ListMeasuredItem) (LazyListItemInfo) found).key.equals(key));
+            } while (!((LazyListItemInfo) found).getKey().equals(key));
             LazyListItemInfo draggedInfo = (LazyListItemInfo) found;
             if (draggedInfo == null) {
                 return;
             }
-            ListMeasuredItem dragged = (ListMeasuredItem) draggedInfo;
-            float start = dragged.offset;
+            LazyListItemInfo dragged = draggedInfo;
+            float start = dragged.getOffset();
             float shiftedStart = ((Number) dragOffset.getValue()).floatValue() + start;
             // The centre along the list axis: item start + drag offset + half the item's size.
-            float center = dragged.size / 2.0F + shiftedStart;
+            float center = dragged.getSize() / 2.0F + shiftedStart;
             for (Object candidate : visibleItems) {
-                ListMeasuredItem item = (ListMeasuredItem) (LazyListItemInfo) candidate;
-                if (item.key.equals(key)) {
+                LazyListItemInfo item = (LazyListItemInfo) candidate;
+                if (item.getKey().equals(key)) {
                     continue;
                 }
-                if (!(item.key instanceof String)) {
+                if (!(item.getKey() instanceof String)) {
                     continue;
                 }
-                int itemStart = item.offset;
-                int itemEnd = item.size + itemStart;
+                int itemStart = item.getOffset();
+                int itemEnd = item.getSize() + itemStart;
                 // The centre is truncated to whole pixels before the half-open test, so 149.9
                 // tests as 149.
                 int centerPx = (int) center;
@@ -3098,7 +3120,7 @@ public abstract class SpotifyUiUtils {
                 fromIndex++;
             }
             for (LibraryEntry entry : (List<LibraryEntry>) orderState.getValue()) {
-                if (Intrinsics.areEqual(LibraryOrder.entryKey(entry), ((ListMeasuredItem) target).key)) {
+                if (Intrinsics.areEqual(LibraryOrder.entryKey(entry), target.getKey())) {
                     toIndex = targetSearch;
                     break;
                 }
@@ -3106,16 +3128,16 @@ public abstract class SpotifyUiUtils {
             }
             if (fromIndex >= ((Number) fixedCount.getValue()).intValue() && toIndex >= ((Number) fixedCount.getValue()).intValue() && fromIndex >= 0
                     && toIndex >= 0) {
-                MutableIntState firstIndex = position.index;
-                if (firstIndex.getIntValue() == fromIndex || firstIndex.getIntValue() == toIndex) {
-                    lazyListState.requestScrollToItem(firstIndex.getIntValue(), position.scrollOffset.getIntValue());
+                int firstIndex = lazyListState.getFirstVisibleItemIndex();
+                if (firstIndex == fromIndex || firstIndex == toIndex) {
+                    lazyListState.requestScrollToItem(firstIndex, lazyListState.getFirstVisibleItemScrollOffset());
                 }
-                ArrayList reordered = (ArrayList) CollectionsKt.toMutableList((Collection) (List) orderState.getValue());
+                ArrayList reordered = (ArrayList) CollectionsKt.toMutableList((Collection) orderState.getValue());
                 reordered.add(toIndex, reordered.remove(fromIndex));
                 orderState.setValue(reordered);
                 // Same compensation as in the grid: dragged at 300, target at 500, offset 220
                 // becomes 20.
-                dragOffset.setValue(((Number) dragOffset.getValue()).floatValue() + (dragged.offset - ((ListMeasuredItem) target).offset));
+                dragOffset.setValue(((Number) dragOffset.getValue()).floatValue() + (dragged.getOffset() - target.getOffset()));
             }
             return;
         }
