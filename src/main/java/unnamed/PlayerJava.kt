@@ -8,13 +8,9 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material3.Icon
-import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.Painter
 
 // Forwarders for the player's decompiled Compose Java (PlayerComposables, PlayerComposablesKt), like ComposeJava:
 // library functions whose JVM names Java cannot spell or whose `$default` bridges are synthetic.
@@ -27,16 +23,6 @@ fun animateFloatAsState(targetValue: Float, animationSpec: AnimationSpec<Float>?
         if (isDefault(defaults, 1) || animationSpec == null) spring() else animationSpec,
         label = if (isDefault(defaults, 3) || label == null) "FloatAnimation" else label,
     )
-
-/** material3 Icon(Painter, contentDescription, modifier, tint) with its defaults mask. */
-@Composable
-fun painterIcon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, defaults: Int) {
-    Icon(
-        painter, contentDescription,
-        if (isDefault(defaults, 2) || modifier == null) Modifier else modifier,
-        if (isDefault(defaults, 3)) LocalContentColor.current else Color(tint.toULong()),
-    )
-}
 
 /** Modifier.combinedClickable(interactionSource, indication, onLongClick = onLongClick, onClick = onClick), the rest default. */
 fun combinedClickable(
