@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.MutableContextWrapper;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.graphics.Bitmap;
@@ -11,19 +12,21 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 import androidx.webkit.ProfileStore;
 import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewFeature;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /** The web player's side of the ApiProvider: sign-in page and the network it depends on. */
@@ -41,7 +44,43 @@ public final class SignInController {
     public final MutableStateFlow<Boolean> readyStore = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /** The page's readiness, as the activity names it. */
     public final MutableStateFlow<Boolean> r = readyStore;
-    public WebView webView;
+    public PlayerWebView webView;
+    /** The URL the sign-in page is on ("" before the first load). */
+    public final MutableStateFlow<String> pageUrlStore = StateFlowKt.MutableStateFlow("");
+    /** Where the sign-in page's load stands. */
+    public final MutableStateFlow<LoadState> pageStateStore = StateFlowKt.MutableStateFlow(LoadState.NONE);
+    public final StateFlow<LoadState> pageState = pageStateStore;
+    /** The view the page is shown in (null until placed) and whether it is shown there or kept behind. */
+    public ViewGroup container;
+    public boolean pageReady;
+    /** Whether the player page is wanted: the watchdogs below act only then. */
+    public boolean stopped;
+    /** Whether the page is in front of the user; the player watchdogs act only in the background. */
+    public boolean isForeground;
+    public boolean destroyed;
+    /** Page starts on the current WebView. */
+    public int attempts;
+    /** The player page's failed loads in a row, and whether the last one failed. */
+    public int playerRetryIndex;
+    public boolean playerFailed;
+    /** Sign-in page probes run on the current load, and requests to the accounts host seen. */
+    public int loadAttempts;
+    public int checkCount;
+    /** When new WebViews were made for a player that never started (uptime ms), newest last. */
+    private final List<Long> newViewTimes = new ArrayList<>();
+    /** The player never started on its page: a new WebView (WebPlayerTask 0). */
+    public final WebPlayerTask initRunnable = new WebPlayerTask(this, (byte) 0);
+    /** The player page loads again (1). */
+    public final WebPlayerTask retryRunnable = new WebPlayerTask(this, (byte) 1);
+    /** The player page still loading after 25 s (2). */
+    public final WebPlayerTask loadTimeoutRunnable = new WebPlayerTask(this, (byte) 2);
+    /** Sign-in page probes: again while it shows nothing (3), the final check (4). */
+    public final WebPlayerTask stallRunnable = new WebPlayerTask(this, (byte) 3);
+    public final WebPlayerTask loadCheckRunnable = new WebPlayerTask(this, (byte) 4);
+    /** The renderer priority once the render deadline passes (5). */
+    public final WebPlayerTask resumeRunnable = new WebPlayerTask(this, (byte) 5);
+    /** The player page reloaded (14). */
+    public final WebPlayerTask reloadRunnable = new WebPlayerTask(this, (byte) 14);
     /** The page loads of the WebView, newest last; the bridge to the page follows them. */
     public final MutableSharedFlow<PageLoad> pageLoads = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
     /** Until when (uptime ms) the page's renderer keeps its priority while the app is in the background. */
@@ -50,6 +89,10 @@ public final class SignInController {
     public final AccountStore accountStore = new AccountStore();
     /** Whether the WebView keeps one profile per account, so several accounts can stay signed in. */
     public final boolean multiProfile;
+    /** Whether WebView profiles are used (the same as multiProfile). */
+    public final boolean profileEnabled;
+    /** The profile of the current WebView. */
+    public String activeProfile = "Default";
 
     public SignInController(Context context) {
         this.context = context.getApplicationContext();
@@ -61,53 +104,168 @@ public final class SignInController {
             supported = false;
         }
         this.multiProfile = supported;
+        this.profileEnabled = supported;
     }
 
     /** The web player's WebView, made on first use. */
     public WebView getWebView() {
         if (webView == null) {
-            webView = new WebView(context);
-            if (multiProfile) {
-                // A WebView takes its profile before its first use; each account has its own cookies.
-                String profile = profileName(accountStore.accountState.getValue().activeId);
-                ProfileStore.getInstance().getOrCreateProfile(profile);
-                WebViewCompat.setProfile(webView, profile);
-            }
-            webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setDomStorageEnabled(true);
-            webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-            webView.setWebViewClient(new WebViewClient() {
-                @Override
-                public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                    pageLoads.tryEmit(new PageLoad(url, false));
-                }
-
-                @Override
-                public void onPageFinished(WebView view, String url) {
-                    pageLoads.tryEmit(new PageLoad(url, true));
-                }
-            });
+            webView = createWebView();
         }
         return webView;
     }
 
+    /** A new WebView for the web player, in the active account's profile. */
+    public PlayerWebView createWebView() {
+        PlayerWebView view = new PlayerWebView(new MutableContextWrapper(context));
+        if (multiProfile) {
+            // A WebView takes its profile before its first use; each account has its own cookies.
+            String profile = activeProfile();
+            activeProfile = profile;
+            ProfileStore.getInstance().getOrCreateProfile(profile);
+            WebViewCompat.setProfile(view, profile);
+        }
+        view.getSettings().setJavaScriptEnabled(true);
+        view.getSettings().setDomStorageEnabled(true);
+        view.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        view.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageLoads.tryEmit(new PageLoad(url, false));
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                pageLoads.tryEmit(new PageLoad(url, true));
+            }
+        });
+        return view;
+    }
+
     /** Puts the web player's WebView in root, shown or kept hidden behind the app. */
-    public void c(FrameLayout root, boolean visible) {
+    public void c(ViewGroup root, boolean visible) {
+        container = root;
+        pageReady = visible;
         WebView view = getWebView();
         if (view.getParent() != root) {
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            root.addView(view, 0, new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            root.addView(view, 0, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         if (visible) view.bringToFront();
     }
 
-    /** The cookie store the web player's session lives in. */
-    public CookieManager e() {
+    /** Places the WebView in root (as c) on the main thread. */
+    public void postContainerUpdate(ViewGroup root, boolean visible) {
+        mainHandler.post(() -> c(root, visible));
+    }
+
+    /** The cookie store the web player's session lives in: the active account's profile's, or the global one. */
+    public CookieManager getCookieManager() {
+        if (multiProfile) {
+            return ProfileStore.getInstance().getOrCreateProfile(activeProfile()).getCookieManager();
+        }
         return CookieManager.getInstance();
+    }
+
+    public CookieManager e() {
+        return getCookieManager();
+    }
+
+    /** The WebView profile of the active account. */
+    public String activeProfile() {
+        return profileName(accountStore.accountState.getValue().activeId);
+    }
+
+    /** Whether url is a page of the sign-in flow (Spotify's accounts and challenge hosts). */
+    public static boolean isAuthUrl(String url) {
+        return url != null && (url.startsWith("https://accounts.spotify.com/") || url.startsWith("https://challenge.spotify.com/"));
+    }
+
+    public static boolean isLoginUrl(String url) {
+        return isAuthUrl(url);
+    }
+
+    /** The player's start page: the last player root the page reached, else open.spotify.com. */
+    public String getPlayerRootUrl() {
+        return getPreferences().getString("player_root", "https://open.spotify.com/");
+    }
+
+    public void setPageState(LoadState state) {
+        pageStateStore.setValue(state);
+    }
+
+    /** The sign-in page starts loading (hidden until it shows something); it fails if still empty after 20 s. */
+    public void beginLoad() {
+        loadAttempts = 0;
+        setPageState(LoadState.LOADING);
+        mainHandler.removeCallbacks(stallRunnable);
+        mainHandler.removeCallbacks(loadCheckRunnable);
+        mainHandler.postDelayed(stallRunnable, 500L);
+        mainHandler.postDelayed(loadCheckRunnable, 20000L);
+    }
+
+    /** The sign-in page's load failed. */
+    public void onLoadFailed(String reason) {
+        Log2.e("sign-in page: " + reason);
+        mainHandler.removeCallbacks(stallRunnable);
+        mainHandler.removeCallbacks(loadCheckRunnable);
+        setPageState(LoadState.FAILED);
+    }
+
+    /**
+     * The player page's load failed: it loads again later (retryRunnable), 5 s after the first
+     * failure, doubling up to 5 min.
+     */
+    public void onPlayerLoadFailed(String reason) {
+        playerFailed = true;
+        long delay = Math.min(5000L << Math.min(playerRetryIndex, 6), 300000L);
+        Log2.e("player page: " + reason + ", loaded again in " + (delay / 1000) + " s");
+        playerRetryIndex++;
+        mainHandler.removeCallbacks(retryRunnable);
+        mainHandler.postDelayed(retryRunnable, delay);
+    }
+
+    /** Whether one more WebView may be made for a player that never started: at most 3 in 10 minutes. */
+    public boolean allowLoadAttempt() {
+        long now = SystemClock.uptimeMillis();
+        while (!newViewTimes.isEmpty() && now - newViewTimes.get(0) > 600000L) {
+            newViewTimes.remove(0);
+        }
+        if (newViewTimes.size() >= 3) {
+            return false;
+        }
+        newViewTimes.add(now);
+        return true;
+    }
+
+    /** The page's default user agent (the sign-in pages want it). */
+    public void configureUserAgent() {
+        WebView view = webView;
+        if (view != null) {
+            view.getSettings().setUserAgentString(null);
+        }
+    }
+
+    /** Deletes the WebView profiles of accounts no longer kept; a profile still in use by a WebView stays. */
+    public void purgeRemovedProfiles() {
+        if (!multiProfile) return;
+        Set<String> kept = new HashSet<>();
+        AccountState2 state = accountStore.accountState.getValue();
+        kept.add(profileName(state.activeId));
+        for (AccountEntry e : state.entries) kept.add(profileName(e.id));
+        ProfileStore store = ProfileStore.getInstance();
+        for (String name : store.getAllProfileNames()) {
+            if (!name.startsWith("account_") || kept.contains(name)) continue;
+            try {
+                store.deleteProfile(name);
+            } catch (IllegalStateException | IllegalArgumentException e) {
+                Log2.info("account: profile of a removed account still in use, kept");
+            }
+        }
     }
 
     /** Opens the sign-in page in the web player's WebView. */
@@ -159,7 +317,7 @@ public final class SignInController {
             if (parent != null) parent.removeView(old);
             old.destroy();
             webView = null;
-            if (parent instanceof FrameLayout) c((FrameLayout) parent, false);
+            if (parent != null) c(parent, false);
         }
         getWebView().loadUrl("https://open.spotify.com/");
     }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.webkit.WebStorage;
+
+import androidx.webkit.ProfileStore;
 
 /**
  * Kind 0 rebuilds the sign-in WebView, kind 1 wipes web storage and cache, and other kinds log a
@@ -24,7 +30,7 @@ public final class WebViewTask implements Runnable {
             case 0: {
                 SignInController c = controller;
                 Function0 callback = this.callback;
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 Handler handler = c.mainHandler;
                 // Cancels a pending init so it cannot run against the old view.
                 handler.removeCallbacks(c.initRunnable);
@@ -38,14 +44,13 @@ public final class WebViewTask implements Runnable {
                     try {
                         // A removal failure is recorded, not thrown.
                         parent.removeView(c.webView);
-                        outcome = Result.constructor_impl(unit);
+                        outcome = unit;
                     } catch (Throwable th) {
-                        outcome = ErrorMapper.toFailure(th);
+                        outcome = ResultKt.createFailure(th);
                     }
-                    Result.box_impl(outcome);
                 }
 
-                WebViewHolder webView = c.webView;
+                PlayerWebView webView = c.webView;
                 if (webView != null) {
                     webView.cleanup();
                 }
@@ -53,13 +58,11 @@ public final class WebViewTask implements Runnable {
                 // stopLoading throws.
                 try {
                     c.webView.stopLoading();
-                    Result.constructor_impl(unit);
                 } catch (Throwable th) {
                     CrashReporter.failureOf(th);
                 }
                 try {
                     c.webView.destroy();
-                    Result.constructor_impl(unit);
                 } catch (Throwable th) {
                     CrashReporter.failureOf(th);
                 }
@@ -67,7 +70,7 @@ public final class WebViewTask implements Runnable {
                 c.webView = c.createWebView();
                 c.updateRendererPriority();
                 c.attempts = 0;
-                c.pageUrlStore.l(null, "");
+                c.pageUrlStore.setValue("");
                 c.stopped = false;
 
                 // The new view goes back into the same container, if there was one.
@@ -97,7 +100,7 @@ public final class WebViewTask implements Runnable {
 
                 WebStorage storage;
                 if (c.profileEnabled) {
-                    storage = AnalyticsTracker.instance().profile(c.activeProfile).webStorage();
+                    storage = ProfileStore.getInstance().getOrCreateProfile(c.activeProfile).getWebStorage();
                     storage.getClass();
                 } else {
                     storage = WebStorage.getInstance();
@@ -114,7 +117,7 @@ public final class WebViewTask implements Runnable {
                 SignInController c = controller;
                 Function0 callback = this.callback;
 
-                BooleanBox recovered = new BooleanBox();
+                Ref.BooleanRef recovered = new Ref.BooleanRef();
                 Function0 report = new ReportCallback(recovered, callback, (byte) 13);
 
                 String url = (String) c.pageUrlStore.getValue();

@@ -1,0 +1,21 @@
+package unnamed;
+
+/** Loads the player page again delayMs after it runs (the sign-in WebView was made again while the player was wanted). */
+public final class DelayedReload implements Runnable {
+    public final SignInController controller;
+    public final long delayMs;
+
+    public DelayedReload(SignInController controller, long delayMs) {
+        this.controller = controller;
+        this.delayMs = delayMs;
+    }
+
+    @Override
+    public void run() {
+        SignInController c = controller;
+        c.mainHandler.postDelayed(() -> {
+            c.stopped = true;
+            c.webView.loadUrl(c.getPlayerRootUrl());
+        }, delayMs);
+    }
+}
