@@ -15,6 +15,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.webkit.UserAgentMetadata;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
+
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +26,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One client serves two owners chosen by mode: 0 drives a WebViewManager page, any other value a
@@ -42,6 +55,11 @@ public final class PlayerWebViewClient extends WebViewClient {
         this.owner = controller;
     }
 
+    /** The part of s before c, or s when c is not in it. */
+    private static String substringBefore(String s, char c) {
+        return StringsKt.substringBefore(s, c, s);
+    }
+
     @Override
     public final void onPageFinished(WebView webView, String str) {
         byte b = mode;
@@ -56,17 +74,17 @@ public final class PlayerWebViewClient extends WebViewClient {
                 }
                 // Only pages on the music.youtube.com root mark the manager attached. That flag
                 // decides whether a rebuilt renderer reloads the page.
-                if (o59.h0(str, "https://music.youtube.com", false)) {
+                if (StringsKt.startsWith(str, "https://music.youtube.com", false)) {
                     webViewManager.attached = true;
                     webViewManager.navigationEvents.emit(str);
                 }
                 return;
             default:
-                Log2.log("page finished ".concat(h59.X0(120, Log2.sanitize(str))));
+                Log2.log("page finished ".concat(StringsKt.take(Log2.sanitize(str), 120)));
                 SignInController signInController = (SignInController) owner;
                 // A finished load of any URL cancels the load timeout posted in onPageStarted.
                 signInController.mainHandler.removeCallbacks(signInController.loadTimeoutRunnable);
-                if (o59.h0(str, "https://open.spotify.com/", false)) {
+                if (StringsKt.startsWith(str, "https://open.spotify.com/", false)) {
                     SignInController signInController2 = (SignInController) owner;
                     // After a player failure the retry index and the pending retry are kept, so
                     // the retry sequence goes on.
@@ -75,11 +93,11 @@ public final class PlayerWebViewClient extends WebViewClient {
                         signInController2.mainHandler.removeCallbacks(signInController2.retryRunnable);
                     }
                 }
-                x29 stateFlowStore = ((SignInController) owner).pageUrlStore;
-                stateFlowStore.l(null, str);
-                x29 stateFlowStore2 = ((SignInController) owner).readyStore;
+                MutableStateFlow stateFlowStore = ((SignInController) owner).pageUrlStore;
+                stateFlowStore.setValue(str);
+                MutableStateFlow stateFlowStore2 = ((SignInController) owner).readyStore;
                 Boolean isAuthUrlResult = SignInController.isAuthUrl(str);
-                stateFlowStore2.l(null, isAuthUrlResult);
+                stateFlowStore2.setValue(isAuthUrlResult);
                 // Reaching an auth URL while LOADING restarts the stall check. Any earlier post is
                 // removed first so only one stall check runs, 500 ms from now.
                 if (((SignInController) owner).pageStateStore.getValue() == LoadState.LOADING && SignInController.isAuthUrl(str)) {
@@ -89,9 +107,9 @@ public final class PlayerWebViewClient extends WebViewClient {
                     SignInController signInController4 = (SignInController) owner;
                     signInController4.mainHandler.postDelayed(signInController4.stallRunnable, 500L);
                 }
-                if (o59.h0(str, "https://open.spotify.com/", false)) {
+                if (StringsKt.startsWith(str, "https://open.spotify.com/", false)) {
                     ((SignInController) owner).runRelayScripts(webView, false);
-                    rf5 primaryRelay = ((SignInController) owner).primaryRelay;
+                    Function0 primaryRelay = ((SignInController) owner).primaryRelay;
                     if (primaryRelay != null) {
                         primaryRelay.invoke();
                     }
@@ -128,7 +146,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                 // This is a one-shot switch. The flag is cleared first so the reload below does
                 // not come back here. The current load is stopped and the player root reloaded, so
                 // the page is fetched with the new user agent.
-                if (((SignInController) owner).userAgentApplied && yb4.m(Uri.parse(str).getHost(), "open.spotify.com")) {
+                if (((SignInController) owner).userAgentApplied && Intrinsics.areEqual(Uri.parse(str).getHost(), "open.spotify.com")) {
                     SignInController signInController = (SignInController) owner;
                     signInController.userAgentApplied = false;
                     WebSettings settings = webView.getSettings();
@@ -136,31 +154,27 @@ public final class PlayerWebViewClient extends WebViewClient {
                     settings.setUserAgentString(userAgentProfile.getUserAgent());
                     // Client-hint metadata is set only when the USER_AGENT_METADATA check passes.
                     // The user agent string is applied either way.
-                    if (l4a.b("USER_AGENT_METADATA")) {
+                    if (WebViewFeature.isFeatureSupported(WebViewFeature.USER_AGENT_METADATA)) {
                         List<BrandEntry> brands = userAgentProfile.getBrands();
-                        ArrayList arrayList = new ArrayList(mw0.q(brands, 10));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(brands, 10));
                         for (BrandEntry brandEntry : brands) {
-                            lt9 brandVersionBuilder = new lt9();
-                            brandVersionBuilder.h(brandEntry.brand);
-                            brandVersionBuilder.j(brandEntry.majorVersion);
-                            brandVersionBuilder.i(brandEntry.fullVersion);
-                            arrayList.add(brandVersionBuilder.b());
+                            UserAgentMetadata.BrandVersion.Builder brandVersionBuilder = new UserAgentMetadata.BrandVersion.Builder();
+                            brandVersionBuilder.setBrand(brandEntry.brand);
+                            brandVersionBuilder.setMajorVersion(brandEntry.majorVersion);
+                            brandVersionBuilder.setFullVersion(brandEntry.fullVersion);
+                            arrayList.add(brandVersionBuilder.build());
                         }
                         WebSettings settings2 = webView.getSettings();
-                        new ArrayList();
                         String fullVersion = userAgentProfile.getFullVersion();
-                        if (fullVersion.trim().isEmpty()) {
-                            c3.o("Full version should not be blank.");
-                            return;
-                        }
                         String platformVersion = userAgentProfile.platformVersion;
-                        c4a.b(settings2, new zv9(arrayList, fullVersion, "Linux", platformVersion, "x86", "", false));
+                        // setFullVersion refuses a blank version ("Full version should not be blank.").
+                        WebSettingsCompat.setUserAgentMetadata(settings2, new UserAgentMetadata.Builder().setBrandVersionList(arrayList).setFullVersion(fullVersion).setPlatform("Linux").setPlatformVersion(platformVersion).setArchitecture("x86").setModel("").setMobile(false).build());
                     }
                     webView.stopLoading();
                     webView.loadUrl("https://open.spotify.com/");
                     return;
                 }
-                Log2.log("page start ".concat(h59.X0(120, Log2.sanitize(str))));
+                Log2.log("page start ".concat(StringsKt.take(Log2.sanitize(str), 120)));
                 SignInController signInController2 = (SignInController) owner;
                 signInController2.playerFailed = false;
                 // Timers from the previous page are cleared on every start. The 25 s load timeout
@@ -168,7 +182,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                 signInController2.mainHandler.removeCallbacks(signInController2.initRunnable);
                 SignInController signInController3 = (SignInController) owner;
                 signInController3.mainHandler.removeCallbacks(signInController3.loadTimeoutRunnable);
-                if (yb4.m(Uri.parse(str).getHost(), "open.spotify.com")) {
+                if (Intrinsics.areEqual(Uri.parse(str).getHost(), "open.spotify.com")) {
                     SignInController signInController4 = (SignInController) owner;
                     signInController4.mainHandler.postDelayed(signInController4.loadTimeoutRunnable, 25000L);
                 }
@@ -182,17 +196,17 @@ public final class PlayerWebViewClient extends WebViewClient {
                         ((SignInController) owner).setPageState(loadState);
                     }
                 }
-                x29 stateFlowStore = ((SignInController) owner).pageUrlStore;
-                stateFlowStore.l(null, str);
-                x29 stateFlowStore2 = ((SignInController) owner).readyStore;
+                MutableStateFlow stateFlowStore = ((SignInController) owner).pageUrlStore;
+                stateFlowStore.setValue(str);
+                MutableStateFlow stateFlowStore2 = ((SignInController) owner).readyStore;
                 Boolean isAuthUrlResult = SignInController.isAuthUrl(str);
-                stateFlowStore2.l(null, isAuthUrlResult);
+                stateFlowStore2.setValue(isAuthUrlResult);
                 // On the player root the foreground flag and the licence log budget reset for the
                 // new page. secondaryRelay runs before the relay scripts are injected.
-                if (o59.h0(str, "https://open.spotify.com/", false)) {
+                if (StringsKt.startsWith(str, "https://open.spotify.com/", false)) {
                     ((SignInController) owner).isForeground = false;
                     ((SignInController) owner).licenceErrorLogCount = 0;
-                    rf5 secondaryRelay = ((SignInController) owner).secondaryRelay;
+                    Function0 secondaryRelay = ((SignInController) owner).secondaryRelay;
                     if (secondaryRelay != null) {
                         secondaryRelay.invoke();
                     }
@@ -200,7 +214,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                     RequestRelay requestRelay = ((SignInController) owner).controlRelay;
                     // controlRelay must be set before a player page starts, otherwise this throws.
                     if (requestRelay == null) {
-                        yb4.j0("relay");
+                        Intrinsics.throwUninitializedPropertyAccessException("relay");
                         throw null;
                     }
                     requestRelay.host.evaluateJavascript(RequestRelay.injectedScript, null);
@@ -232,19 +246,19 @@ public final class PlayerWebViewClient extends WebViewClient {
                     Metrics.recordError(webResourceError.getErrorCode(), "network");
                 }
                 String host = webResourceRequest.getUrl().getHost();
-                if ((host != null && h59.n0(host, "spotify", false)) || SignInController.isAuthUrl(url)) {
-                    Log2.log("load error " + webResourceError.getErrorCode() + " " + ((Object) webResourceError.getDescription()) + " " + h59.X0(120, Log2.sanitize(url)));
+                if ((host != null && StringsKt.contains(host, "spotify", false)) || SignInController.isAuthUrl(url)) {
+                    Log2.log("load error " + webResourceError.getErrorCode() + " " + ((Object) webResourceError.getDescription()) + " " + StringsKt.take(Log2.sanitize(url), 120));
                 }
                 // ERR_ABORTED means the load was cancelled, for example by a newer navigation or
                 // stopLoading(), and is not treated as a failure. Player failure covers only
                 // main-frame loads of the player host.
-                if (webResourceRequest.isForMainFrame() && yb4.m(webResourceRequest.getUrl().getHost(), "open.spotify.com") && !h59.n0(webResourceError.getDescription().toString(), "ERR_ABORTED", false)) {
+                if (webResourceRequest.isForMainFrame() && Intrinsics.areEqual(webResourceRequest.getUrl().getHost(), "open.spotify.com") && !StringsKt.contains(webResourceError.getDescription().toString(), "ERR_ABORTED", false)) {
                     signInController.onPlayerLoadFailed("load error " + webResourceError.getErrorCode());
                 }
                 // Sign-in failures count only while a load state other than NONE is active, and
                 // only for main-frame load-state or auth URLs.
                 if (webResourceRequest.isForMainFrame() && signInController.pageStateStore.getValue() != LoadState.NONE && (SpotifyUrls.isLoadStateUrl(url) || SignInController.isAuthUrl(url))) {
-                    if (h59.n0(webResourceError.getDescription().toString(), "ERR_ABORTED", false)) {
+                    if (StringsKt.contains(webResourceError.getDescription().toString(), "ERR_ABORTED", false)) {
                         return;
                     }
                     signInController.onLoadFailed("load error " + webResourceError.getErrorCode());
@@ -268,12 +282,12 @@ public final class PlayerWebViewClient extends WebViewClient {
                     Metrics.recordError(webResourceResponse.getStatusCode(), "http");
                 }
                 String spotifyHost = webResourceRequest.getUrl().getHost();
-                if (spotifyHost != null && h59.n0(spotifyHost, "spotify", false)) {
+                if (spotifyHost != null && StringsKt.contains(spotifyHost, "spotify", false)) {
                     String path = webResourceRequest.getUrl().getPath();
                     // Licence responses are logged further down, so they are left out of this
                     // throttled log. The throttle key is status, host and path, so each endpoint
                     // logs at most once per 60 s. The query is cut from the message.
-                    if (path == null || !h59.n0(path, "widevine-license", false)) {
+                    if (path == null || !StringsKt.contains(path, "widevine-license", false)) {
                         String throttleKey = "http " + webResourceResponse.getStatusCode() + " " + webResourceRequest.getUrl().getHost() + webResourceRequest.getUrl().getPath();
                         StringBuilder sb = new StringBuilder("http ");
                         sb.append(webResourceResponse.getStatusCode());
@@ -281,7 +295,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                         sb.append(webResourceRequest.getMethod());
                         sb.append(" ");
                         String uri = webResourceRequest.getUrl().toString();
-                        sb.append(h59.X0(120, h59.T0(uri, '?')));
+                        sb.append(StringsKt.take(substringBefore(uri, '?'), 120));
                         Log2.logThrottled(throttleKey, 60000L, sb.toString());
                     }
                 }
@@ -290,15 +304,15 @@ public final class PlayerWebViewClient extends WebViewClient {
                 // /license_url.
                 if (webResourceResponse.getStatusCode() == 401) {
                     String host = webResourceRequest.getUrl().getHost();
-                    if (host != null && o59.Y(host, "spotify.com", false) && !SignInController.isAuthUrl((String) ((SignInController) owner).pageUrlStore.getValue())) {
+                    if (host != null && StringsKt.endsWith(host, "spotify.com", false) && !SignInController.isAuthUrl((String) ((SignInController) owner).pageUrlStore.getValue())) {
                         String method = webResourceRequest.getMethod();
                         String path = webResourceRequest.getUrl().getPath();
-                        String str = Concat.of("http ", method, " ", path != null ? h59.X0(80, path) : null);
+                        String str = Concat.of("http ", method, " ", path != null ? StringsKt.take(path, 80) : null);
                         String path2 = webResourceRequest.getUrl().getPath();
                         boolean licencePath = false;
                         if (path2 != null) {
-                            if (!h59.n0(path2, "widevine-license", false)) {
-                                licencePath = o59.Y(path2, "/license_url", false);
+                            if (!StringsKt.contains(path2, "widevine-license", false)) {
+                                licencePath = StringsKt.endsWith(path2, "/license_url", false);
                             } else {
                                 licencePath = true;
                             }
@@ -309,7 +323,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                 SignInController signInController = (SignInController) owner;
                 // Player failure is raised on 5xx or 429. The sign-in failure below is raised only
                 // on 5xx.
-                if (webResourceRequest.isForMainFrame() && yb4.m(webResourceRequest.getUrl().getHost(), "open.spotify.com") && (webResourceResponse.getStatusCode() >= 500 || webResourceResponse.getStatusCode() == 429)) {
+                if (webResourceRequest.isForMainFrame() && Intrinsics.areEqual(webResourceRequest.getUrl().getHost(), "open.spotify.com") && (webResourceResponse.getStatusCode() >= 500 || webResourceResponse.getStatusCode() == 429)) {
                     signInController.onPlayerLoadFailed("http " + webResourceResponse.getStatusCode());
                 }
                 if (webResourceRequest.isForMainFrame() && ((SignInController) owner).pageStateStore.getValue() != LoadState.NONE && SpotifyUrls.isLoadStateUrl(webResourceRequest.getUrl().toString()) && webResourceResponse.getStatusCode() >= 500) {
@@ -317,7 +331,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                 }
                 String path3 = webResourceRequest.getUrl().getPath();
                 // Everything below applies only to licence paths.
-                if (path3 == null || !h59.n0(path3, "widevine-license", false)) {
+                if (path3 == null || !StringsKt.contains(path3, "widevine-license", false)) {
                     return;
                 }
                 SignInController signInController2 = (SignInController) owner;
@@ -349,9 +363,9 @@ public final class PlayerWebViewClient extends WebViewClient {
                             signInController2.eventHistory.clear();
                             Log2.log("Spotify is limiting audio licences (429 x6 in 10 s): playback held " + (min / 1000) + " s");
                             signInController2.rendererPriority = 0;
-                            x29 stateFlowStore = signInController2.blockedUntilStore;
+                            MutableStateFlow stateFlowStore = signInController2.blockedUntilStore;
                             Long until = Long.valueOf(elapsedRealtime + min);
-                            stateFlowStore.l(null, until);
+                            stateFlowStore.setValue(until);
                         }
                     }
                 } else {
@@ -363,7 +377,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                 Map.Entry retryAfterEntry = null;
                 // Header names are matched ignoring case, and only the first Retry-After is kept.
                 for (Object next : webResourceResponse.getResponseHeaders().entrySet()) {
-                    if (o59.Z((String) ((Map.Entry) next).getKey(), "retry-after", true)) {
+                    if (StringsKt.equals((String) ((Map.Entry) next).getKey(), "retry-after", true)) {
                         retryAfterEntry = (Map.Entry) next;
                         break;
                     }
@@ -375,7 +389,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                         // At most four distinct Retry-After values are collected across all
                         // responses.
                         if (linkedHashSet.size() < 4) {
-                            linkedHashSet.add(h59.X0(20, header));
+                            linkedHashSet.add(StringsKt.take(header, 20));
                         }
                     }
                 }
@@ -398,7 +412,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                         arrayList.add(obj);
                     }
                 }
-                String joinedHeaders = lw0.A0(arrayList, ", ", null, null, new HeaderFormatter((byte) 23), 30);
+                String joinedHeaders = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", new HeaderFormatter((byte) 23));
                 Log2.log("licence answer " + webResourceResponse.getStatusCode() + ": " + joinedHeaders);
                 return;
         }
@@ -414,13 +428,13 @@ public final class PlayerWebViewClient extends WebViewClient {
                 return;
             case 1:
                 SignInController signInController = (SignInController) owner;
-                x29 stateFlowStore = signInController.pageUrlStore;
+                MutableStateFlow stateFlowStore = signInController.pageUrlStore;
                 String url = sslError.getUrl();
                 // A missing URL becomes empty, which the check below treats as the current page.
                 if (url == null) {
                     url = "";
                 }
-                Log2.log("ssl error " + sslError.getPrimaryError() + " " + h59.X0(120, Log2.sanitize(url)));
+                Log2.log("ssl error " + sslError.getPrimaryError() + " " + StringsKt.take(Log2.sanitize(url), 120));
                 // The SSL error is always cancelled, never allowed to proceed. Outside an active
                 // load and the auth flow it is cancelled silently.
                 if (signInController.pageStateStore.getValue() == LoadState.NONE && !SignInController.isAuthUrl((String) stateFlowStore.getValue()) && !SignInController.isAuthUrl(url)) {
@@ -452,7 +466,7 @@ public final class PlayerWebViewClient extends WebViewClient {
         switch (b) {
             case 0:
                 WebViewManager webViewManager = (WebViewManager) obj2;
-                cu9 unit = cu9.a;
+                Unit unit = Unit.INSTANCE;
                 // Only the manager's own view is rebuilt; any other view is just destroyed.
                 if (webViewManager.webView == webView) {
                     Log2.log("ytmusic page: renderer gone (crashed=" + renderProcessGoneDetail.didCrash() + "): made again");
@@ -472,9 +486,8 @@ public final class PlayerWebViewClient extends WebViewClient {
                     // A throw from destroy() is caught so the rebuild still runs.
                     try {
                         webView.destroy();
-                        pm7.constructor_impl(unit);
                     } catch (Throwable th) {
-                        la1.B(th);
+                        ResultKt.createFailure(th);
                     }
                     webViewManager.errorEvents.emit(unit);
                     WebView newProcessWebView = webViewManager.getWebView();
@@ -491,9 +504,8 @@ public final class PlayerWebViewClient extends WebViewClient {
                 } else {
                     try {
                         webView.destroy();
-                        pm7.constructor_impl(unit);
                     } catch (Throwable th2) {
-                        la1.B(th2);
+                        ResultKt.createFailure(th2);
                     }
                 }
                 return true;
@@ -503,7 +515,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                 // main handler.
                 if (webView == signInController.webView) {
                     Log2.log("renderer gone (crashed=" + renderProcessGoneDetail.didCrash() + ", priority=" + renderProcessGoneDetail.rendererPriorityAtExit() + "): rebuilding the page");
-                    rf5 secondaryRelay = signInController.secondaryRelay;
+                    Function0 secondaryRelay = signInController.secondaryRelay;
                     if (secondaryRelay != null) {
                         secondaryRelay.invoke();
                     }
@@ -524,10 +536,10 @@ public final class PlayerWebViewClient extends WebViewClient {
                 String url = webResourceRequest.getUrl().toString();
                 if (((Boolean) BlockRules.enabled.getValue()).booleanValue()) {
                     // Split the URL into a lower-case host (without user info and port) and a path
-                    String afterScheme = h59.P0(url, "://", url);
-                    String authority = h59.T0(h59.T0(h59.T0(afterScheme, '/'), '?'), '#');
-                    String host = h59.T0(h59.Q0(authority, '@', authority), ':').toLowerCase(Locale.ROOT);
-                    String path = h59.T0(h59.T0(h59.p0(authority.length(), afterScheme), '?'), '#');
+                    String afterScheme = StringsKt.substringAfter(url, "://", url);
+                    String authority = substringBefore(substringBefore(substringBefore(afterScheme, '/'), '?'), '#');
+                    String host = substringBefore(StringsKt.substringAfterLast(authority, '@', authority), ':').toLowerCase(Locale.ROOT);
+                    String path = substringBefore(substringBefore(StringsKt.drop(afterScheme, authority.length()), '?'), '#');
                     // An empty path becomes "/" so path rules see the root.
                     if (path.length() == 0) {
                         path = "/";
@@ -553,15 +565,15 @@ public final class PlayerWebViewClient extends WebViewClient {
                         }
                     }
                     if (blocked) {
-                        Log2.log("blocked request ".concat(h59.X0(120, Log2.sanitize(url))));
+                        Log2.log("blocked request ".concat(StringsKt.take(Log2.sanitize(url), 120)));
                         // A blocked request gets an empty 403 answer and is never sent to the
                         // network.
-                        return new WebResourceResponse("text/plain", "utf-8", 403, "Blocked", Objects.requireNonNull(i22.INSTANCE), new ByteArrayInputStream(new byte[0]));
+                        return new WebResourceResponse("text/plain", "utf-8", 403, "Blocked", MapsKt.emptyMap(), new ByteArrayInputStream(new byte[0]));
                     }
                 }
                 // While a hold is active, licence POSTs are answered locally with 429 instead of
                 // being sent. rendererPriority counts them so only the first one logs.
-                if (yb4.m(webResourceRequest.getMethod(), "POST") && ((SignInController) owner).isBlocked() && h59.n0(url, "/widevine-license/v1/audio/license", false)) {
+                if (Intrinsics.areEqual(webResourceRequest.getMethod(), "POST") && ((SignInController) owner).isBlocked() && StringsKt.contains(url, "/widevine-license/v1/audio/license", false)) {
                     int i = ((SignInController) owner).rendererPriority;
                     ((SignInController) owner).rendererPriority = i + 1;
                     if (i == 0) {
@@ -577,9 +589,9 @@ public final class PlayerWebViewClient extends WebViewClient {
                     // The CORS headers let the player page read this answer. Retry-After must be
                     // listed in Expose-Headers for script to see it, and credentials need a
                     // specific origin rather than a wildcard.
-                    return new WebResourceResponse("application/octet-stream", "utf-8", 429, "Too Many Requests", sd5.T(new kj6("Access-Control-Allow-Origin", h59.c1("https://open.spotify.com/", '/')), new kj6("Access-Control-Allow-Credentials", "true"), new kj6("Access-Control-Expose-Headers", "Retry-After"), new kj6("Retry-After", String.valueOf(retryAfterSeconds))), new ByteArrayInputStream(new byte[0]));
+                    return new WebResourceResponse("application/octet-stream", "utf-8", 429, "Too Many Requests", MapsKt.mapOf(new Pair("Access-Control-Allow-Origin", StringsKt.trimEnd("https://open.spotify.com/", new char[]{'/'})), new Pair("Access-Control-Allow-Credentials", "true"), new Pair("Access-Control-Expose-Headers", "Retry-After"), new Pair("Retry-After", String.valueOf(retryAfterSeconds))), new ByteArrayInputStream(new byte[0]));
                 }
-                if (o59.h0(url, "https://accounts.spotify.com/", false)) {
+                if (StringsKt.startsWith(url, "https://accounts.spotify.com/", false)) {
                     // Each accounts request is numbered, and the log keeps the method and the path
                     // without the query.
                     int step = ((SignInController) owner).checkCount + 1;
@@ -589,7 +601,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                     sb.append(" ");
                     sb.append(webResourceRequest.getMethod());
                     sb.append(" ");
-                    sb.append(h59.X0(90, h59.T0(h59.P0(url, "accounts.spotify.com", url), '?')));
+                    sb.append(StringsKt.take(substringBefore(StringsKt.substringAfter(url, "accounts.spotify.com", url), '?'), 90));
                     Log2.log(sb.toString());
                 }
                 ((SignInController) owner).loginRelay.getClass();
@@ -606,23 +618,23 @@ public final class PlayerWebViewClient extends WebViewClient {
                 String url = webResourceRequest.getUrl().toString();
                 // Mode 0 cancels main-frame navigations that start outside music.youtube.com and
                 // accounts.google.com. Subframe loads are never overridden.
-                return !o59.h0(url, "https://music.youtube.com", false) && !o59.h0(url, "https://accounts.google.com", false) && webResourceRequest.isForMainFrame();
+                return !StringsKt.startsWith(url, "https://music.youtube.com", false) && !StringsKt.startsWith(url, "https://accounts.google.com", false) && webResourceRequest.isForMainFrame();
             default:
                 String host = webResourceRequest.getUrl().getHost();
                 String str = host == null ? "" : host;
                 // A host is allowed when it equals a listed domain or matches it with a leading
                 // dot, so subdomains qualify.
-                List<String> allowedDomains = mw0.N(new String[]{"spotify.com", "spotify.net", "scdn.co", "google.com", "facebook.com", "apple.com"});
+                List<String> allowedDomains = CollectionsKt.listOf(new String[]{"spotify.com", "spotify.net", "scdn.co", "google.com", "facebook.com", "apple.com"});
                 boolean allowedHost = false;
                 for (String domain : allowedDomains) {
-                    if (str.equals(domain) || o59.Y(str, "." + domain, false)) {
+                    if (str.equals(domain) || StringsKt.endsWith(str, "." + domain, false)) {
                         allowedHost = true;
                         break;
                     }
                 }
                 // Navigation also requires https. Refusals are logged, with the scheme shown in
                 // place of an empty host.
-                boolean isHttps = yb4.m(webResourceRequest.getUrl().getScheme(), "https");
+                boolean isHttps = Intrinsics.areEqual(webResourceRequest.getUrl().getScheme(), "https");
                 if (!allowedHost || !isHttps) {
                     if (str.length() == 0) {
                         str = webResourceRequest.getUrl().getScheme();

@@ -66,6 +66,22 @@ public final class SignInController {
     /** Sign-in page probes run on the current load, and requests to the accounts host seen. */
     public int loadAttempts;
     public int checkCount;
+    /**
+     * The audio licence hold: until when (elapsedRealtime ms) licence requests are answered on the
+     * phone, the recent 429 refusals (elapsedRealtime ms), the holds in a row (the backoff) and when
+     * the last began, when a licence request last got another 4xx, and the licence requests answered
+     * during the hold.
+     */
+    public final MutableStateFlow<Long> blockedUntilStore = StateFlowKt.MutableStateFlow(0L);
+    public final kotlin.collections.ArrayDeque<Long> eventHistory = new kotlin.collections.ArrayDeque<>();
+    public int lastError;
+    public long lastTimestamp;
+    public long lastLoadTime;
+    public int rendererPriority;
+    /** Licence error answers logged on the current player page. */
+    public int licenceErrorLogCount;
+    /** The player's own user agent is set again when the next player page starts (the sign-in pages had the default). */
+    public boolean userAgentApplied;
     /** When new WebViews were made for a player that never started (uptime ms), newest last. */
     private final List<Long> newViewTimes = new ArrayList<>();
     /** The player never started on its page: a new WebView (WebPlayerTask 0). */
@@ -242,12 +258,18 @@ public final class SignInController {
         return true;
     }
 
-    /** The page's default user agent (the sign-in pages want it). */
+    /** The page's default user agent (the sign-in pages want it), until the next player page starts. */
     public void configureUserAgent() {
         WebView view = webView;
         if (view != null) {
             view.getSettings().setUserAgentString(null);
         }
+        userAgentApplied = true;
+    }
+
+    /** Whether Spotify is limiting audio licences: playback is held. */
+    public boolean isBlocked() {
+        return blockedUntilStore.getValue() > SystemClock.elapsedRealtime();
     }
 
     /** Deletes the WebView profiles of accounts no longer kept; a profile still in use by a WebView stays. */
