@@ -1,6 +1,10 @@
 package unnamed;
 
-/** Loads the player page again delayMs after it runs (the sign-in WebView was made again while the player was wanted). */
+/**
+ * Starts the player page delayMs after it runs: the sign-in WebView was made again while the player
+ * was wanted (WebViewTask, 1.5 s), or the app left the foreground with a start pending
+ * (PlaybackRunnable, 4 s; it names this DelayedLogin).
+ */
 public final class DelayedReload implements Runnable {
     public final SignInController controller;
     public final long delayMs;

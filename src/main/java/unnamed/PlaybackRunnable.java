@@ -49,7 +49,7 @@ public final class PlaybackRunnable implements Runnable {
                 // value.
                 if (ApiProvider.pendingStart) {
                     SignInController cont2 = ApiProvider.signIn();
-                    DelayedLogin login = new DelayedLogin(cont2, 4000L);
+                    DelayedReload login = new DelayedReload(cont2, 4000L);
                     cont2.mainHandler.post(login);
                     return;
                 }
