@@ -40,7 +40,7 @@ public final class SignInController {
     public final Handler b = mainHandler;
     /** Whether the network the page depends on can reach the internet. */
     public final MutableStateFlow<Boolean> networkStore = StateFlowKt.MutableStateFlow(Boolean.TRUE);
-    /** Whether the web player's page has loaded. */
+    /** Whether the page is on the sign-in flow (an auth URL): the activity then shows it. */
     public final MutableStateFlow<Boolean> readyStore = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /** The page's readiness, as the activity names it. */
     public final MutableStateFlow<Boolean> r = readyStore;
@@ -145,13 +145,19 @@ public final class SignInController {
         view.getSettings().setDomStorageEnabled(true);
         view.getSettings().setMediaPlaybackRequiresUserGesture(false);
         view.setWebViewClient(new WebViewClient() {
+            // The page's URL and whether it is a sign-in page, as PlayerWebViewClient (out) keeps them.
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                attempts++;
+                pageUrlStore.setValue(url);
+                readyStore.setValue(isAuthUrl(url));
                 pageLoads.tryEmit(new PageLoad(url, false));
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                pageUrlStore.setValue(url);
+                readyStore.setValue(isAuthUrl(url));
                 pageLoads.tryEmit(new PageLoad(url, true));
             }
         });
