@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -16,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -53,8 +55,11 @@ object QualityPickers {
     private fun picker(modifier: Modifier, title: Int, key: String, options: List<Pair<String, Int>>) {
         val prefs = LocalContext.current.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE)
         var chosen by remember { mutableStateOf(prefs.getString(key, null) ?: options.first().first) }
+        val text = Color(AppColors.textPrimary.toULong())
+        val muted = Color(AppColors.textSecondary.toULong())
+        val radio = RadioButtonDefaults.colors(selectedColor = Color(AppColors.accent().toULong()), unselectedColor = muted)
         Column(modifier.fillMaxWidth().padding(horizontal = 20.dp)) {
-            Text(stringResource(title), style = MaterialTheme.typography.titleMedium)
+            Text(stringResource(title), color = muted, style = MaterialTheme.typography.titleMedium)
             for ((value, label) in options) {
                 val pick = {
                     chosen = value
@@ -64,8 +69,8 @@ object QualityPickers {
                     Modifier.fillMaxWidth().selectable(selected = chosen == value, onClick = pick),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    RadioButton(selected = chosen == value, onClick = pick)
-                    Text(stringResource(label))
+                    RadioButton(selected = chosen == value, onClick = pick, colors = radio)
+                    Text(stringResource(label), color = text)
                 }
             }
         }
