@@ -54,7 +54,7 @@ public final class PeakFitter {
      * nothing is counted.
      */
     public static final double meanDifference(Spectrum spectrum, float[] fArr, int i, int i2) {
-        int iMin = Math.min(spectrum.times.length, i + i2);
+        int iMin = Math.min(spectrum.beatTimes.length, i + i2);
         double d = 0.0d;
         int i3 = 0;
         while (i < iMin) {
@@ -111,7 +111,7 @@ public final class PeakFitter {
         SegueTuning segueTuning = config;
         FitLogger measuredSet = segueTuning.compact;
         FitResult directFit = FitUtils.fitSegment(spectrum, i, i2, d, segueTuning, null);
-        double[] dArr = spectrum.times;
+        double[] dArr = spectrum.beatTimes;
         double[] dArr2 = spectrum.peaks;
         if (directFit == null) {
             measuredSet.getClass();
@@ -220,7 +220,7 @@ public final class PeakFitter {
                             i7++;
                         }
                         Template template = carried.template;
-                        double d8 = template.spacing;
+                        double d8 = template.beatLength;
                         // Four beats are added per skipped bar, e.g. spacing 0.5 with one skipped
                         // bar moves the start by 2.0.
                         double d9 = z ? template.start - ((i7 * 4 + i6) * d8) : carried.endTime() + (i7 * 4 * d8);
@@ -251,8 +251,8 @@ public final class PeakFitter {
      */
     public final int countAboveThreshold(Spectrum spectrum, int i, int i2) {
         int i3 = 0;
-        for (int iMax = Math.max(0, i); iMax < Math.min(spectrum.times.length, i2); iMax++) {
-            float[] fArr = spectrum.energies;
+        for (int iMax = Math.max(0, i); iMax < Math.min(spectrum.beatTimes.length, i2); iMax++) {
+            float[] fArr = spectrum.energy;
             if ((iMax >= 0 && iMax < fArr.length ? fArr[iMax] : 0.0f) >= config.voiceBarRisk) {
                 i3++;
             }

@@ -37,14 +37,14 @@ public abstract class TransitionPlanner {
         if (!finite) {
             return null;
         }
-        if (outgoing != null && pt1 >= outgoing.end) {
+        if (outgoing != null && pt1 >= outgoing.contentEnd) {
             return null;
         }
         Pair2 pickedA = outgoing != null ? pickSection(outgoing, pt1) : null;
 
-        Template tplB = (incoming != null) ? incoming.template : null;
+        Template tplB = (incoming != null) ? incoming.introGrid : null;
         // A template whose offset is NaN cannot place bars, so it counts as absent.
-        if (tplB != null && Double.isNaN(incoming.templateOffset)) {
+        if (tplB != null && Double.isNaN(incoming.introOffset)) {
             tplB = null;
         }
 
@@ -69,7 +69,7 @@ public abstract class TransitionPlanner {
             beatsB = phraseBeats;
         } else {
             // Without a grid on B, the only entry is B's start, or 0.0 with no incoming track.
-            beatsB = CollectionUtils.singletonList(incoming != null ? incoming.start : 0.0);
+            beatsB = CollectionUtils.singletonList(incoming != null ? incoming.contentStart : 0.0);
         }
 
         double gain = (outgoing != null && incoming != null)
@@ -210,8 +210,8 @@ public abstract class TransitionPlanner {
 
         for (Number sPreB : (List<Number>) beatsB) {
             double sPostB = sPreB.doubleValue();
-            double out = outgoing != null ? outgoing.end - pt1 : fadeLen;
-            double in = incoming != null ? incoming.end - sPostB : fadeLen;
+            double out = outgoing != null ? outgoing.contentEnd - pt1 : fadeLen;
+            double in = incoming != null ? incoming.contentEnd - sPostB : fadeLen;
             // Shortened so the fade never outlasts what remains of either track. For example, 2.5
             // s with 1.2 s left in A gives 1.2 s.
             double fadeLen2 = Math.min(fadeLen, Math.min(out, in));
@@ -247,8 +247,8 @@ public abstract class TransitionPlanner {
         // earliest start. B may begin up to 0.08 s before its start, and B's window is outDur
         // scaled by ratio. A null track skips its own checks.
         return options.timeAxis.contains(outDur) && sPreB >= sPreA
-                && (outgoing == null || sPreB >= outgoing.start && sPreB + outDur <= outgoing.end)
-                && (incoming == null || sPostB >= incoming.start - 0.08 && outDur * ratio + sPostB <= incoming.end);
+                && (outgoing == null || sPreB >= outgoing.contentStart && sPreB + outDur <= outgoing.contentEnd)
+                && (incoming == null || sPostB >= incoming.contentStart - 0.08 && outDur * ratio + sPostB <= incoming.contentEnd);
     }
 
     public static Pair2 toKeyPair(int pitchClass) {
@@ -271,8 +271,8 @@ public abstract class TransitionPlanner {
     public static Reverb measureMatchingRun(Spectrum outgoing, double sPreA, double sPostA, Spectrum incoming, double sPreB, double sPostB) {
         if (sPostA <= sPreA
                 || sPostB <= sPreB
-                || outgoing.points.length == 0
-                || incoming.points.length == 0) {
+                || outgoing.beatTimes.length == 0
+                || incoming.beatTimes.length == 0) {
             return Reverb.EMPTY;
         }
 
@@ -331,8 +331,8 @@ public abstract class TransitionPlanner {
      * before the template end.
      */
     public static ArrayList buildPhraseBeats(Spectrum spectrum, SignalStats stats, Template template) {
-        double firstBar = spectrum.templateOffset;
-        double start = spectrum.start;
+        double firstBar = spectrum.introOffset;
+        double start = spectrum.contentStart;
         double total = alignToBar(firstBar, start - 0.08, template);
         ArrayList result = CollectionUtils.arrayListOf(new Rating[]{
                 new Rating(total, 1.0, Double.NaN, "B first downbeat")
@@ -341,7 +341,7 @@ public abstract class TransitionPlanner {
         double lastBar = 4.0 * template.beatLength;
         double pt1 = total + lastBar;
         while (pt1 < start + 40.0
-                && pt1 < spectrum.end / 3.0
+                && pt1 < spectrum.contentEnd / 3.0
                 && pt1 < template.end() - (8.0 * template.beatLength)) {
             int pos = spectrum.indexAt(pt1 + 0.05);
             // Bars are kept only where kind is 0 or the level is positive.
@@ -369,7 +369,7 @@ public abstract class TransitionPlanner {
         double maxLen = options.maxLength;
         // At least 2 bars, capped by maxLength. For example, maxBars 8 at a 0.5 s beat gives 16 s.
         double requestedLen = Math.min(maxLen, Math.max(2, maxBars) * 4 * beatLen);
-        double start = spectrum.start;
+        double start = spectrum.contentStart;
         double windowStart = (totalEnd - start) * 0.5 + start;
         boolean isSkip = options.swing;
         double latestStart = totalEnd - (isSkip ? 180.0 : 90.0);
@@ -385,7 +385,7 @@ public abstract class TransitionPlanner {
         // Leaves 2 beats before the end of the track or template.
         double upperBound = Math.min(totalEnd, template.end()) - (2.0 * beatLen);
 
-        double baseline = spectrum.altOffset;
+        double baseline = spectrum.outroOffset;
         ArrayList result = new ArrayList();
 
         // Walks whole bars on the altOffset grid, starting at the first boundary at or after
@@ -463,16 +463,16 @@ public abstract class TransitionPlanner {
     public static TransitionResult planFade(Spectrum outgoing, Spectrum incoming, SignalStats stats,
                                             String reason, double barsToTry, double outgoingPlayedSec,
                                             TimeAxis allowedLookAhead) {
-        double[] beats = outgoing.points;
-        double end = outgoing.end;
-        double endB = incoming.end;
-        double start = incoming.start;
-        Template tplB = incoming.template;
-        double offsetB = incoming.templateOffset;
+        double[] beats = outgoing.beatTimes;
+        double end = outgoing.contentEnd;
+        double endB = incoming.contentEnd;
+        double start = incoming.contentStart;
+        Template tplB = incoming.introGrid;
+        double offsetB = incoming.introOffset;
         double _TemplateOffset = stats.span;
 
         boolean fixed = allowedLookAhead.isFixed();
-        double floor = outgoing.start;
+        double floor = outgoing.contentStart;
 
         if (!fixed) {
             // The fade never starts before A's start or the played position.
@@ -615,13 +615,13 @@ public abstract class TransitionPlanner {
     }
 
     public static Pair2 pickSection(Spectrum spectrum, double horizon) {
-        Template alt = spectrum.altTemplate;
-        double offset = spectrum.templateOffset;
-        double altOffset = spectrum.altOffset;
+        Template alt = spectrum.outroGrid;
+        double offset = spectrum.introOffset;
+        double altOffset = spectrum.outroOffset;
         // The alternate template is used only from its own start or 90 s before the track end,
         // whichever is later, and only before its end.
         if (alt == null || Double.isNaN(altOffset)
-                || !(horizon >= Math.max(alt.start, spectrum.end - 90.0))
+                || !(horizon >= Math.max(alt.start, spectrum.contentEnd - 90.0))
                 || !(horizon < alt.end())) {
             alt = null;
         }
@@ -629,12 +629,12 @@ public abstract class TransitionPlanner {
             return new Pair2(alt, altOffset);
         }
 
-        Template tpl = spectrum.template;
+        Template tpl = spectrum.introGrid;
         // The main template is used before its end, and when not anchored only within 75 s of the
         // track start. Null means no grid.
         if (tpl == null || Double.isNaN(offset)
                 || !(horizon < tpl.end())
-                || !spectrum.anchored && !(horizon <= spectrum.start + 75.0)) {
+                || !spectrum.anchored && !(horizon <= spectrum.contentStart + 75.0)) {
             tpl = null;
         }
         if (tpl != null) {
@@ -680,7 +680,7 @@ public abstract class TransitionPlanner {
 
     public static boolean hasKey(Spectrum spectrum) {
         // Negative keys and confidence below 0.5 count as unknown, which makes keyDistance 0.
-        return spectrum.key >= 0 && spectrum.keyConfidence >= 0.5;
+        return spectrum.keyIndex >= 0 && spectrum.keyConfidence >= 0.5;
     }
 
     public static double boostGain(Spectrum outgoing, Spectrum incoming) {
@@ -717,15 +717,15 @@ public abstract class TransitionPlanner {
                 double horizon = sPostApply + skipProgress;
                 Pair2 section = outgoing != null ? pickSection(outgoing, horizon) : null;
 
-                Template tplB = incoming != null ? incoming.template : null;
-                if (tplB != null && Double.isNaN(incoming.templateOffset)) {
+                Template tplB = incoming != null ? incoming.introGrid : null;
+                if (tplB != null && Double.isNaN(incoming.introOffset)) {
                     tplB = null;
                 }
                 double preB;
                 if (incoming != null && tplB != null) {
-                    preB = alignToBar(incoming.templateOffset, incoming.start - 0.08, tplB);
+                    preB = alignToBar(incoming.introOffset, incoming.contentStart - 0.08, tplB);
                 } else if (incoming != null) {
-                    preB = incoming.start;
+                    preB = incoming.contentStart;
                 } else {
                     preB = 0.0;
                 }
@@ -898,8 +898,8 @@ public abstract class TransitionPlanner {
         if (lower4 <= lower3) {
             return 0.0;
         }
-        if (outgoing.points.length == 0
-                || incoming.points.length == 0) {
+        if (outgoing.beatTimes.length == 0
+                || incoming.beatTimes.length == 0) {
             return 0.0;
         }
 

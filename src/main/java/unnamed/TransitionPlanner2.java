@@ -306,7 +306,7 @@ public abstract class TransitionPlanner2 {
                         // Each penalty point is worth 0.025 of score, the same step used for
                         // rounding.
                         double penalty = (anchorPenalty + (accents + loudTail) + (double) (fit.isTransient ? 1 : 0)) * 0.025;
-                        Double level = SegmentUtils.averageOver(outgoing, fit.grid.offset, fit.endTime());
+                        Double level = SegmentUtils.averageOver(outgoing, fit.grid.start, fit.endTime());
                         outCandidates.add(new Candidate(fit, i, penalty, level));
                     }
                     ArrayList allowedOut = new ArrayList<>();
@@ -382,7 +382,7 @@ public abstract class TransitionPlanner2 {
                                             int offDrop = k == drop.intValue() ? 0 : 1;
                                             int score = Math.min(2, fitter.countAccents(incoming, from, k)) * 2 + offDrop
                                                     + (fit.isTransient ? 1 : 0);
-                                            Double level = SegmentUtils.averageOver(incoming, fit.grid.offset, fit.endTime());
+                                            Double level = SegmentUtils.averageOver(incoming, fit.grid.start, fit.endTime());
                                             found.add(new Candidate(fit, k, score * 0.025, level));
                                         }
                                     }
@@ -432,7 +432,7 @@ public abstract class TransitionPlanner2 {
                                     int offset = positionPenalty + dropBonus;
                                     double penalty = (Math.min(2, fitter.countAccents(incoming, from, idx)) * 2 + offset - quietLead
                                             + (fit.isTransient ? 1 : 0)) * 0.025;
-                                    Double level = SegmentUtils.averageOver(incoming, fit.grid.offset, fit.endTime());
+                                    Double level = SegmentUtils.averageOver(incoming, fit.grid.start, fit.endTime());
                                     found.add(new Candidate(fit, idx, penalty, level));
                                 }
                                 if (step == reach) {
@@ -469,12 +469,12 @@ public abstract class TransitionPlanner2 {
 
                                 double[] outRelative = new double[outBeatTimes.length];
                                 for (int i = 0; i < outBeatTimes.length; i++) {
-                                    outRelative[i] = outBeatTimes[i] - outFitGrid.offset;
+                                    outRelative[i] = outBeatTimes[i] - outFitGrid.start;
                                 }
                                 int inCount = inBeatTimes.length;
                                 double[] inRelative = new double[inCount];
                                 for (int i = 0; i < inCount; i++) {
-                                    inRelative[i] = (inBeatTimes[i] - inFitGrid.offset) / stretch;
+                                    inRelative[i] = (inBeatTimes[i] - inFitGrid.start) / stretch;
                                 }
                                 // The shorter beat list probes the longer one, and the binary
                                 // search needs the targets in ascending order. Incoming times are
@@ -533,7 +533,7 @@ public abstract class TransitionPlanner2 {
                                     double rawScore = base - stretchPenalty - outCandidate.penalty - inCandidate.penalty;
                                     double phasePenalty = 0.0;
                                     if (phaseCheck) {
-                                        phasePenalty = 0.1 * RangeUtils.clamp(TransitionPlanner.measureMatchingRun(outgoing, outFitGrid.offset, outFit.endTime(), incoming, inFitGrid.offset, inFit.endTime()).overlapScore / 2.0, 0.0, 1.0);
+                                        phasePenalty = 0.1 * RangeUtils.clamp(TransitionPlanner.measureMatchingRun(outgoing, outFitGrid.start, outFit.endTime(), incoming, inFitGrid.start, inFit.endTime()).overlapScore / 2.0, 0.0, 1.0);
                                     }
                                     // A level mismatch costs nothing up to 3 dB and 0.025 for each
                                     // further 6 dB, capped at 0.05, so a 9 dB gap costs 0.025. The
@@ -621,13 +621,13 @@ public abstract class TransitionPlanner2 {
             chooseMode: {
                 // Checks run in order: a strong phase overlap, then a level gap of 6 dB or more,
                 // then effect bands, and only then the hashed pick.
-                if (phaseCheck && TransitionPlanner.measureMatchingRun(outgoing, outFitGrid.offset, outFit.endTime(), incoming, inFit.grid.offset, inFit.endTime()).overlapScore >= 0.5) {
+                if (phaseCheck && TransitionPlanner.measureMatchingRun(outgoing, outFitGrid.start, outFit.endTime(), incoming, inFit.grid.start, inFit.endTime()).overlapScore >= 0.5) {
                     mode = MixMode.OVERLAP_SWAP;
                     break chooseMode;
                 }
                 int outEnd = outFit.endIndex;
                 int inEnd = inFit.endIndex;
-                if (Math.abs(SegmentUtils.diffOf(SegmentUtils.averageOver(outgoing, outFitGrid.offset, outFit.endTime()), SegmentUtils.averageOver(incoming, inFit.grid.offset, inFit.endTime())).deltaDb) >= 6.0) {
+                if (Math.abs(SegmentUtils.diffOf(SegmentUtils.averageOver(outgoing, outFitGrid.start, outFit.endTime()), SegmentUtils.averageOver(incoming, inFit.grid.start, inFit.endTime())).deltaDb) >= 6.0) {
                     mode = MixMode.HANDOVER;
                     break chooseMode;
                 }
@@ -688,7 +688,7 @@ public abstract class TransitionPlanner2 {
                 mode = (MixMode) ((Pair2) ListUtils3.lastOf(weights)).getFirst();
             }
             long length = toMicros(outFit.span());
-            LevelDiff levelDiff = SegmentUtils.diffOf(SegmentUtils.averageOver(outgoing, outFit.grid.offset, outFit.endTime()), SegmentUtils.averageOver(incoming, inFit.grid.offset, inFit.endTime()));
+            LevelDiff levelDiff = SegmentUtils.diffOf(SegmentUtils.averageOver(outgoing, outFit.grid.start, outFit.endTime()), SegmentUtils.averageOver(incoming, inFit.grid.start, inFit.endTime()));
             AudioSide outSide = new AudioSide(outgoing.id, (String) outgoing.titleLazy.getValue(), outFit.startMicros(), 1000000L, input.unitMicros, null);
             AudioSide inSide = new AudioSide(incoming.id, (String) incoming.titleLazy.getValue(), inFit.startMicros(), best.ratioMicros, input.unitMicros, null);
             BarClock clock = new BarClock(length, Integer.valueOf(beats), ClockUnit.BAR, ClockOrigin.ELAPSED);
@@ -764,7 +764,7 @@ public abstract class TransitionPlanner2 {
                 List notes = ListUtils3.toMutable(messages);
                 Double score = best.score;
                 long ratioMicros = best.ratioMicros;
-                double barLength = 4.0 * inFit.grid.period;
+                double barLength = 4.0 * inFit.grid.beatLength;
                 double ratioDeviation = Math.abs(ratioMicros - 1000000L) / 1000000.0;
                 // Ratio deviation under 0.5 % needs no ramp. Otherwise the ramp is max(4,
                 // deviation × 300) bars of four grid periods, rounded up to 0.1. A ratio of 1.02
