@@ -1,11 +1,16 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
-/** Which service plays: "spotify" (default) or "ytmusic", kept in "galnezo_prefs".player_channel. */
+/**
+ * Which service plays: "spotify" (default) or "ytmusic", kept in "galnezo_prefs".player_channel.
+ * A snapshot state, so a screen showing the choice (the setup account cards) follows a new one.
+ */
 object PlayerChannel {
-    @Volatile
-    private var channel: String? = null
+    private var channel: String? by mutableStateOf(null)
 
     @JvmStatic
     fun current(): String = channel
