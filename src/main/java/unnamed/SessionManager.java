@@ -41,9 +41,9 @@ public abstract class SessionManager {
     /**
      * Each Mirror field is the same flow instance as its partner, not a copy.
      */
-    public static final MutableStateFlow loggedIn            = StateFlowKt.MutableStateFlow(false);        public static final MutableStateFlow loggedInMirror    = loggedIn;
-    public static final MutableStateFlow accountVersion      = StateFlowKt.MutableStateFlow(0L);           public static final MutableStateFlow accountVersionMirror = accountVersion;
-    public static final MutableStateFlow accountRemoved      = StateFlowKt.MutableStateFlow(false);        public static final MutableStateFlow accountRemovedMirror = accountRemoved;
+    public static final MutableStateFlow<Boolean> loggedIn            = StateFlowKt.MutableStateFlow(false);        public static final MutableStateFlow<Boolean> loggedInMirror    = loggedIn;
+    public static final MutableStateFlow<Long> accountVersion      = StateFlowKt.MutableStateFlow(0L);           public static final MutableStateFlow<Long> accountVersionMirror = accountVersion;
+    public static final MutableStateFlow<Boolean> accountRemoved      = StateFlowKt.MutableStateFlow(false);        public static final MutableStateFlow<Boolean> accountRemovedMirror = accountRemoved;
 
     /**
      * "Add an account". Without multiple profiles this is a plain logout.
