@@ -36,8 +36,9 @@ object PageModels {
 
     /**
      * A full-size top-to-bottom gradient of the palette's first four colours (the default colours
-     * for a missing or empty palette), each moving to a new palette over durationMs. The callers
-     * pass page 0, offset 0 and not scrolling: the palette is shown as it is.
+     * for a missing or empty palette), each moving to a new palette over durationMs (always the
+     * one passed, whatever the defaults mask says). The callers pass page 0, offset 0 and not
+     * scrolling: the palette is shown as it is.
      */
     @Composable
     @JvmStatic
@@ -48,7 +49,7 @@ object PageModels {
         page: Int = 0,
         pageOffset: Float = 0f,
         scrolling: Boolean = false,
-        durationMs: Int = 1400,
+        durationMs: Int,
     ) {
         val base = palette?.colors?.takeIf { it.isNotEmpty() } ?: defaultColors
         val colors = List(4) { i ->
