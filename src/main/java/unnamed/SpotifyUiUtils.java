@@ -1488,7 +1488,7 @@ public abstract class SpotifyUiUtils {
                 Iterator iterator = entries.iterator();
                 while (iterator.hasNext()) {
                     Object entry = iterator.next();
-                    if (seenKeys.add(LibraryOrder.entryKey((LibraryEntry) entry))) {
+                    if (seenKeys.add(LibrarySortOrder.getFolderKey((LibraryEntry) entry))) {
                         uniqueEntries.add(entry);
                     }
                 }
@@ -1700,7 +1700,7 @@ public abstract class SpotifyUiUtils {
                 Iterator iterator = entries.iterator();
                 while (iterator.hasNext()) {
                     Object entry = iterator.next();
-                    if (seenKeys.add(LibraryOrder.entryKey((LibraryEntry) entry))) {
+                    if (seenKeys.add(LibrarySortOrder.getFolderKey((LibraryEntry) entry))) {
                         uniqueEntries.add(entry);
                     }
                 }
@@ -2133,7 +2133,7 @@ public abstract class SpotifyUiUtils {
             ComposeJava.set(composerImplF, setKeyHash, sortButtonHash);
             ComposeJava.set(composerImplF, setModifier, sortButtonMaterialized);
             ComposeJava.icon(getSwapVertIcon(), null, ComposeJava.size(onlyModifier, 18.0F), white, 0, composerImplF, 0);
-            String sortLabel = StringResources_androidKt.stringResource(sortOrderLabelFor(LibraryOrder.getSortMode()), composerImplF, 0);
+            String sortLabel = StringResources_androidKt.stringResource(sortOrderLabelFor(LibrarySortOrder.getSortMode()), composerImplF, 0);
             long labelSize = TextUnitKt.getSp(13);
             FontWeight semiBold = FontWeight.Companion.getSemiBold();
             ComposeJava.text(sortLabel, ComposeJava.padding(onlyModifier, 6.0F, 0.0F, 0.0F, 0.0F), white, null, labelSize, null, semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262056, composerImplF, 0, 0);
@@ -2413,7 +2413,7 @@ public abstract class SpotifyUiUtils {
     /**
      * Every LibrarySortMode has a label. A mode without a case reaches throwNoWhenBranch.
      */
-    public static final int sortOrderLabelFor(LibrarySortMode mode) {
+    public static final int sortOrderLabelFor(SortOrder mode) {
         switch (mode) {
             case CUSTOM:
                 return R.string.your_library_sort_order_custom;
@@ -2889,15 +2889,14 @@ public abstract class SpotifyUiUtils {
             MutableState mutableState4, MutableState mutableState5) {
         String value = (String) mutableState.getValue();
         if ((String) mutableState2.getValue() != null && value != null) {
-            MutableState sortMode = LibraryOrder.sortModeState;
             // Pinned entries are not part of the saved custom order; only the entries after the
             // pinned count are keyed and stored.
             Iterable iterable = CollectionsKt.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
             ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (LibraryEntry entry : (Iterable<LibraryEntry>) iterable) {
-                keys.add(LibraryOrder.entryKey(entry));
+                keys.add(LibrarySortOrder.getFolderKey(entry));
             }
-            LibraryOrder.saveCustomOrder(value, keys);
+            LibrarySortOrder.saveCustomOrder(value, keys);
         }
         // Cleared even when nothing was saved, so a drag never stays active after it ends.
         mutableState2.setValue(null);
@@ -2912,13 +2911,12 @@ public abstract class SpotifyUiUtils {
             MutableState mutableState4, MutableState mutableState5) {
         String value = (String) mutableState.getValue();
         if ((String) mutableState2.getValue() != null && value != null) {
-            MutableState sortMode = LibraryOrder.sortModeState;
             Iterable iterable = CollectionsKt.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
             ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (LibraryEntry entry : (Iterable<LibraryEntry>) iterable) {
-                keys.add(LibraryOrder.entryKey(entry));
+                keys.add(LibrarySortOrder.getFolderKey(entry));
             }
-            LibraryOrder.saveCustomOrder(value, keys);
+            LibrarySortOrder.saveCustomOrder(value, keys);
         }
         mutableState2.setValue(null);
         mutableState5.setValue(ClassicJava.boxOffset(0L));
@@ -3008,13 +3006,13 @@ public abstract class SpotifyUiUtils {
                     fromIndex = -1;
                     break;
                 }
-                if (Intrinsics.areEqual(LibraryOrder.entryKey((LibraryEntry) orderIterator.next()), key)) {
+                if (Intrinsics.areEqual(LibrarySortOrder.getFolderKey((LibraryEntry) orderIterator.next()), key)) {
                     break;
                 }
                 fromIndex++;
             }
             for (LibraryEntry entry : (List<LibraryEntry>) orderState.getValue()) {
-                if (Intrinsics.areEqual(LibraryOrder.entryKey(entry), target.getKey())) {
+                if (Intrinsics.areEqual(LibrarySortOrder.getFolderKey(entry), target.getKey())) {
                     toIndex = targetSearch;
                     break;
                 }
@@ -3114,13 +3112,13 @@ public abstract class SpotifyUiUtils {
                     fromIndex = -1;
                     break;
                 }
-                if (Intrinsics.areEqual(LibraryOrder.entryKey((LibraryEntry) orderIterator.next()), key)) {
+                if (Intrinsics.areEqual(LibrarySortOrder.getFolderKey((LibraryEntry) orderIterator.next()), key)) {
                     break;
                 }
                 fromIndex++;
             }
             for (LibraryEntry entry : (List<LibraryEntry>) orderState.getValue()) {
-                if (Intrinsics.areEqual(LibraryOrder.entryKey(entry), target.getKey())) {
+                if (Intrinsics.areEqual(LibrarySortOrder.getFolderKey(entry), target.getKey())) {
                     toIndex = targetSearch;
                     break;
                 }
