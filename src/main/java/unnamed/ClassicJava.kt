@@ -79,3 +79,7 @@ fun emojiSupportMatch(style: androidx.compose.ui.text.PlatformParagraphStyle): I
     androidx.compose.ui.text.EmojiSupportMatch.All -> 2
     else -> 0
 }
+
+fun shadowColor(shadow: androidx.compose.ui.graphics.Shadow): Long = shadow.color.value.toLong()
+
+fun shadowOffset(shadow: androidx.compose.ui.graphics.Shadow): Long = shadow.offset.packedValue

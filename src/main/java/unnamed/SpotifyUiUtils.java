@@ -1,5 +1,18 @@
 package unnamed;
 
+import androidx.compose.material3.pulltorefresh.PullToRefreshKt;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.unit.IntRect;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.json.ClassDiscriminatorMode;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonClassDiscriminator;
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.foundation.lazy.LazyListLayoutInfo;
@@ -331,9 +344,9 @@ public abstract class SpotifyUiUtils {
         return Strings.concat4("folder/", Uri.encode(folderUri), "?name=", Uri.encode(folderName));
     }
 
-    public static final MutableState entityStateFlow(NavController navigator, Composer composer) {
-        EntryFlow entryFlow = navigator.navController.currentEntryFlow;
-        return StateCollectors.collectAsStateWithOptions(new EntryFlowSource(entryFlow), null, null, composer, 48, 2);
+    public static final State entityStateFlow(NavController navigator, Composer composer) {
+        Flow entryFlow = navigator.getCurrentBackStackEntryFlow();
+        return SnapshotStateKt.collectAsState(entryFlow, null, null, composer, 48, 2);
     }
 
     /**
@@ -412,17 +425,17 @@ public abstract class SpotifyUiUtils {
      * Interpolates color, offset and blurRadius independently; fraction 0 gives start and 1 gives
      * stop.
      */
-    public static final TextBox lerpPosition(TextBox start, TextBox stop, float fraction) {
-        long color = ComposeJava.lerp(start.color, stop.color, fraction);
-        long startOffset = start.offset;
-        long stopOffset = stop.offset;
+    public static final Shadow lerpPosition(Shadow start, Shadow stop, float fraction) {
+        long color = ComposeJava.lerp(ClassicJava.shadowColor(start), ClassicJava.shadowColor(stop), fraction);
+        long startOffset = ClassicJava.shadowOffset(start);
+        long stopOffset = ClassicJava.shadowOffset(stop);
         float x = MathHelpersKt.lerp(Float.intBitsToFloat((int) (startOffset >> 32)), Float.intBitsToFloat((int) (stopOffset >> 32)), fraction);
         float y = MathHelpersKt.lerp(Float.intBitsToFloat((int) (startOffset & 0xffffffffL)), Float.intBitsToFloat((int) (stopOffset & 0xffffffffL)), fraction);
         // x and y are lerped as floats and repacked as raw bits, x high and y low. Example: 0.25
         // between (0, 0) and (8, 4) gives (2, 1).
         long offset = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
-        float blurRadius = MathHelpersKt.lerp(start.blurRadius, stop.blurRadius, fraction);
-        return new TextBox(color, offset, blurRadius);
+        float blurRadius = MathHelpersKt.lerp(start.getBlurRadius(), stop.getBlurRadius(), fraction);
+        return UiJava.shadow(color, offset, blurRadius);
     }
 
     /**
@@ -1458,7 +1471,7 @@ public abstract class SpotifyUiUtils {
                 composerImplF.endReplaceGroup();
                 scopeUpdate = composerImplF.endRestartGroup();
                 if (scopeUpdate != null) {
-                    scopeUpdate.updateScope(new LibraryListLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
+                    scopeUpdate.updateScope(new ComposeRouteLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
                             (byte) 0));
                     return;
                 }
@@ -1557,7 +1570,7 @@ public abstract class SpotifyUiUtils {
         if (scopeUpdate == null) {
             return;
         }
-        scopeUpdate.updateScope(new LibraryListLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
+        scopeUpdate.updateScope(new ComposeRouteLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
                 (byte) 1));
     }
 
@@ -2217,9 +2230,9 @@ public abstract class SpotifyUiUtils {
                     onRefresh = new LibraryActionNode(libraryViewModel, (byte) 6);
                     composerImplF.updateRememberedValue(onRefresh);
                 }
-                LibraryDialogs.pullToRefreshBox(refreshing, (Function0) onRefresh, SizeKt.fillMaxSize(onlyModifier, 1.0F), null, null, null, false, 0.0F,
+                PullToRefreshKt.PullToRefreshBox(refreshing, (Function0) onRefresh, SizeKt.fillMaxSize(onlyModifier, 1.0F), null, null, null,
                         ComposableLambdaKt.rememberComposableLambda(-1085156580, true, new LibraryContentLambda(filtered, podcastsShown, libraryViewModel, navigator, entriesState,
-                                filterState, selectionState, searchQuery, filteredState, gridViewState), composerImplF, 54), composerImplF, 100663680, 248);
+                                filterState, selectionState, searchQuery, filteredState, gridViewState), composerImplF, 54), composerImplF, 0, 56);
                 composerImplF.endReplaceGroup();
             }
             composerImplF.endNode();
@@ -2561,11 +2574,11 @@ public abstract class SpotifyUiUtils {
         descriptor.getClass();
         json.getClass();
         CollectionUtils.validateDescriptor(json, descriptor);
-        if (Composables.elementNames(descriptor).contains(discriminator)) {
+        if (CollectionsKt.contains(SerialDescriptorKt.getElementNames(descriptor), discriminator)) {
             String baseName = baseSerializer.getDescriptor().serialName();
             String name = serializer.getDescriptor().serialName();
             String message = Strings.finishBuilder(MiscUtils.concatBuilder("Class '", name, "' cannot be serialized ",
-                    json.configuration.classDiscriminatorMode == ClassDiscriminatorMode.ALL_JSON_OBJECTS && Intrinsics.areEqual(baseName, name)
+                    json.getConfiguration().getClassDiscriminatorMode() == ClassDiscriminatorMode.ALL_JSON_OBJECTS && Intrinsics.areEqual(baseName, name)
                             ? "in ALL_JSON_OBJECTS class discriminator mode"
                             : "as base class '" + baseName + "'",
                     " because it has property name that conflicts with JSON class discriminator '"), discriminator, "'.");
@@ -2580,7 +2593,7 @@ public abstract class SpotifyUiUtils {
      */
     public static final void checkPolymorphicSerializer(SerialKind kind) {
         kind.getClass();
-        if (!(kind instanceof EnumKind)) {
+        if (!(kind instanceof SerialKind.ENUM)) {
             if (!(kind instanceof PrimitiveKind)) {
                 if (!(kind instanceof PolymorphicKind)) {
                     return;
@@ -2602,11 +2615,11 @@ public abstract class SpotifyUiUtils {
         descriptor.getClass();
         json.getClass();
         for (Annotation annotation : (List<Annotation>) descriptor.getAnnotations()) {
-            if (annotation instanceof ClassDiscriminatorAnnotation) {
-                return ((ClassDiscriminatorAnnotation) annotation).discriminator();
+            if (annotation instanceof JsonClassDiscriminator) {
+                return ((JsonClassDiscriminator) annotation).discriminator();
             }
         }
-        return json.configuration.classDiscriminator;
+        return json.getConfiguration().getClassDiscriminator();
     }
 
     /**
@@ -2622,16 +2635,16 @@ public abstract class SpotifyUiUtils {
         }
     }
 
-    public static final Rect toAndroidRect(RectBounds bounds) {
-        return new Rect(bounds.left, bounds.top, bounds.right, bounds.bottom);
+    public static final Rect toAndroidRect(IntRect bounds) {
+        return new Rect(bounds.getLeft(), bounds.getTop(), bounds.getRight(), bounds.getBottom());
     }
 
-    public static final RectF toAndroidRectF(ComposeRect rect) {
-        return new RectF(rect.left, rect.top, rect.right, rect.bottom);
+    public static final RectF toAndroidRectF(androidx.compose.ui.geometry.Rect rect) {
+        return new RectF(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom());
     }
 
-    public static final ComposeRect fromAndroidRectF(RectF r) {
-        return new ComposeRect(r.left, r.top, r.right, r.bottom);
+    public static final androidx.compose.ui.geometry.Rect fromAndroidRectF(RectF r) {
+        return new androidx.compose.ui.geometry.Rect(r.left, r.top, r.right, r.bottom);
     }
 
     /**
