@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.rounded.PersonKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -104,8 +107,7 @@ public final class AccountContent implements Function3 {
                     ComposeJava.set(composerImpl, modifierKey4, rootMaterialized);
                     Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                     Modifier fullWidth = SizeKt.fillMaxWidth(modifierDefaults, 1.0F);
-                    StateHolder themeState = SharedMetricsHolder.themeState;
-                    float horizontalPadding = SharedMetricsHolder.horizontalPadding;
+                    float horizontalPadding = AppTheme.horizontalPadding;
                     Modifier headerModifier = ComposeJava.padding(fullWidth, horizontalPadding, 4.0F, horizontalPadding, 16.0F);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 48);
                     int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -156,13 +158,13 @@ public final class AccountContent implements Function3 {
                         name2 = StringResources_androidKt.stringResource(R.string.immersive_screens_account, composerImpl, 0);
                     }
                     composerImpl.endReplaceGroup();
-                    ComposeJava.text(name2, null, 0L, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, SharedMetricsHolder.typography().title, 110590, composerImpl, 0, 0);
+                    ComposeJava.text(name2, null, 0L, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, AppTheme.typography().title, 110590, composerImpl, 0, 0);
                     // Email and plan rows appear only when non-blank. Each empty else branch still
                     // opens and closes a group with its own key, so every branch has a distinct
                     // group and start/end calls stay paired.
                     if (!StringsKt.isBlank(account.getEmail())) {
                         composerImpl.startReplaceGroup(-588685943);
-                        ComposeJava.text(account.getEmail(), null, 0L, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, SharedMetricsHolder.typography().body, 110590, composerImpl, 0, 0);
+                        ComposeJava.text(account.getEmail(), null, 0L, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, AppTheme.typography().body, 110590, composerImpl, 0, 0);
                         composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(-588573785);
@@ -170,7 +172,7 @@ public final class AccountContent implements Function3 {
                     }
                     if (!StringsKt.isBlank(account.getPlan())) {
                         composerImpl.startReplaceGroup(-588518357);
-                        ComposeJava.text(account.getPlan(), null, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, ComposeJava.copyStyle(SharedMetricsHolder.typography().label, SharedMetricsHolder.accentColor(), 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, 0, 16777214), 131070, composerImpl, 0, 0);
+                        ComposeJava.text(account.getPlan(), null, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, ComposeJava.copyStyle(AppTheme.typography().label, AppTheme.accentColor(), 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, 0, 16777214), 131070, composerImpl, 0, 0);
                         composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(-588399193);
@@ -180,9 +182,9 @@ public final class AccountContent implements Function3 {
                     // the menu.
                     composerImpl.endNode();
                     composerImpl.endNode();
-                    long dividerColor = SharedMetricsHolder.dividerColor;
+                    long dividerColor = AppTheme.dividerColor;
                     ComposeJava.divider(null, 0.0F, dividerColor, 3, composerImpl, 0);
-                    StateHolder configState = PlayerConfigCache.configFlow;
+                    MutableStateFlow configState = PlayerConfigCache.configFlow;
                     String str = PlayerConfigCache.cachedValue;
                     // The view-profile entry exists only while PlayerConfigCache.cachedValue is
                     // non-null. The two branch keys differ, so switching state replaces the group
@@ -315,7 +317,7 @@ public final class AccountContent implements Function3 {
                         composerImpl2.endReplaceGroup();
                     } else {
                         composerImpl2.startReplaceGroup(-918299874);
-                        ImageVector placeholder = Icons.defaultAvatar();
+                        ImageVector placeholder = PersonKt.getPerson(Icons.Rounded.INSTANCE);
                         long tint = AppColors.primaryText;
                         ComposeJava.icon(placeholder, null, ComposeJava.size(modifierDefaults, 30.0F), tint, 0, composerImpl2, 0);
                         composerImpl2.endReplaceGroup();
@@ -373,7 +375,7 @@ public final class AccountContent implements Function3 {
                     // Context comes from the composition for the account-page action; a different
                     // Context rebuilds that action.
                     Context context = (Context) composerImpl2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-                    StateHolder configState = PlayerConfigCache.configFlow;
+                    MutableStateFlow configState = PlayerConfigCache.configFlow;
                     String str2 = PlayerConfigCache.cachedValue;
                     // Same profileId rule as kind 0, with its own group keys and the menuRow
                     // helper.

@@ -36,6 +36,10 @@ object AppTheme {
     @JvmField
     val horizontalPadding: Float = 16f
 
+    /** Thin separators between the account sheet's rows. */
+    @JvmField
+    val dividerColor: Long = Color(0x1FFFFFFF).value.toLong()
+
     @JvmStatic
     fun background(): Long = Color(0xFF101014).value.toLong()
 
@@ -47,6 +51,9 @@ object AppTheme {
 
     @JvmStatic
     fun accent(): Long = AppColors.accent()
+
+    @JvmStatic
+    fun accentColor(): Long = accent()
 
     @JvmStatic
     fun typography(): AppTypography = typographyValue
@@ -69,4 +76,11 @@ class AppTypography {
     @JvmField val titleLarge = TextStyle(color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
 
     @JvmField val labelSmall = TextStyle(color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.Medium)
+
+    /** The account sheet's name, e-mail and plan lines (AccountContent). */
+    @JvmField val title = TextStyle(color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+
+    @JvmField val body = TextStyle(color = Color(0xB3FFFFFF), fontSize = 14.sp)
+
+    @JvmField val label = TextStyle(color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
 }

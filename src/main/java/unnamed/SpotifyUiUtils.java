@@ -119,6 +119,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
@@ -1333,7 +1334,7 @@ public abstract class SpotifyUiUtils {
     public static final void drawLibraryChips(LibraryChip selectedMode, Function1 onModeSelected, Composer composer, int i) {
         Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(57772838);
-        int i2 = (composerImplF.changedInt(selectedMode.ordinal()) ? 4 : 2) | i | (composerImplF.changedInstance(onModeSelected) ? 32 : 16);
+        int i2 = (composerImplF.changed(selectedMode.ordinal()) ? 4 : 2) | i | (composerImplF.changedInstance(onModeSelected) ? 32 : 16);
         if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
             Pair[] chips = new Pair[6];
             LibraryChip playlists = LibraryChip.PLAYLISTS;
@@ -1403,7 +1404,7 @@ public abstract class SpotifyUiUtils {
                 Modifier chipBackground = ComposeJava.background(chipShape, chipColor, RectangleShapeKt.getRectangleShape());
                 // The click action is rebuilt when onModeSelected or this chip's mode changes, so
                 // each chip reports its own mode.
-                boolean clickChanged = (i2 & 0x70) == 32 | composerImplF.changedInt(chipMode.ordinal());
+                boolean clickChanged = (i2 & 0x70) == 32 | composerImplF.changed(chipMode.ordinal());
                 Object objRememberedValue = composerImplF.rememberedValue();
                 if (clickChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                     objRememberedValue = new ChipClickAction(onModeSelected, chipMode, (byte) 1);
@@ -1521,8 +1522,8 @@ public abstract class SpotifyUiUtils {
                 composerImplF.updateRememberedValue(objRememberedValue4);
             }
             MutableState dragOffset = (MutableState) objRememberedValue4;
-            MutableState emptyMessageState = SnapshotStateKt.rememberUpdatedState(emptyMessage, composerImplF, 0);
-            MutableState fixedCountState = SnapshotStateKt.rememberUpdatedState(fixedCount, composerImplF, 0);
+            State emptyMessageState = SnapshotStateKt.rememberUpdatedState(emptyMessage, composerImplF, 0);
+            State fixedCountState = SnapshotStateKt.rememberUpdatedState(fixedCount, composerImplF, 0);
             // Bits 0x70 equal to 32 mean entries was reported changed by this call.
             boolean entriesChanged = (i3 & 0x70) == 32;
             Object objRememberedValue5 = composerImplF.rememberedValue();
@@ -1733,8 +1734,8 @@ public abstract class SpotifyUiUtils {
                 composerImpl.updateRememberedValue(offsetObj);
             }
             MutableState dragOffset = (MutableState) offsetObj;
-            MutableState emptyMessageState = SnapshotStateKt.rememberUpdatedState(emptyMessage, composerImpl, 0);
-            MutableState fixedCountState = SnapshotStateKt.rememberUpdatedState(fixedCount, composerImpl, 0);
+            State emptyMessageState = SnapshotStateKt.rememberUpdatedState(emptyMessage, composerImpl, 0);
+            State fixedCountState = SnapshotStateKt.rememberUpdatedState(fixedCount, composerImpl, 0);
             // Bits 0x70 equal to 32 mean entries was reported changed; the order effect is then
             // rebuilt with the new list.
             boolean entriesChanged = (dirty & 0x70) == 32;
@@ -1787,7 +1788,7 @@ public abstract class SpotifyUiUtils {
                 composerImpl.updateRememberedValue(content);
             }
             LazyDslKt.LazyColumn(listModifier, listState, listPadding, false, null, null, null, true, null, (Function1) content, composerImpl, 0, 504);
-            Alignment boxEnd = ComposeKeys.boxEnd;
+            Alignment boxEnd = Alignment.Companion.getCenterEnd();
             DrawUtils.scrollbar(listState, BoxScopeInstance.INSTANCE.align(modifierCompanion, boxEnd), 0, composerImpl, 0);
             composerImpl.endNode();
         } else {
@@ -2183,7 +2184,7 @@ public abstract class SpotifyUiUtils {
             composerImplF.endNode();
             boolean searchShown = (Boolean) searchVisible.getValue();
             ComposableLambda searchBar = ComposableLambdaKt.rememberComposableLambda(-263910825, true, new ColorLambda(searchQuery, (byte) 27), composerImplF, 54);
-            AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, searchShown, null, null, null, null, searchBar, composerImplF, 1572870, 30);
+            AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, searchShown, null, null, null, null, (Function3) searchBar, composerImplF, 1572870, 30);
             State selectionState = SnapshotStateKt.collectAsState(libraryViewModel.selectionFlow, EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
             State filteredState = SnapshotStateKt.collectAsState(libraryViewModel.filteredFlow, EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
             PageState filteredValue = (PageState) filteredState.getValue();
@@ -2259,7 +2260,7 @@ public abstract class SpotifyUiUtils {
             i2 = i;
         }
         if ((i & 0x30) == 0) {
-            i2 |= composerImplF.changedInt(dl.ordinal()) ? 32 : 16;
+            i2 |= composerImplF.changed(dl.ordinal()) ? 32 : 16;
         }
         if ((i & 0x180) == 0) {
             i2 |= composerImplF.changedInstance(mf) ? 256 : 128;
@@ -2575,8 +2576,8 @@ public abstract class SpotifyUiUtils {
         json.getClass();
         CollectionUtils.validateDescriptor(json, descriptor);
         if (CollectionsKt.contains(SerialDescriptorKt.getElementNames(descriptor), discriminator)) {
-            String baseName = baseSerializer.getDescriptor().serialName();
-            String name = serializer.getDescriptor().serialName();
+            String baseName = baseSerializer.getDescriptor().getSerialName();
+            String name = serializer.getDescriptor().getSerialName();
             String message = Strings.finishBuilder(MiscUtils.concatBuilder("Class '", name, "' cannot be serialized ",
                     json.getConfiguration().getClassDiscriminatorMode() == ClassDiscriminatorMode.ALL_JSON_OBJECTS && Intrinsics.areEqual(baseName, name)
                             ? "in ALL_JSON_OBJECTS class discriminator mode"
