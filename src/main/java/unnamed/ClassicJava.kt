@@ -59,15 +59,19 @@ fun painterIcon(painter: Painter, contentDescription: String?, modifier: Modifie
     )
 }
 
-/** material3 ModalBottomSheet(onDismissRequest, sheetState, containerColor, content); a null state is the default one. */
+/**
+ * material3 ModalBottomSheet(onDismissRequest, sheetState, containerColor, content); a null state is
+ * the default one. content is the Java callers' ComposableLambda (a ColumnScope content lambda).
+ */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun modalSheet(onDismiss: () -> Unit, sheetState: SheetState?, containerColor: Long, content: @Composable ColumnScope.() -> Unit) {
+fun modalSheet(onDismiss: () -> Unit, sheetState: SheetState?, containerColor: Long, content: Any) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState ?: rememberModalBottomSheetState(),
         containerColor = Color(containerColor.toULong()),
-        content = content,
+        content = content as @Composable ColumnScope.() -> Unit,
     )
 }
 
