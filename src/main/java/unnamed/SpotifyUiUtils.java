@@ -1,5 +1,18 @@
 package unnamed;
 
+import androidx.compose.material3.pulltorefresh.PullToRefreshKt;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.unit.IntRect;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.json.ClassDiscriminatorMode;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonClassDiscriminator;
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.foundation.lazy.LazyListLayoutInfo;
@@ -106,6 +119,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
@@ -331,9 +345,9 @@ public abstract class SpotifyUiUtils {
         return Strings.concat4("folder/", Uri.encode(folderUri), "?name=", Uri.encode(folderName));
     }
 
-    public static final MutableState entityStateFlow(NavController navigator, Composer composer) {
-        EntryFlow entryFlow = navigator.navController.currentEntryFlow;
-        return StateCollectors.collectAsStateWithOptions(new EntryFlowSource(entryFlow), null, null, composer, 48, 2);
+    public static final State entityStateFlow(NavController navigator, Composer composer) {
+        Flow entryFlow = navigator.getCurrentBackStackEntryFlow();
+        return SnapshotStateKt.collectAsState(entryFlow, null, null, composer, 48, 2);
     }
 
     /**
@@ -412,17 +426,17 @@ public abstract class SpotifyUiUtils {
      * Interpolates color, offset and blurRadius independently; fraction 0 gives start and 1 gives
      * stop.
      */
-    public static final TextBox lerpPosition(TextBox start, TextBox stop, float fraction) {
-        long color = ComposeJava.lerp(start.color, stop.color, fraction);
-        long startOffset = start.offset;
-        long stopOffset = stop.offset;
+    public static final Shadow lerpPosition(Shadow start, Shadow stop, float fraction) {
+        long color = ComposeJava.lerp(ClassicJava.shadowColor(start), ClassicJava.shadowColor(stop), fraction);
+        long startOffset = ClassicJava.shadowOffset(start);
+        long stopOffset = ClassicJava.shadowOffset(stop);
         float x = MathHelpersKt.lerp(Float.intBitsToFloat((int) (startOffset >> 32)), Float.intBitsToFloat((int) (stopOffset >> 32)), fraction);
         float y = MathHelpersKt.lerp(Float.intBitsToFloat((int) (startOffset & 0xffffffffL)), Float.intBitsToFloat((int) (stopOffset & 0xffffffffL)), fraction);
         // x and y are lerped as floats and repacked as raw bits, x high and y low. Example: 0.25
         // between (0, 0) and (8, 4) gives (2, 1).
         long offset = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
-        float blurRadius = MathHelpersKt.lerp(start.blurRadius, stop.blurRadius, fraction);
-        return new TextBox(color, offset, blurRadius);
+        float blurRadius = MathHelpersKt.lerp(start.getBlurRadius(), stop.getBlurRadius(), fraction);
+        return UiJava.shadow(color, offset, blurRadius);
     }
 
     /**
@@ -1320,7 +1334,7 @@ public abstract class SpotifyUiUtils {
     public static final void drawLibraryChips(LibraryChip selectedMode, Function1 onModeSelected, Composer composer, int i) {
         Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(57772838);
-        int i2 = (composerImplF.changedInt(selectedMode.ordinal()) ? 4 : 2) | i | (composerImplF.changedInstance(onModeSelected) ? 32 : 16);
+        int i2 = (composerImplF.changed(selectedMode.ordinal()) ? 4 : 2) | i | (composerImplF.changedInstance(onModeSelected) ? 32 : 16);
         if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
             Pair[] chips = new Pair[6];
             LibraryChip playlists = LibraryChip.PLAYLISTS;
@@ -1390,7 +1404,7 @@ public abstract class SpotifyUiUtils {
                 Modifier chipBackground = ComposeJava.background(chipShape, chipColor, RectangleShapeKt.getRectangleShape());
                 // The click action is rebuilt when onModeSelected or this chip's mode changes, so
                 // each chip reports its own mode.
-                boolean clickChanged = (i2 & 0x70) == 32 | composerImplF.changedInt(chipMode.ordinal());
+                boolean clickChanged = (i2 & 0x70) == 32 | composerImplF.changed(chipMode.ordinal());
                 Object objRememberedValue = composerImplF.rememberedValue();
                 if (clickChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                     objRememberedValue = new ChipClickAction(onModeSelected, chipMode, (byte) 1);
@@ -1458,7 +1472,7 @@ public abstract class SpotifyUiUtils {
                 composerImplF.endReplaceGroup();
                 scopeUpdate = composerImplF.endRestartGroup();
                 if (scopeUpdate != null) {
-                    scopeUpdate.updateScope(new LibraryListLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
+                    scopeUpdate.updateScope(new ComposeRouteLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
                             (byte) 0));
                     return;
                 }
@@ -1488,7 +1502,7 @@ public abstract class SpotifyUiUtils {
                 Iterator iterator = entries.iterator();
                 while (iterator.hasNext()) {
                     Object entry = iterator.next();
-                    if (seenKeys.add(LibraryOrder.entryKey((LibraryEntry) entry))) {
+                    if (seenKeys.add(LibrarySortOrder.getFolderKey((LibraryEntry) entry))) {
                         uniqueEntries.add(entry);
                     }
                 }
@@ -1508,8 +1522,8 @@ public abstract class SpotifyUiUtils {
                 composerImplF.updateRememberedValue(objRememberedValue4);
             }
             MutableState dragOffset = (MutableState) objRememberedValue4;
-            MutableState emptyMessageState = SnapshotStateKt.rememberUpdatedState(emptyMessage, composerImplF, 0);
-            MutableState fixedCountState = SnapshotStateKt.rememberUpdatedState(fixedCount, composerImplF, 0);
+            State emptyMessageState = SnapshotStateKt.rememberUpdatedState(emptyMessage, composerImplF, 0);
+            State fixedCountState = SnapshotStateKt.rememberUpdatedState(fixedCount, composerImplF, 0);
             // Bits 0x70 equal to 32 mean entries was reported changed by this call.
             boolean entriesChanged = (i3 & 0x70) == 32;
             Object objRememberedValue5 = composerImplF.rememberedValue();
@@ -1557,7 +1571,7 @@ public abstract class SpotifyUiUtils {
         if (scopeUpdate == null) {
             return;
         }
-        scopeUpdate.updateScope(new LibraryListLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
+        scopeUpdate.updateScope(new ComposeRouteLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
                 (byte) 1));
     }
 
@@ -1700,7 +1714,7 @@ public abstract class SpotifyUiUtils {
                 Iterator iterator = entries.iterator();
                 while (iterator.hasNext()) {
                     Object entry = iterator.next();
-                    if (seenKeys.add(LibraryOrder.entryKey((LibraryEntry) entry))) {
+                    if (seenKeys.add(LibrarySortOrder.getFolderKey((LibraryEntry) entry))) {
                         uniqueEntries.add(entry);
                     }
                 }
@@ -1720,8 +1734,8 @@ public abstract class SpotifyUiUtils {
                 composerImpl.updateRememberedValue(offsetObj);
             }
             MutableState dragOffset = (MutableState) offsetObj;
-            MutableState emptyMessageState = SnapshotStateKt.rememberUpdatedState(emptyMessage, composerImpl, 0);
-            MutableState fixedCountState = SnapshotStateKt.rememberUpdatedState(fixedCount, composerImpl, 0);
+            State emptyMessageState = SnapshotStateKt.rememberUpdatedState(emptyMessage, composerImpl, 0);
+            State fixedCountState = SnapshotStateKt.rememberUpdatedState(fixedCount, composerImpl, 0);
             // Bits 0x70 equal to 32 mean entries was reported changed; the order effect is then
             // rebuilt with the new list.
             boolean entriesChanged = (dirty & 0x70) == 32;
@@ -1774,7 +1788,7 @@ public abstract class SpotifyUiUtils {
                 composerImpl.updateRememberedValue(content);
             }
             LazyDslKt.LazyColumn(listModifier, listState, listPadding, false, null, null, null, true, null, (Function1) content, composerImpl, 0, 504);
-            Alignment boxEnd = ComposeKeys.boxEnd;
+            Alignment boxEnd = Alignment.Companion.getCenterEnd();
             DrawUtils.scrollbar(listState, BoxScopeInstance.INSTANCE.align(modifierCompanion, boxEnd), 0, composerImpl, 0);
             composerImpl.endNode();
         } else {
@@ -2133,7 +2147,7 @@ public abstract class SpotifyUiUtils {
             ComposeJava.set(composerImplF, setKeyHash, sortButtonHash);
             ComposeJava.set(composerImplF, setModifier, sortButtonMaterialized);
             ComposeJava.icon(getSwapVertIcon(), null, ComposeJava.size(onlyModifier, 18.0F), white, 0, composerImplF, 0);
-            String sortLabel = StringResources_androidKt.stringResource(sortOrderLabelFor(LibraryOrder.getSortMode()), composerImplF, 0);
+            String sortLabel = StringResources_androidKt.stringResource(sortOrderLabelFor(LibrarySortOrder.getSortMode()), composerImplF, 0);
             long labelSize = TextUnitKt.getSp(13);
             FontWeight semiBold = FontWeight.Companion.getSemiBold();
             ComposeJava.text(sortLabel, ComposeJava.padding(onlyModifier, 6.0F, 0.0F, 0.0F, 0.0F), white, null, labelSize, null, semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262056, composerImplF, 0, 0);
@@ -2170,7 +2184,7 @@ public abstract class SpotifyUiUtils {
             composerImplF.endNode();
             boolean searchShown = (Boolean) searchVisible.getValue();
             ComposableLambda searchBar = ComposableLambdaKt.rememberComposableLambda(-263910825, true, new ColorLambda(searchQuery, (byte) 27), composerImplF, 54);
-            AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, searchShown, null, null, null, null, searchBar, composerImplF, 1572870, 30);
+            AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, searchShown, null, null, null, null, (Function3) searchBar, composerImplF, 1572870, 30);
             State selectionState = SnapshotStateKt.collectAsState(libraryViewModel.selectionFlow, EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
             State filteredState = SnapshotStateKt.collectAsState(libraryViewModel.filteredFlow, EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
             PageState filteredValue = (PageState) filteredState.getValue();
@@ -2217,9 +2231,9 @@ public abstract class SpotifyUiUtils {
                     onRefresh = new LibraryActionNode(libraryViewModel, (byte) 6);
                     composerImplF.updateRememberedValue(onRefresh);
                 }
-                LibraryDialogs.pullToRefreshBox(refreshing, (Function0) onRefresh, SizeKt.fillMaxSize(onlyModifier, 1.0F), null, null, null, false, 0.0F,
+                PullToRefreshKt.PullToRefreshBox(refreshing, (Function0) onRefresh, SizeKt.fillMaxSize(onlyModifier, 1.0F), null, null, null,
                         ComposableLambdaKt.rememberComposableLambda(-1085156580, true, new LibraryContentLambda(filtered, podcastsShown, libraryViewModel, navigator, entriesState,
-                                filterState, selectionState, searchQuery, filteredState, gridViewState), composerImplF, 54), composerImplF, 100663680, 248);
+                                filterState, selectionState, searchQuery, filteredState, gridViewState), composerImplF, 54), composerImplF, 0, 56);
                 composerImplF.endReplaceGroup();
             }
             composerImplF.endNode();
@@ -2246,7 +2260,7 @@ public abstract class SpotifyUiUtils {
             i2 = i;
         }
         if ((i & 0x30) == 0) {
-            i2 |= composerImplF.changedInt(dl.ordinal()) ? 32 : 16;
+            i2 |= composerImplF.changed(dl.ordinal()) ? 32 : 16;
         }
         if ((i & 0x180) == 0) {
             i2 |= composerImplF.changedInstance(mf) ? 256 : 128;
@@ -2413,7 +2427,7 @@ public abstract class SpotifyUiUtils {
     /**
      * Every LibrarySortMode has a label. A mode without a case reaches throwNoWhenBranch.
      */
-    public static final int sortOrderLabelFor(LibrarySortMode mode) {
+    public static final int sortOrderLabelFor(SortOrder mode) {
         switch (mode) {
             case CUSTOM:
                 return R.string.your_library_sort_order_custom;
@@ -2561,11 +2575,11 @@ public abstract class SpotifyUiUtils {
         descriptor.getClass();
         json.getClass();
         CollectionUtils.validateDescriptor(json, descriptor);
-        if (Composables.elementNames(descriptor).contains(discriminator)) {
-            String baseName = baseSerializer.getDescriptor().serialName();
-            String name = serializer.getDescriptor().serialName();
+        if (CollectionsKt.contains(SerialDescriptorKt.getElementNames(descriptor), discriminator)) {
+            String baseName = baseSerializer.getDescriptor().getSerialName();
+            String name = serializer.getDescriptor().getSerialName();
             String message = Strings.finishBuilder(MiscUtils.concatBuilder("Class '", name, "' cannot be serialized ",
-                    json.configuration.classDiscriminatorMode == ClassDiscriminatorMode.ALL_JSON_OBJECTS && Intrinsics.areEqual(baseName, name)
+                    json.getConfiguration().getClassDiscriminatorMode() == ClassDiscriminatorMode.ALL_JSON_OBJECTS && Intrinsics.areEqual(baseName, name)
                             ? "in ALL_JSON_OBJECTS class discriminator mode"
                             : "as base class '" + baseName + "'",
                     " because it has property name that conflicts with JSON class discriminator '"), discriminator, "'.");
@@ -2580,7 +2594,7 @@ public abstract class SpotifyUiUtils {
      */
     public static final void checkPolymorphicSerializer(SerialKind kind) {
         kind.getClass();
-        if (!(kind instanceof EnumKind)) {
+        if (!(kind instanceof SerialKind.ENUM)) {
             if (!(kind instanceof PrimitiveKind)) {
                 if (!(kind instanceof PolymorphicKind)) {
                     return;
@@ -2602,11 +2616,11 @@ public abstract class SpotifyUiUtils {
         descriptor.getClass();
         json.getClass();
         for (Annotation annotation : (List<Annotation>) descriptor.getAnnotations()) {
-            if (annotation instanceof ClassDiscriminatorAnnotation) {
-                return ((ClassDiscriminatorAnnotation) annotation).discriminator();
+            if (annotation instanceof JsonClassDiscriminator) {
+                return ((JsonClassDiscriminator) annotation).discriminator();
             }
         }
-        return json.configuration.classDiscriminator;
+        return json.getConfiguration().getClassDiscriminator();
     }
 
     /**
@@ -2622,16 +2636,16 @@ public abstract class SpotifyUiUtils {
         }
     }
 
-    public static final Rect toAndroidRect(RectBounds bounds) {
-        return new Rect(bounds.left, bounds.top, bounds.right, bounds.bottom);
+    public static final Rect toAndroidRect(IntRect bounds) {
+        return new Rect(bounds.getLeft(), bounds.getTop(), bounds.getRight(), bounds.getBottom());
     }
 
-    public static final RectF toAndroidRectF(ComposeRect rect) {
-        return new RectF(rect.left, rect.top, rect.right, rect.bottom);
+    public static final RectF toAndroidRectF(androidx.compose.ui.geometry.Rect rect) {
+        return new RectF(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom());
     }
 
-    public static final ComposeRect fromAndroidRectF(RectF r) {
-        return new ComposeRect(r.left, r.top, r.right, r.bottom);
+    public static final androidx.compose.ui.geometry.Rect fromAndroidRectF(RectF r) {
+        return new androidx.compose.ui.geometry.Rect(r.left, r.top, r.right, r.bottom);
     }
 
     /**
@@ -2889,15 +2903,14 @@ public abstract class SpotifyUiUtils {
             MutableState mutableState4, MutableState mutableState5) {
         String value = (String) mutableState.getValue();
         if ((String) mutableState2.getValue() != null && value != null) {
-            MutableState sortMode = LibraryOrder.sortModeState;
             // Pinned entries are not part of the saved custom order; only the entries after the
             // pinned count are keyed and stored.
             Iterable iterable = CollectionsKt.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
             ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (LibraryEntry entry : (Iterable<LibraryEntry>) iterable) {
-                keys.add(LibraryOrder.entryKey(entry));
+                keys.add(LibrarySortOrder.getFolderKey(entry));
             }
-            LibraryOrder.saveCustomOrder(value, keys);
+            LibrarySortOrder.saveCustomOrder(value, keys);
         }
         // Cleared even when nothing was saved, so a drag never stays active after it ends.
         mutableState2.setValue(null);
@@ -2912,13 +2925,12 @@ public abstract class SpotifyUiUtils {
             MutableState mutableState4, MutableState mutableState5) {
         String value = (String) mutableState.getValue();
         if ((String) mutableState2.getValue() != null && value != null) {
-            MutableState sortMode = LibraryOrder.sortModeState;
             Iterable iterable = CollectionsKt.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
             ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (LibraryEntry entry : (Iterable<LibraryEntry>) iterable) {
-                keys.add(LibraryOrder.entryKey(entry));
+                keys.add(LibrarySortOrder.getFolderKey(entry));
             }
-            LibraryOrder.saveCustomOrder(value, keys);
+            LibrarySortOrder.saveCustomOrder(value, keys);
         }
         mutableState2.setValue(null);
         mutableState5.setValue(ClassicJava.boxOffset(0L));
@@ -3008,13 +3020,13 @@ public abstract class SpotifyUiUtils {
                     fromIndex = -1;
                     break;
                 }
-                if (Intrinsics.areEqual(LibraryOrder.entryKey((LibraryEntry) orderIterator.next()), key)) {
+                if (Intrinsics.areEqual(LibrarySortOrder.getFolderKey((LibraryEntry) orderIterator.next()), key)) {
                     break;
                 }
                 fromIndex++;
             }
             for (LibraryEntry entry : (List<LibraryEntry>) orderState.getValue()) {
-                if (Intrinsics.areEqual(LibraryOrder.entryKey(entry), target.getKey())) {
+                if (Intrinsics.areEqual(LibrarySortOrder.getFolderKey(entry), target.getKey())) {
                     toIndex = targetSearch;
                     break;
                 }
@@ -3114,13 +3126,13 @@ public abstract class SpotifyUiUtils {
                     fromIndex = -1;
                     break;
                 }
-                if (Intrinsics.areEqual(LibraryOrder.entryKey((LibraryEntry) orderIterator.next()), key)) {
+                if (Intrinsics.areEqual(LibrarySortOrder.getFolderKey((LibraryEntry) orderIterator.next()), key)) {
                     break;
                 }
                 fromIndex++;
             }
             for (LibraryEntry entry : (List<LibraryEntry>) orderState.getValue()) {
-                if (Intrinsics.areEqual(LibraryOrder.entryKey(entry), target.getKey())) {
+                if (Intrinsics.areEqual(LibrarySortOrder.getFolderKey(entry), target.getKey())) {
                     toIndex = targetSearch;
                     break;
                 }
