@@ -770,6 +770,7 @@ public abstract class TvUiComponents {
                 }
                 composerState.endReplaceGroup();
                 composerState.endNode();
+                composerState.endReplaceGroup();
             } else {
                 composerState.startReplaceGroup(438590204);
                 composerState.endReplaceGroup();
