@@ -1,10 +1,27 @@
 package unnamed
 
 import android.content.Context
+import app.revera.R
+import com.music.spotui.data.entity.AlbumsModel
+import com.music.spotui.data.entity.ArtistOverviewModel
+import com.music.spotui.data.entity.ArtistTrackUi
+import com.music.spotui.data.entity.ArtistsModel
+import com.music.spotui.data.entity.ContextPageModel
+import com.music.spotui.data.entity.LibraryEntry
+import com.music.spotui.data.entity.PodcastModel
+import com.music.spotui.data.entity.SearchResults
+import com.music.spotui.data.entity.SongsModel
+import java.net.URLEncoder
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.longOrNull
 
 /**
- * The Spotify data layer: the signed-in account's library, pages and artists. Only what the
- * sign-out clears is here so far; its loads come with the files that call them.
+ * The Spotify data layer: the signed-in account's library, pages and artists, loaded from the
+ * Web API through the web player's client (AppServices.spotifyClient). Without a sign-in every
+ * load throws TokenException.
  */
 class ArtistRepository(@JvmField val context: Context) {
     companion object {
@@ -31,5 +48,240 @@ class ArtistRepository(@JvmField val context: Context) {
 
         @JvmField
         val cachedArtists: MutableMap<String, Any> = java.util.concurrent.ConcurrentHashMap()
+
+        private const val API = "https://api.spotify.com/v1/"
     }
+
+    /** The user's library: liked songs first, then saved playlists and albums. */
+    suspend fun library(): List<LibraryEntry> {
+        val liked = LibraryEntry("liked-songs", context.getString(R.string.collection_liked_songs_title), "", "", true, uri = "spotify:collection:tracks")
+        val playlists = pages("me/playlists?limit=50").map { playlistEntry(it) }
+        val albums = pages("me/albums?limit=50").mapNotNull { it.obj("album") }.map { album ->
+            LibraryEntry(album.str("id"), album.str("name"), artistNames(album), image(album), false, uri = album.str("uri"), artists = artistNames(album))
+        }
+        return listOf(liked) + playlists + albums
+    }
+
+    /** Songs, artists, albums, playlists, shows and episodes for [query]. */
+    suspend fun search(query: String): SearchResults {
+        val q = URLEncoder.encode(query, "UTF-8")
+        val json = get("search?q=$q&type=track,artist,album,playlist,show,episode&limit=10") ?: return SearchResults()
+        return SearchResults(
+            songs = json.obj("tracks").items().map { toSongsModel(it) },
+            artists = json.obj("artists").items().map { toArtistsModel(it) },
+            albums = json.obj("albums").items().map { toAlbumsModel(it) },
+            playlists = json.obj("playlists").items().map { playlistEntry(it) },
+            shows = json.obj("shows").items().map { toPodcastModel(it) },
+            episodes = json.obj("episodes").items().map { toEpisode(it, it.obj("show")) },
+        )
+    }
+
+    /** The search, its results handed to [onResult] as they come (one answer here). */
+    suspend fun search(query: String, onResult: (SearchResults) -> Unit) {
+        onResult(search(query))
+    }
+
+    /** The account's liked songs, every page, as the "liked" page. */
+    suspend fun likedSongs(): ContextPageModel {
+        val tracks = pages("me/tracks?limit=50").mapNotNull { it.obj("track") }.map { toSongsModel(it) }
+        return ContextPageModel(
+            "spotify:collection:tracks",
+            "liked",
+            context.getString(R.string.collection_liked_songs_title),
+            tracks.firstOrNull()?.coverUri ?: "",
+            tracks = tracks,
+        )
+    }
+
+    /** An album page; [id] is its bare id or ends with it ("al:id", "spotify:album:id"); null when there is none. */
+    suspend fun album(id: String): ContextPageModel? {
+        val albumId = id.substringAfterLast(':')
+        val album = get("albums/$albumId") ?: return null
+        val items = album.obj("tracks").items() + nextPages(album.obj("tracks")?.str("next"))
+        val tracks = items.map { toSongsModel(it, album) }
+        return ContextPageModel(
+            album.str("uri"),
+            "album",
+            album.str("name"),
+            image(album),
+            ownerName = artistNames(album),
+            ownerUri = album.arr("artists").firstOrNull()?.str("uri") ?: "",
+            metaLine = album.str("release_date").take(4),
+            explicit = tracks.any { it.explicit },
+            tracks = tracks,
+        )
+    }
+
+    /** A playlist page; [id] as for [album]; null when there is none. */
+    suspend fun playlist(id: String): ContextPageModel? {
+        val playlistId = id.substringAfterLast(':')
+        val playlist = get("playlists/$playlistId") ?: return null
+        val items = playlist.obj("tracks").items() + nextPages(playlist.obj("tracks")?.str("next"))
+        val tracks = items.mapNotNull { it.obj("track") }.map { track ->
+            if (track.str("type") == "episode") toEpisode(track, track.obj("show")) else toSongsModel(track)
+        }
+        val owner = playlist.obj("owner")
+        return ContextPageModel(
+            playlist.str("uri"),
+            "playlist",
+            playlist.str("name"),
+            image(playlist),
+            ownerName = owner?.str("display_name") ?: "",
+            ownerUri = owner?.str("uri") ?: "",
+            tracks = tracks,
+            description = playlist.str("description"),
+        )
+    }
+
+    /** An artist: its top tracks, releases and related artists. */
+    suspend fun artistOverview(name: String, id: String): ArtistOverviewModel {
+        val artistId = id.substringAfterLast(':')
+        val artist = get("artists/$artistId") ?: JsonObject(emptyMap())
+        val top = get("artists/$artistId/top-tracks?market=from_token")?.arr("tracks").orEmpty()
+        val releases = get("artists/$artistId/albums?include_groups=album,single&limit=20").items()
+        val appearsOn = get("artists/$artistId/albums?include_groups=appears_on&limit=20").items()
+        val related = get("artists/$artistId/related-artists")?.arr("artists").orEmpty()
+        val images = artist.arr("images")
+        return ArtistOverviewModel(
+            id = artistId,
+            name = artist.str("name").ifBlank { name },
+            monthlyListeners = artist.obj("followers")?.long("total"),
+            headerImage = images.firstOrNull()?.str("url") ?: "",
+            avatarImage = images.lastOrNull()?.str("url") ?: "",
+            topTracks = top.map { ArtistTrackUi(toSongsModel(it)) },
+            popularReleases = releases.map { toAlbumsModel(it) },
+            appearsOn = appearsOn.map { toAlbumsModel(it) },
+            relatedArtists = related.map { toArtistsModel(it) },
+        )
+    }
+
+    /** The artists the account follows. */
+    suspend fun artists(): List<ArtistsModel> {
+        val artists = ArrayList<JsonObject>()
+        var next: String? = API + "me/following?type=artist&limit=50"
+        while (next != null) {
+            val page = fetch(next)?.obj("artists") ?: break
+            artists += page.items()
+            next = page.str("next").ifBlank { null }
+        }
+        return artists.map { toArtistsModel(it) }
+    }
+
+    /** A show's episodes, newest first; each episode's album is the show's name. */
+    suspend fun showEpisodes(id: String): List<SongsModel> {
+        val showId = id.substringAfterLast(':')
+        val show = get("shows/$showId") ?: return emptyList()
+        val items = show.obj("episodes").items() + nextPages(show.obj("episodes")?.str("next"))
+        return items.map { toEpisode(it, show) }
+    }
+
+    /** The podcasts row of the library: "new episodes" first, then the saved shows ("show:<id>"). */
+    suspend fun podcasts(): Result<List<LibraryEntry>> = runCatching {
+        val shows = pages("me/shows?limit=50").mapNotNull { it.obj("show") }.map { show ->
+            LibraryEntry("show:" + show.str("id"), show.str("name"), show.str("publisher"), image(show), false, uri = show.str("uri"))
+        }
+        listOf(LibraryEntry("new-episodes", context.getString(R.string.aa_new_episodes), "", "", false)) + shows
+    }
+
+    /** The latest episodes of the saved shows, newest first. */
+    suspend fun newEpisodes(): List<SongsModel> {
+        val shows = pages("me/shows?limit=50").mapNotNull { it.obj("show") }
+        val episodes = shows.flatMap { show ->
+            get("shows/${show.str("id")}/episodes?limit=5").items().map { it to show }
+        }
+        return episodes.sortedByDescending { it.first.str("release_date") }.map { (episode, show) -> toEpisode(episode, show) }
+    }
+
+    private suspend fun fetch(url: String): JsonObject? {
+        val client = AppServices.spotifyClient ?: throw TokenException("not signed in")
+        return client.fetchJson(url) as? JsonObject
+    }
+
+    private suspend fun get(path: String): JsonObject? = fetch(API + path)
+
+    /** Every item of a paged list, following its "next" links. */
+    private suspend fun pages(path: String): List<JsonObject> {
+        val first = get(path) ?: return emptyList()
+        return first.items() + nextPages(first.str("next"))
+    }
+
+    private suspend fun nextPages(next: String?): List<JsonObject> {
+        val items = ArrayList<JsonObject>()
+        var url = next?.ifBlank { null }
+        while (url != null) {
+            val page = fetch(url) ?: break
+            items += page.items()
+            url = page.str("next").ifBlank { null }
+        }
+        return items
+    }
+
+    private fun toSongsModel(track: JsonObject, album: JsonObject? = track.obj("album")): SongsModel {
+        val id = track.str("id")
+        return SongsModel(
+            ("track:$id").hashCode() and 0x7fffffff,
+            track.str("name"),
+            album?.str("name") ?: "",
+            artistNames(track),
+            album?.let { image(it) } ?: "",
+            track.str("uri"),
+            id,
+            explicit = track.bool("explicit"),
+            durationMs = track.long("duration_ms") ?: 0L,
+            albumId = album?.str("id") ?: "",
+            playable = track["is_playable"]?.let { (it as? JsonPrimitive)?.booleanOrNull } ?: true,
+            artistIds = track.arr("artists").map { it.str("id") },
+            releaseDate = album?.str("release_date") ?: "",
+        )
+    }
+
+    /** An episode row: no track id; its album is the show's name and its singer the publisher. */
+    private fun toEpisode(episode: JsonObject, show: JsonObject?): SongsModel = SongsModel(
+        ("episode:" + episode.str("id")).hashCode() and 0x7fffffff,
+        episode.str("name"),
+        show?.str("name") ?: "",
+        show?.str("publisher") ?: "",
+        image(episode).ifBlank { show?.let { image(it) } ?: "" },
+        episode.str("uri"),
+        "",
+        explicit = episode.bool("explicit"),
+        durationMs = episode.long("duration_ms") ?: 0L,
+        albumId = show?.str("id") ?: "",
+        releaseDate = episode.str("release_date"),
+        played = episode.obj("resume_point")?.bool("fully_played") ?: false,
+    )
+
+    private fun toArtistsModel(artist: JsonObject) = ArtistsModel(artist.str("name"), image(artist), artist.str("id"))
+
+    private fun toAlbumsModel(album: JsonObject) =
+        AlbumsModel(album.str("id"), album.str("name"), artistNames(album), image(album), album.str("release_date").take(4))
+
+    private fun toPodcastModel(show: JsonObject) = PodcastModel(show.str("id"), show.str("name"), show.str("publisher"), image(show))
+
+    private fun playlistEntry(playlist: JsonObject) = LibraryEntry(
+        playlist.str("id"),
+        playlist.str("name"),
+        playlist.obj("owner")?.str("display_name") ?: "",
+        image(playlist),
+        true,
+        uri = playlist.str("uri"),
+        ownerUri = playlist.obj("owner")?.str("uri") ?: "",
+    )
+
+    private fun artistNames(json: JsonObject) = json.arr("artists").joinToString(", ") { it.str("name") }
+
+    /** The largest image (the API lists them widest first), "" when there is none. */
+    private fun image(json: JsonObject) = json.arr("images").firstOrNull()?.str("url") ?: ""
+
+    private fun JsonObject?.items(): List<JsonObject> = this?.arr("items").orEmpty()
+
+    private fun JsonObject.obj(key: String) = this[key] as? JsonObject
+
+    private fun JsonObject.arr(key: String): List<JsonObject> = (this[key] as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty()
+
+    private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.takeIf { it.isString }?.content ?: ""
+
+    private fun JsonObject.long(key: String) = (this[key] as? JsonPrimitive)?.longOrNull
+
+    private fun JsonObject.bool(key: String) = (this[key] as? JsonPrimitive)?.booleanOrNull ?: false
 }

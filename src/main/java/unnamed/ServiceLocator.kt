@@ -21,6 +21,12 @@ object ServiceLocator {
     @JvmStatic
     fun getContext(): Context = application
 
+    private val artistRepository by lazy { ArtistRepository(application) }
+
+    /** The Spotify data layer (library, pages, artists, search), made on first use. */
+    @JvmStatic
+    fun artistRepository(): ArtistRepository = artistRepository
+
     /** What plays now as the UI follows it: the track id (a) and its title (c), "" when none. */
     class NowPlaying {
         @JvmField
