@@ -4,6 +4,8 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import okhttp3.OkHttpClient
 
 /** Spotify API access; for now the scope its requests run in. */
@@ -68,4 +70,19 @@ object ApiProvider {
     /** The page loads of the web player's WebView (the page bridge follows them). */
     @JvmStatic
     fun observeBridge(): kotlinx.coroutines.flow.SharedFlow<PageLoad> = signInController.pageLoads
+
+    /** The account's plan as the API last reported it (AccountState.PREMIUM_STATE). */
+    class AccountPlan {
+        private val premium: kotlinx.coroutines.flow.StateFlow<Boolean> = AccountState.PREMIUM_STATE
+            .map { it == true }
+            .stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, AccountState.isPremium())
+
+        /** Whether the account is premium; false while unknown. */
+        fun premiumFlow(): kotlinx.coroutines.flow.StateFlow<Boolean> = premium
+    }
+
+    private val accountPlan by lazy { AccountPlan() }
+
+    @JvmStatic
+    fun accountState(): AccountPlan = accountPlan
 }

@@ -192,6 +192,37 @@ class ArtistRepository(@JvmField val context: Context) {
         return episodes.sortedByDescending { it.first.str("release_date") }.map { (episode, show) -> toEpisode(episode, show) }
     }
 
+    /**
+     * What the account played lately, one item per context (album, playlist, artist, liked songs,
+     * show), newest first; a track played outside any context is a TRACK item.
+     */
+    suspend fun recentlyPlayed(): List<RecentItem> {
+        val played = get("me/player/recently-played?limit=50").items()
+        val seen = HashSet<String>()
+        val items = ArrayList<RecentItem>()
+        for (entry in played) {
+            val track = entry.obj("track") ?: continue
+            val playedAt = entry.str("played_at")
+            val contextJson = entry.obj("context")
+            val type = contextJson?.str("type") ?: ""
+            val uri = if (type == "collection") "spotify:collection:tracks" else contextJson?.str("uri") ?: track.str("uri")
+            if (!seen.add(uri)) continue
+            val id = uri.substringAfterLast(':')
+            val item = when (type) {
+                "album" -> track.obj("album")?.let { RecentItem(uri, ContentType.ALBUM, it.str("name"), artistNames(it), images(it), playedAt) }
+                "playlist" -> get("playlists/$id?fields=name,images,owner(display_name)")?.let {
+                    RecentItem(uri, ContentType.PLAYLIST, it.str("name"), it.obj("owner")?.str("display_name"), images(it), playedAt)
+                }
+                "artist" -> get("artists/$id")?.let { RecentItem(uri, ContentType.ARTIST, it.str("name"), null, images(it), playedAt) }
+                "show" -> get("shows/$id")?.let { RecentItem(uri, ContentType.SHOW, it.str("name"), it.str("publisher"), images(it), playedAt) }
+                "collection" -> RecentItem(uri, ContentType.COLLECTION, context.getString(R.string.collection_liked_songs_title), null, emptyList(), playedAt)
+                else -> RecentItem(uri, ContentType.TRACK, track.str("name"), artistNames(track), track.obj("album")?.let { images(it) }.orEmpty(), playedAt)
+            }
+            item?.let { items += it }
+        }
+        return items
+    }
+
     private suspend fun fetch(url: String): JsonObject? {
         val client = AppServices.spotifyClient ?: throw TokenException("not signed in")
         return client.fetchJson(url) as? JsonObject
@@ -272,6 +303,10 @@ class ArtistRepository(@JvmField val context: Context) {
 
     /** The largest image (the API lists them widest first), "" when there is none. */
     private fun image(json: JsonObject) = json.arr("images").firstOrNull()?.str("url") ?: ""
+
+    private fun images(json: JsonObject) = json.arr("images").map {
+        ImageSource(it.str("url"), it.long("width")?.toInt() ?: 0, it.long("height")?.toInt() ?: 0)
+    }
 
     private fun JsonObject?.items(): List<JsonObject> = this?.arr("items").orEmpty()
 

@@ -139,6 +139,39 @@ object PlaybackController {
         }
     }
 
+    /** The context playing now, its uri and name, as the media browser set it; null when none. */
+    @JvmField
+    @Volatile
+    var contextMeta: Pair<String, String>? = null
+
+    @JvmStatic
+    fun setContextMeta(uri: String, name: String) {
+        contextMeta = uri to name
+    }
+
+    /** The track uris of contexts the app hands over itself (liked songs), by context uri. */
+    @JvmField
+    val contextTracks: MutableMap<String, List<String>> = java.util.concurrent.ConcurrentHashMap()
+
+    @JvmStatic
+    fun setTracksForContext(contextUri: String, trackUris: List<String>) {
+        contextTracks[contextUri] = trackUris
+    }
+
+    /**
+     * Plays trackUri; with playlistModel the rest of that list follows it, named after the context
+     * set by setContextMeta (or contextUri), otherwise the track alone.
+     */
+    @JvmStatic
+    fun playTrack(trackUri: String, contextUri: String? = null, playlistModel: List<com.music.spotui.data.entity.SongsModel>? = null) {
+        if (playlistModel == null) {
+            p0(trackUri)
+            return
+        }
+        val name = contextMeta?.takeIf { it.first == contextUri }?.second ?: contextUri.orEmpty()
+        play(trackUri, name, playlistModel)
+    }
+
     private var mediaCache: androidx.media3.datasource.cache.SimpleCache? = null
 
     /** The disk cache of streamed media (cacheDir/media, 256 MB, least recently used out first). */

@@ -26,4 +26,10 @@ class PlayerHost2 {
         track.value = SongsModel(id, title, album, artist, coverUri, "", "", durationMs = 0L, albumId = "")
         playing.value = isPlaying
     }
+
+    /** The media browser's names for setQueue and setTrack. */
+    fun storeTracks(tracks: List<SongsModel>) = setQueue(tracks)
+
+    fun storeCover(coverUri: String, title: String, artist: String, isPlaying: Boolean, id: Int, index: Int, album: String) =
+        setTrack(coverUri, title, artist, isPlaying, id, index, album)
 }

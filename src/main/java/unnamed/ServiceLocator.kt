@@ -3,6 +3,9 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 /** Where the app's parts find each other; first of all the running Application (set at start). */
 object ServiceLocator {
@@ -22,6 +25,31 @@ object ServiceLocator {
     fun getContext(): Context = application
 
     private val artistRepository by lazy { ArtistRepository(application) }
+
+    private val host by lazy { PlayerHost2() }
+
+    /** What the player screen shows of the Spotify player (queue, track); the media browser stores into it too. */
+    @JvmStatic
+    fun playerHost(): PlayerHost2 = host
+
+    @JvmStatic
+    fun getPlayerHost(): PlayerHost2 = host
+
+    @JvmStatic
+    fun mediaCache(): PlayerHost2 = host
+
+    /** The web player's page, as the media browser waits for it. */
+    class WebPlayerPage {
+        /** Loading until the page is ready (ApiProvider's readiness), then Ready. */
+        val state: kotlinx.coroutines.flow.StateFlow<PlayerState> = ApiProvider.f()
+            .map { ready -> if (ready) PlayerState.Ready else PlayerState.Loading }
+            .stateIn(ApiProvider.scope, SharingStarted.Eagerly, PlayerState.Loading)
+    }
+
+    private val webView by lazy { WebPlayerPage() }
+
+    @JvmStatic
+    fun webView(): WebPlayerPage = webView
 
     /** The Spotify data layer (library, pages, artists, search), made on first use. */
     @JvmStatic
