@@ -41,9 +41,9 @@ object ServiceLocator {
     /** The web player's page, as the media browser waits for it. */
     class WebPlayerPage {
         /** Loading until the page is ready (ApiProvider's readiness), then Ready. */
-        val state: kotlinx.coroutines.flow.StateFlow<PlayerState> = ApiProvider.f()
-            .map { ready -> if (ready) PlayerState.Ready else PlayerState.Loading }
-            .stateIn(ApiProvider.scope, SharingStarted.Eagerly, PlayerState.Loading)
+        val state: kotlinx.coroutines.flow.StateFlow<WebPlayerState> = ApiProvider.f()
+            .map { ready -> if (ready) WebPlayerState.Ready else WebPlayerState.Loading }
+            .stateIn(ApiProvider.scope, SharingStarted.Eagerly, WebPlayerState.Loading)
     }
 
     private val webView by lazy { WebPlayerPage() }
