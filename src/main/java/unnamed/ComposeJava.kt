@@ -38,7 +38,9 @@ import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -218,13 +220,15 @@ fun addPath(
     fill = fill,
     stroke = stroke,
     strokeAlpha = strokeAlpha,
-    strokeLineCap = when (strokeLineCap) { 1 -> StrokeCap.Round; 2 -> StrokeCap.Square; else -> StrokeCap.Butt },
+    strokeLineCap = strokeCap(strokeLineCap),
     strokeLineJoin = when (strokeLineJoin) { 1 -> StrokeJoin.Round; 2 -> StrokeJoin.Bevel; else -> StrokeJoin.Miter },
     strokeLineMiter = strokeLineMiter,
 )
 
 /** A new path that starts at (x, y) and runs straight to (x2, y2). */
 fun pathAt(x: Float, y: Float, x2: Float, y2: Float): PathBuilder = PathBuilder().moveTo(x, y).lineTo(x2, y2)
+
+private fun strokeCap(value: Int): StrokeCap = when (value) { 1 -> StrokeCap.Round; 2 -> StrokeCap.Square; else -> StrokeCap.Butt }
 
 private fun blendMode(value: Int): BlendMode = when (value) {
     0 -> BlendMode.Clear
@@ -425,3 +429,15 @@ fun cornerRadii(rect: androidx.compose.ui.geometry.RoundRect): LongArray = listO
     rect.topLeftCornerRadius, rect.topRightCornerRadius, rect.bottomRightCornerRadius, rect.bottomLeftCornerRadius,
 ).map { (java.lang.Float.floatToRawIntBits(it.x).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(it.y).toLong() and 0xffffffffL) }
     .toLongArray()
+
+/** The indeterminate LinearProgressIndicator(modifier, color, trackColor, strokeCap, gapSize) with its defaults mask. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun linearProgressIndicator(modifier: Modifier?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, defaults: Int) =
+    LinearProgressIndicator(
+        if (isDefault(defaults, 0) || modifier == null) Modifier else modifier,
+        if (isDefault(defaults, 1)) ProgressIndicatorDefaults.linearColor else Color(color.toULong()),
+        if (isDefault(defaults, 2)) ProgressIndicatorDefaults.linearTrackColor else Color(trackColor.toULong()),
+        if (isDefault(defaults, 3)) ProgressIndicatorDefaults.LinearStrokeCap else strokeCap(strokeCap),
+        if (isDefault(defaults, 4)) ProgressIndicatorDefaults.LinearIndicatorTrackGapSize else gapSize.dp,
+    )

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
+import kotlin.Result;
+import kotlinx.coroutines.android.HandlerContext;
 
 public abstract class MainThreadHandler {
     public static final int index;
@@ -12,11 +14,11 @@ public abstract class MainThreadHandler {
         index = 0;
         Object result;
         try {
-            result = Result.constructor_impl(new CoroutineDispatcher2(createAsyncHandler(Looper.getMainLooper())));
+            result = new HandlerContext(createAsyncHandler(Looper.getMainLooper()), null);
         } catch (Throwable e) {
             result = ResultFailure.failure(e);
         }
-        CoroutineDispatcher2 mainDispatcher = (CoroutineDispatcher2) (Result.isFailure_impl(result) ? null : result);
+        HandlerContext mainDispatcher = (HandlerContext) (result instanceof Result.Failure ? null : result);
     }
 
     public static final Handler createAsyncHandler(Looper looper) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds four longs; equals compares each pair with ColorComparisonKt.sameValue.
+ * Holds four longs; equals compares each pair with UiJava.colorEquals.
  */
 public final class QuadLong {
     public final long first;
@@ -22,8 +22,7 @@ public final class QuadLong {
             if (obj != null && (obj instanceof QuadLong)) {
                 QuadLong quadLong = (QuadLong) obj;
                 long j = quadLong.first;
-                int i = ColorAlpha.unspecified;
-                if (ColorComparisonKt.sameValue(this.first, j) && ColorComparisonKt.sameValue(this.second, quadLong.second) && ColorComparisonKt.sameValue(this.third, quadLong.third) && ColorComparisonKt.sameValue(this.fourth, quadLong.fourth)) {
+                if (UiJava.colorEquals(this.first, j) && UiJava.colorEquals(this.second, quadLong.second) && UiJava.colorEquals(this.third, quadLong.third) && UiJava.colorEquals(this.fourth, quadLong.fourth)) {
                     return true;
                 }
             }
@@ -34,7 +33,6 @@ public final class QuadLong {
 
     @Override
     public final int hashCode() {
-        int i = ColorAlpha.unspecified;
         // Folds first, second, third and fourth in order with multiplier 31.
         return Long.hashCode(this.fourth) + HashUtils.hashLong(this.third, HashUtils.hashLong(this.second, Long.hashCode(this.first) * 31, 31), 31);
     }

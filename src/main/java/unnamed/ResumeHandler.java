@@ -1,8 +1,14 @@
 package unnamed;
 
-public final class ResumeHandler extends CancelHandler {
-    public Callback continuation;
-    public ValueAction onCancel;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancelHandler;
+import kotlinx.coroutines.DisposableHandle;
+
+public final class ResumeHandler implements CancelHandler, DisposableHandle {
+    public Continuation continuation;
+    public Function1 onCancel;
 
     @Override
     public final void dispose() {
@@ -14,9 +20,9 @@ public final class ResumeHandler extends CancelHandler {
     public final void invoke(Throwable th) {
         // Does nothing once dispose has cleared continuation; otherwise it resumes the
         // continuation with th as a failed result.
-        Callback callback = this.continuation;
+        Continuation callback = this.continuation;
         if (callback != null) {
-            callback.resumeWith(Result.constructor_impl(ResultKt.createFailure(th)));
+            callback.resumeWith(ResultKt.createFailure(th));
         }
     }
 }

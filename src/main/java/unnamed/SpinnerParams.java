@@ -1,21 +1,26 @@
 package unnamed;
 
-/** Re-invokes {@link ProgressIndicators#draw} with its captured arguments. */
-public final class SpinnerParams implements BiValueAction {
-    public final UiModifier spec;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Re-invokes the indeterminate LinearProgressIndicator with its captured arguments. */
+public final class SpinnerParams implements Function2 {
+    public final Modifier spec;
     public final long first;
     public final long second;
-    public final boolean fillMax;
+    public final int fillMax;
     public final float progress;
     public final byte flags;
     public final byte count;
 
-    public SpinnerParams(UiModifier modifier, long first, long second, int fillMax, float progress, int flags, int count) {
+    public SpinnerParams(Modifier modifier, long first, long second, int fillMax, float progress, int flags, int count) {
         this.spec = modifier;
         this.first = first;
         this.second = second;
-        // Any nonzero int counts as true.
-        this.fillMax = fillMax != 0;
+        this.fillMax = fillMax;
         this.progress = progress;
         // flags and count are narrowed to byte, so values above 127 wrap.
         this.flags = (byte) flags;
@@ -24,10 +29,10 @@ public final class SpinnerParams implements BiValueAction {
 
     @Override
     public final Object invoke(Object composer, Object obj) {
-        UiComposer composer2 = (UiComposer) composer;
+        Composer composer2 = (Composer) composer;
         // Bit 0 of flags is forced on before spreading. Nothing else is changed.
-        int updatedFlags = BitFlags.spreadBits(this.flags | 1);
-        ProgressIndicators.draw(this.spec, this.first, this.second, this.fillMax ? 1 : 0, this.progress, composer2, updatedFlags, this.count);
-        return UnitResult.INSTANCE;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        ComposeJava.linearProgressIndicator(this.spec, this.first, this.second, this.fillMax, this.progress, this.count, composer2, updatedFlags);
+        return Unit.INSTANCE;
     }
 }
