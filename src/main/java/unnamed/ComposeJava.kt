@@ -31,6 +31,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
@@ -61,6 +62,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -174,6 +176,37 @@ fun text(
         minLines = if (isDefault(defaults, 15)) 1 else minLines,
         onTextLayout = if (isDefault(defaults, 16)) null else onTextLayout,
         style = if (isDefault(defaults, 17) || style == null) LocalTextStyle.current else style,
+    )
+}
+
+/**
+ * material3 Text(AnnotatedString) as the decompiled Java calls it: Text's parameters without autoSize, fontStyle and
+ * textDecoration; the defaults mask keeps Text's own bit positions (bit 3 autoSize, bit 4 fontSize, ...).
+ */
+@Composable
+@JvmName("text")
+fun text(
+    text: AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
+    letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+    inlineContent: Map<String, InlineTextContent>?, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, defaults: Int,
+) {
+    Text(
+        text = text,
+        modifier = if (isDefault(defaults, 1) || modifier == null) Modifier else modifier,
+        color = if (isDefault(defaults, 2)) Color.Unspecified else Color(color.toULong()),
+        fontSize = if (isDefault(defaults, 4)) TextUnit.Unspecified else textUnit(fontSize),
+        fontWeight = if (isDefault(defaults, 6)) null else fontWeight,
+        fontFamily = if (isDefault(defaults, 7)) null else fontFamily,
+        letterSpacing = if (isDefault(defaults, 8)) TextUnit.Unspecified else textUnit(letterSpacing),
+        textAlign = if (isDefault(defaults, 10)) null else textAlign,
+        lineHeight = if (isDefault(defaults, 11)) TextUnit.Unspecified else textUnit(lineHeight),
+        overflow = if (isDefault(defaults, 12)) TextOverflow.Clip else textOverflow(overflow),
+        softWrap = if (isDefault(defaults, 13)) true else softWrap,
+        maxLines = if (isDefault(defaults, 14)) Int.MAX_VALUE else maxLines,
+        minLines = if (isDefault(defaults, 15)) 1 else minLines,
+        inlineContent = if (isDefault(defaults, 16) || inlineContent == null) mapOf() else inlineContent,
+        onTextLayout = if (isDefault(defaults, 17) || onTextLayout == null) { _ -> } else onTextLayout,
+        style = if (isDefault(defaults, 18) || style == null) LocalTextStyle.current else style,
     )
 }
 

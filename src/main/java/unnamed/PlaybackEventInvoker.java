@@ -1,30 +1,41 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Re-invokes the composable with the captured arguments. */
-public final class PlaybackEventInvoker implements v13 {
-    public final AnnotatedStringParser fn;
-    public final jh9 listener;
-    public final ValueAction fallback;
+public final class PlaybackEventInvoker implements Function2 {
+    public final AnnotatedString fn;
+    public final TextStyle listener;
+    public final Function1 fallback;
     public final long startPos;
     public final int flags;
     public final byte repeatMode;
-    public final boolean muted;
+    public final int muted;
     public final short rate;
     public final int extraFlags;
     public final long seekStart;
     public final long duration;
-    public final kq5 source;
-    public final cy2 format;
+    public final Modifier source;
+    public final FontWeight format;
     public final int volume;
     public final long endPos;
-    public final Timeline timeline;
+    public final TextAlign timeline;
     public final boolean shuffle;
-    public final TextOptions options;
+    public final FontFamily options;
     public final Map extras;
 
-    public PlaybackEventInvoker(AnnotatedStringParser fn, kq5 source, long startPos, long endPos, cy2 format, TextOptions options, long seekStart, Timeline timeline, long duration, int repeatMode, boolean shuffle, int volume, int muted, Map extras, ValueAction fallback, jh9 listener, int flags, int rate, int extraFlags) {
+    public PlaybackEventInvoker(AnnotatedString fn, Modifier source, long startPos, long endPos, FontWeight format, FontFamily options, long seekStart, TextAlign timeline, long duration, int repeatMode, boolean shuffle, int volume, int muted, Map extras, Function1 fallback, TextStyle listener, int flags, int rate, int extraFlags) {
         this.fn = fn;
         this.source = source;
         this.startPos = startPos;
@@ -38,8 +49,7 @@ public final class PlaybackEventInvoker implements v13 {
         this.repeatMode = (byte) repeatMode;
         this.shuffle = shuffle;
         this.volume = volume;
-        // Any nonzero value becomes true and is passed back to render as 1.
-        this.muted = muted != 0;
+        this.muted = muted;
         this.extras = extras;
         this.fallback = fallback;
         this.listener = listener;
@@ -50,16 +60,16 @@ public final class PlaybackEventInvoker implements v13 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i21 composer = (i21) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit is always set; rate is spread separately as the second mask, and
         // extraFlags passes unspread.
-        int changed = AppHelpers.spreadBits(this.flags | 1);
-        int default1 = AppHelpers.spreadBits(this.rate);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int default1 = RecomposeScopeImplKt.updateChangedFlags(this.rate);
         // Argument order must match render; several long positions sit side by side, so a swap
         // still compiles.
-        TextComposable.render(this.fn, this.source, this.startPos, this.endPos, this.format, this.options, this.seekStart, this.timeline, this.duration, this.repeatMode, this.shuffle, this.volume, this.muted ? 1 : 0, this.extras, this.fallback, this.listener, composer, changed, default1, this.extraFlags);
-        return cu9.a;
+        ComposeJava.text(this.fn, this.source, this.startPos, this.endPos, this.format, this.options, this.seekStart, this.timeline, this.duration, this.repeatMode, this.shuffle, this.volume, this.muted, this.extras, this.fallback, this.listener, this.extraFlags, composer, 0, 0);
+        return Unit.INSTANCE;
     }
 
 }
