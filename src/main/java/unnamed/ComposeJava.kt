@@ -474,3 +474,11 @@ fun linearProgressIndicator(modifier: Modifier?, color: Long, trackColor: Long, 
         if (isDefault(defaults, 3)) ProgressIndicatorDefaults.LinearStrokeCap else strokeCap(strokeCap),
         if (isDefault(defaults, 4)) ProgressIndicatorDefaults.LinearIndicatorTrackGapSize else gapSize.dp,
     )
+
+/** Measurable.measure(Constraints), the constraints packed as Java holds them. */
+fun measure(measurable: androidx.compose.ui.layout.Measurable, constraints: Long): androidx.compose.ui.layout.Placeable =
+    measurable.measure(androidx.compose.ui.unit.Constraints(constraints))
+
+/** A boxed Constraints as the packed long Java holds. */
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+fun constraintsValue(constraints: Any): Long = (constraints as androidx.compose.ui.unit.Constraints).value

@@ -1,10 +1,20 @@
 package unnamed;
 
-public final class MeasureLambda extends LambdaBase implements Fn3 {
-    final Fn1 visible;
-    final TransitionState transition;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-    public MeasureLambda(Fn1 visible, TransitionState transition) {
+public final class MeasureLambda extends Lambda implements Function3 {
+    final Function1 visible;
+    final Transition transition;
+
+    public MeasureLambda(Function1 visible, Transition transition) {
         super(3);
         this.visible = visible;
         this.transition = transition;
@@ -12,19 +22,19 @@ public final class MeasureLambda extends LambdaBase implements Fn3 {
 
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
-        return invoke_3p2s80s((MeasureContext) obj, (MeasurableItem) obj2, ((ConstraintsBox) obj3).value);
+        return invoke_3p2s80s((MeasureScope) obj, (Measurable) obj2, ComposeJava.constraintsValue(obj3));
     }
 
-    public final MeasureOutput invoke_3p2s80s(MeasureContext scope, MeasurableItem measurable, long constraints) {
-        final PlacedItem placeable;
+    public final MeasureResult invoke_3p2s80s(MeasureScope scope, Measurable measurable, long constraints) {
+        final Placeable placeable;
         long longPair;
-        placeable = measurable.measure(constraints);
+        placeable = ComposeJava.measure(measurable, constraints);
         // Zero size while looking ahead at a hidden target state.
-        if (scope.isLookingAhead() && !((Boolean) this.visible.invoke(this.transition.target.getValue())).booleanValue()) {
+        if (scope.isLookingAhead() && !((Boolean) this.visible.invoke(this.transition.getTargetState())).booleanValue()) {
             longPair = 0;
         } else {
-            longPair = (long) placeable.width << 32 | placeable.height & 0xffffffffL;
+            longPair = (long) placeable.getWidth() << 32 | placeable.getHeight() & 0xffffffffL;
         }
-        return MeasureContext.layout(scope, (int) (longPair >> 32), (int) (longPair & 0xffffffffL), new PlaceLambda(placeable));
+        return scope.layout((int) (longPair >> 32), (int) (longPair & 0xffffffffL), MapsKt.emptyMap(), new PlaceLambda(placeable));
     }
 }
