@@ -482,3 +482,7 @@ fun measure(measurable: androidx.compose.ui.layout.Measurable, constraints: Long
 /** A boxed Constraints as the packed long Java holds. */
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 fun constraintsValue(constraints: Any): Long = (constraints as androidx.compose.ui.unit.Constraints).value
+
+fun constraintsToString(constraints: Long): String = androidx.compose.ui.unit.Constraints(constraints).toString()
+
+fun textOverflowToString(overflow: Int): String = textOverflow(overflow).toString()

@@ -1,23 +1,29 @@
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds every input of one text layout. Two inputs are equal only when all ten fields match.
  */
 public final class TextLayoutInput {
-    public final AnnotatedStringParser text;
-    public final jh9 style;
+    public final AnnotatedString text;
+    public final TextStyle style;
     public final List placeholders;
     public final int maxLines;
     public final boolean softWrap;
     public final int overflow;
-    public final LayoutContext density;
-    public final FlowState layoutDirection;
-    public final ww2 fontFamilyResolver;
+    public final Density density;
+    public final LayoutDirection layoutDirection;
+    public final FontFamily.Resolver fontFamilyResolver;
     public final long constraints;
 
-    public TextLayoutInput(AnnotatedStringParser text, jh9 style, List placeholders, int maxLines, boolean softWrap, int overflow, LayoutContext density, FlowState layoutDirection, ww2 fontFamilyResolver, long constraints) {
+    public TextLayoutInput(AnnotatedString text, TextStyle style, List placeholders, int maxLines, boolean softWrap, int overflow, Density density, LayoutDirection layoutDirection, FontFamily.Resolver fontFamilyResolver, long constraints) {
         this.text = text;
         this.style = style;
         this.placeholders = placeholders;
@@ -37,9 +43,9 @@ public final class TextLayoutInput {
                 return false;
             }
             TextLayoutInput textLayoutInput = (TextLayoutInput) obj;
-            // layoutDirection is compared by reference and constraints through e51.b. The other
-            // objects go through yb4.m.
-            if (!yb4.m(this.text, textLayoutInput.text) || !yb4.m(this.style, textLayoutInput.style) || !yb4.m(this.placeholders, textLayoutInput.placeholders) || this.maxLines != textLayoutInput.maxLines || this.softWrap != textLayoutInput.softWrap || this.overflow != textLayoutInput.overflow || !yb4.m(this.density, textLayoutInput.density) || this.layoutDirection != textLayoutInput.layoutDirection || !yb4.m(this.fontFamilyResolver, textLayoutInput.fontFamilyResolver) || !e51.b(this.constraints, textLayoutInput.constraints)) {
+            // layoutDirection is compared by reference and constraints as longs. The other
+            // objects go through Intrinsics.areEqual.
+            if (!Intrinsics.areEqual(this.text, textLayoutInput.text) || !Intrinsics.areEqual(this.style, textLayoutInput.style) || !Intrinsics.areEqual(this.placeholders, textLayoutInput.placeholders) || this.maxLines != textLayoutInput.maxLines || this.softWrap != textLayoutInput.softWrap || this.overflow != textLayoutInput.overflow || !Intrinsics.areEqual(this.density, textLayoutInput.density) || this.layoutDirection != textLayoutInput.layoutDirection || !Intrinsics.areEqual(this.fontFamilyResolver, textLayoutInput.fontFamilyResolver) || this.constraints != textLayoutInput.constraints) {
                 return false;
             }
         }
@@ -63,8 +69,8 @@ public final class TextLayoutInput {
     @Override
     public final String toString() {
         // overflow and constraints are printed through formatters rather than as raw numbers.
-        String strQ = hi4.Q(this.overflow);
-        String strK = e51.k(this.constraints);
+        String strQ = ComposeJava.textOverflowToString(this.overflow);
+        String strK = ComposeJava.constraintsToString(this.constraints);
         return "TextLayoutInput(text=" + this.text + ", style=" + this.style + ", placeholders=" + this.placeholders + ", maxLines=" + this.maxLines + ", softWrap="
                 + this.softWrap + ", overflow=" + strQ + ", density=" + this.density + ", layoutDirection=" + this.layoutDirection + ", fontFamilyResolver=" + this.fontFamilyResolver
                 + ", constraints=" + strK + ")";
