@@ -486,3 +486,7 @@ fun constraintsValue(constraints: Any): Long = (constraints as androidx.compose.
 fun constraintsToString(constraints: Long): String = androidx.compose.ui.unit.Constraints(constraints).toString()
 
 fun textOverflowToString(overflow: Int): String = textOverflow(overflow).toString()
+
+/** A LongArray boxed as the ULongArray that wraps it (ULongArray's constructor is internal). */
+@OptIn(ExperimentalUnsignedTypes::class)
+fun uLongArray(storage: LongArray): Any = storage.asULongArray()

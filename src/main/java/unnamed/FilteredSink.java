@@ -1,22 +1,25 @@
 package unnamed;
 
-public final class FilteredSink extends ValuePrinter {
+import kotlinx.serialization.json.internal.Composer;
+import kotlinx.serialization.json.internal.InternalJsonWriter;
+
+public final class FilteredSink extends Composer {
     public final boolean passThrough;
 
-    public FilteredSink(CharWriter writer, boolean passThrough) {
+    public FilteredSink(InternalJsonWriter writer, boolean passThrough) {
         super(writer);
         this.passThrough = passThrough;
     }
 
     @Override
-    public final void printValue(String str) {
+    public final void printQuoted(String str) {
         str.getClass();
         // When passThrough is false the string goes straight to the writer, skipping
-        // ValuePrinter's own printValue.
+        // Composer's own printQuoted.
         if (this.passThrough) {
-            super.printValue(str);
+            super.printQuoted(str);
         } else {
-            ((CharWriter) this.writer).write(str);
+            this.writer.write(str);
         }
     }
 }

@@ -1,21 +1,22 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 
 /**
  * values must be non-null before ensureCapacity or build is called.
  */
-public final class LongListBuilder extends PrimitiveBuilder {
+public final class LongListBuilder extends PrimitiveArrayBuilder {
     public long[] values;
     public int size;
 
     @Override
-    public final int size() {
+    public final int getPosition$kotlinx_serialization_core() {
         return this.size;
     }
 
     @Override
-    public final void ensureCapacity(int minCapacity) {
+    public final void ensureCapacity$kotlinx_serialization_core(int minCapacity) {
         long[] current = this.values;
         if (current.length < minCapacity) {
             // Capacity grows to the larger of double and minCapacity. From length 4, minCapacity 5
@@ -27,9 +28,9 @@ public final class LongListBuilder extends PrimitiveBuilder {
     }
 
     @Override
-    public final Object build() {
-        // Only the first size values are copied, so later writes never reach the built LongList.
+    public final Object build$kotlinx_serialization_core() {
+        // Only the first size values are copied, so later writes never reach the built ULongArray.
         long[] copy = Arrays.copyOf(values, size);
-        return new LongList(copy);
+        return ComposeJava.uLongArray(copy);
     }
 }
