@@ -11,8 +11,7 @@ object NoisyAudio {
     val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == AudioManager.ACTION_AUDIO_BECOMING_NOISY) {
-                Log2.log("audio becoming noisy: pause")
-                PlayerHub.events.trySend(Unit)
+                PlaybackController.pausePlayback("audio becoming noisy")
             }
         }
     }

@@ -1,0 +1,74 @@
+package app.galnezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetwork;
+
+import unnamed.LibraryOutbox;
+import unnamed.Log2;
+import unnamed.NetworkCallbackAdapter;
+
+/**
+ * J2: library edits left by an older build are merged into the outbox book at start and kept while
+ * they cannot be sent; a network coming up makes the outbox try again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryOutboxTest {
+    private static int notSent() {
+        synchronized (Log2.entries) {
+            return (int) Log2.entries.stream().filter(line -> line.contains("outbox: not sent")).count();
+        }
+    }
+
+    private static void awaitNotSent(int count) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (notSent() < count && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals(count, notSent());
+    }
+
+    @Test
+    public void queuedEditsAreKeptAndTriedAgainWhenTheNetworkComesUp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        SharedPreferences outbox = app.getSharedPreferences("library_outbox", 0);
+        outbox.edit().putString("book", "[{\"uri\":\"spotify:track:a\",\"saved\":true}]")
+                .putString("pending", "[{\"uri\":\"spotify:track:b\",\"saved\":false}]").commit();
+        app.getSharedPreferences("galnezo_prefs", 0).edit().putBoolean("LoggedIn", true).commit();
+        // Start again with the stored edits and no queue yet.
+        LibraryOutbox.setQueue(null);
+        int before = notSent();
+        ((GalnezoApplication) app).onCreate();
+
+        // Signed out, nothing can be sent: the edits stay in the stored book.
+        awaitNotSent(before + 1);
+        assertEquals("[{\"uri\":\"spotify:track:a\",\"saved\":true},{\"uri\":\"spotify:track:b\",\"saved\":false}]",
+                outbox.getString("book", null));
+        assertFalse(outbox.contains("pending"));
+
+        boolean woken = false;
+        for (ConnectivityManager.NetworkCallback callback
+                : shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
+            if (callback instanceof NetworkCallbackAdapter) {
+                callback.onAvailable(ShadowNetwork.newInstance(1));
+                woken = true;
+                break;
+            }
+        }
+        assertTrue(woken);
+        awaitNotSent(before + 2);
+        assertEquals(2, LibraryOutbox.getQueue().getBook().getEdits().size());
+    }
+}
