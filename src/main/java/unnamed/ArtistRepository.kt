@@ -223,6 +223,13 @@ class ArtistRepository(@JvmField val context: Context) {
         return items
     }
 
+    /** The id of the mix playlist made from [seed] (a track, artist, album or playlist uri); null when there is none. */
+    suspend fun lookup(seed: String): String? {
+        val client = AppServices.spotifyClient ?: throw TokenException("not signed in")
+        val json = client.fetchJson("https://spclient.wg.spotify.com/inspiredby-mix/v2/seed_to_playlist/$seed?response-format=json") as? JsonObject
+        return json?.arr("mediaItems")?.firstOrNull()?.str("uri")?.substringAfterLast(':')?.ifBlank { null }
+    }
+
     private suspend fun fetch(url: String): JsonObject? {
         val client = AppServices.spotifyClient ?: throw TokenException("not signed in")
         return client.fetchJson(url) as? JsonObject

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.ArtworkUris as BackgroundModifier
 import unnamed.WebPlayerState as PlayerState
 import java.util.Collections
 import java.util.HashSet
@@ -100,6 +101,9 @@ object BrowseTree {
         scope.launch { page.complete(loader()) }
         return withTimeoutOrNull(15_000L) { page.await() }
     }
+
+    // The name the radio's seed lookup calls loadContextPage by.
+    suspend fun fetchContextByKey(id: String): ContextPageModel? = loadContextPage(id)
 
     // Commands are "d|playlistId|trackId", "radio|seedUri|trackUri" and "t|contextUri|trackUri".
     fun handleCommand(value: String) {

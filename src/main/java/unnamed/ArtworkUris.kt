@@ -1,0 +1,9 @@
+package unnamed
+
+import android.net.Uri
+
+/** Cover art as the media browser hands it out (BrowseTree calls it BackgroundModifier). */
+object ArtworkUris {
+    /** The cover's uri; null when there is no cover. */
+    fun artworkUri(url: String?): Uri? = url?.takeIf { it.isNotBlank() }?.let(Uri::parse)
+}
