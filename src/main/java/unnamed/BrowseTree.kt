@@ -26,7 +26,8 @@ import unnamed.WebPlayerState as PlayerState
 import java.util.Collections
 import java.util.HashSet
 
-object BrowseTree {
+/** The media browser's catalog (PlaybackService.catalog): Android Auto's browse tree, its commands and voice search. */
+object BrowseTree : BrowseCatalog {
 
     // Upper bound on rows per browse page.
     private const val AUTO_PAGE_CAP = 300
@@ -106,7 +107,7 @@ object BrowseTree {
     suspend fun fetchContextByKey(id: String): ContextPageModel? = loadContextPage(id)
 
     // Commands are "d|playlistId|trackId", "radio|seedUri|trackUri" and "t|contextUri|trackUri".
-    fun handleCommand(value: String) {
+    override fun handleCommand(value: String) {
         // A limit of 3 keeps any further '|' inside the last field, so the track part is never
         // cut. "d||id" gives an empty playlist id, which means all downloaded songs.
         val parts = value.split("|", limit = 3)
@@ -205,7 +206,7 @@ object BrowseTree {
         }
     }
 
-    suspend fun loadChildren(
+    override suspend fun loadChildren(
         context: Context,
         parentId: String,
     ): List<MediaItem> {
@@ -355,7 +356,7 @@ object BrowseTree {
         return latest
     }
 
-    suspend fun voiceSearch(query: String): Boolean {
+    override suspend fun voiceSearch(query: String): Boolean {
         if (!awaitPlayerReady()) {
             Log.w("Galnezo", "voice search dropped: the player page is not ready")
             return false
