@@ -24,7 +24,7 @@ object ServiceLocator {
     @JvmStatic
     fun getContext(): Context = application
 
-    private val artistRepository by lazy { ArtistRepository(application) }
+    private val artistRepo by lazy { ArtistRepository(application) }
 
     private val host by lazy { PlayerHost2() }
 
@@ -53,7 +53,10 @@ object ServiceLocator {
 
     /** The Spotify data layer (library, pages, artists, search), made on first use. */
     @JvmStatic
-    fun artistRepository(): ArtistRepository = artistRepository
+    fun artistRepository(): ArtistRepository = artistRepo
+
+    @JvmStatic
+    fun getArtistRepository(): ArtistRepository = artistRepo
 
     /** What plays now as the UI follows it: the track id (a) and its title (c), "" when none. */
     class NowPlaying {
