@@ -13,4 +13,12 @@ public final class FeatureFlags {
     public static boolean podcastsHidden() {
         return ServiceLocator.context().getSharedPreferences("settings_prefs", 0).getBoolean("hide_podcasts", false);
     }
+
+    /**
+     * BrowseTree's name for the same setting: the media browser shows its podcasts row when this is
+     * false, so it reads "Hide podcasts" (the name looks inverted).
+     */
+    public static boolean podcastsEnabled() {
+        return podcastsHidden();
+    }
 }
