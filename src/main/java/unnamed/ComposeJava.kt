@@ -31,6 +31,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
@@ -38,7 +39,9 @@ import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -59,6 +62,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -175,6 +179,37 @@ fun text(
     )
 }
 
+/**
+ * material3 Text(AnnotatedString) as the decompiled Java calls it: Text's parameters without autoSize, fontStyle and
+ * textDecoration; the defaults mask keeps Text's own bit positions (bit 3 autoSize, bit 4 fontSize, ...).
+ */
+@Composable
+@JvmName("text")
+fun text(
+    text: AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
+    letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+    inlineContent: Map<String, InlineTextContent>?, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, defaults: Int,
+) {
+    Text(
+        text = text,
+        modifier = if (isDefault(defaults, 1) || modifier == null) Modifier else modifier,
+        color = if (isDefault(defaults, 2)) Color.Unspecified else Color(color.toULong()),
+        fontSize = if (isDefault(defaults, 4)) TextUnit.Unspecified else textUnit(fontSize),
+        fontWeight = if (isDefault(defaults, 6)) null else fontWeight,
+        fontFamily = if (isDefault(defaults, 7)) null else fontFamily,
+        letterSpacing = if (isDefault(defaults, 8)) TextUnit.Unspecified else textUnit(letterSpacing),
+        textAlign = if (isDefault(defaults, 10)) null else textAlign,
+        lineHeight = if (isDefault(defaults, 11)) TextUnit.Unspecified else textUnit(lineHeight),
+        overflow = if (isDefault(defaults, 12)) TextOverflow.Clip else textOverflow(overflow),
+        softWrap = if (isDefault(defaults, 13)) true else softWrap,
+        maxLines = if (isDefault(defaults, 14)) Int.MAX_VALUE else maxLines,
+        minLines = if (isDefault(defaults, 15)) 1 else minLines,
+        inlineContent = if (isDefault(defaults, 16) || inlineContent == null) mapOf() else inlineContent,
+        onTextLayout = if (isDefault(defaults, 17) || onTextLayout == null) { _ -> } else onTextLayout,
+        style = if (isDefault(defaults, 18) || style == null) LocalTextStyle.current else style,
+    )
+}
+
 /** material3 Icon(ImageVector, contentDescription, modifier, tint) with its defaults mask. */
 @Composable
 fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, defaults: Int) {
@@ -218,13 +253,15 @@ fun addPath(
     fill = fill,
     stroke = stroke,
     strokeAlpha = strokeAlpha,
-    strokeLineCap = when (strokeLineCap) { 1 -> StrokeCap.Round; 2 -> StrokeCap.Square; else -> StrokeCap.Butt },
+    strokeLineCap = strokeCap(strokeLineCap),
     strokeLineJoin = when (strokeLineJoin) { 1 -> StrokeJoin.Round; 2 -> StrokeJoin.Bevel; else -> StrokeJoin.Miter },
     strokeLineMiter = strokeLineMiter,
 )
 
 /** A new path that starts at (x, y) and runs straight to (x2, y2). */
 fun pathAt(x: Float, y: Float, x2: Float, y2: Float): PathBuilder = PathBuilder().moveTo(x, y).lineTo(x2, y2)
+
+private fun strokeCap(value: Int): StrokeCap = when (value) { 1 -> StrokeCap.Round; 2 -> StrokeCap.Square; else -> StrokeCap.Butt }
 
 private fun blendMode(value: Int): BlendMode = when (value) {
     0 -> BlendMode.Clear
@@ -425,3 +462,31 @@ fun cornerRadii(rect: androidx.compose.ui.geometry.RoundRect): LongArray = listO
     rect.topLeftCornerRadius, rect.topRightCornerRadius, rect.bottomRightCornerRadius, rect.bottomLeftCornerRadius,
 ).map { (java.lang.Float.floatToRawIntBits(it.x).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(it.y).toLong() and 0xffffffffL) }
     .toLongArray()
+
+/** The indeterminate LinearProgressIndicator(modifier, color, trackColor, strokeCap, gapSize) with its defaults mask. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun linearProgressIndicator(modifier: Modifier?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, defaults: Int) =
+    LinearProgressIndicator(
+        if (isDefault(defaults, 0) || modifier == null) Modifier else modifier,
+        if (isDefault(defaults, 1)) ProgressIndicatorDefaults.linearColor else Color(color.toULong()),
+        if (isDefault(defaults, 2)) ProgressIndicatorDefaults.linearTrackColor else Color(trackColor.toULong()),
+        if (isDefault(defaults, 3)) ProgressIndicatorDefaults.LinearStrokeCap else strokeCap(strokeCap),
+        if (isDefault(defaults, 4)) ProgressIndicatorDefaults.LinearIndicatorTrackGapSize else gapSize.dp,
+    )
+
+/** Measurable.measure(Constraints), the constraints packed as Java holds them. */
+fun measure(measurable: androidx.compose.ui.layout.Measurable, constraints: Long): androidx.compose.ui.layout.Placeable =
+    measurable.measure(androidx.compose.ui.unit.Constraints(constraints))
+
+/** A boxed Constraints as the packed long Java holds. */
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+fun constraintsValue(constraints: Any): Long = (constraints as androidx.compose.ui.unit.Constraints).value
+
+fun constraintsToString(constraints: Long): String = androidx.compose.ui.unit.Constraints(constraints).toString()
+
+fun textOverflowToString(overflow: Int): String = textOverflow(overflow).toString()
+
+/** A LongArray boxed as the ULongArray that wraps it (ULongArray's constructor is internal). */
+@OptIn(ExperimentalUnsignedTypes::class)
+fun uLongArray(storage: LongArray): Any = storage.asULongArray()
