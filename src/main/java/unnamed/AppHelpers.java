@@ -1308,39 +1308,6 @@ public abstract class AppHelpers {
     }
 
     /**
-     * id and file are required, because getString throws JSONException when either is missing.
-     * Other missing strings become "", and missing numbers or flags become 0 or false.
-     */
-    public static LibraryFile parseTrackFromJson(JSONObject jSONObject) throws JSONException {
-        String id = jSONObject.getString("id");
-        String title = InlineHelpers.optStringAfter(id, "title", jSONObject);
-        String artist = jSONObject.optString("artist");
-        String album = InlineHelpers.optStringAfter(artist, "album", jSONObject);
-        String albumId = jSONObject.optString("albumId");
-        albumId.getClass();
-        long duration = jSONObject.optLong("duration");
-        String coverUrl = jSONObject.optString("coverUrl");
-        coverUrl.getClass();
-        String file = jSONObject.getString("file");
-        file.getClass();
-        String cover = jSONObject.optString("cover");
-        String source = InlineHelpers.optStringAfter(cover, "source", jSONObject);
-        boolean verified = jSONObject.optBoolean("verified");
-        long bytes = jSONObject.optLong("bytes");
-        long added = jSONObject.optLong("added");
-        String rawKind = jSONObject.optString("kind");
-        // A blank kind defaults to "MUSIC". Blank providerId and extQuality become null rather
-        // than "".
-        String kind = StringsKt.isBlank(rawKind) ? "MUSIC" : rawKind;
-        String providerId = jSONObject.optString("providerId");
-        if (StringsKt.isBlank(providerId)) {
-            providerId = null;
-        }
-        String extQuality = jSONObject.optString("extQuality");
-        return new LibraryFile(id, title, artist, album, albumId, duration, coverUrl, file, cover, source, verified, bytes, added, kind, providerId, StringsKt.isBlank(extQuality) ? null : extQuality, jSONObject.optBoolean("public"));
-    }
-
-    /**
      * Walks from the view up through its parents and returns the first owner stored under the
      * view-tree tag. The walk stops with null at a parent that is not a View.
      */

@@ -28,6 +28,13 @@ object DeviceCheck {
     @JvmStatic
     fun isRestricted(): Boolean = isSaving()
 
+    /** The user's forced offline mode: downloads only, as if there were no connection. */
+    @JvmField
+    val offlineMode = MutableStateFlow(false)
+
+    @JvmStatic
+    fun isOfflineMode(): Boolean = offlineMode.value
+
     /** Takes a new reading after a change of the switch or the network. */
     @JvmStatic
     fun refresh() {

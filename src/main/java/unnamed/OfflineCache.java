@@ -1,6 +1,22 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
+
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -23,6 +39,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 // Disk state under root:
@@ -52,17 +69,17 @@ public final class OfflineCache {
     public static final Object lock = new Object();
 
     // Downloaded tracks by id.
-    public static final ObservableMap songs = new ObservableMap();
+    public static final SnapshotStateMap<String, LibraryFile> songs = new SnapshotStateMap<>();
 
     // Download state of tracks not yet stored, by id.
-    public static final ObservableMap progress = new ObservableMap();
-    public static final ObservableMap pending = new ObservableMap();
+    public static final SnapshotStateMap<String, DownloadState> progress = new SnapshotStateMap<>();
+    public static final SnapshotStateMap pending = new SnapshotStateMap();
     public static final Object stateLock = new Object();
     /**
      * Accepts one to 64 ASCII letters or digits, so an id used as a file name cannot carry
      * separators or dots.
      */
-    public static final TextPattern SAFE_ID = new TextPattern("[A-Za-z0-9]{1,64}");
+    public static final Regex SAFE_ID = new Regex("[A-Za-z0-9]{1,64}");
 
     /**
      * Writes every entry of songs. A failed write is only logged, so memory and disk can differ
@@ -71,7 +88,7 @@ public final class OfflineCache {
     public static void saveIndex() {
         try {
             JSONArray arr = new JSONArray();
-            Iterator iterator = songs.valueView.iterator();
+            Iterator iterator = songs.values().iterator();
             while (iterator.hasNext()) {
                 LibraryFile t = (LibraryFile) iterator.next();
                 JSONObject jSONObject = new JSONObject();
@@ -105,7 +122,7 @@ public final class OfflineCache {
                 // A partially read index must never replace the backup, because setRootAndLoad
                 // falls back to the backup when the index is unreadable.
                 if (kept != null && kept.complete) {
-                    FileUtils.moveFile(indexFile(), backupIndexFile(), 4);
+                    indexFile().renameTo(backupIndexFile());
                 }
             }
             Object result;
@@ -113,11 +130,11 @@ public final class OfflineCache {
                 File indexFile = indexFile();
                 String json = arr.toString();
                 AtomicFiles.writeText(indexFile, json, true);
-                result = Result.constructor_impl(Unit.INSTANCE);
+                result = Unit.INSTANCE;
             } catch (Throwable th) {
                 result = ResultHelpers.createFailure(th);
             }
-            Throwable error = Result.exceptionOrNull_impl(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error != null) {
                 Log2 logger = Log2.INSTANCE;
                 Log2.e("offline: index not saved: " + error.getMessage());
@@ -180,7 +197,7 @@ public final class OfflineCache {
      * ids can share a value.
      */
     public static LibraryFile findByHash(long hash) {
-        Iterator iterator = songs.valueView.iterator();
+        Iterator iterator = songs.values().iterator();
         while (iterator.hasNext()) {
             LibraryFile t = (LibraryFile) iterator.next();
             if (hashId(t.id) == hash) return t;
@@ -211,7 +228,7 @@ public final class OfflineCache {
      */
     public static void notifyMediaItems(List t) {
         if (t.isEmpty()) return;
-        int capacity = MapSizing.mapCapacity(CollectionsKt2.collectionSizeOrDefault(t, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(t, 10));
         LinkedHashMap path = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (LibraryFile project : (List<LibraryFile>) t) {
             String uri = Uri.fromFile(fileFor(project)).toString();
@@ -228,7 +245,7 @@ public final class OfflineCache {
     public static File audioDir() {
         File dir = root;
         if (dir == null) {
-            Checks.throwUninitializedProperty("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         return new File(dir, "audio");
@@ -238,7 +255,7 @@ public final class OfflineCache {
     public static File backupIndexFile() {
         File dir = root;
         if (dir == null) {
-            Checks.throwUninitializedProperty("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         return new File(dir, "index.json.bak");
@@ -247,7 +264,7 @@ public final class OfflineCache {
     public static File coversDir() {
         File dir = root;
         if (dir == null) {
-            Checks.throwUninitializedProperty("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         return new File(dir, "covers");
@@ -256,7 +273,7 @@ public final class OfflineCache {
     public static File indexFile() {
         File dir = root;
         if (dir == null) {
-            Checks.throwUninitializedProperty("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         return new File(dir, "index.json");
@@ -265,7 +282,7 @@ public final class OfflineCache {
     public static File lyricsDir() {
         File dir = root;
         if (dir == null) {
-            Checks.throwUninitializedProperty("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         return new File(dir, "lyrics");
@@ -281,7 +298,7 @@ public final class OfflineCache {
     public static File recoveredDir() {
         File dir = root;
         if (dir == null) {
-            Checks.throwUninitializedProperty("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         return new File(dir, "recovered");
@@ -293,7 +310,7 @@ public final class OfflineCache {
     public static File tmpDir() {
         File dir = root;
         if (dir == null) {
-            Checks.throwUninitializedProperty("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         File tmp = new File(dir, "tmp");
@@ -310,10 +327,9 @@ public final class OfflineCache {
 
     // True when an active network offers internet, or no ConnectivityManager is available.
     public static boolean hasInternet(Context context) {
-        ConnectivitySettings settings = ConnectivitySettings.INSTANCE;
         // Forced offline mode reports no internet whatever the network state. An active network
         // whose capabilities are unknown also reports none.
-        if (!ConnectivitySettings.isOfflineForced()) {
+        if (!DeviceCheck.isOfflineMode()) {
             ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
             if (manager == null) {
                 return true;
@@ -363,7 +379,7 @@ public final class OfflineCache {
                     }
                     // A failed rename leaves the file where it was and is not counted.
                     if (f.renameTo(dest) && ++n < 0) {
-                        CollectionsKt2.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -390,16 +406,16 @@ public final class OfflineCache {
                 File file = indexFile();
                 File currentRoot = OfflineCache.root;
                 if (currentRoot == null) {
-                    Checks.throwUninitializedProperty("root");
+                    Intrinsics.throwUninitializedPropertyAccessException("root");
                     throw null;
                 }
                 // The unreadable copy is kept under a timestamped name. Since index.json no longer
                 // exists, the next saveIndex makes no backup from it.
                 String corruptName = RuntimeHelpers.concat("index.corrupt-", System.currentTimeMillis(), ".json");
-                FileUtils.moveFile(file, new File(currentRoot, corruptName), 4);
+                file.renameTo(new File(currentRoot, corruptName));
                 try {
-                    Result.constructor_impl(Log.w("Offline",
-                            "download index unreadable; using the backup, no file deleted"));
+                    Log.w("Offline",
+                            "download index unreadable; using the backup, no file deleted");
                 } catch (Throwable th) {
                     RuntimeHelpers.failureOf(th);
                 }
@@ -434,7 +450,7 @@ public final class OfflineCache {
                 destination.add(element);
             }
         }
-        ArrayList destination2 = new ArrayList(CollectionsKt2.collectionSizeOrDefault(destination, 10));
+        ArrayList destination2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination, 10));
         for (Object item : destination) {
             destination2.add(((LibraryFile) item).file);
         }
@@ -446,13 +462,13 @@ public final class OfflineCache {
                 publicFiles.add(element2);
             }
         }
-        ArrayList destination4 = new ArrayList(CollectionsKt2.collectionSizeOrDefault(publicFiles, 10));
+        ArrayList destination4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(publicFiles, 10));
         for (Object item : publicFiles) {
             destination4.add(((LibraryFile) item).file);
         }
         Set keptPublic = CollectionsKt.toSet(destination4);
         // Tracks without a cover add null, which matches no file name.
-        ArrayList coverNames = new ArrayList(CollectionsKt2.collectionSizeOrDefault(survivors, 10));
+        ArrayList coverNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(survivors, 10));
         for (Object item : survivors) {
             coverNames.add(((LibraryFile) item).cover);
         }
@@ -486,7 +502,7 @@ public final class OfflineCache {
                     if (!keptCovers.contains(file.getName())) file.delete();
                 }
             }
-            ArrayList lyricsNames = new ArrayList(CollectionsKt2.collectionSizeOrDefault(survivors, 10));
+            ArrayList lyricsNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(survivors, 10));
             for (Object object : survivors) {
                 lyricsNames.add(((LibraryFile) object).id + ".json");
             }
@@ -511,7 +527,6 @@ public final class OfflineCache {
                 try {
                     Log2 logger = Log2.INSTANCE;
                     Log2.e("offline: download index not read in full; " + moved + " files the index does not list kept in " + recoveredDir().getName() + "/");
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     RuntimeHelpers.failureOf(th);
                 }
@@ -523,7 +538,7 @@ public final class OfflineCache {
             }
         }
         // Public survivors are included, with paths resolved through fileFor.
-        ArrayList files = new ArrayList(CollectionsKt2.collectionSizeOrDefault(survivors, 10));
+        ArrayList files = new ArrayList(CollectionsKt.collectionSizeOrDefault(survivors, 10));
         for (Object item : survivors) {
             File file = fileFor((LibraryFile) item);
             files.add(file);
@@ -563,25 +578,25 @@ public final class OfflineCache {
         }
         Object result;
         try {
-            JSONArray arr = new JSONArray(FileUtils.readText(file));
-            IndexRange range = Ranges.until(0, arr.length());
-            ArrayList out = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(range, 10));
+            JSONArray arr = new JSONArray(FilesKt.readText(file, Charsets.UTF_8));
+            IntRange range = RangesKt.until(0, arr.length());
+            ArrayList out = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
-            while (((RangeIterator) iterator).hasNext) {
-                int index = ((IntCursor) iterator).nextInt();
+            while (iterator.hasNext()) {
+                int index = ((IntIterator) iterator).nextInt();
                 Object parsedTrack;
                 try {
                     JSONObject json = arr.getJSONObject(index);
-                    parsedTrack = Result.constructor_impl(PlaybackService.parseTrackFromJson(json));
+                    parsedTrack = parseTrackFromJson(json);
                 } catch (Throwable th) {
-                    parsedTrack = Result.constructor_impl(new Result.Failure(th));
+                    parsedTrack = ResultKt.createFailure(th);
                 }
-                if (Result.isFailure_impl(parsedTrack)) {
+                if (parsedTrack instanceof Result.Failure) {
                     parsedTrack = null;
                 }
                 out.add((LibraryFile) parsedTrack);
             }
-            ArrayList tracks = CollectionsKt.filterNotNull(out);
+            List tracks = CollectionsKt.filterNotNull(out);
             // complete means every entry of the index parsed
             if (!out.isEmpty()) {
                 for (Object track : out) {
@@ -591,11 +606,11 @@ public final class OfflineCache {
                     }
                 }
             }
-            result = Result.constructor_impl(new IndexResult(file, tracks, complete));
+            result = new IndexResult(file, tracks, complete);
         } catch (Throwable th) {
             result = ResultHelpers.createFailure(th);
         }
-        return (IndexResult) (!Result.isFailure_impl(result) ? result : null);
+        return (IndexResult) (!(result instanceof Result.Failure) ? result : null);
     }
 
     /**
@@ -615,7 +630,7 @@ public final class OfflineCache {
                     path.delete();
                 }
                 saveIndex();
-                notifyMediaItems(CollectionsKt2.listOf(t));
+                notifyMediaItems(CollectionsKt.listOf(t));
                 return;
             }
         }
@@ -627,16 +642,16 @@ public final class OfflineCache {
      */
     public static DownloadState getStatus(String id) {
         if (contains(id)) {
-            return Downloaded.instance;
+            return Downloaded.INSTANCE;
         }
-        return (DownloadState) progress.get(id);
+        return progress.get(id);
     }
 
     /**
      * The media id matches hashId, so findByHash can map it back. A local cover is preferred;
      * otherwise the remote url is resolved.
      */
-    public static LocalTrackItem toMediaItem(LibraryFile t) {
+    public static AudioTrack2 toMediaItem(LibraryFile t) {
         long mediaId = hashId(t.id);
         Uri uri = Uri.fromFile(fileFor(t));
         File cover = coverFile(t);
@@ -644,11 +659,10 @@ public final class OfflineCache {
         if (cover != null) {
             contentUri = Uri.fromFile(cover);
         } else {
-            TextPattern pattern = CoverUrlResolver.COVER_PATTERN;
-            contentUri = Uri.parse(CoverUrlResolver.resolve(t.coverUrl));
+            contentUri = Uri.parse(ArtUrls.normalize(t.coverUrl));
         }
-        boolean podcast = Checks.areEqual(t.kind, "PODCAST");
-        return new LocalTrackItem(mediaId, uri, t.title, t.artist, t.album, t.duration, contentUri, null, 0, podcast, null, 2944);
+        boolean podcast = Intrinsics.areEqual(t.kind, "PODCAST");
+        return new AudioTrack2(mediaId, uri, t.title, t.artist, t.album, t.duration, contentUri, "", 0, podcast);
     }
 
     // Int id from the track id; podcasts keep their own id as uri and no song id.
@@ -664,8 +678,8 @@ public final class OfflineCache {
         if (cover == null || (prolog = Uri.fromFile(cover).toString()) == null) {
             prolog = t.coverUrl;
         }
-        String spotify = Checks.areEqual(kind, "PODCAST") ? id : TextConcat.concat("spotify:track:", id);
-        String song = Checks.areEqual(kind, "PODCAST") ? "" : id;
+        String spotify = Intrinsics.areEqual(kind, "PODCAST") ? id : "spotify:track:".concat(id);
+        String song = Intrinsics.areEqual(kind, "PODCAST") ? "" : id;
         return new SongsModel(hash, t.title, t.album, t.artist, prolog, spotify, song, false, (int) t.duration, t.albumId);
     }
 
@@ -673,12 +687,45 @@ public final class OfflineCache {
      * Sums the byte counts recorded in the index, not sizes measured on disk.
      */
     public static long totalBytes() {
-        Iterator iterator = songs.valueView.iterator();
+        Iterator iterator = songs.values().iterator();
         long sum = 0L;
         while (iterator.hasNext()) {
             sum += ((LibraryFile) iterator.next()).bytes;
         }
         return sum;
+    }
+
+    /**
+     * id and file are required, because getString throws JSONException when either is missing.
+     * Other missing strings become "", and missing numbers or flags become 0 or false.
+     */
+    public static LibraryFile parseTrackFromJson(JSONObject jSONObject) throws JSONException {
+        String id = jSONObject.getString("id");
+        String title = InlineHelpers.optStringAfter(id, "title", jSONObject);
+        String artist = jSONObject.optString("artist");
+        String album = InlineHelpers.optStringAfter(artist, "album", jSONObject);
+        String albumId = jSONObject.optString("albumId");
+        albumId.getClass();
+        long duration = jSONObject.optLong("duration");
+        String coverUrl = jSONObject.optString("coverUrl");
+        coverUrl.getClass();
+        String file = jSONObject.getString("file");
+        file.getClass();
+        String cover = jSONObject.optString("cover");
+        String source = InlineHelpers.optStringAfter(cover, "source", jSONObject);
+        boolean verified = jSONObject.optBoolean("verified");
+        long bytes = jSONObject.optLong("bytes");
+        long added = jSONObject.optLong("added");
+        String rawKind = jSONObject.optString("kind");
+        // A blank kind defaults to "MUSIC". Blank providerId and extQuality become null rather
+        // than "".
+        String kind = StringsKt.isBlank(rawKind) ? "MUSIC" : rawKind;
+        String providerId = jSONObject.optString("providerId");
+        if (StringsKt.isBlank(providerId)) {
+            providerId = null;
+        }
+        String extQuality = jSONObject.optString("extQuality");
+        return new LibraryFile(id, title, artist, album, albumId, duration, coverUrl, file, cover, source, verified, bytes, added, kind, providerId, StringsKt.isBlank(extQuality) ? null : extQuality, jSONObject.optBoolean("public"));
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -1,6 +1,10 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.music.spotui.data.entity.HomeSubChips;
 import com.music.spotui.data.entity.SongsModel;
@@ -10,11 +14,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Kind 0 hands the map to HomeSubChips. Any other kind reconciles the live playback queue against
  * the given track models.
  */
 public final class QueueSyncRunnable implements Runnable {
+    private enum TrackAction { KEEP, STREAM, DROP }
+
     public final byte kind;
     /**
      * Keys are track URI strings, matched against each queued track's uri.toString().
@@ -33,24 +41,24 @@ public final class QueueSyncRunnable implements Runnable {
                 HomeSubChips.update(this.trackModels);
                 return;
             default:
-                PageStateHolder playingState = ConfigFlow.playing;
+                MutableStateFlow playingState = ConfigFlow.state;
                 ArrayList playingQueue = ConfigFlow.queue;
-                ExoPlayer2 player = ConfigFlow.player;
+                ExoPlayer player = ConfigFlow.player;
                 // Does nothing unless a player exists, playback is on and the queue is non-empty;
                 // in that case even the song cache is left untouched.
                 if (player != null && ((Boolean) playingState.getValue()).booleanValue() && !playingQueue.isEmpty()) {
                     ConfigFlow.songCache.putAll(this.trackModels);
-                    int playingIndex = player.currentIndex();
-                    ArrayList mediaIds = new ArrayList(CollectionUtils.sizeOrDefault(playingQueue, 10));
+                    int playingIndex = player.getCurrentMediaItemIndex();
+                    ArrayList mediaIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(playingQueue, 10));
                     for (Object track : playingQueue) {
                         SongsModel model = (SongsModel) this.trackModels.get(((AudioTrack2) track).uri.toString());
                         // A track without a model gets a null id, so mediaIds stays index-aligned
                         // with the queue.
                         mediaIds.add(model != null ? model.getSpotifyTrackId() : null);
                     }
-                    OfflineCache offlineCache = OfflineCache.instance;
-                    boolean hasInternet = OfflineCache.hasInternet(ServiceLocator.applicationContext());
-                    ArrayList actions = new ArrayList(CollectionUtils.sizeOrDefault(mediaIds, 10));
+                    OfflineCache offlineCache = OfflineCache.INSTANCE;
+                    boolean hasInternet = OfflineCache.hasInternet(ServiceLocator.context());
+                    ArrayList actions = new ArrayList(CollectionsKt.collectionSizeOrDefault(mediaIds, 10));
                     int index = 0;
                     for (Object item : mediaIds) {
                         int nextIndex = index + 1;
@@ -64,7 +72,7 @@ public final class QueueSyncRunnable implements Runnable {
                             actions.add(action);
                             index = nextIndex;
                         } else {
-                            CollectionUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
@@ -95,18 +103,18 @@ public final class QueueSyncRunnable implements Runnable {
                             if (action != TrackAction.KEEP) {
                                 switch (action) {
                                     case STREAM:
-                                        StreamResolver streamResolver = StreamResolver.instance;
+                                        StreamResolver streamResolver = StreamResolver.INSTANCE;
                                         ConfigFlow.replaceSource(
                                                 player,
                                                 i,
-                                                StreamResolver.toPlayable((SongsModel) MapUtils.getValue(((AudioTrack2) playingQueue.get(i)).uri.toString(), this.trackModels)));
+                                                StreamResolver.toPlayable((SongsModel) MapsKt.getValue(this.trackModels, ((AudioTrack2) playingQueue.get(i)).uri.toString())));
                                         streamed++;
                                         break;
                                     case DROP:
                                         // The track leaves the player, queue, history, preloaded
                                         // list and pending queue together, so they stay
                                         // consistent.
-                                        player.removeRange(i, i + 1);
+                                        player.removeMediaItems(i, i + 1);
                                         AudioTrack2 removed = (AudioTrack2) playingQueue.remove(i);
                                         ((Collection) ConfigFlow.history).remove(removed);
                                         ((Collection) ConfigFlow.preloaded).remove(removed);
@@ -151,7 +159,7 @@ public final class QueueSyncRunnable implements Runnable {
                         ConfigFlow.currentIndex -= droppedBeforePlaying;
                     }
                     AudioTrack2 current = ConfigFlow.currentTrack();
-                    String playingTitle = current != null ? current.title : null;
+                    String playingTitle = current != null ? current.getTitle() : null;
                     ConfigFlow.log(CrashReporter.format("downloads deleted while playing: ", " songs of the queue play from their source, ", streamed, " left out (offline or no id); ", dropped).append(playingTitle).append(" ends from its open file").toString());
                     // Refresh, reload and clearing pending run only after all edits are applied.
                     ConfigFlow.refresh(player);
