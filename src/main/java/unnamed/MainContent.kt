@@ -21,8 +21,12 @@ fun MainContent(activity: MainActivity) {
     var setupPending by remember(activity) { mutableStateOf(isSetupPending(activity)) }
     when {
         isTv -> MusicShell()
-        // Each step writes its own flag; onFinished comes from the last one.
-        setupPending -> SetupScreens.SetupFlow({ setupPending = false }, currentComposer, 0)
+        // Each step writes its own flag; onFinished comes from the last one. The account step has
+        // written SetupAccountSeen by then, so the chooser's flag is read again (as OnboardingAction 2 does).
+        setupPending -> SetupScreens.SetupFlow({
+            setupPending = false
+            activity.accountChecked = SignInController.Q(activity)
+        }, currentComposer, 0)
         // Back (kind 3) closes the chooser; continue (kind 5) records the choice and signs in.
         activity.accountChecked -> SetupScreens.AccountOverlay(
             OnboardingAction(activity, 3),
