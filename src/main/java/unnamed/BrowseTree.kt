@@ -38,6 +38,7 @@ object BrowseTree : BrowseCatalog {
 
     // Context pages loaded while browsing, keyed by their URI; playback uses
     // them to start a track with its whole context.
+    @JvmField
     val contextCache: MutableMap<String, ContextPageModel> =
         Collections.synchronizedMap(ContextCacheMap())
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -178,7 +179,7 @@ object BrowseTree : BrowseCatalog {
                 loaded.complete,
                 !OfflineCache.hasInternet(ServiceLocator.context()),
                 DeviceCheck.current(),
-                OfflineLookup(OfflineCache),
+                OfflineLookup(OfflineCache.INSTANCE),
             )
         } ?: listOfNotNull(targetId.takeIf { OfflineCache.contains(it) })
         val offlineQueue = inMemoryQueue.mapNotNull { id -> OfflineCache.songs[id] }

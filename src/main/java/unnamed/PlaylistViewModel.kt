@@ -121,9 +121,9 @@ class PlaylistViewModel : CloseableViewModel() {
             return
         }
         val trackIds = am.arrange(item.tracks).map { it.spotifyTrackId }
-        val offlinePaths = SpotifyUtils.resolveOfflineIds(
+        val offlinePaths = RangeUtils.buildQueue(
             trackIds, t.spotifyTrackId, item.complete, !OfflineCache.isOnline(context),
-            DeviceCheck.isOfflineMode(), OfflineFilter(OfflineCache)
+            DeviceCheck.isOfflineMode(), OfflineLookup(OfflineCache.INSTANCE)
         )
 
         if (offlinePaths != null) {
