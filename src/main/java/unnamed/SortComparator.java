@@ -1,10 +1,17 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.text.StringsKt;
 import android.app.ApplicationExitInfo;
 
+import app.galnezo.extensions.Album;
+import app.galnezo.extensions.Artist;
 import app.galnezo.extensions.Ask;
+import app.galnezo.extensions.TrackInfo;
+
+import androidx.palette.graphics.Palette;
 
 import com.music.spotui.data.entity.ArtistsModel;
 import com.music.spotui.data.entity.LibraryEntry;
@@ -64,7 +71,7 @@ public final class SortComparator implements Comparator {
                 return notPinned.compareTo(!((LibraryEntry) object2).getPinned());
             }
             case 6: {
-                return t43.u(((LibraryEntry) object2).getAddedAt(), ((LibraryEntry) object).getAddedAt());
+                return ComparisonsKt.compareValues(((LibraryEntry) object2).getAddedAt(), ((LibraryEntry) object).getAddedAt());
             }
             case 7: {
                 return Boolean.valueOf(StringsKt.isBlank(((ArtistsModel) object).getAddedAt())).compareTo(StringsKt.isBlank(((ArtistsModel) object2).getAddedAt()));
@@ -98,14 +105,14 @@ public final class SortComparator implements Comparator {
                 return Long.valueOf(((LyricLine) object).getTimeMs()).compareTo(((LyricLine) object2).getTimeMs());
             }
             case 14: {
-                rj6 swatch = (rj6) object2;
-                float[] values = swatch.b();
+                Palette.Swatch swatch = (Palette.Swatch) object2;
+                float[] values = swatch.getHsl();
                 // Descending by (values[1] * 2.2 + 0.3) * e. Example: values[1] = 0.5 and e = 10
                 // give (1.1 + 0.3) * 10 = 14.
-                Float weight = (values[1] * 2.2f + 0.3f) * swatch.e;
-                rj6 swatch2 = (rj6) object;
-                float[] values2 = swatch2.b();
-                return weight.compareTo((values2[1] * 2.2f + 0.3f) * swatch2.e);
+                Float weight = (values[1] * 2.2f + 0.3f) * swatch.getPopulation();
+                Palette.Swatch swatch2 = (Palette.Swatch) object;
+                float[] values2 = swatch2.getHsl();
+                return weight.compareTo((values2[1] * 2.2f + 0.3f) * swatch2.getPopulation());
             }
             case 15: {
                 // Highest value first. Double.compareTo places NaN above every number.
@@ -119,7 +126,7 @@ public final class SortComparator implements Comparator {
             case 17: {
                 // Only the first artist counts. A missing artist or name compares as "", so it
                 // sorts first.
-                Artist artist = (Artist) lw0.u0(((TrackInfo) object).getArtists());
+                Artist artist = (Artist) CollectionsKt.firstOrNull(((TrackInfo) object).getArtists());
                 String str11;
                 String a;
                 if (artist != null && (a = artist.getName()) != null) {
@@ -127,7 +134,7 @@ public final class SortComparator implements Comparator {
                 } else {
                     str11 = "";
                 }
-                artist = (Artist) lw0.u0(((TrackInfo) object2).getArtists());
+                artist = (Artist) CollectionsKt.firstOrNull(((TrackInfo) object2).getArtists());
                 String str12;
                 if (artist != null && (a = artist.getName()) != null) {
                     str12 = a.toLowerCase(Locale.ROOT);
@@ -171,11 +178,11 @@ public final class SortComparator implements Comparator {
             }
             case 21: {
                 // Release date descending with null as "", so missing dates sort last.
-                String g = ((AlbumInfo) object2).getReleaseDate();
+                String g = ((unnamed.Album) object2).getReleaseDate();
                 if (g == null) {
                     g = "";
                 }
-                String other = ((AlbumInfo) object).getReleaseDate();
+                String other = ((unnamed.Album) object).getReleaseDate();
                 return g.compareTo(other != null ? other : "");
             }
             case 22: {
@@ -189,7 +196,7 @@ public final class SortComparator implements Comparator {
                 String s = (String) object;
                 // Equal ranks return 0, leaving those addresses in their current relative order
                 // under a stable sort.
-                int rank = StartsWith.isLocal(s) ? 0 : StringsKt.startsWith(s, "10.", false) ? 1 : 2;
+                int rank = StringsKt.startsWith(s, "192.168.", false) ? 0 : StringsKt.startsWith(s, "10.", false) ? 1 : 2;
                 String str2 = (String) object2;
                 int rank2;
                 if (StringsKt.startsWith(str2, "192.168.", false)) {
@@ -206,13 +213,13 @@ public final class SortComparator implements Comparator {
             }
             case 26: {
                 // compares the year taken from the last four characters of the release date
-                String date = ((AlbumInfo) object2).getReleaseDate();
-                Integer year = o59.i0(10, h59.X0(4, date == null ? "" : date));
-                // When o59.i0 gives null, the year counts as 0, so that album sorts after all
+                String date = ((unnamed.Album) object2).getReleaseDate();
+                Integer year = StringsKt.toIntOrNull(StringsKt.takeLast(date == null ? "" : date, 4), 10);
+                // When toIntOrNull gives null, the year counts as 0, so that album sorts after all
                 // others in this descending order.
                 Integer left = year != null ? year.intValue() : 0;
-                String date2 = ((AlbumInfo) object).getReleaseDate();
-                Integer year2 = o59.i0(10, h59.X0(4, date2 != null ? date2 : ""));
+                String date2 = ((unnamed.Album) object).getReleaseDate();
+                Integer year2 = StringsKt.toIntOrNull(StringsKt.takeLast(date2 != null ? date2 : "", 4), 10);
                 return left.compareTo(Integer.valueOf(year2 != null ? year2.intValue() : 0));
             }
             case 27: {
@@ -224,11 +231,11 @@ public final class SortComparator implements Comparator {
             default:
         }
         // Every other kind sorts by release date descending, as in case 21.
-        String g2 = ((AlbumInfo) object2).getReleaseDate();
+        String g2 = ((unnamed.Album) object2).getReleaseDate();
         if (g2 == null) {
             g2 = "";
         }
-        String item4 = ((AlbumInfo) object).getReleaseDate();
+        String item4 = ((unnamed.Album) object).getReleaseDate();
         return g2.compareTo(item4 != null ? item4 : "");
     }
 }
