@@ -40,4 +40,8 @@ object DeviceCheck {
     fun refresh() {
         saving = isSaving()
     }
+
+    /** The offline-mode switch, as the media browser reads it (isOfflineMode). */
+    @JvmStatic
+    fun current(): Boolean = isOfflineMode()
 }

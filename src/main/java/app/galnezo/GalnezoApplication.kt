@@ -34,6 +34,7 @@ import unnamed.Automixer
 import unnamed.BackgroundJob
 import unnamed.BackgroundWork
 import unnamed.BadgeManager
+import unnamed.BrowseTree
 import unnamed.BridgeHook
 import unnamed.Clips
 import unnamed.Connectors
@@ -473,6 +474,7 @@ class GalnezoApplication : Application() {
         // Obsolete file of older builds.
         runCatching { File(filesDir, "wrapped_queue.json").delete() }
         PlaybackService.callback = PlaybackHook(15.toByte())
+        PlaybackService.catalog = BrowseTree
         Log2.errorReporter = StartupHooks(9.toByte())
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = ScheduleJob(this, null))
         // New releases: stored switch, on by default.
