@@ -1,13 +1,21 @@
 package unnamed
 
 import android.app.Application
+import app.galnezo.extensions.ExtensionException
+import app.galnezo.extensions.ExtensionPackage
+import app.galnezo.extensions.ExtensionRuntime
+import app.galnezo.extensions.Hook
+import app.galnezo.extensions.Manifest
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 
 /** The extension host: where extensions live on disk, the registry of installed ones, its scope. */
 object AppState {
@@ -56,12 +64,137 @@ object AppState {
     @JvmField
     val runningIds = MutableStateFlow<List<String>>(emptyList())
 
-    /** Applies [extension]: it runs from now on ([restart] replaces a running one). */
+    /** The script runtimes of the running extensions, by id. */
+    @JvmField
+    val runtimes: MutableMap<String, ExtensionRuntime> = ConcurrentHashMap()
+
+    /** The last error of each extension, by id. */
+    @JvmField
+    val errors = MutableStateFlow<Map<String, String>>(emptyMap())
+
+    /** Applies [extension]: its script runs from now on ([restart] replaces a running one). */
     @JvmStatic
     fun applyExtension(extension: Extension, restart: Boolean) {
         if (!restart && running.containsKey(extension.id)) return
+        runtimes.remove(extension.id)?.close()
+        val started = runCatching {
+            val pkg = ExtensionPackage.read(File(dir, extension.id + "/package.zip").readBytes())
+            runtimes[extension.id] = ExtensionRuntime(extension.id, pkg.manifest, pkg.script)
+        }
+        started.exceptionOrNull()?.let { reportError(extension.id, it.toString()); return }
         running[extension.id] = extension
         Log2.log("ext: " + extension.id + " applied")
+    }
+
+    /** The manifest of the installed package of [id], or null. */
+    @JvmStatic
+    fun getManifest(id: String): Manifest? =
+        runCatching { ExtensionPackage.read(File(dir, "$id/package.zip").readBytes()).manifest }.getOrNull()
+
+    /** The actions an install may grant: those the manifest asks for. */
+    @JvmStatic
+    fun permissionsOf(manifest: Manifest): List<String> = manifest.asks
+
+    /**
+     * Installs [pkg] ([source] is its ZIP): stores package.zip, lists it in the registry with the
+     * asked actions the user approved, and restarts it when it was enabled.
+     */
+    @JvmStatic
+    fun installPackage(
+        source: ByteArray,
+        pkg: ExtensionPackage,
+        approvedKeys: Set<String>,
+        origin: String?,
+        permissions: List<String>,
+        isUpdate: Boolean,
+        repoOrigin: String?,
+    ) {
+        val id = pkg.manifest.id
+        File(dir, id).mkdirs()
+        File(dir, "$id/package.zip").writeBytes(source)
+        val current = extensionsState.value.find(id)
+        val installed = Extension(
+            id = id,
+            enabled = current?.enabled ?: false,
+            granted = permissions.filter { it in approvedKeys }.toSet(),
+            origin = repoOrigin ?: origin,
+        )
+        extensionsState.value = extensionsState.value.put(installed)
+        AppStorage.saveState()
+        recordEvent(id, (if (isUpdate) "updated to " else "installed ") + pkg.manifest.version)
+        if (installed.enabled) applyExtension(installed, true)
+        refreshAudioSources()
+        refreshExtensions()
+    }
+
+    /** The user accepted what the installed manifest of [id] asks: its asks are granted. */
+    @JvmStatic
+    fun acceptManifest(id: String) {
+        val manifest = getManifest(id) ?: throw ExtensionException("$id is not installed")
+        val ext = extensionsState.value.find(id) ?: throw ExtensionException("$id is not installed")
+        extensionsState.value = extensionsState.value.put(ext.copy(granted = manifest.asks.toSet()))
+        AppStorage.saveState()
+    }
+
+    /** Switches [id] on (its script starts) or off (it stops); saved in the registry. */
+    @JvmStatic
+    @JvmOverloads
+    fun setEnabled(id: String, enabled: Boolean, permissions: List<String> = emptyList()): Job = scope.launch {
+        val ext = extensionsState.value.find(id) ?: return@launch
+        val updated = ext.copy(enabled = enabled, granted = if (enabled) ext.granted + permissions else ext.granted)
+        extensionsState.value = extensionsState.value.put(updated)
+        AppStorage.saveState()
+        if (enabled) applyExtension(updated, true) else stop(id)
+        refreshAudioSources()
+        refreshExtensions()
+    }
+
+    /** Stops [id], removes its files and its registry entry. */
+    @JvmStatic
+    fun uninstall(id: String) {
+        stop(id)
+        File(dir, id).deleteRecursively()
+        extensionsState.value = extensionsState.value.copy(extensions = extensionsState.value.extensions.filter { it.id != id })
+        AppStorage.saveState()
+        refreshAudioSources()
+        refreshExtensions()
+    }
+
+    private fun stop(id: String) {
+        running.remove(id)
+        runtimes.remove(id)?.close()
+    }
+
+    /** The answer of one hook call: the parsed value, or null when there was none or it failed. */
+    class HookCall(@JvmField val value: Any?, @JvmField val error: String?)
+
+    /**
+     * Calls [hook] of the running extension [id] with [input], waiting at most [timeoutMs]; the
+     * answer goes through [parse]. A failure is recorded as the extension's error.
+     */
+    @JvmStatic
+    suspend fun callHook(
+        id: String,
+        runtime: ExtensionRuntime,
+        hook: Hook,
+        input: String,
+        timeoutMs: Long,
+        parse: (String) -> Any?,
+    ): HookCall {
+        if (hook.key !in runtime.manifest.hooks) return HookCall(null, null)
+        return runCatching { runInterruptible { runtime.call(hook, input, timeoutMs) }?.let(parse) }
+            .fold({ HookCall(it, null) }, { reportError(id, hook.key + ": " + it); HookCall(null, it.toString()) })
+    }
+
+    @JvmStatic
+    fun reportError(id: String, message: String) {
+        errors.value = errors.value + (id to message)
+        Log2.log("ext: $id: $message")
+    }
+
+    @JvmStatic
+    fun recordEvent(id: String, message: String) {
+        Log2.log("ext: $id: $message")
     }
 
     @JvmStatic

@@ -1,0 +1,92 @@
+package app.galnezo.extensions
+
+import app.galnezo.catalog.ScriptEngine
+import java.util.concurrent.Callable
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.mozilla.javascript.Context
+import org.mozilla.javascript.Function
+import org.mozilla.javascript.NativeJSON
+import org.mozilla.javascript.Scriptable
+import org.mozilla.javascript.ScriptableObject
+import org.mozilla.javascript.Undefined
+import unnamed.ExtensionThreadFactory
+
+/**
+ * One running extension: its script, evaluated by Rhino on the runtime's own thread. The script
+ * answers hooks through the global `hooks` object, keyed by [Hook.getKey]
+ * (`hooks["lyrics"] = function (input) { ... }`), and player events through `hooks["player"]`
+ * (called with the event name and its JSON).
+ */
+class ExtensionRuntime(val id: String, val manifest: Manifest, script: String) {
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor(ExtensionThreadFactory(this, 0.toByte()))
+    private lateinit var scope: ScriptableObject
+
+    init {
+        submit(10_000L) { cx -> runScript(this, manifest.main, script, cx) }
+    }
+
+    /** Calls [hook] with [input]; the answer as a string (objects as JSON), or null. */
+    fun call(hook: Hook, input: String, timeoutMs: Long): String? =
+        submit(timeoutMs) { cx -> runHook(this, hook, input, cx) } as String?
+
+    /** Sends a player event to the script's player hook; blocks up to [timeoutMs]. */
+    fun emit(event: String, json: String, timeoutMs: Long) {
+        submit(timeoutMs) { cx ->
+            val fn = handler(Hook.PLAYER.key) ?: return@submit null
+            fn.call(cx, scope, scope, arrayOf<Any>(event, json))
+        }
+    }
+
+    fun close() {
+        executor.shutdownNow()
+    }
+
+    private fun handler(key: String): Function? {
+        val hooks = ScriptableObject.getProperty(scope, "hooks") as? Scriptable ?: return null
+        return ScriptableObject.getProperty(hooks, key) as? Function
+    }
+
+    private fun submit(timeoutMs: Long, block: (Context) -> Any?): Any? =
+        executor.submit(Callable {
+            val cx = ScriptEngine.contextFactory.enterContext()
+            ScriptEngine.deadline.set(System.currentTimeMillis() + timeoutMs)
+            try {
+                block(cx)
+            } finally {
+                ScriptEngine.deadline.remove()
+                Context.exit()
+            }
+        }).get(timeoutMs, TimeUnit.MILLISECONDS)
+
+    companion object {
+        @JvmStatic
+        fun createPrimaryThread(runtime: ExtensionRuntime, r: Runnable): Thread =
+            Thread(r, "ext-" + runtime.id).apply { isDaemon = true }
+
+        @JvmStatic
+        fun createSecondaryThread(runtime: ExtensionRuntime, r: Runnable): Thread =
+            Thread(r, "ext-" + runtime.id + "-2").apply { isDaemon = true }
+
+        /** Evaluates the extension's script in a fresh safe scope with an empty `hooks` object. */
+        @JvmStatic
+        fun runScript(runtime: ExtensionRuntime, name: String, source: String, cx: Context): Any? {
+            runtime.scope = cx.initSafeStandardObjects()
+            ScriptableObject.putProperty(runtime.scope, "hooks", cx.newObject(runtime.scope))
+            return cx.evaluateString(runtime.scope, source, name, 1, null)
+        }
+
+        /** Calls the script's handler for [hook]; null when it has none or answers nothing. */
+        @JvmStatic
+        fun runHook(runtime: ExtensionRuntime, hook: Hook, input: String, cx: Context): Any? {
+            val fn = runtime.handler(hook.key) ?: return null
+            val result = fn.call(cx, runtime.scope, runtime.scope, arrayOf<Any>(input))
+            return when (result) {
+                null, is Undefined -> null
+                is Scriptable -> NativeJSON.stringify(cx, runtime.scope, result, null, null) as String
+                else -> Context.toString(result)
+            }
+        }
+    }
+}

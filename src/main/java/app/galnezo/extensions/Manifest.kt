@@ -1,0 +1,22 @@
+package app.galnezo.extensions
+
+import kotlinx.serialization.Serializable
+
+/**
+ * What an extension package declares in its manifest.json: who it is, the script that runs it
+ * ([main], inside the package), the hooks it answers and the actions it asks for.
+ */
+@Serializable
+data class Manifest(
+    val id: String,
+    val name: String = id,
+    val version: String = "",
+    val versionCode: Int = 0,
+    val author: String = "",
+    val description: String = "",
+    val main: String = "main.js",
+    /** Keys of the hooks the script answers ("audio-source", "lyrics", "player"). */
+    val hooks: List<String> = emptyList(),
+    /** Keys of the actions the extension asks to be granted. */
+    val asks: List<String> = emptyList(),
+)

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.content.Context
+import android.widget.Toast
+import app.galnezo.extensions.ExtensionPackage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+
+/** Brings extension packages onto the phone and offers them for review before they are installed. */
+object CatalogDownloader {
+    /** A package read and waiting for the user to review its asks; the review installs it. */
+    class Offer(val bytes: ByteArray, val pkg: ExtensionPackage, val source: String, val origin: String?)
+
+    @JvmField
+    val offer = MutableStateFlow<Offer?>(null)
+
+    /** Reads [bytes] as a package from [source] ("file", ...) and offers it; a bad package is reported. */
+    suspend fun importBytes(ctx: Context, bytes: ByteArray, source: String, origin: String?) {
+        val pkg = withContext(Dispatchers.IO) { runCatching { ExtensionPackage.read(bytes) } }
+        pkg.onSuccess { offer.value = Offer(bytes, it, source, origin) }.onFailure { reportFailure(ctx, it) }
+    }
+
+    @JvmStatic
+    fun reportFailure(ctx: Context, t: Throwable) {
+        Log2.log("ext: install failed: " + (t.message ?: t))
+        Toast.makeText(ctx, t.message ?: t.toString(), Toast.LENGTH_LONG).show()
+    }
+}
