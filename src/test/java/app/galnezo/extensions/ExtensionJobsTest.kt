@@ -1,0 +1,98 @@
+package app.galnezo.extensions
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppState
+import unnamed.CatalogDownloader
+import unnamed.ExtensionTrackEmitter
+import unnamed.Pair2
+import unnamed.loadFile
+import unnamed.lyricsFetcher
+
+/** The extension jobs through the host the application starts: install from a file, manage, hooks. */
+@RunWith(RobolectricTestRunner::class)
+class ExtensionJobsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun pkg(id: String, script: String, hooks: String = "[]"): ByteArray {
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            zip.putNextEntry(ZipEntry("manifest.json"))
+            zip.write("""{"id":"$id","name":"Test $id","version":"1.0","versionCode":1,"hooks":$hooks,"asks":[]}""".toByteArray())
+            zip.putNextEntry(ZipEntry("main.js"))
+            zip.write(script.toByteArray())
+        }
+        return out.toByteArray()
+    }
+
+    /** Install from a file: the file is read, offered for review, and once accepted listed and stored. */
+    private fun installFromFile(id: String, script: String, hooks: String = "[]") {
+        shadowOf(Looper.getMainLooper()).idle()
+        val file = File(app.cacheDir, "$id.zip").apply { writeBytes(pkg(id, script, hooks)) }
+        runBlocking { loadFile(app, Uri.fromFile(file)) }
+        val offer = CatalogDownloader.offer.value!!
+        assertEquals(id, offer.pkg.manifest.id)
+        assertEquals("file", offer.source)
+        // The review's accept.
+        AppState.installPackage(offer.bytes, offer.pkg, offer.pkg.manifest.asks.toSet(), offer.source,
+            AppState.permissionsOf(offer.pkg.manifest), false, offer.origin)
+    }
+
+    @Test
+    fun j60InstallFromFile() {
+        installFromFile("j60", "hooks.lyrics = function (q) { return null; };")
+        assertNotNull(AppState.extensionsState.value.find("j60"))
+        assertTrue(File(AppState.extensionsDir(), "j60/package.zip").isFile)
+        assertTrue(File(AppState.extensionsDir(), "registry.json").readText().contains("\"j60\""))
+        assertEquals("Test j60", AppState.getManifest("j60")!!.name)
+    }
+
+    @Test
+    fun j61EnableDisableUninstall() {
+        installFromFile("j61", "var started = true;")
+        assertFalse(AppState.extensionsState.value.find("j61")!!.enabled)
+        AppState.acceptManifest("j61")
+        runBlocking { AppState.setEnabled("j61", true).join() }
+        assertTrue(AppState.extensionsState.value.find("j61")!!.enabled)
+        assertTrue(AppState.running.containsKey("j61") && AppState.runtimes.containsKey("j61"))
+        runBlocking { AppState.setEnabled("j61", false).join() }
+        assertFalse(AppState.running.containsKey("j61") || AppState.runtimes.containsKey("j61"))
+        AppState.uninstall("j61")
+        assertNull(AppState.extensionsState.value.find("j61"))
+        assertFalse(File(AppState.extensionsDir(), "j61").exists())
+    }
+
+    @Test
+    fun j63PlayerEventsAndLyricsHooks() {
+        installFromFile("j63", """
+            var title = null;
+            hooks.player = function (event, json) { if (event === 'track') title = JSON.parse(json).title; };
+            hooks.lyrics = function (q) {
+              return { synced: true, lines: [{ startMs: 0, text: title + ' / ' + q }] };
+            };
+        """.trimIndent(), """["lyrics","player"]""")
+        runBlocking { AppState.setEnabled("j63", true).join() }
+        val runtime = AppState.runtimes["j63"]!!
+        runBlocking { ExtensionTrackEmitter(runtime, """{"title":"Song A"}""", "j63").invoke() }
+        val lyrics = runBlocking { lyricsFetcher(Pair2("spotify:track:1", runtime), "q1") }
+            as com.music.spotui.data.entity.Lyrics
+        assertEquals("Song A / q1", lyrics.lines[0].text)
+        assertTrue(lyrics.synced)
+    }
+}
