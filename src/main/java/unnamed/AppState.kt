@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runInterruptible
 
@@ -91,9 +92,26 @@ object AppState {
     fun getManifest(id: String): Manifest? =
         runCatching { ExtensionPackage.read(File(dir, "$id/package.zip").readBytes()).manifest }.getOrNull()
 
+    /** The registry as the update jobs see it. */
+    class Registry(@JvmField val installed: MutableStateFlow<ExtensionsState>)
+
+    @JvmField
+    val store = Registry(extensionsState)
+
+    /** Changes the registry with [change] and saves it. */
+    @JvmStatic
+    fun updateInstalled(change: (ExtensionsState) -> ExtensionsState) {
+        extensionsState.update(change)
+        AppStorage.saveState()
+    }
+
+    /** The manifest of the package installed for [id], read from its package.zip. */
+    @JvmStatic
+    fun storedManifest(id: String): Manifest? = getManifest(id)
+
     /** The actions an install may grant: those the manifest asks for. */
     @JvmStatic
-    fun permissionsOf(manifest: Manifest): List<String> = manifest.asks
+    fun permissionsOf(manifest: Manifest): List<String> = manifest.asks().map { it.key }
 
     /**
      * Installs [pkg] ([source] is its ZIP): stores package.zip, lists it in the registry with the
@@ -113,12 +131,14 @@ object AppState {
         File(dir, id).mkdirs()
         File(dir, "$id/package.zip").writeBytes(source)
         val current = extensionsState.value.find(id)
-        val installed = Extension(
-            id = id,
-            enabled = current?.enabled ?: false,
+        val installed = (current ?: Extension(id)).copy(
             granted = permissions.filter { it in approvedKeys }.toSet(),
-            origin = repoOrigin ?: origin,
+            origin = repoOrigin ?: current?.origin,
+            source = origin,
+            version = pkg.manifest.version,
+            versionCode = pkg.manifest.versionCode,
         )
+        if (isUpdate) File(dir, "$id/staging.zip").delete()
         extensionsState.value = extensionsState.value.put(installed)
         AppStorage.saveState()
         recordEvent(id, (if (isUpdate) "updated to " else "installed ") + pkg.manifest.version)
@@ -132,7 +152,8 @@ object AppState {
     fun acceptManifest(id: String) {
         val manifest = getManifest(id) ?: throw ExtensionException("$id is not installed")
         val ext = extensionsState.value.find(id) ?: throw ExtensionException("$id is not installed")
-        extensionsState.value = extensionsState.value.put(ext.copy(granted = manifest.asks.toSet()))
+        extensionsState.value = extensionsState.value.put(ext.copy(granted = permissionsOf(manifest).toSet(),
+            accepted = AcceptedAsks(id, manifest.version, manifest.versionCode, permissionsOf(manifest))))
         AppStorage.saveState()
     }
 

@@ -10,4 +10,14 @@ data class Extension(
     val granted: Set<String> = emptySet(),
     val rawGrants: List<ExtensionGrant> = emptyList(),
     val origin: String? = null,
+    val version: String = "",
+    val versionCode: Int = 0,
+    /** Where it was installed from ("file", a catalog source). */
+    val source: String? = null,
+    /** An update fetched and staged in staging.zip, waiting to be accepted. */
+    val pendingUpdate: StagedUpdate? = null,
+    /** Why the staged update may not be accepted (the repository changed owner), or null. */
+    val updateBlocked: String? = null,
+    /** What the user accepted of the installed manifest. */
+    val accepted: AcceptedAsks? = null,
 )

@@ -17,6 +17,14 @@ data class Manifest(
     val main: String = "main.js",
     /** Keys of the hooks the script answers ("audio-source", "lyrics", "player"). */
     val hooks: List<String> = emptyList(),
-    /** Keys of the actions the extension asks to be granted. */
-    val asks: List<String> = emptyList(),
-)
+    /** The actions the extension asks to be granted. */
+    val asks: List<AskEntry> = emptyList(),
+) {
+    /** One ask as the manifest writes it; [level] "critical" marks one to highlight. */
+    @Serializable
+    data class AskEntry(val key: String, val level: String = "normal", val why: String = "", val hosts: List<String> = emptyList())
+
+    fun asks(): List<Ask> = asks.map {
+        Ask(it.key, if (it.level == "critical") Level.CRITICAL else Level.NORMAL, it.why, it.hosts)
+    }
+}

@@ -18,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AcceptUpdateCoroutine
 import unnamed.AppState
+import unnamed.StagedUpdate
 import unnamed.CatalogDownloader
 import unnamed.ExtensionTrackEmitter
 import unnamed.Pair2
@@ -30,11 +32,11 @@ import unnamed.lyricsFetcher
 class ExtensionJobsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    private fun pkg(id: String, script: String, hooks: String = "[]"): ByteArray {
+    private fun pkg(id: String, script: String, hooks: String = "[]", versionCode: Int = 1): ByteArray {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             zip.putNextEntry(ZipEntry("manifest.json"))
-            zip.write("""{"id":"$id","name":"Test $id","version":"1.0","versionCode":1,"hooks":$hooks,"asks":[]}""".toByteArray())
+            zip.write("""{"id":"$id","name":"Test $id","version":"1.$versionCode","versionCode":$versionCode,"hooks":$hooks,"asks":[{"key":"lyrics","why":"shows lyrics"}]}""".toByteArray())
             zip.putNextEntry(ZipEntry("main.js"))
             zip.write(script.toByteArray())
         }
@@ -50,7 +52,7 @@ class ExtensionJobsTest {
         assertEquals(id, offer.pkg.manifest.id)
         assertEquals("file", offer.source)
         // The review's accept.
-        AppState.installPackage(offer.bytes, offer.pkg, offer.pkg.manifest.asks.toSet(), offer.source,
+        AppState.installPackage(offer.bytes, offer.pkg, AppState.permissionsOf(offer.pkg.manifest).toSet(), offer.source,
             AppState.permissionsOf(offer.pkg.manifest), false, offer.origin)
     }
 
@@ -76,6 +78,26 @@ class ExtensionJobsTest {
         AppState.uninstall("j61")
         assertNull(AppState.extensionsState.value.find("j61"))
         assertFalse(File(AppState.extensionsDir(), "j61").exists())
+    }
+
+    @Test
+    fun j62StagedUpdateAccepted() {
+        installFromFile("j62", "hooks.lyrics = function (q) { return { lines: [{ text: 'v1' }] }; };", """["lyrics"]""")
+        AppState.acceptManifest("j62")
+        runBlocking { AppState.setEnabled("j62", true).join() }
+        // What the update job leaves once it fetched a newer version from the extension's repository.
+        File(AppState.extensionsDir(), "j62/staging.zip").writeBytes(
+            pkg("j62", "hooks.lyrics = function (q) { return { lines: [{ text: 'v2' }] }; };", """["lyrics"]""", 2))
+        AppState.updateInstalled { it.put(it.find("j62")!!.copy(pendingUpdate = StagedUpdate(StagedUpdate.Kept("1.2", 2)))) }
+        runBlocking { AcceptUpdateCoroutine("j62").invoke(this) }
+        val ext = AppState.extensionsState.value.find("j62")!!
+        assertEquals(2, ext.versionCode)
+        assertNull(ext.pendingUpdate)
+        assertEquals(setOf("lyrics"), ext.granted)
+        assertFalse(File(AppState.extensionsDir(), "j62/staging.zip").exists())
+        val lyrics = runBlocking { lyricsFetcher(Pair2("spotify:track:1", AppState.runtimes["j62"]!!), "q") }
+            as com.music.spotui.data.entity.Lyrics
+        assertEquals("v2", lyrics.lines[0].text)
     }
 
     @Test
