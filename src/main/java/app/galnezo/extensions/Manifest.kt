@@ -24,6 +24,8 @@ data class Manifest(
     @Serializable
     data class AskEntry(val key: String, val level: String = "normal", val why: String = "", val hosts: List<String> = emptyList())
 
+    fun category(): Category = Category.of(hooks)
+
     fun asks(): List<Ask> = asks.map {
         Ask(it.key, if (it.level == "critical") Level.CRITICAL else Level.NORMAL, it.why, it.hosts)
     }

@@ -14,9 +14,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import unnamed.AcceptUpdateCoroutine
 import unnamed.AppState
@@ -29,8 +31,19 @@ import unnamed.lyricsFetcher
 
 /** The extension jobs through the host the application starts: install from a file, manage, hooks. */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (the instrumentation differs): the host is static, and AppStartTest expects
+// to boot it first in its sandbox.
+@Config(instrumentedPackages = ["app.galnezo.extensions"])
 class ExtensionJobsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** The host outlives the application between tests: take the test's extensions off it. */
+    @After
+    fun uninstallAll() {
+        AppState.extensionsState.value.extensions.map { it.id }.filter { it.startsWith("j6") || it == "j59" }
+            .forEach { AppState.uninstall(it) }
+        CatalogDownloader.offer.value = null
+    }
 
     private fun pkg(id: String, script: String, hooks: String = "[]", versionCode: Int = 1): ByteArray {
         val out = ByteArrayOutputStream()
@@ -54,6 +67,26 @@ class ExtensionJobsTest {
         // The review's accept.
         AppState.installPackage(offer.bytes, offer.pkg, AppState.permissionsOf(offer.pkg.manifest).toSet(), offer.source,
             AppState.permissionsOf(offer.pkg.manifest), false, offer.origin)
+    }
+
+    @Test
+    fun j59StoreOffersUpdatesForInstalledAndNewestPerId() {
+        installFromFile("j59", "hooks.lyrics = function (q) { return null; };", """["lyrics"]""")
+        val index = { body: String -> unnamed.ExtensionJson.format.decodeFromString(Catalog.serializer(), body) }
+        val official = index("""{"extensions":[
+            {"id":"j59","name":"Lyrics Plus","author":"ann","versionCode":1,"hooks":["lyrics"],"tags":["synced"]},
+            {"id":"tidal-src","name":"Hi-Fi","versionCode":3,"hooks":["audio-source"],"minAppVersion":"2.0"}]}""")
+        val community = index("""{"extensions":[{"id":"j59","name":"Lyrics Plus","versionCode":2,"hooks":["lyrics"],"tags":["synced"]}]}""")
+        val sources = listOf(kotlin.Pair<Any, Any>("official", official), kotlin.Pair<Any, Any>("community", community))
+        val newest = Store.INSTANCE.newest(sources)
+        assertEquals("community", newest["j59"]!!.first)
+        val lyricsEntry = newest["j59"]!!.second as Catalog.Entry
+        assertTrue(Store.INSTANCE.matches(lyricsEntry, "plus SYNCED", Category.LYRICS))
+        assertFalse(Store.INSTANCE.matches(lyricsEntry, "plus", Category.AUDIO_SOURCE))
+        val installed = AppState.extensionsState.value.extensions.associate { it.id to it.versionCode }
+        assertEquals(StoreAction.UPDATE, Store.INSTANCE.action(lyricsEntry, installed["j59"], "1.0.6"))
+        assertEquals(StoreAction.INCOMPATIBLE, Store.INSTANCE.action(newest["tidal-src"]!!.second as Catalog.Entry, null, "1.0.6"))
+        assertEquals(setOf("j59"), Store.INSTANCE.updates(sources, installed, "1.0.6"))
     }
 
     @Test
