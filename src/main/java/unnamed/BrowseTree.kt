@@ -21,11 +21,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.ArtworkUris as BackgroundModifier
 import unnamed.WebPlayerState as PlayerState
 import java.util.Collections
 import java.util.HashSet
 
-object BrowseTree {
+/** The media browser's catalog (PlaybackService.catalog): Android Auto's browse tree, its commands and voice search. */
+object BrowseTree : BrowseCatalog {
 
     // Upper bound on rows per browse page.
     private const val AUTO_PAGE_CAP = 300
@@ -101,8 +103,11 @@ object BrowseTree {
         return withTimeoutOrNull(15_000L) { page.await() }
     }
 
+    // The name the radio's seed lookup calls loadContextPage by.
+    suspend fun fetchContextByKey(id: String): ContextPageModel? = loadContextPage(id)
+
     // Commands are "d|playlistId|trackId", "radio|seedUri|trackUri" and "t|contextUri|trackUri".
-    fun handleCommand(value: String) {
+    override fun handleCommand(value: String) {
         // A limit of 3 keeps any further '|' inside the last field, so the track part is never
         // cut. "d||id" gives an empty playlist id, which means all downloaded songs.
         val parts = value.split("|", limit = 3)
@@ -201,7 +206,7 @@ object BrowseTree {
         }
     }
 
-    suspend fun loadChildren(
+    override suspend fun loadChildren(
         context: Context,
         parentId: String,
     ): List<MediaItem> {
@@ -351,7 +356,7 @@ object BrowseTree {
         return latest
     }
 
-    suspend fun voiceSearch(query: String): Boolean {
+    override suspend fun voiceSearch(query: String): Boolean {
         if (!awaitPlayerReady()) {
             Log.w("Galnezo", "voice search dropped: the player page is not ready")
             return false
