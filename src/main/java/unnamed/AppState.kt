@@ -6,6 +6,7 @@ import app.galnezo.extensions.ExtensionPackage
 import app.galnezo.extensions.ExtensionRuntime
 import app.galnezo.extensions.Hook
 import app.galnezo.extensions.Manifest
+import app.galnezo.extensions.Outcome
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
@@ -205,6 +206,29 @@ object AppState {
         if (hook.key !in runtime.manifest.hooks) return HookCall(null, null)
         return runCatching { runInterruptible { runtime.call(hook, input, timeoutMs) }?.let(parse) }
             .fold({ HookCall(it, null) }, { reportError(id, hook.key + ": " + it); HookCall(null, it.toString()) })
+    }
+
+    /** One hook run: the parsed [value], how it ended ([response]) and how long it took ([asker], ms). */
+    class HookRun(@JvmField val value: Any?, @JvmField val response: Outcome, @JvmField val asker: Long)
+
+    /** Runs [hook] of [id] like [callHook], and tells how it ended and how long it took. */
+    @JvmStatic
+    suspend fun runHook(
+        id: String,
+        runtime: ExtensionRuntime,
+        hook: Hook,
+        input: String,
+        timeoutMs: Long,
+        parse: (String) -> Any?,
+    ): HookRun {
+        val start = System.currentTimeMillis()
+        val call = callHook(id, runtime, hook, input, timeoutMs, parse)
+        val response = when {
+            call.error != null -> Outcome.Failed(call.error)
+            call.value == null -> Outcome.Empty()
+            else -> Outcome.Answered()
+        }
+        return HookRun(call.value, response, System.currentTimeMillis() - start)
     }
 
     @JvmStatic

@@ -5,6 +5,7 @@ import app.galnezo.extensions.ExtensionRuntime
 import app.galnezo.extensions.Hook
 import app.galnezo.extensions.PlayAttempt
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.Pair as Pair2
 
 /**
  * Asks one extension's [Hook.AUDIO_SOURCE] hook about the input, records its answer in [answers]

@@ -49,7 +49,7 @@ class ExtensionJobsTest {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             zip.putNextEntry(ZipEntry("manifest.json"))
-            zip.write("""{"id":"$id","name":"Test $id","version":"1.$versionCode","versionCode":$versionCode,"hooks":$hooks,"asks":[{"key":"lyrics","why":"shows lyrics"}]}""".toByteArray())
+            zip.write("""{"id":"$id","name":"Test $id","version":"1.$versionCode","versionCode":$versionCode,"hooks":$hooks,"asks":[{"key":"lyrics","why":"shows lyrics"},{"key":"audio-source","level":"critical"}]}""".toByteArray())
             zip.putNextEntry(ZipEntry("main.js"))
             zip.write(script.toByteArray())
         }
@@ -126,7 +126,7 @@ class ExtensionJobsTest {
         val ext = AppState.extensionsState.value.find("j62")!!
         assertEquals(2, ext.versionCode)
         assertNull(ext.pendingUpdate)
-        assertEquals(setOf("lyrics"), ext.granted)
+        assertEquals(setOf("lyrics", "audio-source"), ext.granted)
         assertFalse(File(AppState.extensionsDir(), "j62/staging.zip").exists())
         val lyrics = runBlocking { lyricsFetcher(Pair2("spotify:track:1", AppState.runtimes["j62"]!!), "q") }
             as com.music.spotui.data.entity.Lyrics
@@ -134,20 +134,36 @@ class ExtensionJobsTest {
     }
 
     @Test
-    fun j63PlayerEventsAndLyricsHooks() {
+    fun j63HooksAtWork() {
         installFromFile("j63", """
             var title = null;
             hooks.player = function (event, json) { if (event === 'track') title = JSON.parse(json).title; };
             hooks.lyrics = function (q) {
               return { synced: true, lines: [{ startMs: 0, text: title + ' / ' + q }] };
             };
-        """.trimIndent(), """["lyrics","player"]""")
+            hooks['audio-source'] = function (uri) {
+              return { url: 'https://cdn.invalid/' + uri.split(':')[2] + '.flac', headers: { Range: 'bytes=0-' },
+                       codec: 'FLAC', bitDepth: 24, sampleRate: 44100, source: 'Test  source' };
+            };
+        """.trimIndent(), """["lyrics","player","audio-source"]""")
+        AppState.acceptManifest("j63")
         runBlocking { AppState.setEnabled("j63", true).join() }
+        assertEquals(listOf("j63"), AppState.audioSources.value)
         val runtime = AppState.runtimes["j63"]!!
+        // Player events, then lyrics that use them.
         runBlocking { ExtensionTrackEmitter(runtime, """{"title":"Song A"}""", "j63").invoke() }
         val lyrics = runBlocking { lyricsFetcher(Pair2("spotify:track:1", runtime), "q1") }
             as com.music.spotui.data.entity.Lyrics
         assertEquals("Song A / q1", lyrics.lines[0].text)
         assertTrue(lyrics.synced)
+        // An audio source for a song.
+        val answers = java.util.concurrent.ConcurrentHashMap<String, PlayAttempt.Ask>()
+        val stream = runBlocking { unnamed.AudioSourceAskCoroutine("spotify:track:42", 5000L, answers).invoke("j63" to runtime) }
+            as AudioStream
+        assertEquals("https://cdn.invalid/42.flac", stream.url)
+        assertEquals(mapOf("Range" to "bytes=0-"), stream.headers)
+        assertEquals("FLAC · 24-bit · 44.1 kHz", stream.qualityLabel())
+        assertEquals("Test source", stream.source)
+        assertEquals("answered", answers["j63"]!!.fromId)
     }
 }
