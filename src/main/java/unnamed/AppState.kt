@@ -187,6 +187,23 @@ object AppState {
         runtimes.remove(id)?.close()
     }
 
+    /** The extension's key/value storage, kept in its storage.json. */
+    @JvmStatic
+    fun storage(id: String): Map<String, String> = runCatching {
+        ExtensionJson.format.decodeFromString<Map<String, String>>(File(dir, "$id/storage.json").readText())
+    }.getOrDefault(emptyMap())
+
+    /**
+     * Removes [key] from the storage of [id]; with [refresh] a running extension is restarted so its
+     * script sees the change. ([runes] is passed by the storage view; its use is not visible.)
+     */
+    @JvmStatic
+    fun removeEntry(id: String, key: String, refresh: Boolean, runes: Boolean) {
+        val file = File(dir, "$id/storage.json")
+        file.writeText(ExtensionJson.format.encodeToString<Map<String, String>>(storage(id) - key))
+        if (refresh) running[id]?.let { applyExtension(it, true) }
+    }
+
     /** The answer of one hook call: the parsed value, or null when there was none or it failed. */
     class HookCall(@JvmField val value: Any?, @JvmField val error: String?)
 

@@ -106,6 +106,11 @@ class ExtensionJobsTest {
         runBlocking { AppState.setEnabled("j61", true).join() }
         assertTrue(AppState.extensionsState.value.find("j61")!!.enabled)
         assertTrue(AppState.running.containsKey("j61") && AppState.runtimes.containsKey("j61"))
+        // The storage view removes an entry (storage.json as the extension left it).
+        File(AppState.extensionsDir(), "j61/storage.json").writeText("""{"token":"abc","page":"2"}""")
+        runBlocking { unnamed.RemoveEntryAction("j61", "token").invoke() }
+        assertEquals(mapOf("page" to "2"), AppState.storage("j61"))
+        assertTrue(AppState.runtimes.containsKey("j61"))
         runBlocking { AppState.setEnabled("j61", false).join() }
         assertFalse(AppState.running.containsKey("j61") || AppState.runtimes.containsKey("j61"))
         AppState.uninstall("j61")
