@@ -24,7 +24,9 @@ class ExtensionRuntime(val id: String, val manifest: Manifest, script: String) {
     private lateinit var scope: ScriptableObject
 
     init {
-        submit(10_000L) { cx -> runScript(this, manifest.main, script, cx) }
+        // A script that fails to start leaves no thread behind.
+        runCatching { submit(10_000L) { cx -> runScript(this, manifest.main, script, cx) } }
+            .onFailure { executor.shutdownNow(); throw it }
     }
 
     /** Calls [hook] with [input]; the answer as a string (objects as JSON), or null. */
