@@ -7,6 +7,7 @@ import app.galnezo.extensions.ExtensionRuntime
 import app.galnezo.extensions.Hook
 import app.galnezo.extensions.Manifest
 import app.galnezo.extensions.Outcome
+import app.galnezo.extensions.SurfaceGuard.Companion as Guard
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
@@ -220,7 +221,8 @@ object AppState {
         timeoutMs: Long,
         parse: (String) -> Any?,
     ): HookCall {
-        if (hook.key !in runtime.manifest.hooks) return HookCall(null, null)
+        // Extensions do not act while a protected surface (the update dialog) is shown.
+        if (hook.key !in runtime.manifest.hooks || Guard.app.suspended) return HookCall(null, null)
         return runCatching { runInterruptible { runtime.call(hook, input, timeoutMs) }?.let(parse) }
             .fold({ HookCall(it, null) }, { reportError(id, hook.key + ": " + it); HookCall(null, it.toString()) })
     }

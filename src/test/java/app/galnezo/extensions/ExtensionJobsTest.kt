@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import app.galnezo.extensions.SurfaceGuard.Companion as Guard
 import unnamed.AcceptUpdateCoroutine
 import unnamed.AppState
 import unnamed.StagedUpdate
@@ -161,6 +162,10 @@ class ExtensionJobsTest {
             as com.music.spotui.data.entity.Lyrics
         assertEquals("Song A / q1", lyrics.lines[0].text)
         assertTrue(lyrics.synced)
+        // Suspended while the update dialog is shown.
+        Guard.app.shown(ProtectedSurface.UPDATE)
+        assertNull(runBlocking { lyricsFetcher(Pair2("spotify:track:1", runtime), "q1") })
+        Guard.app.hidden(ProtectedSurface.UPDATE)
         // An audio source for a song.
         val answers = java.util.concurrent.ConcurrentHashMap<String, PlayAttempt.Ask>()
         val stream = runBlocking { unnamed.AudioSourceAskCoroutine("spotify:track:42", 5000L, answers).invoke("j63" to runtime) }
