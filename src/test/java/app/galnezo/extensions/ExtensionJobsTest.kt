@@ -1,0 +1,179 @@
+package app.galnezo.extensions
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import app.galnezo.extensions.SurfaceGuard.Companion as Guard
+import unnamed.AcceptUpdateCoroutine
+import unnamed.AppState
+import unnamed.StagedUpdate
+import unnamed.CatalogDownloader
+import unnamed.ExtensionTrackEmitter
+import unnamed.Pair2
+import unnamed.loadFile
+import unnamed.lyricsFetcher
+
+/** The extension jobs through the host the application starts: install from a file, manage, hooks. */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (the instrumentation differs): the host is static, and AppStartTest expects
+// to boot it first in its sandbox.
+@Config(instrumentedPackages = ["app.galnezo.extensions"])
+class ExtensionJobsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** The host outlives the application between tests: take the test's extensions off it. */
+    @After
+    fun uninstallAll() {
+        AppState.extensionsState.value.extensions.map { it.id }.filter { it.startsWith("j6") || it == "j59" }
+            .forEach { AppState.uninstall(it) }
+        CatalogDownloader.offer.value = null
+    }
+
+    private fun pkg(id: String, script: String, hooks: String = "[]", versionCode: Int = 1): ByteArray {
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            zip.putNextEntry(ZipEntry("manifest.json"))
+            zip.write("""{"id":"$id","name":"Test $id","version":"1.$versionCode","versionCode":$versionCode,"hooks":$hooks,"asks":[{"key":"lyrics","why":"shows lyrics"},{"key":"audio-source","level":"critical"}]}""".toByteArray())
+            zip.putNextEntry(ZipEntry("main.js"))
+            zip.write(script.toByteArray())
+        }
+        return out.toByteArray()
+    }
+
+    /** Install from a file: the file is read, offered for review, and once accepted listed and stored. */
+    private fun installFromFile(id: String, script: String, hooks: String = "[]") {
+        shadowOf(Looper.getMainLooper()).idle()
+        val file = File(app.cacheDir, "$id.zip").apply { writeBytes(pkg(id, script, hooks)) }
+        runBlocking { loadFile(app, Uri.fromFile(file)) }
+        val offer = CatalogDownloader.offer.value!!
+        assertEquals(id, offer.pkg.manifest.id)
+        assertEquals("file", offer.source)
+        // The review's accept.
+        AppState.installPackage(offer.bytes, offer.pkg, AppState.permissionsOf(offer.pkg.manifest).toSet(), offer.source,
+            AppState.permissionsOf(offer.pkg.manifest), false, offer.origin)
+    }
+
+    @Test
+    fun j59StoreOffersUpdatesForInstalledAndNewestPerId() {
+        installFromFile("j59", "hooks.lyrics = function (q) { return null; };", """["lyrics"]""")
+        val index = { body: String -> unnamed.ExtensionJson.format.decodeFromString(Catalog.serializer(), body) }
+        val official = index("""{"extensions":[
+            {"id":"j59","name":"Lyrics Plus","author":"ann","versionCode":1,"hooks":["lyrics"],"tags":["synced"]},
+            {"id":"tidal-src","name":"Hi-Fi","versionCode":3,"hooks":["audio-source"],"minAppVersion":"2.0"}]}""")
+        val community = index("""{"extensions":[{"id":"j59","name":"Lyrics Plus","versionCode":2,"hooks":["lyrics"],"tags":["synced"]}]}""")
+        val sources = listOf(kotlin.Pair<Any, Any>("official", official), kotlin.Pair<Any, Any>("community", community))
+        val newest = Store.INSTANCE.newest(sources)
+        assertEquals("community", newest["j59"]!!.first)
+        val lyricsEntry = newest["j59"]!!.second as Catalog.Entry
+        assertTrue(Store.INSTANCE.matches(lyricsEntry, "plus SYNCED", Category.LYRICS))
+        assertFalse(Store.INSTANCE.matches(lyricsEntry, "plus", Category.AUDIO_SOURCE))
+        val installed = AppState.extensionsState.value.extensions.associate { it.id to it.versionCode }
+        assertEquals(StoreAction.UPDATE, Store.INSTANCE.action(lyricsEntry, installed["j59"], "1.0.6"))
+        assertEquals(StoreAction.INCOMPATIBLE, Store.INSTANCE.action(newest["tidal-src"]!!.second as Catalog.Entry, null, "1.0.6"))
+        assertEquals(setOf("j59"), Store.INSTANCE.updates(sources, installed, "1.0.6"))
+    }
+
+    @Test
+    fun j60InstallFromFile() {
+        installFromFile("j60", "hooks.lyrics = function (q) { return null; };")
+        assertNotNull(AppState.extensionsState.value.find("j60"))
+        assertTrue(File(AppState.extensionsDir(), "j60/package.zip").isFile)
+        assertTrue(File(AppState.extensionsDir(), "registry.json").readText().contains("\"j60\""))
+        assertEquals("Test j60", AppState.getManifest("j60")!!.name)
+    }
+
+    @Test
+    fun j61EnableDisableUninstall() {
+        installFromFile("j61", "var started = true;")
+        assertFalse(AppState.extensionsState.value.find("j61")!!.enabled)
+        AppState.acceptManifest("j61")
+        runBlocking { AppState.setEnabled("j61", true).join() }
+        assertTrue(AppState.extensionsState.value.find("j61")!!.enabled)
+        assertTrue(AppState.running.containsKey("j61") && AppState.runtimes.containsKey("j61"))
+        // The storage view removes an entry (storage.json as the extension left it).
+        File(AppState.extensionsDir(), "j61/storage.json").writeText("""{"token":"abc","page":"2"}""")
+        runBlocking { unnamed.RemoveEntryAction("j61", "token").invoke() }
+        assertEquals(mapOf("page" to "2"), AppState.storage("j61"))
+        assertTrue(AppState.runtimes.containsKey("j61"))
+        runBlocking { AppState.setEnabled("j61", false).join() }
+        assertFalse(AppState.running.containsKey("j61") || AppState.runtimes.containsKey("j61"))
+        AppState.uninstall("j61")
+        assertNull(AppState.extensionsState.value.find("j61"))
+        assertFalse(File(AppState.extensionsDir(), "j61").exists())
+    }
+
+    @Test
+    fun j62StagedUpdateAccepted() {
+        installFromFile("j62", "hooks.lyrics = function (q) { return { lines: [{ text: 'v1' }] }; };", """["lyrics"]""")
+        AppState.acceptManifest("j62")
+        runBlocking { AppState.setEnabled("j62", true).join() }
+        // What the update job leaves once it fetched a newer version from the extension's repository.
+        File(AppState.extensionsDir(), "j62/staging.zip").writeBytes(
+            pkg("j62", "hooks.lyrics = function (q) { return { lines: [{ text: 'v2' }] }; };", """["lyrics"]""", 2))
+        AppState.updateInstalled { it.put(it.find("j62")!!.copy(pendingUpdate = StagedUpdate(StagedUpdate.Kept("1.2", 2)))) }
+        runBlocking { AcceptUpdateCoroutine("j62").invoke(this) }
+        val ext = AppState.extensionsState.value.find("j62")!!
+        assertEquals(2, ext.versionCode)
+        assertNull(ext.pendingUpdate)
+        assertEquals(setOf("lyrics", "audio-source"), ext.granted)
+        assertFalse(File(AppState.extensionsDir(), "j62/staging.zip").exists())
+        val lyrics = runBlocking { lyricsFetcher(Pair2("spotify:track:1", AppState.runtimes["j62"]!!), "q") }
+            as com.music.spotui.data.entity.Lyrics
+        assertEquals("v2", lyrics.lines[0].text)
+    }
+
+    @Test
+    fun j63HooksAtWork() {
+        installFromFile("j63", """
+            var title = null;
+            hooks.player = function (event, json) { if (event === 'track') title = JSON.parse(json).title; };
+            hooks.lyrics = function (q) {
+              return { synced: true, lines: [{ startMs: 0, text: title + ' / ' + q }] };
+            };
+            hooks['audio-source'] = function (uri) {
+              return { url: 'https://cdn.invalid/' + uri.split(':')[2] + '.flac', headers: { Range: 'bytes=0-' },
+                       codec: 'FLAC', bitDepth: 24, sampleRate: 44100, source: 'Test  source' };
+            };
+        """.trimIndent(), """["lyrics","player","audio-source"]""")
+        AppState.acceptManifest("j63")
+        runBlocking { AppState.setEnabled("j63", true).join() }
+        assertEquals(listOf("j63"), AppState.audioSources.value)
+        val runtime = AppState.runtimes["j63"]!!
+        // Player events, then lyrics that use them.
+        runBlocking { ExtensionTrackEmitter(runtime, """{"title":"Song A"}""", "j63").invoke() }
+        val lyrics = runBlocking { lyricsFetcher(Pair2("spotify:track:1", runtime), "q1") }
+            as com.music.spotui.data.entity.Lyrics
+        assertEquals("Song A / q1", lyrics.lines[0].text)
+        assertTrue(lyrics.synced)
+        // Suspended while the update dialog is shown.
+        Guard.app.shown(ProtectedSurface.UPDATE)
+        assertNull(runBlocking { lyricsFetcher(Pair2("spotify:track:1", runtime), "q1") })
+        Guard.app.hidden(ProtectedSurface.UPDATE)
+        // An audio source for a song.
+        val answers = java.util.concurrent.ConcurrentHashMap<String, PlayAttempt.Ask>()
+        val stream = runBlocking { unnamed.AudioSourceAskCoroutine("spotify:track:42", 5000L, answers).invoke("j63" to runtime) }
+            as AudioStream
+        assertEquals("https://cdn.invalid/42.flac", stream.url)
+        assertEquals(mapOf("Range" to "bytes=0-"), stream.headers)
+        assertEquals("FLAC · 24-bit · 44.1 kHz", stream.qualityLabel())
+        assertEquals("Test source", stream.source)
+        assertEquals("answered", answers["j63"]!!.fromId)
+    }
+}
