@@ -57,9 +57,9 @@ object PlaybackController {
         player.seekTo(maxOf(0L, player.currentPosition + offsetMs))
     }
 
-    /** Whether playback runs now (the check play/pause toggles on). */
+    /** Whether playback runs now (the check play/pause toggles on): the attached player's answer, else the engines' flag. */
     @JvmStatic
-    fun L(): Boolean = isPlaying
+    fun L(): Boolean = PlaybackService.player?.isPlaying ?: isPlaying
 
     /** Pauses; reason names who asked (for the log). */
     @JvmStatic
@@ -116,6 +116,7 @@ object PlaybackController {
     fun p0(uri: String) {
         Log2.log("play $uri")
         currentTrackId = uri.substringAfterLast(':')
+        ServiceLocator.c().a.value = currentTrackId
         PlaybackService.player?.let { player ->
             player.setMediaItem(androidx.media3.common.MediaItem.Builder().setMediaId(uri).build())
             player.prepare()
@@ -132,6 +133,7 @@ object PlaybackController {
             return
         }
         currentTrackId = queue[start].spotifyTrackId
+        ServiceLocator.c().a.value = currentTrackId
         PlaybackService.player?.let { player ->
             player.setMediaItems(queue.map { androidx.media3.common.MediaItem.Builder().setMediaId(it.url).build() }, start, 0L)
             player.prepare()
@@ -380,6 +382,7 @@ object PlaybackController {
     @JvmStatic
     fun clearTrackState() {
         currentTrackId = ""
+        ServiceLocator.c().a.value = ""
         currentTrackId2 = null
         currentSongTitle.value = null
     }
