@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Links that open something in the app: Spotify pages, and items on the catalog hosts. */
 object LinkHandler {
@@ -23,7 +24,7 @@ object LinkHandler {
         if (!ScriptCatalog.isCatalogLink(link)) return false
         scope.launch {
             val track = ScriptCatalog.searchTrack(link)
-            if (track != null) PlaybackController.p0("spotify:track:$track")
+            if (track != null) withContext(Dispatchers.Main) { PlaybackController.p0("spotify:track:$track") }
             else ScriptCatalog.searchCollection(link)?.let { c.value = "spotify:album:$it" }
         }
         return true
