@@ -53,7 +53,7 @@ class UpdateChecker2(val context: Context) {
 
         when (result) {
             is UpdateAvailable -> {
-                statusText.value = context.getString(R.string.settings_update_available, result.info.tag)
+                statusText.value = context.getString(R.string.settings_update_available, result.info.version)
                 // An available update is also published to AppUpdateScreens.accentState. The other
                 // results leave that state unchanged.
                 AppUpdateScreens.accentState.value = result.info
@@ -70,4 +70,16 @@ class UpdateChecker2(val context: Context) {
             }
         }
     }
+}
+
+private object UpToDate
+private class UpdateAvailable(val info: ReleaseInfo)
+
+/** A fresh fetch for the manual check, saved like the automatic one; a newer release is reported even if dismissed. */
+private fun fetchLatestRelease(context: Context): Any {
+    val prefs = context.getSharedPreferences("updates", Context.MODE_PRIVATE)
+    val result = UpdateChecker.fetchReleases(true)
+    UpdateChecker.saveResult(prefs, result, System.currentTimeMillis())
+    if (result is UpdateFailed) return result
+    return UpdateChecker.loadCachedRelease(prefs, true)?.let { UpdateAvailable(it) } ?: UpToDate
 }
