@@ -25,7 +25,7 @@ object ListenHistory {
 
     /** Where the history of account [id] is kept once another account signs in. */
     @JvmStatic
-    fun ownerFile(id: String): File = File(historyFile!!.parentFile, "listen_history.$id.jsonl")
+    fun ownerFile(id: String): File = File(historyFile!!.parentFile, "listen-history/$id.jsonl")
 
     @JvmStatic
     fun moveFile(from: File, to: File) {

@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J13: sign out clears the per-user data; a switched-away account keeps its history until it is removed. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsJobTest {
+    private static final String[] USER_PREFS = {"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs",
+            "LikedSongsFromSpotify", "LikedAlbums", "FollowedArtists", "lan_connect_code", "playlist_pickers"};
+
+    @Test
+    public void logoutClearsPerUserDataAndRemoveAccountDropsAKeptOne() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        for (String name : USER_PREFS) app.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString("k", "v").commit();
+        app.getSharedPreferences("galnezo_prefs", Context.MODE_PRIVATE).edit().putBoolean("LoggedIn", true).commit();
+        File history = ListenHistory.historyFile;
+        Files.write(history.toPath(), "{}\n".getBytes());
+        long version = SessionManager.accountVersion.getValue();
+        SignInController controller = ApiProvider.INSTANCE.getSignInController();
+        controller.getWebView(); // the web player is open, as it is once signed in
+
+        SessionManager.logout(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (String name : USER_PREFS) assertTrue(name, app.getSharedPreferences(name, Context.MODE_PRIVATE).getAll().isEmpty());
+        assertFalse(app.getSharedPreferences("galnezo_prefs", Context.MODE_PRIVATE).getBoolean("LoggedIn", true));
+        assertTrue(SessionManager.loggedIn.getValue());
+        assertEquals(version + 1, (long) SessionManager.accountVersion.getValue());
+        assertFalse(history.exists());
+
+        // Switching away keeps user1's listen history under its name; removing that kept account deletes it.
+        controller.accountStore.update(s -> new AccountState2(
+                Arrays.asList(new AccountEntry("b", "user2"), new AccountEntry("a", "user1")), "a"));
+        Files.write(history.toPath(), "{}\n".getBytes());
+        SessionManager.clearSession(app, false);
+        File kept = new File(history.getParentFile(), "listen-history/user1.jsonl");
+        assertFalse(history.exists());
+        assertTrue(kept.exists());
+        controller.ensureProfileActive("b");
+        SessionManager.removeAccount(app, "a");
+        assertFalse(kept.exists());
+        assertEquals(Arrays.asList(new AccountEntry("b", "user2")), controller.accountStore.accountState.getValue().entries);
+        assertEquals("b", controller.accountStore.accountState.getValue().activeId);
+    }
+}
