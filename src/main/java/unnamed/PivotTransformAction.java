@@ -29,7 +29,7 @@ public final class PivotTransformAction implements Function1 {
         boolean z = ((Number) fadeController.getAnimatable().getValue()).floatValue() > 0.0f || this.rotateEnabled;
         // The low 32 bits of a() are read as a float and subtracted from the animated value times
         // the converted pivotX.
-        graphicsLayer.setTranslationY(((Number) fadeController.getAnimatable().getValue()).floatValue() * UiJava.dpToPx(graphicsLayer, this.pivotX) - Float.intBitsToFloat((int) (UiJava.layerSize(graphicsLayer) & 0xffffffffL)));
+        graphicsLayer.setTranslationY(((Number) fadeController.getAnimatable().getValue()).floatValue() * ComposeJava.toPx(graphicsLayer, this.pivotX) - Float.intBitsToFloat((int) (UiJava.layerSize(graphicsLayer) & 0xffffffffL)));
         graphicsLayer.setShadowElevation(z ? graphicsLayer.getDensity() * this.pivotY : 0.0f);
         graphicsLayer.setShape(this.transform);
         graphicsLayer.setClip(true);

@@ -10,9 +10,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.dp
 
 // Library calls whose JVM names Java source cannot spell (a Color value class mangles the name),
 // for the ui area's decompiled Java. These only forward to the library.
@@ -20,8 +18,6 @@ import androidx.compose.ui.unit.dp
 fun colorEquals(a: Long, b: Long): Boolean = Color(a.toULong()) == Color(b.toULong())
 
 fun colorToString(color: Long): String = Color(color.toULong()).toString()
-
-fun dpToPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
 
 fun layerSize(scope: GraphicsLayerScope): Long = scope.size.packedValue
 
