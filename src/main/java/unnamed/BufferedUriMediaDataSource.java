@@ -3,11 +3,21 @@ package unnamed;
 import android.media.MediaDataSource;
 import android.net.Uri;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.DefaultDataSource;
+
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.functions.Function0;
 
 /**
  * MediaDataSource that streams from uri through dataFetcher. All public entry points are
@@ -19,12 +29,12 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
     private static final int CHUNK_SIZE_BYTES = 256 * 1024;
 
     public final Uri uri;
-    public final CancelSignal cancelSignal;
-    public final mc2 dataFetcher;
+    public final Function0 cancelSignal;
+    public final DataSource dataFetcher;
     public boolean opened;
     public boolean sizeKnown;
     public long size;
-    public final ChunkList cachedChunks;
+    public final ArrayDeque cachedChunks;
     public ChunkReader currentReader;
 
     public long bytesRead;
@@ -32,17 +42,17 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
     public int seekCount;
     public long pendingSeek;
 
-    public BufferedUriMediaDataSource(Uri uri, CancelSignal cancelSignal) {
+    public BufferedUriMediaDataSource(Uri uri, Function0 cancelSignal) {
         this.uri = uri;
         this.cancelSignal = cancelSignal;
-        this.dataFetcher = (mc2) new lk5(ServiceLocator.getContext()).U();
+        this.dataFetcher = new DefaultDataSource.Factory(ServiceLocator.getContext()).createDataSource();
         this.size = -1L;
-        this.cachedChunks = new ChunkList();
+        this.cachedChunks = new ArrayDeque();
     }
 
     @Override
     public final synchronized long getSize() throws FileNotFoundException, InterruptedIOException,
-            UnsupportedEncodingException, aj0, p56, sg1, tk6 {
+            UnsupportedEncodingException, IOException {
         // The length probe runs only once. sizeKnown is set even when the length is unknown, so an
         // unknown size (-1) is never probed again.
         if (!sizeKnown) {
@@ -56,14 +66,13 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
             if (opened) {
                 try {
                     this.dataFetcher.close();
-                    pm7.constructor_impl(cu9.a);
                 } catch (Throwable e) {
-                    pm7.constructor_impl(new pm7.a(e));
+                    ResultKt.createFailure(e);
                 }
             }
-            mc2 fetcher = this.dataFetcher;
+            DataSource fetcher = this.dataFetcher;
             Map headers = Collections.EMPTY_MAP;
-            long length = fetcher.f(new vg1(this.uri, 0L, 1, null, headers, 0L, -1L, null, 0));
+            long length = fetcher.open(new DataSpec(this.uri, 0L, -1L));
             // Any negative length is stored as -1, meaning unknown. Reads are then not bounded by
             // size.
             this.size = (length < 0L) ? -1L : length;
@@ -76,7 +85,7 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
     }
 
     @Override
-    public final synchronized int readAt(long position, byte[] buffer, int offset, int size) {
+    public final synchronized int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
         int mode;
         buffer.getClass();
         if ((Boolean) this.cancelSignal.invoke()) {
@@ -105,10 +114,10 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
             if (this.currentReader != null) {
                 long endPosition = this.currentReader.position;
                 if (position < endPosition) {
-                    ChunkList chunks = this.cachedChunks;
+                    ArrayDeque chunks = this.cachedChunks;
                     int matchIndex = -1;
                     for (int idx = chunks.size() - 1; idx >= 0; idx--) {
-                        kj6 chunk = (kj6) chunks.get(idx);
+                        Pair chunk = (Pair) chunks.get(idx);
                         long chunkOffset = ((Number) chunk.component1()).longValue();
                         byte[] chunkData = (byte[]) chunk.component2();
                         if (position >= chunkOffset && position < chunkOffset + (long) chunkData.length) {
@@ -117,7 +126,7 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
                         }
                     }
                     if (matchIndex >= 0) {
-                        kj6 chunk = (kj6) chunks.get(matchIndex);
+                        Pair chunk = (Pair) chunks.get(matchIndex);
                         long chunkOffset = ((Number) chunk.component1()).longValue();
                         byte[] chunkData = (byte[]) chunk.component2();
                         int intraOffset = (int)(position - chunkOffset);
@@ -193,9 +202,8 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
             // Any Throwable from closing is caught and wrapped, so close() never throws from here.
             try {
                 this.dataFetcher.close();
-                pm7.constructor_impl(cu9.a);
             } catch (Throwable e) {
-                pm7.constructor_impl(new pm7.a(e));
+                ResultKt.createFailure(e);
             }
             this.opened = false;
         }

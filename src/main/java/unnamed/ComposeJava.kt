@@ -2,6 +2,11 @@
 
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.draw.blur
@@ -490,3 +495,11 @@ fun textOverflowToString(overflow: Int): String = textOverflow(overflow).toStrin
 /** A LongArray boxed as the ULongArray that wraps it (ULongArray's constructor is internal). */
 @OptIn(ExperimentalUnsignedTypes::class)
 fun uLongArray(storage: LongArray): Any = storage.asULongArray()
+
+/** produceState's effect body (runtime's ProduceStateScopeImpl is internal): runs producer on state in the effect's scope. */
+fun produceStateBlock(producer: suspend ProduceStateScope<Any?>.() -> Unit, state: MutableState<Any?>): suspend CoroutineScope.() -> Unit = {
+    val scope = this
+    producer(object : ProduceStateScope<Any?>, MutableState<Any?> by state, CoroutineScope by scope {
+        override suspend fun awaitDispose(onDispose: () -> Unit): Nothing = try { awaitCancellation() } finally { onDispose() }
+    })
+}

@@ -19,6 +19,13 @@ import androidx.compose.foundation.lazy.LazyListLayoutInfo;
 import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
 import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo;
 import androidx.compose.foundation.text.TextDragObserver;
+import androidx.compose.foundation.text.LongPressTextDragObserverKt;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManagerKt;
+import androidx.compose.ui.layout.OnLayoutRectChangedModifierKt;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
+import kotlinx.serialization.SerializationException;
 import androidx.compose.runtime.LongState;
 import androidx.compose.runtime.MonotonicFrameClock;
 import androidx.compose.runtime.MonotonicFrameClockKt;
@@ -220,7 +227,7 @@ public abstract class SpotifyUiUtils {
      * or mime, or for a song over the length limit. Throws InterruptedException once cancel
      * reports true. The extractor and the source are released on every exit path.
      */
-    public static AudioAnalysis analyseAudioTrack(Uri uri, CancelSignal cancel, long durationUs)
+    public static AudioAnalysis analyseAudioTrack(Uri uri, Function0 cancel, long durationUs)
             throws IOException, InterruptedException {
         Unit unit = Unit.INSTANCE;
         BufferedUriMediaDataSource source = new BufferedUriMediaDataSource(uri, cancel);
@@ -322,7 +329,7 @@ public abstract class SpotifyUiUtils {
      * suspending, matching the suspend-function calling convention.
      */
     public static final Object collectInScope(PointerInputScope scope, TextDragObserver observer, Continuation continuation) {
-        Object result = CoroutineScopeKt.coroutineScope(new DragGestureBlock(scope, observer, null), continuation);
+        Object result = LongPressTextDragObserverKt.detectDownAndDragGesturesWithObserver(scope, observer, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -411,15 +418,8 @@ public abstract class SpotifyUiUtils {
      * True only when the text field has layout coordinates and the handle position lies inside
      * their visible bounds, edges included. Before layout it is always false.
      */
-    public static final boolean hasPlaybackMatch(SelectionState selectionState, boolean negated) {
-        TextFieldState textState = selectionState.textState;
-        if (textState != null) {
-            LayoutCoordinates coordinates = textState.getLayoutCoordinates();
-            if (coordinates != null) {
-                return ComposeModifiers.containsInclusive(ComposeModifiers.visibleBounds(coordinates), selectionState.handlePosition(negated));
-            }
-        }
-        return false;
+    public static final boolean hasPlaybackMatch(TextFieldSelectionManager selectionState, boolean negated) {
+        return TextFieldSelectionManagerKt.isSelectionHandleInVisibleBound(selectionState, negated);
     }
 
     /**
@@ -602,7 +602,7 @@ public abstract class SpotifyUiUtils {
         boolean producerChanged = composerImpl.changedInstance(producer);
         Object block = composerImpl.rememberedValue();
         if (producerChanged || block == empty) {
-            block = new ProduceStateBlock(producer, state, null);
+            block = ComposeJava.produceStateBlock(producer, state);
             composerImpl.updateRememberedValue(block);
         }
         // Keyed on Unit, the effect never restarts while this call stays in the composition.
@@ -627,7 +627,7 @@ public abstract class SpotifyUiUtils {
         boolean producerChanged = composerImpl.changedInstance(producer);
         Object block = composerImpl.rememberedValue();
         if (producerChanged || block == empty) {
-            block = new ProduceStateKeyedBlock(producer, state, null);
+            block = ComposeJava.produceStateBlock(producer, state);
             composerImpl.updateRememberedValue(block);
         }
         // The state is not reset when key changes; the new producer starts from the current value.
@@ -648,7 +648,7 @@ public abstract class SpotifyUiUtils {
         boolean producerChanged = composerImpl.changedInstance(producer);
         Object block = composerImpl.rememberedValue();
         if (producerChanged || block == empty) {
-            block = new ProduceStateTwoKeysBlock(producer, state, null);
+            block = ComposeJava.produceStateBlock(producer, state);
             composerImpl.updateRememberedValue(block);
         }
         EffectsKt.LaunchedEffect(firstKey, secondKey, (Function2) block, composerImpl, 0);
@@ -668,7 +668,7 @@ public abstract class SpotifyUiUtils {
         boolean producerChanged = composerImpl.changedInstance(producer);
         Object block = composerImpl.rememberedValue();
         if (producerChanged || block == empty) {
-            block = new ProduceStateThreeKeysBlock(producer, state, null);
+            block = ComposeJava.produceStateBlock(producer, state);
             composerImpl.updateRememberedValue(block);
         }
         EffectsKt.LaunchedEffect(firstKey, secondKey, thirdKey, (Function2) block, composerImpl, 0);
@@ -680,49 +680,8 @@ public abstract class SpotifyUiUtils {
      * Several listeners for one id form a chain through next: the first sits in byId and later
      * ones are appended at the tail, so registration order is kept.
      */
-    public static final RectListener registerRectListener(ModifierNode node, Function1 callback) {
-        LayoutNode layoutNode = NodeUtils.requireLayoutNode(node);
-        int semanticsId = layoutNode.semanticsId;
-        RectManager rectManager = ((AndroidComposeView) NodeOwners.requireOwner(layoutNode)).getRectManager();
-        RectListeners listeners = rectManager.listeners;
-        listeners.getClass();
-        IntObjectMap byId = listeners.byId;
-        // The new listener is built before the lookup, so the identity check below tells a fresh
-        // map entry apart from an existing chain.
-        RectListener listener = new RectListener(listeners, semanticsId, node, callback);
-        Object existing = byId.get(semanticsId);
-        if (existing == null) {
-            byId.set(semanticsId, listener);
-            existing = listener;
-        }
-        // existing == listener only when this is the first listener for the id; then there is
-        // nothing to append.
-        RectListener last = (RectListener) existing;
-        if (last != listener) {
-            // Append the new listener to the end of the chain for this node.
-            while (true) {
-                RectListener next = last.next;
-                if (next == null) {
-                    break;
-                }
-                last = next;
-            }
-            last.next = listener;
-        }
-        LayoutNode ownerNode = NodeUtils.requireLayoutNode(node.node);
-        // Unless the owner node's layoutState is -4, sets bits 63 and 60 of the word at index + 2
-        // of its rects entry. All other bits are kept.
-        if (ownerNode.layoutState != -4) {
-            RectList rects = rectManager.rects;
-            int index = rectManager.indexOf(ownerNode);
-            long[] items = (long[]) rects.items;
-            int flagsIndex = index + 2;
-            items[flagsIndex] = items[flagsIndex] & 0x6fffffffffffffffL | 0x9000000000000000L;
-        }
-        // Marked dirty and invalidated on every registration, including the -4 case.
-        rectManager.dirty = true;
-        rectManager.invalidate();
-        return listener;
+    public static final DelegatableNode.RegistrationHandle registerRectListener(Modifier.Node node, Function1 callback) {
+        return OnLayoutRectChangedModifierKt.registerOnLayoutRectChanged(node, 0L, 0L, callback);
     }
 
     /**
@@ -910,7 +869,7 @@ public abstract class SpotifyUiUtils {
      * path.
      */
     public static AudioAnalysis decodeAudioTrack(MediaExtractor mediaExtractor, MediaFormat mediaFormat, String codecMime, long duration,
-            int maxSeconds, int maxSideSeconds, CancelSignal cancel) throws IOException, InterruptedException {
+            int maxSeconds, int maxSideSeconds, Function0 cancel) throws IOException, InterruptedException {
         Unit unit = Unit.INSTANCE;
         DownmixAccumulator accumulator = new DownmixAccumulator(mediaFormat.getInteger("sample-rate"), maxSeconds, maxSideSeconds, duration);
         TimestampTracker timestamps = new TimestampTracker();
@@ -2250,66 +2209,8 @@ public abstract class SpotifyUiUtils {
      * z selects which end of mf's selection the handle tracks: the high 32 bits of the packed
      * selection when true, the low 32 bits when false.
      */
-    public static final void drawRowSwitch(boolean z, SwitchState dl, SelectionState mf, Composer composer, int i) {
-        Composer composerImplF = (Composer) composer;
-        composerImplF.startRestartGroup(-1344558920);
-        int i2;
-        if ((i & 6) == 0) {
-            i2 = (composerImplF.changed(z) ? 4 : 2) | i;
-        } else {
-            i2 = i;
-        }
-        if ((i & 0x30) == 0) {
-            i2 |= composerImplF.changed(dl.ordinal()) ? 32 : 16;
-        }
-        if ((i & 0x180) == 0) {
-            i2 |= composerImplF.changedInstance(mf) ? 256 : 128;
-        }
-        boolean notChanged = false;
-        if (composerImplF.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
-            int startBits = i2 & 0xe;
-            boolean observerChanged = startBits == 4 | composerImplF.changed(mf);
-            Object objRememberedValue = composerImplF.rememberedValue();
-            Object emptyComposerKey = Composer.Companion.getEmpty();
-            if (observerChanged || objRememberedValue == emptyComposerKey) {
-                objRememberedValue = new RowLabelAction(mf, z);
-                composerImplF.updateRememberedValue(objRememberedValue);
-            }
-            TextDragObserver observer = (TextDragObserver) objRememberedValue;
-            boolean positionChanged = composerImplF.changedInstance(mf) | (startBits == 4 ? true : notChanged);
-            Object objRememberedValue2 = composerImplF.rememberedValue();
-            if (positionChanged || objRememberedValue2 == emptyComposerKey) {
-                objRememberedValue2 = new RowStateAction(mf, z);
-                composerImplF.updateRememberedValue(objRememberedValue2);
-            }
-            StateHolder stateHolder = (StateHolder) objRememberedValue2;
-            boolean reversed = TextRangeUtils.isReversed(mf.currentValue().selection);
-            int offset = (int) (z ? mf.currentValue().selection >> 32 : mf.currentValue().selection & 0xffffffffL);
-            TextFieldState textState = mf.textState;
-            TextLayoutResultProxy layoutResult;
-            float lineHeight;
-            // lineHeight is 0 until the text field has a layout result.
-            if (textState != null && (layoutResult = textState.getLayoutResult()) != null) {
-                lineHeight = SessionHelpers.lineHeightAt(layoutResult.value, offset);
-            } else {
-                lineHeight = 0.0F;
-            }
-            boolean handlerChanged = composerImplF.changedInstance(observer);
-            Object objRememberedValue3 = composerImplF.rememberedValue();
-            if (handlerChanged || objRememberedValue3 == emptyComposerKey) {
-                objRememberedValue3 = new RowPointerAction(observer, (byte) 1);
-                composerImplF.updateRememberedValue(objRememberedValue3);
-            }
-            PointerInputEventHandler handler = (PointerInputEventHandler) objRememberedValue3;
-            InsetHelpers.selectionHandle(stateHolder, z, dl, reversed, 0L, lineHeight, SuspendingPointerInputFilterKt.pointerInput(Modifier.Companion, observer, handler),
-                    composerImplF, i2 << 3 & 0x3f0);
-        } else {
-            composerImplF.skipToGroupEnd();
-        }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
-        if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.updateScope(new RowSwitchLambda(z, dl, mf, i, (byte) 5));
-        }
+    public static final void drawRowSwitch(boolean z, ResolvedTextDirection dl, TextFieldSelectionManager mf, Composer composer, int i) {
+        TextFieldSelectionManagerKt.TextFieldSelectionHandle(z, dl, mf, composer, i);
     }
 
     public static final void drawSubtitleRow(String str, Function0 function0, Composer composer, int i) {
@@ -2574,7 +2475,7 @@ public abstract class SpotifyUiUtils {
         SerialDescriptor descriptor = serializer.getDescriptor();
         descriptor.getClass();
         json.getClass();
-        CollectionUtils.validateDescriptor(json, descriptor);
+        checkPolymorphicSerializer(descriptor.getKind());
         if (CollectionsKt.contains(SerialDescriptorKt.getElementNames(descriptor), discriminator)) {
             String baseName = baseSerializer.getDescriptor().getSerialName();
             String name = serializer.getDescriptor().getSerialName();
@@ -2583,7 +2484,7 @@ public abstract class SpotifyUiUtils {
                             ? "in ALL_JSON_OBJECTS class discriminator mode"
                             : "as base class '" + baseName + "'",
                     " because it has property name that conflicts with JSON class discriminator '"), discriminator, "'.");
-            throw new DiscriminatorConflictException(message, name,
+            throw new SerializationException(message + " " +
                     "You can either change class discriminator in JsonConfiguration, or rename property with @SerialName annotation.");
         }
     }
