@@ -2636,7 +2636,7 @@ public abstract class SpotifyUiUtils {
                 }
             }
             String strO = ComposeSetters.formatSubtitle(libraryRefreshCount, ((DeviceInfo) activeDevice.getValue()).kind);
-            String strA2 = ImageUrls.normalize(str3);
+            String strA2 = ArtUrls.normalize(str3);
             boolean snapshotChanged = composerImpl.changed(playbackSnapshot);
             Object obj3 = composerImpl.rememberedValue();
             if (snapshotChanged || obj3 == emptyComposerKey) {
@@ -2655,7 +2655,7 @@ public abstract class SpotifyUiUtils {
                 obj5 = new ReadyAction(settings);
                 composerImpl.updateRememberedValue(obj5);
             }
-            Function0 function02 = (Function0) (ActionLambda) obj5;
+            Function0 function02 = (Function0) obj5;
             boolean zE = ((DeviceInfo) activeDevice.getValue()).isLocal;
             String deviceName = ((DeviceInfo) activeDevice.getValue()).name;
             // Device name fallback: the active device's name, then deviceNameFor(id), then
