@@ -2608,7 +2608,7 @@ public abstract class SpotifyUiUtils {
             boolean zChangedInstance = composerImpl.changedInstance(lifecycle);
             Object objRememberedValue = composerImpl.rememberedValue();
             if (zChangedInstance || objRememberedValue == emptyComposerKey) {
-                objRememberedValue = new LifecycleDurationObserver(lifecycle, position, null);
+                objRememberedValue = LifecycleDurationObserverKt.lifecycleDurationBlock(lifecycle, position);
                 composerImpl.updateRememberedValue(objRememberedValue);
             }
             // The observer restarts when the queue version, the active device kind or the
