@@ -22,6 +22,13 @@ object AppColors {
 
     @JvmField val secondaryText: Long = textSecondary
 
+    /** Confirm-dialog text: neutral (leave), muted (leave, dimmer) and destructive (delete). */
+    @JvmField val neutral: Long = Color(0xFFD0D0D0).value.toLong()
+
+    @JvmField val muted: Long = Color(0xFF8A8A8A).value.toLong()
+
+    @JvmField val destructive: Long = Color(0xFFE53935).value.toLong()
+
     @JvmField var paletteVersion: Int = 0
 
     @JvmField var variant: Int = 0

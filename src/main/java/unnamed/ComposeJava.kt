@@ -31,6 +31,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.ButtonColors
@@ -207,6 +208,25 @@ fun text(
         inlineContent = if (isDefault(defaults, 16) || inlineContent == null) mapOf() else inlineContent,
         onTextLayout = if (isDefault(defaults, 17) || onTextLayout == null) { _ -> } else onTextLayout,
         style = if (isDefault(defaults, 18) || style == null) LocalTextStyle.current else style,
+    )
+}
+
+/** foundation BasicText(AnnotatedString, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent) with its defaults mask. */
+@Composable
+fun basicText(
+    text: AnnotatedString, modifier: Modifier?, style: TextStyle?, onTextLayout: ((TextLayoutResult) -> Unit)?, overflow: Int,
+    softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Map<String, InlineTextContent>?, defaults: Int,
+) {
+    BasicText(
+        text = text,
+        modifier = if (isDefault(defaults, 1) || modifier == null) Modifier else modifier,
+        style = if (isDefault(defaults, 2) || style == null) TextStyle.Default else style,
+        onTextLayout = if (isDefault(defaults, 3)) null else onTextLayout,
+        overflow = if (isDefault(defaults, 4)) TextOverflow.Clip else textOverflow(overflow),
+        softWrap = if (isDefault(defaults, 5)) true else softWrap,
+        maxLines = if (isDefault(defaults, 6)) Int.MAX_VALUE else maxLines,
+        minLines = if (isDefault(defaults, 7)) 1 else minLines,
+        inlineContent = if (isDefault(defaults, 8) || inlineContent == null) mapOf() else inlineContent,
     )
 }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.galnezo.extensions.Manifest;
 
 /**
@@ -31,10 +37,10 @@ public final class ManifestSectionRenderer implements Function2 {
                 if ((intValue & 3) == 2) {
                     z = false;
                 }
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     // The name uses the Default color from ColorPalette instead of a theme style.
-                    TextComposable.Text(manifest2.getName(), null, ColorPalette.Default, null, 0L, null, null, null, 0L, null, 0L, i, false, 2, 0, null, null, composerImpl, 0, 24960, 241658);
+                    ComposeJava.text(manifest2.getName(), null, AppColors.textPrimary, null, 0L, null, null, null, 0L, null, 0L, i, false, 2, 0, null, null, 241658, composerImpl, 0, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -45,12 +51,12 @@ public final class ManifestSectionRenderer implements Function2 {
                 if ((intValue2 & 3) == 2) {
                     z = false;
                 }
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                if (composerImpl2.shouldExecute(intValue2 & 1, z)) {
+                Composer composerImpl2 = (Composer) composer2;
+                if (composerImpl2.shouldExecute(z, intValue2 & 1)) {
                     String description = manifest2.getDescription();
-                    PageStateHolder pageStateHolder = Theme.pageState;
+                    ProvidableCompositionLocal pageStateHolder = AppTheme.local;
                     // The description takes the text style from the current theme.
-                    TextComposable.Text(description, null, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, Theme.current().textStyle, composerImpl2, 0, 0, 131070);
+                    ComposeJava.text(description, null, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, AppTheme.typography().g, 131070, composerImpl2, 0, 0);
                 } else {
                     composerImpl2.skipToGroupEnd();
                 }
@@ -61,15 +67,15 @@ public final class ManifestSectionRenderer implements Function2 {
                 if ((intValue3 & 3) == 2) {
                     z = false;
                 }
-                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
-                if (composerImpl3.shouldExecute(intValue3 & 1, z)) {
+                Composer composerImpl3 = (Composer) composer3;
+                if (composerImpl3.shouldExecute(z, intValue3 & 1)) {
                     String changelog = manifest2.getChangelog();
-                    PageStateHolder pageStateHolder2 = Theme.pageState;
+                    ProvidableCompositionLocal pageStateHolder2 = AppTheme.local;
                     // The changelog style uses the current theme's accent color and the shared
                     // theme font family.
-                    TextStyle textStyle = TextStyle.create(Theme.current().accentColor, Theme.fontFamily, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, 0, 16777214);
+                    TextStyle textStyle = UiJava.textStyle(AppTheme.accentColor());
                     // Unlike the other sections, the changelog gets a padding of 16 around it.
-                    TextComposable.Text(changelog, PaddingModifiers.padding(ModifierDefaults.empty, 16.0f), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composerImpl3, 48, 0, 131068);
+                    ComposeJava.text(changelog, ComposeJava.padding(Modifier.Companion, 16.0f), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, 131068, composerImpl3, 0, 0);
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }

@@ -19,6 +19,8 @@ data class Manifest(
     val hooks: List<String> = emptyList(),
     /** The actions the extension asks to be granted. */
     val asks: List<AskEntry> = emptyList(),
+    /** What changed in this version, as the manifest writes it. */
+    val changelog: String = "",
 ) {
     /** One ask as the manifest writes it; [level] "critical" marks one to highlight. */
     @Serializable
