@@ -48,9 +48,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.Shape
@@ -58,6 +60,9 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
@@ -388,6 +393,24 @@ fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColo
 
 /** DrawScope.size as the packed Size long. */
 fun drawSize(scope: DrawScope): Long = scope.size.packedValue
+
+/** DrawScope.drawLine(color, start, end, strokeWidth, cap, pathEffect) with its defaults mask (bit 3 strokeWidth, 4 cap, 5 pathEffect). */
+fun drawLine(scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, pathEffect: PathEffect?, defaults: Int) =
+    scope.drawLine(
+        Color(color.toULong()), Offset(start), Offset(end),
+        if (isDefault(defaults, 3)) Stroke.HairlineWidth else strokeWidth,
+        if (isDefault(defaults, 4)) Stroke.DefaultCap else when (cap) { 0 -> StrokeCap.Butt; 1 -> StrokeCap.Round; else -> StrokeCap.Square },
+        if (isDefault(defaults, 5)) null else pathEffect,
+    )
+
+/** DrawScope.drawCircle(color, radius, center, style) with its defaults mask (bit 1 radius, 2 center, 4 style). */
+fun drawCircle(scope: DrawScope, color: Long, radius: Float, center: Long, style: DrawStyle?, defaults: Int) =
+    scope.drawCircle(
+        Color(color.toULong()),
+        if (isDefault(defaults, 1)) scope.size.minDimension / 2f else radius,
+        if (isDefault(defaults, 2)) scope.center else Offset(center),
+        style = if (isDefault(defaults, 4) || style == null) Fill else style,
+    )
 
 /**
  * The body of the library's inline Updater.set (Java cannot call it): writes [value] to the node
