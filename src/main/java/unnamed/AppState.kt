@@ -8,6 +8,7 @@ import app.galnezo.extensions.Hook
 import app.galnezo.extensions.Manifest
 import app.galnezo.extensions.Outcome
 import app.galnezo.extensions.SurfaceGuard.Companion as Guard
+import com.music.spotui.data.entity.Lyrics
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
@@ -19,6 +20,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runInterruptible
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 /** The extension host: where extensions live on disk, the registry of installed ones, its scope. */
 object AppState {
@@ -203,6 +206,18 @@ object AppState {
         val file = File(dir, "$id/storage.json")
         file.writeText(ExtensionJson.format.encodeToString<Map<String, String>>(storage(id) - key))
         if (refresh) running[id]?.let { applyExtension(it, true) }
+    }
+
+    /** Ids of the running extensions allowed to answer lyrics, in id order. */
+    fun lyricsExtensions(): List<String> = running.values.filter { "lyrics" in it.granted }.map { it.id }.sorted()
+
+    /** Lyrics of a track from extension [id]'s LYRICS hook (the track as JSON, 8 s), or null. */
+    suspend fun fetchExtension(id: String, trackId: String, title: String, artists: String, album: String?, durationMs: Long, extra: String?): Lyrics? {
+        val runtime = runtimes[id] ?: return null
+        val input = buildJsonObject {
+            put("id", trackId); put("title", title); put("artists", artists); put("album", album); put("durationMs", durationMs); put("extra", extra)
+        }.toString()
+        return (lyricsFetcher(Pair2(id, runtime), input) as Lyrics?)?.takeUnless { it.isEmpty() }
     }
 
     /** The answer of one hook call: the parsed value, or null when there was none or it failed. */

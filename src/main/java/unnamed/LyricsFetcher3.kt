@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import com.music.spotui.data.entity.Lyrics
+import unnamed.LyricsTrack as Track
 import java.net.URLEncoder
 import java.util.concurrent.CancellationException
 

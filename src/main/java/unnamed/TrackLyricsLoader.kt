@@ -1,6 +1,7 @@
 package unnamed
 
 import com.music.spotui.data.entity.Lyrics
+import unnamed.LyricsTrack as TrackInfo2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 

@@ -16,6 +16,8 @@ data class Lyrics(
 
     val hasDuet: Boolean get() = lines.mapNotNullTo(HashSet()) { it.voice }.size > 1
 
+    val hasRomanization: Boolean get() = lines.any { it.romanization != null }
+
     fun isEmpty(): Boolean = lines.all { it.text.isBlank() }
 
     @Serializable
