@@ -35,17 +35,21 @@ typealias LyricsApi = LyricsFetcher2
  * Genius), their caches and the settings that shape their answers.
  */
 object LyricsFetcher2 {
+    /** A lyrics switch as saved (both count as on until turned off); the settings screen sets the fields below on change. */
+    private fun setting(key: String): Boolean =
+        runCatching { AppState.context.getSharedPreferences("settings_prefs", 0).getBoolean(key, true) }.getOrDefault(true)
+
     /** Word sync (lyrics_word_sync): when off, word timings are dropped from what is shown. */
     @JvmField
-    var initialized = true
+    var initialized = setting("lyrics_word_sync")
 
     /** The extra-sources switch (lyrics_extra_sources). */
     @JvmField
-    var enabled = true
+    var enabled = setting("lyrics_extra_sources")
 
     /** The opposite of [enabled]: the third-party providers are off for automatic lookups. */
     @JvmField
-    var active = false
+    var active = !enabled
 
     /** Found lyrics by track key. */
     val cache: MutableMap<String, Lyrics> = ConcurrentHashMap()
