@@ -70,7 +70,8 @@ class LyricsViewModel : ViewModel() {
         }
         state.value = LyricsLoading(track.id)
         job = viewModelScope.launch {
-            val lyrics = TrackLyricsLoader.load(track)?.takeUnless { it.isEmpty() }
+            // Extension hooks block while they run: the lookups go off the main thread.
+            val lyrics = withContext(Dispatchers.IO) { TrackLyricsLoader.load(track) }?.takeUnless { it.isEmpty() }
             if (lyrics == null) {
                 state.value = LyricsMissing(track.id)
             } else {
