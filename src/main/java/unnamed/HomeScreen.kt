@@ -28,9 +28,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
@@ -658,4 +663,52 @@ fun subtitleOf(item: HomeItem): String = when (item) {
     is HomeItem.Playlist -> item.subtitle
     is HomeItem.Show -> item.subtitle
     is HomeItem.Artist -> ""
+}
+
+/** Where the phone shell is: the route on screen, which picks the selected tab. */
+data class NavigationState(val route: String?)
+
+/**
+ * The phone shell: the content above the tab bar (home, search, library). A tab's tap gives its
+ * route to onNavigate; the tab whose route is on screen is selected.
+ */
+@Composable
+fun NavigationScaffold(navigationState: NavigationState, onNavigate: (String) -> Unit, content: @Composable () -> Unit) {
+    val tabs = listOf(
+        Triple("home", Icons.Filled.Home, stringResource(R.string.navigationbar_musicappitems_home_title)),
+        Triple("search", Icons.Filled.Search, stringResource(R.string.navigationbar_musicappitems_search_title)),
+        Triple("library", Icons.AutoMirrored.Filled.List, stringResource(R.string.navigationbar_musicappitems_yourlibrary_title)),
+    )
+    Column(modifier = Modifier.fillMaxSize().background(ShellBackground)) {
+        Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
+            content()
+        }
+        NavigationBar(containerColor = ShellBackground) {
+            tabs.forEach { (route, icon, title) ->
+                NavigationBarItem(
+                    selected = navigationState.route == route,
+                    onClick = { onNavigate(route) },
+                    icon = { Icon(icon, contentDescription = null) },
+                    label = { Text(title) },
+                )
+            }
+        }
+    }
+}
+
+/** The home sections, one row of cards each (the TV shell's rows); a card's tap gives its page. */
+@Composable
+fun HomeSectionList(sections: List<HomeSection>, modifier: Modifier, onSelect: (Destination) -> Unit) {
+    val likedSongsTitle = stringResource(R.string.collection_liked_songs_title)
+    val typeLabels = ItemTypeLabels(
+        stringResource(R.string.album),
+        stringResource(R.string.assisted_curation_search_playlist),
+        stringResource(R.string.artist_subtitle),
+        stringResource(R.string.album_type_podcast),
+    )
+    LazyColumn(modifier = modifier, contentPadding = PaddingValues(vertical = 16.dp)) {
+        items(sections) { section ->
+            HomeSectionRow(section, typeLabels, likedSongsTitle, onSelect)
+        }
+    }
 }

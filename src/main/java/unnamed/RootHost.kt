@@ -1,11 +1,26 @@
 package unnamed
 
+import android.net.Uri
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import app.revera.R
+import com.music.spotui.data.entity.HomeFeedModel
+import com.music.spotui.data.entity.LibraryEntry
+import com.music.spotui.data.entity.withoutDj
 
 /** The navigation host under the root, and the root's corner radius (null while effects are off). */
 object RootHost {
@@ -13,17 +28,94 @@ object RootHost {
     val cornerRadius = compositionLocalOf<CornerRadiusOverride?> { null }
 
     /**
-     * Hosts the app's screens. The graph builder with the app's routes is not in the sources
-     * (JOBS §3 lists the route names), so only the "home" start route is registered, empty: no
-     * route's screen is in the build. The phone home's composable is not in the tree; the library
-     * tab's (SpotifyUiUtils.drawLibraryScreen) and the extension routes' piece of the builder
-     * (ActionDispatcher3 kind 27, over SetupScreens.composableDestination) are left out.
+     * Hosts the app's screens in the phone shell (NavigationScaffold: the tab bar over home,
+     * search and library). The app's own graph builder is not in the sources (JOBS §3 lists the
+     * route names); the routes here are those whose screens are in the build: the phone home
+     * (HomeSectionList over HomeViewModel's feed), and the TV shell's search, library, album,
+     * playlist, liked, artist, show, extensions and now playing screens. Page routes keep the
+     * app's forms (SpotifyUiUtils.albumUri/artistUri/playlistUri/showUri).
      */
     @JvmStatic
     @Composable
     fun content(navController: NavHostController, modifier: Modifier) {
-        NavHost(navController, startDestination = "home", modifier = modifier) {
-            composable("home") {}
+        val entry by navController.currentBackStackEntryAsState()
+        // A tab tap, with the options the app's tab bar gives (ActionDispatcher3 kind 9): back to
+        // the graph's start saving state, single top, state restored for every tab but "home".
+        val onNavigate: (String) -> Unit = { route ->
+            navController.navigate(route) {
+                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                launchSingleTop = true
+                restoreState = route != "home"
+            }
+        }
+        val open: (Destination) -> Unit = { navController.navigate(routeOf(it)) }
+        val onPlaying: () -> Unit = { navController.navigate("player") { launchSingleTop = true } }
+        NavigationScaffold(NavigationState(entry?.destination?.route), onNavigate) {
+            NavHost(navController, startDestination = "home", modifier = modifier) {
+                composable("home") { HomeRoute(open) }
+                composable("search") { SearchScreen(open, onPlaying) }
+                // The library tab: the TV shell's grid until the phone library screen comes in.
+                composable("library") { LibraryScreen(open) }
+                composable("album/{name}?artist={artist}&id={id}") {
+                    val id = it.arg("id")
+                    LibraryEntryScreen(LibraryEntry(id, it.arg("name"), it.arg("artist"), "", false, uri = "spotify:album:$id"), onPlaying)
+                }
+                composable("playlist/{id}?name={name}") {
+                    val id = it.arg("id")
+                    LibraryEntryScreen(LibraryEntry(id, it.arg("name"), "", "", true, uri = "spotify:playlist:$id"), onPlaying)
+                }
+                composable("liked") {
+                    val title = stringResource(R.string.collection_liked_songs_title)
+                    LibraryEntryScreen(LibraryEntry("collection", title, "", "", true, uri = "spotify:collection:tracks"), onPlaying)
+                }
+                composable("artist/{name}?id={id}") { ArtistScreen(it.arg("id"), it.arg("name"), open, onPlaying) }
+                composable("show/{id}?name={name}") { ShowScreen(it.arg("id"), it.arg("name"), onPlaying) }
+                composable("extensions") { ExtensionsScreen() }
+                composable("player") { NowPlayingScreen() }
+                // The settings, account and the phone library screens' routes go here.
+            }
+        }
+    }
+
+    /** The home feed's sections, as the TV home filters them (no DJ, only items that open). */
+    @Composable
+    private fun HomeRoute(open: (Destination) -> Unit) {
+        val viewModel: HomeViewModel = viewModel()
+        val state = viewModel.state.collectAsState()
+        val model = (state.value as? PageLoaded)?.data as HomeFeedModel?
+        val likedSongsTitle = stringResource(R.string.collection_liked_songs_title)
+        // A podcast or audiobook chip is reset while podcasts are hidden.
+        val facet by viewModel.facet.collectAsState()
+        val podcastsShown = !podcastsHidden()
+        LaunchedEffect(facet, podcastsShown) { PodcastChipFilter(facet, podcastsShown, viewModel)(this) }
+        if (model == null && state.value is LoadingState) {
+            LoadingView()
+        } else if (model == null) {
+            RetryView(onRetry = { viewModel.reload() })
+        } else {
+            val sections = remember(model, likedSongsTitle) {
+                model.sections.withoutDj()
+                    .map { section -> section.copy(items = section.items.filter { destinationOf(it, likedSongsTitle) != null }) }
+                    .filter { it.items.isNotEmpty() }
+            }
+            HomeSectionList(sections, Modifier.fillMaxSize(), open)
+        }
+    }
+
+    private fun NavBackStackEntry.arg(name: String): String = arguments?.getString(name).orEmpty()
+
+    /** The route of a page the home or a TV screen opens. */
+    private fun routeOf(destination: Destination): String = when (destination) {
+        is ArtistDestination -> "artist/" + Uri.encode(destination.name) + "?id=" + Uri.encode(destination.id)
+        is ShowDestination -> "show/" + Uri.encode(destination.id) + "?name=" + Uri.encode(destination.name)
+        is EntryDestination -> {
+            val entry = destination.entry
+            when {
+                entry.uri == "spotify:collection:tracks" -> "liked"
+                entry.uri.startsWith("spotify:album:") ->
+                    "album/" + Uri.encode(entry.name.ifBlank { "album" }) + "?artist=" + Uri.encode(entry.subtitle) + "&id=" + Uri.encode(entry.spotifyId)
+                else -> "playlist/" + Uri.encode(entry.spotifyId) + "?name=" + Uri.encode(entry.name)
+            }
         }
     }
 }
