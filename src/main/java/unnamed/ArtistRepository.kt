@@ -183,6 +183,9 @@ class ArtistRepository(@JvmField val context: Context) {
         listOf(LibraryEntry("new-episodes", context.getString(R.string.aa_new_episodes), "", "", false)) + shows
     }
 
+    /** What LoadListState loads for the library's Podcasts chip: [podcasts]. */
+    suspend fun loadItems(): Result<List<LibraryEntry>> = podcasts()
+
     /** The latest episodes of the saved shows, newest first. */
     suspend fun newEpisodes(): List<SongsModel> {
         val shows = pages("me/shows?limit=50").mapNotNull { it.obj("show") }

@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import com.music.spotui.data.entity.ArtistsModel;
 
 import java.util.ArrayList;
@@ -13,55 +16,77 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Library screen state: grouped items, the followed list, followed artists, recent items and a
  * loading flag. Its dependencies are taken from AppGraph at construction.
  */
-public final class LibraryViewModel extends CloseableViewModel {
+public final class LibraryViewModel extends ViewModel {
     public volatile boolean isInitialized;
     public final ConfigHolder repository;
     public final Context appContext;
     public final ArtistRepository preferences;
-    public final BravoWindow libraryItemsState;
-    public final BravoWindow libraryItemsAlias;
-    public final BravoWindow followedState;
-    public final BravoWindow followedAlias;
-    public final BravoWindow followedArtistsState;
-    public final BravoWindow followedArtistsAlias;
-    public final BravoWindow recentState;
-    public final BravoWindow recentAlias;
+    public final MutableStateFlow libraryItemsState;
+    public final MutableStateFlow libraryItemsAlias;
+    public final MutableStateFlow followedState;
+    public final MutableStateFlow followedAlias;
+    public final MutableStateFlow followedArtistsState;
+    public final MutableStateFlow followedArtistsAlias;
+    public final MutableStateFlow recentState;
+    public final MutableStateFlow recentAlias;
     public volatile List cachedItems;
-    public final BravoWindow loadingState;
-    public final BravoWindow loadingAlias;
+    public final MutableStateFlow loadingState;
+    public final MutableStateFlow loadingAlias;
+    /** The podcasts the Podcasts chip shows (ArtistRepository.loadItems), loaded on refreshLibrary. */
+    public final MutableStateFlow libraryState = StateFlowKt.MutableStateFlow(new LoadingState());
+    // What the library screen collects: entries, account, followed artists, podcasts, refreshing.
+    public final MutableStateFlow entriesFlow;
+    public final MutableStateFlow accountFlow;
+    public final MutableStateFlow selectionFlow;
+    public final MutableStateFlow filteredFlow;
+    public final MutableStateFlow refreshingFlow;
 
     public LibraryViewModel() {
         super();
-        ConfigHolder configHolder = AppGraph.config();
-        Application application = AppGraph.application();
-        ArtistRepository artistRepository = AppGraph.artists();
+        ConfigHolder configHolder = ServiceLocator.config();
+        Application application = ServiceLocator.application();
+        ArtistRepository artistRepository = ServiceLocator.artists();
         this.repository = configHolder;
         this.appContext = application;
         this.preferences = artistRepository;
-        this.libraryItemsState = SizeFactory.create(new LoadingDelegate());
+        this.libraryItemsState = StateFlowKt.MutableStateFlow(new LoadingState());
         // The alias fields point at the same holders, so a write through either one is seen
         // through both.
         this.libraryItemsAlias = this.libraryItemsState;
-        this.followedState = SizeFactory.create(new LoadingDelegate());
+        this.followedState = StateFlowKt.MutableStateFlow(new LoadingState());
         this.followedAlias = this.followedState;
-        Collection followed = EmptyItems.INSTANCE;
-        this.followedArtistsState = SizeFactory.create(followed);
+        Collection followed = EmptyList.INSTANCE;
+        this.followedArtistsState = StateFlowKt.MutableStateFlow(followed);
         this.followedArtistsAlias = this.followedArtistsState;
-        this.recentState = SizeFactory.create(new LoadingDelegate());
+        this.recentState = StateFlowKt.MutableStateFlow(new LoadingState());
         this.recentAlias = this.recentState;
         // Cached items are grouped and published before any loading starts. An empty cache leaves
         // the loading placeholder in place.
-        List cached = Metrics.readCache(this.appContext);
+        List cached = LibraryCache.readCache(this.appContext);
         if (!cached.isEmpty()) {
             this.cachedItems = cached;
             publishItems();
         }
-        AsyncUtils.launch(FoFragment.scopeOf(this), null, null, new ObserveLibraryTask(this, null), 3);
-        AsyncUtils.launch(FoFragment.scopeOf(this), null, null, new ObserveFollowedTask(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveLibraryTask(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFollowedTask(this, null));
         // restore the followed artists cached from the previous session
         cache: {
             Object result;
@@ -72,46 +97,50 @@ public final class LibraryViewModel extends CloseableViewModel {
                     break cache;
                 }
                 JSONArray array = new JSONArray(string);
-                IntRangeValue range = RangeUtils.until(0, array.length());
-                ArrayList artists = new ArrayList<>(CollectionUtils.sizeOr(range, 10));
-                Iterator iterator = range.iterator();
-                while (((RangeIterator) iterator).hasMore) {
+                IntRange range = RangesKt.until(0, array.length());
+                ArrayList artists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
+                Iterator<Integer> iterator = range.iterator();
+                while (iterator.hasNext()) {
                     // name and coverUri are required. A single missing field makes the whole parse
                     // fail and yields an empty list. id defaults to an empty string.
-                    JSONObject jsonObject = array.getJSONObject(((IntCursor2) iterator).nextInt());
+                    JSONObject jsonObject = array.getJSONObject(iterator.next());
                     artists.add(new ArtistsModel(jsonObject.getString("name"),
                             jsonObject.getString("coverUri"),
                             jsonObject.optString("id", "")));
                 }
-                result = ResultBox.constructor_impl(artists);
+                result = artists;
             } catch (Throwable e) {
                 result = Failures.create(e);
             }
-            EmptyItems emptyItems = EmptyItems.INSTANCE;
-            followed = (List) (ResultBox.isFailure_impl(result) ? emptyItems : result);
+            EmptyList emptyItems = EmptyList.INSTANCE;
+            followed = (List) (result instanceof Result.Failure ? emptyItems : result);
         }
         // An empty result leaves the initial empty state untouched.
         if (!followed.isEmpty()) {
-            BravoWindow artistsState = this.followedArtistsState;
-            artistsState.updateState(null, followed);
+            MutableStateFlow artistsState = this.followedArtistsState;
+            artistsState.setValue(followed);
         }
         loadLibrary();
-        ScopeHandle scope = FoFragment.scopeOf(this);
-        IoDispatcher3 io = IoDispatcher3.INSTANCE;
-        AsyncUtils.launch(scope, io, null, new LoadFollowedArtistsTask(this, null), 2);
-        AsyncUtils.launch(FoFragment.scopeOf(this), io, null, new LoadRecentTask(this, null), 2);
-        this.loadingState = SizeFactory.create(Boolean.FALSE);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadFollowedArtistsTask(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadRecentTask(this, null));
+        this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loadingAlias = this.loadingState;
+        this.entriesFlow = this.libraryItemsAlias;
+        this.accountFlow = this.followedAlias;
+        this.selectionFlow = this.followedArtistsAlias;
+        this.filteredFlow = this.libraryState;
+        this.refreshingFlow = this.loadingAlias;
     }
 
-    public final JobHandle loadLibrary() {
-        ScopeHandle scope = FoFragment.scopeOf(this);
-        return AsyncUtils.launch(scope, IoDispatcher3.INSTANCE, null, new LoadLibraryTask(this, null), 2);
+    public final Job loadLibrary() {
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadLibraryTask(this, null));
     }
 
-    public final JobHandle refreshLibrary() {
-        ScopeHandle scope = FoFragment.scopeOf(this);
-        return AsyncUtils.launch(scope, IoDispatcher3.INSTANCE, null, new RefreshLibraryTask(this, null), 2);
+    public final Job refreshLibrary() {
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshLibraryTask(this, null));
     }
 
     /**
@@ -119,13 +148,13 @@ public final class LibraryViewModel extends CloseableViewModel {
      * on the same thread does nothing.
      */
     public final void startLoading() {
-        BravoWindow loading = this.loadingState;
+        MutableStateFlow loading = this.loadingState;
         if ((Boolean) loading.getValue()) {
             return;
         }
         Boolean loadingNow = Boolean.TRUE;
-        loading.updateState(null, loadingNow);
-        AsyncUtils.launch(FoFragment.scopeOf(this), null, null, new LoadMoreTask(this, null), 3);
+        loading.setValue(loadingNow);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMoreTask(this, null));
     }
 
     public final void publishItems() {
@@ -134,9 +163,9 @@ public final class LibraryViewModel extends CloseableViewModel {
         if (items == null) {
             return;
         }
-        BravoWindow itemsState = this.libraryItemsState;
-        List grouped = ArtistLookup.group(null, items);
-        ContextState ready = new ContextState(grouped);
-        itemsState.updateState(null, ready);
+        MutableStateFlow itemsState = this.libraryItemsState;
+        List grouped = LibraryCache.group(null, items);
+        PageLoaded ready = new PageLoaded(grouped);
+        itemsState.setValue(ready);
     }
 }

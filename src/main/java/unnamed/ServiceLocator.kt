@@ -58,6 +58,12 @@ object ServiceLocator {
     @JvmStatic
     fun getArtistRepository(): ArtistRepository = artistRepo
 
+    @JvmStatic
+    fun artists(): ArtistRepository = artistRepo
+
+    @JvmStatic
+    fun config(): ConfigHolder = ConfigHolder(artistRepo)
+
     /** What plays now as the UI follows it: the track id (a) and its title (c), "" when none. */
     class NowPlaying {
         @JvmField

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+import com.music.spotui.data.entity.LibraryEntry
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+
+/**
+ * The library's entries kept between runs in the per-user "LibraryCache" preferences (the
+ * account switch clears them), so the library screen shows them before the first load.
+ */
+object LibraryCache {
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /** The cached entries; empty when none were kept or they no longer read. */
+    @JvmStatic
+    fun readCache(context: Context): List<LibraryEntry> {
+        val text = context.getSharedPreferences("LibraryCache", 0).getString("entries", null) ?: return emptyList()
+        return runCatching { json.decodeFromString(ListSerializer(LibraryEntry.serializer()), text) }.getOrDefault(emptyList())
+    }
+
+    @JvmStatic
+    fun writeCache(context: Context, entries: List<LibraryEntry>) {
+        context.getSharedPreferences("LibraryCache", 0).edit()
+            .putString("entries", json.encodeToString(ListSerializer(LibraryEntry.serializer()), entries)).apply()
+    }
+
+    /** The entries shown at [folder]'s level (null: the top level). The Web API's library is flat, so all of them. */
+    @JvmStatic
+    fun group(folder: String?, entries: List<*>): List<*> = entries
+}

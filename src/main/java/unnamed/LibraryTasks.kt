@@ -1,0 +1,69 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.joinAll
+import org.json.JSONArray
+import org.json.JSONObject
+import kotlin.coroutines.Continuation
+
+// LibraryViewModel's launched tasks.
+
+/** Reloads the library when the account changes (SessionManager.accountVersion). */
+class ObserveLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        SessionManager.accountVersion.drop(1).collect { viewModel.loadLibrary() }
+    }
+}
+
+/** The account's load (AccountLoader) is not in the build: the account state stays loading. */
+class ObserveFollowedTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {}
+}
+
+/** Loads the library (ArtistRepository.library), keeps it in LibraryCache and publishes it; a failure shows only without a cache. */
+class LoadLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        runCatching { viewModel.preferences.library() }
+            .onSuccess { entries ->
+                LibraryCache.writeCache(viewModel.appContext, entries)
+                viewModel.cachedItems = entries
+                viewModel.publishItems()
+            }
+            .onFailure { error ->
+                if (viewModel.cachedItems == null) viewModel.libraryItemsState.value = ErrorState(error.message ?: "error")
+            }
+    }
+}
+
+/** refreshLibrary: LoadListState (the podcasts the Podcasts chip shows). */
+class RefreshLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = LoadListState(viewModel)()
+}
+
+/** Loads the followed artists and keeps them in LibraryCache.followedArtists (name, coverUri, id), as the view model restores them. */
+class LoadFollowedArtistsTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val artists = runCatching { viewModel.preferences.artists() }.getOrNull() ?: return
+        viewModel.followedArtistsState.value = artists
+        val array = JSONArray()
+        artists.forEach { array.put(JSONObject().put("name", it.name).put("coverUri", it.coverUri).put("id", it.id)) }
+        viewModel.appContext.getSharedPreferences("LibraryCache", 0).edit().putString("followedArtists", array.toString()).apply()
+    }
+}
+
+/** Loads what the account played lately (ArtistRepository.recentlyPlayed). */
+class LoadRecentTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.recentState.value = runCatching { viewModel.preferences.recentlyPlayed() }
+            .fold({ PageLoaded(it) }, { ErrorState(it.message ?: "error") })
+    }
+}
+
+/** startLoading (pull to refresh): reloads the library, and the podcasts once loaded, then clears the flag. */
+class LoadMoreTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        listOfNotNull(viewModel.loadLibrary(), if (viewModel.isInitialized) viewModel.refreshLibrary() else null).joinAll()
+        viewModel.loadingState.value = false
+    }
+}
