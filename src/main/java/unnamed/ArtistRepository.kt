@@ -183,6 +183,15 @@ class ArtistRepository(@JvmField val context: Context) {
         listOf(LibraryEntry("new-episodes", context.getString(R.string.aa_new_episodes), "", "", false)) + shows
     }
 
+    /** Makes a private playlist named [name] in the account's library; its id. */
+    suspend fun createPlaylist(name: String): String {
+        val client = AppServices.spotifyClient ?: throw TokenException("not signed in")
+        val body = JsonObject(mapOf("name" to JsonPrimitive(name), "public" to JsonPrimitive(false))).toString()
+        val (status, text) = client.requestWithDefaults("POST", API + "me/playlists", body)
+        if (status !in 200..299) throw IllegalStateException("create playlist: HTTP $status")
+        return (kotlinx.serialization.json.Json.parseToJsonElement(text) as JsonObject).str("id")
+    }
+
     /** What LoadListState loads for the library's Podcasts chip: [podcasts]. */
     suspend fun loadItems(): Result<List<LibraryEntry>> = podcasts()
 

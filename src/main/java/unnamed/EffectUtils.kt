@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Refresh
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+object EffectUtils {
+    /** drawSubtitleRow's trailing button: try again. */
+    @JvmField
+    val trailingIconContent: @Composable () -> Unit = {
+        Icon(Icons.Rounded.Refresh, null, tint = Color(AppColors.white.toULong()))
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed
+
+import android.net.Uri
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import app.revera.R
+import com.music.spotui.data.entity.LibraryEntry
+import kotlinx.coroutines.launch
+
+/** The library screen's sheets. */
+@OptIn(ExperimentalMaterial3Api::class)
+object LibraryDialogs {
+    private val white get() = Color(AppColors.white.toULong())
+
+    /**
+     * The create-playlist sheet (the header's add button): a name, then Create makes the playlist
+     * (ArtistRepository.createPlaylist), reports it ([onCreated]: the library reloads), closes and
+     * opens it. A blank name makes nothing.
+     */
+    @JvmStatic
+    @Composable
+    fun createPlaylistSheet(navigator: NavController, onDismiss: () -> Unit, onCreated: () -> Unit) {
+        var name by remember { mutableStateOf("") }
+        val scope = rememberCoroutineScope()
+        ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) {
+            Column(Modifier.fillMaxWidth().padding(20.dp)) {
+                Text(stringResource(R.string.library_create_playlist), color = white, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                TextField(
+                    name, { name = it }, Modifier.fillMaxWidth().padding(top = 16.dp), singleLine = true,
+                    placeholder = { Text(stringResource(R.string.library_playlist_name)) },
+                )
+                TextButton(
+                    onClick = {
+                        val title = name.trim()
+                        if (title.isNotEmpty()) scope.launch {
+                            runCatching { ServiceLocator.getArtistRepository().createPlaylist(title) }.onSuccess { id ->
+                                onCreated()
+                                onDismiss()
+                                navigator.navigate("playlist/" + Uri.encode(id) + "?name=" + Uri.encode(title))
+                            }
+                        }
+                    },
+                    modifier = Modifier.padding(top = 8.dp),
+                ) { Text(stringResource(R.string.library_create)) }
+            }
+        }
+    }
+
+    /**
+     * A library entry's options sheet (a long press in the list): the entry's name and subtitle.
+     * Its menu, LibraryEntryMenu's variant 1, is not in the build yet; [onChanged] is what a menu
+     * action reports.
+     */
+    @JvmStatic
+    @Composable
+    fun entryOptionsSheet(entry: LibraryEntry, onDismiss: () -> Unit, onChanged: (() -> Unit)?) {
+        ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) {
+            Column(Modifier.fillMaxWidth().padding(20.dp)) {
+                Text(entry.name, color = white, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+                if (entry.subtitle.isNotBlank()) Text(entry.subtitle, color = Color(AppColors.textSecondary.toULong()), fontSize = 13.sp)
+            }
+        }
+    }
+
+    /** The preset color of a share sheet's color key; none is kept, so the sheet's fallback applies. */
+    @JvmStatic
+    fun chipColorFor(key: String?): Color? = null
+}
