@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -12,7 +16,7 @@ import java.util.List;
  * Dispatches on actionId: ids 0 to 23 take a Boolean setting value, ids 24 to 28 take a
  * ContentBuilder and append list items, and every other id falls to the rotation-option branch.
  */
-public final class SettingsActionHandler implements HeaderModel {
+public final class SettingsActionHandler implements Function1 {
 
     public final byte actionId;
     public final Context context;
@@ -45,7 +49,7 @@ public final class SettingsActionHandler implements HeaderModel {
                 return unit;
             case 3:
                 Boolean enabled4 = (Boolean) obj;
-                CrossfadeSettings.setEnabled(context, enabled4);
+                DjSettings.setEnabled(context, enabled4);
                 return unit;
             case 4:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -54,34 +58,34 @@ public final class SettingsActionHandler implements HeaderModel {
                 context.getClass();
                 // The in-memory state is set before the preference write, so observers see the
                 // change without waiting for disk. apply() then persists it asynchronously.
-                ImmersiveCapsuleState.state.setValue(Boolean.valueOf(booleanValue));
+                CapsuleSettings.state.setValue(Boolean.valueOf(booleanValue));
                 context.getSharedPreferences("settings_prefs", 0).edit().putBoolean("immersive_player_capsule", booleanValue).apply();
                 return unit;
             case 5:
                 Boolean enabled5 = (Boolean) obj;
-                DataSaverSettings.setEnabled(context, enabled5);
+                AutoplaySettings.setEnabled(context, enabled5);
                 return unit;
             case 6:
                 Boolean enabled6 = (Boolean) obj;
-                OfflineSettings.setEnabled(context, enabled6);
+                PlayerSourceSettings.setEnabled(context, enabled6);
                 return unit;
             case 7:
                 Boolean enabled7 = (Boolean) obj;
-                EqualizerSettings.setEnabled(context, enabled7);
+                RomanizationSettings.setEnabled(context, enabled7);
                 return unit;
             case 8:
                 Boolean enabled8 = (Boolean) obj;
-                SleepTimerSettings.setEnabled(context, enabled8);
+                CallSettings.setEnabled(context, enabled8);
                 return unit;
             case 9:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 context.getClass();
-                ImmersiveLiquidGlassState.state.setValue(Boolean.valueOf(booleanValue2));
+                BlurSettings.enabled.setValue(Boolean.valueOf(booleanValue2));
                 context.getSharedPreferences("settings_prefs", 0).edit().putBoolean("immersive_liquid_glass", booleanValue2).apply();
                 return unit;
             case 10:
                 Boolean enabled9 = (Boolean) obj;
-                AutoplaySettings.setEnabled(context, enabled9);
+                MusicVideoSettings.setEnabled(context, enabled9);
                 return unit;
             case 11:
                 Boolean enabled10 = (Boolean) obj;
@@ -90,19 +94,19 @@ public final class SettingsActionHandler implements HeaderModel {
             case 12:
                 boolean booleanValue3 = ((Boolean) obj).booleanValue();
                 context.getClass();
-                ImmersivePlayerModesState.state.setValue(Boolean.valueOf(booleanValue3));
+                PlayerModesSettings.state.setValue(Boolean.valueOf(booleanValue3));
                 context.getSharedPreferences("settings_prefs", 0).edit().putBoolean("immersive_player_modes", booleanValue3).apply();
                 return unit;
             case 13:
                 Boolean enabled11 = (Boolean) obj;
-                AudioSettings.setEnabled(context, enabled11);
+                GeniusSettings.setEnabled(context, enabled11);
                 return unit;
             case 14:
                 boolean booleanValue4 = ((Boolean) obj).booleanValue();
-                ThemeSettings.setEnabled(context, booleanValue4);
+                ConnectMirrorSettings.setEnabled(context, booleanValue4);
                 return unit;
             case 15:
-                ReducedMotionSettings.setEnabled(context, (Boolean) obj);
+                PodcastSettings.setEnabled(context, (Boolean) obj);
                 return unit;
             case 16:
                 PipPreferences.setSongPipEnabled(context, (Boolean) obj);
@@ -110,21 +114,21 @@ public final class SettingsActionHandler implements HeaderModel {
             case 17:
                 boolean booleanValue5 = ((Boolean) obj).booleanValue();
                 context.getClass();
-                ImmersiveVolumeState.state.setValue(Boolean.valueOf(booleanValue5));
+                VolumeSettings.state.setValue(Boolean.valueOf(booleanValue5));
                 context.getSharedPreferences("settings_prefs", 0).edit().putBoolean("immersive_player_volume", booleanValue5).apply();
                 return unit;
             case 18:
                 Boolean enabled12 = (Boolean) obj;
-                GaplessSettings.setEnabled(context, enabled12);
+                LyricsKeepAwakeSettings.setEnabled(context, enabled12);
                 return unit;
             case 19:
                 Boolean enabled13 = (Boolean) obj;
-                LyricsHighlightSettings.setEnabled(context, enabled13);
+                AutoUpdateSettings.setEnabled(context, enabled13);
                 return unit;
             case 20:
                 boolean booleanValue6 = ((Boolean) obj).booleanValue();
                 context.getClass();
-                LocalFilesState.state.setValue(Boolean.valueOf(booleanValue6));
+                LocalFiles.shown.setValue(Boolean.valueOf(booleanValue6));
                 // Unlike the immersive toggles, this value lives in "library_prefs", not
                 // "settings_prefs".
                 context.getSharedPreferences("library_prefs", 0).edit().putBoolean("local_files_shown", booleanValue6).apply();
@@ -145,15 +149,15 @@ public final class SettingsActionHandler implements HeaderModel {
                 ContentBuilder contentBuilder = (ContentBuilder) obj;
                 contentBuilder.getClass();
                 // Items are appended in this order: the card first, then the section.
-                contentBuilder.items.add(new ContentLambda(-1882496516, true, new SettingsCardFactory((byte) 11, context, false)));
-                contentBuilder.items.add(new ContentLambda(-2008685517, true, new SectionBuilder(contentBuilder, context, (byte) 12)));
+                contentBuilder.items.add(ComposableLambdaKt.composableLambdaInstance(-1882496516, true, new SettingsCardFactory((byte) 11, context, false)));
+                contentBuilder.items.add(ComposableLambdaKt.composableLambdaInstance(-2008685517, true, new SectionBuilder(contentBuilder, context, (byte) 12)));
                 return unit;
             case 25:
                 ContentBuilder contentBuilder2 = (ContentBuilder) obj;
                 contentBuilder2.getClass();
                 // One channel card per name, kept in the order the names come back.
                 for (final String str : (List<String>) ProcessNameSource.getNames()) {
-                    contentBuilder2.items.add(new ContentLambda(-1616406613, true, new ChannelCard(context, str)));
+                    contentBuilder2.items.add(ComposableLambdaKt.composableLambdaInstance(-1616406613, true, new ChannelCard(context, str)));
                 }
                 // The ytmusic item goes after all channel cards, and only when the current channel
                 // is exactly "ytmusic".
@@ -164,17 +168,17 @@ public final class SettingsActionHandler implements HeaderModel {
             case 26:
                 ContentBuilder contentBuilder3 = (ContentBuilder) obj;
                 contentBuilder3.getClass();
-                contentBuilder3.items.add(new ContentLambda(-1858217326, true, new SettingsCardFactory((byte) 18, context, false)));
+                contentBuilder3.items.add(ComposableLambdaKt.composableLambdaInstance(-1858217326, true, new SettingsCardFactory((byte) 18, context, false)));
                 return unit;
             case 27:
                 ContentBuilder contentBuilder4 = (ContentBuilder) obj;
                 contentBuilder4.getClass();
-                contentBuilder4.items.add(new ContentLambda(11321614, true, new SettingsItemFactory(context, (byte) 5)));
+                contentBuilder4.items.add(ComposableLambdaKt.composableLambdaInstance(11321614, true, new SettingsItemFactory(context, (byte) 5)));
                 return unit;
             case 28:
                 ContentBuilder contentBuilder5 = (ContentBuilder) obj;
                 contentBuilder5.getClass();
-                contentBuilder5.items.add(new ContentLambda(1328348293, true, new SettingsCardFactory((byte) 17, context, false)));
+                contentBuilder5.items.add(ComposableLambdaKt.composableLambdaInstance(1328348293, true, new SettingsCardFactory((byte) 17, context, false)));
                 return unit;
             // Also reached for id 29, set by the single-argument constructor.
             default:
@@ -182,10 +186,10 @@ public final class SettingsActionHandler implements HeaderModel {
                 contentBuilder6.getClass();
                 // Three options in a fixed order: portrait, auto, landscape. Each pairs a mode
                 // string with its label string resource.
-                for (final Pair2 pair2 : (List<Pair2>) ListUtils.listOf(new Pair2[]{new Pair2("portrait", R.string.settings_rotation_portrait), new Pair2("auto", R.string.settings_rotation_auto), new Pair2("landscape", R.string.settings_rotation_landscape)})) {
+                for (final Pair2 pair2 : (List<Pair2>) CollectionsKt.listOf(new Pair2[]{new Pair2("portrait", R.string.settings_rotation_portrait), new Pair2("auto", R.string.settings_rotation_auto), new Pair2("landscape", R.string.settings_rotation_landscape)})) {
                     final String mode = (String) pair2.component1();
                     final int intValue = ((Number) pair2.component2()).intValue();
-                    contentBuilder6.items.add(new ContentLambda(1596364182, true, new RotationOption(context, intValue, mode)));
+                    contentBuilder6.items.add(ComposableLambdaKt.composableLambdaInstance(1596364182, true, new RotationOption(context, intValue, mode)));
                 }
                 return unit;
         }
@@ -197,7 +201,7 @@ public final class SettingsActionHandler implements HeaderModel {
      */
     public SettingsActionHandler(Context context) {
         this.actionId = (byte) 29;
-        MutableStateHolder mutableStateHolder = ScreenOrientation.orientationState;
+        MutableState mutableStateHolder = ScreenOrientation.orientationState;
         this.context = context;
     }
 }
