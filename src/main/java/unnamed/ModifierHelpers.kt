@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.Modifier
 
+/** Statics the Java files call on ModifierHelpers (R8 merged them into one class). */
 object ModifierHelpers {
     /** Logs the opening of a library entry: [kind] "liked", "playlist" or "album" and its id. */
     @JvmStatic
