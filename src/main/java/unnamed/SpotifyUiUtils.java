@@ -149,6 +149,7 @@ import android.view.KeyEvent;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
+import app.galnezo.extensions.TrackInfo;
 import app.revera.R;
 
 import com.music.spotui.data.entity.AccountModel;
@@ -2578,7 +2579,7 @@ public abstract class SpotifyUiUtils {
             boolean zBooleanValue3 = (Boolean) baseViewModel.isPlaying.getValue();
             MutableState selectedDevice = ConnectStore.selectedDeviceId;
             // True only when a device is selected and its id equals the active device's id.
-            boolean zB = selectedDevice.getValue() != null && Intrinsics.areEqual(selectedDevice.getValue(), ((DeviceInfo) activeDevice.getValue()).id);
+            boolean zB = selectedDevice.getValue() != null && Intrinsics.areEqual(selectedDevice.getValue(), ((ConnectDeviceInfo) activeDevice.getValue()).id);
             Object obj = composerImpl.rememberedValue();
             Object emptyComposerKey = Composer.Companion.getEmpty();
             if (obj == emptyComposerKey) {
@@ -2590,7 +2591,7 @@ public abstract class SpotifyUiUtils {
             boolean zJ = PlayerSettings.isShuffleOn();
             boolean zZ = PlayerSettings.isAutoplayOn();
             boolean zK = PlayerSettings.isSmartShuffleOn();
-            ConnectDevice connectedDevice = (ConnectDevice) PlayerSettings.connectedDevice.getValue();
+            ConnectDeviceInfo connectedDevice = (ConnectDeviceInfo) PlaybackController.connectedDeviceFlow.getValue();
             String str5 = connectedDevice != null ? connectedDevice.name : null;
             Object obj2 = composerImpl.rememberedValue();
             // The local position is seeded from savedPositionMs once and then updated by
@@ -2604,7 +2605,7 @@ public abstract class SpotifyUiUtils {
             LongState position = (LongState) obj2;
             Lifecycle lifecycle = ((LifecycleOwner) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle();
             Integer refreshKey = libraryRefreshCount;
-            String deviceKind = ((DeviceInfo) activeDevice.getValue()).kind;
+            String deviceKind = ((ConnectDeviceInfo) activeDevice.getValue()).type;
             boolean zChangedInstance = composerImpl.changedInstance(lifecycle);
             Object objRememberedValue = composerImpl.rememberedValue();
             if (zChangedInstance || objRememberedValue == emptyComposerKey) {
@@ -2614,7 +2615,7 @@ public abstract class SpotifyUiUtils {
             // The observer restarts when the queue version, the active device kind or the
             // lifecycle changes.
             EffectsKt.LaunchedEffect(refreshKey, deviceKind, lifecycle, (Function2) objRememberedValue, composerImpl, 0);
-            RemoteSession remoteSession = SessionHelpers.rememberRemoteSession(composerImpl);
+            RemoteSession remoteSession = SessionHelpers.rememberRemoteSession(composerImpl, 0);
             RemoteSession playbackSnapshot;
             if (remoteSession != null && remoteSession.isActive()) {
                 playbackSnapshot = remoteSession;
@@ -2622,7 +2623,7 @@ public abstract class SpotifyUiUtils {
                 playbackSnapshot = null;
             }
             TrackInfo trackInfo = TrackHelpers.currentTrackInfo();
-            RichPlayerState richPlayerState = TrackHelpers.rememberRichState(composerImpl);
+            RichPlayerState richPlayerState = TrackHelpers.rememberRichState(composerImpl, 0);
             String strA;
             // The remote title is used only when the session is active and has a title; otherwise
             // the local title is kept.
@@ -2635,7 +2636,7 @@ public abstract class SpotifyUiUtils {
                     str2 = description;
                 }
             }
-            String strO = ComposeSetters.formatSubtitle(libraryRefreshCount, ((DeviceInfo) activeDevice.getValue()).kind);
+            String strO = ((ConnectDeviceInfo) activeDevice.getValue()).type;
             String strA2 = ArtUrls.normalize(str3);
             boolean snapshotChanged = composerImpl.changed(playbackSnapshot);
             Object obj3 = composerImpl.rememberedValue();
@@ -2656,17 +2657,17 @@ public abstract class SpotifyUiUtils {
                 composerImpl.updateRememberedValue(obj5);
             }
             Function0 function02 = (Function0) obj5;
-            boolean zE = ((DeviceInfo) activeDevice.getValue()).isLocal;
-            String deviceName = ((DeviceInfo) activeDevice.getValue()).name;
+            boolean zE = ((ConnectDeviceInfo) activeDevice.getValue()).isSelf;
+            String deviceName = ((ConnectDeviceInfo) activeDevice.getValue()).name;
             // Device name fallback: the active device's name, then deviceNameFor(id), then
             // nowPlaying.artistName.
             if (StringsKt.isBlank(deviceName)) {
-                deviceName = PlayerSettings.deviceNameFor(((DeviceInfo) activeDevice.getValue()).id);
+                deviceName = PlayerSettings.deviceNameFor(((ConnectDeviceInfo) activeDevice.getValue()).id);
             }
             String shownDeviceName = StringsKt.isBlank(deviceName) ? str4 : deviceName;
             // No SongsModel while the local title is blank.
             SongsModel songsModel = StringsKt.isBlank(str) ? null : SongMappers.toSongsModel(baseViewModel);
-            PlayerState playerState = new PlayerState(strA, str2, strO, str4, strA2, zBooleanValue, zJ, function0, j, function02, zBooleanValue3, zB,
+            LibraryPlayerState playerState = new LibraryPlayerState(strA, str2, strO, str4, strA2, zBooleanValue, zJ, function0, j, function02, zBooleanValue3, zB,
                     intValue, zBooleanValue2, zK, zE, zZ, shownDeviceName, str5, songsModel, remoteSession, trackInfo, richPlayerState);
             // Callbacks are rebuilt when the view model or navigator changes; otherwise the same
             // instance is reused.
@@ -2675,9 +2676,9 @@ public abstract class SpotifyUiUtils {
             if (zH || obj7 == emptyComposerKey) {
                 LibraryCallbacks callbacks = new LibraryCallbacks(new ActionNode(baseViewModel, (byte) 1), new PlayerAction((byte) 14),
                         new PlayerAction((byte) 8), new PlayerAction((byte) 9), new ActionMarker((byte) 18),
-                        new ActionTask(baseViewModel, context, coroutineScope, (byte) 11), new PlayerAction((byte) 10),
-                        new ActionRunner(baseViewModel, context, (byte) 14), new ActionTask(baseViewModel, coroutineScope, navigator, (byte) 12),
-                        new ActionRunner(baseViewModel, navigator, (byte) 15), new NavigateAction(navigator, (byte) 9), new PlayerAction((byte) 12));
+                        new MiniPlayerTask(baseViewModel, context, coroutineScope, (byte) 11), new PlayerAction((byte) 10),
+                        new PlayerViewModelAction(baseViewModel, context, (byte) 14), new MiniPlayerTask(baseViewModel, coroutineScope, navigator, (byte) 12),
+                        new PlayerViewModelAction(baseViewModel, navigator, (byte) 15), new NavigateAction(navigator, (byte) 9), new PlayerAction((byte) 12));
                 composerImpl.updateRememberedValue(callbacks);
                 obj7 = callbacks;
             }

@@ -51,6 +51,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.revera.R
 import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.HomeItem
@@ -263,6 +265,16 @@ fun podcastsHidden(): Boolean =
 
 /** Plays a context page from its first track, or shuffled. */
 class PlayerViewModel : ViewModel() {
+    /** The now playing line (the library's mini player reads it), kept from PlaybackController. */
+    @JvmField val nowPlaying = NowPlayingState()
+    @JvmField val isLiked = mutableStateOf(false)
+    @JvmField val isPlaying: kotlinx.coroutines.flow.StateFlow<Boolean> = PlaybackController.isPlayingFlow
+
+    init {
+        viewModelScope.launch { PlaybackController.currentItemFlow.collect { nowPlaying.update(it) } }
+        viewModelScope.launch { PlaybackController.queueStateFlow.collect { nowPlaying.queueVersion.intValue++ } }
+    }
+
     fun play(page: ContextPageModel, shuffle: Boolean) {
         val queue = if (shuffle) page.tracks.shuffled() else page.tracks
         val first = queue.firstOrNull() ?: return
