@@ -91,7 +91,7 @@ class RichPlayerState(@JvmField val item: NowPlayingItem, @JvmField val queue: P
 
 /** The player settings the mini player shows: active device, repeat, shuffle, autoplay. */
 object PlayerSettings {
-    /** The device playback runs on; this phone until another is made active. */
+    /** The device playback runs on: this phone (no writer in the tree makes another one active). */
     @JvmField val activeDevice = mutableStateOf(ConnectDeviceInfo("", android.os.Build.MODEL.orEmpty(), "Smartphone", true, true))
     @JvmField val repeatMode = mutableIntStateOf(Player.REPEAT_MODE_OFF)
     @JvmField val smartShuffle = mutableStateOf(false)
@@ -109,7 +109,7 @@ object PlayerSettings {
         (PlaybackController.connectedDeviceFlow.value as ConnectDeviceInfo?)?.takeIf { it.id == id }?.name.orEmpty()
 }
 
-/** The Connect device picked in the device list (null: none). */
+/** The Connect device picked in the device list (null: none; the tree has no device picker that sets it). */
 object ConnectStore {
     @JvmField val selectedDeviceId = mutableStateOf<String?>(null)
 }
