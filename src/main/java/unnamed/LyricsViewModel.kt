@@ -16,11 +16,11 @@ import kotlinx.coroutines.withContext
 
 /** The lyrics of the current track, shared by the lyrics screen, the player strip and the track menu. */
 class LyricsViewModel : ViewModel() {
-    private val state = MutableStateFlow<LyricsState>(Unsynced)
+    private val state = MutableStateFlow<LyricsUiState>(Unsynced)
 
     /** The current track's lyrics state. */
     @JvmField
-    val stateFlow: StateFlow<LyricsState> = state.asStateFlow()
+    val stateFlow: StateFlow<LyricsUiState> = state.asStateFlow()
 
     private val tryingState = mutableStateOf<String?>(null)
 

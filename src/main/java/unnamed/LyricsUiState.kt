@@ -3,23 +3,24 @@ package unnamed
 import com.music.spotui.data.entity.LyricLine
 import com.music.spotui.data.entity.Lyrics
 
-/** The lyrics state as the player strip reads it (ScrollInteractions.rememberLyricsState). */
-sealed interface LyricsUiState
-
-/** What LyricsViewModel.stateFlow holds for the current track. */
-sealed class LyricsState : LyricsUiState
+/**
+ * What LyricsViewModel.stateFlow holds for the current track (the player strip gets it through
+ * ScrollInteractions.rememberLyricsState). TrackContextMenu reads it as "LyricsState", a name the
+ * other files give a reorderable list's drag state: it reads this one.
+ */
+sealed class LyricsUiState
 
 /** No track asked about yet; the track menu offers no other source then. */
-object Unsynced : LyricsState()
+object Unsynced : LyricsUiState()
 
 /** The lyrics of [trackId] are being looked up. */
-class LyricsLoading(@JvmField val trackId: String) : LyricsState()
+class LyricsLoading(@JvmField val trackId: String) : LyricsUiState()
 
 /** No source had lyrics for [trackId]. */
-class LyricsMissing(@JvmField val trackId: String) : LyricsState()
+class LyricsMissing(@JvmField val trackId: String) : LyricsUiState()
 
 /** Lyrics found for [trackId]; the player strip reads this state as LyricsLoaded. */
-open class LyricsLoaded(@JvmField val trackId: String, @JvmField val lyrics: Lyrics) : LyricsState()
+open class LyricsLoaded(@JvmField val trackId: String, @JvmField val lyrics: Lyrics) : LyricsUiState()
 
 /**
  * The loaded state as the track menu reads it: the [language] of the lyrics when the source
