@@ -168,7 +168,10 @@ object LyricsFetcher2 {
 
     private fun neteaseLyrics(song: JsonObject?): Lyrics? {
         val id = song?.long("id") ?: return null
-        val body = getJson("https://music.163.com/api/song/lyric?id=$id&lv=1&tv=-1") as? JsonObject ?: return null
+        val body = getJson("https://music.163.com/api/song/lyric/v1?id=$id&cp=false&tv=0&lv=0&rv=0&kv=0&yv=0&ytv=0&yrv=0") as? JsonObject ?: return null
+        // The word-synced text (yrc) when there is one, else the LRC.
+        (body["yrc"] as? JsonObject)?.str("lyric")?.let { LyricsParser.parseWordLines(it) }?.takeIf { it.isNotEmpty() }
+            ?.let { return Lyrics(it, true, "Netease") }
         return (body["lrc"] as? JsonObject)?.str("lyric")?.let { parseLrc(it, "Netease") }
     }
 
@@ -204,8 +207,7 @@ object LyricsFetcher2 {
             val end = findDivEnd(start, page)
             if (end < 0) null else page.substring(start, end)
         }.joinToString("\n")
-        val lines = text.replace(Regex("<br\\s*/?>"), "\n").replace(Regex("<[^>]+>"), "").lines()
-            .map { LyricLine(0L, android.text.Html.fromHtml(it, 0).toString()) }
+        val lines = LyricsParser.stripHtml(text).lines().map { LyricLine(0L, it.trim()) }
         return Lyrics(lines, false, "Genius").takeUnless { it.isEmpty() }
     }
 
