@@ -134,14 +134,64 @@ object LyricsFetcher2 {
         return Lyrics(lines, synced, "Spotify", colors).takeUnless { it.isEmpty() }
     }
 
-    // The hosts and answer formats of these providers are nowhere in the tree: they find nothing.
+    // The hosts and answer formats of these three providers are nowhere in the tree: they find nothing.
     fun fetchBetterLyrics(title: String, durationMs: Long, artist: String): Lyrics? = null
 
     fun fetchLyricsPlus(title: String, fetchTitle: String, artist: String, durationMs: Long): Lyrics? = null
 
     fun fetchLrcRed(title: String, fetchTitle: String, artist: String, durationMs: Long): Lyrics? = null
 
-    fun fetchAmll(trackId: String, folder: String): Lyrics? = null
+    /** The AMLL TTML lyrics database's file of the track in [folder] ("spotify-lyrics" files go by Spotify id). */
+    fun fetchAmll(trackId: String, folder: String): Lyrics? =
+        get("https://raw.githubusercontent.com/Steve-xmh/amll-ttml-db/main/$folder/$trackId.ttml")?.let { parseTtml(it, "AMLL") }
+
+    /** TTML lyrics: each <p> a line, its timed <span>s the words; background, translation and romanization spans by role. */
+    fun parseTtml(ttml: String, provider: String): Lyrics? {
+        val parser = android.util.Xml.newPullParser().apply { setInput(java.io.StringReader(ttml)) }
+        fun attr(name: String): String? =
+            (0 until parser.attributeCount).firstOrNull { parser.getAttributeName(it).substringAfter(':') == name }?.let { parser.getAttributeValue(it) }
+        fun time(t: String?): Long? = t?.removeSuffix("s")?.split(':')?.let { parts ->
+            parts.fold(0.0) { acc, part -> acc * 60 + (part.toDoubleOrNull() ?: return null) } * 1000
+        }?.toLong()
+        val lines = ArrayList<LyricLine>()
+        var line: LyricLine? = null
+        val words = ArrayList<com.music.spotui.data.entity.LyricWord>()
+        val roles = ArrayList<String?>()
+        val extra = HashMap<String, StringBuilder>()
+        var event = parser.eventType
+        while (event != org.xmlpull.v1.XmlPullParser.END_DOCUMENT) {
+            when (event) {
+                org.xmlpull.v1.XmlPullParser.START_TAG -> when (parser.name.substringAfter(':')) {
+                    "p" -> {
+                        line = LyricLine(time(attr("begin")) ?: 0L, "", voice = attr("agent"))
+                        words.clear(); roles.clear(); extra.clear()
+                    }
+                    "span" -> {
+                        roles += attr("role") ?: roles.lastOrNull()
+                        if (roles.last() == null) time(attr("begin"))?.let { words += com.music.spotui.data.entity.LyricWord(it, time(attr("end")) ?: 0L, "") }
+                    }
+                }
+                org.xmlpull.v1.XmlPullParser.TEXT -> if (line != null) {
+                    val role = roles.lastOrNull()
+                    if (role != null) extra.getOrPut(role) { StringBuilder() }.append(parser.text)
+                    else if (words.isNotEmpty()) words[words.size - 1] = words.last().let { it.copy(text = it.text + parser.text) }
+                    // A line-synced <p> holds its text itself.
+                    else extra.getOrPut("") { StringBuilder() }.append(parser.text)
+                }
+                org.xmlpull.v1.XmlPullParser.END_TAG -> when (parser.name.substringAfter(':')) {
+                    "span" -> roles.removeLastOrNull()
+                    "p" -> line?.let { l ->
+                        lines += l.copy(text = (if (words.isEmpty()) extra[""]?.toString().orEmpty() else words.joinToString("") { it.text }).trim(), words = words.filter { it.text.isNotBlank() }.ifEmpty { null },
+                            translation = extra["x-translation"]?.toString()?.trim(), romanization = extra["x-roman"]?.toString()?.trim(),
+                            background = extra["x-bg"]?.toString()?.trim())
+                        line = null
+                    }
+                }
+            }
+            event = parser.next()
+        }
+        return Lyrics(lines, true, provider).takeUnless { lines.isEmpty() || it.isEmpty() }
+    }
 
     /** Kugou: the closest candidate by length, its LRC. */
     fun fetchKugou(title: String, durationMs: Long, artist: String): Lyrics? {
