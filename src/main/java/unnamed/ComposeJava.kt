@@ -2,6 +2,11 @@
 
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.draw.blur
@@ -31,6 +36,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.ButtonColors
@@ -47,9 +53,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.Shape
@@ -57,6 +65,9 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
@@ -207,6 +218,25 @@ fun text(
         inlineContent = if (isDefault(defaults, 16) || inlineContent == null) mapOf() else inlineContent,
         onTextLayout = if (isDefault(defaults, 17) || onTextLayout == null) { _ -> } else onTextLayout,
         style = if (isDefault(defaults, 18) || style == null) LocalTextStyle.current else style,
+    )
+}
+
+/** foundation BasicText(AnnotatedString, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent) with its defaults mask. */
+@Composable
+fun basicText(
+    text: AnnotatedString, modifier: Modifier?, style: TextStyle?, onTextLayout: ((TextLayoutResult) -> Unit)?, overflow: Int,
+    softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Map<String, InlineTextContent>?, defaults: Int,
+) {
+    BasicText(
+        text = text,
+        modifier = if (isDefault(defaults, 1) || modifier == null) Modifier else modifier,
+        style = if (isDefault(defaults, 2) || style == null) TextStyle.Default else style,
+        onTextLayout = if (isDefault(defaults, 3)) null else onTextLayout,
+        overflow = if (isDefault(defaults, 4)) TextOverflow.Clip else textOverflow(overflow),
+        softWrap = if (isDefault(defaults, 5)) true else softWrap,
+        maxLines = if (isDefault(defaults, 6)) Int.MAX_VALUE else maxLines,
+        minLines = if (isDefault(defaults, 7)) 1 else minLines,
+        inlineContent = if (isDefault(defaults, 8) || inlineContent == null) mapOf() else inlineContent,
     )
 }
 
@@ -369,6 +399,24 @@ fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColo
 /** DrawScope.size as the packed Size long. */
 fun drawSize(scope: DrawScope): Long = scope.size.packedValue
 
+/** DrawScope.drawLine(color, start, end, strokeWidth, cap, pathEffect) with its defaults mask (bit 3 strokeWidth, 4 cap, 5 pathEffect). */
+fun drawLine(scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, pathEffect: PathEffect?, defaults: Int) =
+    scope.drawLine(
+        Color(color.toULong()), Offset(start), Offset(end),
+        if (isDefault(defaults, 3)) Stroke.HairlineWidth else strokeWidth,
+        if (isDefault(defaults, 4)) Stroke.DefaultCap else when (cap) { 0 -> StrokeCap.Butt; 1 -> StrokeCap.Round; else -> StrokeCap.Square },
+        if (isDefault(defaults, 5)) null else pathEffect,
+    )
+
+/** DrawScope.drawCircle(color, radius, center, style) with its defaults mask (bit 1 radius, 2 center, 4 style). */
+fun drawCircle(scope: DrawScope, color: Long, radius: Float, center: Long, style: DrawStyle?, defaults: Int) =
+    scope.drawCircle(
+        Color(color.toULong()),
+        if (isDefault(defaults, 1)) scope.size.minDimension / 2f else radius,
+        if (isDefault(defaults, 2)) scope.center else Offset(center),
+        style = if (isDefault(defaults, 4) || style == null) Fill else style,
+    )
+
 /**
  * The body of the library's inline Updater.set (Java cannot call it): writes [value] to the node
  * being emitted through [block] when inserting or when it differs from the remembered one.
@@ -490,3 +538,11 @@ fun textOverflowToString(overflow: Int): String = textOverflow(overflow).toStrin
 /** A LongArray boxed as the ULongArray that wraps it (ULongArray's constructor is internal). */
 @OptIn(ExperimentalUnsignedTypes::class)
 fun uLongArray(storage: LongArray): Any = storage.asULongArray()
+
+/** produceState's effect body (runtime's ProduceStateScopeImpl is internal): runs producer on state in the effect's scope. */
+fun produceStateBlock(producer: suspend ProduceStateScope<Any?>.() -> Unit, state: MutableState<Any?>): suspend CoroutineScope.() -> Unit = {
+    val scope = this
+    producer(object : ProduceStateScope<Any?>, MutableState<Any?> by state, CoroutineScope by scope {
+        override suspend fun awaitDispose(onDispose: () -> Unit): Nothing = try { awaitCancellation() } finally { onDispose() }
+    })
+}
