@@ -15,8 +15,8 @@ public abstract class LyricsCardSettings {
     */
    public static boolean isLyricsCardEnabled() {
       if ((Boolean)LyricsCardSettings.lyricsCardPref.getValue()) {
-         MutableStateHolder hiddenParts = PageStateHolder.hiddenParts;
-         if (!PageStateHolder.isHidden(UiPart.PLAYER_LYRICS_CARD)) {
+         MutableState hiddenParts = FeatureRegistry.parts;
+         if (!FeatureRegistry.isDisabled(UiPart.PLAYER_LYRICS_CARD)) {
             return true;
          }
       }
