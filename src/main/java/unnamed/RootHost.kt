@@ -50,6 +50,19 @@ object RootHost {
         }
         val open: (Destination) -> Unit = { navController.navigate(routeOf(it)) }
         val onPlaying: () -> Unit = { navController.navigate("player") { launchSingleTop = true } }
+        // A page a link asked to open (LinkHandler.c: spotify:playlist|album|artist|show:id).
+        val link by LinkHandler.c.collectAsState()
+        LaunchedEffect(link) {
+            val parts = link?.split(":") ?: return@LaunchedEffect
+            val id = parts.getOrNull(2) ?: return@LaunchedEffect
+            val destination = when (parts[1]) {
+                "artist" -> ArtistDestination(id, "")
+                "show" -> ShowDestination(id, "")
+                else -> EntryDestination(LibraryEntry(id, "", "", "", parts[1] == "playlist", uri = link.orEmpty()))
+            }
+            navController.navigate(routeOf(destination))
+            LinkHandler.c.value = null
+        }
         NavigationScaffold(NavigationState(entry?.destination?.route), onNavigate) {
             NavHost(navController, startDestination = "home", modifier = modifier) {
                 composable("home") { HomeRoute(open) }
@@ -106,7 +119,7 @@ object RootHost {
 
     /** The route of a page the home or a TV screen opens. */
     private fun routeOf(destination: Destination): String = when (destination) {
-        is ArtistDestination -> "artist/" + Uri.encode(destination.name) + "?id=" + Uri.encode(destination.id)
+        is ArtistDestination -> "artist/" + Uri.encode(destination.name.ifBlank { "artist" }) + "?id=" + Uri.encode(destination.id)
         is ShowDestination -> "show/" + Uri.encode(destination.id) + "?name=" + Uri.encode(destination.name)
         is EntryDestination -> {
             val entry = destination.entry
