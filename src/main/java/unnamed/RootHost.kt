@@ -90,7 +90,7 @@ object RootHost {
         }
     }
 
-    /** The home feed's sections, as the TV home filters them (no DJ, only items that open). */
+    /** The home feed's sections, with only the items that open a page (as the TV home filters them). */
     @Composable
     private fun HomeRoute(open: (Destination) -> Unit) {
         val viewModel: HomeViewModel = viewModel()
@@ -106,8 +106,10 @@ object RootHost {
         } else if (model == null) {
             RetryView(onRetry = { viewModel.reload() })
         } else {
-            val sections = remember(model, likedSongsTitle) {
-                model.sections.withoutDj()
+            // The DJ's items go while the "Hide DJ" setting is on (the TV home always drops them).
+            val hideDj = DjSettings.state.value as Boolean
+            val sections = remember(model, likedSongsTitle, hideDj) {
+                (if (hideDj) model.sections.withoutDj() else model.sections)
                     .map { section -> section.copy(items = section.items.filter { destinationOf(it, likedSongsTitle) != null }) }
                     .filter { it.items.isNotEmpty() }
             }

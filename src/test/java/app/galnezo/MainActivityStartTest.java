@@ -5,13 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import app.galnezo.start.Screen;
 import app.revera.R;
+import com.music.spotui.data.entity.HomeFeedModel;
+import com.music.spotui.data.entity.HomeItem;
+import com.music.spotui.data.entity.HomeSection;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.PageCacheStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
@@ -31,6 +38,7 @@ public class MainActivityStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void afterTheSetupTheMainShellShowsItsTabsAndATabTapChangesTheRoute() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen screen = new Screen(activity);
@@ -57,5 +65,22 @@ public class MainActivityStartTest {
         assertTrue(screen.tap(activity.getString(R.string.navigationbar_musicappitems_home_title)));
         Screen.idle(1000);
         assertTrue(screen.texts().toString(), screen.texts().contains(retry));
+
+        // With a home page cached, Retry shows its section; a card's tap opens the playlist's route.
+        String name = "Morning Mix";
+        PageCacheStore.home.put(new HomeFeedModel("", List.of(new HomeSection(List.of(new HomeItem.Playlist("37i9dQZF1DX0", name, "", ""))))));
+        assertTrue(screen.tap(retry));
+        Screen.idle(1000);
+        // Drawing lays out the lazy rows (natively, as the start does after each command).
+        assertTrue(screen.savePng(new File("target/start/test-home.png")));
+        assertTrue(screen.texts().toString(), screen.texts().contains(name));
+        assertTrue(screen.tap(name));
+        Screen.idle(1000);
+        assertFalse(screen.texts().toString(), screen.texts().contains(name));
+        // Back pops the page: the home and its card again.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Screen.idle(1000);
+        assertTrue(screen.savePng(new File("target/start/test-home.png")));
+        assertTrue(screen.texts().toString(), screen.texts().contains(name));
     }
 }
