@@ -665,12 +665,12 @@ fun subtitleOf(item: HomeItem): String = when (item) {
     is HomeItem.Artist -> ""
 }
 
-/** Where the phone shell is: the route on screen, which picks the selected tab. */
+/** Where the phone shell is: the route of the selected tab. */
 data class NavigationState(val route: String?)
 
 /**
  * The phone shell: the content above the tab bar (home, search, library). A tab's tap gives its
- * route to onNavigate; the tab whose route is on screen is selected.
+ * route to onNavigate; the tab of navigationState.route is selected.
  */
 @Composable
 fun NavigationScaffold(navigationState: NavigationState, onNavigate: (String) -> Unit, content: @Composable () -> Unit) {

@@ -7,7 +7,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -39,13 +41,29 @@ object RootHost {
     @Composable
     fun content(navController: NavHostController, modifier: Modifier) {
         val entry by navController.currentBackStackEntryAsState()
-        // A tab tap, with the options the app's tab bar gives (ActionDispatcher3 kind 9): back to
-        // the graph's start saving state, single top, state restored for every tab but "home".
+        val current = entry?.destination?.route
+        // The selected tab, kept apart from the route: it stays lit on the pages opened from it,
+        // and follows the route when back returns to another tab's root.
+        val selected = rememberSaveable { mutableStateOf("home") }
+        LaunchedEffect(current) {
+            if (current == "home" || current == "search" || current == "library") selected.value = current
+        }
+        // A tab tap, as the app's tab bar does it (ActionHandler kind 5): the selected tab again
+        // pops back to its root, or navigates there when the root is not on the back stack (on
+        // the root itself it sends a reselect event, RouteEvents, absent from the tree with its
+        // listeners). Another tab is stored as selected and opened with the app's tab options
+        // (ActionDispatcher3 kind 9): back to the graph's start saving state, single top, state
+        // restored for every tab but "home".
         val onNavigate: (String) -> Unit = { route ->
-            navController.navigate(route) {
-                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-                launchSingleTop = true
-                restoreState = route != "home"
+            if (route == selected.value) {
+                if (current != route && !navController.popBackStack(route, false)) navController.navigate(route)
+            } else {
+                selected.value = route
+                navController.navigate(route) {
+                    popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                    launchSingleTop = true
+                    restoreState = route != "home"
+                }
             }
         }
         val open: (Destination) -> Unit = { navController.navigate(routeOf(it)) }
@@ -63,7 +81,7 @@ object RootHost {
             navController.navigate(routeOf(destination))
             LinkHandler.c.value = null
         }
-        NavigationScaffold(NavigationState(entry?.destination?.route), onNavigate) {
+        NavigationScaffold(NavigationState(selected.value), onNavigate) {
             NavHost(navController, startDestination = "home", modifier = modifier) {
                 composable("home") { HomeRoute(open) }
                 composable("search") { SearchScreen(open, onPlaying) }

@@ -77,8 +77,8 @@ public class MainActivityStartTest {
         assertTrue(screen.tap(name));
         Screen.idle(1000);
         assertFalse(screen.texts().toString(), screen.texts().contains(name));
-        // Back pops the page: the home and its card again.
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        // The selected Home tab again pops the page: the home and its card again.
+        assertTrue(screen.tap(activity.getString(R.string.navigationbar_musicappitems_home_title)));
         Screen.idle(1000);
         assertTrue(screen.savePng(new File("target/start/test-home.png")));
         assertTrue(screen.texts().toString(), screen.texts().contains(name));
