@@ -68,4 +68,12 @@ object AppServices {
 
     @JvmStatic
     fun spotify(): Spotify = spotify
+
+    /** The shared HTTP client, as the native engine takes it. */
+    class Http(@JvmField val client: OkHttpClient)
+
+    fun http(): Http = Http(http)
+
+    /** The sign-in store the native engine authenticates from. */
+    fun authStore(): Auth = spotify.auth
 }

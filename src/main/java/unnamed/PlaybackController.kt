@@ -32,6 +32,11 @@ object PlaybackController {
     @JvmStatic
     fun position(): Long = PlaybackService.player?.currentPosition ?: 0L
 
+    /** Mutes the attached player (volume 0) or gives it back its full volume. */
+    fun setMuteState(muted: Boolean) {
+        PlaybackService.player?.volume = if (muted) 0f else 1f
+    }
+
     /** Skips to the next item; reason names who asked (for the log). */
     fun next(reason: String) {
         Log2.log("$reason: next")

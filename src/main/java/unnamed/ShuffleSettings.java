@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -28,7 +29,7 @@ public abstract class ShuffleSettings {
             if (str != null) {
                 PlaybackController playbackController = PlaybackController.INSTANCE;
                 // The mute state is set only if the current item still has that uri.
-                if (ObjectUtils.areEqual(((LinkState) PlaybackController.currentItemFlow.getValue()).uri, str)) {
+                if (Intrinsics.areEqual(((NowPlayingItem) PlaybackController.currentItemFlow.getValue()).uri, str)) {
                     playbackController.setMuteState(true);
                 }
             }
