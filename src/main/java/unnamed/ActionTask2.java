@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.SetsKt;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
@@ -97,9 +101,9 @@ public final class ActionTask2 implements Function0 {
                     context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://discord.gg/ExampleInvite")));
                     outcome = unit;
                 } catch (Throwable th) {
-                    outcome = v7.k(th);
+                    outcome = ResultKt.createFailure(th);
                 }
-                if (pm7.exceptionOrNull_impl(outcome) != null) {
+                if ((outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null) != null) {
                     CrashReporter.showToast(context3, R.string.community_discord_failed, context3, 1);
                 }
                 return unit;
@@ -116,7 +120,7 @@ public final class ActionTask2 implements Function0 {
             }
             case 7 -> {
                 AudioEffects audioEffects4 = AudioEffects.INSTANCE;
-                AudioEffects.applyPreset(this.context, EffectPreset.FLAT);
+                AudioEffects.applyPreset(this.context, EqualizerPreset.FLAT);
                 return Unit.INSTANCE;
             }
             case 8 -> {
@@ -143,7 +147,7 @@ public final class ActionTask2 implements Function0 {
             }
             case 12 -> {
                 AudioEffects audioEffects9 = AudioEffects.INSTANCE;
-                AudioEffects.applyPreset(this.context, EffectPreset.FLAT);
+                AudioEffects.applyPreset(this.context, EqualizerPreset.FLAT);
                 return Unit.INSTANCE;
             }
             case 13 -> {
@@ -170,7 +174,7 @@ public final class ActionTask2 implements Function0 {
                     // also ends in the toast.
                     exportResult = Log2.exportToFile(context6);
                 } catch (Throwable th2) {
-                    exportResult = v7.k(th2);
+                    exportResult = ResultKt.createFailure(th2);
                 }
                 File file = (File) ((exportResult instanceof Result.Failure) ? null : exportResult);
                 if (file != null) {
@@ -204,7 +208,7 @@ public final class ActionTask2 implements Function0 {
                     Log2 msg4 = Log2.INSTANCE;
                     exportResult2 = Log2.exportToFile(context9);
                 } catch (Throwable th3) {
-                    exportResult2 = v7.k(th3);
+                    exportResult2 = ResultKt.createFailure(th3);
                 }
                 File file2 = (File) ((exportResult2 instanceof Result.Failure) ? null : exportResult2);
                 if (file2 != null) {
@@ -232,14 +236,14 @@ public final class ActionTask2 implements Function0 {
                 if (currentWebViewPackage != null && (str = currentWebViewPackage.versionName) == null) {
                     str = "unknown";
                 }
-                sw chunkList = Log2.entries;
+                ArrayList chunkList = Log2.entries;
                 String logText;
                 // Joins the log entries while holding their monitor. This excludes only writers
                 // that synchronize on the same list.
                 synchronized (chunkList) {
-                    logText = lw0.A0(chunkList, "\n", null, null, null, 62);
+                    logText = String.join("\n", chunkList);
                 }
-                ww4 lines = new ww4(logText);
+                java.util.Iterator lines = StringsKt.lineSequence(logText).iterator();
                 List list;
                 // Empty text gives the shared empty list and a single line gives a one-element
                 // list; only two or more lines build an ArrayList.
@@ -248,7 +252,7 @@ public final class ActionTask2 implements Function0 {
                 } else {
                     Object next = lines.next();
                     if (!lines.hasNext()) {
-                        list = mw0.M(next);
+                        list = CollectionsKt.listOf(next);
                     } else {
                         ArrayList arrayList = new ArrayList();
                         arrayList.add(next);
@@ -258,7 +262,7 @@ public final class ActionTask2 implements Function0 {
                         list = arrayList;
                     }
                 }
-                String recentLog = lw0.A0(lw0.O0(80, list), "\n", null, null, null, 62);
+                String recentLog = String.join("\n", CollectionsKt.takeLast(list, 80));
                 // The report holds a header, Android release and SDK level, WebView version, the
                 // multiProfile flag, login stage and error code, then the logbook section when
                 // present.
@@ -314,12 +318,12 @@ public final class ActionTask2 implements Function0 {
             }
             case 26 -> {
                 Context context14 = this.context;
-                ProvidableCompositionLocal pageStateHolder = ListState.items;
+                MutableState pageStateHolder = ListState.items;
                 context14.getClass();
                 // Both values are reset before persist, so the stored state matches the in-memory
                 // defaults.
                 ListState.items.setValue(ListDefaults.items);
-                ListState.selection.setValue(o22.INSTANCE);
+                ListState.selection.setValue(SetsKt.emptySet());
                 ListState.persist(context14);
                 return Unit.INSTANCE;
             }
@@ -337,7 +341,7 @@ public final class ActionTask2 implements Function0 {
                     // from a non-activity context.
                     Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS").addFlags(268435456);
                     context15.startActivity(intent);
-                    pm7.constructor_impl(unit2);
+                    outcome = unit2;
                 } catch (Throwable th4) {
                     // A failure here is only recorded; the user sees no toast.
                     CrashReporter.recordFailure(th4);

@@ -227,16 +227,6 @@ public abstract class AppHelpers {
         context.getSharedPreferences("settings_prefs", 0).edit().putString("lyric_translate_lang", StringsKt.trim(language).toString()).apply();
     }
 
-    public static final void setLyricsExtraSources(Context context, boolean enabled) {
-        context.getClass();
-        context.getSharedPreferences("settings_prefs", 0).edit().putBoolean("lyrics_extra_sources", enabled).apply();
-    }
-
-    public static final void setLyricsWordSync(Context context, boolean enabled) {
-        context.getClass();
-        context.getSharedPreferences("settings_prefs", 0).edit().putBoolean("lyrics_word_sync", enabled).apply();
-    }
-
     public static final DecodeKind getSerialKind(ModuleDescriptor moduleDescriptor, ClassDescriptor classDescriptor) {
         classDescriptor.getClass();
         SerialKind kind = classDescriptor.getKind();

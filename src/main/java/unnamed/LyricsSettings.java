@@ -18,4 +18,13 @@ public abstract class LyricsSettings {
         CrashReporter.editPreferences(visible, lyricsTranslateButtonVisible, context, "settings_prefs", 0).putBoolean("lyrics_translate_button_visible", visible).apply();
     }
 
+    public static final void setLyricsExtraSources(Context context, boolean enabled) {
+        context.getClass();
+        context.getSharedPreferences("settings_prefs", 0).edit().putBoolean("lyrics_extra_sources", enabled).apply();
+    }
+
+    public static final void setLyricsWordSync(Context context, boolean enabled) {
+        context.getClass();
+        context.getSharedPreferences("settings_prefs", 0).edit().putBoolean("lyrics_word_sync", enabled).apply();
+    }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
+import kotlin.Triple;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
@@ -60,7 +62,7 @@ public final class PreferenceActionHandler implements Function1 {
         MutableState state = this.state;
         switch (kind) {
             case 0:
-                ((EffectScope) obj).getClass();
+                ((DisposableEffectScope) obj).getClass();
                 // The getClass calls throughout act as null checks: a null argument or service
                 // fails at once with NullPointerException.
                 systemService = context.getSystemService("audio");
@@ -136,7 +138,7 @@ public final class PreferenceActionHandler implements Function1 {
                 optionsBuilder.getClass();
                 // Each entry is split into a quality and two ints, which go to that quality's
                 // option row.
-                for (MediaSession2 entry : (List<MediaSession2>) EmptyLists.downloadQualities) {
+                for (Triple entry : (List<Triple>) EmptyLists.downloadQualities) {
                     AudioQuality quality = (AudioQuality) entry.component1();
                     int primary = ((Number) entry.component2()).intValue();
                     int secondary = ((Number) entry.component3()).intValue();
@@ -162,7 +164,7 @@ public final class PreferenceActionHandler implements Function1 {
             case 9:
                 boolean wordSync = ((Boolean) obj).booleanValue();
                 state.setValue(Boolean.valueOf(wordSync));
-                AppHelpers.setLyricsWordSync(context, wordSync);
+                LyricsSettings.setLyricsWordSync(context, wordSync);
                 LyricsFetcher2 lyricsFetcher = LyricsFetcher2.INSTANCE;
                 // The cache is cleared after the flag changes, so results cached under the old
                 // word-sync setting are not reused.
@@ -195,7 +197,7 @@ public final class PreferenceActionHandler implements Function1 {
             case 13:
                 boolean extraSources = ((Boolean) obj).booleanValue();
                 state.setValue(Boolean.valueOf(extraSources));
-                AppHelpers.setLyricsExtraSources(context, extraSources);
+                LyricsSettings.setLyricsExtraSources(context, extraSources);
                 LyricsFetcher2 extraSourcesFetcher = LyricsFetcher2.INSTANCE;
                 LyricsFetcher2.enabled = extraSources;
                 // After this toggle, active always holds the opposite of enabled.
@@ -206,7 +208,7 @@ public final class PreferenceActionHandler implements Function1 {
                 boolean nativeEnabled = ((Boolean) obj).booleanValue();
                 state.setValue(Boolean.valueOf(nativeEnabled));
                 NativeAudioEngine nativeAudioEngine = NativeAudioEngine.INSTANCE;
-                NativeAudioEngine.setEnabled(context, nativeEnabled);
+                NativeAudioEngine.setNativePlaybackEnabled(context, nativeEnabled);
                 return unit;
             case 15:
                 PassPayload passPayload = (PassPayload) obj;
@@ -243,7 +245,7 @@ public final class PreferenceActionHandler implements Function1 {
                 boolean engineEnabled = ((Boolean) obj).booleanValue();
                 state.setValue(Boolean.valueOf(engineEnabled));
                 NativeAudioEngine audioEngine = NativeAudioEngine.INSTANCE;
-                NativeAudioEngine.setEnabled(context, engineEnabled);
+                NativeAudioEngine.setNativePlaybackEnabled(context, engineEnabled);
                 return unit;
             case 18:
                 boolean keepPlayingOnClose = ((Boolean) obj).booleanValue();
@@ -270,7 +272,7 @@ public final class PreferenceActionHandler implements Function1 {
             case 21:
                 boolean wordSyncEnabled = ((Boolean) obj).booleanValue();
                 state.setValue(Boolean.valueOf(wordSyncEnabled));
-                AppHelpers.setLyricsWordSync(context, wordSyncEnabled);
+                LyricsSettings.setLyricsWordSync(context, wordSyncEnabled);
                 LyricsFetcher2 wordSyncFetcher = LyricsFetcher2.INSTANCE;
                 LyricsFetcher2.initialized = wordSyncEnabled;
                 LyricsFetcher2.clearCache();
@@ -278,7 +280,7 @@ public final class PreferenceActionHandler implements Function1 {
             case 22:
                 boolean extraSourcesEnabled = ((Boolean) obj).booleanValue();
                 state.setValue(Boolean.valueOf(extraSourcesEnabled));
-                AppHelpers.setLyricsExtraSources(context, extraSourcesEnabled);
+                LyricsSettings.setLyricsExtraSources(context, extraSourcesEnabled);
                 LyricsFetcher2 sourcesFetcher = LyricsFetcher2.INSTANCE;
                 LyricsFetcher2.enabled = extraSourcesEnabled;
                 LyricsFetcher2.active = true ^ extraSourcesEnabled;

@@ -150,7 +150,7 @@ public final class SettingsActionHandler implements Function1 {
                 contentBuilder.getClass();
                 // Items are appended in this order: the card first, then the section.
                 contentBuilder.items.add(ComposableLambdaKt.composableLambdaInstance(-1882496516, true, new SettingsCardFactory((byte) 11, context, false)));
-                contentBuilder.items.add(ComposableLambdaKt.composableLambdaInstance(-2008685517, true, new SectionBuilder(contentBuilder, context, (byte) 12)));
+                contentBuilder.items.add(ComposableLambdaKt.composableLambdaInstance(-2008685517, true, new SettingsCardFactory(context, (byte) 12)));
                 return unit;
             case 25:
                 ContentBuilder contentBuilder2 = (ContentBuilder) obj;

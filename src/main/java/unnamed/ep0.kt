@@ -101,3 +101,18 @@ private fun RowTexts(title: String, subtitle: String?, enabled: Boolean, modifie
         }
     }
 }
+
+/**
+ * Adds a section to builder: key, optional title and detail strings, and the rows content adds to a
+ * ContentBuilder. icon and flags are left as the callers pass them (null, their defaults mask).
+ */
+fun addSection(builder: ComposeBuilder, key: String, icon: Any?, title: Int?, detail: Int?, content: Function1<ContentBuilder, Unit>, flags: Int) {
+    val rows = ContentBuilder()
+    content(rows)
+    builder.sections.add(ComposeBuilder.Section(key, title, detail, ArrayList<Any?>(rows.items)))
+}
+
+/** Adds a section of one row, item (a composable lambda), under key. */
+fun addItem(builder: ComposeBuilder, key: String, item: Any) {
+    builder.sections.add(ComposeBuilder.Section(key, null, null, listOf(item)))
+}

@@ -95,6 +95,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
   public static volatile PlaybackState startState; // state
   public static volatile long startElapsed;
   public static volatile Player player; // player
+  public static final unnamed.PreferenceHolder Companion = new unnamed.PreferenceHolder();
   public static volatile BrowseCatalog catalog;
   public static final OkHttpClient PREFERENCES = new OkHttpClient();
   public static final long[] BACKOFF_MS = {2000L, 6000L, 15000L};
