@@ -1,0 +1,38 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.rememberNavController
+import app.galnezo.start.Screen
+import app.revera.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowEnvironment
+
+/** J38: the settings screen shows the setting rows; tapping the "Hide DJ" row turns the setting on. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    @Test
+    fun tappingASwitchRowChangesItsPreference() {
+        // Robolectric has no storage volume until one is added; the public-folder row asks about all-files access.
+        ShadowEnvironment.addExternalDir("external")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreen(rememberNavController()) }
+        Screen.idle(500)
+        val screen = Screen(activity)
+        val title = activity.getString(R.string.settings_hide_dj_title)
+        val prefs = activity.getSharedPreferences("settings_prefs", 0)
+        println(screen.lines())
+        assertTrue(screen.texts().contains(title))
+        assertFalse(prefs.getBoolean("hide_dj", false))
+
+        assertTrue(screen.tap(title))
+        Screen.idle(200)
+        assertTrue(prefs.getBoolean("hide_dj", false))
+        assertTrue(DjSettings.state.value as Boolean)
+    }
+}
