@@ -7,7 +7,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -39,18 +41,47 @@ object RootHost {
     @Composable
     fun content(navController: NavHostController, modifier: Modifier) {
         val entry by navController.currentBackStackEntryAsState()
-        // A tab tap, with the options the app's tab bar gives (ActionDispatcher3 kind 9): back to
-        // the graph's start saving state, single top, state restored for every tab but "home".
+        val current = entry?.destination?.route
+        // The selected tab, kept apart from the route: it stays lit on the pages opened from it,
+        // and follows the route when back returns to another tab's root.
+        val selected = rememberSaveable { mutableStateOf("home") }
+        LaunchedEffect(current) {
+            if (current == "home" || current == "search" || current == "library") selected.value = current
+        }
+        // A tab tap, as the app's tab bar does it (ActionHandler kind 5): the selected tab again
+        // pops back to its root, or navigates there when the root is not on the back stack (on
+        // the root itself it sends a reselect event, RouteEvents, absent from the tree with its
+        // listeners). Another tab is stored as selected and opened with the app's tab options
+        // (ActionDispatcher3 kind 9): back to the graph's start saving state, single top, state
+        // restored for every tab but "home".
         val onNavigate: (String) -> Unit = { route ->
-            navController.navigate(route) {
-                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-                launchSingleTop = true
-                restoreState = route != "home"
+            if (route == selected.value) {
+                if (current != route && !navController.popBackStack(route, false)) navController.navigate(route)
+            } else {
+                selected.value = route
+                navController.navigate(route) {
+                    popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                    launchSingleTop = true
+                    restoreState = route != "home"
+                }
             }
         }
         val open: (Destination) -> Unit = { navController.navigate(routeOf(it)) }
         val onPlaying: () -> Unit = { navController.navigate("player") { launchSingleTop = true } }
-        NavigationScaffold(NavigationState(entry?.destination?.route), onNavigate) {
+        // A page a link asked to open (LinkHandler.c: spotify:playlist|album|artist|show:id).
+        val link by LinkHandler.c.collectAsState()
+        LaunchedEffect(link) {
+            val parts = link?.split(":") ?: return@LaunchedEffect
+            val id = parts.getOrNull(2) ?: return@LaunchedEffect
+            val destination = when (parts[1]) {
+                "artist" -> ArtistDestination(id, "")
+                "show" -> ShowDestination(id, "")
+                else -> EntryDestination(LibraryEntry(id, "", "", "", parts[1] == "playlist", uri = link.orEmpty()))
+            }
+            navController.navigate(routeOf(destination))
+            LinkHandler.c.value = null
+        }
+        NavigationScaffold(NavigationState(selected.value), onNavigate) {
             NavHost(navController, startDestination = "home", modifier = modifier) {
                 composable("home") { HomeRoute(open) }
                 composable("search") { SearchScreen(open, onPlaying) }
@@ -77,7 +108,7 @@ object RootHost {
         }
     }
 
-    /** The home feed's sections, as the TV home filters them (no DJ, only items that open). */
+    /** The home feed's sections, with only the items that open a page (as the TV home filters them). */
     @Composable
     private fun HomeRoute(open: (Destination) -> Unit) {
         val viewModel: HomeViewModel = viewModel()
@@ -93,8 +124,10 @@ object RootHost {
         } else if (model == null) {
             RetryView(onRetry = { viewModel.reload() })
         } else {
-            val sections = remember(model, likedSongsTitle) {
-                model.sections.withoutDj()
+            // The DJ's items go while the "Hide DJ" setting is on (the TV home always drops them).
+            val hideDj = DjSettings.state.value as Boolean
+            val sections = remember(model, likedSongsTitle, hideDj) {
+                (if (hideDj) model.sections.withoutDj() else model.sections)
                     .map { section -> section.copy(items = section.items.filter { destinationOf(it, likedSongsTitle) != null }) }
                     .filter { it.items.isNotEmpty() }
             }
@@ -106,7 +139,7 @@ object RootHost {
 
     /** The route of a page the home or a TV screen opens. */
     private fun routeOf(destination: Destination): String = when (destination) {
-        is ArtistDestination -> "artist/" + Uri.encode(destination.name) + "?id=" + Uri.encode(destination.id)
+        is ArtistDestination -> "artist/" + Uri.encode(destination.name.ifBlank { "artist" }) + "?id=" + Uri.encode(destination.id)
         is ShowDestination -> "show/" + Uri.encode(destination.id) + "?name=" + Uri.encode(destination.name)
         is EntryDestination -> {
             val entry = destination.entry
