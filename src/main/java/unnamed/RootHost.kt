@@ -103,7 +103,8 @@ object RootHost {
                 composable("show/{id}?name={name}") { ShowScreen(it.arg("id"), it.arg("name"), onPlaying) }
                 composable("extensions") { ExtensionsScreen() }
                 composable("player") { NowPlayingScreen() }
-                // The settings, account and the phone library screens' routes go here.
+                composable("settings") { SettingsScreen(navController) }
+                // The account and the phone library screens' routes go here.
             }
         }
     }
