@@ -183,6 +183,9 @@ class ArtistRepository(@JvmField val context: Context) {
         listOf(LibraryEntry("new-episodes", context.getString(R.string.aa_new_episodes), "", "", false)) + shows
     }
 
+    /** The signed-in account's uri ("spotify:user:<id>"), as its own playlists name their owner. */
+    suspend fun ownUri(): String = get("me")?.str("uri") ?: ""
+
     /** Makes a private playlist named [name] in the account's library; its id. */
     suspend fun createPlaylist(name: String): String {
         val client = AppServices.spotifyClient ?: throw TokenException("not signed in")

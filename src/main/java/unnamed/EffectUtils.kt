@@ -1,15 +1,15 @@
 package unnamed
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Refresh
+import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 object EffectUtils {
-    /** drawSubtitleRow's trailing button: try again. */
+    /** drawSubtitleRow's trailing button: add. */
     @JvmField
     val trailingIconContent: @Composable () -> Unit = {
-        Icon(Icons.Rounded.Refresh, null, tint = Color(AppColors.white.toULong()))
+        Icon(Icons.Rounded.Add, null, tint = Color(AppColors.white.toULong()))
     }
 }

@@ -83,5 +83,6 @@ object LibraryDialogs {
 
     /** The preset color of a share sheet's color key; none is kept, so the sheet's fallback applies. */
     @JvmStatic
+    @JvmName("chipColorFor")
     fun chipColorFor(key: String?): Color? = null
 }

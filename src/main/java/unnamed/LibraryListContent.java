@@ -1,27 +1,42 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+import androidx.navigation.NavController;
+import com.music.spotui.data.entity.ArtistsModel;
+import com.music.spotui.data.entity.LibraryEntry;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Lazy list content: the entries in itemsState, then an optional songs section with a header, then
  * an optional note.
  */
-public final class LibraryListContent implements ValueAction {
-    public final Navigator2 navigator;
+public final class LibraryListContent implements Function1 {
+    public final NavController navigator;
 
-    public final ScreenOwner spacing;
+    public final HapticFeedback spacing;
 
-    public final ScopeOwner arrangement;
+    public final LazyGridState arrangement;
 
-    public final MutableState2 scrollState;
+    public final State scrollState;
 
-    public final MutableState2 listState;
+    public final State listState;
 
-    public final MutableState2 itemsState;
+    public final MutableState itemsState;
 
-    public final MutableState2 expandedState;
+    public final MutableState expandedState;
 
-    public final MutableState2 selectedState;
+    public final MutableState selectedState;
 
     public final Function0 content;
 
@@ -33,7 +48,7 @@ public final class LibraryListContent implements ValueAction {
 
     public final List items;
 
-    public LibraryListContent(List items, String note, MutableState2 itemsState, String key, int count, Navigator2 navigator, ScreenOwner spacing, MutableState2 listState, MutableState2 scrollState, ScopeOwner arrangement, MutableState2 selectedState, MutableState2 expandedState, Function0 content) {
+    public LibraryListContent(List items, String note, MutableState itemsState, String key, int count, NavController navigator, HapticFeedback spacing, State listState, State scrollState, LazyGridState arrangement, MutableState selectedState, MutableState expandedState, Function0 content) {
         this.items = items;
         this.note = note;
         this.itemsState = itemsState;
@@ -51,35 +66,41 @@ public final class LibraryListContent implements ValueAction {
 
     @Override
     public final Object invoke(Object listRef) {
-        ScopeValue list = (ScopeValue) listRef;
+        LazyGridScope list = (LazyGridScope) listRef;
         list.getClass();
-        MutableState2 itemsState = this.itemsState;
+        MutableState itemsState = this.itemsState;
         // The list is read once per invocation, and size and callbacks all use this same snapshot.
         List ids = (List) itemsState.getValue();
-        ScrollMomentumTracker scrollIndicator = new ScrollMomentumTracker((byte) 1);
+        Function1 scrollIndicator = item -> null;
         int size = ids.size();
-        JobHandle contentType = new JobHandle(scrollIndicator, ids, (byte) 22);
-        ListCallback id = new ListCallback(ids, (byte) 23);
-        Navigator2 dialogLauncher = this.navigator;
+        Function1 contentType = index -> scrollIndicator.invoke(ids.get((Integer) index));
+        Function1 id = index -> LibrarySortOrder.getFolderKey((LibraryEntry) ids.get((Integer) index));
+        NavController dialogLauncher = this.navigator;
         XpContinuation holder = new XpContinuation(ids, this.key, this.count, dialogLauncher, this.spacing, this.listState, this.scrollState, this.arrangement, this.selectedState, this.expandedState, itemsState, (byte) 1);
-        list.items(size, contentType, id, new ComposableLambdaImpl(-1942245546, true, holder));
+        list.items(size, id, null, contentType, (Function4) ComposableLambdaKt.composableLambdaInstance(-1942245546, true, holder));
 
         List songsIds = this.items;
         // An empty song list adds neither the header nor any song items.
         if (!songsIds.isEmpty()) {
-            ScopeValue.item(list, null, new SwitchedMapper((byte) 27), ArtistCache.sectionHeader, 5);
+            list.item(null, LibraryScreen.fullSpan, null, LibraryScreen.artistsHeaderItem);
 
             int songsCount = songsIds.size();
-            ListCallback songKeys = new ListCallback(songsIds, (byte) 22);
-            ConditionalChooser pressCallback = new ConditionalChooser(songsIds, dialogLauncher, (byte) 14);
-            list.items(songsCount, null, songKeys, new ComposableLambdaImpl(-1117249557, true, pressCallback));
+            Function1 songKeys = index -> "artist:" + ((ArtistsModel) songsIds.get((Integer) index)).getId();
+            Function4 pressCallback = (scope, index, composer, changed) -> {
+                LibraryScreen.artistRow((ArtistsModel) songsIds.get((Integer) index), dialogLauncher, true, (Composer) composer, 0);
+                return Unit.INSTANCE;
+            };
+            list.items(songsCount, songKeys, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, pressCallback));
         }
         String note = this.note;
         // A null note adds no item. A non-null note is added under the fixed key "library:note".
         if (note != null) {
-            SwitchedMapper noteType = new SwitchedMapper((byte) 28);
-            NoteContent noteContent = new NoteContent(note, this.content, (byte) 2);
-            ScopeValue.item(list, "library:note", noteType, new ComposableLambdaImpl(-2019643815, true, noteContent), 4);
+            Function1 noteType = LibraryScreen.fullSpan;
+            Function3 noteContent = (scope, composer, changed) -> {
+                LibraryScreen.libraryNote(note, this.content, (Composer) composer, 0);
+                return Unit.INSTANCE;
+            };
+            list.item("library:note", noteType, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-2019643815, true, noteContent));
         }
         return Unit.INSTANCE;
     }

@@ -763,7 +763,7 @@ public abstract class SpotifyUiUtils {
      * none. An effect keyed on colorKey then updates it.
      */
     public static final void drawColoredChip(ShareTarget shareTarget, Function0 function0, Composer composer, int i) {
-        String colorKey = shareTarget.colorKey;
+        String colorKey = shareTarget.coverUri;
         function0.getClass();
         Composer composerImplF = (Composer) composer;
         composerImplF.startRestartGroup(1264926866);
@@ -2232,7 +2232,7 @@ public abstract class SpotifyUiUtils {
                     composerImplF.updateRememberedValue(onRefresh);
                 }
                 PullToRefreshKt.PullToRefreshBox(refreshing, (Function0) onRefresh, SizeKt.fillMaxSize(onlyModifier, 1.0F), null, null, null,
-                        ComposableLambdaKt.rememberComposableLambda(-1085156580, true, new LibraryContentLambda(filtered, podcastsShown, libraryViewModel, navigator, entriesState,
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(-1085156580, true, new LibraryContentLambda(filtered, podcastsShown, libraryViewModel, navigator, entriesState,
                                 filterState, selectionState, searchQuery, filteredState, gridViewState), composerImplF, 54), composerImplF, 0, 56);
                 composerImplF.endReplaceGroup();
             }
