@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
-/** drawColoredChip's sheet content: LibraryScreen.shareSheetContent in the sheet's color and text color. */
+/** drawColoredChip's sheet content: LibraryBodies.shareSheetContent in the sheet's color and text color. */
 public final class ChipLabelLambda implements Function3 {
     private final ShareTarget target;
     private final Context context;
@@ -31,7 +31,7 @@ public final class ChipLabelLambda implements Function3 {
 
     @Override
     public Object invoke(Object columnScope, Object composer, Object changed) {
-        LibraryScreen.shareSheetContent(target, context, color, textColor, onDismiss, (Composer) composer, 0);
+        LibraryBodies.shareSheetContent(target, context, color, textColor, onDismiss, (Composer) composer, 0);
         return Unit.INSTANCE;
     }
 }

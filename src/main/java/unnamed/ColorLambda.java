@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-/** drawLibraryScreen's animated search bar: LibraryScreen.librarySearchBar on the query. */
+/** drawLibraryScreen's animated search bar: LibraryBodies.librarySearchBar on the query. */
 public final class ColorLambda implements Function3 {
     private final MutableState query;
     private final byte kind;
@@ -17,7 +17,7 @@ public final class ColorLambda implements Function3 {
 
     @Override
     public Object invoke(Object visibilityScope, Object composer, Object changed) {
-        LibraryScreen.librarySearchBar(query, (Composer) composer, 0);
+        LibraryBodies.librarySearchBar(query, (Composer) composer, 0);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-/** drawEmptyStateButton's sheet content: the library's sort sheet (LibraryScreen.librarySortSheet). */
+/** drawEmptyStateButton's sheet content: the library's sort sheet (LibraryBodies.librarySortSheet). */
 public final class EmptyStateLambda implements Function3 {
     private final Function0 onDismiss;
     private final byte kind;
@@ -17,7 +17,7 @@ public final class EmptyStateLambda implements Function3 {
 
     @Override
     public Object invoke(Object columnScope, Object composer, Object changed) {
-        LibraryScreen.librarySortSheet(onDismiss, (Composer) composer, 0);
+        LibraryBodies.librarySortSheet(onDismiss, (Composer) composer, 0);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-/** drawLibraryScreen's pull-to-refresh content: LibraryScreen.libraryContent with the screen's state. */
+/** drawLibraryScreen's pull-to-refresh content: LibraryBodies.libraryContent with the screen's state. */
 public final class LibraryContentLambda implements Function3 {
     private final List filtered;
     private final boolean podcastsShown;
@@ -37,7 +37,7 @@ public final class LibraryContentLambda implements Function3 {
 
     @Override
     public Object invoke(Object boxScope, Object composer, Object changed) {
-        LibraryScreen.libraryContent(filtered, podcastsShown, viewModel, navigator, entriesState, filterState, selectionState, searchQuery,
+        LibraryBodies.libraryContent(filtered, podcastsShown, viewModel, navigator, entriesState, filterState, selectionState, searchQuery,
                 filteredState, gridView, (Composer) composer, 0);
         return Unit.INSTANCE;
     }

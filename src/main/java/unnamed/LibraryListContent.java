@@ -82,22 +82,22 @@ public final class LibraryListContent implements Function1 {
         List songsIds = this.items;
         // An empty song list adds neither the header nor any song items.
         if (!songsIds.isEmpty()) {
-            list.item(null, LibraryScreen.fullSpan, null, LibraryScreen.artistsHeaderItem);
+            list.item(null, LibraryBodies.fullSpan, null, LibraryBodies.artistsHeaderItem);
 
             int songsCount = songsIds.size();
             Function1 songKeys = index -> "artist:" + ((ArtistsModel) songsIds.get((Integer) index)).getId();
             Function4 pressCallback = (scope, index, composer, changed) -> {
-                LibraryScreen.artistRow((ArtistsModel) songsIds.get((Integer) index), dialogLauncher, true, (Composer) composer, 0);
+                LibraryBodies.artistRow((ArtistsModel) songsIds.get((Integer) index), dialogLauncher, true, (Composer) composer, 0);
                 return Unit.INSTANCE;
             };
-            list.items(songsCount, songKeys, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, pressCallback));
+            list.items(songsCount, songKeys, null, index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, pressCallback));
         }
         String note = this.note;
         // A null note adds no item. A non-null note is added under the fixed key "library:note".
         if (note != null) {
-            Function1 noteType = LibraryScreen.fullSpan;
+            Function1 noteType = LibraryBodies.fullSpan;
             Function3 noteContent = (scope, composer, changed) -> {
-                LibraryScreen.libraryNote(note, this.content, (Composer) composer, 0);
+                LibraryBodies.libraryNote(note, this.content, (Composer) composer, 0);
                 return Unit.INSTANCE;
             };
             list.item("library:note", noteType, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-2019643815, true, noteContent));

@@ -52,6 +52,10 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListStateKt;
@@ -1875,7 +1879,7 @@ public abstract class SpotifyUiUtils {
                 }
                 Object objRememberedValue8 = composerImplF.rememberedValue();
                 if (objRememberedValue8 == emptyComposerKey) {
-                    objRememberedValue8 = new SetFlagAction(showAccount, (byte) 7);
+                    objRememberedValue8 = new SetFlagAction(showAccount, (byte) 8);
                     composerImplF.updateRememberedValue(objRememberedValue8);
                 }
                 drawAccountCard(accountModel, navigator, (Function0) objRememberedValue8, composerImplF, AccountModel.$stable | 0x180 | i2 << 3 & 0x70);
@@ -1886,8 +1890,10 @@ public abstract class SpotifyUiUtils {
             }
             Modifier.Companion onlyModifier = Modifier.Companion;
             // Status bar padding is added only in list mode; grid mode draws under the status bar.
+            // One insets modifier in both modes (none in grid mode), so a toggle updates it in place.
+            WindowInsets statusBars = WindowInsets_androidKt.getStatusBars(WindowInsets.Companion, composerImplF, 6);
             Modifier rootModifier = SizeKt.fillMaxSize(onlyModifier, 1.0F)
-                    .then(((Boolean) gridView.getValue()).booleanValue() ? onlyModifier : WindowInsetsPadding_androidKt.statusBarsPadding(onlyModifier));
+                    .then(WindowInsetsPaddingKt.windowInsetsPadding(onlyModifier, ((Boolean) gridView.getValue()).booleanValue() ? WindowInsetsKt.WindowInsets(0, 0, 0, 0) : statusBars));
             long backgroundColor = DrawUtils.resolveColor(DrawUtils.adjustedColor(AppColors.background()));
             Shape rectangleShape = RectangleShapeKt.getRectangleShape();
             Modifier columnModifier = WindowInsetsPadding_androidKt.systemBarsPadding(ComposeJava.background(rootModifier, backgroundColor, rectangleShape));
@@ -1996,7 +2002,7 @@ public abstract class SpotifyUiUtils {
             Modifier avatarBackground = ComposeJava.background(ClipKt.clip(ComposeJava.size(onlyModifier, 34.0F), RoundedCornerShapeKt.getCircleShape()), ColorKt.Color(4282006074L), rectangleShape);
             Object openAccount = composerImplF.rememberedValue();
             if (openAccount == emptyComposerKey) {
-                openAccount = new SetFlagAction(showAccount, (byte) 10);
+                openAccount = new SetFlagAction(showAccount, (byte) 9);
                 composerImplF.updateRememberedValue(openAccount);
             }
             Modifier avatarModifier = ComposeJava.clickable(avatarBackground, false, null, null, (Function0) openAccount, 15);
@@ -2077,7 +2083,7 @@ public abstract class SpotifyUiUtils {
                 composerImplF.startReplaceGroup(776890923);
                 Object dismissSort = composerImplF.rememberedValue();
                 if (dismissSort == emptyComposerKey) {
-                    dismissSort = new SetFlagAction(showSortMenu, (byte) 11);
+                    dismissSort = new SetFlagAction(showSortMenu, (byte) 8);
                     composerImplF.updateRememberedValue(dismissSort);
                 }
                 drawEmptyStateButton((Function0) dismissSort, composerImplF, 6);
@@ -2087,7 +2093,7 @@ public abstract class SpotifyUiUtils {
             composerImplF.endReplaceGroup();
             Object openSort = composerImplF.rememberedValue();
             if (openSort == emptyComposerKey) {
-                openSort = new SetFlagAction(showSortMenu, (byte) 14);
+                openSort = new SetFlagAction(showSortMenu, (byte) 9);
                 composerImplF.updateRememberedValue(openSort);
             }
             Modifier sortButtonModifier = ComposeJava.padding(GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null, (Function0) openSort, 6), 0.0F, 4.0F);

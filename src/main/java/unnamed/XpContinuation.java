@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
-/** LibraryListContent's grid item: the entry at the index as LibraryScreen.libraryTile. */
+/** LibraryListContent's grid item: the entry at the index as LibraryBodies.libraryTile. */
 public final class XpContinuation implements Function4 {
     private final List ids;
     private final String key;
@@ -45,7 +45,7 @@ public final class XpContinuation implements Function4 {
     @Override
     public Object invoke(Object itemScope, Object index, Object composer, Object changed) {
         int i = (Integer) index;
-        LibraryScreen.libraryTile((LibraryEntry) ids.get(i), i, navigator, haptics, orderKey, fixedCount, gridState, draggedKey, dragOffset, order,
+        LibraryBodies.libraryTile((LibraryEntry) ids.get(i), i, navigator, haptics, orderKey, fixedCount, gridState, draggedKey, dragOffset, order,
                 (Composer) composer, 0);
         return Unit.INSTANCE;
     }

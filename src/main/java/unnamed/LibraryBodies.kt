@@ -1,4 +1,4 @@
-@file:JvmName("LibraryScreen")
+@file:JvmName("LibraryBodies")
 
 package unnamed
 
