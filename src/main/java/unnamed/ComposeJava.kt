@@ -546,3 +546,14 @@ fun produceStateBlock(producer: suspend ProduceStateScope<Any?>.() -> Unit, stat
         override suspend fun awaitDispose(onDispose: () -> Unit): Nothing = try { awaitCancellation() } finally { onDispose() }
     })
 }
+
+/** Stores [value] as the slot's remembered value (the library's remember body on its first run) and returns it. */
+fun <T> remembered(composer: Composer, value: T): T {
+    composer.updateRememberedValue(value)
+    return value
+}
+
+/** LazyColumn(modifier, contentPadding, verticalArrangement, content) with the other parameters at their defaults. */
+@Composable
+fun lazyColumn(modifier: Modifier, contentPadding: PaddingValues, verticalArrangement: Arrangement.Vertical, content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit) =
+    androidx.compose.foundation.lazy.LazyColumn(modifier, contentPadding = contentPadding, verticalArrangement = verticalArrangement, content = content)

@@ -1,5 +1,50 @@
 package unnamed;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.rounded.AddKt;
+import androidx.compose.material.icons.rounded.DeleteKt;
+import androidx.compose.material.icons.rounded.KeyboardArrowRightKt;
+import androidx.compose.material.icons.rounded.ListKt;
+import androidx.compose.material.icons.rounded.PlayArrowKt;
+import androidx.compose.material.icons.rounded.RefreshKt;
+import androidx.compose.material.icons.rounded.ShareKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import app.galnezo.extensions.Surface;
@@ -11,7 +56,7 @@ import com.music.spotui.data.entity.LibraryEntry;
 import java.util.List;
 
 // Composable content chosen by variant: 0 = artist menu, 1 = library entry menu, 2 = context page header.
-public final class LibraryEntryMenu implements y13 {
+public final class LibraryEntryMenu implements Function3 {
    /**
     * These fields mean different things per variant, and each constructor fills them in its own
     * order. A reader must cast them the same way the matching branch in invoke or composeMenu
@@ -23,14 +68,16 @@ public final class LibraryEntryMenu implements y13 {
    public final Object subject;
    public final Object detail;
    public final Object owner;
-   public final r13 onAction;
+   public final Function0 onAction;
    public final Object state;
+   // The icons each menu builds on first use.
+   static ImageVector pinIconCache, moveIconCache, removeIconCache, homeIconCache, copyIconCache, blockIconCache;
 
    /**
-    * Variant 1: the three hx5 holders stay in source, target and state, and api is stored in
+    * Variant 1: the three MutableState holders stay in source, target and state, and api is stored in
     * detail.
     */
-   public LibraryEntryMenu(LibraryEntry entry, r13 onAction, Context context, ApiHolder api, hx5 movingToFolder, hx5 addingToPlaylist, hx5 deletingFolder) {
+   public LibraryEntryMenu(LibraryEntry entry, Function0 onAction, Context context, ArtistRepository api, MutableState movingToFolder, MutableState addingToPlaylist, MutableState deletingFolder) {
       this.variant = 1;
       this.subject = entry;
       this.onAction = onAction;
@@ -45,7 +92,7 @@ public final class LibraryEntryMenu implements y13 {
     * Variant 0: the artist id is stored in target and the link in detail. bannedState is stored in
     * state and read back there as a u29.
     */
-   public LibraryEntryMenu(String artistName, String link, String detailText, r13 onAction, Context context, hx5 bannedState, String artistId) {
+   public LibraryEntryMenu(String artistName, String link, String detailText, Function0 onAction, Context context, MutableState bannedState, String artistId) {
       this.variant = 0;
       this.subject = artistName;
       this.detail = link;
@@ -60,7 +107,7 @@ public final class LibraryEntryMenu implements y13 {
     * Variant 2: onPlay is stored in onAction and onShuffle in state. The LibraryEntry is stored in
     * owner.
     */
-   public LibraryEntryMenu(ContextPageModel model, s13 content, String coverUrl, String title, LibraryEntry entry, r13 onPlay, r13 onShuffle) {
+   public LibraryEntryMenu(ContextPageModel model, Function1 content, String coverUrl, String title, LibraryEntry entry, Function0 onPlay, Function0 onShuffle) {
       this.variant = 2;
       this.source = model;
       this.target = content;
@@ -78,436 +125,436 @@ public final class LibraryEntryMenu implements y13 {
     */
    private final Object composeMenu(Object scope, Object composerObject, Object changedObject) {
       LibraryEntry entry = (LibraryEntry)this.subject;
-      r13 onAction = this.onAction;
+      Function0 onAction = this.onAction;
       Context context = (Context)this.owner;
-      ApiHolder api = (ApiHolder)this.detail;
-      hx5 movingToFolder = (hx5)this.source;
-      hx5 addingToPlaylist = (hx5)this.target;
-      hx5 deletingFolder = (hx5)this.state;
+      ArtistRepository api = (ArtistRepository)this.detail;
+      MutableState movingToFolder = (MutableState)this.source;
+      MutableState addingToPlaylist = (MutableState)this.target;
+      MutableState deletingFolder = (MutableState)this.state;
       int changed = (Integer)changedObject;
-      og0 empty = h21.a;
+      Object empty = Composer.Companion.getEmpty();
       // shouldCompose is false only when bit 0x10 is set and bit 0x01 is clear. For example,
       // changed = 16 gives false, while 17 or 0 give true. Both values go to composer.S, and the
       // else branch calls composer.V() instead of emitting content.
       boolean shouldCompose = (changed & 0x11) != 16;
       int forceFlag = changed & 1;
-      q23 composer = (q23)composerObject;
-      if(composer.S(forceFlag, shouldCompose)) {
-         hq5 modifierBase = hq5.a;
-         kq5 columnModifier = fe0.T(dk6.E(modifierBase), 0.0F, 0.0F, 0.0F, 12.0F, 7);
-         px0 measurePolicy = nx0.a(md1.d, a02.C, composer, 0);
-         int compositeKey = Long.hashCode(composer.T);
-         mn6 locals = composer.m();
-         kq5 materialized = a53.E(composer, columnModifier);
-         c14 nodeFactory = kl4.f0;
+      Composer composer = (Composer)composerObject;
+      if(composer.shouldExecute(shouldCompose, forceFlag)) {
+         Modifier modifierBase = Modifier.Companion;
+         Modifier columnModifier = ComposeJava.padding(WindowInsetsPadding_androidKt.navigationBarsPadding(modifierBase), 0.0F, 0.0F, 0.0F, 12.0F);
+         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+         int compositeKey = Long.hashCode(composer.getCompositeKeyHashCode());
+         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
          // The measure policy, locals, composite key and modifier set below must follow this node
          // setup in this order. The same sequence repeats for every layout in this file.
-         composer.f0();
-         if(composer.S) {
-            composer.l(nodeFactory);
+         composer.startReusableNode();
+         if(composer.getInserting()) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.o0();
+            composer.useNode();
          }
 
-         z03.L(composer, a02.R, measurePolicy);
-         z03.L(composer, a02.Q, locals);
-         z03.L(composer, a02.S, Integer.valueOf(compositeKey));
-         z03.I(composer);
-         z03.L(composer, a02.P, materialized);
+         ComposeJava.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+         ComposeJava.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+         ComposeJava.set(composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(compositeKey));
+         ComposeJava.applyOnDeactivatedNodeAssertion(composer);
+         ComposeJava.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
          String name = entry.getName();
-         long titleColor = xw0.a;
-         long titleSize = vi4.B(18);
-         cy2 titleWeight = cy2.t;
-         mg9.b(name, fe0.S(modifierBase, 20.0F, 0.0F, 20.0F, 8.0F), titleColor, null, titleSize, null, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 1597488, 24960, 241576);
+         long titleColor = ComposeJava.WHITE;
+         long titleSize = TextUnitKt.getSp(18);
+         FontWeight titleWeight = FontWeight.Companion.getBold();
+         ComposeJava.text(name, ComposeJava.padding(modifierBase, 20.0F, 0.0F, 20.0F, 8.0F), titleColor, null, titleSize, null, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, null, 241576, composer, 0, 0);
          // When movingToFolder is false, the regular action list is shown. When it is true, the
          // menu is replaced by a folder picker, with the top-level item first and then one item
          // per folder.
          if(!(Boolean)movingToFolder.getValue()) {
-            composer.b0(-960329890);
+            composer.startReplaceGroup(-960329890);
             // Share and copy link appear only for URIs passing the check against one of these five
             // prefixes. Any other URI gets an empty group and no items.
-            if(!o59.h0(entry.getUri(), "spotify:playlist:", false) && !o59.h0(entry.getUri(), "spotify:album:", false) && !o59.h0(entry.getUri(), "spotify:artist:", false) && !o59.h0(entry.getUri(), "spotify:show:", false) && !o59.h0(entry.getUri(), "ytmusic:", false)) {
-               composer.b0(-959434145);
-               composer.q(false);
+            if(!StringsKt.startsWith(entry.getUri(), "spotify:playlist:", false) && !StringsKt.startsWith(entry.getUri(), "spotify:album:", false) && !StringsKt.startsWith(entry.getUri(), "spotify:artist:", false) && !StringsKt.startsWith(entry.getUri(), "spotify:show:", false) && !StringsKt.startsWith(entry.getUri(), "ytmusic:", false)) {
+               composer.startReplaceGroup(-959434145);
+               composer.endReplaceGroup();
             } else {
-               composer.b0(-960058795);
-               bi3 shareIcon = gi4.O();
-               String shareText = t7a.a0(composer, R.string.context_menu_share);
+               composer.startReplaceGroup(-960058795);
+               ImageVector shareIcon = ShareKt.getShare(Icons.Rounded.INSTANCE);
+               String shareText = StringResources_androidKt.stringResource(R.string.context_menu_share, composer, 0);
                // The callback is rebuilt only when a checked input changed or nothing is stored
                // yet. Otherwise the stored instance is reused. Every later item follows the same
                // rule with its own list of inputs.
-               boolean shareChanged = composer.i(entry) | composer.g(onAction);
-               Object shareAction = composer.P();
+               boolean shareChanged = composer.changedInstance(entry) | composer.changed(onAction);
+               Object shareAction = composer.rememberedValue();
                if(shareChanged || shareAction == empty) {
                   // The byte picks the EntryAction operation. In this menu, 0 goes with share, 1
                   // with play next, 2 with add to queue and 3 with remove from library.
                   shareAction = new EntryAction(entry, onAction, (byte)0);
-                  composer.l0(shareAction);
+                  composer.updateRememberedValue(shareAction);
                }
 
-               ArtistLookup.menuItem(shareIcon, shareText, null, (r13)shareAction, composer, 0, 4);
-               bi3 copyIcon = is9.G();
-               String copyText = t7a.a0(composer, R.string.copy_link);
-               boolean copyChanged = composer.i(context) | composer.i(entry) | composer.g(onAction);
-               Object copyAction = composer.P();
+               ArtistLookup.menuItem(shareIcon, shareText, null, (Function0)shareAction, composer, 0, 4);
+               ImageVector copyIcon = ShareKt.getShare(Icons.Rounded.INSTANCE);
+               String copyText = StringResources_androidKt.stringResource(R.string.copy_link, composer, 0);
+               boolean copyChanged = composer.changedInstance(context) | composer.changedInstance(entry) | composer.changed(onAction);
+               Object copyAction = composer.rememberedValue();
                if(copyChanged || copyAction == empty) {
                   copyAction = new EntryContextAction(context, entry, onAction, (byte)2);
-                  composer.l0(copyAction);
+                  composer.updateRememberedValue(copyAction);
                }
 
-               ArtistLookup.menuItem(copyIcon, copyText, null, (r13)copyAction, composer, 0, 4);
-               composer.q(false);
+               ArtistLookup.menuItem(copyIcon, copyText, null, (Function0)copyAction, composer, 0, 4);
+               composer.endReplaceGroup();
             }
 
             // Play next and add to queue are offered only for playlist and album URIs.
-            if(!o59.h0(entry.getUri(), "spotify:playlist:", false) && !o59.h0(entry.getUri(), "spotify:album:", false)) {
-               composer.b0(-958818113);
-               composer.q(false);
+            if(!StringsKt.startsWith(entry.getUri(), "spotify:playlist:", false) && !StringsKt.startsWith(entry.getUri(), "spotify:album:", false)) {
+               composer.startReplaceGroup(-958818113);
+               composer.endReplaceGroup();
             } else {
-               composer.b0(-959313028);
-               bi3 playNextIcon = vi4.z();
-               String playNextText = t7a.a0(composer, R.string.context_menu_play_next);
-               boolean playNextChanged = composer.i(entry) | composer.g(onAction);
-               Object playNextAction = composer.P();
+               composer.startReplaceGroup(-959313028);
+               ImageVector playNextIcon = PlayArrowKt.getPlayArrow(Icons.Rounded.INSTANCE);
+               String playNextText = StringResources_androidKt.stringResource(R.string.context_menu_play_next, composer, 0);
+               boolean playNextChanged = composer.changedInstance(entry) | composer.changed(onAction);
+               Object playNextAction = composer.rememberedValue();
                if(playNextChanged || playNextAction == empty) {
                   playNextAction = new EntryAction(entry, onAction, (byte)1);
-                  composer.l0(playNextAction);
+                  composer.updateRememberedValue(playNextAction);
                }
 
-               ArtistLookup.menuItem(playNextIcon, playNextText, null, (r13)playNextAction, composer, 0, 4);
-               bi3 queueIcon = hi4.E();
-               String queueText = t7a.a0(composer, R.string.context_menu_add_to_queue);
-               boolean queueChanged = composer.i(entry) | composer.g(onAction);
-               Object queueAction = composer.P();
+               ArtistLookup.menuItem(playNextIcon, playNextText, null, (Function0)playNextAction, composer, 0, 4);
+               ImageVector queueIcon = ListKt.getList(Icons.Rounded.INSTANCE);
+               String queueText = StringResources_androidKt.stringResource(R.string.context_menu_add_to_queue, composer, 0);
+               boolean queueChanged = composer.changedInstance(entry) | composer.changed(onAction);
+               Object queueAction = composer.rememberedValue();
                if(queueChanged || queueAction == empty) {
                   queueAction = new EntryAction(entry, onAction, (byte)2);
-                  composer.l0(queueAction);
+                  composer.updateRememberedValue(queueAction);
                }
 
-               ArtistLookup.menuItem(queueIcon, queueText, null, (r13)queueAction, composer, 0, 4);
-               composer.q(false);
+               ArtistLookup.menuItem(queueIcon, queueText, null, (Function0)queueAction, composer, 0, 4);
+               composer.endReplaceGroup();
             }
 
             // Icons are built on first use and cached in static fields.
-            bi3 pinIcon = ai4.f;
+            ImageVector pinIcon = pinIconCache;
             if(pinIcon == null) {
-               ai3 builder = new ai3("Outlined.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-               h22 fillType = px9.a;
-               pf8 fill = new pf8(rw0.b);
-               am6 path = new am6();
-               path.j(14.0F, 4.0F);
-               path.n(5.0F);
-               path.e(0.0F, 1.12F, 0.37F, 2.16F, 1.0F, 3.0F);
-               path.f(9.0F);
-               path.e(0.65F, -0.86F, 1.0F, -1.9F, 1.0F, -3.0F);
-               path.m(4.0F);
-               path.f(14.0F);
-               path.j(17.0F, 2.0F);
-               path.f(7.0F);
-               path.d(6.45F, 2.0F, 6.0F, 2.45F, 6.0F, 3.0F);
-               path.e(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
-               path.e(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
-               path.i(1.0F, 0.0F);
-               path.n(5.0F);
-               path.e(0.0F, 1.66F, -1.34F, 3.0F, -3.0F, 3.0F);
-               path.n(2.0F);
-               path.g(5.97F);
-               path.n(7.0F);
-               path.i(1.0F, 1.0F);
-               path.i(1.0F, -1.0F);
-               path.n(-7.0F);
-               path.f(19.0F);
-               path.n(-2.0F);
-               path.e(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
-               path.e(-1.66F, 0.0F, -3.0F, -1.34F, -3.0F, -3.0F);
-               path.m(4.0F);
-               path.i(1.0F, 0.0F);
-               path.e(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
-               path.e(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
-               path.d(18.0F, 2.45F, 17.55F, 2.0F, 17.0F, 2.0F);
-               path.h(17.0F, 2.0F);
-               path.c();
-               ai3.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F);
-               pinIcon = builder.b();
-               ai4.f = pinIcon;
+               ImageVector.Builder builder = ComposeJava.vectorBuilder("Outlined.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+               int fillType = 0;
+               SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
+               PathBuilder path = new PathBuilder();
+               path.moveTo(14.0F, 4.0F);
+               path.verticalLineToRelative(5.0F);
+               path.curveToRelative(0.0F, 1.12F, 0.37F, 2.16F, 1.0F, 3.0F);
+               path.horizontalLineTo(9.0F);
+               path.curveToRelative(0.65F, -0.86F, 1.0F, -1.9F, 1.0F, -3.0F);
+               path.verticalLineTo(4.0F);
+               path.horizontalLineTo(14.0F);
+               path.moveTo(17.0F, 2.0F);
+               path.horizontalLineTo(7.0F);
+               path.curveTo(6.45F, 2.0F, 6.0F, 2.45F, 6.0F, 3.0F);
+               path.curveToRelative(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
+               path.curveToRelative(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+               path.lineToRelative(1.0F, 0.0F);
+               path.verticalLineToRelative(5.0F);
+               path.curveToRelative(0.0F, 1.66F, -1.34F, 3.0F, -3.0F, 3.0F);
+               path.verticalLineToRelative(2.0F);
+               path.horizontalLineToRelative(5.97F);
+               path.verticalLineToRelative(7.0F);
+               path.lineToRelative(1.0F, 1.0F);
+               path.lineToRelative(1.0F, -1.0F);
+               path.verticalLineToRelative(-7.0F);
+               path.horizontalLineTo(19.0F);
+               path.verticalLineToRelative(-2.0F);
+               path.curveToRelative(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+               path.curveToRelative(-1.66F, 0.0F, -3.0F, -1.34F, -3.0F, -3.0F);
+               path.verticalLineTo(4.0F);
+               path.lineToRelative(1.0F, 0.0F);
+               path.curveToRelative(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+               path.curveToRelative(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
+               path.curveTo(18.0F, 2.45F, 17.55F, 2.0F, 17.0F, 2.0F);
+               path.lineTo(17.0F, 2.0F);
+               path.close();
+               ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
+               pinIcon = builder.build();
+               pinIconCache = pinIcon;
             }
 
             // The label follows the entry's current pinned flag: entries that are already pinned
             // show unpin.
-            String pinText = t7a.a0(composer, entry.getPinned() ? R.string.library_unpin : R.string.library_pin);
+            String pinText = StringResources_androidKt.stringResource(entry.getPinned() ? R.string.library_unpin : R.string.library_pin, composer, 0);
             // The pin callback captures context, onAction, entry and api, so a change in any of
             // them replaces it.
-            boolean pinChanged = composer.i(context) | composer.g(onAction) | composer.i(entry) | composer.i(api);
-            Object pinAction = composer.P();
+            boolean pinChanged = composer.changedInstance(context) | composer.changed(onAction) | composer.changedInstance(entry) | composer.changedInstance(api);
+            Object pinAction = composer.rememberedValue();
             if(pinChanged || pinAction == empty) {
                PinToggleAction toggle = new PinToggleAction(entry, api, context, onAction, (byte)0);
-               composer.l0(toggle);
+               composer.updateRememberedValue(toggle);
                pinAction = toggle;
             }
 
-            ArtistLookup.menuItem(pinIcon, pinText, null, (r13)pinAction, composer, 0, 4);
+            ArtistLookup.menuItem(pinIcon, pinText, null, (Function0)pinAction, composer, 0, 4);
             // Move to folder is offered only for playlists and folders.
             if(!entry.isPlaylist() && !entry.isFolder()) {
-               composer.b0(-958355841);
-               composer.q(false);
+               composer.startReplaceGroup(-958355841);
+               composer.endReplaceGroup();
             } else {
-               composer.b0(-446559956);
-               bi3 moveIcon = x43.Z;
+               composer.startReplaceGroup(-446559956);
+               ImageVector moveIcon = moveIconCache;
                if(moveIcon == null) {
-                  ai3 builder = new ai3("Outlined.DriveFileMove", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                  h22 fillType = px9.a;
-                  pf8 fill = new pf8(rw0.b);
-                  am6 path = new am6();
-                  path.j(20.0F, 6.0F);
-                  path.g(-8.0F);
-                  path.i(-2.0F, -2.0F);
-                  path.f(4.0F);
-                  path.d(2.9F, 4.0F, 2.0F, 4.9F, 2.0F, 6.0F);
-                  path.n(12.0F);
-                  path.e(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
-                  path.g(16.0F);
-                  path.e(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-                  path.m(8.0F);
-                  path.d(22.0F, 6.9F, 21.1F, 6.0F, 20.0F, 6.0F);
-                  path.c();
-                  path.j(20.0F, 18.0F);
-                  path.f(4.0F);
-                  path.m(6.0F);
-                  path.g(5.17F);
-                  path.i(1.41F, 1.41F);
-                  path.h(11.17F, 8.0F);
-                  path.f(20.0F);
-                  path.m(18.0F);
-                  path.c();
-                  path.j(12.16F, 12.0F);
-                  path.f(8.0F);
-                  path.n(2.0F);
-                  path.g(4.16F);
-                  path.i(-1.59F, 1.59F);
-                  path.h(11.99F, 17.0F);
-                  path.h(16.0F, 13.01F);
-                  path.h(11.99F, 9.0F);
-                  path.i(-1.41F, 1.41F);
-                  path.h(12.16F, 12.0F);
-                  path.c();
-                  ai3.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F);
-                  moveIcon = builder.b();
-                  x43.Z = moveIcon;
+                  ImageVector.Builder builder = ComposeJava.vectorBuilder("Outlined.DriveFileMove", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                  int fillType = 0;
+                  SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
+                  PathBuilder path = new PathBuilder();
+                  path.moveTo(20.0F, 6.0F);
+                  path.horizontalLineToRelative(-8.0F);
+                  path.lineToRelative(-2.0F, -2.0F);
+                  path.horizontalLineTo(4.0F);
+                  path.curveTo(2.9F, 4.0F, 2.0F, 4.9F, 2.0F, 6.0F);
+                  path.verticalLineToRelative(12.0F);
+                  path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                  path.horizontalLineToRelative(16.0F);
+                  path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                  path.verticalLineTo(8.0F);
+                  path.curveTo(22.0F, 6.9F, 21.1F, 6.0F, 20.0F, 6.0F);
+                  path.close();
+                  path.moveTo(20.0F, 18.0F);
+                  path.horizontalLineTo(4.0F);
+                  path.verticalLineTo(6.0F);
+                  path.horizontalLineToRelative(5.17F);
+                  path.lineToRelative(1.41F, 1.41F);
+                  path.lineTo(11.17F, 8.0F);
+                  path.horizontalLineTo(20.0F);
+                  path.verticalLineTo(18.0F);
+                  path.close();
+                  path.moveTo(12.16F, 12.0F);
+                  path.horizontalLineTo(8.0F);
+                  path.verticalLineToRelative(2.0F);
+                  path.horizontalLineToRelative(4.16F);
+                  path.lineToRelative(-1.59F, 1.59F);
+                  path.lineTo(11.99F, 17.0F);
+                  path.lineTo(16.0F, 13.01F);
+                  path.lineTo(11.99F, 9.0F);
+                  path.lineToRelative(-1.41F, 1.41F);
+                  path.lineTo(12.16F, 12.0F);
+                  path.close();
+                  ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
+                  moveIcon = builder.build();
+                  moveIconCache = moveIcon;
                }
 
-               String moveText = t7a.a0(composer, R.string.library_move_to_folder);
-               Object moveAction = composer.P();
+               String moveText = StringResources_androidKt.stringResource(R.string.library_move_to_folder, composer, 0);
+               Object moveAction = composer.rememberedValue();
                // This callback is created on first composition and never rebuilt, because nothing
                // is compared against it. It keeps whichever movingToFolder holder was passed at
                // that time.
                if(moveAction == empty) {
                   moveAction = new ValueCallback(movingToFolder, (byte)25);
-                  composer.l0(moveAction);
+                  composer.updateRememberedValue(moveAction);
                }
 
-               ArtistLookup.menuItem(moveIcon, moveText, null, (r13)moveAction, composer, 3072, 4);
-               composer.q(false);
+               ArtistLookup.menuItem(moveIcon, moveText, null, (Function0)moveAction, composer, 3072, 4);
+               composer.endReplaceGroup();
             }
 
             // Add to playlist is offered only for playlist and album URIs.
-            if(!o59.h0(entry.getUri(), "spotify:playlist:", false) && !o59.h0(entry.getUri(), "spotify:album:", false)) {
-               composer.b0(-958019553);
+            if(!StringsKt.startsWith(entry.getUri(), "spotify:playlist:", false) && !StringsKt.startsWith(entry.getUri(), "spotify:album:", false)) {
+               composer.startReplaceGroup(-958019553);
             } else {
-               composer.b0(-446549604);
-               bi3 addIcon = ki4.n();
-               String addText = t7a.a0(composer, R.string.context_menu_add_to_playlist);
-               Object addAction = composer.P();
+               composer.startReplaceGroup(-446549604);
+               ImageVector addIcon = AddKt.getAdd(Icons.Rounded.INSTANCE);
+               String addText = StringResources_androidKt.stringResource(R.string.context_menu_add_to_playlist, composer, 0);
+               Object addAction = composer.rememberedValue();
                // As with the move item, the callback is built once and keeps the first
                // addingToPlaylist holder passed in.
                if(addAction == empty) {
                   addAction = new ValueCallback(addingToPlaylist, (byte)26);
-                  composer.l0(addAction);
+                  composer.updateRememberedValue(addAction);
                }
 
-               ArtistLookup.menuItem(addIcon, addText, null, (r13)addAction, composer, 3072, 4);
+               ArtistLookup.menuItem(addIcon, addText, null, (Function0)addAction, composer, 3072, 4);
             }
 
             // This q(false) closes whichever group the if/else above opened with b0. Unlike the
             // blocks before it, neither branch closes its own group, so a new branch must not add
             // its own q call.
-            composer.q(false);
+            composer.endReplaceGroup();
             // Delete is offered only for folders.
             if(entry.isFolder()) {
-               composer.b0(-446544578);
-               bi3 deleteIcon = u43.x();
-               String deleteText = t7a.a0(composer, R.string.folder_delete);
-               Object deleteAction = composer.P();
+               composer.startReplaceGroup(-446544578);
+               ImageVector deleteIcon = DeleteKt.getDelete(Icons.Rounded.INSTANCE);
+               String deleteText = StringResources_androidKt.stringResource(R.string.folder_delete, composer, 0);
+               Object deleteAction = composer.rememberedValue();
                // As with the move item, the callback is built once and keeps the first
                // deletingFolder holder passed in.
                if(deleteAction == empty) {
                   deleteAction = new ValueCallback(deletingFolder, (byte)27);
-                  composer.l0(deleteAction);
+                  composer.updateRememberedValue(deleteAction);
                }
 
-               ArtistLookup.menuItem(deleteIcon, deleteText, null, (r13)deleteAction, composer, 3072, 4);
+               ArtistLookup.menuItem(deleteIcon, deleteText, null, (Function0)deleteAction, composer, 3072, 4);
             } else {
-               composer.b0(-957892577);
+               composer.startReplaceGroup(-957892577);
             }
 
             // This closes the group opened by either branch of the folder check. The delete block
             // follows the same shared-close pattern as the add-to-playlist block.
-            composer.q(false);
-            ComposeScreen screen = PlayerConfigCache.screen;
-            String userId = PlayerConfigCache.userId;
+            composer.endReplaceGroup();
+            Object screen = PlayerConfigCache.currentValue;
+            String userId = PlayerConfigCache.getCurrentValue();
             String uri = entry.getUri();
             // Removing is offered for other users' playlists and for saved albums, artists and shows.
-            if(entry.isFolder() || (o59.h0(uri, "spotify:playlist:", false)
-                  ? userId == null || h59.y0(entry.getOwnerUri()) || yb4.m(entry.getOwnerUri(), "spotify:user:".concat(userId))
-                  : !o59.h0(uri, "spotify:album:", false) && !o59.h0(uri, "spotify:artist:", false) && !o59.h0(uri, "spotify:show:", false))) {
+            if(entry.isFolder() || (StringsKt.startsWith(uri, "spotify:playlist:", false)
+                  ? userId == null || StringsKt.isBlank(entry.getOwnerUri()) || Intrinsics.areEqual(entry.getOwnerUri(), "spotify:user:".concat(userId))
+                  : !StringsKt.startsWith(uri, "spotify:album:", false) && !StringsKt.startsWith(uri, "spotify:artist:", false) && !StringsKt.startsWith(uri, "spotify:show:", false))) {
                // No remove item is shown for folders, for URIs other than album, artist or show,
                // and for playlists when userId is null, when h59.y0 holds for the owner URI, or
                // when the owner URI matches "spotify:user:" plus userId. For example, userId "u1"
                // with owner "spotify:user:u1" counts as the user's own playlist and gets no remove
                // item.
-               composer.b0(-957390625);
-               composer.q(false);
+               composer.startReplaceGroup(-957390625);
+               composer.endReplaceGroup();
             } else {
-               composer.b0(-446531951);
-               bi3 removeIcon = ji4.f;
+               composer.startReplaceGroup(-446531951);
+               ImageVector removeIcon = removeIconCache;
                if(removeIcon == null) {
-                  ai3 builder = new ai3("Outlined.RemoveCircleOutline", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                  h22 fillType = px9.a;
-                  pf8 fill = new pf8(rw0.b);
-                  am6 path = new am6();
-                  path.j(7.0F, 11.0F);
-                  path.n(2.0F);
-                  path.g(10.0F);
-                  path.n(-2.0F);
-                  path.h(7.0F, 11.0F);
-                  path.c();
-                  path.j(12.0F, 2.0F);
-                  path.d(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
-                  path.l(4.48F, 10.0F, 10.0F, 10.0F);
-                  path.l(10.0F, -4.48F, 10.0F, -10.0F);
-                  path.k(17.52F, 2.0F, 12.0F, 2.0F);
-                  path.c();
-                  path.j(12.0F, 20.0F);
-                  path.e(-4.41F, 0.0F, -8.0F, -3.59F, -8.0F, -8.0F);
-                  path.l(3.59F, -8.0F, 8.0F, -8.0F);
-                  path.l(8.0F, 3.59F, 8.0F, 8.0F);
-                  path.l(-3.59F, 8.0F, -8.0F, 8.0F);
-                  path.c();
-                  ai3.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F);
-                  removeIcon = builder.b();
-                  ji4.f = removeIcon;
+                  ImageVector.Builder builder = ComposeJava.vectorBuilder("Outlined.RemoveCircleOutline", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                  int fillType = 0;
+                  SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
+                  PathBuilder path = new PathBuilder();
+                  path.moveTo(7.0F, 11.0F);
+                  path.verticalLineToRelative(2.0F);
+                  path.horizontalLineToRelative(10.0F);
+                  path.verticalLineToRelative(-2.0F);
+                  path.lineTo(7.0F, 11.0F);
+                  path.close();
+                  path.moveTo(12.0F, 2.0F);
+                  path.curveTo(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
+                  path.reflectiveCurveToRelative(4.48F, 10.0F, 10.0F, 10.0F);
+                  path.reflectiveCurveToRelative(10.0F, -4.48F, 10.0F, -10.0F);
+                  path.reflectiveCurveTo(17.52F, 2.0F, 12.0F, 2.0F);
+                  path.close();
+                  path.moveTo(12.0F, 20.0F);
+                  path.curveToRelative(-4.41F, 0.0F, -8.0F, -3.59F, -8.0F, -8.0F);
+                  path.reflectiveCurveToRelative(3.59F, -8.0F, 8.0F, -8.0F);
+                  path.reflectiveCurveToRelative(8.0F, 3.59F, 8.0F, 8.0F);
+                  path.reflectiveCurveToRelative(-3.59F, 8.0F, -8.0F, 8.0F);
+                  path.close();
+                  ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
+                  removeIcon = builder.build();
+                  removeIconCache = removeIcon;
                }
 
-               String removeText = t7a.a0(composer, R.string.whats_new_remove_library);
-               boolean removeChanged = composer.i(entry) | composer.g(onAction);
-               Object removeAction = composer.P();
+               String removeText = StringResources_androidKt.stringResource(R.string.whats_new_remove_library, composer, 0);
+               boolean removeChanged = composer.changedInstance(entry) | composer.changed(onAction);
+               Object removeAction = composer.rememberedValue();
                if(removeChanged || removeAction == empty) {
                   removeAction = new EntryAction(entry, onAction, (byte)3);
-                  composer.l0(removeAction);
+                  composer.updateRememberedValue(removeAction);
                }
 
-               ArtistLookup.menuItem(removeIcon, removeText, null, (r13)removeAction, composer, 0, 4);
-               composer.q(false);
+               ArtistLookup.menuItem(removeIcon, removeText, null, (Function0)removeAction, composer, 0, 4);
+               composer.endReplaceGroup();
             }
 
-            composer.q(false);
+            composer.endReplaceGroup();
          } else {
             // This key opens the folder-picker group. It is closed by the q(false) after the
             // folder list.
-            composer.b0(-957347349);
-            boolean loaderChanged = composer.i(api) | composer.i(entry);
-            Object loader = composer.P();
+            composer.startReplaceGroup(-957347349);
+            boolean loaderChanged = composer.changedInstance(api) | composer.changedInstance(entry);
+            Object loader = composer.rememberedValue();
             if(loaderChanged || loader == empty) {
                // The loader is rebuilt when api or entry changes, and bi4.U is then given the new
                // instance.
                loader = new FolderListLoader(api, entry, null);
-               composer.l0(loader);
+               composer.updateRememberedValue(loader);
             }
 
-            u29 folderState = bi4.U(composer, (v13)loader, null);
-            bi3 homeIcon = y43.M;
+            State folderState = SnapshotStateKt.produceState(null, (Function2)loader, composer, 6);
+            ImageVector homeIcon = homeIconCache;
             if(homeIcon == null) {
-               ai3 builder = new ai3("Outlined.Home", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-               h22 fillType = px9.a;
-               pf8 fill = new pf8(rw0.b);
-               am6 path = new am6();
-               path.j(12.0F, 5.69F);
-               path.i(5.0F, 4.5F);
-               path.m(18.0F);
-               path.g(-2.0F);
-               path.n(-6.0F);
-               path.f(9.0F);
-               path.n(6.0F);
-               path.f(7.0F);
-               path.n(-7.81F);
-               path.i(5.0F, -4.5F);
-               path.j(12.0F, 3.0F);
-               path.h(2.0F, 12.0F);
-               path.g(3.0F);
-               path.n(8.0F);
-               path.g(6.0F);
-               path.n(-6.0F);
-               path.g(2.0F);
-               path.n(6.0F);
-               path.g(6.0F);
-               path.n(-8.0F);
-               path.g(3.0F);
-               path.h(12.0F, 3.0F);
-               path.c();
-               ai3.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F);
-               homeIcon = builder.b();
-               y43.M = homeIcon;
+               ImageVector.Builder builder = ComposeJava.vectorBuilder("Outlined.Home", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+               int fillType = 0;
+               SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
+               PathBuilder path = new PathBuilder();
+               path.moveTo(12.0F, 5.69F);
+               path.lineToRelative(5.0F, 4.5F);
+               path.verticalLineTo(18.0F);
+               path.horizontalLineToRelative(-2.0F);
+               path.verticalLineToRelative(-6.0F);
+               path.horizontalLineTo(9.0F);
+               path.verticalLineToRelative(6.0F);
+               path.horizontalLineTo(7.0F);
+               path.verticalLineToRelative(-7.81F);
+               path.lineToRelative(5.0F, -4.5F);
+               path.moveTo(12.0F, 3.0F);
+               path.lineTo(2.0F, 12.0F);
+               path.horizontalLineToRelative(3.0F);
+               path.verticalLineToRelative(8.0F);
+               path.horizontalLineToRelative(6.0F);
+               path.verticalLineToRelative(-6.0F);
+               path.horizontalLineToRelative(2.0F);
+               path.verticalLineToRelative(6.0F);
+               path.horizontalLineToRelative(6.0F);
+               path.verticalLineToRelative(-8.0F);
+               path.horizontalLineToRelative(3.0F);
+               path.lineTo(12.0F, 3.0F);
+               path.close();
+               ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
+               homeIcon = builder.build();
+               homeIconCache = homeIcon;
             }
 
-            String topLevelText = t7a.a0(composer, R.string.library_top_level);
-            boolean topLevelChanged = composer.i(context) | composer.g(onAction) | composer.i(entry) | composer.i(api);
-            Object topLevelAction = composer.P();
+            String topLevelText = StringResources_androidKt.stringResource(R.string.library_top_level, composer, 0);
+            boolean topLevelChanged = composer.changedInstance(context) | composer.changed(onAction) | composer.changedInstance(entry) | composer.changedInstance(api);
+            Object topLevelAction = composer.rememberedValue();
             if(topLevelChanged || topLevelAction == empty) {
                // Byte 1 selects the top-level move. Byte 0 in the pin item selects pin toggling.
                PinToggleAction toggle = new PinToggleAction(entry, api, context, onAction, (byte)1);
-               composer.l0(toggle);
+               composer.updateRememberedValue(toggle);
                topLevelAction = toggle;
             }
 
-            ArtistLookup.menuItem(homeIcon, topLevelText, null, (r13)topLevelAction, composer, 0, 4);
+            ArtistLookup.menuItem(homeIcon, topLevelText, null, (Function0)topLevelAction, composer, 0, 4);
             List folders = (List)folderState.getValue();
             // While the folder state holds null, only the top-level item is listed and no folder
             // items follow.
             if(folders == null) {
-               composer.b0(-956807702);
-               composer.q(false);
+               composer.startReplaceGroup(-956807702);
+               composer.endReplaceGroup();
             } else {
-               composer.b0(-956807701);
+               composer.startReplaceGroup(-956807701);
                // The list is read as LibraryItem elements, so an element of any other type throws
                // ClassCastException here.
-               for(LibraryItem item : (Iterable<LibraryItem>)folders) {
-                  bi3 folderIcon = ye.B();
-                  String title = item.getTitle();
+               for(LibraryEntry item : (Iterable<LibraryEntry>)folders) {
+                  ImageVector folderIcon = KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Rounded.INSTANCE);
+                  String title = item.getName();
                   // The key includes item, so each folder row keeps its own callback.
-                  boolean itemChanged = composer.i(context) | composer.g(onAction) | composer.i(entry) | composer.i(item) | composer.i(api);
-                  Object itemAction = composer.P();
+                  boolean itemChanged = composer.changedInstance(context) | composer.changed(onAction) | composer.changedInstance(entry) | composer.changedInstance(item) | composer.changedInstance(api);
+                  Object itemAction = composer.rememberedValue();
                   if(itemChanged || itemAction == empty) {
                      ArtistActionCallback callback = new ArtistActionCallback(entry, item, api, context, onAction);
-                     composer.l0(callback);
+                     composer.updateRememberedValue(callback);
                      itemAction = callback;
                   }
 
-                  ArtistLookup.menuItem(folderIcon, title, null, (r13)itemAction, composer, 0, 4);
+                  ArtistLookup.menuItem(folderIcon, title, null, (Function0)itemAction, composer, 0, 4);
                }
 
-               composer.q(false);
+               composer.endReplaceGroup();
             }
 
-            composer.q(false);
+            composer.endReplaceGroup();
          }
 
          // This q(true) closes the column node started before the title. Every group opened inside
          // must be closed before it.
-         composer.q(true);
+         composer.endNode();
       } else {
-         composer.V();
+         composer.skipToGroupEnd();
       }
 
-      return cu9.a;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -518,9 +565,9 @@ public final class LibraryEntryMenu implements y13 {
    @Override
    public final Object invoke(Object scope, Object composerObject, Object changedObject) {
       byte variant = this.variant;
-      cu9 unit = cu9.a;
-      og0 empty = h21.a;
-      c14 nodeFactory = kl4.f0;
+      Unit unit = Unit.INSTANCE;
+      Object empty = Composer.Companion.getEmpty();
+      Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
       Object state = this.state;
       Object owner = this.owner;
       Object detail = this.detail;
@@ -533,146 +580,146 @@ public final class LibraryEntryMenu implements y13 {
          String link = (String)detail;
          String detailText = (String)source;
          Context context = (Context)owner;
-         u29 bannedState = (u29)state;
+         State bannedState = (State)state;
          String artistId = (String)target;
          // The same skip rule as in composeMenu applies: changed = 16 lets composer.V() run
          // instead.
          int changed = (Integer)changedObject;
          boolean shouldCompose = (changed & 0x11) != 16;
-         q23 composer = (q23)composerObject;
-         if(composer.S(changed & 1, shouldCompose)) {
-            hq5 modifierBase = hq5.a;
-            kq5 columnModifier = hw9.Y(dk6.E(modifierBase), hw9.X(composer), true);
-            px0 measurePolicy = nx0.a(md1.d, a02.C, composer, 0);
-            int compositeKey = Long.hashCode(composer.T);
-            mn6 locals = composer.m();
-            kq5 materialized = a53.E(composer, columnModifier);
-            composer.f0();
-            if(composer.S) {
-               composer.l(nodeFactory);
+         Composer composer = (Composer)composerObject;
+         if(composer.shouldExecute(shouldCompose, changed & 1)) {
+            Modifier modifierBase = Modifier.Companion;
+            Modifier columnModifier = ScrollKt.verticalScroll(WindowInsetsPadding_androidKt.navigationBarsPadding(modifierBase), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int compositeKey = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            composer.startReusableNode();
+            if(composer.getInserting()) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.o0();
+               composer.useNode();
             }
 
-            z03.L(composer, a02.R, measurePolicy);
-            z03.L(composer, a02.Q, locals);
-            z03.L(composer, a02.S, Integer.valueOf(compositeKey));
-            z03.I(composer);
-            z03.L(composer, a02.P, materialized);
-            long titleColor = xw0.a;
-            long titleSize = vi4.B(18);
-            cy2 titleWeight = cy2.t;
-            mg9.b(artistName, fe0.Q(ab8.f(modifierBase, 1.0F), 20.0F, 12.0F), titleColor, null, titleSize, null, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 1597488, 24960, 241576);
-            is9.j(null, 0.5F, nd1.f(4282269246L), composer, 48, 1);
-            qk4.d(composer, ab8.h(modifierBase, 8.0F));
-            bi3 shareIcon = hi4.F();
-            String shareText = t7a.a0(composer, R.string.share_link);
+            ComposeJava.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            ComposeJava.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            ComposeJava.set(composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(compositeKey));
+            ComposeJava.applyOnDeactivatedNodeAssertion(composer);
+            ComposeJava.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            long titleColor = ComposeJava.WHITE;
+            long titleSize = TextUnitKt.getSp(18);
+            FontWeight titleWeight = FontWeight.Companion.getBold();
+            ComposeJava.text(artistName, ComposeJava.padding(SizeKt.fillMaxWidth(modifierBase, 1.0F), 20.0F, 12.0F), titleColor, null, titleSize, null, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, null, 241576, composer, 0, 0);
+            ComposeJava.divider(null, 0.5F, ColorKt.Color(4282269246L), 1, composer, 48);
+            SpacerKt.Spacer(ComposeJava.height(modifierBase, 8.0F), composer, 0);
+            ImageVector shareIcon = ShareKt.getShare(Icons.Rounded.INSTANCE);
+            String shareText = StringResources_androidKt.stringResource(R.string.share_link, composer, 0);
             // Share and copy are disabled together under the same h59.y0 check on link.
-            boolean shareEnabled = !h59.y0(link);
-            boolean shareChanged = composer.g(link) | composer.g(artistName) | composer.g(detailText);
-            r13 onAction = this.onAction;
-            shareChanged = composer.g(onAction) | shareChanged;
-            Object shareAction = composer.P();
+            boolean shareEnabled = !StringsKt.isBlank(link);
+            boolean shareChanged = composer.changed(link) | composer.changed(artistName) | composer.changed(detailText);
+            Function0 onAction = this.onAction;
+            shareChanged = composer.changed(onAction) | shareChanged;
+            Object shareAction = composer.rememberedValue();
             if(shareChanged || shareAction == empty) {
                shareAction = new ShareCallback(link, artistName, detailText, onAction, (byte)3);
-               composer.l0(shareAction);
+               composer.updateRememberedValue(shareAction);
             }
 
-            dk6.a(0, composer, (r13)shareAction, shareIcon, shareText, shareEnabled);
-            bi3 copyIcon = mw0.p;
+            ArtistLookup.menuItem(shareIcon, shareText, shareEnabled, (Function0)shareAction, composer, 0);
+            ImageVector copyIcon = copyIconCache;
             if(copyIcon == null) {
-               ai3 builder = new ai3("Filled.ContentCopy", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-               h22 fillType = px9.a;
-               pf8 fill = new pf8(rw0.b);
-               am6 path = eb6.g(16.0F, 1.0F, 4.0F, 1.0F);
-               path.e(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-               path.n(14.0F);
-               path.g(2.0F);
-               path.h(4.0F, 3.0F);
-               path.g(12.0F);
-               path.h(16.0F, 1.0F);
-               path.c();
-               path.j(19.0F, 5.0F);
-               path.h(8.0F, 5.0F);
-               path.e(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-               path.n(14.0F);
-               path.e(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
-               path.g(11.0F);
-               path.e(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-               path.h(21.0F, 7.0F);
-               path.e(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
-               eb6.y(path, 19.0F, 21.0F, 8.0F, 21.0F);
-               path.h(8.0F, 7.0F);
-               path.g(11.0F);
-               path.n(14.0F);
-               path.c();
-               ai3.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F);
-               copyIcon = builder.b();
-               mw0.p = copyIcon;
+               ImageVector.Builder builder = ComposeJava.vectorBuilder("Filled.ContentCopy", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+               int fillType = 0;
+               SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
+               PathBuilder path = new PathBuilder().moveTo(16.0F, 1.0F).lineTo(4.0F, 1.0F);
+               path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+               path.verticalLineToRelative(14.0F);
+               path.horizontalLineToRelative(2.0F);
+               path.lineTo(4.0F, 3.0F);
+               path.horizontalLineToRelative(12.0F);
+               path.lineTo(16.0F, 1.0F);
+               path.close();
+               path.moveTo(19.0F, 5.0F);
+               path.lineTo(8.0F, 5.0F);
+               path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+               path.verticalLineToRelative(14.0F);
+               path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+               path.horizontalLineToRelative(11.0F);
+               path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+               path.lineTo(21.0F, 7.0F);
+               path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+               path.close().moveTo(19.0F, 21.0F).lineTo(8.0F, 21.0F);
+               path.lineTo(8.0F, 7.0F);
+               path.horizontalLineToRelative(11.0F);
+               path.verticalLineToRelative(14.0F);
+               path.close();
+               ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
+               copyIcon = builder.build();
+               copyIconCache = copyIcon;
             }
 
-            String copyText = t7a.a0(composer, R.string.copy_link);
-            boolean copyEnabled = !h59.y0(link);
-            boolean copyChanged = composer.i(context) | composer.g(link) | composer.g(onAction);
-            Object copyAction = composer.P();
+            String copyText = StringResources_androidKt.stringResource(R.string.copy_link, composer, 0);
+            boolean copyEnabled = !StringsKt.isBlank(link);
+            boolean copyChanged = composer.changedInstance(context) | composer.changed(link) | composer.changed(onAction);
+            Object copyAction = composer.rememberedValue();
             if(copyChanged || copyAction == empty) {
                copyAction = new CopyLinkCallback(context, link, onAction, (byte)1);
-               composer.l0(copyAction);
+               composer.updateRememberedValue(copyAction);
             }
 
-            dk6.a(0, composer, (r13)copyAction, copyIcon, copyText, copyEnabled);
-            bi3 blockIcon = v43.C;
+            ArtistLookup.menuItem(copyIcon, copyText, copyEnabled, (Function0)copyAction, composer, 0);
+            ImageVector blockIcon = blockIconCache;
             if(blockIcon == null) {
-               ai3 builder = new ai3("Filled.Block", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-               h22 fillType = px9.a;
-               pf8 fill = new pf8(rw0.b);
-               am6 path = v7.h(12.0F, 2.0F);
-               path.d(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
-               path.l(4.48F, 10.0F, 10.0F, 10.0F);
-               path.l(10.0F, -4.48F, 10.0F, -10.0F);
-               path.k(17.52F, 2.0F, 12.0F, 2.0F);
-               path.c();
-               path.j(4.0F, 12.0F);
-               path.e(0.0F, -4.42F, 3.58F, -8.0F, 8.0F, -8.0F);
-               path.e(1.85F, 0.0F, 3.55F, 0.63F, 4.9F, 1.69F);
-               path.h(5.69F, 16.9F);
-               path.d(4.63F, 15.55F, 4.0F, 13.85F, 4.0F, 12.0F);
-               path.c();
-               path.j(12.0F, 20.0F);
-               path.e(-1.85F, 0.0F, -3.55F, -0.63F, -4.9F, -1.69F);
-               path.h(18.31F, 7.1F);
-               path.d(19.37F, 8.45F, 20.0F, 10.15F, 20.0F, 12.0F);
-               path.e(0.0F, 4.42F, -3.58F, 8.0F, -8.0F, 8.0F);
-               path.c();
-               ai3.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F);
-               blockIcon = builder.b();
-               v43.C = blockIcon;
+               ImageVector.Builder builder = ComposeJava.vectorBuilder("Filled.Block", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+               int fillType = 0;
+               SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
+               PathBuilder path = new PathBuilder().moveTo(12.0F, 2.0F);
+               path.curveTo(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
+               path.reflectiveCurveToRelative(4.48F, 10.0F, 10.0F, 10.0F);
+               path.reflectiveCurveToRelative(10.0F, -4.48F, 10.0F, -10.0F);
+               path.reflectiveCurveTo(17.52F, 2.0F, 12.0F, 2.0F);
+               path.close();
+               path.moveTo(4.0F, 12.0F);
+               path.curveToRelative(0.0F, -4.42F, 3.58F, -8.0F, 8.0F, -8.0F);
+               path.curveToRelative(1.85F, 0.0F, 3.55F, 0.63F, 4.9F, 1.69F);
+               path.lineTo(5.69F, 16.9F);
+               path.curveTo(4.63F, 15.55F, 4.0F, 13.85F, 4.0F, 12.0F);
+               path.close();
+               path.moveTo(12.0F, 20.0F);
+               path.curveToRelative(-1.85F, 0.0F, -3.55F, -0.63F, -4.9F, -1.69F);
+               path.lineTo(18.31F, 7.1F);
+               path.curveTo(19.37F, 8.45F, 20.0F, 10.15F, 20.0F, 12.0F);
+               path.curveToRelative(0.0F, 4.42F, -3.58F, 8.0F, -8.0F, 8.0F);
+               path.close();
+               ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
+               blockIcon = builder.build();
+               blockIconCache = blockIcon;
             }
 
             // The unban label appears only when the state is exactly TRUE. A null state shows the
             // ban label, the same as FALSE.
-            String banText = t7a.a0(composer, yb4.m((Boolean)bannedState.getValue(), Boolean.TRUE) ? R.string.artist_unban : R.string.artist_ban);
+            String banText = StringResources_androidKt.stringResource(Intrinsics.areEqual((Boolean)bannedState.getValue(), Boolean.TRUE) ? R.string.artist_unban : R.string.artist_ban, composer, 0);
             // The ban entry stays disabled until the ban state is known.
             boolean banEnabled = (Boolean)bannedState.getValue() != null;
             // The ban callback captures bannedState, artistId, context, artistName and onAction,
             // so a change in any of them replaces it.
-            boolean banChanged = composer.g(bannedState) | composer.g(artistId) | composer.i(context) | composer.g(artistName) | composer.g(onAction);
-            Object banAction = composer.P();
+            boolean banChanged = composer.changed(bannedState) | composer.changed(artistId) | composer.changedInstance(context) | composer.changed(artistName) | composer.changed(onAction);
+            Object banAction = composer.rememberedValue();
             if(banChanged || banAction == empty) {
                ArtistActionCallback callback = new ArtistActionCallback(context, artistName, onAction, bannedState, artistId);
-               composer.l0(callback);
+               composer.updateRememberedValue(callback);
                banAction = callback;
             }
 
-            dk6.a(0, composer, (r13)banAction, blockIcon, banText, banEnabled);
+            ArtistLookup.menuItem(blockIcon, banText, banEnabled, (Function0)banAction, composer, 0);
             // When h59.y0 holds for link, an empty string is passed in place of artistId.
-            UrlOpener.extensionItems(Surface.ARTIST_MENU, h59.y0(link) ? "" : artistId, artistName, null, onAction, composer, 6, 8);
-            qk4.d(composer, ab8.h(modifierBase, 12.0F));
+            UrlOpener.extensionItems(Surface.ARTIST_MENU, StringsKt.isBlank(link) ? "" : artistId, artistName, null, onAction, composer, 6, 8);
+            SpacerKt.Spacer(ComposeJava.height(modifierBase, 12.0F), composer, 0);
             // This closes the artist menu column. The spacers, divider and items above all belong
             // inside it.
-            composer.q(true);
+            composer.endNode();
          } else {
-            composer.V();
+            composer.skipToGroupEnd();
          }
 
          return unit;
@@ -681,145 +728,145 @@ public final class LibraryEntryMenu implements y13 {
          return this.composeMenu(scope, composerObject, changedObject);
       default: {
          ContextPageModel model = (ContextPageModel)source;
-         s13 content = (s13)target;
+         Function1 content = (Function1)target;
          String coverUrl = (String)subject;
          String title = (String)detail;
          LibraryEntry entry = (LibraryEntry)owner;
-         r13 onShuffle = (r13)state;
+         Function0 onShuffle = (Function0)state;
          int changed = (Integer)changedObject;
          boolean shouldCompose = (changed & 0x11) != 16;
          int forceFlag = changed & 1;
-         q23 composer = (q23)composerObject;
-         if(composer.S(forceFlag, shouldCompose)) {
-            hq5 modifierBase = hq5.a;
-            kq5 rowModifier = fe0.T(ab8.d(modifierBase, 1.0F), 80.0F, 12.0F, 48.0F, 0.0F, 8);
-            ow rowArrangement = new ow(56.0F, true, new c3((byte)5));
-            va0 verticalAlignment = a02.z;
-            ep7 rowPolicy = dp7.a(rowArrangement, verticalAlignment, composer, 0);
-            int compositeKey = Long.hashCode(composer.T);
-            mn6 locals = composer.m();
-            kq5 materialized = a53.E(composer, rowModifier);
-            composer.f0();
-            if(composer.S) {
-               composer.l(nodeFactory);
+         Composer composer = (Composer)composerObject;
+         if(composer.shouldExecute(shouldCompose, forceFlag)) {
+            Modifier modifierBase = Modifier.Companion;
+            Modifier rowModifier = ComposeJava.padding(SizeKt.fillMaxSize(modifierBase, 1.0F), 80.0F, 12.0F, 48.0F, 0.0F);
+            Arrangement.HorizontalOrVertical rowArrangement = ComposeJava.spacedBy(56.0F);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, verticalAlignment, composer, 0);
+            int compositeKey = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            composer.startReusableNode();
+            if(composer.getInserting()) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.o0();
+               composer.useNode();
             }
 
-            i11 setMeasurePolicy = a02.R;
-            z03.L(composer, setMeasurePolicy, rowPolicy);
-            i11 setLocals = a02.Q;
-            z03.L(composer, setLocals, locals);
-            i11 setCompositeKey = a02.S;
-            z03.L(composer, setCompositeKey, Integer.valueOf(compositeKey));
-            z03.I(composer);
-            i11 setModifier = a02.P;
-            z03.L(composer, setModifier, materialized);
-            Object remembered = composer.P();
-            lv2 listState = (lv2)(remembered == empty ? la1.c(composer) : remembered);
-            kq5 columnModifier = ab8.r(modifierBase, 232.0F);
-            px0 columnPolicy = nx0.a(md1.d, a02.C, composer, 0);
-            int columnKey = Long.hashCode(composer.T);
-            mn6 columnLocals = composer.m();
-            kq5 columnMaterialized = a53.E(composer, columnModifier);
-            composer.f0();
-            if(composer.S) {
-               composer.l(nodeFactory);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeJava.set(composer, setMeasurePolicy, rowPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeJava.set(composer, setLocals, locals);
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeJava.set(composer, setCompositeKey, Integer.valueOf(compositeKey));
+            ComposeJava.applyOnDeactivatedNodeAssertion(composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeJava.set(composer, setModifier, materialized);
+            Object remembered = composer.rememberedValue();
+            FocusRequester listState = (FocusRequester)(remembered == empty ? ComposeJava.remembered(composer, new FocusRequester()) : remembered);
+            Modifier columnModifier = ComposeJava.width(modifierBase, 232.0F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int columnKey = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            composer.startReusableNode();
+            if(composer.getInserting()) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.o0();
+               composer.useNode();
             }
 
-            z03.L(composer, setMeasurePolicy, columnPolicy);
-            z03.L(composer, setLocals, columnLocals);
-            v7.s(columnKey, composer, setCompositeKey, composer);
-            z03.L(composer, setModifier, columnMaterialized);
-            TvUiComponents.coverArt(coverUrl, ci4.H(ab8.n(modifierBase, 232.0F), 24.0F, ro7.b(12.0F)), ro7.b(12.0F), title, composer, 0, 0);
-            jh9 titleStyle = Typography.headerTitle;
-            cy2 titleWeight = cy2.t;
-            long titleColor = rw0.e;
-            mg9.b(title, fe0.T(modifierBase, 0.0F, 16.0F, 0.0F, 0.0F, 13), titleColor, null, 0L, null, titleWeight, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, composer, 1573248, 24960, 110520);
+            ComposeJava.set(composer, setMeasurePolicy, columnPolicy);
+            ComposeJava.set(composer, setLocals, columnLocals);
+            ComposeJava.set(composer, setCompositeKey, columnKey);
+            ComposeJava.set(composer, setModifier, columnMaterialized);
+            TvUiComponents.artwork(coverUrl, ComposeJava.shadow(ComposeJava.size(modifierBase, 232.0F), 24.0F, ComposeJava.roundedCorner(12.0F)), ComposeJava.roundedCorner(12.0F), title, composer, 0, 0);
+            TextStyle titleStyle = Typography.titleLarge;
+            FontWeight titleWeight = FontWeight.Companion.getBold();
+            long titleColor = ComposeJava.WHITE;
+            ComposeJava.text(title, ComposeJava.padding(modifierBase, 0.0F, 16.0F, 0.0F, 0.0F), titleColor, null, 0L, null, titleWeight, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, 110520, composer, 0, 0);
             String ownerName = model.getOwnerName();
             // The entry's subtitle is used only when h59.y0 holds for the owner name from the
             // model.
-            String subtitle = h59.y0(ownerName) ? entry.getSubtitle() : ownerName;
+            String subtitle = StringsKt.isBlank(ownerName) ? entry.getSubtitle() : ownerName;
             // If the chosen subtitle also fails this check, no subtitle text is emitted, and only
             // the empty keyed group remains.
-            if(!h59.y0(subtitle)) {
-               composer.b0(394681540);
-               jh9 subtitleStyle = Typography.headerSubtitle;
-               mg9.b(subtitle, null, TvUiComponents.subtitleColor, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, subtitleStyle, composer, 0, 24960, 110586);
+            if(!StringsKt.isBlank(subtitle)) {
+               composer.startReplaceGroup(394681540);
+               TextStyle subtitleStyle = Typography.bodySmall;
+               ComposeJava.text(subtitle, null, TvUiComponents.colorMuted, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, subtitleStyle, 110586, composer, 0, 0);
             } else {
-               composer.b0(394781484);
+               composer.startReplaceGroup(394781484);
             }
 
-            composer.q(false);
+            composer.endReplaceGroup();
             // The metadata line appears only when there are tracks. The count serves as both the
             // plural quantity and the format argument, so 12 tracks select the plural form for 12
             // and format 12 into it.
             if(!model.getTracks().isEmpty()) {
-               composer.b0(394830929);
-               String metadata = t7a.Q(R.plurals.liked_songs_header_metadata_text, model.getTracks().size(), new Object[]{model.getTracks().size()}, composer);
-               jh9 metadataStyle = Typography.headerMetadata;
-               mg9.b(metadata, fe0.T(modifierBase, 0.0F, 2.0F, 0.0F, 0.0F, 13), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, metadataStyle, composer, 48, 0, 131068);
-               composer.q(false);
+               composer.startReplaceGroup(394830929);
+               String metadata = StringResources_androidKt.pluralStringResource(R.plurals.liked_songs_header_metadata_text, model.getTracks().size(), new Object[]{model.getTracks().size()}, composer, 0);
+               TextStyle metadataStyle = Typography.caption;
+               ComposeJava.text(metadata, ComposeJava.padding(modifierBase, 0.0F, 2.0F, 0.0F, 0.0F), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, metadataStyle, 131068, composer, 0, 0);
+               composer.endReplaceGroup();
             } else {
-               composer.b0(395010636);
-               composer.q(false);
+               composer.startReplaceGroup(395010636);
+               composer.endReplaceGroup();
             }
 
-            kq5 buttonRowModifier = fe0.T(modifierBase, 0.0F, 16.0F, 0.0F, 0.0F, 13);
+            Modifier buttonRowModifier = ComposeJava.padding(modifierBase, 0.0F, 16.0F, 0.0F, 0.0F);
             // The button spacing is 8 + 4 = 12.
-            ep7 buttonRowPolicy = dp7.a(new ow(8.0F + 4.0F, true, new c3((byte)5)), verticalAlignment, composer, 0);
-            int buttonRowKey = Long.hashCode(composer.T);
-            mn6 buttonRowLocals = composer.m();
-            kq5 buttonRowMaterialized = a53.E(composer, buttonRowModifier);
-            composer.f0();
-            if(composer.S) {
-               composer.l(nodeFactory);
+            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(8.0F + 4.0F), verticalAlignment, composer, 0);
+            int buttonRowKey = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier buttonRowMaterialized = ComposedModifierKt.materializeModifier(composer, buttonRowModifier);
+            composer.startReusableNode();
+            if(composer.getInserting()) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.o0();
+               composer.useNode();
             }
 
-            z03.L(composer, setMeasurePolicy, buttonRowPolicy);
-            z03.L(composer, setLocals, buttonRowLocals);
-            v7.s(buttonRowKey, composer, setCompositeKey, composer);
-            z03.L(composer, setModifier, buttonRowMaterialized);
+            ComposeJava.set(composer, setMeasurePolicy, buttonRowPolicy);
+            ComposeJava.set(composer, setLocals, buttonRowLocals);
+            ComposeJava.set(composer, setCompositeKey, buttonRowKey);
+            ComposeJava.set(composer, setModifier, buttonRowMaterialized);
             // Play is the only button whose modifier is built from listState. Its callback is the
             // onPlay passed to the constructor and stored in onAction.
-            Metrics.renderRow(km4.A(), t7a.a0(composer, R.string.immersive_player_play), true, je0.f0(modifierBase, listState), this.onAction, composer, 384, 0);
-            Metrics.renderRow(ki4.q(), t7a.a0(composer, R.string.immersive_shell_shuffle), false, null, onShuffle, composer, 384, 8);
+            HomeScreenKt.ShellButton(PlayArrowKt.getPlayArrow(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.immersive_player_play, composer, 0), true, FocusRequesterModifierKt.focusRequester(modifierBase, listState), this.onAction, composer, 384, 0);
+            HomeScreenKt.ShellButton(RefreshKt.getRefresh(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.immersive_shell_shuffle, composer, 0), false, null, onShuffle, composer, 384, 8);
             // The first q(true) closes the button row and the second closes the 232-wide column.
             // The outer row stays open until the end of this case.
-            composer.q(true);
-            composer.q(true);
-            kq5 listModifier = kd1.l0(new dm4(1.0F, true));
-            gh6 listPadding = fe0.u(4.0F, 40.0F, 5);
-            ow listArrangement = new ow(2.0F, true, new c3((byte)5));
+            composer.endNode();
+            composer.endNode();
+            Modifier listModifier = Modifier.Companion.then(new LayoutWeightElement(1.0F, true));
+            PaddingValues listPadding = ComposeJava.paddingValues(0.0F, 4.0F, 0.0F, 40.0F);
+            Arrangement.HorizontalOrVertical listArrangement = ComposeJava.spacedBy(2.0F);
             // The list content is rebuilt when model or content changes.
-            boolean contentChanged = composer.i(model) | composer.g(content);
-            Object listContent = composer.P();
+            boolean contentChanged = composer.changedInstance(model) | composer.changed(content);
+            Object listContent = composer.rememberedValue();
             if(contentChanged || listContent == empty) {
                listContent = new TrackRowContent(model, content, (byte)25);
-               composer.l0(listContent);
+               composer.updateRememberedValue(listContent);
             }
 
-            km4.h(listModifier, null, listPadding, listArrangement, null, null, false, null, (s13)listContent, composer, 24960, 490);
+            ComposeJava.lazyColumn(listModifier, listPadding, listArrangement, (Function1)listContent, composer, 0);
             // Only whether tracks exist is passed along with the effect, not how many. Going from
             // 10 to 20 tracks therefore leaves this argument unchanged.
             Boolean hasTracks = !model.getTracks().isEmpty();
-            boolean modelChanged = composer.i(model);
-            Object effect = composer.P();
+            boolean modelChanged = composer.changedInstance(model);
+            Object effect = composer.rememberedValue();
             // The effect object is rebuilt only when model changes, and it captures the listState
             // from this composition.
             if(modelChanged || effect == empty) {
                effect = new LoadTracksCallback(model, listState, null);
-               composer.l0(effect);
+               composer.updateRememberedValue(effect);
             }
 
-            xb4.l(composer, (v13)effect, hasTracks);
-            composer.q(true);
+            EffectsKt.LaunchedEffect(hasTracks, (Function2)effect, composer, 0);
+            composer.endNode();
          } else {
-            composer.V();
+            composer.skipToGroupEnd();
          }
 
          return unit;

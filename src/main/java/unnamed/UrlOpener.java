@@ -5,6 +5,8 @@ import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.EffectsKt;
 
 import app.galnezo.extensions.ProtectedSurface;
+import app.galnezo.extensions.Surface;
+import kotlin.jvm.functions.Function0;
 import app.galnezo.extensions.SurfaceGuard;
 
 public final class UrlOpener {
@@ -18,5 +20,12 @@ public final class UrlOpener {
             guard.shown(surface);
             return (DisposableEffectResult) () -> guard.hidden(surface);
         }, composer, changed & 14);
+    }
+
+    /**
+     * The entries extensions add to a menu (surface). No extension in the build registers menu
+     * entries (the extension API grants only audio sources), so there are none to show.
+     */
+    public static void extensionItems(Surface surface, String id, String title, String subtitle, Function0 onDismiss, Composer composer, int changed, int defaults) {
     }
 }

@@ -1,0 +1,150 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import androidx.media3.common.MediaItem
+import app.galnezo.host.android.PlaybackService
+import com.music.spotui.data.entity.ContextPageModel
+import com.music.spotui.data.entity.LibraryEntry
+import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+// The menu sheets' rows and actions (LibraryEntryMenu: the library entry and artist menus).
+
+/** One menu row: the icon and the label; a tap runs onClick. A disabled row is dimmed and ignores taps. */
+@Composable
+fun MenuRow(icon: ImageVector, text: String, modifier: Modifier, enabled: Boolean, onClick: () -> Unit) {
+    Row(
+        modifier.fillMaxWidth().clickable(enabled = enabled, onClick = onClick).alpha(if (enabled) 1f else 0.4f)
+            .padding(horizontal = 20.dp, vertical = 14.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(icon, null, tint = Color.White)
+        Spacer(Modifier.width(16.dp))
+        Text(text, color = Color.White)
+    }
+}
+
+private val menuScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+private fun copyToClipboard(context: Context, text: String) {
+    (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(text, text))
+}
+
+/** The entry's tracks (album or playlist) put after the current item (next) or at the end of the player's queue. */
+private fun enqueue(entry: LibraryEntry, next: Boolean) {
+    menuScope.launch {
+        val repository = ServiceLocator.artistRepository()
+        val page = if (entry.uri.startsWith("spotify:album:")) repository.album(entry.uri) else repository.playlist(entry.uri)
+        val items = page?.tracks.orEmpty().map { MediaItem.Builder().setMediaId(it.url).build() }
+        withContext(Dispatchers.Main) {
+            val player = PlaybackService.player ?: return@withContext
+            if (next) player.addMediaItems(player.currentMediaItemIndex + 1, items) else player.addMediaItems(items)
+        }
+    }
+}
+
+/** The library entry menu's actions (kind 0 share, 1 play next, 2 add to queue, 3 remove from library); each closes the menu. */
+class EntryAction(private val entry: LibraryEntry, private val onAction: () -> Unit, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        when (kind.toInt()) {
+            0 -> Analytics.state.value = ShareTarget(entry.uri, entry.name, entry.subtitle, entry.coverUri)
+            1 -> enqueue(entry, true)
+            2 -> enqueue(entry, false)
+            // The build's library (ArtistRepository, the Web API) only reads: nothing to remove through.
+        }
+        onAction()
+    }
+}
+
+/** Copy link (kind 2): the entry's web link on the clipboard, then closes the menu. */
+class EntryContextAction(private val context: Context, private val entry: LibraryEntry, private val onAction: () -> Unit, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        copyToClipboard(context, ShareTarget(entry.uri, entry.name, entry.subtitle, entry.coverUri).webUrl)
+        onAction()
+    }
+}
+
+/** The artist menu's copy link (kind 1): link on the clipboard, then closes the menu. */
+class CopyLinkCallback(private val context: Context, private val link: String, private val onAction: () -> Unit, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        copyToClipboard(context, link)
+        onAction()
+    }
+}
+
+/** The artist menu's share (kind 3): the share sheet for link, then closes the menu. */
+class ShareCallback(private val link: String, private val name: String, private val detail: String, private val onAction: () -> Unit, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        Analytics.state.value = ShareTarget(link, name, detail, "")
+        onAction()
+    }
+}
+
+/** Opens what state stands for (move to folder 25, add to playlist 26, delete folder 27): sets it true. */
+class ValueCallback(private val state: MutableState<Boolean>, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        state.value = true
+    }
+}
+
+/**
+ * Pin or unpin (kind 0), move to the top level (kind 1). The build's library is the Web API's flat
+ * list (LibraryCache.group), which has neither pins nor folders: the action only closes the menu.
+ */
+class PinToggleAction(
+    private val entry: LibraryEntry, private val api: ArtistRepository, private val context: Context,
+    private val onAction: () -> Unit, private val kind: Byte,
+) : () -> Unit {
+    override fun invoke() = onAction()
+}
+
+/**
+ * The artist menu's ban toggle, and the move into a folder of the folder picker. The build keeps no
+ * ban list and its library has no folders (see PinToggleAction): both only close the menu.
+ */
+class ArtistActionCallback private constructor(private val onAction: () -> Unit) : () -> Unit {
+    constructor(context: Context, artistName: String, onAction: () -> Unit, bannedState: androidx.compose.runtime.State<Boolean?>, artistId: String) : this(onAction)
+    constructor(entry: LibraryEntry, item: LibraryEntry, api: ArtistRepository, context: Context, onAction: () -> Unit) : this(onAction)
+
+    override fun invoke() = onAction()
+}
+
+/** The context page header's list: one SongRow per track (numbered from 1); a tap hands the track to onSongClick. */
+class TrackRowContent(private val model: ContextPageModel, private val onSongClick: (SongsModel) -> Unit, private val kind: Byte) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.itemsIndexed(model.tracks) { index, song -> SongRow(song, index + 1) { onSongClick(song) } }
+    }
+}
+
+/** Once the page has tracks, focus goes to the play button (the header's focus requester). */
+class LoadTracksCallback(private val model: ContextPageModel, private val focus: FocusRequester, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (model.tracks.isNotEmpty()) focus.requestFocus()
+    }
+}
