@@ -10,6 +10,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -17,6 +19,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -66,19 +69,26 @@ object LibraryDialogs {
     }
 
     /**
-     * A library entry's options sheet (a long press in the list): the entry's name and subtitle.
-     * Its menu, LibraryEntryMenu's variant 1, is not in the build yet; [onChanged] is what a menu
-     * action reports.
+     * A library entry's options sheet (a long press in the list): LibraryEntryMenu's variant 1.
+     * A menu action closes the sheet and reports the change ([onChanged]: the library reloads).
      */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
     @Composable
     fun entryOptionsSheet(entry: LibraryEntry, onDismiss: () -> Unit, onChanged: (() -> Unit)?) {
-        ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) {
-            Column(Modifier.fillMaxWidth().padding(20.dp)) {
-                Text(entry.name, color = white, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
-                if (entry.subtitle.isNotBlank()) Text(entry.subtitle, color = Color(AppColors.textSecondary.toULong()), fontSize = 13.sp)
+        val context = LocalContext.current
+        val moving = remember { mutableStateOf(false) }
+        val adding = remember { mutableStateOf(false) }
+        val deleting = remember { mutableStateOf(false) }
+        val menu = remember(entry) {
+            val onAction = {
+                onDismiss()
+                onChanged?.invoke()
+                Unit
             }
+            LibraryEntryMenu(entry, onAction, context, ServiceLocator.getArtistRepository(), moving, adding, deleting) as Function3<Any?, Composer, Int, Unit>
         }
+        ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) { menu(this, currentComposer, 0) }
     }
 
     /** The preset color of a share sheet's color key; none is kept, so the sheet's fallback applies. */
