@@ -1,11 +1,13 @@
 package unnamed
 
 import android.net.Uri
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -20,6 +22,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.revera.R
+import com.music.spotui.data.entity.AccountModel
 import com.music.spotui.data.entity.HomeFeedModel
 import com.music.spotui.data.entity.LibraryEntry
 import com.music.spotui.data.entity.withoutDj
@@ -33,9 +36,10 @@ object RootHost {
      * Hosts the app's screens in the phone shell (NavigationScaffold: the tab bar over home,
      * search and library). The app's own graph builder is not in the sources (JOBS §3 lists the
      * route names); the routes here are those whose screens are in the build: the phone home
-     * (HomeSectionList over HomeViewModel's feed), and the TV shell's search, library, album,
-     * playlist, liked, artist, show, extensions and now playing screens. Page routes keep the
-     * app's forms (SpotifyUiUtils.albumUri/artistUri/playlistUri/showUri).
+     * (HomeSectionList over HomeViewModel's feed), the library (SpotifyUiUtils.drawLibraryScreen),
+     * settings, the account sheet, and the TV shell's search, album, playlist, liked, artist,
+     * show, extensions and now playing screens. Page routes keep the app's forms
+     * (SpotifyUiUtils.albumUri/artistUri/playlistUri/showUri).
      */
     @JvmStatic
     @Composable
@@ -85,8 +89,7 @@ object RootHost {
             NavHost(navController, startDestination = "home", modifier = modifier) {
                 composable("home") { HomeRoute(open) }
                 composable("search") { SearchScreen(open, onPlaying) }
-                // The library tab: the TV shell's grid until the phone library screen comes in.
-                composable("library") { LibraryScreen(open) }
+                composable("library") { SpotifyUiUtils.drawLibraryScreen(navController, currentComposer, 0) }
                 composable("album/{name}?artist={artist}&id={id}") {
                     val id = it.arg("id")
                     LibraryEntryScreen(LibraryEntry(id, it.arg("name"), it.arg("artist"), "", false, uri = "spotify:album:$id"), onPlaying)
@@ -104,7 +107,19 @@ object RootHost {
                 composable("extensions") { ExtensionsScreen() }
                 composable("player") { NowPlayingScreen() }
                 composable("settings") { SettingsScreen(navController) }
-                // The account and the phone library screens' routes go here.
+                // The account sheet (AccountContent kind 0 immersive, else classic).
+                composable("account") {
+                    val accounts by ApiProvider.signInController.accountStore.accountState.collectAsState()
+                    val premium by AccountState.PREMIUM_STATE.collectAsState()
+                    val account = AccountModel(name = accounts.active?.name.orEmpty(), plan = if (premium == true) "Premium" else "Free")
+                    val kind: Byte = if (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE) 0 else 1
+                    Column { AccountContent({ navController.popBackStack() }, navController, account, kind).invoke(this, currentComposer, 0) }
+                }
+                // Routes the library and the account sheet open whose screens are not in the sources:
+                // registered empty, so that a tap opens a blank page that back leaves.
+                for (route in listOf("profile/{id}?name={name}", "folder/{uri}?name={name}", "localplaylist/{uri}", "downloads", "localfiles", "liveradio", "episodes", "newepisodes")) {
+                    composable(route) {}
+                }
             }
         }
     }
