@@ -82,5 +82,10 @@ public class MainActivityStartTest {
         Screen.idle(1000);
         assertTrue(screen.savePng(new File("target/start/test-home.png")));
         assertTrue(screen.texts().toString(), screen.texts().contains(name));
+
+        // The library tab shows the phone library screen with its chips.
+        assertTrue(screen.tap(activity.getString(R.string.navigationbar_musicappitems_yourlibrary_title)));
+        Screen.idle(1000);
+        assertTrue(screen.texts().toString(), screen.texts().contains(activity.getString(R.string.library_chip_albums)));
     }
 }
