@@ -396,18 +396,20 @@ class ListScrollAction(
             withFrameNanos { }
             val info = listState.layoutInfo
             val item = info.visibleItemsInfo.firstOrNull { it.key == draggedKey.value } ?: continue
-            val top = item.offset + dragOffset.value
-            val step = when {
-                top < info.viewportStartOffset + edge -> -edge / 6
-                top + item.size > info.viewportEndOffset - edge -> edge / 6
-                else -> 0f
-            }
+            val step = edgeScrollStep(item.offset + dragOffset.value, item.size, info.viewportStartOffset, info.viewportEndOffset, edge)
             if (step == 0f) continue
             val moved = listState.scrollBy(step)
             dragOffset.value += moved
             SpotifyUiUtils.moveDraggedItem(listState, draggedKey, dragOffset, order, fixedCount)
         }
     }
+}
+
+/** The scroll step of a drag auto-scroll: toward the edge the held item (top, size) is within [edge] of, else 0. */
+private fun edgeScrollStep(top: Float, size: Int, viewportStart: Int, viewportEnd: Int, edge: Float): Float = when {
+    top < viewportStart + edge -> -edge / 6
+    top + size > viewportEnd - edge -> edge / 6
+    else -> 0f
 }
 
 /** The grid's counterpart of ListScrollAction, along the grid's vertical axis. */
@@ -426,12 +428,7 @@ class LibraryScrollAction(
             withFrameNanos { }
             val info = gridState.layoutInfo
             val item = info.visibleItemsInfo.firstOrNull { it.key == draggedKey.value } ?: continue
-            val top = item.offset.y + dragOffset.value.y
-            val step = when {
-                top < info.viewportStartOffset + edge -> -edge / 6
-                top + item.size.height > info.viewportEndOffset - edge -> edge / 6
-                else -> 0f
-            }
+            val step = edgeScrollStep(item.offset.y + dragOffset.value.y, item.size.height, info.viewportStartOffset, info.viewportEndOffset, edge)
             if (step == 0f) continue
             val moved = gridState.scrollBy(step)
             dragOffset.value += Offset(0f, moved)
