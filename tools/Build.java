@@ -10,7 +10,8 @@ import java.util.zip.*;
 
 /**
  * Build steps that Maven has no plugin for, run by exec-maven-plugin as `java tools/Build.java`.
- *   sources BASEDIR           copy src/main/java, less the files on left-out.txt, to target/included
+ *   sources BASEDIR           copy src/main/java, less the files on left-out.txt, to target/included,
+ *                             mapping the first commit's library names by tools/names.tsv (Java files)
  *   aars BASEDIR main|test    unpack the AARs' classes (and, for main, their res) from target/aars-*
  *   resources BASEDIR         aapt: R for app.revera, R for each AAR package, target/resources.ap_
  */
@@ -45,13 +46,266 @@ public class Build {
         Path src = base.resolve("src/main/java"), out = target.resolve("included");
         deleteTree(out);
         Set<String> left = leftOut();
+        List<Path> included;
         try (Stream<Path> files = Files.walk(src)) {
-            for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                String rel = base.relativize(p).toString().replace('\\', '/');
-                if (left.contains(rel)) continue;
-                Path dest = out.resolve(src.relativize(p));
-                Files.createDirectories(dest.getParent());
+            included = files.filter(Files::isRegularFile)
+                    .filter(p -> !left.contains(base.relativize(p).toString().replace('\\', '/')))
+                    .collect(Collectors.toList());
+        }
+        for (Path p : included) {
+            String rel = src.relativize(p).toString().replace('\\', '/');
+            String dir = rel.contains("/") ? rel.substring(0, rel.lastIndexOf('/')) : "";
+            Names.packageClasses.computeIfAbsent(dir, k -> new HashSet<>())
+                    .add(p.getFileName().toString().replaceAll("\\.\\w+$", ""));
+        }
+        for (Path p : included) {
+            String rel = src.relativize(p).toString().replace('\\', '/');
+            Path dest = out.resolve(rel);
+            Files.createDirectories(dest.getParent());
+            if (rel.endsWith(".java")) {
+                Files.writeString(dest, Names.map(rel, Files.readString(p)));
+            } else {
                 Files.copy(p, dest);
+            }
+        }
+    }
+
+    /**
+     * The name table, tools/names.tsv: the first commit's names for library types, static members,
+     * static calls, constructors and members, and what the real library calls them. Rows are
+     * tab-separated: kind, from, to, and optionally the files (globs under src/main/java, comma-separated)
+     * where the name means that thing.
+     *   type    A             x.y.Real             the token A (not after a dot)
+     *   static  A.b           x.y.Real.c()         the member A.b read as a value
+     *   call    A.b/N         x.Y.c({1}, {0})      the call A.b(...) with N arguments (no /N: any number);
+     *                                              {i} is the i-th argument, {r} the receiver; a plain
+ *                                              name renames the call
+     *   new     A/N           x.Y.of({0})          the constructor call new A(...)
+     *   member  x.y.Real  b/N  c({0})            b(...) on a variable declared of that type (any of its
+     *                                              names); b(lit) matches that argument; b/- a field read
+     * Arguments are mapped too. String and char literals and comments are left as they are.
+     */
+    static final class Names {
+        record Row(String kind, String from, String to, String member, List<PathMatcher> files) {}
+        static List<Row> rows;
+        static Map<String, Set<String>> packageClasses = new HashMap<>();   // directory -> its classes' names
+
+        static List<Row> rows() throws IOException {
+            if (rows != null) return rows;
+            rows = new ArrayList<>();
+            Path table = base.resolve("tools/names.tsv");
+            if (!Files.exists(table)) return rows;
+            for (String line : Files.readAllLines(table)) {
+                if (line.isBlank() || line.startsWith("#")) continue;
+                String[] f = line.split("\t");
+                int n = f[0].equals("member") ? 4 : 3;
+                List<PathMatcher> files = new ArrayList<>();
+                if (f.length > n && !f[n].isBlank()) {
+                    for (String g : f[n].split(",")) files.add(FileSystems.getDefault().getPathMatcher("glob:" + g.strip()));
+                }
+                rows.add(n == 4 ? new Row("member", f[2], f[3], f[1], files) : new Row(f[0], f[1], f[2], null, files));
+            }
+            return rows;
+        }
+
+        /** The rows that apply to one file, by kind and key. */
+        static final class Table {
+            Map<String, String> types = new HashMap<>(), statics = new HashMap<>(), calls = new HashMap<>();
+            Map<String, Map<String, String>> members = new HashMap<>();   // real type -> member key -> to
+            Map<String, String> vars = new HashMap<>();                   // variable -> real type
+        }
+
+        static String map(String rel, String text) throws IOException {
+            Table t = new Table();
+            Path rp = Paths.get(rel);
+            boolean any = false;
+            for (Row r : rows()) {
+                if (!r.files().isEmpty() && r.files().stream().noneMatch(m -> m.matches(rp))) continue;
+                any = true;
+                switch (r.kind()) {
+                    case "type" -> t.types.put(r.from(), r.to());
+                    case "static" -> t.statics.put(r.from(), r.to());
+                    case "call" -> t.calls.put(r.from(), r.to());
+                    case "new" -> t.calls.put("new " + r.from(), r.to());
+                    case "member" -> t.members.computeIfAbsent(r.member(), k -> new HashMap<>()).put(r.from(), r.to());
+                    default -> throw new IllegalArgumentException("names.tsv: " + r.kind());
+                }
+            }
+            if (!any) return text;
+            // A type name that the file imports or declares, or a class of its own package, keeps its meaning.
+            String dir = rel.contains("/") ? rel.substring(0, rel.lastIndexOf('/')) : "";
+            Set<String> own = new HashSet<>(packageClasses.getOrDefault(dir, Set.of()));
+            Matcher d = Pattern.compile("(?m)^import\\s+[\\w.]+\\.(\\w+)\\s*;|\\b(?:class|interface|enum|record)\\s+(\\w+)")
+                    .matcher(text);
+            while (d.find()) own.add(d.group(1) != null ? d.group(1) : d.group(2));
+            t.types.keySet().removeAll(own);
+            for (String type : t.members.keySet()) {
+                Set<String> names = new HashSet<>(List.of(type, type.substring(type.lastIndexOf('.') + 1)));
+                t.types.forEach((k, v) -> { if (v.equals(type)) names.add(k); });
+                Matcher m = Pattern.compile("(?<![\\w$.])(?:" + names.stream().map(Pattern::quote)
+                        .collect(Collectors.joining("|")) + ")(?:<[^;(){}=]*?>)?\\s+([A-Za-z_$][\\w$]*)\\s*[=;,)]").matcher(text);
+                while (m.find()) t.vars.put(m.group(1), type);
+            }
+            return new Mapper(text, t).run(0, text.length());
+        }
+
+        static final class Mapper {
+            final String s;
+            final Table t;
+            Mapper(String s, Table t) { this.s = s; this.t = t; }
+
+            static boolean idStart(char c) { return Character.isJavaIdentifierStart(c); }
+            static boolean idPart(char c) { return Character.isJavaIdentifierPart(c); }
+
+            int skipWs(int i, int end) {
+                while (i < end && Character.isWhitespace(s.charAt(i))) i++;
+                return i;
+            }
+
+            int ident(int i, int end) {
+                while (i < end && idPart(s.charAt(i))) i++;
+                return i;
+            }
+
+            /** The end of the literal or comment starting at i, or -1 when none starts there. */
+            int skipLiteral(int i, int end) {
+                char c = s.charAt(i);
+                if (c == '"' && s.startsWith("\"\"\"", i)) {
+                    int e = s.indexOf("\"\"\"", i + 3);
+                    return e < 0 ? end : e + 3;
+                }
+                if (c == '"' || c == '\'') {
+                    int j = i + 1;
+                    while (j < end && s.charAt(j) != c) j += s.charAt(j) == '\\' ? 2 : 1;
+                    return Math.min(j + 1, end);
+                }
+                if (c == '/' && i + 1 < end && s.charAt(i + 1) == '/') {
+                    int e = s.indexOf('\n', i);
+                    return e < 0 ? end : e;
+                }
+                if (c == '/' && i + 1 < end && s.charAt(i + 1) == '*') {
+                    int e = s.indexOf("*/", i + 2);
+                    return e < 0 ? end : e + 2;
+                }
+                return -1;
+            }
+
+            /** Splits the arguments of the call whose '(' is at open; returns their bounds and the ')' index. */
+            int args(int open, int end, List<int[]> out) {
+                int depth = 0, start = open + 1;
+                for (int i = open; i < end; ) {
+                    int lit = skipLiteral(i, end);
+                    if (lit >= 0) { i = lit; continue; }
+                    char c = s.charAt(i);
+                    if (c == '(' || c == '[' || c == '{') depth++;
+                    else if (c == ')' || c == ']' || c == '}') {
+                        if (--depth == 0) {
+                            if (!s.substring(start, i).isBlank() || !out.isEmpty()) out.add(new int[]{start, i});
+                            return i;
+                        }
+                    } else if (c == ',' && depth == 1) {
+                        out.add(new int[]{start, i});
+                        start = i + 1;
+                    }
+                    i++;
+                }
+                return -1;
+            }
+
+            /** The mapped call: to is a template with {i} (and {r}, the receiver) or a plain name. */
+            String call(String to, String receiver, List<int[]> a) {
+                List<String> args = new ArrayList<>();
+                for (int[] b : a) args.add(run(b[0], b[1]).strip());
+                if (!to.contains("{") && !to.contains("(")) {
+                    return (receiver == null ? "" : receiver + ".") + to + "(" + String.join(", ", args) + ")";
+                }
+                StringBuilder o = new StringBuilder();
+                Matcher m = Pattern.compile("\\{(r|\\d+)\\}").matcher(to);
+                while (m.find()) {
+                    m.appendReplacement(o, Matcher.quoteReplacement(m.group(1).equals("r") ? receiver
+                            : args.get(Integer.parseInt(m.group(1)))));
+                }
+                m.appendTail(o);
+                return o.toString();
+            }
+
+            String run(int from, int end) {
+                StringBuilder o = new StringBuilder();
+                int i = from;
+                while (i < end) {
+                    int lit = skipLiteral(i, end);
+                    if (lit >= 0) { o.append(s, i, lit); i = lit; continue; }
+                    char c = s.charAt(i);
+                    if (!idStart(c) || (i > 0 && (idPart(s.charAt(i - 1)) || s.charAt(i - 1) == '.'))) {
+                        o.append(c);
+                        i++;
+                        continue;
+                    }
+                    int e = ident(i, end);
+                    String id = s.substring(i, e);
+                    if (id.equals("new")) {
+                        int a = skipWs(e, end), b = ident(a, end);
+                        int p = skipWs(b, end);
+                        if (b > a && p < end && s.charAt(p) == '(') {
+                            String to = lookup(t.calls, "new " + s.substring(a, b), p, end);
+                            if (to != null) {
+                                List<int[]> args = new ArrayList<>();
+                                int close = args(p, end, args);
+                                o.append(lines(call(to, null, args), i, close + 1));
+                                i = close + 1;
+                                continue;
+                            }
+                        }
+                    }
+                    if (e + 1 < end && s.charAt(e) == '.' && idStart(s.charAt(e + 1))) {
+                        int e2 = ident(e + 1, end);
+                        String name = s.substring(e + 1, e2);
+                        int p = skipWs(e2, end);
+                        boolean isCall = p < end && s.charAt(p) == '(';
+                        String type = t.vars.get(id);
+                        Map<String, String> mem = type == null ? null : t.members.get(type);
+                        String to = isCall ? lookup(t.calls, id + "." + name, p, end) : t.statics.get(id + "." + name);
+                        String receiver = null;
+                        if (to == null && mem != null) {
+                            to = isCall ? lookup(mem, name, p, end) : mem.get(name + "/-");
+                            receiver = id;
+                        }
+                        if (to != null) {
+                            if (isCall) {
+                                List<int[]> args = new ArrayList<>();
+                                int close = args(p, end, args);
+                                o.append(lines(call(to, receiver, args), i, close + 1));
+                                i = close + 1;
+                            } else {
+                                o.append(receiver == null ? to : receiver + "." + to);
+                                i = e2;
+                            }
+                            continue;
+                        }
+                    }
+                    o.append(t.types.getOrDefault(id, id));
+                    i = e;
+                }
+                return o.toString();
+            }
+
+            /** The mapped text with as many line breaks as the text it replaces (s from..to). */
+            String lines(String mapped, int from, int to) {
+                long want = s.substring(from, to).chars().filter(c -> c == '\n').count();
+                long have = mapped.chars().filter(c -> c == '\n').count();
+                return have >= want ? mapped : mapped + "\n".repeat((int) (want - have));
+            }
+
+            /** The row for key(lit), key/N or key, for the call whose '(' is at p. */
+            String lookup(Map<String, String> rows, String key, int p, int end) {
+                List<int[]> a = new ArrayList<>();
+                if (args(p, end, a) < 0) return null;
+                if (a.size() == 1) {
+                    String exact = rows.get(key + "(" + s.substring(a.get(0)[0], a.get(0)[1]).strip() + ")");
+                    if (exact != null) return exact;
+                }
+                String to = rows.get(key + "/" + a.size());
+                return to != null ? to : rows.get(key);
             }
         }
     }

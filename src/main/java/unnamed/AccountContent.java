@@ -3,33 +3,14 @@ package unnamed;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.rounded.PersonKt;
-import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.draw.ClipKt;
-import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
-import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import kotlin.text.StringsKt;
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -49,14 +30,14 @@ import java.util.Locale;
 public final class AccountContent implements Function3 {
     public final byte kind;
     public final Function0 onDismiss;
-    public final NavController navigator;
+    public final Navigator navigator;
     public final AccountModel account;
 
     /**
      * onDismiss, navigator and account are captured by the remembered menu actions built during
      * composition.
      */
-    public AccountContent(Function0 onDismiss, NavController navigator, AccountModel account, byte kind) {
+    public AccountContent(Function0 onDismiss, Navigator navigator, AccountModel account, byte kind) {
         this.kind = kind;
         this.onDismiss = onDismiss;
         this.navigator = navigator;
@@ -68,66 +49,66 @@ public final class AccountContent implements Function3 {
         switch (this.kind) {
             case 0: {
                 Function0 onDismiss = this.onDismiss;
-                NavController navigator = this.navigator;
+                Navigator navigator = this.navigator;
                 AccountModel account = this.account;
-                Composer composerImpl = (Composer) obj2;
+                ComposerImpl composerImpl = (ComposerImpl) obj2;
                 int changed = (Integer) obj3;
-                Object empty = Composer.Companion.getEmpty();
+                EmptyMarker empty = ComposerEmptyKey.empty;
                 // The body is skipped only when bits 0 and 4 of changed read exactly 16; bit 0 is
                 // also passed to shouldExecute on its own.
                 boolean z = (changed & 17) != 16;
                 if (composerImpl.shouldExecute(z, changed & 1)) {
-                    Modifier modifierDefaults = Modifier.Companion;
+                    ModifierDefaults modifierDefaults = ModifierDefaults.instance;
                     Modifier rootModifier = ModifierHelpers.decorate(modifierDefaults);
-                    Arrangement.Vertical arrangementTop = Arrangement.INSTANCE.getTop();
-                    Alignment.Horizontal alignStart = Alignment.Companion.getStart();
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangementTop, alignStart, composerImpl, 0);
-                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                    CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier rootMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rootModifier);
-                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    VerticalArrangement arrangementTop = FloatUtils.arrangementTop;
+                    HorizontalAlignment alignStart = DeviceRef.alignStart;
+                    LayoutResult columnPolicy = LayoutFactory.column(arrangementTop, alignStart, composerImpl, 0);
+                    int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                    ComposeLocals locals = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier rootMaterialized = ComposeMeasure.materialize(composerImpl, rootModifier);
+                    NodeFactory nodeFactory = ComposerLocals.nodeFactory;
                     // Every layout node follows the same order: start it, create it on first
                     // insertion or reuse the existing one, then write measure policy, locals, key
                     // hash and modifier. The node stays open until its matching end(true).
                     composerImpl.startReusableNode();
-                    if (composerImpl.getInserting()) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory);
                     } else {
                         composerImpl.useNode();
                     }
-                    Function2 modifierKey = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    ComposeJava.set(composerImpl, modifierKey, columnPolicy);
-                    Function2 modifierKey2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    ComposeJava.set(composerImpl, modifierKey2, locals);
+                    ModifierKey modifierKey = DeviceRef.setMeasurePolicy;
+                    ComposeSetters.updateRememberedValue(composerImpl, modifierKey, columnPolicy);
+                    ModifierKey modifierKey2 = DeviceRef.setLocalMap;
+                    ComposeSetters.updateRememberedValue(composerImpl, modifierKey2, locals);
                     Integer valueOf = keyHash;
-                    Function2 modifierKey3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    ComposeJava.set(composerImpl, modifierKey3, valueOf);
-                    ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-                    Function2 modifierKey4 = ComposeUiNode.Companion.getSetModifier();
-                    ComposeJava.set(composerImpl, modifierKey4, rootMaterialized);
-                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                    Modifier fullWidth = SizeKt.fillMaxWidth(modifierDefaults, 1.0F);
+                    ModifierKey modifierKey3 = DeviceRef.setCompositeKeyHash;
+                    ComposeSetters.updateRememberedValue(composerImpl, modifierKey3, valueOf);
+                    ComposeSetters.updateSemanticsKeys(composerImpl);
+                    ModifierKey modifierKey4 = DeviceRef.setModifier;
+                    ComposeSetters.updateRememberedValue(composerImpl, modifierKey4, rootMaterialized);
+                    VerticalAlignment centerVertically = DeviceRef.centerVertically;
+                    Modifier fullWidth = SizeModifiers.fillWidth(modifierDefaults, 1.0F);
                     float horizontalPadding = AppTheme.horizontalPadding;
-                    Modifier headerModifier = ComposeJava.padding(fullWidth, horizontalPadding, 4.0F, horizontalPadding, 16.0F);
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 48);
-                    int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                    CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, headerModifier);
+                    Modifier headerModifier = PaddingModifiers.padding(fullWidth, horizontalPadding, 4.0F, horizontalPadding, 16.0F);
+                    RowPolicy rowPolicy = RowLayout.row(FloatUtils.arrangementStart, centerVertically, composerImpl, 48);
+                    int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                    ComposeLocals rowLocals = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = ComposeMeasure.materialize(composerImpl, headerModifier);
                     composerImpl.startReusableNode();
-                    if (composerImpl.getInserting()) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeJava.set(composerImpl, modifierKey, rowPolicy);
-                    ComposeJava.set(composerImpl, modifierKey2, rowLocals);
-                    ComposeJava.set(composerImpl, modifierKey3, rowKeyHash);
-                    ComposeJava.set(composerImpl, modifierKey4, rowMaterialized);
+                    ComposeSetters.updateRememberedValue(composerImpl, modifierKey, rowPolicy);
+                    ComposeSetters.updateRememberedValue(composerImpl, modifierKey2, rowLocals);
+                    ErrorMapper.updateCompositeKeyHash(rowKeyHash, composerImpl, modifierKey3, composerImpl);
+                    ComposeSetters.updateRememberedValue(composerImpl, modifierKey4, rowMaterialized);
                     String imageUrl = account.getImageUrl();
                     // Avatar initial: the trimmed name's first char, uppercased with Locale.ROOT
                     // so the device locale can't change the letter. For example, "  anna" gives
                     // "A". An empty or all-space name gives "•".
-                    Character firstChar = StringsKt.firstOrNull((CharSequence) StringsKt.trim((CharSequence) account.getName()).toString());
+                    Character firstChar = StringHelpers.firstCharOrNull(StringHelpers.trim(account.getName()).toString());
                     String initial;
                     if (firstChar != null) {
                         String valueOf2 = String.valueOf(firstChar.charValue());
@@ -135,55 +116,55 @@ public final class AccountContent implements Function3 {
                     } else {
                         initial = "•";
                     }
-                    FloatUtils.avatar(imageUrl, initial, StringResources_androidKt.stringResource(R.string.account_title, composerImpl, 0), null, 56.0F, composerImpl, 199680, 16);
-                    Modifier textColumnModifier = ComposeJava.padding(modifierDefaults, 14.0F, 0.0F, 0.0F, 0.0F);
-                    MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangementTop, alignStart, composerImpl, 0);
-                    int textKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                    CompositionLocalMap textLocals = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textColumnModifier);
+                    FloatUtils.avatar(imageUrl, initial, RangeUtils.stringResource(composerImpl, R.string.account_title), null, 56.0F, composerImpl, 199680, 16);
+                    Modifier textColumnModifier = PaddingModifiers.paddingWithDefaults(modifierDefaults, 14.0F, 0.0F, 0.0F, 0.0F, 14);
+                    LayoutResult textColumnPolicy = LayoutFactory.column(arrangementTop, alignStart, composerImpl, 0);
+                    int textKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                    ComposeLocals textLocals = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier textMaterialized = ComposeMeasure.materialize(composerImpl, textColumnModifier);
                     composerImpl.startReusableNode();
-                    if (composerImpl.getInserting()) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeJava.set(composerImpl, modifierKey, textColumnPolicy);
-                    ComposeJava.set(composerImpl, modifierKey2, textLocals);
-                    ComposeJava.set(composerImpl, modifierKey3, textKeyHash);
-                    ComposeJava.set(composerImpl, modifierKey4, textMaterialized);
+                    ComposeSetters.updateRememberedValue(composerImpl, modifierKey, textColumnPolicy);
+                    ComposeSetters.updateRememberedValue(composerImpl, modifierKey2, textLocals);
+                    ErrorMapper.updateCompositeKeyHash(textKeyHash, composerImpl, modifierKey3, composerImpl);
+                    ComposeSetters.updateRememberedValue(composerImpl, modifierKey4, textMaterialized);
                     composerImpl.startReplaceGroup(-1958662535);
                     String name2 = account.getName();
                     // A blank name falls back to a string resource, so the title is never empty.
-                    if (StringsKt.isBlank(name2)) {
-                        name2 = StringResources_androidKt.stringResource(R.string.immersive_screens_account, composerImpl, 0);
+                    if (StringHelpers.isBlank(name2)) {
+                        name2 = RangeUtils.stringResource(composerImpl, R.string.immersive_screens_account);
                     }
-                    composerImpl.endReplaceGroup();
+                    composerImpl.end(false);
                     ComposeJava.text(name2, null, 0L, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, AppTheme.typography().title, 110590, composerImpl, 0, 0);
                     // Email and plan rows appear only when non-blank. Each empty else branch still
                     // opens and closes a group with its own key, so every branch has a distinct
                     // group and start/end calls stay paired.
-                    if (!StringsKt.isBlank(account.getEmail())) {
+                    if (!StringHelpers.isBlank(account.getEmail())) {
                         composerImpl.startReplaceGroup(-588685943);
                         ComposeJava.text(account.getEmail(), null, 0L, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, AppTheme.typography().body, 110590, composerImpl, 0, 0);
-                        composerImpl.endReplaceGroup();
+                        composerImpl.end(false);
                     } else {
                         composerImpl.startReplaceGroup(-588573785);
-                        composerImpl.endReplaceGroup();
+                        composerImpl.end(false);
                     }
-                    if (!StringsKt.isBlank(account.getPlan())) {
+                    if (!StringHelpers.isBlank(account.getPlan())) {
                         composerImpl.startReplaceGroup(-588518357);
                         ComposeJava.text(account.getPlan(), null, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, ComposeJava.copyStyle(AppTheme.typography().label, AppTheme.accentColor(), 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, 0, 16777214), 131070, composerImpl, 0, 0);
-                        composerImpl.endReplaceGroup();
+                        composerImpl.end(false);
                     } else {
                         composerImpl.startReplaceGroup(-588399193);
-                        composerImpl.endReplaceGroup();
+                        composerImpl.end(false);
                     }
                     // Closes the text column, then the header row; the root column stays open for
                     // the menu.
-                    composerImpl.endNode();
-                    composerImpl.endNode();
+                    composerImpl.end(true);
+                    composerImpl.end(true);
                     long dividerColor = AppTheme.dividerColor;
-                    ComposeJava.divider(null, 0.0F, dividerColor, 3, composerImpl, 0);
+                    CopyLinkIcons.divider(null, 0.0F, dividerColor, composerImpl, 0, 3);
                     MutableStateFlow configState = PlayerConfigCache.configFlow;
                     String str = PlayerConfigCache.cachedValue;
                     // The view-profile entry exists only while PlayerConfigCache.cachedValue is
@@ -191,10 +172,10 @@ public final class AccountContent implements Function3 {
                     // instead of reusing its slots.
                     if (str == null) {
                         composerImpl.startReplaceGroup(2053063490);
-                        composerImpl.endReplaceGroup();
+                        composerImpl.end(false);
                     } else {
                         composerImpl.startReplaceGroup(2053063491);
-                        String viewProfile = StringResources_androidKt.stringResource(R.string.view_profile, composerImpl, 0);
+                        String viewProfile = RangeUtils.stringResource(composerImpl, R.string.view_profile);
                         // Non-short-circuit | makes every changed() check run on each pass. The
                         // action is rebuilt when any captured value differs or the slot is still
                         // empty; otherwise the same instance is reused.
@@ -206,9 +187,9 @@ public final class AccountContent implements Function3 {
                             remembered = action;
                         }
                         CopyLinkIcons.menuItem(viewProfile, (Function0) remembered, composerImpl, 0);
-                        composerImpl.endReplaceGroup();
+                        composerImpl.end(false);
                     }
-                    String settings = StringResources_androidKt.stringResource(R.string.settings_title, composerImpl, 0);
+                    String settings = RangeUtils.stringResource(composerImpl, R.string.settings_title);
                     // Only onDismiss and navigator are captured, so only they trigger a rebuild.
                     boolean g2 = composerImpl.changed(onDismiss) | composerImpl.changedInstance(navigator);
                     Object remembered2 = composerImpl.rememberedValue();
@@ -217,7 +198,7 @@ public final class AccountContent implements Function3 {
                         composerImpl.updateRememberedValue(remembered2);
                     }
                     CopyLinkIcons.menuItem(settings, (Function0) remembered2, composerImpl, 0);
-                    String concat = StringResources_androidKt.stringResource(R.string.immersive_screens_account_page, composerImpl, 0).concat("  ↗");
+                    String concat = RangeUtils.stringResource(composerImpl, R.string.immersive_screens_account_page).concat("  ↗");
                     // Only onDismiss is captured here.
                     boolean g3 = composerImpl.changed(onDismiss);
                     Object remembered3 = composerImpl.rememberedValue();
@@ -226,11 +207,11 @@ public final class AccountContent implements Function3 {
                         composerImpl.updateRememberedValue(remembered3);
                     }
                     CopyLinkIcons.menuItem(concat, (Function0) remembered3, composerImpl, 0);
-                    ComposeJava.divider(null, 0.0F, dividerColor, 3, composerImpl, 0);
-                    SpacerKt.Spacer(ComposeJava.height(modifierDefaults, 8.0F), composerImpl, 0);
+                    CopyLinkIcons.divider(null, 0.0F, dividerColor, composerImpl, 0, 3);
+                    NowPlayingUtils.addSpacer(composerImpl, SizeModifiers.height(modifierDefaults, 8.0F));
                     // Closes the root column; three nodes were started and three end(true) calls
                     // close them.
-                    composerImpl.endNode();
+                    composerImpl.end(true);
                 } else {
                     // Nothing in the body runs, so no remembered action is read or replaced.
                     composerImpl.skipToGroupEnd();
@@ -239,127 +220,127 @@ public final class AccountContent implements Function3 {
             }
             default: {
                 Function0 onDismiss = this.onDismiss;
-                NavController navigator = this.navigator;
+                Navigator navigator = this.navigator;
                 AccountModel account = this.account;
-                Composer composerImpl2 = (Composer) obj2;
+                ComposerImpl composerImpl2 = (ComposerImpl) obj2;
                 int changed = (Integer) obj3;
-                Object empty = Composer.Companion.getEmpty();
+                EmptyMarker empty = ComposerEmptyKey.empty;
                 // Same skip rule as kind 0.
                 boolean z2 = (changed & 17) != 16;
                 int skipBit = changed & 1;
                 if (composerImpl2.shouldExecute(z2, skipBit)) {
-                    Modifier modifierDefaults = Modifier.Companion;
+                    ModifierDefaults modifierDefaults = ModifierDefaults.instance;
                     Modifier rootModifier = ModifierHelpers.decorate(modifierDefaults);
-                    Arrangement.Vertical arrangementTop = Arrangement.INSTANCE.getTop();
-                    Alignment.Horizontal alignStart = Alignment.Companion.getStart();
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangementTop, alignStart, composerImpl2, 0);
-                    int keyHash = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-                    CompositionLocalMap locals = composerImpl2.getCurrentCompositionLocalMap();
-                    Modifier rootMaterialized = ComposedModifierKt.materializeModifier(composerImpl2, rootModifier);
-                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    VerticalArrangement arrangementTop = FloatUtils.arrangementTop;
+                    HorizontalAlignment alignStart = DeviceRef.alignStart;
+                    LayoutResult columnPolicy = LayoutFactory.column(arrangementTop, alignStart, composerImpl2, 0);
+                    int keyHash = Long.hashCode(composerImpl2.compoundKeyHash);
+                    ComposeLocals locals = composerImpl2.getCurrentCompositionLocalMap();
+                    Modifier rootMaterialized = ComposeMeasure.materialize(composerImpl2, rootModifier);
+                    NodeFactory nodeFactory = ComposerLocals.nodeFactory;
                     composerImpl2.startReusableNode();
-                    if (composerImpl2.getInserting()) {
+                    if (composerImpl2.inserting) {
                         composerImpl2.createNode(nodeFactory);
                     } else {
                         composerImpl2.useNode();
                     }
-                    Function2 modifierKey5 = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    ComposeJava.set(composerImpl2, modifierKey5, columnPolicy);
-                    Function2 modifierKey6 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    ComposeJava.set(composerImpl2, modifierKey6, locals);
+                    ModifierKey modifierKey5 = DeviceRef.setMeasurePolicy;
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey5, columnPolicy);
+                    ModifierKey modifierKey6 = DeviceRef.setLocalMap;
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey6, locals);
                     Integer valueOf3 = keyHash;
-                    Function2 modifierKey7 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    ComposeJava.set(composerImpl2, modifierKey7, valueOf3);
-                    ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl2);
-                    Function2 modifierKey8 = ComposeUiNode.Companion.getSetModifier();
-                    ComposeJava.set(composerImpl2, modifierKey8, rootMaterialized);
-                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                    ModifierKey modifierKey7 = DeviceRef.setCompositeKeyHash;
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey7, valueOf3);
+                    ComposeSetters.updateSemanticsKeys(composerImpl2);
+                    ModifierKey modifierKey8 = DeviceRef.setModifier;
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey8, rootMaterialized);
+                    VerticalAlignment centerVertically = DeviceRef.centerVertically;
                     // Fixed 16 padding here in place of the theme padding used by kind 0.
-                    Modifier headerModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierDefaults, 1.0F), 16.0F, 4.0F, 16.0F, 16.0F);
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl2, 48);
-                    int rowKeyHash = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-                    CompositionLocalMap rowLocals = composerImpl2.getCurrentCompositionLocalMap();
-                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl2, headerModifier);
+                    Modifier headerModifier = PaddingModifiers.padding(SizeModifiers.fillWidth(modifierDefaults, 1.0F), 16.0F, 4.0F, 16.0F, 16.0F);
+                    RowPolicy rowPolicy = RowLayout.row(FloatUtils.arrangementStart, centerVertically, composerImpl2, 48);
+                    int rowKeyHash = Long.hashCode(composerImpl2.compoundKeyHash);
+                    ComposeLocals rowLocals = composerImpl2.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = ComposeMeasure.materialize(composerImpl2, headerModifier);
                     composerImpl2.startReusableNode();
-                    if (composerImpl2.getInserting()) {
+                    if (composerImpl2.inserting) {
                         composerImpl2.createNode(nodeFactory);
                     } else {
                         composerImpl2.useNode();
                     }
-                    ComposeJava.set(composerImpl2, modifierKey5, rowPolicy);
-                    ComposeJava.set(composerImpl2, modifierKey6, rowLocals);
-                    ComposeJava.set(composerImpl2, modifierKey7, rowKeyHash);
-                    ComposeJava.set(composerImpl2, modifierKey8, rowMaterialized);
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey5, rowPolicy);
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey6, rowLocals);
+                    ErrorMapper.updateCompositeKeyHash(rowKeyHash, composerImpl2, modifierKey7, composerImpl2);
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey8, rowMaterialized);
                     // Avatar box: a 56 square clipped to a circle with a fixed background color,
                     // its content centered.
-                    Modifier avatarClip = ClipKt.clip(ComposeJava.size(modifierDefaults, 56.0F), RoundedCornerShapeKt.getCircleShape());
+                    Modifier avatarClip = ClipModifiers.clip(SizeModifiers.size(modifierDefaults, 56.0F), Shapes.circle);
                     int colorIndex = AppColors.colorIndex;
-                    Modifier avatarModifier = ComposeJava.background(avatarClip, ColorKt.Color(4282006074L), RectangleShapeKt.getRectangleShape());
-                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                    int boxKeyHash = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-                    CompositionLocalMap boxLocals = composerImpl2.getCurrentCompositionLocalMap();
-                    Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl2, avatarModifier);
+                    Modifier avatarModifier = BackgroundModifiers.background(avatarClip, Colors.fromArgb(4282006074L), FloatUtils.rectangleShape);
+                    BoxPolicy boxPolicy = BoxLayout.measurePolicy(DeviceRef.center, false);
+                    int boxKeyHash = Long.hashCode(composerImpl2.compoundKeyHash);
+                    ComposeLocals boxLocals = composerImpl2.getCurrentCompositionLocalMap();
+                    Modifier boxMaterialized = ComposeMeasure.materialize(composerImpl2, avatarModifier);
                     composerImpl2.startReusableNode();
-                    if (composerImpl2.getInserting()) {
+                    if (composerImpl2.inserting) {
                         composerImpl2.createNode(nodeFactory);
                     } else {
                         composerImpl2.useNode();
                     }
-                    ComposeJava.set(composerImpl2, modifierKey5, boxPolicy);
-                    ComposeJava.set(composerImpl2, modifierKey6, boxLocals);
-                    ComposeJava.set(composerImpl2, modifierKey7, boxKeyHash);
-                    ComposeJava.set(composerImpl2, modifierKey8, boxMaterialized);
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey5, boxPolicy);
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey6, boxLocals);
+                    ErrorMapper.updateCompositeKeyHash(boxKeyHash, composerImpl2, modifierKey7, composerImpl2);
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey8, boxMaterialized);
                     // A non-blank image URL shows the image at the same 56 size. Otherwise a 30
                     // placeholder icon tinted primaryText sits centered in the circle.
-                    if (!StringsKt.isBlank(account.getImageUrl())) {
+                    if (!StringHelpers.isBlank(account.getImageUrl())) {
                         composerImpl2.startReplaceGroup(663111972);
                         SpotifyUiUtils.drawCoverImage(account.getImageUrl(), 56.0F, composerImpl2, 48);
-                        composerImpl2.endReplaceGroup();
+                        composerImpl2.end(false);
                     } else {
                         composerImpl2.startReplaceGroup(-918299874);
                         ImageVector placeholder = PersonKt.getPerson(Icons.Rounded.INSTANCE);
                         long tint = AppColors.primaryText;
-                        ComposeJava.icon(placeholder, null, ComposeJava.size(modifierDefaults, 30.0F), tint, 0, composerImpl2, 0);
-                        composerImpl2.endReplaceGroup();
+                        IconComposable.icon(placeholder, null, SizeModifiers.size(modifierDefaults, 30.0F), tint, composerImpl2, 432, 0);
+                        composerImpl2.end(false);
                     }
                     // Closes the avatar box first, so the spacer and text column become its
                     // siblings in the row.
-                    composerImpl2.endNode();
-                    SpacerKt.Spacer(ComposeJava.width(modifierDefaults, 14.0F), composerImpl2, 0);
-                    MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangementTop, alignStart, composerImpl2, 0);
-                    int textKeyHash = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-                    CompositionLocalMap textLocals = composerImpl2.getCurrentCompositionLocalMap();
+                    composerImpl2.end(true);
+                    NowPlayingUtils.addSpacer(composerImpl2, SizeModifiers.width(modifierDefaults, 14.0F));
+                    LayoutResult textColumnPolicy = LayoutFactory.column(arrangementTop, alignStart, composerImpl2, 0);
+                    int textKeyHash = Long.hashCode(composerImpl2.compoundKeyHash);
+                    ComposeLocals textLocals = composerImpl2.getCurrentCompositionLocalMap();
                     // No padding modifier on this column; the 14 spacer before it supplies the gap
                     // kind 0 gets from padding.
-                    Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerImpl2, modifierDefaults);
+                    Modifier textMaterialized = ComposeMeasure.materialize(composerImpl2, modifierDefaults);
                     composerImpl2.startReusableNode();
-                    if (composerImpl2.getInserting()) {
+                    if (composerImpl2.inserting) {
                         composerImpl2.createNode(nodeFactory);
                     } else {
                         composerImpl2.useNode();
                     }
-                    ComposeJava.set(composerImpl2, modifierKey5, textColumnPolicy);
-                    ComposeJava.set(composerImpl2, modifierKey6, textLocals);
-                    ComposeJava.set(composerImpl2, modifierKey7, textKeyHash);
-                    ComposeJava.set(composerImpl2, modifierKey8, textMaterialized);
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey5, textColumnPolicy);
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey6, textLocals);
+                    ErrorMapper.updateCompositeKeyHash(textKeyHash, composerImpl2, modifierKey7, composerImpl2);
+                    ComposeSetters.updateRememberedValue(composerImpl2, modifierKey8, textMaterialized);
                     composerImpl2.startReplaceGroup(1932412063);
                     String name3 = account.getName();
-                    if (StringsKt.isBlank(name3)) {
+                    if (StringHelpers.isBlank(name3)) {
                         // Fallback uses a different string resource than kind 0.
-                        name3 = StringResources_androidKt.stringResource(R.string.spotify_user, composerImpl2, 0);
+                        name3 = RangeUtils.stringResource(composerImpl2, R.string.spotify_user);
                     }
-                    composerImpl2.endReplaceGroup();
+                    composerImpl2.end(false);
                     ComposeJava.text(name3, null, AppColors.primaryText, null, TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, 0L, 2, false, 1, 0, null, null, 241578, composerImpl2, 0, 0);
                     // Here a single end(false) after the if/else closes whichever group was
                     // opened; each branch opens exactly one.
-                    if (!StringsKt.isBlank(account.getEmail())) {
+                    if (!StringHelpers.isBlank(account.getEmail())) {
                         composerImpl2.startReplaceGroup(-224552243);
                         ComposeJava.text(account.getEmail(), null, AppColors.secondaryText, null, TextUnitKt.getSp(13), null, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, 241642, composerImpl2, 0, 0);
                     } else {
                         composerImpl2.startReplaceGroup(-224453260);
                     }
-                    composerImpl2.endReplaceGroup();
-                    if (!StringsKt.isBlank(account.getPlan())) {
+                    composerImpl2.end(false);
+                    if (!StringHelpers.isBlank(account.getPlan())) {
                         composerImpl2.startReplaceGroup(1932424012);
                         // The plan is inserted into a formatted string resource rather than shown
                         // raw.
@@ -367,24 +348,24 @@ public final class AccountContent implements Function3 {
                     } else {
                         composerImpl2.startReplaceGroup(-224276684);
                     }
-                    composerImpl2.endReplaceGroup();
+                    composerImpl2.end(false);
                     // Closes the text column, then the header row.
-                    composerImpl2.endNode();
-                    composerImpl2.endNode();
-                    ComposeJava.divider(null, 0.0F, ColorKt.Color(4280953386L), 3, composerImpl2, 0);
+                    composerImpl2.end(true);
+                    composerImpl2.end(true);
+                    CopyLinkIcons.divider(null, 0.0F, Colors.fromArgb(4280953386L), composerImpl2, 0, 3);
                     // Context comes from the composition for the account-page action; a different
                     // Context rebuilds that action.
-                    Context context = (Context) composerImpl2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    Context context = (Context) composerImpl2.consume(AndroidCompositionLocals_androidKt.LocalContext);
                     MutableStateFlow configState = PlayerConfigCache.configFlow;
                     String str2 = PlayerConfigCache.cachedValue;
                     // Same profileId rule as kind 0, with its own group keys and the menuRow
                     // helper.
                     if (str2 == null) {
                         composerImpl2.startReplaceGroup(2104288028);
-                        composerImpl2.endReplaceGroup();
+                        composerImpl2.end(false);
                     } else {
                         composerImpl2.startReplaceGroup(2104288029);
-                        String viewProfile = StringResources_androidKt.stringResource(R.string.view_profile, composerImpl2, 0);
+                        String viewProfile = RangeUtils.stringResource(composerImpl2, R.string.view_profile);
                         boolean g4 = composerImpl2.changed(onDismiss) | composerImpl2.changedInstance(navigator) | composerImpl2.changed(str2) | composerImpl2.changedInstance(account);
                         Object remembered4 = composerImpl2.rememberedValue();
                         if (g4 || remembered4 == empty) {
@@ -393,9 +374,9 @@ public final class AccountContent implements Function3 {
                             remembered4 = action;
                         }
                         SpotifyUiUtils.drawTitledText(viewProfile, 0L, (Function0) remembered4, composerImpl2, 0);
-                        composerImpl2.endReplaceGroup();
+                        composerImpl2.end(false);
                     }
-                    String settings = StringResources_androidKt.stringResource(R.string.settings_title, composerImpl2, 0);
+                    String settings = RangeUtils.stringResource(composerImpl2, R.string.settings_title);
                     boolean g5 = composerImpl2.changed(onDismiss) | composerImpl2.changedInstance(navigator);
                     Object remembered5 = composerImpl2.rememberedValue();
                     if (g5 || remembered5 == empty) {
@@ -403,7 +384,7 @@ public final class AccountContent implements Function3 {
                         composerImpl2.updateRememberedValue(remembered5);
                     }
                     SpotifyUiUtils.drawTitledText(settings, 0L, (Function0) remembered5, composerImpl2, 0);
-                    String concat2 = StringResources_androidKt.stringResource(R.string.account_page_title, composerImpl2, 0).concat("  ↗");
+                    String concat2 = RangeUtils.stringResource(composerImpl2, R.string.account_page_title).concat("  ↗");
                     boolean g6 = composerImpl2.changed(onDismiss) | composerImpl2.changedInstance(context);
                     Object remembered6 = composerImpl2.rememberedValue();
                     if (g6 || remembered6 == empty) {
@@ -411,11 +392,11 @@ public final class AccountContent implements Function3 {
                         composerImpl2.updateRememberedValue(remembered6);
                     }
                     SpotifyUiUtils.drawTitledText(concat2, 0L, (Function0) remembered6, composerImpl2, 0);
-                    ComposeJava.divider(null, 0.0F, ColorKt.Color(4280953386L), 3, composerImpl2, 0);
-                    SpacerKt.Spacer(ComposeJava.height(modifierDefaults, 8.0F), composerImpl2, 0);
+                    CopyLinkIcons.divider(null, 0.0F, Colors.fromArgb(4280953386L), composerImpl2, 0, 3);
+                    NowPlayingUtils.addSpacer(composerImpl2, SizeModifiers.height(modifierDefaults, 8.0F));
                     // Closes the root column; four nodes were started and four end(true) calls
                     // close them.
-                    composerImpl2.endNode();
+                    composerImpl2.end(true);
                 } else {
                     composerImpl2.skipToGroupEnd();
                 }

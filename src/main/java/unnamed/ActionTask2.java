@@ -1,14 +1,10 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
-import androidx.compose.runtime.ProvidableCompositionLocal;
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.SetsKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
-import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -30,7 +26,7 @@ import java.util.List;
  * Runs one of several fixed actions chosen by mode. Several modes share an action, and any mode
  * outside 0 to 28 takes the default branch.
  */
-public final class ActionTask2 implements Function0 {
+public final class ActionTask2 implements r13 {
     public final byte mode;
     public final Context context;
 
@@ -69,41 +65,41 @@ public final class ActionTask2 implements Function0 {
         switch (modeValue) {
             case 0 -> {
                 PaddingModifiers.openUrl(this.context, "https://discord.gg/ExampleInvite");
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 1 -> {
                 String repoPath;
                 Context context = this.context;
-                if (StringsKt.isBlank("example-owner/example-app")) {
+                if (h59.y0("example-owner/example-app")) {
                     repoPath = "sample-owner/sample-app";
                 } else {
                     repoPath = "example-owner/example-app";
                 }
                 PaddingModifiers.openUrl(context, "https://github.com/".concat(repoPath));
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 2 -> {
                 PaddingModifiers.openUrl(this.context, "https://github.com/sample-owner/sample-app");
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 3 -> {
                 Context context2 = this.context;
                 AudioEffects audioEffects = AudioEffects.INSTANCE;
                 AudioEffects.setLevel(context2, 1.0f);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 4 -> {
                 Context context3 = this.context;
-                Unit unit = Unit.INSTANCE;
+                cu9 unit = cu9.a;
                 // Any Throwable from starting the activity, such as no app handling the view
                 // intent, is captured instead of thrown and ends in a toast.
                 try {
                     context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://discord.gg/ExampleInvite")));
-                    outcome = unit;
+                    outcome = pm7.constructor_impl(unit);
                 } catch (Throwable th) {
                     outcome = ResultKt.createFailure(th);
                 }
-                if ((outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null) != null) {
+                if (pm7.exceptionOrNull_impl(outcome) != null) {
                     CrashReporter.showToast(context3, R.string.community_discord_failed, context3, 1);
                 }
                 return unit;
@@ -111,59 +107,59 @@ public final class ActionTask2 implements Function0 {
             case 5 -> {
                 AudioEffects audioEffects2 = AudioEffects.INSTANCE;
                 AudioEffects.reset(this.context);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 6 -> {
                 AudioEffects audioEffects3 = AudioEffects.INSTANCE;
                 AudioEffects.reset(this.context);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 7 -> {
                 AudioEffects audioEffects4 = AudioEffects.INSTANCE;
                 AudioEffects.applyPreset(this.context, EqualizerPreset.FLAT);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 8 -> {
                 AudioEffects audioEffects5 = AudioEffects.INSTANCE;
                 Context context4 = this.context;
                 AudioEffects.applyProfile(context4, AudioEffects.defaultProfile(), true);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 9 -> {
                 AudioEffects audioEffects6 = AudioEffects.INSTANCE;
                 AudioEffects.reset(this.context);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 10 -> {
                 AudioEffects audioEffects7 = AudioEffects.INSTANCE;
                 Context context5 = this.context;
                 AudioEffects.applyProfile(context5, AudioEffects.defaultProfile(), true);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 11 -> {
                 AudioEffects audioEffects8 = AudioEffects.INSTANCE;
                 AudioEffects.reset(this.context);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 12 -> {
                 AudioEffects audioEffects9 = AudioEffects.INSTANCE;
                 AudioEffects.applyPreset(this.context, EqualizerPreset.FLAT);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 13 -> {
                 Context modeValue2 = this.context;
                 // Writes the inverse of the current value, so two invocations restore the original
                 // setting.
                 PreferenceToggle.setEnabled(modeValue2, !PreferenceToggle.isEnabled());
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 14 -> {
                 ComposeStateUtils.open(this.context);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 15 -> {
                 Illuminant.apply(this.context);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 16 -> {
                 Context context6 = this.context;
@@ -172,17 +168,17 @@ public final class ActionTask2 implements Function0 {
                     Log2 msg2 = Log2.INSTANCE;
                     // Exceptions from the export are wrapped and become a null file; a null file
                     // also ends in the toast.
-                    exportResult = Log2.exportToFile(context6);
+                    exportResult = pm7.constructor_impl(Log2.exportToFile(context6));
                 } catch (Throwable th2) {
                     exportResult = ResultKt.createFailure(th2);
                 }
-                File file = (File) ((exportResult instanceof Result.Failure) ? null : exportResult);
+                File file = (File) (pm7.isFailure_impl(exportResult) ? null : exportResult);
                 if (file != null) {
                     FileSharer.share(context6, file);
                 } else {
                     CrashReporter.showToast(context6, R.string.diagnostic_export_failed, context6, 0);
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 17 -> {
                 Context context7 = this.context;
@@ -192,31 +188,31 @@ public final class ActionTask2 implements Function0 {
                 // wait for it to run.
                 controller.mainHandler.post(new WebPlayerTask(controller, (byte) 14));
                 Toast.makeText(context7, context7.getString(R.string.restart_player_done), 0).show();
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 18 -> {
                 Context context8 = this.context;
                 String string = context8.getString(R.string.song_radio_failed);
                 string.getClass();
                 Toast.makeText(context8, string, 0).show();
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 19 -> {
                 Context context9 = this.context;
                 Object exportResult2 = null;
                 try {
                     Log2 msg4 = Log2.INSTANCE;
-                    exportResult2 = Log2.exportToFile(context9);
+                    exportResult2 = pm7.constructor_impl(Log2.exportToFile(context9));
                 } catch (Throwable th3) {
                     exportResult2 = ResultKt.createFailure(th3);
                 }
-                File file2 = (File) ((exportResult2 instanceof Result.Failure) ? null : exportResult2);
+                File file2 = (File) (pm7.isFailure_impl(exportResult2) ? null : exportResult2);
                 if (file2 != null) {
                     FileSharer.share(context9, file2);
                 } else {
                     CrashReporter.showToast(context9, R.string.diagnostic_export_failed, context9, 0);
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 20 -> {
                 Context context10 = this.context;
@@ -225,7 +221,7 @@ public final class ActionTask2 implements Function0 {
                 // Hands a mode 21 task to a WebViewTask posted on the controller's main handler
                 // instead of building the report here.
                 controller2.mainHandler.post(new WebViewTask(controller2, new ActionTask2((byte) 21, context10, false), (byte) 2));
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 21 -> {
                 Context context11 = this.context;
@@ -248,11 +244,11 @@ public final class ActionTask2 implements Function0 {
                 // Empty text gives the shared empty list and a single line gives a one-element
                 // list; only two or more lines build an ArrayList.
                 if (!lines.hasNext()) {
-                    list = EmptyList.INSTANCE;
+                    list = h22.INSTANCE;
                 } else {
                     Object next = lines.next();
                     if (!lines.hasNext()) {
-                        list = CollectionsKt.listOf(next);
+                        list = mw0.M(next);
                     } else {
                         ArrayList arrayList = new ArrayList();
                         arrayList.add(next);
@@ -277,7 +273,7 @@ public final class ActionTask2 implements Function0 {
                 sb.append(ApiProvider.getController().multiProfile);
                 sb.append(")\n");
                 sb.append("Login stage: " + Metrics.loginStage + "\nError code: " + Metrics.errorCode);
-                if (!StringsKt.isBlank(recentLog)) {
+                if (!h59.y0(recentLog)) {
                     sb.append("\n\n--- Recent Logbook ---\n");
                     sb.append(recentLog);
                 }
@@ -288,7 +284,7 @@ public final class ActionTask2 implements Function0 {
                 systemService.getClass();
                 ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("Revera login error", string2));
                 Toast.makeText(context11, context11.getString(R.string.login_error_copied), 0).show();
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 22 -> {
                 Context context12 = this.context;
@@ -297,24 +293,24 @@ public final class ActionTask2 implements Function0 {
                 // Same hand-off as modes 20 and 25, but the wrapped task is mode 19, the
                 // diagnostic export.
                 controller3.mainHandler.post(new WebViewTask(controller3, new ActionTask2((byte) 19, context12, false), (byte) 2));
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 23 -> {
                 Context modeValue3 = this.context;
                 PreferenceToggle.setEnabled(modeValue3, !PreferenceToggle.isEnabled());
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 24 -> {
                 Context modeValue4 = this.context;
                 PreferenceToggle.setEnabled(modeValue4, !PreferenceToggle.isEnabled());
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 25 -> {
                 Context context13 = this.context;
                 context13.getClass();
                 SignInController controller4 = ApiProvider.getController();
                 controller4.mainHandler.post(new WebViewTask(controller4, new ActionTask2((byte) 21, context13, false), (byte) 2));
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 26 -> {
                 Context context14 = this.context;
@@ -325,7 +321,7 @@ public final class ActionTask2 implements Function0 {
                 ListState.items.setValue(ListDefaults.items);
                 ListState.selection.setValue(SetsKt.emptySet());
                 ListState.persist(context14);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 27 -> {
                 // Unlike the other modes, this returns whatever ComposeStateUtils.start returns
@@ -334,7 +330,7 @@ public final class ActionTask2 implements Function0 {
             }
             case 28 -> {
                 Context context15 = this.context;
-                Unit unit2 = Unit.INSTANCE;
+                cu9 unit2 = cu9.a;
                 context15.getClass();
                 try {
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting an activity
@@ -350,7 +346,7 @@ public final class ActionTask2 implements Function0 {
             }
             default -> {
                 ComposeStateUtils.open(this.context);
-                return Unit.INSTANCE;
+                return cu9.a;
             }
         }
     }

@@ -14,20 +14,13 @@ import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalKt;
-import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
-import androidx.compose.runtime.ProvidedValue;
-import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.CompositionLocalsKt;
@@ -37,9 +30,6 @@ import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.RangesKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -71,8 +61,8 @@ public abstract class AppUpdateScreens {
      * to pending requests, dialogs, routes and shares. It also derives an accent colour from the
      * current artwork and picks a blur mode, then provides all of this to the root content.
      */
-    public static final void AppUpdateContent(Composer composer, int changed) {
-        Composer q = (Composer) composer;
+    public static final void AppUpdateContent(UiComposer composer, int changed) {
+        UiComposerImpl q = (UiComposerImpl) composer;
         q.startRestartGroup(-1297826404);
         // The body is skipped when nothing changed and skipping is allowed. The else branch then
         // calls skipToGroupEnd so the slot table stays aligned.
@@ -80,7 +70,7 @@ public abstract class AppUpdateScreens {
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], q, 0);
             boolean navChanged = q.changedInstance(navController);
             Object setupEffect = q.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            EmptyMarker empty = ComposerEmptyKey.EMPTY;
             CornerRadiusOverride noRadius = null;
             // Recreated only when the nav controller instance changes, or on first composition
             // while the slot still holds the empty marker.
@@ -88,24 +78,24 @@ public abstract class AppUpdateScreens {
                 setupEffect = new NavSetupEffect(navController);
                 q.updateRememberedValue(setupEffect);
             }
-            Function2 setupBlock = (Function2) setupEffect;
-            Unit unit = Unit.INSTANCE;
+            SuspendBlock setupBlock = (SuspendBlock) setupEffect;
+            UnitValue unit = UnitValue.INSTANCE;
             // Keyed by the constant unit value, so no key change ever restarts it.
-            EffectsKt.LaunchedEffect(unit, setupBlock, q, 0);
+            CoroutineUtils.launchedEffect(q, setupBlock, unit);
             boolean observerChanged = q.changedInstance(navController);
             Object observerEffect = q.rememberedValue();
             if (observerChanged || observerEffect == empty) {
                 observerEffect = new NavObserverEffect(navController);
                 q.updateRememberedValue(observerEffect);
             }
-            EffectsKt.LaunchedEffect(unit, (Function2) observerEffect, q, 0);
+            CoroutineUtils.launchedEffect(q, (SuspendBlock) observerEffect, unit);
             boolean syncChanged = q.changedInstance(navController);
             Object syncEffect = q.rememberedValue();
             if (syncChanged || syncEffect == empty) {
                 syncEffect = new NavSyncEffect(navController);
                 q.updateRememberedValue(syncEffect);
             }
-            EffectsKt.LaunchedEffect(unit, (Function2) syncEffect, q, 0);
+            CoroutineUtils.launchedEffect(q, (SuspendBlock) syncEffect, unit);
             AppUpdateSection(q, 0);
             AppOverlays.render(q, 0);
             Object startupEffect = q.rememberedValue();
@@ -114,8 +104,8 @@ public abstract class AppUpdateScreens {
                 startupEffect = new StartupEffect();
                 q.updateRememberedValue(startupEffect);
             }
-            EffectsKt.LaunchedEffect(unit, (Function2) startupEffect, q, 0);
-            State requestState = SnapshotStateKt.collectAsState(AppEvents.pendingRequest, EmptyCoroutineContext.INSTANCE, q, 0, 0);
+            CoroutineUtils.launchedEffect(q, (SuspendBlock) startupEffect, unit);
+            ObservedState requestState = ComposeFunctions.collectAsState(AppEvents.pendingRequest, q);
             PendingRequest request = (PendingRequest) requestState.getValue();
             // Uses a plain | rather than || so both changed() calls always run. Each call consumes
             // a slot, and skipping one would shift every later read.
@@ -127,13 +117,13 @@ public abstract class AppUpdateScreens {
             }
             // Keyed by the request value, so the effect restarts whenever the pending request
             // changes.
-            EffectsKt.LaunchedEffect(request, (Function2) requestEffect, q, 0);
-            PendingDialog dialog = (PendingDialog) SnapshotStateKt.collectAsState(AppEvents.pendingDialog, EmptyCoroutineContext.INSTANCE, q, 0, 0).getValue();
+            CoroutineUtils.launchedEffect(q, (SuspendBlock) requestEffect, request);
+            PendingDialog dialog = (PendingDialog) ComposeFunctions.collectAsState(AppEvents.pendingDialog, q).getValue();
             // Null and non-null dialogs use distinct replace-group keys. The dismiss callback's
             // slot therefore exists only inside the dialog branch.
             if (dialog == null) {
                 q.startReplaceGroup(-249113161);
-                q.endReplaceGroup();
+                q.endGroup(false);
             } else {
                 q.startReplaceGroup(-249113160);
                 boolean dialogChanged = q.changedInstance(dialog);
@@ -143,7 +133,7 @@ public abstract class AppUpdateScreens {
                     q.updateRememberedValue(dismiss);
                 }
                 DialogHost.show(dialog, navController, (Function0) dismiss, q, 0);
-                q.endReplaceGroup();
+                q.endGroup(false);
             }
             String language = LanguageState.current(q);
             String linkId = ((LinkState) LinkStore.state.getValue()).linkId;
@@ -155,7 +145,7 @@ public abstract class AppUpdateScreens {
             // The accent is recomputed only when the palette or the URL changes. A null result is
             // cached as well.
             if (paletteChanged || accent == empty) {
-                if (StringsKt.isBlank(artworkUrl)) {
+                if (StringUtils.isBlank(artworkUrl)) {
                     accent = null;
                 } else {
                     Iterable colors = palette.colors;
@@ -166,8 +156,8 @@ public abstract class AppUpdateScreens {
                         // Chroma is the max channel minus the min channel. For example, 0.50,
                         // 0.52, 0.55 gives 0.05 and is dropped, while 0.80, 0.40, 0.30 gives 0.50
                         // and is kept.
-                        if (Math.max(ComposeJava.red(colorValue), Math.max(ComposeJava.green(colorValue), ComposeJava.blue(colorValue)))
-                                - Math.min(ComposeJava.red(colorValue), Math.min(ComposeJava.green(colorValue), ComposeJava.blue(colorValue))) >= 0.06F) {
+                        if (Math.max(ColorAlpha.red(colorValue), Math.max(ColorAlpha.green(colorValue), ColorAlpha.blue(colorValue)))
+                                - Math.min(ColorAlpha.red(colorValue), Math.min(ColorAlpha.green(colorValue), ColorAlpha.blue(colorValue))) >= 0.06F) {
                             vivid.add(color);
                         }
                     }
@@ -181,13 +171,13 @@ public abstract class AppUpdateScreens {
                         mostVivid = iterator.next();
                         if (iterator.hasNext()) {
                             long bestValue = ComposeJava.colorValue(mostVivid);
-                            float bestChroma = Math.max(ComposeJava.red(bestValue), Math.max(ComposeJava.green(bestValue), ComposeJava.blue(bestValue)))
-                                    - Math.min(ComposeJava.red(bestValue), Math.min(ComposeJava.green(bestValue), ComposeJava.blue(bestValue)));
+                            float bestChroma = Math.max(ColorAlpha.red(bestValue), Math.max(ColorAlpha.green(bestValue), ColorAlpha.blue(bestValue)))
+                                    - Math.min(ColorAlpha.red(bestValue), Math.min(ColorAlpha.green(bestValue), ColorAlpha.blue(bestValue)));
                             do {
                                 Object candidate = iterator.next();
                                 long candidateValue = ComposeJava.colorValue(candidate);
-                                float candidateChroma = Math.max(ComposeJava.red(candidateValue), Math.max(ComposeJava.green(candidateValue), ComposeJava.blue(candidateValue)))
-                                        - Math.min(ComposeJava.red(candidateValue), Math.min(ComposeJava.green(candidateValue), ComposeJava.blue(candidateValue)));
+                                float candidateChroma = Math.max(ColorAlpha.red(candidateValue), Math.max(ColorAlpha.green(candidateValue), ColorAlpha.blue(candidateValue)))
+                                        - Math.min(ColorAlpha.red(candidateValue), Math.min(ColorAlpha.green(candidateValue), ColorAlpha.blue(candidateValue)));
                                 // The comparison is strict, so on a tie the earlier palette colour
                                 // wins.
                                 if (Float.compare(bestChroma, candidateChroma) < 0) {
@@ -197,7 +187,7 @@ public abstract class AppUpdateScreens {
                             } while (iterator.hasNext());
                         }
                     }
-                    Color mostVividColor = (Color) mostVivid;
+                    ColorAlpha mostVividColor = (ColorAlpha) mostVivid;
                     if (mostVividColor != null) {
                         long vividValue = ComposeJava.colorValue(mostVividColor);
                         // boost saturation and clamp lightness into a readable range
@@ -206,24 +196,24 @@ public abstract class AppUpdateScreens {
                         // Saturation is multiplied by 1.4 and then clamped: 0.30 becomes 0.62,
                         // 0.50 becomes 0.70 and 0.80 becomes 0.92. Lightness is clamped too, so
                         // 0.20 becomes 0.58 and 0.90 becomes 0.70. Hue is left unchanged.
-                        hsl[1] = RangesKt.coerceIn(hsl[1] * 1.4F, 0.62F, 0.92F);
-                        hsl[2] = RangesKt.coerceIn(hsl[2], 0.58F, 0.7F);
+                        hsl[1] = RangeUtils.coerceIn(hsl[1] * 1.4F, 0.62F, 0.92F);
+                        hsl[2] = RangeUtils.coerceIn(hsl[2], 0.58F, 0.7F);
                         long boosted = ColorKt.Color(ColorUtils.HSLToColor(hsl));
-                        accent = ComposeJava.color(boosted);
+                        accent = new ColorAlpha(boosted);
                     } else {
                         accent = null;
                     }
                 }
                 q.updateRememberedValue(accent);
             }
-            Color accentColor = (Color) accent;
+            ColorAlpha accentColor = (ColorAlpha) accent;
             // Always called so its slot stays in place. Without an accent it animates toward a
             // fixed colour over 750 ms, so the next accent fades in from there. Null is still what
             // gets published.
             State animatedAccent = ComposeJava.animateColorAsState(accentColor != null ? ComposeJava.colorValue(accentColor) : ColorKt.Color(4294922107L), ComposeJava.tween(750, 0, null, 6), "appTrackAccent", 8, q, 0);
-            Color currentAccent;
+            ColorAlpha currentAccent;
             if (accentColor != null) {
-                currentAccent = (Color) animatedAccent.getValue();
+                currentAccent = (ColorAlpha) animatedAccent.getValue();
             } else {
                 currentAccent = null;
             }
@@ -235,8 +225,8 @@ public abstract class AppUpdateScreens {
                 linkEffect = new LinkSyncEffect(linkId, language);
                 q.updateRememberedValue(linkEffect);
             }
-            EffectsKt.LaunchedEffect(linkId, (Function2) linkEffect, q, 0);
-            State routeState = SnapshotStateKt.collectAsState(AppEvents.pendingRoute, EmptyCoroutineContext.INSTANCE, q, 0, 0);
+            CoroutineUtils.launchedEffect(q, (SuspendBlock) linkEffect, linkId);
+            ObservedState routeState = ComposeFunctions.collectAsState(AppEvents.pendingRoute, q);
             String route = (String) routeState.getValue();
             boolean routeChanged = q.changed(routeState) | q.changedInstance(navController);
             Object routeEffect = q.rememberedValue();
@@ -245,7 +235,7 @@ public abstract class AppUpdateScreens {
                 q.updateRememberedValue(routeEffect);
             }
             // Keyed by the route value, so each new pending route restarts the effect.
-            EffectsKt.LaunchedEffect(route, (Function2) routeEffect, q, 0);
+            CoroutineUtils.launchedEffect(q, (SuspendBlock) routeEffect, route);
             ShareTarget share = (ShareTarget) SnapshotStateKt.collectAsState(Analytics.state, EmptyCoroutineContext.INSTANCE, q, 0, 0).getValue();
             // Both branches open a replace group with a distinct key. The single endGroup below
             // closes whichever one was opened.
@@ -265,7 +255,7 @@ public abstract class AppUpdateScreens {
                 }
                 ShareSheet.show(share, (Function0) shareDismiss, q, 48);
             }
-            q.endReplaceGroup();
+            q.endGroup(false);
             boolean effectsEnabled = DeviceEffects.isEffectsEnabled(q);
             Object popupRemembered = q.rememberedValue();
             if (popupRemembered == empty) {
@@ -296,20 +286,20 @@ public abstract class AppUpdateScreens {
                 } else {
                     mode = BlurMode.FROST;
                 }
-                boolean modeChanged = q.changed(blurEnabled) | q.changed(availability.ordinal()) | q.changed(mode.ordinal());
+                boolean modeChanged = q.changedBoolean(blurEnabled) | q.changedInt(availability.ordinal()) | q.changedInt(mode.ordinal());
                 Object modeEffect = q.rememberedValue();
                 if (modeChanged || modeEffect == empty) {
                     modeEffect = new BlurModeEffect(blurEnabled, availability, mode);
                     q.updateRememberedValue(modeEffect);
                 }
                 // Restarts whenever the mode, the availability or the setting changes.
-                EffectsKt.LaunchedEffect(mode, availability, blurSetting, (Function2) modeEffect, q, 0);
+                CoroutineUtils.launchedEffectWithKeys(mode, availability, blurSetting, (SuspendBlock) modeEffect, q);
                 // Only FROST counts as inactive.
                 blurActive = mode != BlurMode.FROST;
-                q.endReplaceGroup();
+                q.endGroup(false);
             } else {
                 q.startReplaceGroup(-245706978);
-                q.endReplaceGroup();
+                q.endGroup(false);
                 blurActive = false;
             }
             // without live blur, newer devices fall back to a secondary blur host
@@ -326,7 +316,7 @@ public abstract class AppUpdateScreens {
             // blurActive and fallbackBlur are never true together, so the shared blurState is
             // provided under at most one of the two blur locals. The popup host and the corner
             // radius are provided only while effects are enabled, and null otherwise.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ThemeLocals.colors.provides(ThemeLocals.rememberColors(q)),
+            CompositionUtils.provideLocals(new ProvidedLocal[]{ThemeLocals.colors.provides(ThemeLocals.rememberColors(q)),
                             PopupLocals.popupHost.provides(!effectsEnabled ? null : popupHost),
                             BlurLocals.blurState.provides(blurActive ? blurState : null),
                             PopupLocals.fallbackBlur.provides(!fallbackBlur ? null : blurState),
@@ -336,7 +326,7 @@ public abstract class AppUpdateScreens {
         }
         // A null scope means there is nothing to restart. Otherwise the body re-runs with the same
         // changed flags.
-        ScopeUpdateScope restartScope = q.endRestartGroup();
+        RestartScope restartScope = q.endRestartGroup();
         if (restartScope != null) {
             restartScope.updateScope(new RecomposeLambda(changed, (byte) 9));
         }
@@ -347,34 +337,34 @@ public abstract class AppUpdateScreens {
      * it.
      */
     public static final void AppContentBox(NavHostController navController, Composer composer, int changed) {
-        Composer q = (Composer) composer;
+        UiComposerImpl q = (UiComposerImpl) composer;
         q.startRestartGroup(436173257);
         // The navController flag is 4 when its instance changed and 2 when it did not. The body is
         // skipped only when the low bits read 2.
         int dirty = (q.changedInstance(navController) ? 4 : 2) | changed;
         if (q.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Modifier modifier = Modifier.Companion;
-            Modifier fillModifier = SizeKt.fillMaxSize(modifier, 1.0F);
+            BaseModifier modifier = BaseModifier.INSTANCE;
+            UiModifier fillModifier = SizeModifiers.fillMaxSize(modifier, 1.0F);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int hashCode = Long.hashCode(q.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = q.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(q, fillModifier);
+            int hashCode = Long.hashCode(q.compoundKeyHash);
+            LocalMap localMap = q.currentCompositionLocalMap();
+            UiModifier materialized = UiHelpers.materialize(q, fillModifier);
             // Creates the layout node when inserting; otherwise reuses the node already in the
             // slot table.
             q.startReusableNode();
-            if (q.getInserting()) {
+            if (q.inserting) {
                 q.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 q.useNode();
             }
-            ComposeJava.set(q, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            ComposeJava.set(q, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            NodeUpdater.set(q, UiConstants.setMeasurePolicy, measurePolicy);
+            NodeUpdater.set(q, UiConstants.setLocalMap, localMap);
             Integer hash = hashCode;
-            ComposeJava.set(q, ComposeUiNode.Companion.getSetCompositeKeyHash(), hash);
+            NodeUpdater.set(q, UiConstants.setCompositeKeyHash, hash);
             // The measure policy, locals and key hash are set before finishInit, and the modifier
             // after it. Keep that order.
             ComposeJava.applyOnDeactivatedNodeAssertion(q);
-            ComposeJava.set(q, ComposeUiNode.Companion.getSetModifier(), materialized);
+            NodeUpdater.set(q, UiConstants.setModifier, materialized);
             Modifier alignedModifier = BoxScopeInstance.INSTANCE.align(modifier, Alignment.Companion.getBottomCenter());
             // Forwards the caller's bits for navController, which is the first parameter of both
             // children. The 0x30 fills the second argument's slot of RootHost.content.
@@ -382,11 +372,11 @@ public abstract class AppUpdateScreens {
             RootHost.content(navController, alignedModifier, q, navFlags | 0x30);
             OverlayLayer.render(navController, q, navFlags);
             // Passing true closes the node group opened by startReusableNode.
-            q.endNode();
+            q.endGroup(true);
         } else {
             q.skipToGroupEnd();
         }
-        ScopeUpdateScope restartScope = q.endRestartGroup();
+        RestartScope restartScope = q.endRestartGroup();
         if (restartScope != null) {
             restartScope.updateScope(new NavRestartAction(navController, changed, (byte) 0));
         }
@@ -397,7 +387,7 @@ public abstract class AppUpdateScreens {
      */
     public static final void AppUpdateDialog(String title, String subtitle, String message, Float progress, String confirmLabel,
                                              Function0 onConfirm, Function0 onDismiss, Composer composer, int changed) {
-        Composer q = (Composer) composer;
+        UiComposerImpl q = (UiComposerImpl) composer;
         q.startRestartGroup(-1845433422);
         // Each argument has a 3-bit slot starting at bit 1, where 2 means unchanged and 4 means
         // changed. The slot shifts by 3 per argument, so onDismiss uses 524288 or 1048576.
@@ -415,7 +405,7 @@ public abstract class AppUpdateScreens {
         } else {
             q.skipToGroupEnd();
         }
-        ScopeUpdateScope restartScope = q.endRestartGroup();
+        RestartScope restartScope = q.endRestartGroup();
         if (restartScope != null) {
             // Receives the caller's changed value, not dirty, so the next run recomputes the
             // flags.
@@ -427,26 +417,26 @@ public abstract class AppUpdateScreens {
      * Shows the update dialog while pendingUpdate holds a state. The message, progress, label and
      * callbacks are derived from the updater status.
      */
-    public static final void AppUpdateSection(Composer composer, int changed) {
-        Composer q = (Composer) composer;
+    public static final void AppUpdateSection(UiComposer composer, int changed) {
+        UiComposerImpl q = (UiComposerImpl) composer;
         q.startRestartGroup(-1491153900);
         // Stays true only for a manual failure and is cleared below in every other case.
         boolean opensPage = true;
-        ScopeUpdateScope restartScope;
+        RestartScope restartScope;
         RecomposeLambda restart;
         if (q.shouldExecute(changed != 0, changed & 1)) {
-            Context context = (Context) q.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = (Context) q.consume(AndroidCompositionLocals_androidKt.LocalContext);
             CompositionLocal LocalLifecycleOwner = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
-            LifecycleOwner lifecycleOwner = (LifecycleOwner) q.consume(LocalLifecycleOwner);
+            LifecycleHost lifecycleOwner = (LifecycleHost) q.consume(LocalLifecycleOwner);
             boolean ownerChanged = q.changedInstance(lifecycleOwner) | q.changedInstance(context);
             Object checkEffect = q.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            EmptyMarker empty = ComposerEmptyKey.EMPTY;
             MutableState pendingUpdate = AppUpdateScreens.accentState;
             if (ownerChanged || checkEffect == empty) {
                 checkEffect = new UpdateCheckEffect(lifecycleOwner, context, pendingUpdate);
                 q.updateRememberedValue(checkEffect);
             }
-            EffectsKt.LaunchedEffect(lifecycleOwner, (Function2) checkEffect, q, 0);
+            CoroutineUtils.launchedEffect(q, (SuspendBlock) checkEffect, lifecycleOwner);
             ReleaseInfo state = (ReleaseInfo) pendingUpdate.getValue();
             // The shared endRestartGroup below is never reached from this branch, so the group is
             // closed here before returning.
@@ -467,7 +457,7 @@ public abstract class AppUpdateScreens {
             }
             // Remembered once, so work launched from the callbacks outlives recompositions of this
             // body.
-            CoroutineScope scope = (CoroutineScope) scopeRemembered;
+            UiCoroutineScope scope = (UiCoroutineScope) scopeRemembered;
             State updatesStatus = SnapshotStateKt.collectAsState(AppUpdater.state, EmptyCoroutineContext.INSTANCE, q, 0, 0);
             boolean submitChanged = q.changedInstance(scope) | q.changedInstance(context) | q.changedInstance(state);
             Object submit = q.rememberedValue();
@@ -505,9 +495,9 @@ public abstract class AppUpdateScreens {
                 // shows 45 and -1 shows 0. Values above 1 are not capped.
                 message = resources.getString(R.string.update_downloading,
                         Integer.valueOf((int) ((downloaded < 0.0F ? 0.0F : downloaded) * 100.0F)));
-            } else if (Intrinsics.areEqual(status, installing)) {
+            } else if (CompositionUtils.isEqual(status, installing)) {
                 message = resources.getString(R.string.update_installing);
-            } else if (Intrinsics.areEqual(status, needsPermission)) {
+            } else if (CompositionUtils.isEqual(status, needsPermission)) {
                 message = resources.getString(R.string.update_needs_permission);
             } else if (status instanceof UpdateFailure) {
                 UpdateFailure failure = (UpdateFailure) status;
@@ -521,7 +511,7 @@ public abstract class AppUpdateScreens {
             } else {
                 // Idle leaves the message null. Any other unmatched status ends through
                 // noWhenBranch.
-                if (!Intrinsics.areEqual(status, UpdateIdle.INSTANCE)) {
+                if (!CompositionUtils.isEqual(status, UpdateIdle.INSTANCE)) {
                     Errors.noWhenBranch();
                     return;
                 }
@@ -531,7 +521,7 @@ public abstract class AppUpdateScreens {
             // Busy while downloading or installing. Both callbacks are rebuilt when this value
             // flips.
             if (!((UpdateStatus) updatesStatus.getValue() instanceof UpdateProgress)
-                    && !Intrinsics.areEqual((UpdateStatus) updatesStatus.getValue(), installing)) {
+                    && !CompositionUtils.isEqual((UpdateStatus) updatesStatus.getValue(), installing)) {
                 busy = false;
             } else {
                 busy = true;
@@ -561,10 +551,10 @@ public abstract class AppUpdateScreens {
             UpdateStatus labelStatus = (UpdateStatus) updatesStatus.getValue();
             // A permission request gives update_allow. A failure gives the page-open label if it
             // is manual, otherwise retry. Every other status gives the update label.
-            String confirmLabel = resources.getString(Intrinsics.areEqual(labelStatus, needsPermission) ? R.string.update_allow
+            String confirmLabel = resources.getString(CompositionUtils.isEqual(labelStatus, needsPermission) ? R.string.update_allow
                     : labelStatus instanceof UpdateFailure ? opensPage ? R.string.sys_update_open_page : R.string.update_retry
                     : R.string.version_sunsetting_dialog_cta_update);
-            boolean confirmChanged = q.changed(busy) | q.changedInstance(state) | q.changed(opensPage)
+            boolean confirmChanged = q.changedBoolean(busy) | q.changedInstance(state) | q.changedBoolean(opensPage)
                     | q.changedInstance(context) | q.changed(updatesStatus) | q.changed(onSubmit);
             Object confirm = q.rememberedValue();
             if (confirmChanged || confirm == empty) {
@@ -573,7 +563,7 @@ public abstract class AppUpdateScreens {
                 confirm = confirmAction;
             }
             Function0 onConfirm = (Function0) confirm;
-            boolean dismissChanged = q.changed(busy) | q.changed(onFixSec);
+            boolean dismissChanged = q.changedBoolean(busy) | q.changed(onFixSec);
             Object dismiss = q.rememberedValue();
             if (dismissChanged || dismiss == empty) {
                 dismiss = new DismissAction(busy, onFixSec, (byte) 0);

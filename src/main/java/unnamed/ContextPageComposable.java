@@ -4,25 +4,15 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.rounded.LockKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
-import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
-import kotlin.text.StringsKt;
 
 import app.revera.R;
 
@@ -52,44 +42,44 @@ public final class ContextPageComposable implements Function3 {
         Unit unit = Unit.INSTANCE;
         byte b = this.variant;
         ContextPageModel contextPageModel = this.model;
-        Modifier modifierDefaults = Modifier.Companion;
-        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+        ModifierDefaults modifierDefaults = ModifierDefaults.empty;
+        NodeFactory nodeFactory = ComposerLocals.nodeFactory;
         switch (b) {
             case 0:
                 LazyItemScope composeScope = (LazyItemScope) obj;
-                Composer composer = (Composer) obj2;
+                ComposerHandle composer = (ComposerHandle) obj2;
                 int changed = ((Number) obj3).intValue();
                 composeScope.getClass();
                 // shouldRun is false only when bit 16 is set and bit 1 is clear. changed 16 gives
                 // false, while 0 and 17 give true.
                 boolean shouldRun = (changed & 17) != 16;
-                Composer composerImpl = (Composer) composer;
+                ComposerState composerImpl = (ComposerState) composer;
                 // A skipped body must still call skipToGroupEnd so the groups stay balanced.
                 if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
-                    Alignment.Vertical alignment = Alignment.Companion.getTop();
+                    VerticalAlignment alignment = DeviceRef.rowAlignment;
                     // Row styling: 16 by 4 outer padding, full width, corner radius 10, primary
                     // color at 6% alpha, and 12 inner padding.
                     Modifier rowModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(ComposeJava.padding(modifierDefaults, 16.0f, 4.0f), 1.0f), ComposeJava.roundedCorner(10.0f)), ComposeJava.withAlpha(AppColors.textPrimary, 0.06f), RectangleShapeKt.getRectangleShape()), 12.0f);
-                    MeasurePolicy rowPolicy = RememberedValueFactory.rememberValue(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 48);
+                    RowPolicy rowPolicy = RememberedValueFactory.rememberValue(FloatUtils.rowArrangement, alignment, composerImpl, 48);
                     int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                    CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
+                    ComposeLocals locals = composerImpl.currentLocals();
+                    UiModifier materialized = ComposeMeasure.materialize(composerImpl, rowModifier);
                     ComposeUiNode.Companion.getClass();
                     // A new node is created only while inserting; otherwise the existing node is
                     // reused. The setters below apply measure policy, locals, key hash, semantics
                     // and modifier in that order. endGroup(true) closes the node after its
                     // children.
                     composerImpl.startNode();
-                    if (composerImpl.getInserting()) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-                    ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-                    ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(keyHash));
-                    ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-                    ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+                    AppHelpers2.updateRememberedValue(composerImpl, DeviceRef.measurePolicySetter, rowPolicy);
+                    AppHelpers2.updateRememberedValue(composerImpl, DeviceRef.localsSetter, locals);
+                    AppHelpers2.updateRememberedValue(composerImpl, DeviceRef.keyHashSetter, Integer.valueOf(keyHash));
+                    AppHelpers2.updateSemanticsKeys(composerImpl);
+                    AppHelpers2.updateRememberedValue(composerImpl, DeviceRef.modifierSetter, materialized);
                     ComposeJava.icon(LockKt.getLock(Icons.Rounded.INSTANCE), null, ComposeJava.size(modifierDefaults, 20.0f), AppColors.textSecondary, 0, composerImpl, 0);
                     // The owner-name lookup sits in its own replace group with a fixed key,
                     // because the string-resource read happens only for a blank name.
@@ -97,43 +87,43 @@ public final class ContextPageComposable implements Function3 {
                     String ownerName = contextPageModel.getOwnerName();
                     // A blank owner name falls back to the playlist_collab_owner string, which is
                     // then formatted into playlist_collab_locked.
-                    if (StringsKt.isBlank(ownerName)) {
-                        ownerName = StringResources_androidKt.stringResource(R.string.playlist_collab_owner, composerImpl, 0);
+                    if (StringUtils.isBlank(ownerName)) {
+                        ownerName = StringResources.stringOf(composerImpl, R.string.playlist_collab_owner);
                     }
-                    composerImpl.endReplaceGroup();
+                    composerImpl.endGroup(false);
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.playlist_collab_locked, new Object[]{ownerName}, composerImpl, 0), ComposeJava.padding(modifierDefaults, 10.0f, 0.0f, 0.0f, 0.0f), AppColors.textSecondary, null, TextUnitKt.getSp(13), null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262120, composerImpl, 0, 0);
-                    composerImpl.endNode();
+                    composerImpl.endGroup(true);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
                 return unit;
             case 1:
                 LazyItemScope composeScope2 = (LazyItemScope) obj;
-                Composer composer2 = (Composer) obj2;
+                ComposerHandle composer2 = (ComposerHandle) obj2;
                 int changed2 = ((Number) obj3).intValue();
                 composeScope2.getClass();
                 boolean shouldRun2 = (changed2 & 17) != 16;
-                Composer composerImpl2 = (Composer) composer2;
+                ComposerState composerImpl2 = (ComposerState) composer2;
                 if (composerImpl2.shouldExecute(shouldRun2, changed2 & 1)) {
-                    Modifier columnModifier = ComposeJava.padding(modifierDefaults, 16.0f, 14.0f);
+                    UiModifier columnModifier = PaddingModifiers.paddingSymmetric(modifierDefaults, 16.0f, 14.0f);
                     // The column has 16 by 14 padding and fixed arrangement and alignment. Its
                     // children are the footer lines only.
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl2, 0);
+                    LayoutResult columnPolicy = LayoutFactory.columnPolicy(FloatUtils.columnArrangement, DeviceRef.columnAlignment, composerImpl2, 0);
                     int keyHash2 = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-                    CompositionLocalMap locals2 = composerImpl2.getCurrentCompositionLocalMap();
-                    Modifier materialized2 = ComposedModifierKt.materializeModifier(composerImpl2, columnModifier);
+                    ComposeLocals locals2 = composerImpl2.currentLocals();
+                    UiModifier materialized2 = ComposeMeasure.materialize(composerImpl2, columnModifier);
                     ComposeUiNode.Companion.getClass();
                     composerImpl2.startNode();
-                    if (composerImpl2.getInserting()) {
+                    if (composerImpl2.inserting) {
                         composerImpl2.createNode(nodeFactory);
                     } else {
                         composerImpl2.useNode();
                     }
-                    ComposeJava.set(composerImpl2, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-                    ComposeJava.set(composerImpl2, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals2);
-                    ComposeJava.set(composerImpl2, ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(keyHash2));
-                    ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl2);
-                    ComposeJava.set(composerImpl2, ComposeUiNode.Companion.getSetModifier(), materialized2);
+                    AppHelpers2.updateRememberedValue(composerImpl2, DeviceRef.measurePolicySetter, columnPolicy);
+                    AppHelpers2.updateRememberedValue(composerImpl2, DeviceRef.localsSetter, locals2);
+                    AppHelpers2.updateRememberedValue(composerImpl2, DeviceRef.keyHashSetter, Integer.valueOf(keyHash2));
+                    AppHelpers2.updateSemanticsKeys(composerImpl2);
+                    AppHelpers2.updateRememberedValue(composerImpl2, DeviceRef.modifierSetter, materialized2);
                     composerImpl2.startReplaceGroup(1492946738);
                     // An empty footer emits an empty column.
                     Iterator it = contextPageModel.getFooter().iterator();
@@ -145,26 +135,26 @@ public final class ContextPageComposable implements Function3 {
                         // index turns negative only after more than Integer.MAX_VALUE items, and
                         // in that case it throws instead of continuing.
                         if (index < 0) {
-                            CollectionsKt.throwIndexOverflow();
+                            CollectionUtils.throwIndexOverflow();
                             throw null;
                         }
                         // Text size is 14 for the first line and 12 for every other line.
                         ComposeJava.text((String) next, ComposeJava.padding(modifierDefaults, 0.0f, 1.0f), index == 0 ? AppColors.textPrimary : AppColors.textSecondary, null, TextUnitKt.getSp(index == 0 ? 14 : 12), null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262120, composerImpl2, 0, 0);
                         index = nextIndex;
                     }
-                    composerImpl2.endReplaceGroup();
-                    composerImpl2.endNode();
+                    composerImpl2.endGroup(false);
+                    composerImpl2.endGroup(true);
                 } else {
                     composerImpl2.skipToGroupEnd();
                 }
                 return unit;
             case 2:
                 LazyItemScope record = (LazyItemScope) obj;
-                Composer composer3 = (Composer) obj2;
+                ComposerHandle composer3 = (ComposerHandle) obj2;
                 int changed3 = ((Number) obj3).intValue();
                 record.getClass();
                 boolean shouldRun3 = (changed3 & 17) != 16;
-                Composer composerImpl3 = (Composer) composer3;
+                ComposerState composerImpl3 = (ComposerState) composer3;
                 if (composerImpl3.shouldExecute(shouldRun3, changed3 & 1)) {
                     // Variant 2 takes a BaseRecord instead of a scope and only shows the model
                     // URI. It opens no node of its own.
@@ -175,75 +165,75 @@ public final class ContextPageComposable implements Function3 {
                 return unit;
             case 3:
                 LazyItemScope composeScope3 = (LazyItemScope) obj;
-                Composer composer4 = (Composer) obj2;
+                ComposerHandle composer4 = (ComposerHandle) obj2;
                 int changed4 = ((Number) obj3).intValue();
                 composeScope3.getClass();
                 boolean shouldRun4 = (changed4 & 17) != 16;
-                Composer composerImpl4 = (Composer) composer4;
+                ComposerState composerImpl4 = (ComposerState) composer4;
                 if (composerImpl4.shouldExecute(shouldRun4, changed4 & 1)) {
                     ProvidableCompositionLocal pageStateHolder = AppTheme.local;
                     // Draws the same row as variant 0, but with the theme surface background,
                     // corner radius 12 and theme padding. The icon and text share
                     // AppTheme.primaryTextColor.
                     long surface = AppTheme.surfaceColor();
-                    Modifier rowModifier2 = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(ComposeJava.padding(modifierDefaults, AppTheme.horizontalPadding, 6.0f), 1.0f), ComposeJava.roundedCorner(12.0f)), surface, RectangleShapeKt.getRectangleShape()), 12.0f);
-                    MeasurePolicy rowPolicy2 = RememberedValueFactory.rememberValue(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl4, 48);
+                    UiModifier rowModifier2 = PaddingModifiers.padding(BackgroundModifier.background(ClipModifier.clip(SizeModifiers.fillMaxWidth(PaddingModifiers.paddingSymmetric(modifierDefaults, AppTheme.horizontalPadding, 6.0f), 1.0f), CornerSizeFactory.rounded(12.0f)), surface, FloatUtils.defaultShape), 12.0f);
+                    RowPolicy rowPolicy2 = RememberedValueFactory.rememberValue(FloatUtils.rowArrangement, DeviceRef.rowAlignment, composerImpl4, 48);
                     int keyHash3 = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
-                    CompositionLocalMap locals3 = composerImpl4.getCurrentCompositionLocalMap();
-                    Modifier materialized3 = ComposedModifierKt.materializeModifier(composerImpl4, rowModifier2);
+                    ComposeLocals locals3 = composerImpl4.currentLocals();
+                    UiModifier materialized3 = ComposeMeasure.materialize(composerImpl4, rowModifier2);
                     ComposeUiNode.Companion.getClass();
                     composerImpl4.startNode();
-                    if (composerImpl4.getInserting()) {
+                    if (composerImpl4.inserting) {
                         composerImpl4.createNode(nodeFactory);
                     } else {
                         composerImpl4.useNode();
                     }
-                    ComposeJava.set(composerImpl4, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy2);
-                    ComposeJava.set(composerImpl4, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals3);
-                    ComposeJava.set(composerImpl4, ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(keyHash3));
-                    ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl4);
-                    ComposeJava.set(composerImpl4, ComposeUiNode.Companion.getSetModifier(), materialized3);
+                    AppHelpers2.updateRememberedValue(composerImpl4, DeviceRef.measurePolicySetter, rowPolicy2);
+                    AppHelpers2.updateRememberedValue(composerImpl4, DeviceRef.localsSetter, locals3);
+                    AppHelpers2.updateRememberedValue(composerImpl4, DeviceRef.keyHashSetter, Integer.valueOf(keyHash3));
+                    AppHelpers2.updateSemanticsKeys(composerImpl4);
+                    AppHelpers2.updateRememberedValue(composerImpl4, DeviceRef.modifierSetter, materialized3);
                     long textColor = AppTheme.primaryTextColor;
                     ComposeJava.icon(LockKt.getLock(Icons.Rounded.INSTANCE), null, ComposeJava.size(modifierDefaults, 20.0f), textColor, 0, composerImpl4, 0);
                     composerImpl4.startReplaceGroup(-1668977860);
                     String ownerName2 = contextPageModel.getOwnerName();
-                    if (StringsKt.isBlank(ownerName2)) {
-                        ownerName2 = StringResources_androidKt.stringResource(R.string.playlist_collab_owner, composerImpl4, 0);
+                    if (StringUtils.isBlank(ownerName2)) {
+                        ownerName2 = StringResources.stringOf(composerImpl4, R.string.playlist_collab_owner);
                     }
-                    composerImpl4.endReplaceGroup();
+                    composerImpl4.endGroup(false);
                     // The text color comes through a copied body style, and the plain color
                     // argument is left at 0.
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.playlist_collab_locked, new Object[]{ownerName2}, composerImpl4, 0), ComposeJava.padding(modifierDefaults, 10.0f, 0.0f, 0.0f, 0.0f), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, ComposeJava.copyStyle(AppTheme.typography().g, textColor, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, 0, 16777214), 131068, composerImpl4, 0, 0);
-                    composerImpl4.endNode();
+                    composerImpl4.endGroup(true);
                 } else {
                     composerImpl4.skipToGroupEnd();
                 }
                 return unit;
             default:
                 LazyItemScope composeScope4 = (LazyItemScope) obj;
-                Composer composer5 = (Composer) obj2;
+                ComposerHandle composer5 = (ComposerHandle) obj2;
                 int changed5 = ((Number) obj3).intValue();
                 composeScope4.getClass();
                 boolean shouldRun5 = (changed5 & 17) != 16;
-                Composer composerImpl5 = (Composer) composer5;
+                ComposerState composerImpl5 = (ComposerState) composer5;
                 if (composerImpl5.shouldExecute(shouldRun5, changed5 & 1)) {
-                    Modifier columnModifier2 = ComposeJava.padding(modifierDefaults, AppTheme.horizontalPadding, 14.0f);
-                    MeasurePolicy columnPolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl5, 0);
+                    UiModifier columnModifier2 = PaddingModifiers.paddingSymmetric(modifierDefaults, AppTheme.horizontalPadding, 14.0f);
+                    LayoutResult columnPolicy2 = LayoutFactory.columnPolicy(FloatUtils.columnArrangement, DeviceRef.columnAlignment, composerImpl5, 0);
                     int keyHash4 = Long.hashCode(composerImpl5.getCompositeKeyHashCode());
-                    CompositionLocalMap locals4 = composerImpl5.getCurrentCompositionLocalMap();
-                    Modifier materialized4 = ComposedModifierKt.materializeModifier(composerImpl5, columnModifier2);
+                    ComposeLocals locals4 = composerImpl5.currentLocals();
+                    UiModifier materialized4 = ComposeMeasure.materialize(composerImpl5, columnModifier2);
                     ComposeUiNode.Companion.getClass();
                     composerImpl5.startNode();
-                    if (composerImpl5.getInserting()) {
+                    if (composerImpl5.inserting) {
                         composerImpl5.createNode(nodeFactory);
                     } else {
                         composerImpl5.useNode();
                     }
-                    ComposeJava.set(composerImpl5, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy2);
-                    ComposeJava.set(composerImpl5, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals4);
-                    ComposeJava.set(composerImpl5, ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(keyHash4));
-                    ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl5);
-                    ComposeJava.set(composerImpl5, ComposeUiNode.Companion.getSetModifier(), materialized4);
+                    AppHelpers2.updateRememberedValue(composerImpl5, DeviceRef.measurePolicySetter, columnPolicy2);
+                    AppHelpers2.updateRememberedValue(composerImpl5, DeviceRef.localsSetter, locals4);
+                    AppHelpers2.updateRememberedValue(composerImpl5, DeviceRef.keyHashSetter, Integer.valueOf(keyHash4));
+                    AppHelpers2.updateSemanticsKeys(composerImpl5);
+                    AppHelpers2.updateRememberedValue(composerImpl5, DeviceRef.modifierSetter, materialized4);
                     composerImpl5.startReplaceGroup(-229118981);
                     Iterator it2 = contextPageModel.getFooter().iterator();
                     int index2 = 0;
@@ -251,7 +241,7 @@ public final class ContextPageComposable implements Function3 {
                         Object next2 = it2.next();
                         int nextIndex2 = index2 + 1;
                         if (index2 < 0) {
-                            CollectionsKt.throwIndexOverflow();
+                            CollectionUtils.throwIndexOverflow();
                             throw null;
                         }
                         String str = (String) next2;
@@ -265,8 +255,8 @@ public final class ContextPageComposable implements Function3 {
                         ComposeJava.text(str, ComposeJava.padding(modifierDefaults, 0.0f, 1.0f), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, ComposeJava.copyStyle(AppTheme.typography().g, lineColor, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, 0, 16777214), 131068, composerImpl5, 0, 0);
                         index2 = nextIndex2;
                     }
-                    composerImpl5.endReplaceGroup();
-                    composerImpl5.endNode();
+                    composerImpl5.endGroup(false);
+                    composerImpl5.endGroup(true);
                 } else {
                     composerImpl5.skipToGroupEnd();
                 }

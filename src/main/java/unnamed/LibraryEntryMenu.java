@@ -1,13 +1,8 @@
 package unnamed;
 
 import androidx.compose.foundation.ScrollKt;
-import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.rounded.AddKt;
@@ -17,34 +12,21 @@ import androidx.compose.material.icons.rounded.ListKt;
 import androidx.compose.material.icons.rounded.PlayArrowKt;
 import androidx.compose.material.icons.rounded.RefreshKt;
 import androidx.compose.material.icons.rounded.ShareKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.TextUnitKt;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import android.content.Context;
 
 import app.galnezo.extensions.Surface;
@@ -56,7 +38,7 @@ import com.music.spotui.data.entity.LibraryEntry;
 import java.util.List;
 
 // Composable content chosen by variant: 0 = artist menu, 1 = library entry menu, 2 = context page header.
-public final class LibraryEntryMenu implements Function3 {
+public final class LibraryEntryMenu implements y13 {
    /**
     * These fields mean different things per variant, and each constructor fills them in its own
     * order. A reader must cast them the same way the matching branch in invoke or composeMenu
@@ -68,7 +50,7 @@ public final class LibraryEntryMenu implements Function3 {
    public final Object subject;
    public final Object detail;
    public final Object owner;
-   public final Function0 onAction;
+   public final r13 onAction;
    public final Object state;
    // The icons each menu builds on first use.
    static ImageVector pinIconCache, moveIconCache, removeIconCache, homeIconCache, copyIconCache, blockIconCache;
@@ -92,7 +74,7 @@ public final class LibraryEntryMenu implements Function3 {
     * Variant 0: the artist id is stored in target and the link in detail. bannedState is stored in
     * state and read back there as a u29.
     */
-   public LibraryEntryMenu(String artistName, String link, String detailText, Function0 onAction, Context context, MutableState bannedState, String artistId) {
+   public LibraryEntryMenu(String artistName, String link, String detailText, r13 onAction, Context context, hx5 bannedState, String artistId) {
       this.variant = 0;
       this.subject = artistName;
       this.detail = link;
@@ -107,7 +89,7 @@ public final class LibraryEntryMenu implements Function3 {
     * Variant 2: onPlay is stored in onAction and onShuffle in state. The LibraryEntry is stored in
     * owner.
     */
-   public LibraryEntryMenu(ContextPageModel model, Function1 content, String coverUrl, String title, LibraryEntry entry, Function0 onPlay, Function0 onShuffle) {
+   public LibraryEntryMenu(ContextPageModel model, s13 content, String coverUrl, String title, LibraryEntry entry, r13 onPlay, r13 onShuffle) {
       this.variant = 2;
       this.source = model;
       this.target = content;
@@ -125,123 +107,123 @@ public final class LibraryEntryMenu implements Function3 {
     */
    private final Object composeMenu(Object scope, Object composerObject, Object changedObject) {
       LibraryEntry entry = (LibraryEntry)this.subject;
-      Function0 onAction = this.onAction;
+      r13 onAction = this.onAction;
       Context context = (Context)this.owner;
       ArtistRepository api = (ArtistRepository)this.detail;
-      MutableState movingToFolder = (MutableState)this.source;
-      MutableState addingToPlaylist = (MutableState)this.target;
-      MutableState deletingFolder = (MutableState)this.state;
+      hx5 movingToFolder = (hx5)this.source;
+      hx5 addingToPlaylist = (hx5)this.target;
+      hx5 deletingFolder = (hx5)this.state;
       int changed = (Integer)changedObject;
-      Object empty = Composer.Companion.getEmpty();
+      og0 empty = h21.a;
       // shouldCompose is false only when bit 0x10 is set and bit 0x01 is clear. For example,
       // changed = 16 gives false, while 17 or 0 give true. Both values go to composer.S, and the
       // else branch calls composer.V() instead of emitting content.
       boolean shouldCompose = (changed & 0x11) != 16;
       int forceFlag = changed & 1;
-      Composer composer = (Composer)composerObject;
-      if(composer.shouldExecute(shouldCompose, forceFlag)) {
-         Modifier modifierBase = Modifier.Companion;
+      q23 composer = (q23)composerObject;
+      if(composer.S(forceFlag, shouldCompose)) {
+         hq5 modifierBase = hq5.a;
          Modifier columnModifier = ComposeJava.padding(WindowInsetsPadding_androidKt.navigationBarsPadding(modifierBase), 0.0F, 0.0F, 0.0F, 12.0F);
-         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-         int compositeKey = Long.hashCode(composer.getCompositeKeyHashCode());
-         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-         Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+         px0 measurePolicy = nx0.a(md1.d, a02.C, composer, 0);
+         int compositeKey = Long.hashCode(composer.T);
+         mn6 locals = composer.m();
+         kq5 materialized = a53.E(composer, columnModifier);
+         c14 nodeFactory = kl4.f0;
          // The measure policy, locals, composite key and modifier set below must follow this node
          // setup in this order. The same sequence repeats for every layout in this file.
          composer.startReusableNode();
-         if(composer.getInserting()) {
-            composer.createNode(nodeFactory);
+         if(composer.S) {
+            composer.l(nodeFactory);
          } else {
             composer.useNode();
          }
 
-         ComposeJava.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-         ComposeJava.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-         ComposeJava.set(composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(compositeKey));
-         ComposeJava.applyOnDeactivatedNodeAssertion(composer);
-         ComposeJava.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+         z03.L(composer, a02.R, measurePolicy);
+         z03.L(composer, a02.Q, locals);
+         z03.L(composer, a02.S, Integer.valueOf(compositeKey));
+         z03.I(composer);
+         z03.L(composer, a02.P, materialized);
          String name = entry.getName();
          long titleColor = ComposeJava.WHITE;
-         long titleSize = TextUnitKt.getSp(18);
+         long titleSize = vi4.B(18);
          FontWeight titleWeight = FontWeight.Companion.getBold();
-         ComposeJava.text(name, ComposeJava.padding(modifierBase, 20.0F, 0.0F, 20.0F, 8.0F), titleColor, null, titleSize, null, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, null, 241576, composer, 0, 0);
+         mg9.b(name, fe0.S(modifierBase, 20.0F, 0.0F, 20.0F, 8.0F), titleColor, null, titleSize, null, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 1597488, 24960, 241576);
          // When movingToFolder is false, the regular action list is shown. When it is true, the
          // menu is replaced by a folder picker, with the top-level item first and then one item
          // per folder.
          if(!(Boolean)movingToFolder.getValue()) {
-            composer.startReplaceGroup(-960329890);
+            composer.b0(-960329890);
             // Share and copy link appear only for URIs passing the check against one of these five
             // prefixes. Any other URI gets an empty group and no items.
-            if(!StringsKt.startsWith(entry.getUri(), "spotify:playlist:", false) && !StringsKt.startsWith(entry.getUri(), "spotify:album:", false) && !StringsKt.startsWith(entry.getUri(), "spotify:artist:", false) && !StringsKt.startsWith(entry.getUri(), "spotify:show:", false) && !StringsKt.startsWith(entry.getUri(), "ytmusic:", false)) {
-               composer.startReplaceGroup(-959434145);
-               composer.endReplaceGroup();
+            if(!o59.h0(entry.getUri(), "spotify:playlist:", false) && !o59.h0(entry.getUri(), "spotify:album:", false) && !o59.h0(entry.getUri(), "spotify:artist:", false) && !o59.h0(entry.getUri(), "spotify:show:", false) && !o59.h0(entry.getUri(), "ytmusic:", false)) {
+               composer.b0(-959434145);
+               composer.q(false);
             } else {
-               composer.startReplaceGroup(-960058795);
-               ImageVector shareIcon = ShareKt.getShare(Icons.Rounded.INSTANCE);
-               String shareText = StringResources_androidKt.stringResource(R.string.context_menu_share, composer, 0);
+               composer.b0(-960058795);
+               bi3 shareIcon = gi4.O();
+               String shareText = t7a.a0(composer, R.string.context_menu_share);
                // The callback is rebuilt only when a checked input changed or nothing is stored
                // yet. Otherwise the stored instance is reused. Every later item follows the same
                // rule with its own list of inputs.
-               boolean shareChanged = composer.changedInstance(entry) | composer.changed(onAction);
-               Object shareAction = composer.rememberedValue();
+               boolean shareChanged = composer.i(entry) | composer.g(onAction);
+               Object shareAction = composer.P();
                if(shareChanged || shareAction == empty) {
                   // The byte picks the EntryAction operation. In this menu, 0 goes with share, 1
                   // with play next, 2 with add to queue and 3 with remove from library.
                   shareAction = new EntryAction(entry, onAction, (byte)0);
-                  composer.updateRememberedValue(shareAction);
+                  composer.l0(shareAction);
                }
 
-               ArtistLookup.menuItem(shareIcon, shareText, null, (Function0)shareAction, composer, 0, 4);
+               ArtistLookup.menuItem(shareIcon, shareText, null, (r13)shareAction, composer, 0, 4);
                ImageVector copyIcon = ShareKt.getShare(Icons.Rounded.INSTANCE);
-               String copyText = StringResources_androidKt.stringResource(R.string.copy_link, composer, 0);
-               boolean copyChanged = composer.changedInstance(context) | composer.changedInstance(entry) | composer.changed(onAction);
-               Object copyAction = composer.rememberedValue();
+               String copyText = t7a.a0(composer, R.string.copy_link);
+               boolean copyChanged = composer.i(context) | composer.i(entry) | composer.g(onAction);
+               Object copyAction = composer.P();
                if(copyChanged || copyAction == empty) {
                   copyAction = new EntryContextAction(context, entry, onAction, (byte)2);
-                  composer.updateRememberedValue(copyAction);
+                  composer.l0(copyAction);
                }
 
-               ArtistLookup.menuItem(copyIcon, copyText, null, (Function0)copyAction, composer, 0, 4);
-               composer.endReplaceGroup();
+               ArtistLookup.menuItem(copyIcon, copyText, null, (r13)copyAction, composer, 0, 4);
+               composer.q(false);
             }
 
             // Play next and add to queue are offered only for playlist and album URIs.
-            if(!StringsKt.startsWith(entry.getUri(), "spotify:playlist:", false) && !StringsKt.startsWith(entry.getUri(), "spotify:album:", false)) {
-               composer.startReplaceGroup(-958818113);
-               composer.endReplaceGroup();
+            if(!o59.h0(entry.getUri(), "spotify:playlist:", false) && !o59.h0(entry.getUri(), "spotify:album:", false)) {
+               composer.b0(-958818113);
+               composer.q(false);
             } else {
-               composer.startReplaceGroup(-959313028);
+               composer.b0(-959313028);
                ImageVector playNextIcon = PlayArrowKt.getPlayArrow(Icons.Rounded.INSTANCE);
-               String playNextText = StringResources_androidKt.stringResource(R.string.context_menu_play_next, composer, 0);
-               boolean playNextChanged = composer.changedInstance(entry) | composer.changed(onAction);
-               Object playNextAction = composer.rememberedValue();
+               String playNextText = t7a.a0(composer, R.string.context_menu_play_next);
+               boolean playNextChanged = composer.i(entry) | composer.g(onAction);
+               Object playNextAction = composer.P();
                if(playNextChanged || playNextAction == empty) {
                   playNextAction = new EntryAction(entry, onAction, (byte)1);
-                  composer.updateRememberedValue(playNextAction);
+                  composer.l0(playNextAction);
                }
 
-               ArtistLookup.menuItem(playNextIcon, playNextText, null, (Function0)playNextAction, composer, 0, 4);
+               ArtistLookup.menuItem(playNextIcon, playNextText, null, (r13)playNextAction, composer, 0, 4);
                ImageVector queueIcon = ListKt.getList(Icons.Rounded.INSTANCE);
-               String queueText = StringResources_androidKt.stringResource(R.string.context_menu_add_to_queue, composer, 0);
-               boolean queueChanged = composer.changedInstance(entry) | composer.changed(onAction);
-               Object queueAction = composer.rememberedValue();
+               String queueText = t7a.a0(composer, R.string.context_menu_add_to_queue);
+               boolean queueChanged = composer.i(entry) | composer.g(onAction);
+               Object queueAction = composer.P();
                if(queueChanged || queueAction == empty) {
                   queueAction = new EntryAction(entry, onAction, (byte)2);
-                  composer.updateRememberedValue(queueAction);
+                  composer.l0(queueAction);
                }
 
-               ArtistLookup.menuItem(queueIcon, queueText, null, (Function0)queueAction, composer, 0, 4);
-               composer.endReplaceGroup();
+               ArtistLookup.menuItem(queueIcon, queueText, null, (r13)queueAction, composer, 0, 4);
+               composer.q(false);
             }
 
             // Icons are built on first use and cached in static fields.
             ImageVector pinIcon = pinIconCache;
             if(pinIcon == null) {
-               ImageVector.Builder builder = ComposeJava.vectorBuilder("Outlined.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-               int fillType = 0;
-               SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
-               PathBuilder path = new PathBuilder();
+               ai3 builder = new ai3("Outlined.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+               h22 fillType = px9.a;
+               pf8 fill = new pf8(rw0.b);
+               am6 path = new am6();
                path.moveTo(14.0F, 4.0F);
                path.verticalLineToRelative(5.0F);
                path.curveToRelative(0.0F, 1.12F, 0.37F, 2.16F, 1.0F, 3.0F);
@@ -281,30 +263,30 @@ public final class LibraryEntryMenu implements Function3 {
 
             // The label follows the entry's current pinned flag: entries that are already pinned
             // show unpin.
-            String pinText = StringResources_androidKt.stringResource(entry.getPinned() ? R.string.library_unpin : R.string.library_pin, composer, 0);
+            String pinText = t7a.a0(composer, entry.getPinned() ? R.string.library_unpin : R.string.library_pin);
             // The pin callback captures context, onAction, entry and api, so a change in any of
             // them replaces it.
-            boolean pinChanged = composer.changedInstance(context) | composer.changed(onAction) | composer.changedInstance(entry) | composer.changedInstance(api);
-            Object pinAction = composer.rememberedValue();
+            boolean pinChanged = composer.i(context) | composer.g(onAction) | composer.i(entry) | composer.i(api);
+            Object pinAction = composer.P();
             if(pinChanged || pinAction == empty) {
                PinToggleAction toggle = new PinToggleAction(entry, api, context, onAction, (byte)0);
-               composer.updateRememberedValue(toggle);
+               composer.l0(toggle);
                pinAction = toggle;
             }
 
-            ArtistLookup.menuItem(pinIcon, pinText, null, (Function0)pinAction, composer, 0, 4);
+            ArtistLookup.menuItem(pinIcon, pinText, null, (r13)pinAction, composer, 0, 4);
             // Move to folder is offered only for playlists and folders.
             if(!entry.isPlaylist() && !entry.isFolder()) {
-               composer.startReplaceGroup(-958355841);
-               composer.endReplaceGroup();
+               composer.b0(-958355841);
+               composer.q(false);
             } else {
-               composer.startReplaceGroup(-446559956);
+               composer.b0(-446559956);
                ImageVector moveIcon = moveIconCache;
                if(moveIcon == null) {
-                  ImageVector.Builder builder = ComposeJava.vectorBuilder("Outlined.DriveFileMove", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                  int fillType = 0;
-                  SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
-                  PathBuilder path = new PathBuilder();
+                  ai3 builder = new ai3("Outlined.DriveFileMove", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                  h22 fillType = px9.a;
+                  pf8 fill = new pf8(rw0.b);
+                  am6 path = new am6();
                   path.moveTo(20.0F, 6.0F);
                   path.horizontalLineToRelative(-8.0F);
                   path.lineToRelative(-2.0F, -2.0F);
@@ -342,85 +324,85 @@ public final class LibraryEntryMenu implements Function3 {
                   moveIconCache = moveIcon;
                }
 
-               String moveText = StringResources_androidKt.stringResource(R.string.library_move_to_folder, composer, 0);
-               Object moveAction = composer.rememberedValue();
+               String moveText = t7a.a0(composer, R.string.library_move_to_folder);
+               Object moveAction = composer.P();
                // This callback is created on first composition and never rebuilt, because nothing
                // is compared against it. It keeps whichever movingToFolder holder was passed at
                // that time.
                if(moveAction == empty) {
                   moveAction = new ValueCallback(movingToFolder, (byte)25);
-                  composer.updateRememberedValue(moveAction);
+                  composer.l0(moveAction);
                }
 
-               ArtistLookup.menuItem(moveIcon, moveText, null, (Function0)moveAction, composer, 3072, 4);
-               composer.endReplaceGroup();
+               ArtistLookup.menuItem(moveIcon, moveText, null, (r13)moveAction, composer, 3072, 4);
+               composer.q(false);
             }
 
             // Add to playlist is offered only for playlist and album URIs.
-            if(!StringsKt.startsWith(entry.getUri(), "spotify:playlist:", false) && !StringsKt.startsWith(entry.getUri(), "spotify:album:", false)) {
-               composer.startReplaceGroup(-958019553);
+            if(!o59.h0(entry.getUri(), "spotify:playlist:", false) && !o59.h0(entry.getUri(), "spotify:album:", false)) {
+               composer.b0(-958019553);
             } else {
-               composer.startReplaceGroup(-446549604);
+               composer.b0(-446549604);
                ImageVector addIcon = AddKt.getAdd(Icons.Rounded.INSTANCE);
-               String addText = StringResources_androidKt.stringResource(R.string.context_menu_add_to_playlist, composer, 0);
-               Object addAction = composer.rememberedValue();
+               String addText = t7a.a0(composer, R.string.context_menu_add_to_playlist);
+               Object addAction = composer.P();
                // As with the move item, the callback is built once and keeps the first
                // addingToPlaylist holder passed in.
                if(addAction == empty) {
                   addAction = new ValueCallback(addingToPlaylist, (byte)26);
-                  composer.updateRememberedValue(addAction);
+                  composer.l0(addAction);
                }
 
-               ArtistLookup.menuItem(addIcon, addText, null, (Function0)addAction, composer, 3072, 4);
+               ArtistLookup.menuItem(addIcon, addText, null, (r13)addAction, composer, 3072, 4);
             }
 
             // This q(false) closes whichever group the if/else above opened with b0. Unlike the
             // blocks before it, neither branch closes its own group, so a new branch must not add
             // its own q call.
-            composer.endReplaceGroup();
+            composer.q(false);
             // Delete is offered only for folders.
             if(entry.isFolder()) {
-               composer.startReplaceGroup(-446544578);
+               composer.b0(-446544578);
                ImageVector deleteIcon = DeleteKt.getDelete(Icons.Rounded.INSTANCE);
-               String deleteText = StringResources_androidKt.stringResource(R.string.folder_delete, composer, 0);
-               Object deleteAction = composer.rememberedValue();
+               String deleteText = t7a.a0(composer, R.string.folder_delete);
+               Object deleteAction = composer.P();
                // As with the move item, the callback is built once and keeps the first
                // deletingFolder holder passed in.
                if(deleteAction == empty) {
                   deleteAction = new ValueCallback(deletingFolder, (byte)27);
-                  composer.updateRememberedValue(deleteAction);
+                  composer.l0(deleteAction);
                }
 
-               ArtistLookup.menuItem(deleteIcon, deleteText, null, (Function0)deleteAction, composer, 3072, 4);
+               ArtistLookup.menuItem(deleteIcon, deleteText, null, (r13)deleteAction, composer, 3072, 4);
             } else {
-               composer.startReplaceGroup(-957892577);
+               composer.b0(-957892577);
             }
 
             // This closes the group opened by either branch of the folder check. The delete block
             // follows the same shared-close pattern as the add-to-playlist block.
-            composer.endReplaceGroup();
+            composer.q(false);
             Object screen = PlayerConfigCache.currentValue;
             String userId = PlayerConfigCache.getCurrentValue();
             String uri = entry.getUri();
             // Removing is offered for other users' playlists and for saved albums, artists and shows.
-            if(entry.isFolder() || (StringsKt.startsWith(uri, "spotify:playlist:", false)
-                  ? userId == null || StringsKt.isBlank(entry.getOwnerUri()) || Intrinsics.areEqual(entry.getOwnerUri(), "spotify:user:".concat(userId))
-                  : !StringsKt.startsWith(uri, "spotify:album:", false) && !StringsKt.startsWith(uri, "spotify:artist:", false) && !StringsKt.startsWith(uri, "spotify:show:", false))) {
+            if(entry.isFolder() || (o59.h0(uri, "spotify:playlist:", false)
+                  ? userId == null || h59.y0(entry.getOwnerUri()) || yb4.m(entry.getOwnerUri(), "spotify:user:".concat(userId))
+                  : !o59.h0(uri, "spotify:album:", false) && !o59.h0(uri, "spotify:artist:", false) && !o59.h0(uri, "spotify:show:", false))) {
                // No remove item is shown for folders, for URIs other than album, artist or show,
                // and for playlists when userId is null, when h59.y0 holds for the owner URI, or
                // when the owner URI matches "spotify:user:" plus userId. For example, userId "u1"
                // with owner "spotify:user:u1" counts as the user's own playlist and gets no remove
                // item.
-               composer.startReplaceGroup(-957390625);
-               composer.endReplaceGroup();
+               composer.b0(-957390625);
+               composer.q(false);
             } else {
-               composer.startReplaceGroup(-446531951);
+               composer.b0(-446531951);
                ImageVector removeIcon = removeIconCache;
                if(removeIcon == null) {
-                  ImageVector.Builder builder = ComposeJava.vectorBuilder("Outlined.RemoveCircleOutline", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                  int fillType = 0;
-                  SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
-                  PathBuilder path = new PathBuilder();
+                  ai3 builder = new ai3("Outlined.RemoveCircleOutline", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                  h22 fillType = px9.a;
+                  pf8 fill = new pf8(rw0.b);
+                  am6 path = new am6();
                   path.moveTo(7.0F, 11.0F);
                   path.verticalLineToRelative(2.0F);
                   path.horizontalLineToRelative(10.0F);
@@ -444,39 +426,39 @@ public final class LibraryEntryMenu implements Function3 {
                   removeIconCache = removeIcon;
                }
 
-               String removeText = StringResources_androidKt.stringResource(R.string.whats_new_remove_library, composer, 0);
-               boolean removeChanged = composer.changedInstance(entry) | composer.changed(onAction);
-               Object removeAction = composer.rememberedValue();
+               String removeText = t7a.a0(composer, R.string.whats_new_remove_library);
+               boolean removeChanged = composer.i(entry) | composer.g(onAction);
+               Object removeAction = composer.P();
                if(removeChanged || removeAction == empty) {
                   removeAction = new EntryAction(entry, onAction, (byte)3);
-                  composer.updateRememberedValue(removeAction);
+                  composer.l0(removeAction);
                }
 
-               ArtistLookup.menuItem(removeIcon, removeText, null, (Function0)removeAction, composer, 0, 4);
-               composer.endReplaceGroup();
+               ArtistLookup.menuItem(removeIcon, removeText, null, (r13)removeAction, composer, 0, 4);
+               composer.q(false);
             }
 
-            composer.endReplaceGroup();
+            composer.q(false);
          } else {
             // This key opens the folder-picker group. It is closed by the q(false) after the
             // folder list.
-            composer.startReplaceGroup(-957347349);
-            boolean loaderChanged = composer.changedInstance(api) | composer.changedInstance(entry);
-            Object loader = composer.rememberedValue();
+            composer.b0(-957347349);
+            boolean loaderChanged = composer.i(api) | composer.i(entry);
+            Object loader = composer.P();
             if(loaderChanged || loader == empty) {
                // The loader is rebuilt when api or entry changes, and bi4.U is then given the new
                // instance.
                loader = new FolderListLoader(api, entry, null);
-               composer.updateRememberedValue(loader);
+               composer.l0(loader);
             }
 
             State folderState = SnapshotStateKt.produceState(null, (Function2)loader, composer, 6);
             ImageVector homeIcon = homeIconCache;
             if(homeIcon == null) {
-               ImageVector.Builder builder = ComposeJava.vectorBuilder("Outlined.Home", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-               int fillType = 0;
-               SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
-               PathBuilder path = new PathBuilder();
+               ai3 builder = new ai3("Outlined.Home", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+               h22 fillType = px9.a;
+               pf8 fill = new pf8(rw0.b);
+               am6 path = new am6();
                path.moveTo(12.0F, 5.69F);
                path.lineToRelative(5.0F, 4.5F);
                path.verticalLineTo(18.0F);
@@ -505,56 +487,56 @@ public final class LibraryEntryMenu implements Function3 {
                homeIconCache = homeIcon;
             }
 
-            String topLevelText = StringResources_androidKt.stringResource(R.string.library_top_level, composer, 0);
-            boolean topLevelChanged = composer.changedInstance(context) | composer.changed(onAction) | composer.changedInstance(entry) | composer.changedInstance(api);
-            Object topLevelAction = composer.rememberedValue();
+            String topLevelText = t7a.a0(composer, R.string.library_top_level);
+            boolean topLevelChanged = composer.i(context) | composer.g(onAction) | composer.i(entry) | composer.i(api);
+            Object topLevelAction = composer.P();
             if(topLevelChanged || topLevelAction == empty) {
                // Byte 1 selects the top-level move. Byte 0 in the pin item selects pin toggling.
                PinToggleAction toggle = new PinToggleAction(entry, api, context, onAction, (byte)1);
-               composer.updateRememberedValue(toggle);
+               composer.l0(toggle);
                topLevelAction = toggle;
             }
 
-            ArtistLookup.menuItem(homeIcon, topLevelText, null, (Function0)topLevelAction, composer, 0, 4);
+            ArtistLookup.menuItem(homeIcon, topLevelText, null, (r13)topLevelAction, composer, 0, 4);
             List folders = (List)folderState.getValue();
             // While the folder state holds null, only the top-level item is listed and no folder
             // items follow.
             if(folders == null) {
-               composer.startReplaceGroup(-956807702);
-               composer.endReplaceGroup();
+               composer.b0(-956807702);
+               composer.q(false);
             } else {
-               composer.startReplaceGroup(-956807701);
+               composer.b0(-956807701);
                // The list is read as LibraryItem elements, so an element of any other type throws
                // ClassCastException here.
                for(LibraryEntry item : (Iterable<LibraryEntry>)folders) {
                   ImageVector folderIcon = KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Rounded.INSTANCE);
                   String title = item.getName();
                   // The key includes item, so each folder row keeps its own callback.
-                  boolean itemChanged = composer.changedInstance(context) | composer.changed(onAction) | composer.changedInstance(entry) | composer.changedInstance(item) | composer.changedInstance(api);
-                  Object itemAction = composer.rememberedValue();
+                  boolean itemChanged = composer.i(context) | composer.g(onAction) | composer.i(entry) | composer.i(item) | composer.i(api);
+                  Object itemAction = composer.P();
                   if(itemChanged || itemAction == empty) {
                      ArtistActionCallback callback = new ArtistActionCallback(entry, item, api, context, onAction);
-                     composer.updateRememberedValue(callback);
+                     composer.l0(callback);
                      itemAction = callback;
                   }
 
-                  ArtistLookup.menuItem(folderIcon, title, null, (Function0)itemAction, composer, 0, 4);
+                  ArtistLookup.menuItem(folderIcon, title, null, (r13)itemAction, composer, 0, 4);
                }
 
-               composer.endReplaceGroup();
+               composer.q(false);
             }
 
-            composer.endReplaceGroup();
+            composer.q(false);
          }
 
          // This q(true) closes the column node started before the title. Every group opened inside
          // must be closed before it.
-         composer.endNode();
+         composer.q(true);
       } else {
-         composer.skipToGroupEnd();
+         composer.V();
       }
 
-      return Unit.INSTANCE;
+      return cu9.a;
    }
 
    /**
@@ -565,9 +547,9 @@ public final class LibraryEntryMenu implements Function3 {
    @Override
    public final Object invoke(Object scope, Object composerObject, Object changedObject) {
       byte variant = this.variant;
-      Unit unit = Unit.INSTANCE;
-      Object empty = Composer.Companion.getEmpty();
-      Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+      cu9 unit = cu9.a;
+      og0 empty = h21.a;
+      c14 nodeFactory = kl4.f0;
       Object state = this.state;
       Object owner = this.owner;
       Object detail = this.detail;
@@ -580,57 +562,57 @@ public final class LibraryEntryMenu implements Function3 {
          String link = (String)detail;
          String detailText = (String)source;
          Context context = (Context)owner;
-         State bannedState = (State)state;
+         u29 bannedState = (u29)state;
          String artistId = (String)target;
          // The same skip rule as in composeMenu applies: changed = 16 lets composer.V() run
          // instead.
          int changed = (Integer)changedObject;
          boolean shouldCompose = (changed & 0x11) != 16;
-         Composer composer = (Composer)composerObject;
-         if(composer.shouldExecute(shouldCompose, changed & 1)) {
-            Modifier modifierBase = Modifier.Companion;
+         q23 composer = (q23)composerObject;
+         if(composer.S(changed & 1, shouldCompose)) {
+            hq5 modifierBase = hq5.a;
             Modifier columnModifier = ScrollKt.verticalScroll(WindowInsetsPadding_androidKt.navigationBarsPadding(modifierBase), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            int compositeKey = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            px0 measurePolicy = nx0.a(md1.d, a02.C, composer, 0);
+            int compositeKey = Long.hashCode(composer.T);
+            mn6 locals = composer.m();
+            kq5 materialized = a53.E(composer, columnModifier);
             composer.startReusableNode();
-            if(composer.getInserting()) {
-               composer.createNode(nodeFactory);
+            if(composer.S) {
+               composer.l(nodeFactory);
             } else {
                composer.useNode();
             }
 
-            ComposeJava.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            ComposeJava.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            ComposeJava.set(composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(compositeKey));
-            ComposeJava.applyOnDeactivatedNodeAssertion(composer);
-            ComposeJava.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            z03.L(composer, a02.R, measurePolicy);
+            z03.L(composer, a02.Q, locals);
+            z03.L(composer, a02.S, Integer.valueOf(compositeKey));
+            z03.I(composer);
+            z03.L(composer, a02.P, materialized);
             long titleColor = ComposeJava.WHITE;
-            long titleSize = TextUnitKt.getSp(18);
+            long titleSize = vi4.B(18);
             FontWeight titleWeight = FontWeight.Companion.getBold();
-            ComposeJava.text(artistName, ComposeJava.padding(SizeKt.fillMaxWidth(modifierBase, 1.0F), 20.0F, 12.0F), titleColor, null, titleSize, null, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, null, 241576, composer, 0, 0);
+            mg9.b(artistName, fe0.Q(ab8.f(modifierBase, 1.0F), 20.0F, 12.0F), titleColor, null, titleSize, null, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 1597488, 24960, 241576);
             ComposeJava.divider(null, 0.5F, ColorKt.Color(4282269246L), 1, composer, 48);
-            SpacerKt.Spacer(ComposeJava.height(modifierBase, 8.0F), composer, 0);
+            qk4.d(composer, ab8.h(modifierBase, 8.0F));
             ImageVector shareIcon = ShareKt.getShare(Icons.Rounded.INSTANCE);
-            String shareText = StringResources_androidKt.stringResource(R.string.share_link, composer, 0);
+            String shareText = t7a.a0(composer, R.string.share_link);
             // Share and copy are disabled together under the same h59.y0 check on link.
-            boolean shareEnabled = !StringsKt.isBlank(link);
-            boolean shareChanged = composer.changed(link) | composer.changed(artistName) | composer.changed(detailText);
-            Function0 onAction = this.onAction;
-            shareChanged = composer.changed(onAction) | shareChanged;
-            Object shareAction = composer.rememberedValue();
+            boolean shareEnabled = !h59.y0(link);
+            boolean shareChanged = composer.g(link) | composer.g(artistName) | composer.g(detailText);
+            r13 onAction = this.onAction;
+            shareChanged = composer.g(onAction) | shareChanged;
+            Object shareAction = composer.P();
             if(shareChanged || shareAction == empty) {
                shareAction = new ShareCallback(link, artistName, detailText, onAction, (byte)3);
-               composer.updateRememberedValue(shareAction);
+               composer.l0(shareAction);
             }
 
             ArtistLookup.menuItem(shareIcon, shareText, shareEnabled, (Function0)shareAction, composer, 0);
             ImageVector copyIcon = copyIconCache;
             if(copyIcon == null) {
-               ImageVector.Builder builder = ComposeJava.vectorBuilder("Filled.ContentCopy", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-               int fillType = 0;
-               SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
+               ai3 builder = new ai3("Filled.ContentCopy", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+               h22 fillType = px9.a;
+               pf8 fill = new pf8(rw0.b);
                PathBuilder path = new PathBuilder().moveTo(16.0F, 1.0F).lineTo(4.0F, 1.0F);
                path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
                path.verticalLineToRelative(14.0F);
@@ -658,21 +640,21 @@ public final class LibraryEntryMenu implements Function3 {
                copyIconCache = copyIcon;
             }
 
-            String copyText = StringResources_androidKt.stringResource(R.string.copy_link, composer, 0);
-            boolean copyEnabled = !StringsKt.isBlank(link);
-            boolean copyChanged = composer.changedInstance(context) | composer.changed(link) | composer.changed(onAction);
-            Object copyAction = composer.rememberedValue();
+            String copyText = t7a.a0(composer, R.string.copy_link);
+            boolean copyEnabled = !h59.y0(link);
+            boolean copyChanged = composer.i(context) | composer.g(link) | composer.g(onAction);
+            Object copyAction = composer.P();
             if(copyChanged || copyAction == empty) {
                copyAction = new CopyLinkCallback(context, link, onAction, (byte)1);
-               composer.updateRememberedValue(copyAction);
+               composer.l0(copyAction);
             }
 
             ArtistLookup.menuItem(copyIcon, copyText, copyEnabled, (Function0)copyAction, composer, 0);
             ImageVector blockIcon = blockIconCache;
             if(blockIcon == null) {
-               ImageVector.Builder builder = ComposeJava.vectorBuilder("Filled.Block", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-               int fillType = 0;
-               SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
+               ai3 builder = new ai3("Filled.Block", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+               h22 fillType = px9.a;
+               pf8 fill = new pf8(rw0.b);
                PathBuilder path = new PathBuilder().moveTo(12.0F, 2.0F);
                path.curveTo(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
                path.reflectiveCurveToRelative(4.48F, 10.0F, 10.0F, 10.0F);
@@ -698,28 +680,28 @@ public final class LibraryEntryMenu implements Function3 {
 
             // The unban label appears only when the state is exactly TRUE. A null state shows the
             // ban label, the same as FALSE.
-            String banText = StringResources_androidKt.stringResource(Intrinsics.areEqual((Boolean)bannedState.getValue(), Boolean.TRUE) ? R.string.artist_unban : R.string.artist_ban, composer, 0);
+            String banText = t7a.a0(composer, yb4.m((Boolean)bannedState.getValue(), Boolean.TRUE) ? R.string.artist_unban : R.string.artist_ban);
             // The ban entry stays disabled until the ban state is known.
             boolean banEnabled = (Boolean)bannedState.getValue() != null;
             // The ban callback captures bannedState, artistId, context, artistName and onAction,
             // so a change in any of them replaces it.
-            boolean banChanged = composer.changed(bannedState) | composer.changed(artistId) | composer.changedInstance(context) | composer.changed(artistName) | composer.changed(onAction);
-            Object banAction = composer.rememberedValue();
+            boolean banChanged = composer.g(bannedState) | composer.g(artistId) | composer.i(context) | composer.g(artistName) | composer.g(onAction);
+            Object banAction = composer.P();
             if(banChanged || banAction == empty) {
                ArtistActionCallback callback = new ArtistActionCallback(context, artistName, onAction, bannedState, artistId);
-               composer.updateRememberedValue(callback);
+               composer.l0(callback);
                banAction = callback;
             }
 
             ArtistLookup.menuItem(blockIcon, banText, banEnabled, (Function0)banAction, composer, 0);
             // When h59.y0 holds for link, an empty string is passed in place of artistId.
-            UrlOpener.extensionItems(Surface.ARTIST_MENU, StringsKt.isBlank(link) ? "" : artistId, artistName, null, onAction, composer, 6, 8);
-            SpacerKt.Spacer(ComposeJava.height(modifierBase, 12.0F), composer, 0);
+            UrlOpener.extensionItems(Surface.ARTIST_MENU, h59.y0(link) ? "" : artistId, artistName, null, onAction, composer, 6, 8);
+            qk4.d(composer, ab8.h(modifierBase, 12.0F));
             // This closes the artist menu column. The spacers, divider and items above all belong
             // inside it.
-            composer.endNode();
+            composer.q(true);
          } else {
-            composer.skipToGroupEnd();
+            composer.V();
          }
 
          return unit;
@@ -728,145 +710,145 @@ public final class LibraryEntryMenu implements Function3 {
          return this.composeMenu(scope, composerObject, changedObject);
       default: {
          ContextPageModel model = (ContextPageModel)source;
-         Function1 content = (Function1)target;
+         s13 content = (s13)target;
          String coverUrl = (String)subject;
          String title = (String)detail;
          LibraryEntry entry = (LibraryEntry)owner;
-         Function0 onShuffle = (Function0)state;
+         r13 onShuffle = (r13)state;
          int changed = (Integer)changedObject;
          boolean shouldCompose = (changed & 0x11) != 16;
          int forceFlag = changed & 1;
-         Composer composer = (Composer)composerObject;
-         if(composer.shouldExecute(shouldCompose, forceFlag)) {
-            Modifier modifierBase = Modifier.Companion;
-            Modifier rowModifier = ComposeJava.padding(SizeKt.fillMaxSize(modifierBase, 1.0F), 80.0F, 12.0F, 48.0F, 0.0F);
-            Arrangement.HorizontalOrVertical rowArrangement = ComposeJava.spacedBy(56.0F);
-            Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, verticalAlignment, composer, 0);
-            int compositeKey = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+         q23 composer = (q23)composerObject;
+         if(composer.S(forceFlag, shouldCompose)) {
+            hq5 modifierBase = hq5.a;
+            kq5 rowModifier = fe0.T(ab8.d(modifierBase, 1.0F), 80.0F, 12.0F, 48.0F, 0.0F, 8);
+            ow rowArrangement = new ow(56.0F, true, new c3((byte)5));
+            va0 verticalAlignment = a02.z;
+            ep7 rowPolicy = dp7.a(rowArrangement, verticalAlignment, composer, 0);
+            int compositeKey = Long.hashCode(composer.T);
+            mn6 locals = composer.m();
+            kq5 materialized = a53.E(composer, rowModifier);
             composer.startReusableNode();
-            if(composer.getInserting()) {
-               composer.createNode(nodeFactory);
+            if(composer.S) {
+               composer.l(nodeFactory);
             } else {
                composer.useNode();
             }
 
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composer, setMeasurePolicy, rowPolicy);
-            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composer, setLocals, locals);
-            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composer, setCompositeKey, Integer.valueOf(compositeKey));
-            ComposeJava.applyOnDeactivatedNodeAssertion(composer);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composer, setModifier, materialized);
-            Object remembered = composer.rememberedValue();
+            i11 setMeasurePolicy = a02.R;
+            z03.L(composer, setMeasurePolicy, rowPolicy);
+            i11 setLocals = a02.Q;
+            z03.L(composer, setLocals, locals);
+            i11 setCompositeKey = a02.S;
+            z03.L(composer, setCompositeKey, Integer.valueOf(compositeKey));
+            z03.I(composer);
+            i11 setModifier = a02.P;
+            z03.L(composer, setModifier, materialized);
+            Object remembered = composer.P();
             FocusRequester listState = (FocusRequester)(remembered == empty ? ComposeJava.remembered(composer, new FocusRequester()) : remembered);
-            Modifier columnModifier = ComposeJava.width(modifierBase, 232.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            int columnKey = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            kq5 columnModifier = ab8.r(modifierBase, 232.0F);
+            px0 columnPolicy = nx0.a(md1.d, a02.C, composer, 0);
+            int columnKey = Long.hashCode(composer.T);
+            mn6 columnLocals = composer.m();
+            kq5 columnMaterialized = a53.E(composer, columnModifier);
             composer.startReusableNode();
-            if(composer.getInserting()) {
-               composer.createNode(nodeFactory);
+            if(composer.S) {
+               composer.l(nodeFactory);
             } else {
                composer.useNode();
             }
 
-            ComposeJava.set(composer, setMeasurePolicy, columnPolicy);
-            ComposeJava.set(composer, setLocals, columnLocals);
-            ComposeJava.set(composer, setCompositeKey, columnKey);
-            ComposeJava.set(composer, setModifier, columnMaterialized);
+            z03.L(composer, setMeasurePolicy, columnPolicy);
+            z03.L(composer, setLocals, columnLocals);
+            v7.s(columnKey, composer, setCompositeKey, composer);
+            z03.L(composer, setModifier, columnMaterialized);
             TvUiComponents.artwork(coverUrl, ComposeJava.shadow(ComposeJava.size(modifierBase, 232.0F), 24.0F, ComposeJava.roundedCorner(12.0F)), ComposeJava.roundedCorner(12.0F), title, composer, 0, 0);
             TextStyle titleStyle = Typography.titleLarge;
             FontWeight titleWeight = FontWeight.Companion.getBold();
-            long titleColor = ComposeJava.WHITE;
-            ComposeJava.text(title, ComposeJava.padding(modifierBase, 0.0F, 16.0F, 0.0F, 0.0F), titleColor, null, 0L, null, titleWeight, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, 110520, composer, 0, 0);
+            long titleColor = rw0.e;
+            mg9.b(title, fe0.T(modifierBase, 0.0F, 16.0F, 0.0F, 0.0F, 13), titleColor, null, 0L, null, titleWeight, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, composer, 1573248, 24960, 110520);
             String ownerName = model.getOwnerName();
             // The entry's subtitle is used only when h59.y0 holds for the owner name from the
             // model.
-            String subtitle = StringsKt.isBlank(ownerName) ? entry.getSubtitle() : ownerName;
+            String subtitle = h59.y0(ownerName) ? entry.getSubtitle() : ownerName;
             // If the chosen subtitle also fails this check, no subtitle text is emitted, and only
             // the empty keyed group remains.
-            if(!StringsKt.isBlank(subtitle)) {
-               composer.startReplaceGroup(394681540);
+            if(!h59.y0(subtitle)) {
+               composer.b0(394681540);
                TextStyle subtitleStyle = Typography.bodySmall;
                ComposeJava.text(subtitle, null, TvUiComponents.colorMuted, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, subtitleStyle, 110586, composer, 0, 0);
             } else {
-               composer.startReplaceGroup(394781484);
+               composer.b0(394781484);
             }
 
-            composer.endReplaceGroup();
+            composer.q(false);
             // The metadata line appears only when there are tracks. The count serves as both the
             // plural quantity and the format argument, so 12 tracks select the plural form for 12
             // and format 12 into it.
             if(!model.getTracks().isEmpty()) {
-               composer.startReplaceGroup(394830929);
+               composer.b0(394830929);
                String metadata = StringResources_androidKt.pluralStringResource(R.plurals.liked_songs_header_metadata_text, model.getTracks().size(), new Object[]{model.getTracks().size()}, composer, 0);
                TextStyle metadataStyle = Typography.caption;
-               ComposeJava.text(metadata, ComposeJava.padding(modifierBase, 0.0F, 2.0F, 0.0F, 0.0F), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, metadataStyle, 131068, composer, 0, 0);
-               composer.endReplaceGroup();
+               mg9.b(metadata, fe0.T(modifierBase, 0.0F, 2.0F, 0.0F, 0.0F, 13), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, metadataStyle, composer, 48, 0, 131068);
+               composer.q(false);
             } else {
-               composer.startReplaceGroup(395010636);
-               composer.endReplaceGroup();
+               composer.b0(395010636);
+               composer.q(false);
             }
 
-            Modifier buttonRowModifier = ComposeJava.padding(modifierBase, 0.0F, 16.0F, 0.0F, 0.0F);
+            kq5 buttonRowModifier = fe0.T(modifierBase, 0.0F, 16.0F, 0.0F, 0.0F, 13);
             // The button spacing is 8 + 4 = 12.
-            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(8.0F + 4.0F), verticalAlignment, composer, 0);
-            int buttonRowKey = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier buttonRowMaterialized = ComposedModifierKt.materializeModifier(composer, buttonRowModifier);
+            ep7 buttonRowPolicy = dp7.a(new ow(8.0F + 4.0F, true, new c3((byte)5)), verticalAlignment, composer, 0);
+            int buttonRowKey = Long.hashCode(composer.T);
+            mn6 buttonRowLocals = composer.m();
+            kq5 buttonRowMaterialized = a53.E(composer, buttonRowModifier);
             composer.startReusableNode();
-            if(composer.getInserting()) {
-               composer.createNode(nodeFactory);
+            if(composer.S) {
+               composer.l(nodeFactory);
             } else {
                composer.useNode();
             }
 
-            ComposeJava.set(composer, setMeasurePolicy, buttonRowPolicy);
-            ComposeJava.set(composer, setLocals, buttonRowLocals);
-            ComposeJava.set(composer, setCompositeKey, buttonRowKey);
-            ComposeJava.set(composer, setModifier, buttonRowMaterialized);
+            z03.L(composer, setMeasurePolicy, buttonRowPolicy);
+            z03.L(composer, setLocals, buttonRowLocals);
+            v7.s(buttonRowKey, composer, setCompositeKey, composer);
+            z03.L(composer, setModifier, buttonRowMaterialized);
             // Play is the only button whose modifier is built from listState. Its callback is the
             // onPlay passed to the constructor and stored in onAction.
             HomeScreenKt.ShellButton(PlayArrowKt.getPlayArrow(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.immersive_player_play, composer, 0), true, FocusRequesterModifierKt.focusRequester(modifierBase, listState), this.onAction, composer, 384, 0);
             HomeScreenKt.ShellButton(RefreshKt.getRefresh(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.immersive_shell_shuffle, composer, 0), false, null, onShuffle, composer, 384, 8);
             // The first q(true) closes the button row and the second closes the 232-wide column.
             // The outer row stays open until the end of this case.
-            composer.endNode();
-            composer.endNode();
+            composer.q(true);
+            composer.q(true);
             Modifier listModifier = Modifier.Companion.then(new LayoutWeightElement(1.0F, true));
             PaddingValues listPadding = ComposeJava.paddingValues(0.0F, 4.0F, 0.0F, 40.0F);
-            Arrangement.HorizontalOrVertical listArrangement = ComposeJava.spacedBy(2.0F);
+            ow listArrangement = new ow(2.0F, true, new c3((byte)5));
             // The list content is rebuilt when model or content changes.
-            boolean contentChanged = composer.changedInstance(model) | composer.changed(content);
-            Object listContent = composer.rememberedValue();
+            boolean contentChanged = composer.i(model) | composer.g(content);
+            Object listContent = composer.P();
             if(contentChanged || listContent == empty) {
                listContent = new TrackRowContent(model, content, (byte)25);
-               composer.updateRememberedValue(listContent);
+               composer.l0(listContent);
             }
 
             ComposeJava.lazyColumn(listModifier, listPadding, listArrangement, (Function1)listContent, composer, 0);
             // Only whether tracks exist is passed along with the effect, not how many. Going from
             // 10 to 20 tracks therefore leaves this argument unchanged.
             Boolean hasTracks = !model.getTracks().isEmpty();
-            boolean modelChanged = composer.changedInstance(model);
-            Object effect = composer.rememberedValue();
+            boolean modelChanged = composer.i(model);
+            Object effect = composer.P();
             // The effect object is rebuilt only when model changes, and it captures the listState
             // from this composition.
             if(modelChanged || effect == empty) {
                effect = new LoadTracksCallback(model, listState, null);
-               composer.updateRememberedValue(effect);
+               composer.l0(effect);
             }
 
-            EffectsKt.LaunchedEffect(hasTracks, (Function2)effect, composer, 0);
-            composer.endNode();
+            xb4.l(composer, (v13)effect, hasTracks);
+            composer.q(true);
          } else {
-            composer.skipToGroupEnd();
+            composer.V();
          }
 
          return unit;

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function4;
  * Lazy list content: the entries in itemsState, then an optional songs section with a header, then
  * an optional note.
  */
-public final class LibraryListContent implements Function1 {
+public final class LibraryListContent implements ValueAction {
     public final NavController navigator;
 
     public final HapticFeedback spacing;
@@ -32,11 +32,11 @@ public final class LibraryListContent implements Function1 {
 
     public final State listState;
 
-    public final MutableState itemsState;
+    public final MutableState2 itemsState;
 
-    public final MutableState expandedState;
+    public final MutableState2 expandedState;
 
-    public final MutableState selectedState;
+    public final MutableState2 selectedState;
 
     public final Function0 content;
 
@@ -68,7 +68,7 @@ public final class LibraryListContent implements Function1 {
     public final Object invoke(Object listRef) {
         LazyGridScope list = (LazyGridScope) listRef;
         list.getClass();
-        MutableState itemsState = this.itemsState;
+        MutableState2 itemsState = this.itemsState;
         // The list is read once per invocation, and size and callbacks all use this same snapshot.
         List ids = (List) itemsState.getValue();
         Function1 scrollIndicator = item -> null;

@@ -2,24 +2,14 @@ package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
-import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
@@ -33,7 +23,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 // Composable content of the settings rows; `kind` picks which row is composed.
-public final class SettingsCardFactory implements Function2 {
+public final class SettingsCardFactory implements v13 {
     public final Context context;
     public final byte kind;
 
@@ -65,18 +55,18 @@ public final class SettingsCardFactory implements Function2 {
      * returns Unit.INSTANCE on both paths, as invoke does.
      */
     private final Object hideDjCard(Object composerParam, Object changedParam) {
-        Composer composer = (Composer) composerParam;
+        UiComposer composer = (UiComposer) composerParam;
         int changedFlags = (Integer) changedParam;
         // needsRun is false only when the low two bits of the flags are exactly 2 (binary 10).
         // Every other pattern forces the row to compose again. The low bit is passed on separately
         // as skipBit.
         boolean needsRun = (changedFlags & 3) != 2;
         int skipBit = changedFlags & 1;
-        Composer impl = (Composer) composer;
+        UiComposerImpl impl = (UiComposerImpl) composer;
         // When shouldExecute returns false, the whole group is skipped with skipToGroupEnd. None
         // of the remembered slots are read or written on that path.
         if (impl.shouldExecute(needsRun, skipBit)) {
-            String title = StringResources_androidKt.stringResource(R.string.settings_hide_dj_title, impl, 0);
+            String title = RangeUtils.getString(impl, R.string.settings_hide_dj_title);
             boolean enabled = (Boolean) DjSettings.state.getValue();
             Context context = this.context;
             boolean contextChanged = impl.changed(context);
@@ -86,15 +76,15 @@ public final class SettingsCardFactory implements Function2 {
             Object action = impl.rememberedValue();
             // changed(context) is called before rememberedValue. Keeping that order keeps every
             // card's remembered slots in step with each other.
-            if (contextChanged || action == Composer.Companion.getEmpty()) {
+            if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                 action = new SettingsActionHandler(context, (byte) 3);
-                impl.updateRememberedValue(action);
+                impl.updateValue(action);
             }
-            ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_hide_dj_detail, impl, 0), false, 0L, impl, 0, 48);
+            ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_hide_dj_detail), false, 0L, impl, 0, 48);
         } else {
             impl.skipToGroupEnd();
         }
-        return Unit.INSTANCE;
+        return cu9.a;
     }
 
     /**
@@ -102,26 +92,26 @@ public final class SettingsCardFactory implements Function2 {
      * is rebuilt only when the context changes.
      */
     private final Object hidePodcastsCard(Object composerParam, Object changedParam) {
-        Composer composer = (Composer) composerParam;
+        UiComposer composer = (UiComposer) composerParam;
         int changedFlags = (Integer) changedParam;
         boolean needsRun = (changedFlags & 3) != 2;
         int skipBit = changedFlags & 1;
-        Composer impl = (Composer) composer;
+        UiComposerImpl impl = (UiComposerImpl) composer;
         if (impl.shouldExecute(needsRun, skipBit)) {
-            String title = StringResources_androidKt.stringResource(R.string.settings_hide_podcasts_title, impl, 0);
+            String title = RangeUtils.getString(impl, R.string.settings_hide_podcasts_title);
             boolean enabled = PodcastSettings.isPodcastEnabled();
             Context context = this.context;
             boolean contextChanged = impl.changed(context);
             Object action = impl.rememberedValue();
-            if (contextChanged || action == Composer.Companion.getEmpty()) {
+            if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                 action = new SettingsActionHandler(context, (byte) 15);
-                impl.updateRememberedValue(action);
+                impl.updateValue(action);
             }
-            ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_hide_podcasts_detail, impl, 0), false, 0L, impl, 0, 48);
+            ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_hide_podcasts_detail), false, 0L, impl, 0, 48);
         } else {
             impl.skipToGroupEnd();
         }
-        return Unit.INSTANCE;
+        return cu9.a;
     }
 
     /**
@@ -129,26 +119,26 @@ public final class SettingsCardFactory implements Function2 {
      * the context alone.
      */
     private final Object lyricsCard(Object composerParam, Object changedParam) {
-        Composer composer = (Composer) composerParam;
+        UiComposer composer = (UiComposer) composerParam;
         int changedFlags = (Integer) changedParam;
         boolean needsRun = (changedFlags & 3) != 2;
         int skipBit = changedFlags & 1;
-        Composer impl = (Composer) composer;
+        UiComposerImpl impl = (UiComposerImpl) composer;
         if (impl.shouldExecute(needsRun, skipBit)) {
-            String title = StringResources_androidKt.stringResource(R.string.settings_player_lyrics_card_title, impl, 0);
+            String title = RangeUtils.getString(impl, R.string.settings_player_lyrics_card_title);
             boolean enabled = (Boolean) LyricsCardSettings.lyricsCardPref.getValue();
             Context context = this.context;
             boolean contextChanged = impl.changed(context);
             Object action = impl.rememberedValue();
-            if (contextChanged || action == Composer.Companion.getEmpty()) {
+            if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                 action = new SettingsActionHandler(context, (byte) 22);
-                impl.updateRememberedValue(action);
+                impl.updateValue(action);
             }
-            ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_player_lyrics_card_detail, impl, 0), false, 0L, impl, 0, 48);
+            ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_player_lyrics_card_detail), false, 0L, impl, 0, 48);
         } else {
             impl.skipToGroupEnd();
         }
-        return Unit.INSTANCE;
+        return cu9.a;
     }
 
     /**
@@ -156,26 +146,26 @@ public final class SettingsCardFactory implements Function2 {
      * context alone.
      */
     private final Object playerSourceCard(Object composerParam, Object changedParam) {
-        Composer composer = (Composer) composerParam;
+        UiComposer composer = (UiComposer) composerParam;
         int changedFlags = (Integer) changedParam;
         boolean needsRun = (changedFlags & 3) != 2;
         int skipBit = changedFlags & 1;
-        Composer impl = (Composer) composer;
+        UiComposerImpl impl = (UiComposerImpl) composer;
         if (impl.shouldExecute(needsRun, skipBit)) {
-            String title = StringResources_androidKt.stringResource(R.string.settings_player_source_title, impl, 0);
+            String title = RangeUtils.getString(impl, R.string.settings_player_source_title);
             boolean enabled = (Boolean) PlayerSourceSettings.state.getValue();
             Context context = this.context;
             boolean contextChanged = impl.changed(context);
             Object action = impl.rememberedValue();
-            if (contextChanged || action == Composer.Companion.getEmpty()) {
+            if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                 action = new SettingsActionHandler(context, (byte) 6);
-                impl.updateRememberedValue(action);
+                impl.updateValue(action);
             }
-            ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_player_source_detail, impl, 0), false, 0L, impl, 0, 48);
+            ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_player_source_detail), false, 0L, impl, 0, 48);
         } else {
             impl.skipToGroupEnd();
         }
-        return Unit.INSTANCE;
+        return cu9.a;
     }
 
     @Override
@@ -194,16 +184,16 @@ public final class SettingsCardFactory implements Function2 {
             case 0: {
                 AudioEffects effects = AudioEffects.INSTANCE;
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
                     Iterable speeds = AudioEffects.speeds;
                     // The size argument is only a capacity hint for the list. The loop below still
                     // adds exactly one label per speed.
-                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(speeds, 10));
+                    ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(speeds, 10));
                     Iterator iterator = speeds.iterator();
                     while (iterator.hasNext()) {
                         // Each label is the formatted speed followed by "×", in the same order as
@@ -220,52 +210,52 @@ public final class SettingsCardFactory implements Function2 {
                     int selectedIndex = indexOf < 0 ? 0 : indexOf;
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsToggleAction(context, (byte) 20);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    PaddingModifiers.OptionSelector(list, selectedIndex, (Function1) action, ComposeJava.padding(Modifier.Companion, 12.0f), impl, 3072);
+                    PaddingModifiers.OptionSelector(list, selectedIndex, (ValueAction) action, PaddingModifiers.padding(ModifierDefaults.INSTANCE, 12.0f), impl, 3072);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 1: {
                 AudioEffects effects = AudioEffects.INSTANCE;
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.equalizer_enable, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.equalizer_enable);
                     // The toggle mirrors AudioEffects.isEnabled. The preamp and reset rows read
                     // the same flag to decide whether they are enabled.
                     boolean enabled = AudioEffects.isEnabled();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsToggleAction(context, (byte) 23);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, null, false, 0L, impl, 0, 56);
+                    ep0.j(title, enabled, (ValueAction) action, null, false, 0L, impl, 0, 56);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 2: {
                 AudioEffects effects = AudioEffects.INSTANCE;
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
-                Object emptyKey = Composer.Companion.getEmpty();
+                EmptyComposerKey emptyKey = ComposerEmptyKey.EMPTY;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.equalizer_preamp, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.equalizer_preamp);
                     // The slider gets the current preamp value together with the equalizer's
                     // enabled flag, so it reflects the equalizer being switched off.
                     float preamp = AudioEffects.getPreamp();
@@ -274,9 +264,9 @@ public final class SettingsCardFactory implements Function2 {
                     Object action = impl.rememberedValue();
                     if (contextChanged || action == emptyKey) {
                         action = new SettingsToggleAction(context, (byte) 22);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    Function1 valueAction = (Function1) action;
+                    ValueAction valueAction = (ValueAction) action;
                     // This is the second remembered value in this group. Each rememberedValue call
                     // returns the next stored slot, so the action block must stay before the
                     // onChange block. Swapping them would hand each one the other's stored object.
@@ -284,83 +274,83 @@ public final class SettingsCardFactory implements Function2 {
                     Object onChange = impl.rememberedValue();
                     if (stateChanged || onChange == emptyKey) {
                         onChange = new ActionTask2(context, (byte) 9);
-                        impl.updateRememberedValue(onChange);
+                        impl.updateValue(onChange);
                     }
                     // The title, value, enabled flag, value action and change callback are passed
                     // in that order, each taken from the steps above.
-                    SettingsSliders.SliderItem(title, preamp, enabled, valueAction, (Function0) onChange, impl, 3456);
+                    SettingsSliders.SliderItem(title, preamp, enabled, valueAction, (r13) onChange, impl, 3456);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 3: {
                 AudioEffects effects = AudioEffects.INSTANCE;
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.equalizer_reset, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.equalizer_reset);
                     // The reset row is enabled only while the equalizer is on.
                     boolean enabled = AudioEffects.isEnabled();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new ActionTask2(context, (byte) 12);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.h(title, null, null, null, null, false, false, enabled, 0L, (Function0) action, null, impl, 0, 0, 1406);
+                    ep0.h(title, null, null, null, null, false, false, enabled, 0L, (r13) action, null, impl, 0, 0, 1406);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 4: {
                 AudioEffects effects = AudioEffects.INSTANCE;
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.spatial_enable, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.spatial_enable);
                     // The spatial switch reads isSpatialEnabled. The width row below uses the same
                     // flag for its text and slider colours.
                     boolean spatial = AudioEffects.isSpatialEnabled();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsToggleAction(context, (byte) 25);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, spatial, (Function1) action, null, false, 0L, impl, 0, 56);
+                    ep0.j(title, spatial, (ValueAction) action, null, false, 0L, impl, 0, 56);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 5: {
                 AudioEffects effects = AudioEffects.INSTANCE;
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
-                Object emptyKey = Composer.Companion.getEmpty();
+                EmptyComposerKey emptyKey = ComposerEmptyKey.EMPTY;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
                     // Row with the width label, the slider and the percentage value.
                     Alignment.Vertical measurePolicy = Alignment.Companion.getCenterVertically();
-                    Modifier defaults = Modifier.Companion;
-                    Modifier paddingModifier = ComposeJava.padding(ComposeJava.heightIn(SizeKt.fillMaxWidth(defaults, 1.0f), 48.0f), 16.0f, 0.0f);
+                    ModifierDefaults defaults = ModifierDefaults.INSTANCE;
+                    kq5 paddingModifier = PaddingModifiers.symmetricPadding(16.0f, 0.0f, 2, SizeModifiers.minHeight(48.0f, 0.0f, 2, SizeModifiers.fillWidth(defaults, 1.0f)));
                     MeasurePolicy measureResult = RememberedValueFactory.rememberValue(Arrangement.INSTANCE.getStart(), measurePolicy, impl, 48);
-                    int hashCode = Long.hashCode(impl.getCompositeKeyHashCode());
-                    CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
-                    Modifier measuredModifier = ComposedModifierKt.materializeModifier(impl, paddingModifier);
+                    int hashCode = Long.hashCode(impl.compoundKeyHash);
+                    ComposeLocals locals = impl.currentLocals();
+                    kq5 measuredModifier = ComposeMeasure.materialize(impl, paddingModifier);
                     ComposeUiNode.Companion.getClass();
                     Function0 emptyLambda = ComposeUiNode.Companion.getConstructor();
                     // Opens the row's node group. A new node is created on the first composition,
@@ -368,7 +358,7 @@ public final class SettingsCardFactory implements Function2 {
                     // balanced with endNode below, and the calls in between must keep the same
                     // order on every pass.
                     impl.startReusableNode();
-                    if (impl.getInserting()) {
+                    if (impl.inserting) {
                         impl.createNode(emptyLambda);
                     } else {
                         impl.useNode();
@@ -376,20 +366,20 @@ public final class SettingsCardFactory implements Function2 {
                     // Writes the measure policy, the locals, the compound key hash, the semantics
                     // keys and then the modifier onto the node. The order has to match on every
                     // composition because each call works against the same node in sequence.
-                    ComposeJava.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measureResult);
-                    ComposeJava.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+                    AppHelpers2.updateRememberedValue(impl, DeviceRef.setMeasurePolicy, measureResult);
+                    AppHelpers2.updateRememberedValue(impl, DeviceRef.setLocalMap, locals);
                     Integer integer = hashCode;
-                    ComposeJava.set(impl, ComposeUiNode.Companion.getSetCompositeKeyHash(), integer);
-                    ComposeJava.applyOnDeactivatedNodeAssertion(impl);
-                    ComposeJava.set(impl, ComposeUiNode.Companion.getSetModifier(), measuredModifier);
-                    String title = StringResources_androidKt.stringResource(R.string.spatial_width, impl, 0);
+                    AppHelpers2.updateRememberedValue(impl, DeviceRef.setCompositeKeyHash, integer);
+                    AppHelpers2.updateSemanticsKeys(impl);
+                    AppHelpers2.updateRememberedValue(impl, DeviceRef.setModifier, measuredModifier);
+                    String title = RangeUtils.getString(impl, R.string.spatial_width);
                     Object pageState = AppTheme.INSTANCE;
                     // The title uses the active colour only while spatial audio is on, so the row
                     // looks disabled when spatial audio is off.
                     TextStyle textStyle = UiJava.copyStyle(AppTheme.typography().body, AudioEffects.isSpatialEnabled() ? AppColors.accent() : AppColors.textSecondary, 0L, null, 0L, 16777214);
                     // The title has a fixed width of 64 and the value text a fixed width of 56, so
                     // their size does not change with the text they show.
-                    ComposeJava.text(title, ComposeJava.width(defaults, 64.0f), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, 131068, impl, 0, 0);
+                    TextComposable.Text(title, SizeModifiers.width(defaults, 64.0f), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, impl, 48, 0, 131068);
                     // Maps the spatial width onto the slider's 0..1 position: 1.1 gives 0, 2.5
                     // gives 1.0 and 1.8 gives 0.5. Nothing here clamps the result, so a stored
                     // width below 1.1 or above 2.5 yields a position outside 0..1.
@@ -401,21 +391,21 @@ public final class SettingsCardFactory implements Function2 {
                     Object action = impl.rememberedValue();
                     if (contextChanged || action == emptyKey) {
                         action = new SettingsToggleAction(context, (byte) 24);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    Function1 valueAction = (Function1) action;
+                    ValueAction valueAction = (ValueAction) action;
                     // The same ordering rule applies here: the onChange slot follows the action
                     // slot and is also keyed only on the context.
                     boolean stateChanged = impl.changed(context);
                     Object onChange = impl.rememberedValue();
                     if (stateChanged || onChange == emptyKey) {
                         onChange = new ActionTask2(context, (byte) 10);
-                        impl.updateRememberedValue(onChange);
+                        impl.updateValue(onChange);
                     }
                     // The slider receives the computed fraction, the width action, the range spec,
                     // the change callback and the colour chosen from the spatial flag.
-                    SliderComposables.Slider(fraction, valueAction, range, (Function0) onChange, 0.0f, 0.0f, activeColor, 0L, impl, 0, 368);
-                    SpacerKt.Spacer(ComposeJava.width(defaults, 10.0f), impl, 0);
+                    SliderComposables.Slider(fraction, valueAction, range, (r13) onChange, 0.0f, 0.0f, activeColor, 0L, impl, 0, 368);
+                    NowPlayingUtils.addSpacer(impl, SizeModifiers.width(defaults, 10.0f));
                     // The width is read again here instead of reusing the value from the fraction
                     // above, so the label shows whatever getSpatialWidth returns at this point.
                     float spatialWidth = AudioEffects.getSpatialWidth();
@@ -433,163 +423,163 @@ public final class SettingsCardFactory implements Function2 {
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 6: {
                 AudioEffects effects = AudioEffects.INSTANCE;
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.equalizer_skip_silence, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.equalizer_skip_silence);
                     boolean skipSilence = AudioEffects.isSkipSilenceEnabled();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsToggleAction(context, (byte) 21);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, skipSilence, (Function1) action, StringResources_androidKt.stringResource(R.string.equalizer_skip_silence_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, skipSilence, (ValueAction) action, RangeUtils.getString(impl, R.string.equalizer_skip_silence_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 7: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.settings_genius_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_genius_title);
                     boolean enabled = GeniusSettings.isGeniusEnabled();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 13);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_genius_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_genius_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 8: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.settings_lyrics_keep_awake_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_lyrics_keep_awake_title);
                     boolean enabled = (Boolean) LyricsKeepAwakeSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 18);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_lyrics_keep_awake_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_lyrics_keep_awake_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 9: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.lyrics_romanization, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.lyrics_romanization);
                     boolean enabled = RomanizationSettings.isRomanizationEnabled();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 7);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_lyrics_romanization_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_lyrics_romanization_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 10: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.lyrics_show_translate_button, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.lyrics_show_translate_button);
                     boolean enabled = (Boolean) LyricsSettings.lyricsTranslateButtonVisible.getValue();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 23);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.lyrics_button_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.lyrics_button_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 11: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.restart_player_title, impl, 0);
-                    String subtitle = StringResources_androidKt.stringResource(R.string.restart_player_detail, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.restart_player_title);
+                    String subtitle = RangeUtils.getString(impl, R.string.restart_player_detail);
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         // This uses the three-argument ActionTask2 constructor. The action is
                         // still rebuilt only when the context changes.
                         action = new ActionTask2((byte) 17, context, false);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.h(title, null, subtitle, null, null, false, false, false, 0L, (Function0) action, null, impl, 0, 0, 1530);
+                    ep0.h(title, null, subtitle, null, null, false, false, false, 0L, (r13) action, null, impl, 0, 0, 1530);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 12: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
                     // This slot is not keyed on the context. The state is created once from
                     // NativeAudioEngine.enabled and then kept for as long as the group lives, even
                     // if the context changes later.
                     Object action = impl.rememberedValue();
-                    Object emptyKey = Composer.Companion.getEmpty();
+                    EmptyComposerKey emptyKey = ComposerEmptyKey.EMPTY;
                     if (action == emptyKey) {
                         NativeAudioEngine engine = NativeAudioEngine.INSTANCE;
                         action = SnapshotStateKt.mutableStateOf(NativeAudioEngine.INSTANCE.getEnabled(), SnapshotStateKt.structuralEqualityPolicy());
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    MutableState state = (MutableState) action;
-                    String title = StringResources_androidKt.stringResource(R.string.settings_native_audio_title, impl, 0);
+                    MutableState2 state = (MutableState2) action;
+                    String title = RangeUtils.getString(impl, R.string.settings_native_audio_title);
                     // The toggle reads the remembered state rather than the engine field directly.
                     // The handler below receives that same state object so that it can update what
                     // this row shows.
@@ -601,109 +591,109 @@ public final class SettingsCardFactory implements Function2 {
                     Object onChange = impl.rememberedValue();
                     if (contextChanged || onChange == emptyKey) {
                         onChange = new PreferenceActionHandler((byte) 14, state, context, false);
-                        impl.updateRememberedValue(onChange);
+                        impl.updateValue(onChange);
                     }
-                    ep0.j(title, enabled, (Function1) onChange, StringResources_androidKt.stringResource(R.string.settings_native_audio_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) onChange, RangeUtils.getString(impl, R.string.settings_native_audio_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 13: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.settings_auto_update_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_auto_update_title);
                     boolean enabled = (Boolean) AutoUpdateSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 19);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_auto_update_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_auto_update_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 14: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.settings_autoplay_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_autoplay_title);
                     boolean enabled = AutoplaySettings.isAutoplayEnabled();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 5);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_autoplay_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_autoplay_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 15: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.music_during_calls_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.music_during_calls_title);
                     boolean enabled = (Boolean) CallSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 8);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.music_during_calls_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.music_during_calls_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 16: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.galnezo_shuffle_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.galnezo_shuffle_title);
                     boolean enabled = ShuffleSettings.isShuffleEnabled();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 2);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.galnezo_shuffle_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.galnezo_shuffle_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 17: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
                     // The toggle's checked state comes from MusicUtils.isPublicMusicEnabled,
                     // separately from whether storage access was granted.
@@ -714,59 +704,59 @@ public final class SettingsCardFactory implements Function2 {
                     if (Build.VERSION.SDK_INT < 30 || !Environment.isExternalStorageManager()) {
                         hasAccess = false;
                     }
-                    String title = StringResources_androidKt.stringResource(R.string.settings_download_public_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_download_public_title);
                     // The single | makes both changed() calls run on every composition, so the
                     // sequence of checks stays the same whether or not the context changed. Keying
                     // on hasAccess rebuilds the action when the permission is granted or revoked,
                     // so the action never holds a stale flag.
                     boolean changedAccess = impl.changed(context) | impl.changed(hasAccess);
                     Object action = impl.rememberedValue();
-                    if (changedAccess || action == Composer.Companion.getEmpty()) {
+                    if (changedAccess || action == ComposerEmptyKey.EMPTY) {
                         // The action captures hasAccess as it was at composition time. That is why
                         // it is keyed on that flag.
                         action = new PublicDownloadAction((byte) 0, context, hasAccess);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
                     // The needs-access detail appears only when public music is switched on but
                     // storage access is missing. In every other combination, including on and
                     // granted, the normal detail is shown.
-                    ep0.j(title, publicMusicEnabled, (Function1) action, StringResources_androidKt.stringResource(publicMusicEnabled && !hasAccess ? R.string.settings_download_public_needs_access : R.string.settings_download_public_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, publicMusicEnabled, (ValueAction) action, RangeUtils.getString(impl, publicMusicEnabled && !hasAccess ? R.string.settings_download_public_needs_access : R.string.settings_download_public_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 18: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.settings_connect_mirror_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_connect_mirror_title);
                     MutableState mirrorState = ConnectMirrorSettings.state;
                     // The toggle's checked state comes from isMirrorEnabled.
                     boolean mirrorEnabled = ConnectMirrorSettings.isMirrorEnabled();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 14);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, mirrorEnabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_connect_mirror_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, mirrorEnabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_connect_mirror_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 19: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
                     BlurAvailability level = BlurLocals.rememberAvailability(impl);
                     boolean unsupported;
@@ -778,7 +768,7 @@ public final class SettingsCardFactory implements Function2 {
                     } else {
                         unsupported = false;
                     }
-                    String title = StringResources_androidKt.stringResource(R.string.settings_liquid_glass_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_liquid_glass_title);
                     // The saved preference is combined with support, so an unsupported device
                     // never shows the toggle as on.
                     boolean enabled = (Boolean) BlurSettings.enabled.getValue() && !unsupported;
@@ -793,134 +783,134 @@ public final class SettingsCardFactory implements Function2 {
                         // usual result.
                         default: CoroutineErrors.unreachable(); return null;
                     }
-                    String detail = StringResources_androidKt.stringResource(detailRes, impl, 0);
+                    String detail = RangeUtils.getString(impl, detailRes);
                     // The action is keyed only on the context. Changing the support level alters
                     // the display but does not rebuild the action.
                     boolean stateChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (stateChanged || action == Composer.Companion.getEmpty()) {
+                    if (stateChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 9);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
                     // Unlike the other toggles, this row passes an explicit clickable flag taken
                     // from the support level.
-                    ep0.j(title, enabled, (Function1) action, detail, clickable, 0L, impl, 0, 32);
+                    ep0.j(title, enabled, (ValueAction) action, detail, clickable, 0L, impl, 0, 32);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 20: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.settings_player_capsule_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_player_capsule_title);
                     boolean enabled = (Boolean) CapsuleSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 4);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_player_capsule_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_player_capsule_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 21: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.settings_player_modes_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_player_modes_title);
                     boolean enabled = (Boolean) PlayerModesSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 12);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_player_modes_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_player_modes_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 22: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.settings_player_volume_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_player_volume_title);
                     boolean enabled = (Boolean) VolumeSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 17);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_player_volume_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_player_volume_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 23: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.settings_music_video_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_music_video_title);
                     boolean enabled = MusicVideoSettings.isMusicVideoEnabled();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 10);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_music_video_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_music_video_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 24: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.settings_song_pip_title, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.settings_song_pip_title);
                     // The picture-in-picture toggle reads PipPreferences.songPipKey at each
                     // composition.
                     boolean enabled = (Boolean) PipPreferences.songPipKey.getValue();
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         action = new SettingsActionHandler(context, (byte) 16);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.j(title, enabled, (Function1) action, StringResources_androidKt.stringResource(R.string.settings_song_pip_detail, impl, 0), false, 0L, impl, 0, 48);
+                    ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_song_pip_detail), false, 0L, impl, 0, 48);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
             case 25:
                 return hideDjCard(composerParam, changedParam);
@@ -932,27 +922,27 @@ public final class SettingsCardFactory implements Function2 {
                 return playerSourceCard(composerParam, changedParam);
             default: {
                 Context context = this.context;
-                Composer composer = (Composer) composerParam;
+                UiComposer composer = (UiComposer) composerParam;
                 int changedFlags = (Integer) changedParam;
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
-                Composer impl = (Composer) composer;
+                UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
-                    String title = StringResources_androidKt.stringResource(R.string.background_playback_open, impl, 0);
-                    String subtitle = StringResources_androidKt.stringResource(R.string.background_playback_samsung, impl, 0);
+                    String title = RangeUtils.getString(impl, R.string.background_playback_open);
+                    String subtitle = RangeUtils.getString(impl, R.string.background_playback_samsung);
                     boolean contextChanged = impl.changed(context);
                     Object action = impl.rememberedValue();
-                    if (contextChanged || action == Composer.Companion.getEmpty()) {
+                    if (contextChanged || action == ComposerEmptyKey.EMPTY) {
                         // This uses the same three-argument ActionTask2 form as the restart row,
                         // keyed on the context.
                         action = new ActionTask2((byte) 15, context, false);
-                        impl.updateRememberedValue(action);
+                        impl.updateValue(action);
                     }
-                    ep0.h(title, null, subtitle, null, null, true, false, false, 0L, (Function0) action, null, impl, 196608, 0, 1498);
+                    ep0.h(title, null, subtitle, null, null, true, false, false, 0L, (r13) action, null, impl, 196608, 0, 1498);
                 } else {
                     impl.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return cu9.a;
             }
         }
     }

@@ -42,79 +42,39 @@ import androidx.compose.material3.SwitchKt;
 import androidx.compose.ui.graphics.InlineClassHelperKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.activity.compose.ActivityResultRegistryKt;
-import androidx.activity.compose.BackHandlerKt;
-import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.animation.CrossfadeKt;
-import androidx.compose.animation.core.AnimatableKt;
 import androidx.compose.animation.core.AnimationSpecKt;
-import androidx.compose.foundation.ScrollKt;
-import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
-import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.SnackbarHostKt;
-import androidx.compose.material3.SnackbarHostState;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableIntState;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.SnapshotIntStateKt;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.geometry.Rect;
-import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
-import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.graphics.vector.PathBuilder;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
-import androidx.core.content.ContextCompat;
-import androidx.core.graphics.ColorUtils;
-import com.google.common.base.Preconditions;
-import kotlin.Pair;
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.TypeIntrinsics;
-import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CompletedExceptionally;
-import kotlinx.coroutines.JobKt;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -149,10 +109,10 @@ public abstract class SetupScreens {
     public static final int STEP_COUNT = 9;
     public static final int STEP_BUDGET = 10;
     public static final int STEP_LIMIT = 12;
-    public static ImageVector libraryMusicIcon;
-    public static ImageVector paletteIcon;
-    public static ImageVector cachedIcon3;
-    public static ImageVector cachedIcon4;
+    public static bi3 libraryMusicIcon;
+    public static bi3 paletteIcon;
+    public static bi3 cachedIcon3;
+    public static bi3 cachedIcon4;
 
     /**
      * Resolves a color attribute from the view's theme. A resource reference is loaded through
@@ -168,7 +128,7 @@ public abstract class SetupScreens {
             throw new IllegalArgumentException(String.format("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", canonicalName, themeContext.getResources().getResourceName(attr)));
         }
         int resourceId = resolvedValue.resourceId;
-        return resourceId != 0 ? ContextCompat.getColor(context, resourceId) : resolvedValue.data;
+        return resourceId != 0 ? k61.getColor(context, resourceId) : resolvedValue.data;
     }
 
     /**
@@ -177,11 +137,11 @@ public abstract class SetupScreens {
      * and 66..70 in RTL. A null layoutResult starts from Rect.Companion.getZero().
      */
     public static final Rect computeThumbBounds(Density density, int offset, TransformedText textState, TextLayoutResult layoutResult, boolean rtl, int width) {
-        Rect rect;
+        ce7 rect;
         if (layoutResult != null) {
             rect = layoutResult.getCursorRect(textState.getOffsetMapping().originalToTransformed(offset));
         } else {
-            rect = Rect.Companion.getZero();
+            rect = ce7.e;
         }
         int thickness = ComposeJava.roundToPx(density, 2.0F);
         float left = rect.getLeft();
@@ -192,15 +152,15 @@ public abstract class SetupScreens {
      * Built on first call and cached in libraryMusicIcon. The path numbers are coordinates in a 24
      * by 24 viewport and only make sense together.
      */
-    public static final ImageVector getRoundedLibraryMusic() {
-        ImageVector cached = libraryMusicIcon;
+    public static final bi3 getRoundedLibraryMusic() {
+        bi3 cached = libraryMusicIcon;
         if (cached != null) {
             return cached;
         }
-        ImageVector.Builder builder = ComposeJava.vectorBuilder("Rounded.LibraryMusic", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-        int fillType = 0;
-        SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
-        PathBuilder path = ComposeJava.pathAt(20.0F, 2.0F, 8.0F, 2.0F);
+        ai3 builder = new ai3("Rounded.LibraryMusic", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+        h22 fillType = px9.a;
+        pf8 fill = new pf8(rw0.b);
+        am6 path = HashUtils.pathAt(20.0F, 2.0F, 8.0F, 2.0F);
         path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
         path.verticalLineToRelative(12.0F);
         path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
@@ -242,15 +202,15 @@ public abstract class SetupScreens {
      * Built on first call and cached in paletteIcon, with the same 24 by 24 viewport as the other
      * icons.
      */
-    public static final ImageVector getRoundedPalette() {
-        ImageVector cached = paletteIcon;
+    public static final bi3 getRoundedPalette() {
+        bi3 cached = paletteIcon;
         if (cached != null) {
             return cached;
         }
-        ImageVector.Builder builder = ComposeJava.vectorBuilder("Rounded.Palette", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-        int fillType = 0;
-        SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
-        PathBuilder path = new PathBuilder().moveTo(12.0F, 2.0F);
+        ai3 builder = new ai3("Rounded.Palette", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+        h22 fillType = px9.a;
+        pf8 fill = new pf8(rw0.b);
+        am6 path = ErrorMapper.pathAt(12.0F, 2.0F);
         path.curveTo(6.49F, 2.0F, 2.0F, 6.49F, 2.0F, 12.0F);
         path.reflectiveCurveToRelative(4.49F, 10.0F, 10.0F, 10.0F);
         path.curveToRelative(1.38F, 0.0F, 2.5F, -1.12F, 2.5F, -2.5F);
@@ -298,7 +258,7 @@ public abstract class SetupScreens {
      */
     public static String hashAnalysisKey(double tempo, Template template) throws NoSuchAlgorithmException {
         byte[] bytes = (Math.round(template.start * 1E06) + "|" + Math.round(template.beatLength * 1E09) + "|" + template.beats + "|"
-                + (Double.isNaN(tempo) ? "-" : String.valueOf(Math.round(tempo * 1E06)))).getBytes(Charsets.UTF_8);
+                + (Double.isNaN(tempo) ? "-" : String.valueOf(Math.round(tempo * 1E06)))).getBytes(mq0.a);
         // SHA-256 must be supported by every Java platform implementation, so
         // NoSuchAlgorithmException is not expected from this call.
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(bytes);
@@ -320,7 +280,7 @@ public abstract class SetupScreens {
      * Example: alpha 200 with factor 0.5 becomes Math.round(100.0) = 100.
      */
     public static int blendAlpha(float alpha, int background, int foreground) {
-        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * alpha)), background);
+        return kx0.h(kx0.k(foreground, Math.round(Color.alpha(foreground) * alpha)), background);
     }
 
     /**
@@ -450,35 +410,35 @@ public abstract class SetupScreens {
      * when reduced motion, the animatable or index changes. The layer block is rebuilt only when
      * the animatable changes.
      */
-    public static final Modifier stepPadding(int index, int changed, Composer composer, Modifier modifier) {
-        Composer composerImpl = (Composer) composer;
-        Object offsetValue = composerImpl.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+    public static final kq5 stepPadding(int index, int changed, i21 composer, kq5 modifier) {
+        q23 composerImpl = (q23) composer;
+        Object offsetValue = composerImpl.P();
+        og0 empty = h21.a;
         if (offsetValue == empty) {
-            offsetValue = AnimatableKt.Animatable(0.0F, 0.01F);
-            composerImpl.updateRememberedValue(offsetValue);
+            offsetValue = x43.a(0.0F);
+            composerImpl.l0(offsetValue);
         }
         Animatable animatable = (Animatable) offsetValue;
         boolean reduceMotion = MotionSettings.isReducedMotion(composerImpl);
-        boolean stateChanged = composerImpl.changed(reduceMotion) | composerImpl.changedInstance(animatable);
+        boolean stateChanged = composerImpl.h(reduceMotion) | composerImpl.i(animatable);
         // Bits 0x30 of changed describe index as the caller sees it. A value of 32 forces a
         // rebuild; a field of 0, or flags at 0x40 and above, fall back to comparing index with the
         // remembered value. Callers here pass 6, which leaves index to be compared, or 54, whose
         // 0x30 bits mark it unchanged so no comparison runs.
-        boolean indexChanged = ((changed & 0x70 ^ 0x30) > 32 && composerImpl.changed(index) || (changed & 0x30) == 32) | stateChanged;
-        Object effect = composerImpl.rememberedValue();
+        boolean indexChanged = ((changed & 0x70 ^ 0x30) > 32 && composerImpl.e(index) || (changed & 0x30) == 32) | stateChanged;
+        Object effect = composerImpl.P();
         if (indexChanged || effect == empty) {
             effect = new StepObserver(reduceMotion, animatable, index, null);
-            composerImpl.updateRememberedValue(effect);
+            composerImpl.l0(effect);
         }
-        EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) effect, composerImpl, 0);
-        boolean animatableChanged = composerImpl.changedInstance(animatable);
-        Object layerBlock = composerImpl.rememberedValue();
+        xb4.l(composerImpl, (v13) effect, cu9.a);
+        boolean animatableChanged = composerImpl.i(animatable);
+        Object layerBlock = composerImpl.P();
         if (animatableChanged || layerBlock == empty) {
             layerBlock = new StepReader(animatable, (byte) 10);
-            composerImpl.updateRememberedValue(layerBlock);
+            composerImpl.l0(layerBlock);
         }
-        return GraphicsLayerModifierKt.graphicsLayer(modifier, (Function1) layerBlock);
+        return w43.B(modifier, (s13) layerBlock);
     }
 
     /**
@@ -519,15 +479,15 @@ public abstract class SetupScreens {
      * Dark mode fills full width, clips to AppTheme.cardShape and uses the surface color at 0.92
      * alpha. Otherwise a fixed color with rounded corners of 12 is used.
      */
-    public static final Modifier stepModifier(Composer composer, Modifier modifier) {
-        if ((ThemeLookStore.getLook() == ThemeLook.IMMERSIVE)) {
-            Modifier filled = SizeKt.fillMaxWidth(modifier, 1.0F);
-            ProvidableCompositionLocal themeLocal = AppTheme.local;
-            return ComposeJava.background(ClipKt.clip(filled, AppTheme.cardShape), ComposeJava.withAlpha(AppTheme.surface(), 0.92F), RectangleShapeKt.getRectangleShape());
+    public static final kq5 stepModifier(i21 composer, kq5 modifier) {
+        if (LayoutDirections.isDark(composer)) {
+            kq5 filled = ab8.f(modifier, 1.0F);
+            ik6 themeLocal = AppTheme.local;
+            return sw9.q(x43.o(filled, AppTheme.cardShape), rw0.c(0.92F, AppTheme.surface()), md1.V);
         }
-        Modifier filled = SizeKt.fillMaxWidth(modifier, 1.0F);
+        kq5 filled = ab8.f(modifier, 1.0F);
         int variant = AppColors.variant;
-        return ComposeJava.background(filled, ColorKt.Color(4280163870L), ComposeJava.roundedCorner(12.0F));
+        return sw9.q(filled, nd1.f(4280163870L), ro7.b(12.0F));
     }
 
     /**
@@ -543,13 +503,13 @@ public abstract class SetupScreens {
         mapBuilder.put("listenerRate", audioSide.listenerRate);
         Ramp ramp = audioSide.ramp;
         if (ramp != null) {
-            Pair[] pairs = new Pair[3];
+            kj6[] pairs = new kj6[3];
             Long startPpm = ramp.startPpm;
-            pairs[0] = new Pair("startPpm", startPpm);
+            pairs[0] = new kj6("startPpm", startPpm);
             Long endPpm = ramp.endPpm;
-            pairs[1] = new Pair("endPpm", endPpm);
+            pairs[1] = new kj6("endPpm", endPpm);
             Long endT = (long) ramp.endT;
-            pairs[2] = new Pair("endT", endT);
+            pairs[2] = new kj6("endT", endT);
             mapBuilder.put("ramp", MapsKt.mapOf(pairs));
         }
         return MapsKt.build(mapBuilder);
@@ -571,23 +531,23 @@ public abstract class SetupScreens {
                 if (!(block instanceof BaseContinuationImpl)) {
                     result = IntrinsicsKt.wrapWithContinuationImpl(block, receiver, coroutine);
                 } else {
-                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
+                    is9.y(2, block);
                     result = block.invoke(receiver, coroutine);
                 }
             } catch (DispatchException failure) {
                 coroutine.makeCompletingOnce$kotlinx_coroutines_core(new CompletedExceptionally(failure.getCause(), false));
                 throw failure.getCause();
             } catch (Throwable e) {
-                result = new CompletedExceptionally(e, false);
+                result = new rz0(false, e);
             }
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            cc1 suspended = cc1.COROUTINE_SUSPENDED;
             if (result != suspended) {
                 Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
                 // A state equal to sw9.l is reported as COROUTINE_SUSPENDED, the same as a block
                 // that suspended.
                 if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
                     coroutine.afterCompletionUndispatched();
-                    if (state instanceof CompletedExceptionally) {
+                    if (state instanceof rz0) {
                         // With rethrowTimeout false, a failure that is an aj9 raised for this same
                         // coroutine is not rethrown. The block's own result is returned instead,
                         // or thrown if that result was itself a failure. Every other failure state
@@ -595,7 +555,7 @@ public abstract class SetupScreens {
                         if (!rethrowTimeout) {
                             Throwable cause = ((CompletedExceptionally) state).cause;
                             if (cause instanceof TimeoutCancellationException && ((TimeoutCancellationException) cause).coroutine == coroutine) {
-                                if (result instanceof CompletedExceptionally) {
+                                if (result instanceof rz0) {
                                     throw ((CompletedExceptionally) result).cause;
                                 }
                                 return result;
@@ -754,9 +714,9 @@ public abstract class SetupScreens {
      * Yields by handing the continuation back to its dispatcher. Without a dispatched continuation
      * there is nothing to yield to, so Unit is returned without suspending.
      */
-    public static final Object yieldNow(Continuation continuation) {
+    public static final Object yieldNow(z91 continuation) {
         CoroutineContext context = continuation.getContext();
-        JobKt.ensureActive(context);
+        x43.s(context);
         Continuation intercepted = IntrinsicsKt.intercepted(continuation);
         DispatchedContinuation dispatched;
         if (intercepted instanceof DispatchedContinuation) {
@@ -764,7 +724,7 @@ public abstract class SetupScreens {
         } else {
             dispatched = null;
         }
-        Unit unit = Unit.INSTANCE;
+        cu9 unit = cu9.a;
         Object result;
         if (dispatched == null) {
             result = unit;
@@ -782,9 +742,9 @@ public abstract class SetupScreens {
                 dispatched.resumeMode = 1;
                 dispatcher.dispatchYield(yieldContext, dispatched);
             }
-            result = CoroutineSingletons.COROUTINE_SUSPENDED;
+            result = cc1.COROUTINE_SUSPENDED;
         }
-        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (result == cc1.COROUTINE_SUSPENDED) {
             return result;
         }
         return unit;
@@ -794,95 +754,95 @@ public abstract class SetupScreens {
      * In dark mode the backdrop is a pager of the first page under a scrim at 0.35 alpha;
      * otherwise it is a placeholder. AccountStep is then shown with nextLabel true.
      */
-    public static final void AccountOverlay(Function0 onBack, Function0 onContinue, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(1069452692);
-        int dirty = changed | (composerImpl.changedInstance(onBack) ? 4 : 2) | (composerImpl.changedInstance(onContinue) ? 32 : 16);
-        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            BackHandlerKt.BackHandler(false, onBack, composerImpl, dirty << 3 & 0x70, 1);
-            boolean glass = (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE);
-            Modifier companion = Modifier.Companion;
-            Modifier fillModifier = SizeKt.fillMaxSize(companion, 1.0F);
+    public static final void AccountOverlay(r13 onBack, r13 onContinue, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(1069452692);
+        int dirty = changed | (composerImpl.i(onBack) ? 4 : 2) | (composerImpl.i(onContinue) ? 32 : 16);
+        if (composerImpl.S(dirty & 1, (dirty & 0x13) != 18)) {
+            x43.b(dirty << 3 & 0x70, 1, composerImpl, onBack, false);
+            boolean glass = LayoutDirections.isDark(composerImpl);
+            hq5 companion = hq5.a;
+            kq5 fillModifier = ab8.d(companion, 1.0F);
             long background;
             if (glass) {
-                ProvidableCompositionLocal themeLocal = AppTheme.local;
+                ik6 themeLocal = AppTheme.local;
                 background = AppTheme.background();
             } else {
                 background = AppColors.background();
             }
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier backgroundModifier = ComposeJava.background(fillModifier, background, rectangle);
-            Alignment topStart = Alignment.Companion.getTopStart();
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
-            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, backgroundModifier);
+            kq5 backgroundModifier = sw9.q(fillModifier, background, rectangle);
+            wa0 topStart = a02.q;
+            bg5 boxPolicy = re0.c(topStart, false);
+            int hash = Long.hashCode(composerImpl.T);
+            mn6 locals = composerImpl.m();
+            kq5 materialized = a53.E(composerImpl, backgroundModifier);
             composerImpl.startReusableNode();
-            boolean inserting = composerImpl.getInserting();
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            boolean inserting = composerImpl.S;
+            c14 factory = kl4.f0;
             if (inserting) {
-                composerImpl.createNode(factory);
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerImpl, setMeasurePolicy, boxPolicy);
-            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerImpl, setLocals, locals);
+            i11 setMeasurePolicy = a02.R;
+            z03.L(composerImpl, setMeasurePolicy, boxPolicy);
+            i11 setLocals = a02.Q;
+            z03.L(composerImpl, setLocals, locals);
             Integer hashValue = hash;
-            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerImpl, setHash, hashValue);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerImpl, setModifier, materialized);
+            i11 setHash = a02.S;
+            z03.L(composerImpl, setHash, hashValue);
+            z03.I(composerImpl);
+            i11 setModifier = a02.P;
+            z03.L(composerImpl, setModifier, materialized);
             if (glass) {
-                composerImpl.startReplaceGroup(1465440618);
-                Modifier backdropModifier = SizeKt.fillMaxSize(companion, 1.0F);
-                MeasurePolicy backdropPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
-                int backdropHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                CompositionLocalMap backdropLocals = composerImpl.getCurrentCompositionLocalMap();
-                Modifier backdropMaterialized = ComposedModifierKt.materializeModifier(composerImpl, backdropModifier);
+                composerImpl.b0(1465440618);
+                kq5 backdropModifier = ab8.d(companion, 1.0F);
+                bg5 backdropPolicy = re0.c(topStart, false);
+                int backdropHash = Long.hashCode(composerImpl.T);
+                mn6 backdropLocals = composerImpl.m();
+                kq5 backdropMaterialized = a53.E(composerImpl, backdropModifier);
                 composerImpl.startReusableNode();
-                if (composerImpl.getInserting()) {
-                    composerImpl.createNode(factory);
+                if (composerImpl.S) {
+                    composerImpl.l(factory);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeJava.set(composerImpl, setMeasurePolicy, backdropPolicy);
-                ComposeJava.set(composerImpl, setLocals, backdropLocals);
-                ComposeJava.set(composerImpl, setHash, backdropHash);
-                ComposeJava.set(composerImpl, setModifier, backdropMaterialized);
+                z03.L(composerImpl, setMeasurePolicy, backdropPolicy);
+                z03.L(composerImpl, setLocals, backdropLocals);
+                ErrorMapper.setCompositeHash(backdropHash, composerImpl, setHash, composerImpl);
+                z03.L(composerImpl, setModifier, backdropMaterialized);
                 PageModels.paletteBackground((PageModel) CollectionsKt.firstOrNull(PagesHolder.pages), null, null, 0, 0.0F, false, 0, composerImpl, 1572864, 190);
-                BoxKt.Box(ComposeJava.background(SizeKt.fillMaxSize(companion, 1.0F), ComposeJava.withAlpha(ComposeJava.BLACK, 0.35F), rectangle), composerImpl, 6);
-                composerImpl.endNode();
-                composerImpl.endReplaceGroup();
+                re0.a(sw9.q(ab8.d(companion, 1.0F), rw0.c(0.35F, rw0.b), rectangle), composerImpl, 6);
+                composerImpl.q(true);
+                composerImpl.q(false);
             } else {
-                composerImpl.startReplaceGroup(1465448665);
-                ProgressComposables.placeholder(SizeKt.fillMaxSize(companion, 1.0F), 0.16F, composerImpl, 54, 0);
-                composerImpl.endReplaceGroup();
+                composerImpl.b0(1465448665);
+                ProgressComposables.placeholder(ab8.d(companion, 1.0F), 0.16F, composerImpl, 54, 0);
+                composerImpl.q(false);
             }
             Modifier contentModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(SizeKt.fillMaxSize(companion, 1.0F)));
-            MeasurePolicy contentPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
-            int contentHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap contentLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composerImpl, contentModifier);
+            bg5 contentPolicy = re0.c(topStart, false);
+            int contentHash = Long.hashCode(composerImpl.T);
+            mn6 contentLocals = composerImpl.m();
+            kq5 contentMaterialized = a53.E(composerImpl, contentModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(factory);
+            if (composerImpl.S) {
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, contentPolicy);
-            ComposeJava.set(composerImpl, setLocals, contentLocals);
-            ComposeJava.set(composerImpl, setHash, contentHash);
-            ComposeJava.set(composerImpl, setModifier, contentMaterialized);
+            z03.L(composerImpl, setMeasurePolicy, contentPolicy);
+            z03.L(composerImpl, setLocals, contentLocals);
+            ErrorMapper.setCompositeHash(contentHash, composerImpl, setHash, composerImpl);
+            z03.L(composerImpl, setModifier, contentMaterialized);
             AccountStep(dirty >> 3 & 0xe | 0x30, 0, composerImpl, onContinue, true);
-            composerImpl.endNode();
-            composerImpl.endNode();
+            composerImpl.q(true);
+            composerImpl.q(true);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new SetupContentUpdate(onBack, onContinue, changed, (byte) 2));
         }
@@ -892,17 +852,17 @@ public abstract class SetupScreens {
      * Bit 2 of defaults means nextLabel was omitted, and it becomes false. nextLabel picks the
      * "spotify" card's detail string and is handed to the continue action.
      */
-    public static final void AccountStep(int changed, int defaults, Composer composer, Function0 onContinue, boolean nextLabel) {
-        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        Alignment.Horizontal start = Alignment.Companion.getStart();
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-1279640315);
+    public static final void AccountStep(int changed, int defaults, i21 composer, r13 onContinue, boolean nextLabel) {
+        i11 setModifier = a02.P;
+        i11 setHash = a02.S;
+        i11 setLocals = a02.Q;
+        i11 setMeasurePolicy = a02.R;
+        ua0 start = a02.C;
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(-1279640315);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (composerImpl.changedInstance(onContinue) ? 4 : 2);
+            dirty = changed | (composerImpl.i(onContinue) ? 4 : 2);
         } else {
             dirty = changed;
         }
@@ -910,283 +870,283 @@ public abstract class SetupScreens {
         if (nextLabelDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changed(nextLabel) ? 32 : 16;
+            dirty |= composerImpl.h(nextLabel) ? 32 : 16;
         }
-        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+        if (composerImpl.S(dirty & 1, (dirty & 0x13) != 18)) {
             if (nextLabelDefault != 0) {
                 nextLabel = false;
             }
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = (Context) composerImpl.k(AndroidCompositionLocals_androidKt.b);
             PlayerChannel channel = PlayerChannel.INSTANCE;
             YtMusicManager ytMusic = YtMusicManager.INSTANCE;
-            Object dialogValue = composerImpl.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object dialogValue = composerImpl.P();
+            og0 empty = h21.a;
             if (dialogValue == empty) {
-                dialogValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                composerImpl.updateRememberedValue(dialogValue);
+                dialogValue = fi4.I(Boolean.FALSE);
+                composerImpl.l0(dialogValue);
             }
-            MutableState showDialog = (MutableState) dialogValue;
-            Object pendingValue = composerImpl.rememberedValue();
+            hx5 showDialog = (hx5) dialogValue;
+            Object pendingValue = composerImpl.P();
             if (pendingValue == empty) {
-                pendingValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                composerImpl.updateRememberedValue(pendingValue);
+                pendingValue = fi4.I(Boolean.FALSE);
+                composerImpl.l0(pendingValue);
             }
-            MutableState pending = (MutableState) pendingValue;
+            hx5 pending = (hx5) pendingValue;
             // While pending is set, an effect keyed on the sign-in state and the current provider
             // runs. It is rebuilt when onContinue changes.
             if ((Boolean) pending.getValue()) {
-                composerImpl.startReplaceGroup(-1373680838);
+                composerImpl.b0(-1373680838);
                 Boolean signedIn = YtMusicManager.isAvailable();
                 String currentProvider = PlayerChannel.current();
                 boolean callbackChanged = (dirty & 0xe) == 4;
-                Object remembered = composerImpl.rememberedValue();
+                Object remembered = composerImpl.P();
                 Object watcher;
                 if (!callbackChanged && remembered != empty) {
                     watcher = remembered;
                 } else {
                     watcher = new m68(channel, ytMusic, onContinue, pending, null);
-                    composerImpl.updateRememberedValue(watcher);
+                    composerImpl.l0(watcher);
                 }
                 EffectsKt.LaunchedEffect(signedIn, currentProvider, (Function2) watcher, composerImpl, 0);
-                composerImpl.endReplaceGroup();
+                composerImpl.q(false);
             } else {
-                composerImpl.startReplaceGroup(365771677);
-                composerImpl.endReplaceGroup();
+                composerImpl.b0(365771677);
+                composerImpl.q(false);
             }
             boolean continueChanged = (dirty & 0xe) == 4 | (dirty & 0x70) == 32;
-            Object continueValue = composerImpl.rememberedValue();
+            Object continueValue = composerImpl.P();
             if (continueChanged || continueValue == empty) {
                 continueValue = new m81(nextLabel, onContinue, pending, showDialog);
-                composerImpl.updateRememberedValue(continueValue);
+                composerImpl.l0(continueValue);
             }
-            Function0 onContinueClick = (Function0) continueValue;
+            r13 onContinueClick = (r13) continueValue;
             long accent;
-            if ((ThemeLookStore.getLook() == ThemeLook.IMMERSIVE)) {
-                ProvidableCompositionLocal themeLocal = AppTheme.local;
+            if (LayoutDirections.isDark(composerImpl)) {
+                ik6 themeLocal = AppTheme.local;
                 accent = AppTheme.accent();
             } else {
                 accent = AppColors.accent();
             }
-            Modifier companion = Modifier.Companion;
-            Modifier columnModifier = ComposeJava.padding(ScrollKt.verticalScroll(SizeKt.fillMaxSize(companion, 1.0F), ScrollKt.rememberScrollState(0, composerImpl, 0, 1), true, null, false), 20.0F, 24.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(12.0F), start, composerImpl, 6);
-            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
+            hq5 companion = hq5.a;
+            kq5 columnModifier = fe0.Q(hw9.Y(ab8.d(companion, 1.0F), hw9.X(composerImpl), true), 20.0F, 24.0F);
+            px0 columnPolicy = nx0.a(new ow(12.0F, true, new c3((byte) 5)), start, composerImpl, 6);
+            int hash = Long.hashCode(composerImpl.T);
+            mn6 locals = composerImpl.m();
+            kq5 materialized = a53.E(composerImpl, columnModifier);
             composerImpl.startReusableNode();
-            boolean inserting = composerImpl.getInserting();
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            boolean inserting = composerImpl.S;
+            c14 factory = kl4.f0;
             if (inserting) {
-                composerImpl.createNode(factory);
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, columnPolicy);
-            ComposeJava.set(composerImpl, setLocals, locals);
-            ComposeJava.set(composerImpl, setHash, hash);
-            ComposeJava.set(composerImpl, setModifier, materialized);
-            titleText(StringResources_androidKt.stringResource(R.string.setup_account_title, composerImpl, 0), stepPadding(0, 6, composerImpl, companion), composerImpl, 0);
-            bodyText(StringResources_androidKt.stringResource(R.string.setup_account_subtitle, composerImpl, 0), stepPadding(1, 6, composerImpl, companion), 0L, composerImpl, 0, 4);
-            SpacerKt.Spacer(ComposeJava.height(companion, 8.0F), composerImpl, 0);
-            composerImpl.startReplaceGroup(-1567705713);
+            z03.L(composerImpl, setMeasurePolicy, columnPolicy);
+            z03.L(composerImpl, setLocals, locals);
+            ErrorMapper.setCompositeHash(hash, composerImpl, setHash, composerImpl);
+            z03.L(composerImpl, setModifier, materialized);
+            titleText(t7a.a0(composerImpl, R.string.setup_account_title), stepPadding(0, 6, composerImpl, companion), composerImpl, 0);
+            bodyText(t7a.a0(composerImpl, R.string.setup_account_subtitle), stepPadding(1, 6, composerImpl, companion), 0L, composerImpl, 0, 4);
+            qk4.d(composerImpl, ab8.h(companion, 8.0F));
+            composerImpl.b0(-1567705713);
             // Indices 0 and 1 belong to the title and subtitle, so cards count up from 2. The
             // continue button takes the index after the last card, keeping the stagger in reading
             // order.
             int stepIndex = 2;
             for (String provider : (List<String>) AccountProviders.all()) {
-                boolean selected = Intrinsics.areEqual(PlayerChannel.current(), provider);
+                boolean selected = yb4.m(PlayerChannel.current(), provider);
                 String detail;
-                if (Intrinsics.areEqual(provider, "spotify")) {
-                    composerImpl.startReplaceGroup(-1567701217);
-                    detail = StringResources_androidKt.stringResource(nextLabel ? R.string.setup_account_spotify_next : R.string.setup_account_spotify_detail, composerImpl, 0);
-                    composerImpl.endReplaceGroup();
-                } else if (Intrinsics.areEqual(provider, "ytmusic")) {
-                    composerImpl.startReplaceGroup(-1567694777);
+                if (yb4.m(provider, "spotify")) {
+                    composerImpl.b0(-1567701217);
+                    detail = t7a.a0(composerImpl, nextLabel ? R.string.setup_account_spotify_next : R.string.setup_account_spotify_detail);
+                    composerImpl.q(false);
+                } else if (yb4.m(provider, "ytmusic")) {
+                    composerImpl.b0(-1567694777);
                     detail = YtMusicManager.isAvailable() ? ResultFailure.groupedString(composerImpl, -1567694274, R.string.settings_ytm_signed_in, composerImpl, false)
                             : ResultFailure.groupedString(composerImpl, -1567692576, R.string.setup_account_ytm_detail, composerImpl, false);
-                    composerImpl.endReplaceGroup();
+                    composerImpl.q(false);
                 } else {
                     detail = ResultFailure.groupedString(composerImpl, -1567690207, R.string.setup_account_none_detail, composerImpl, false);
                 }
                 int nextIndex = stepIndex + 1;
-                Modifier cardBase = stepModifier(composerImpl, stepPadding(stepIndex, 6, composerImpl, companion));
-                Modifier borderModifier;
+                kq5 cardBase = stepModifier(composerImpl, stepPadding(stepIndex, 6, composerImpl, companion));
+                kq5 borderModifier;
                 if (selected) {
-                    composerImpl.startReplaceGroup(-1567684251);
-                    borderModifier = ComposeJava.border(companion, 2.0F, accent, (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE) ? AppTheme.cardShape : ComposeJava.roundedCorner(12.0F));
-                    composerImpl.endReplaceGroup();
+                    composerImpl.b0(-1567684251);
+                    borderModifier = md1.q(companion, 2.0F, accent, LayoutDirections.isDark(composerImpl) ? AppTheme.cardShape : ro7.b(12.0F));
+                    composerImpl.q(false);
                 } else {
-                    composerImpl.startReplaceGroup(-1567681385);
-                    composerImpl.endReplaceGroup();
+                    composerImpl.b0(-1567681385);
+                    composerImpl.q(false);
                     borderModifier = companion;
                 }
                 Modifier bordered = cardBase.then(borderModifier);
-                boolean selectChanged = composerImpl.changedInstance(context) | composerImpl.changed(provider);
-                Object selectValue = composerImpl.rememberedValue();
+                boolean selectChanged = composerImpl.i(context) | composerImpl.g(provider);
+                Object selectValue = composerImpl.P();
                 if (selectChanged || selectValue == empty) {
                     selectValue = new dc0(context, provider, (byte) 13);
-                    composerImpl.updateRememberedValue(selectValue);
+                    composerImpl.l0(selectValue);
                 }
-                Modifier cardModifier = ComposeJava.padding(ComposeJava.clickable(bordered, false, null, null, (Function0) selectValue, 15), 16.0F);
-                Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-                MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
-                int cardHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                CompositionLocalMap cardLocals = composerImpl.getCurrentCompositionLocalMap();
-                Modifier cardMaterialized = ComposedModifierKt.materializeModifier(composerImpl, cardModifier);
+                kq5 cardModifier = fe0.P(kd1.a0(bordered, false, null, null, (r13) selectValue, 15), 16.0F);
+                mw top = md1.d;
+                px0 cardPolicy = nx0.a(top, start, composerImpl, 0);
+                int cardHash = Long.hashCode(composerImpl.T);
+                mn6 cardLocals = composerImpl.m();
+                kq5 cardMaterialized = a53.E(composerImpl, cardModifier);
                 composerImpl.startReusableNode();
-                if (composerImpl.getInserting()) {
-                    composerImpl.createNode(factory);
+                if (composerImpl.S) {
+                    composerImpl.l(factory);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeJava.set(composerImpl, setMeasurePolicy, cardPolicy);
-                ComposeJava.set(composerImpl, setLocals, cardLocals);
-                ComposeJava.set(composerImpl, setHash, cardHash);
-                ComposeJava.set(composerImpl, setModifier, cardMaterialized);
-                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                Arrangement.Horizontal rowStart = Arrangement.INSTANCE.getStart();
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowStart, centerVertically, composerImpl, 48);
-                int rowHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
+                z03.L(composerImpl, setMeasurePolicy, cardPolicy);
+                z03.L(composerImpl, setLocals, cardLocals);
+                ErrorMapper.setCompositeHash(cardHash, composerImpl, setHash, composerImpl);
+                z03.L(composerImpl, setModifier, cardMaterialized);
+                va0 centerVertically = a02.A;
+                lw rowStart = md1.b;
+                ep7 rowPolicy = dp7.a(rowStart, centerVertically, composerImpl, 48);
+                int rowHash = Long.hashCode(composerImpl.T);
+                mn6 rowLocals = composerImpl.m();
+                kq5 rowMaterialized = a53.E(composerImpl, companion);
                 composerImpl.startReusableNode();
-                if (composerImpl.getInserting()) {
-                    composerImpl.createNode(factory);
+                if (composerImpl.S) {
+                    composerImpl.l(factory);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeJava.set(composerImpl, setMeasurePolicy, rowPolicy);
-                ComposeJava.set(composerImpl, setLocals, rowLocals);
-                ComposeJava.set(composerImpl, setHash, rowHash);
-                ComposeJava.set(composerImpl, setModifier, rowMaterialized);
+                z03.L(composerImpl, setMeasurePolicy, rowPolicy);
+                z03.L(composerImpl, setLocals, rowLocals);
+                ErrorMapper.setCompositeHash(rowHash, composerImpl, setHash, composerImpl);
+                z03.L(composerImpl, setModifier, rowMaterialized);
                 if (!(1.0F > 0.0)) {
                     InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                 }
-                LayoutWeightElement weight = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
-                MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
-                int textHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                CompositionLocalMap textLocals = composerImpl.getCurrentCompositionLocalMap();
-                Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerImpl, weight);
+                dm4 weight = new dm4(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
+                px0 textPolicy = nx0.a(top, start, composerImpl, 0);
+                int textHash = Long.hashCode(composerImpl.T);
+                mn6 textLocals = composerImpl.m();
+                kq5 textMaterialized = a53.E(composerImpl, weight);
                 composerImpl.startReusableNode();
-                if (composerImpl.getInserting()) {
-                    composerImpl.createNode(factory);
+                if (composerImpl.S) {
+                    composerImpl.l(factory);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeJava.set(composerImpl, setMeasurePolicy, textPolicy);
-                ComposeJava.set(composerImpl, setLocals, textLocals);
-                ComposeJava.set(composerImpl, setHash, textHash);
-                ComposeJava.set(composerImpl, setModifier, textMaterialized);
+                z03.L(composerImpl, setMeasurePolicy, textPolicy);
+                z03.L(composerImpl, setLocals, textLocals);
+                ErrorMapper.setCompositeHash(textHash, composerImpl, setHash, composerImpl);
+                z03.L(composerImpl, setModifier, textMaterialized);
                 HeaderText(AccountProviders.label(provider, composerImpl, 0), composerImpl, 0);
                 SubtitleText(detail, 0L, composerImpl, 0, 2);
-                composerImpl.endNode();
+                composerImpl.q(true);
                 if (selected) {
-                    composerImpl.startReplaceGroup(-1274902930);
+                    composerImpl.b0(-1274902930);
                     ComposeJava.icon(CheckCircleKt.getCheckCircle(Icons.Rounded.INSTANCE), null, ComposeJava.size(ComposeJava.padding(companion, 12.0F, 0.0F, 0.0F, 0.0F), 26.0F), accent, 0, composerImpl, 0);
                 } else {
-                    composerImpl.startReplaceGroup(-1274778961);
+                    composerImpl.b0(-1274778961);
                 }
-                composerImpl.endReplaceGroup();
-                composerImpl.endNode();
+                composerImpl.q(false);
+                composerImpl.q(true);
                 // The sign-in button appears only on the selected "ytmusic" card while not signed
                 // in.
                 if (selected && provider.equals("ytmusic") && !YtMusicManager.isAvailable()) {
-                    composerImpl.startReplaceGroup(-353418911);
-                    Object signInValue = composerImpl.rememberedValue();
+                    composerImpl.b0(-353418911);
+                    Object signInValue = composerImpl.P();
                     if (signInValue == empty) {
                         signInValue = new AccountHint(showDialog, (byte) 1);
-                        composerImpl.updateRememberedValue(signInValue);
+                        composerImpl.l0(signInValue);
                     }
-                    Function0 onSignIn = (Function0) signInValue;
-                    ComposableLambda signInContent = ComposableLambdaKt.rememberComposableLambda(755817631, true, new ts6(accent, (byte) 4), composerImpl, 54);
-                    ButtonKt.TextButton(onSignIn, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) signInContent, composerImpl, 805306374, 510);
-                    composerImpl.endReplaceGroup();
+                    r13 onSignIn = (r13) signInValue;
+                    o01 signInContent = v43.E(755817631, new ts6(accent, (byte) 4), composerImpl);
+                    kd1.Q(onSignIn, null, false, null, null, null, signInContent, composerImpl, 805306374, 510);
+                    composerImpl.q(false);
                 } else {
-                    composerImpl.startReplaceGroup(-353194037);
-                    composerImpl.endReplaceGroup();
+                    composerImpl.b0(-353194037);
+                    composerImpl.q(false);
                 }
                 // The mirror toggle row appears under any selected provider except "none".
                 if (selected && !provider.equals("none")) {
-                    composerImpl.startReplaceGroup(-352981532);
-                    Modifier mirrorModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, 10.0F, 0.0F, 0.0F), 1.0F);
-                    boolean contextChanged = composerImpl.changedInstance(context);
-                    Object openValue = composerImpl.rememberedValue();
+                    composerImpl.b0(-352981532);
+                    kq5 mirrorModifier = ab8.f(fe0.T(companion, 0.0F, 10.0F, 0.0F, 0.0F, 13), 1.0F);
+                    boolean contextChanged = composerImpl.i(context);
+                    Object openValue = composerImpl.P();
                     if (contextChanged || openValue == empty) {
                         openValue = new OpenSettingsAction(context);
-                        composerImpl.updateRememberedValue(openValue);
+                        composerImpl.l0(openValue);
                     }
-                    Modifier mirrorClickable = ComposeJava.clickable(mirrorModifier, false, null, null, (Function0) openValue, 15);
-                    MeasurePolicy mirrorPolicy = RowKt.rowMeasurePolicy(rowStart, centerVertically, composerImpl, 48);
-                    int mirrorHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                    CompositionLocalMap mirrorLocals = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier mirrorMaterialized = ComposedModifierKt.materializeModifier(composerImpl, mirrorClickable);
+                    kq5 mirrorClickable = kd1.a0(mirrorModifier, false, null, null, (r13) openValue, 15);
+                    ep7 mirrorPolicy = dp7.a(rowStart, centerVertically, composerImpl, 48);
+                    int mirrorHash = Long.hashCode(composerImpl.T);
+                    mn6 mirrorLocals = composerImpl.m();
+                    kq5 mirrorMaterialized = a53.E(composerImpl, mirrorClickable);
                     composerImpl.startReusableNode();
-                    if (composerImpl.getInserting()) {
-                        composerImpl.createNode(factory);
+                    if (composerImpl.S) {
+                        composerImpl.l(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeJava.set(composerImpl, setMeasurePolicy, mirrorPolicy);
-                    ComposeJava.set(composerImpl, setLocals, mirrorLocals);
-                    ComposeJava.set(composerImpl, setHash, mirrorHash);
-                    ComposeJava.set(composerImpl, setModifier, mirrorMaterialized);
+                    z03.L(composerImpl, setMeasurePolicy, mirrorPolicy);
+                    z03.L(composerImpl, setLocals, mirrorLocals);
+                    ErrorMapper.setCompositeHash(mirrorHash, composerImpl, setHash, composerImpl);
+                    z03.L(composerImpl, setModifier, mirrorMaterialized);
                     boolean mirrorEnabled = ConnectMirrorSettings.isMirrorEnabled();
-                    boolean toggleContextChanged = composerImpl.changedInstance(context);
-                    Object toggleValue = composerImpl.rememberedValue();
+                    boolean toggleContextChanged = composerImpl.i(context);
+                    Object toggleValue = composerImpl.P();
                     if (toggleContextChanged || toggleValue == empty) {
                         toggleValue = new cj4(context);
-                        composerImpl.updateRememberedValue(toggleValue);
+                        composerImpl.l0(toggleValue);
                     }
                     SwitchKt.Switch(mirrorEnabled, (Function1) toggleValue, Modifier.Companion, null, true, ComposeJava.switchColors(accent, composerImpl, 0), null, composerImpl, 0, 0);
                     if (!(1.0F > 0.0)) {
                         InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                     }
-                    LayoutWeightElement mirrorWeight = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
-                    MeasurePolicy mirrorTextPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
-                    int mirrorTextHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                    CompositionLocalMap mirrorTextLocals = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier mirrorTextMaterialized = ComposedModifierKt.materializeModifier(composerImpl, mirrorWeight);
+                    dm4 mirrorWeight = new dm4(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
+                    px0 mirrorTextPolicy = nx0.a(top, start, composerImpl, 0);
+                    int mirrorTextHash = Long.hashCode(composerImpl.T);
+                    mn6 mirrorTextLocals = composerImpl.m();
+                    kq5 mirrorTextMaterialized = a53.E(composerImpl, mirrorWeight);
                     composerImpl.startReusableNode();
-                    if (composerImpl.getInserting()) {
-                        composerImpl.createNode(factory);
+                    if (composerImpl.S) {
+                        composerImpl.l(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeJava.set(composerImpl, setMeasurePolicy, mirrorTextPolicy);
-                    ComposeJava.set(composerImpl, setLocals, mirrorTextLocals);
-                    ComposeJava.set(composerImpl, setHash, mirrorTextHash);
-                    ComposeJava.set(composerImpl, setModifier, mirrorTextMaterialized);
-                    HeaderText(StringResources_androidKt.stringResource(R.string.settings_connect_mirror_title, composerImpl, 0), composerImpl, 0);
-                    SubtitleText(StringResources_androidKt.stringResource(R.string.settings_connect_mirror_detail, composerImpl, 0), 0L, composerImpl, 0, 2);
+                    z03.L(composerImpl, setMeasurePolicy, mirrorTextPolicy);
+                    z03.L(composerImpl, setLocals, mirrorTextLocals);
+                    ErrorMapper.setCompositeHash(mirrorTextHash, composerImpl, setHash, composerImpl);
+                    z03.L(composerImpl, setModifier, mirrorTextMaterialized);
+                    HeaderText(t7a.a0(composerImpl, R.string.settings_connect_mirror_title), composerImpl, 0);
+                    SubtitleText(t7a.a0(composerImpl, R.string.settings_connect_mirror_detail), 0L, composerImpl, 0, 2);
                     ResultFailure.endNodes(composerImpl, true, true, false);
                 } else {
-                    composerImpl.startReplaceGroup(-352052245);
-                    composerImpl.endReplaceGroup();
+                    composerImpl.b0(-352052245);
+                    composerImpl.q(false);
                 }
-                composerImpl.endNode();
+                composerImpl.q(true);
                 stepIndex = nextIndex;
             }
-            composerImpl.endReplaceGroup();
-            SpacerKt.Spacer(ComposeJava.height(companion, 12.0F), composerImpl, 0);
-            String continueText = StringResources_androidKt.stringResource(R.string.setup_continue, composerImpl, 0);
-            ContinueButton(0, 0, composerImpl, onContinueClick, stepPadding(stepIndex, 6, composerImpl, ComposeJava.height(SizeKt.fillMaxWidth(companion, 1.0F), 50.0F)), continueText);
-            composerImpl.endNode();
+            composerImpl.q(false);
+            qk4.d(composerImpl, ab8.h(companion, 12.0F));
+            String continueText = t7a.a0(composerImpl, R.string.setup_continue);
+            ContinueButton(0, 0, composerImpl, onContinueClick, stepPadding(stepIndex, 6, composerImpl, ab8.h(ab8.f(companion, 1.0F), 50.0F)), continueText);
+            composerImpl.q(true);
             if ((Boolean) showDialog.getValue()) {
-                composerImpl.startReplaceGroup(-1373549385);
-                Object dismissValue = composerImpl.rememberedValue();
+                composerImpl.b0(-1373549385);
+                Object dismissValue = composerImpl.P();
                 if (dismissValue == empty) {
                     dismissValue = new AccountHint(showDialog, (byte) 2);
-                    composerImpl.updateRememberedValue(dismissValue);
+                    composerImpl.l0(dismissValue);
                 }
                 YtMusicSignInDialog.show((Function0) dismissValue, composerImpl, 6);
             } else {
-                composerImpl.startReplaceGroup(369690077);
+                composerImpl.b0(369690077);
             }
-            composerImpl.endReplaceGroup();
+            composerImpl.q(false);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new km2(onContinue, nextLabel, changed, defaults, (byte) 1));
         }
@@ -1196,12 +1156,12 @@ public abstract class SetupScreens {
      * Bit 2 of defaults means lineHeight was omitted; it then becomes TextUnitKt.getSp(18). Font size is
      * TextUnitKt.getSp(13) in both modes.
      */
-    public static final void SubtitleText(String text, long lineHeight, Composer composer, int changed, int defaults) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-1820922807);
+    public static final void SubtitleText(String text, long lineHeight, i21 composer, int changed, int defaults) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(-1820922807);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (composerImpl.changed(text) ? 4 : 2);
+            dirty = changed | (composerImpl.g(text) ? 4 : 2);
         } else {
             dirty = changed;
         }
@@ -1209,92 +1169,92 @@ public abstract class SetupScreens {
         if (lineHeightDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changed(lineHeight) ? 32 : 16;
+            dirty |= composerImpl.f(lineHeight) ? 32 : 16;
         }
-        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+        if (composerImpl.S(dirty & 1, (dirty & 0x13) != 18)) {
             if (lineHeightDefault != 0) {
-                lineHeight = TextUnitKt.getSp(18);
+                lineHeight = vi4.B(18);
             }
-            if ((ThemeLookStore.getLook() == ThemeLook.IMMERSIVE)) {
-                composerImpl.startReplaceGroup(-1855124482);
-                ProvidableCompositionLocal themeLocal = AppTheme.local;
+            if (LayoutDirections.isDark(composerImpl)) {
+                composerImpl.b0(-1855124482);
+                ik6 themeLocal = AppTheme.local;
                 ComposeJava.text(text, null, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, UiJava.copyStyle(AppTheme.typography().h, 0L, TextUnitKt.getSp(13), null, lineHeight, 16646141), 131070, composerImpl, 0, 0);
-                composerImpl.endReplaceGroup();
+                composerImpl.q(false);
             } else {
-                composerImpl.startReplaceGroup(-1855121456);
+                composerImpl.b0(-1855121456);
                 ComposeJava.text(text, null, AppColors.textSecondary, null, TextUnitKt.getSp(13), null, null, null, 0L, null, lineHeight, 0, false, 0, 0, null, null, 260074, composerImpl, 0, 0);
-                composerImpl.endReplaceGroup();
+                composerImpl.q(false);
             }
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new k68(changed, defaults, lineHeight, text));
         }
     }
 
-    public static final void HeaderText(String text, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-827544579);
+    public static final void HeaderText(String text, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(-827544579);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (composerImpl.changed(text) ? 4 : 2);
+            dirty = changed | (composerImpl.g(text) ? 4 : 2);
         } else {
             dirty = changed;
         }
-        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            if ((ThemeLookStore.getLook() == ThemeLook.IMMERSIVE)) {
-                composerImpl.startReplaceGroup(-701388923);
-                ProvidableCompositionLocal themeLocal = AppTheme.local;
+        if (composerImpl.S(dirty & 1, (dirty & 3) != 2)) {
+            if (LayoutDirections.isDark(composerImpl)) {
+                composerImpl.b0(-701388923);
+                ik6 themeLocal = AppTheme.local;
                 ComposeJava.text(text, null, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, AppTheme.typography().f, 131070, composerImpl, 0, 0);
-                composerImpl.endReplaceGroup();
+                composerImpl.q(false);
             } else {
-                composerImpl.startReplaceGroup(-701387284);
+                composerImpl.b0(-701387284);
                 ComposeJava.text(text, null, AppColors.textPrimary, null, TextUnitKt.getSp(16), null, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null, null, 262058, composerImpl, 0, 0);
-                composerImpl.endReplaceGroup();
+                composerImpl.q(false);
             }
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new HeaderTextUpdate(text, changed, (byte) 1));
         }
     }
 
-    public static final void ExtensionsStep(Function0 onBrowse, Function0 onHome, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-1219882894);
-        int dirty = (composerImpl.changedInstance(onBrowse) ? 4 : 2) | changed | (composerImpl.changedInstance(onHome) ? 32 : 16);
-        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Modifier companion = Modifier.Companion;
-            Modifier columnModifier = ComposeJava.padding(ScrollKt.verticalScroll(SizeKt.fillMaxSize(companion, 1.0F), ScrollKt.rememberScrollState(0, composerImpl, 0, 1), true, null, false), 20.0F, 24.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(12.0F), Alignment.Companion.getStart(), composerImpl, 6);
-            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
+    public static final void ExtensionsStep(r13 onBrowse, r13 onHome, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(-1219882894);
+        int dirty = (composerImpl.i(onBrowse) ? 4 : 2) | changed | (composerImpl.i(onHome) ? 32 : 16);
+        if (composerImpl.S(dirty & 1, (dirty & 0x13) != 18)) {
+            hq5 companion = hq5.a;
+            kq5 columnModifier = fe0.Q(hw9.Y(ab8.d(companion, 1.0F), hw9.X(composerImpl), true), 20.0F, 24.0F);
+            px0 columnPolicy = nx0.a(new ow(12.0F, true, new c3((byte) 5)), a02.C, composerImpl, 6);
+            int hash = Long.hashCode(composerImpl.T);
+            mn6 locals = composerImpl.m();
+            kq5 materialized = a53.E(composerImpl, columnModifier);
             composerImpl.startReusableNode();
-            boolean inserting = composerImpl.getInserting();
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            boolean inserting = composerImpl.S;
+            c14 factory = kl4.f0;
             if (inserting) {
-                composerImpl.createNode(factory);
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerImpl, setMeasurePolicy, columnPolicy);
-            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerImpl, setLocals, locals);
+            i11 setMeasurePolicy = a02.R;
+            z03.L(composerImpl, setMeasurePolicy, columnPolicy);
+            i11 setLocals = a02.Q;
+            z03.L(composerImpl, setLocals, locals);
             Integer hashValue = hash;
-            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerImpl, setHash, hashValue);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerImpl, setModifier, materialized);
-            titleText(StringResources_androidKt.stringResource(R.string.setup_ext_title, composerImpl, 0), stepPadding(0, 6, composerImpl, companion), composerImpl, 0);
-            bodyText(StringResources_androidKt.stringResource(R.string.setup_ext_subtitle, composerImpl, 0), stepPadding(1, 6, composerImpl, companion), 0L, composerImpl, 0, 4);
-            SpacerKt.Spacer(ComposeJava.height(companion, 8.0F), composerImpl, 0);
+            i11 setHash = a02.S;
+            z03.L(composerImpl, setHash, hashValue);
+            z03.I(composerImpl);
+            i11 setModifier = a02.P;
+            z03.L(composerImpl, setModifier, materialized);
+            titleText(t7a.a0(composerImpl, R.string.setup_ext_title), stepPadding(0, 6, composerImpl, companion), composerImpl, 0);
+            bodyText(t7a.a0(composerImpl, R.string.setup_ext_subtitle), stepPadding(1, 6, composerImpl, companion), 0L, composerImpl, 0, 4);
+            qk4.d(composerImpl, ab8.h(companion, 8.0F));
             FeatureRow(KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.setup_ext_download_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_ext_download_detail, composerImpl, 0),
                     stepPadding(2, 6, composerImpl, companion), composerImpl, 0);
             FeatureRow(PlayArrowKt.getPlayArrow(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.setup_ext_audio_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_ext_audio_detail, composerImpl, 0),
@@ -1303,10 +1263,10 @@ public abstract class SetupScreens {
             // same holds for cachedIcon4 below.
             ImageVector widgetsIcon = cachedIcon3;
             if (widgetsIcon == null) {
-                ImageVector.Builder builder = ComposeJava.vectorBuilder("Rounded.Widgets", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int fillType = 0;
-                SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
-                PathBuilder path = new PathBuilder();
+                ai3 builder = new ai3("Rounded.Widgets", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                h22 fillType = px9.a;
+                pf8 fill = new pf8(rw0.b);
+                am6 path = new am6();
                 path.moveTo(13.0F, 14.0F);
                 path.verticalLineToRelative(6.0F);
                 path.curveToRelative(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
@@ -1347,14 +1307,14 @@ public abstract class SetupScreens {
                 widgetsIcon = builder.build();
                 cachedIcon3 = widgetsIcon;
             }
-            FeatureRow(widgetsIcon, StringResources_androidKt.stringResource(R.string.setup_ext_more_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_ext_more_detail, composerImpl, 0),
+            FeatureRow(widgetsIcon, t7a.a0(composerImpl, R.string.setup_ext_more_title), t7a.a0(composerImpl, R.string.setup_ext_more_detail),
                     stepPadding(4, 6, composerImpl, companion), composerImpl, 0);
             ImageVector verifiedUserIcon = cachedIcon4;
             if (verifiedUserIcon == null) {
-                ImageVector.Builder builder = ComposeJava.vectorBuilder("Rounded.VerifiedUser", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int fillType = 0;
-                SolidColor fill = ComposeJava.solidColor(ComposeJava.BLACK);
-                PathBuilder path = CrashReporter.pathAt(11.19F, 1.36F, -7.0F, 3.11F);
+                ai3 builder = new ai3("Rounded.VerifiedUser", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                h22 fillType = px9.a;
+                pf8 fill = new pf8(rw0.b);
+                am6 path = CrashReporter.pathAt(11.19F, 1.36F, -7.0F, 3.11F);
                 path.curveTo(3.47F, 4.79F, 3.0F, 5.51F, 3.0F, 6.3F);
                 path.lineTo(3.0F, 11.0F);
                 path.curveToRelative(0.0F, 5.55F, 3.84F, 10.74F, 9.0F, 12.0F);
@@ -1377,270 +1337,270 @@ public abstract class SetupScreens {
                 verifiedUserIcon = builder.build();
                 cachedIcon4 = verifiedUserIcon;
             }
-            FeatureRow(verifiedUserIcon, StringResources_androidKt.stringResource(R.string.setup_ext_safe_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_ext_safe_detail, composerImpl, 0),
+            FeatureRow(verifiedUserIcon, t7a.a0(composerImpl, R.string.setup_ext_safe_title), t7a.a0(composerImpl, R.string.setup_ext_safe_detail),
                     stepPadding(5, 6, composerImpl, companion), composerImpl, 0);
-            bodyText(StringResources_androidKt.stringResource(R.string.setup_ext_where, composerImpl, 0), stepPadding(6, 6, composerImpl, ComposeJava.padding(companion, 4.0F, 0.0F)), TextUnitKt.getSp(13), composerImpl, 384, 0);
-            SpacerKt.Spacer(ComposeJava.height(companion, 4.0F), composerImpl, 0);
-            Modifier buttonsModifier = stepPadding(7, 6, composerImpl, companion);
-            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
-            int buttonsHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier buttonsMaterialized = ComposedModifierKt.materializeModifier(composerImpl, buttonsModifier);
+            bodyText(t7a.a0(composerImpl, R.string.setup_ext_where), stepPadding(6, 6, composerImpl, fe0.R(4.0F, 0.0F, 2, companion)), vi4.B(13), composerImpl, 384, 0);
+            qk4.d(composerImpl, ab8.h(companion, 4.0F));
+            kq5 buttonsModifier = stepPadding(7, 6, composerImpl, companion);
+            ua0 centerHorizontally = a02.D;
+            px0 buttonsPolicy = nx0.a(md1.d, centerHorizontally, composerImpl, 48);
+            int buttonsHash = Long.hashCode(composerImpl.T);
+            mn6 buttonsLocals = composerImpl.m();
+            kq5 buttonsMaterialized = a53.E(composerImpl, buttonsModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(factory);
+            if (composerImpl.S) {
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, buttonsPolicy);
-            ComposeJava.set(composerImpl, setLocals, buttonsLocals);
-            ComposeJava.set(composerImpl, setHash, buttonsHash);
-            ComposeJava.set(composerImpl, setModifier, buttonsMaterialized);
-            String browseText = StringResources_androidKt.stringResource(R.string.setup_ext_browse, composerImpl, 0);
-            ContinueButton(dirty << 3 & 0x70 | 0x180, 0, composerImpl, onBrowse, ComposeJava.height(SizeKt.fillMaxWidth(companion, 1.0F), 50.0F), browseText);
-            SecondaryButton(StringResources_androidKt.stringResource(R.string.setup_ext_home, composerImpl, 0), onHome, ComposeJava.height(SizeKt.fillMaxWidth(companion, 1.0F), 48.0F), composerImpl, dirty & 0x70 | 0x180);
-            composerImpl.endNode();
-            composerImpl.endNode();
+            z03.L(composerImpl, setMeasurePolicy, buttonsPolicy);
+            z03.L(composerImpl, setLocals, buttonsLocals);
+            ErrorMapper.setCompositeHash(buttonsHash, composerImpl, setHash, composerImpl);
+            z03.L(composerImpl, setModifier, buttonsMaterialized);
+            String browseText = t7a.a0(composerImpl, R.string.setup_ext_browse);
+            ContinueButton(dirty << 3 & 0x70 | 0x180, 0, composerImpl, onBrowse, ab8.h(ab8.f(companion, 1.0F), 50.0F), browseText);
+            SecondaryButton(t7a.a0(composerImpl, R.string.setup_ext_home), onHome, ab8.h(ab8.f(companion, 1.0F), 48.0F), composerImpl, dirty & 0x70 | 0x180);
+            composerImpl.q(true);
+            composerImpl.q(true);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new SetupContentUpdate(onBrowse, onHome, changed, (byte) 3));
         }
     }
 
-    public static final void FeatureRow(ImageVector icon, String title, String detail, Modifier modifier, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-21498451);
-        int dirty = changed | (composerImpl.changed(icon) ? 4 : 2) | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(detail) ? 256 : 128) | (composerImpl.changed(modifier) ? 2048 : 1024);
-        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+    public static final void FeatureRow(bi3 icon, String title, String detail, kq5 modifier, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(-21498451);
+        int dirty = changed | (composerImpl.g(icon) ? 4 : 2) | (composerImpl.g(title) ? 32 : 16) | (composerImpl.g(detail) ? 256 : 128) | (composerImpl.g(modifier) ? 2048 : 1024);
+        if (composerImpl.S(dirty & 1, (dirty & 0x493) != 1170)) {
             long accent;
-            if ((ThemeLookStore.getLook() == ThemeLook.IMMERSIVE)) {
-                ProvidableCompositionLocal themeLocal = AppTheme.local;
+            if (LayoutDirections.isDark(composerImpl)) {
+                ik6 themeLocal = AppTheme.local;
                 accent = AppTheme.accent();
             } else {
                 accent = AppColors.accent();
             }
-            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            Modifier rowModifier = ComposeJava.padding(stepModifier(composerImpl, modifier), 16.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 48);
-            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
+            va0 centerVertically = a02.A;
+            kq5 rowModifier = fe0.P(stepModifier(composerImpl, modifier), 16.0F);
+            ep7 rowPolicy = dp7.a(md1.b, centerVertically, composerImpl, 48);
+            int hash = Long.hashCode(composerImpl.T);
+            mn6 locals = composerImpl.m();
+            kq5 materialized = a53.E(composerImpl, rowModifier);
             composerImpl.startReusableNode();
-            boolean inserting = composerImpl.getInserting();
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            boolean inserting = composerImpl.S;
+            c14 factory = kl4.f0;
             if (inserting) {
-                composerImpl.createNode(factory);
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerImpl, setMeasurePolicy, rowPolicy);
-            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerImpl, setLocals, locals);
+            i11 setMeasurePolicy = a02.R;
+            z03.L(composerImpl, setMeasurePolicy, rowPolicy);
+            i11 setLocals = a02.Q;
+            z03.L(composerImpl, setLocals, locals);
             Integer hashValue = hash;
-            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerImpl, setHash, hashValue);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerImpl, setModifier, materialized);
-            Alignment center = Alignment.Companion.getCenter();
-            Modifier companion = Modifier.Companion;
-            Modifier badgeModifier = ComposeJava.background(ComposeJava.size(companion, 40.0F), ComposeJava.withAlpha(accent, 0.15F), ComposeJava.roundedCorner(10.0F));
-            MeasurePolicy badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
-            int badgeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap badgeLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composerImpl, badgeModifier);
+            i11 setHash = a02.S;
+            z03.L(composerImpl, setHash, hashValue);
+            z03.I(composerImpl);
+            i11 setModifier = a02.P;
+            z03.L(composerImpl, setModifier, materialized);
+            wa0 center = a02.u;
+            hq5 companion = hq5.a;
+            kq5 badgeModifier = sw9.q(ab8.n(companion, 40.0F), rw0.c(0.15F, accent), ro7.b(10.0F));
+            bg5 badgePolicy = re0.c(center, false);
+            int badgeHash = Long.hashCode(composerImpl.T);
+            mn6 badgeLocals = composerImpl.m();
+            kq5 badgeMaterialized = a53.E(composerImpl, badgeModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(factory);
+            if (composerImpl.S) {
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, badgePolicy);
-            ComposeJava.set(composerImpl, setLocals, badgeLocals);
-            ComposeJava.set(composerImpl, setHash, badgeHash);
-            ComposeJava.set(composerImpl, setModifier, badgeMaterialized);
-            ComposeJava.icon(icon, null, ComposeJava.size(companion, 22.0F), accent, 0, composerImpl, 0);
-            composerImpl.endNode();
-            Modifier textModifier = ComposeJava.padding(new LayoutWeightElement(1.0F, true), 14.0F, 0.0F, 0.0F, 0.0F);
-            MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
-            int textHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap textLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textModifier);
+            z03.L(composerImpl, setMeasurePolicy, badgePolicy);
+            z03.L(composerImpl, setLocals, badgeLocals);
+            ErrorMapper.setCompositeHash(badgeHash, composerImpl, setHash, composerImpl);
+            z03.L(composerImpl, setModifier, badgeMaterialized);
+            fh3.a(icon, null, ab8.n(companion, 22.0F), accent, composerImpl, dirty & 0xe | 0x1b0, 0);
+            composerImpl.q(true);
+            kq5 textModifier = fe0.T(new dm4(1.0F, true), 14.0F, 0.0F, 0.0F, 0.0F, 14);
+            px0 textPolicy = nx0.a(md1.d, a02.C, composerImpl, 0);
+            int textHash = Long.hashCode(composerImpl.T);
+            mn6 textLocals = composerImpl.m();
+            kq5 textMaterialized = a53.E(composerImpl, textModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(factory);
+            if (composerImpl.S) {
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, textPolicy);
-            ComposeJava.set(composerImpl, setLocals, textLocals);
-            ComposeJava.set(composerImpl, setHash, textHash);
-            ComposeJava.set(composerImpl, setModifier, textMaterialized);
+            z03.L(composerImpl, setMeasurePolicy, textPolicy);
+            z03.L(composerImpl, setLocals, textLocals);
+            ErrorMapper.setCompositeHash(textHash, composerImpl, setHash, composerImpl);
+            z03.L(composerImpl, setModifier, textMaterialized);
             HeaderText(title, composerImpl, dirty >> 3 & 0xe);
             SubtitleText(detail, 0L, composerImpl, dirty >> 6 & 0xe, 2);
-            composerImpl.endNode();
-            composerImpl.endNode();
+            composerImpl.q(true);
+            composerImpl.q(true);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new FeatureRowUpdate(icon, title, detail, modifier, changed, (byte) 23));
         }
     }
 
-    public static final void IntroStep(Function0 onContinue, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(61863746);
-        int dirty = changed | (composerImpl.changedInstance(onContinue) ? 4 : 2);
-        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Modifier companion = Modifier.Companion;
-            Modifier columnModifier = ComposeJava.padding(ScrollKt.verticalScroll(SizeKt.fillMaxSize(companion, 1.0F), ScrollKt.rememberScrollState(0, composerImpl, 0, 1), true, null, false), 20.0F, 24.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(12.0F), Alignment.Companion.getStart(), composerImpl, 6);
-            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
+    public static final void IntroStep(r13 onContinue, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(61863746);
+        int dirty = changed | (composerImpl.i(onContinue) ? 4 : 2);
+        if (composerImpl.S(dirty & 1, (dirty & 3) != 2)) {
+            hq5 companion = hq5.a;
+            kq5 columnModifier = fe0.Q(hw9.Y(ab8.d(companion, 1.0F), hw9.X(composerImpl), true), 20.0F, 24.0F);
+            px0 columnPolicy = nx0.a(new ow(12.0F, true, new c3((byte) 5)), a02.C, composerImpl, 6);
+            int hash = Long.hashCode(composerImpl.T);
+            mn6 locals = composerImpl.m();
+            kq5 materialized = a53.E(composerImpl, columnModifier);
             composerImpl.startReusableNode();
-            boolean inserting = composerImpl.getInserting();
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            boolean inserting = composerImpl.S;
+            c14 factory = kl4.f0;
             if (inserting) {
-                composerImpl.createNode(factory);
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerImpl, setMeasurePolicy, columnPolicy);
-            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerImpl, setLocals, locals);
+            i11 setMeasurePolicy = a02.R;
+            z03.L(composerImpl, setMeasurePolicy, columnPolicy);
+            i11 setLocals = a02.Q;
+            z03.L(composerImpl, setLocals, locals);
             Integer hashValue = hash;
-            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerImpl, setHash, hashValue);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerImpl, setModifier, materialized);
-            titleText(StringResources_androidKt.stringResource(R.string.setup_intro_title, composerImpl, 0), stepPadding(0, 6, composerImpl, companion), composerImpl, 0);
-            bodyText(StringResources_androidKt.stringResource(R.string.setup_intro_subtitle, composerImpl, 0), stepPadding(1, 6, composerImpl, companion), 0L, composerImpl, 0, 4);
-            SpacerKt.Spacer(ComposeJava.height(companion, 8.0F), composerImpl, 0);
+            i11 setHash = a02.S;
+            z03.L(composerImpl, setHash, hashValue);
+            z03.I(composerImpl);
+            i11 setModifier = a02.P;
+            z03.L(composerImpl, setModifier, materialized);
+            titleText(t7a.a0(composerImpl, R.string.setup_intro_title), stepPadding(0, 6, composerImpl, companion), composerImpl, 0);
+            bodyText(t7a.a0(composerImpl, R.string.setup_intro_subtitle), stepPadding(1, 6, composerImpl, companion), 0L, composerImpl, 0, 4);
+            qk4.d(composerImpl, ab8.h(companion, 8.0F));
             FeatureRow(getRoundedLibraryMusic(), StringResources_androidKt.stringResource(R.string.setup_intro_spotify_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_intro_spotify_detail, composerImpl, 0),
                     stepPadding(2, 6, composerImpl, companion), composerImpl, 0);
             FeatureRow(getRoundedPalette(), StringResources_androidKt.stringResource(R.string.setup_intro_more_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_intro_more_detail, composerImpl, 0),
                     stepPadding(3, 6, composerImpl, companion), composerImpl, 0);
             FeatureRow(BuildKt.getBuild(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.setup_intro_ext_title, composerImpl, 0), StringResources_androidKt.stringResource(R.string.setup_intro_ext_detail, composerImpl, 0),
                     stepPadding(4, 6, composerImpl, companion), composerImpl, 0);
-            SpacerKt.Spacer(ComposeJava.height(companion, 12.0F), composerImpl, 0);
-            Object receiveValue = composerImpl.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            qk4.d(composerImpl, ab8.h(companion, 12.0F));
+            Object receiveValue = composerImpl.P();
+            og0 empty = h21.a;
             if (receiveValue == empty) {
-                receiveValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                composerImpl.updateRememberedValue(receiveValue);
+                receiveValue = fi4.I(Boolean.FALSE);
+                composerImpl.l0(receiveValue);
             }
-            MutableState showReceive = (MutableState) receiveValue;
-            Modifier buttonsModifier = stepPadding(5, 6, composerImpl, companion);
-            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
-            int buttonsHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier buttonsMaterialized = ComposedModifierKt.materializeModifier(composerImpl, buttonsModifier);
+            hx5 showReceive = (hx5) receiveValue;
+            kq5 buttonsModifier = stepPadding(5, 6, composerImpl, companion);
+            ua0 centerHorizontally = a02.D;
+            px0 buttonsPolicy = nx0.a(md1.d, centerHorizontally, composerImpl, 48);
+            int buttonsHash = Long.hashCode(composerImpl.T);
+            mn6 buttonsLocals = composerImpl.m();
+            kq5 buttonsMaterialized = a53.E(composerImpl, buttonsModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(factory);
+            if (composerImpl.S) {
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, buttonsPolicy);
-            ComposeJava.set(composerImpl, setLocals, buttonsLocals);
-            ComposeJava.set(composerImpl, setHash, buttonsHash);
-            ComposeJava.set(composerImpl, setModifier, buttonsMaterialized);
-            String continueText = StringResources_androidKt.stringResource(R.string.setup_continue, composerImpl, 0);
-            ContinueButton(dirty << 3 & 0x70 | 0x180, 0, composerImpl, onContinue, ComposeJava.height(SizeKt.fillMaxWidth(companion, 1.0F), 50.0F), continueText);
-            String receiveText = StringResources_androidKt.stringResource(R.string.pass_receive, composerImpl, 0);
-            Object openValue = composerImpl.rememberedValue();
+            z03.L(composerImpl, setMeasurePolicy, buttonsPolicy);
+            z03.L(composerImpl, setLocals, buttonsLocals);
+            ErrorMapper.setCompositeHash(buttonsHash, composerImpl, setHash, composerImpl);
+            z03.L(composerImpl, setModifier, buttonsMaterialized);
+            String continueText = t7a.a0(composerImpl, R.string.setup_continue);
+            ContinueButton(dirty << 3 & 0x70 | 0x180, 0, composerImpl, onContinue, ab8.h(ab8.f(companion, 1.0F), 50.0F), continueText);
+            String receiveText = t7a.a0(composerImpl, R.string.pass_receive);
+            Object openValue = composerImpl.P();
             if (openValue == empty) {
                 openValue = new AccountHint(showReceive, (byte) 3);
-                composerImpl.updateRememberedValue(openValue);
+                composerImpl.l0(openValue);
             }
-            SecondaryButton(receiveText, (Function0) openValue, ComposeJava.height(SizeKt.fillMaxWidth(companion, 1.0F), 48.0F), composerImpl, 432);
-            composerImpl.endNode();
+            SecondaryButton(receiveText, (r13) openValue, ab8.h(ab8.f(companion, 1.0F), 48.0F), composerImpl, 432);
+            composerImpl.q(true);
             if ((Boolean) showReceive.getValue()) {
-                composerImpl.startReplaceGroup(-225808674);
-                Object dismissValue = composerImpl.rememberedValue();
+                composerImpl.b0(-225808674);
+                Object dismissValue = composerImpl.P();
                 if (dismissValue == empty) {
                     dismissValue = new AccountHint(showReceive, (byte) 4);
-                    composerImpl.updateRememberedValue(dismissValue);
+                    composerImpl.l0(dismissValue);
                 }
                 PassReceiveDialog.show((Function0) dismissValue, composerImpl, 6);
             } else {
-                composerImpl.startReplaceGroup(1589913750);
+                composerImpl.b0(1589913750);
             }
-            composerImpl.endReplaceGroup();
-            composerImpl.endNode();
+            composerImpl.q(false);
+            composerImpl.q(true);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new IntroScreenUpdate((byte) 8, changed, onContinue));
         }
     }
 
-    public static final void PermissionsStep(Function0 onContinue, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-2138233942);
-        int dirty = (composerImpl.changedInstance(onContinue) ? 4 : 2) | changed;
-        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Object refreshValue = composerImpl.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+    public static final void PermissionsStep(r13 onContinue, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(-2138233942);
+        int dirty = (composerImpl.i(onContinue) ? 4 : 2) | changed;
+        if (composerImpl.S(dirty & 1, (dirty & 3) != 2)) {
+            Context context = (Context) composerImpl.k(AndroidCompositionLocals_androidKt.b);
+            Object refreshValue = composerImpl.P();
+            og0 empty = h21.a;
             if (refreshValue == empty) {
-                refreshValue = SnapshotIntStateKt.mutableIntStateOf(0);
-                composerImpl.updateRememberedValue(refreshValue);
+                refreshValue = new fk6(0);
+                composerImpl.l0(refreshValue);
             }
-            MutableIntState refreshCounter = (MutableIntState) refreshValue;
-            Object effectValue = composerImpl.rememberedValue();
+            aw5 refreshCounter = (aw5) refreshValue;
+            Object effectValue = composerImpl.P();
             if (effectValue == empty) {
                 effectValue = new n68(refreshCounter, null);
-                composerImpl.updateRememberedValue(effectValue);
+                composerImpl.l0(effectValue);
             }
-            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) effectValue, composerImpl, 0);
+            xb4.l(composerImpl, (v13) effectValue, cu9.a);
             ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
-            Object resultValue = composerImpl.rememberedValue();
+            Object resultValue = composerImpl.P();
             if (resultValue == empty) {
                 resultValue = new vm3(refreshCounter, (byte) 5);
-                composerImpl.updateRememberedValue(resultValue);
+                composerImpl.l0(resultValue);
             }
-            ManagedActivityResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Function1) resultValue, composerImpl, 48);
-            Modifier companion = Modifier.Companion;
-            Modifier columnModifier = ComposeJava.padding(ScrollKt.verticalScroll(SizeKt.fillMaxSize(companion, 1.0F), ScrollKt.rememberScrollState(0, composerImpl, 0, 1), true, null, false), 20.0F, 24.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(12.0F), Alignment.Companion.getStart(), composerImpl, 6);
-            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
+            mb5 launcher = xb4.M(contract, (s13) resultValue, composerImpl, 48);
+            hq5 companion = hq5.a;
+            kq5 columnModifier = fe0.Q(hw9.Y(ab8.d(companion, 1.0F), hw9.X(composerImpl), true), 20.0F, 24.0F);
+            px0 columnPolicy = nx0.a(new ow(12.0F, true, new c3((byte) 5)), a02.C, composerImpl, 6);
+            int hash = Long.hashCode(composerImpl.T);
+            mn6 locals = composerImpl.m();
+            kq5 materialized = a53.E(composerImpl, columnModifier);
             composerImpl.startReusableNode();
-            boolean inserting = composerImpl.getInserting();
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            boolean inserting = composerImpl.S;
+            c14 factory = kl4.f0;
             if (inserting) {
-                composerImpl.createNode(factory);
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerImpl, setMeasurePolicy, columnPolicy);
-            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerImpl, setLocals, locals);
+            i11 setMeasurePolicy = a02.R;
+            z03.L(composerImpl, setMeasurePolicy, columnPolicy);
+            i11 setLocals = a02.Q;
+            z03.L(composerImpl, setLocals, locals);
             Integer hashValue = hash;
-            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerImpl, setHash, hashValue);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerImpl, setModifier, materialized);
-            titleText(StringResources_androidKt.stringResource(R.string.setup_title, composerImpl, 0), stepPadding(0, 6, composerImpl, companion), composerImpl, 0);
-            bodyText(StringResources_androidKt.stringResource(R.string.setup_subtitle, composerImpl, 0), stepPadding(1, 6, composerImpl, companion), 0L, composerImpl, 0, 4);
-            SpacerKt.Spacer(ComposeJava.height(companion, 8.0F), composerImpl, 0);
+            i11 setHash = a02.S;
+            z03.L(composerImpl, setHash, hashValue);
+            z03.I(composerImpl);
+            i11 setModifier = a02.P;
+            z03.L(composerImpl, setModifier, materialized);
+            titleText(t7a.a0(composerImpl, R.string.setup_title), stepPadding(0, 6, composerImpl, companion), composerImpl, 0);
+            bodyText(t7a.a0(composerImpl, R.string.setup_subtitle), stepPadding(1, 6, composerImpl, companion), 0L, composerImpl, 0, 4);
+            qk4.d(composerImpl, ab8.h(companion, 8.0F));
             // Reading the counter makes the rows recompose after a permission result.
             ((MutableIntState) refreshCounter).getIntValue();
             // Rows for permissions this SDK level lacks are left out, and the stagger indices
@@ -1650,180 +1610,180 @@ public abstract class SetupScreens {
             int sdk = Build.VERSION.SDK_INT;
             int localIndex;
             if (sdk >= 33) {
-                composerImpl.startReplaceGroup(-286033610);
-                String notificationsTitle = StringResources_androidKt.stringResource(R.string.setup_notifications_title, composerImpl, 0);
-                String notificationsDetail = StringResources_androidKt.stringResource(R.string.setup_notifications_detail, composerImpl, 0);
+                composerImpl.b0(-286033610);
+                String notificationsTitle = t7a.a0(composerImpl, R.string.setup_notifications_title);
+                String notificationsDetail = t7a.a0(composerImpl, R.string.setup_notifications_detail);
                 // 0 is PackageManager.PERMISSION_GRANTED. POST_NOTIFICATIONS is a runtime
                 // permission only from API 33, hence the guard above.
                 boolean notificationsGranted = context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0;
-                Modifier notificationsModifier = stepPadding(2, 6, composerImpl, companion);
-                boolean launcherChanged = composerImpl.changedInstance(launcher);
-                Object requestValue = composerImpl.rememberedValue();
+                kq5 notificationsModifier = stepPadding(2, 6, composerImpl, companion);
+                boolean launcherChanged = composerImpl.i(launcher);
+                Object requestValue = composerImpl.P();
                 if (launcherChanged || requestValue == empty) {
                     requestValue = new PermissionRequest(launcher, (byte) 3);
-                    composerImpl.updateRememberedValue(requestValue);
+                    composerImpl.l0(requestValue);
                 }
-                PermissionRow(notificationsTitle, notificationsDetail, notificationsGranted, notificationsModifier, (Function0) requestValue, composerImpl, 0);
-                composerImpl.endReplaceGroup();
+                PermissionRow(notificationsTitle, notificationsDetail, notificationsGranted, notificationsModifier, (r13) requestValue, composerImpl, 0);
+                composerImpl.q(false);
                 localIndex = 3;
             } else {
-                composerImpl.startReplaceGroup(-276828626);
-                composerImpl.endReplaceGroup();
+                composerImpl.b0(-276828626);
+                composerImpl.q(false);
                 localIndex = 2;
             }
-            String localTitle = StringResources_androidKt.stringResource(R.string.setup_local_title, composerImpl, 0);
-            String localDetail = StringResources_androidKt.stringResource(R.string.setup_local_detail, composerImpl, 0);
+            String localTitle = t7a.a0(composerImpl, R.string.setup_local_title);
+            String localDetail = t7a.a0(composerImpl, R.string.setup_local_detail);
             LocalFolderRepository repository = LocalFolderRepository.INSTANCE;
             boolean hasAudio = repository.hasAudioPermission(context);
             int bluetoothIndex = localIndex + 1;
-            Modifier localModifier = stepPadding(localIndex, 6, composerImpl, companion);
-            boolean localLauncherChanged = composerImpl.changedInstance(launcher);
-            Object localRequest = composerImpl.rememberedValue();
+            kq5 localModifier = stepPadding(localIndex, 6, composerImpl, companion);
+            boolean localLauncherChanged = composerImpl.i(launcher);
+            Object localRequest = composerImpl.P();
             if (localLauncherChanged || localRequest == empty) {
                 localRequest = new PermissionRequest(launcher, (byte) 4);
-                composerImpl.updateRememberedValue(localRequest);
+                composerImpl.l0(localRequest);
             }
-            PermissionRow(localTitle, localDetail, hasAudio, localModifier, (Function0) localRequest, composerImpl, 0);
+            PermissionRow(localTitle, localDetail, hasAudio, localModifier, (r13) localRequest, composerImpl, 0);
             int batteryIndex;
             if (sdk >= 31) {
-                composerImpl.startReplaceGroup(-286015220);
-                String bluetoothTitle = StringResources_androidKt.stringResource(R.string.setup_bluetooth_title, composerImpl, 0);
-                String bluetoothDetail = StringResources_androidKt.stringResource(R.string.setup_bluetooth_detail, composerImpl, 0);
+                composerImpl.b0(-286015220);
+                String bluetoothTitle = t7a.a0(composerImpl, R.string.setup_bluetooth_title);
+                String bluetoothDetail = t7a.a0(composerImpl, R.string.setup_bluetooth_detail);
                 // BLUETOOTH_CONNECT is a runtime permission only from API 31, hence the guard
                 // above.
                 boolean bluetoothGranted = context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == 0;
                 batteryIndex = localIndex + 2;
-                Modifier bluetoothModifier = stepPadding(bluetoothIndex, 6, composerImpl, companion);
-                boolean bluetoothLauncherChanged = composerImpl.changedInstance(launcher);
-                Object bluetoothRequest = composerImpl.rememberedValue();
+                kq5 bluetoothModifier = stepPadding(bluetoothIndex, 6, composerImpl, companion);
+                boolean bluetoothLauncherChanged = composerImpl.i(launcher);
+                Object bluetoothRequest = composerImpl.P();
                 if (bluetoothLauncherChanged || bluetoothRequest == empty) {
                     bluetoothRequest = new PermissionRequest(launcher, (byte) 5);
-                    composerImpl.updateRememberedValue(bluetoothRequest);
+                    composerImpl.l0(bluetoothRequest);
                 }
-                PermissionRow(bluetoothTitle, bluetoothDetail, bluetoothGranted, bluetoothModifier, (Function0) bluetoothRequest, composerImpl, 0);
-                composerImpl.endReplaceGroup();
+                PermissionRow(bluetoothTitle, bluetoothDetail, bluetoothGranted, bluetoothModifier, (r13) bluetoothRequest, composerImpl, 0);
+                composerImpl.q(false);
             } else {
-                composerImpl.startReplaceGroup(-276268146);
-                composerImpl.endReplaceGroup();
+                composerImpl.b0(-276268146);
+                composerImpl.q(false);
                 batteryIndex = bluetoothIndex;
             }
-            String batteryTitle = StringResources_androidKt.stringResource(R.string.setup_battery_title, composerImpl, 0);
-            String batteryDetail = StringResources_androidKt.stringResource(R.string.setup_battery_detail, composerImpl, 0);
+            String batteryTitle = t7a.a0(composerImpl, R.string.setup_battery_title);
+            String batteryDetail = t7a.a0(composerImpl, R.string.setup_battery_detail);
             // The battery row has no runtime permission behind it. Its state is whether the
             // package is exempt from battery optimizations, and its action opens settings rather
             // than the permission launcher.
             boolean ignoringBatteryOptimizations = context.getSystemService(PowerManager.class)
                     .isIgnoringBatteryOptimizations(context.getPackageName());
             int buttonIndex = batteryIndex + 1;
-            Modifier batteryModifier = stepPadding(batteryIndex, 6, composerImpl, companion);
-            boolean contextChanged = composerImpl.changedInstance(context);
-            Object settingsValue = composerImpl.rememberedValue();
+            kq5 batteryModifier = stepPadding(batteryIndex, 6, composerImpl, companion);
+            boolean contextChanged = composerImpl.i(context);
+            Object settingsValue = composerImpl.P();
             if (contextChanged || settingsValue == empty) {
                 settingsValue = new OpenSettingsAction(context, (byte) 6);
-                composerImpl.updateRememberedValue(settingsValue);
+                composerImpl.l0(settingsValue);
             }
-            PermissionRow(batteryTitle, batteryDetail, ignoringBatteryOptimizations, batteryModifier, (Function0) settingsValue, composerImpl, 0);
-            SpacerKt.Spacer(ComposeJava.height(companion, 12.0F), composerImpl, 0);
-            Modifier buttonModifier = stepPadding(buttonIndex, 6, composerImpl, companion);
-            MeasurePolicy buttonPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int buttonHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap buttonLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier buttonMaterialized = ComposedModifierKt.materializeModifier(composerImpl, buttonModifier);
+            PermissionRow(batteryTitle, batteryDetail, ignoringBatteryOptimizations, batteryModifier, (r13) settingsValue, composerImpl, 0);
+            qk4.d(composerImpl, ab8.h(companion, 12.0F));
+            kq5 buttonModifier = stepPadding(buttonIndex, 6, composerImpl, companion);
+            bg5 buttonPolicy = re0.c(a02.q, false);
+            int buttonHash = Long.hashCode(composerImpl.T);
+            mn6 buttonLocals = composerImpl.m();
+            kq5 buttonMaterialized = a53.E(composerImpl, buttonModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(factory);
+            if (composerImpl.S) {
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, buttonPolicy);
-            ComposeJava.set(composerImpl, setLocals, buttonLocals);
-            ComposeJava.set(composerImpl, setHash, buttonHash);
-            ComposeJava.set(composerImpl, setModifier, buttonMaterialized);
-            ContinueButton(dirty << 3 & 0x70, 4, composerImpl, onContinue, null, StringResources_androidKt.stringResource(R.string.setup_continue, composerImpl, 0));
-            composerImpl.endNode();
-            composerImpl.endNode();
+            z03.L(composerImpl, setMeasurePolicy, buttonPolicy);
+            z03.L(composerImpl, setLocals, buttonLocals);
+            ErrorMapper.setCompositeHash(buttonHash, composerImpl, setHash, composerImpl);
+            z03.L(composerImpl, setModifier, buttonMaterialized);
+            ContinueButton(dirty << 3 & 0x70, 4, composerImpl, onContinue, null, t7a.a0(composerImpl, R.string.setup_continue));
+            composerImpl.q(true);
+            composerImpl.q(true);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new IntroScreenUpdate((byte) 9, changed, onContinue));
         }
     }
 
-    public static final void QualityStep(Function0 onContinue, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-740981297);
-        int dirty = (composerImpl.changedInstance(onContinue) ? 4 : 2) | changed;
-        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Modifier companion = Modifier.Companion;
-            Modifier columnModifier = ComposeJava.padding(ScrollKt.verticalScroll(SizeKt.fillMaxSize(companion, 1.0F), ScrollKt.rememberScrollState(0, composerImpl, 0, 1), true, null, false), 0.0F, 24.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(12.0F), Alignment.Companion.getStart(), composerImpl, 6);
-            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
+    public static final void QualityStep(r13 onContinue, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(-740981297);
+        int dirty = (composerImpl.i(onContinue) ? 4 : 2) | changed;
+        if (composerImpl.S(dirty & 1, (dirty & 3) != 2)) {
+            hq5 companion = hq5.a;
+            kq5 columnModifier = fe0.R(0.0F, 24.0F, 1, hw9.Y(ab8.d(companion, 1.0F), hw9.X(composerImpl), true));
+            px0 columnPolicy = nx0.a(new ow(12.0F, true, new c3((byte) 5)), a02.C, composerImpl, 6);
+            int hash = Long.hashCode(composerImpl.T);
+            mn6 locals = composerImpl.m();
+            kq5 materialized = a53.E(composerImpl, columnModifier);
             composerImpl.startReusableNode();
-            boolean inserting = composerImpl.getInserting();
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            boolean inserting = composerImpl.S;
+            c14 factory = kl4.f0;
             if (inserting) {
-                composerImpl.createNode(factory);
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerImpl, setMeasurePolicy, columnPolicy);
-            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerImpl, setLocals, locals);
+            i11 setMeasurePolicy = a02.R;
+            z03.L(composerImpl, setMeasurePolicy, columnPolicy);
+            i11 setLocals = a02.Q;
+            z03.L(composerImpl, setLocals, locals);
             Integer hashValue = hash;
-            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerImpl, setHash, hashValue);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerImpl, setModifier, materialized);
-            titleText(StringResources_androidKt.stringResource(R.string.setup_quality_title, composerImpl, 0), stepPadding(0, 54, composerImpl, ComposeJava.padding(companion, 20.0F, 0.0F)), composerImpl, 0);
-            bodyText(StringResources_androidKt.stringResource(R.string.setup_quality_subtitle, composerImpl, 0), stepPadding(1, 54, composerImpl, ComposeJava.padding(companion, 20.0F, 0.0F)), 0L, composerImpl, 0, 4);
-            Modifier pickerModifier = stepPadding(2, 54, composerImpl, companion);
-            Alignment topStart = Alignment.Companion.getTopStart();
-            MeasurePolicy pickerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
-            int pickerHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap pickerLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier pickerMaterialized = ComposedModifierKt.materializeModifier(composerImpl, pickerModifier);
+            i11 setHash = a02.S;
+            z03.L(composerImpl, setHash, hashValue);
+            z03.I(composerImpl);
+            i11 setModifier = a02.P;
+            z03.L(composerImpl, setModifier, materialized);
+            titleText(t7a.a0(composerImpl, R.string.setup_quality_title), stepPadding(0, 54, composerImpl, fe0.R(20.0F, 0.0F, 2, companion)), composerImpl, 0);
+            bodyText(t7a.a0(composerImpl, R.string.setup_quality_subtitle), stepPadding(1, 54, composerImpl, fe0.R(20.0F, 0.0F, 2, companion)), 0L, composerImpl, 0, 4);
+            kq5 pickerModifier = stepPadding(2, 54, composerImpl, companion);
+            wa0 topStart = a02.q;
+            bg5 pickerPolicy = re0.c(topStart, false);
+            int pickerHash = Long.hashCode(composerImpl.T);
+            mn6 pickerLocals = composerImpl.m();
+            kq5 pickerMaterialized = a53.E(composerImpl, pickerModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(factory);
+            if (composerImpl.S) {
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, pickerPolicy);
-            ComposeJava.set(composerImpl, setLocals, pickerLocals);
-            ComposeJava.set(composerImpl, setHash, pickerHash);
-            ComposeJava.set(composerImpl, setModifier, pickerMaterialized);
+            z03.L(composerImpl, setMeasurePolicy, pickerPolicy);
+            z03.L(composerImpl, setLocals, pickerLocals);
+            ErrorMapper.setCompositeHash(pickerHash, composerImpl, setHash, composerImpl);
+            z03.L(composerImpl, setModifier, pickerMaterialized);
             QualityPickers.streaming(ComposeJava.padding(companion, 0.0F, 8.0F, 0.0F, 0.0F), composerImpl, 0, 0);
-            composerImpl.endNode();
-            Modifier optionsModifier = stepPadding(3, 54, composerImpl, companion);
-            MeasurePolicy optionsPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
-            int optionsHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap optionsLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier optionsMaterialized = ComposedModifierKt.materializeModifier(composerImpl, optionsModifier);
+            composerImpl.q(true);
+            kq5 optionsModifier = stepPadding(3, 54, composerImpl, companion);
+            bg5 optionsPolicy = re0.c(topStart, false);
+            int optionsHash = Long.hashCode(composerImpl.T);
+            mn6 optionsLocals = composerImpl.m();
+            kq5 optionsMaterialized = a53.E(composerImpl, optionsModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(factory);
+            if (composerImpl.S) {
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, optionsPolicy);
-            ComposeJava.set(composerImpl, setLocals, optionsLocals);
-            ComposeJava.set(composerImpl, setHash, optionsHash);
-            ComposeJava.set(composerImpl, setModifier, optionsMaterialized);
+            z03.L(composerImpl, setMeasurePolicy, optionsPolicy);
+            z03.L(composerImpl, setLocals, optionsLocals);
+            ErrorMapper.setCompositeHash(optionsHash, composerImpl, setHash, composerImpl);
+            z03.L(composerImpl, setModifier, optionsMaterialized);
             QualityPickers.download(null, composerImpl, 0, 1);
-            composerImpl.endNode();
-            String continueText = StringResources_androidKt.stringResource(R.string.setup_continue, composerImpl, 0);
-            ContinueButton(dirty << 3 & 0x70, 0, composerImpl, onContinue, stepPadding(4, 54, composerImpl, ComposeJava.height(ComposeJava.padding(SizeKt.fillMaxWidth(companion, 1.0F), 20.0F, 0.0F), 50.0F)), continueText);
-            composerImpl.endNode();
+            composerImpl.q(true);
+            String continueText = t7a.a0(composerImpl, R.string.setup_continue);
+            ContinueButton(dirty << 3 & 0x70, 0, composerImpl, onContinue, stepPadding(4, 54, composerImpl, ab8.h(fe0.R(20.0F, 0.0F, 2, ab8.f(companion, 1.0F)), 50.0F)), continueText);
+            composerImpl.q(true);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new IntroScreenUpdate((byte) 7, changed, onContinue));
         }
@@ -1834,144 +1794,144 @@ public abstract class SetupScreens {
      * mode takes AppTheme.buttonShape and ComposeJava.WHITE as the container color, otherwise t78's shape and
      * the accent.
      */
-    public static final void ContinueButton(int changed, int defaults, Composer composer, Function0 onClick, Modifier modifier, String text) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-957604771);
+    public static final void ContinueButton(int changed, int defaults, i21 composer, r13 onClick, kq5 modifier, String text) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(-957604771);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changed(text) ? 4 : 2) | changed;
+            dirty = (composerImpl.g(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedInstance(onClick) ? 32 : 16;
+            dirty |= composerImpl.i(onClick) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
-        Modifier buttonModifier;
+        kq5 buttonModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             buttonModifier = modifier;
         } else if ((changed & 0x180) == 0) {
             buttonModifier = modifier;
-            dirty |= composerImpl.changed(modifier) ? 256 : 128;
+            dirty |= composerImpl.g(modifier) ? 256 : 128;
         } else {
             buttonModifier = modifier;
         }
-        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+        if (composerImpl.S(dirty & 1, (dirty & 0x93) != 146)) {
             if (modifierDefault != 0) {
-                buttonModifier = ComposeJava.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 50.0F);
+                buttonModifier = ab8.h(ab8.f(hq5.a, 1.0F), 50.0F);
             }
-            boolean glass = (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE);
+            boolean glass = LayoutDirections.isDark(composerImpl);
             Shape shape;
             if (glass) {
-                composerImpl.startReplaceGroup(-1135176317);
-                composerImpl.endReplaceGroup();
+                composerImpl.b0(-1135176317);
+                composerImpl.q(false);
                 shape = AppTheme.buttonShape;
             } else {
-                composerImpl.startReplaceGroup(-1135175454);
-                PaddingValues buttonDefaults = ButtonDefaults.INSTANCE.getContentPadding();
+                composerImpl.b0(-1135175454);
+                gh6 buttonDefaults = qh0.a;
                 shape = ButtonDefaults.INSTANCE.getShape(composerImpl, 6);
-                composerImpl.endReplaceGroup();
+                composerImpl.q(false);
             }
-            PaddingValues buttonDefaults = ButtonDefaults.INSTANCE.getContentPadding();
-            ButtonColors colors = ComposeJava.buttonColors(glass ? ComposeJava.WHITE : AppColors.accent(), ComposeJava.BLACK, 0L, 0L, 12, composerImpl, 0);
-            ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(715227757, true, new sw2(glass, text, (byte) 3), composerImpl, 54);
+            gh6 buttonDefaults = qh0.a;
+            ph0 colors = qh0.a(glass ? rw0.e : AppColors.accent(), rw0.b, 0L, 0L, composerImpl, 12);
+            o01 content = v43.E(715227757, new sw2(glass, text, (byte) 3), composerImpl);
             int shifted = dirty >> 3;
-            ButtonKt.Button(onClick, buttonModifier, false, shape, colors, null, null, null, null, (kotlin.jvm.functions.Function3) content, composerImpl, shifted & 0xe | 0x30000000 | shifted & 0x70, 484);
+            kd1.D(onClick, buttonModifier, false, shape, colors, null, null, null, content, composerImpl, shifted & 0xe | 0x30000000 | shifted & 0x70, 484);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new h92(text, onClick, buttonModifier, changed, defaults));
         }
     }
 
-    public static final void SecondaryButton(String text, Function0 onClick, Modifier modifier, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(1982408963);
-        int dirty = (composerImpl.changed(text) ? 4 : 2) | changed;
+    public static final void SecondaryButton(String text, r13 onClick, kq5 modifier, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(1982408963);
+        int dirty = (composerImpl.g(text) ? 4 : 2) | changed;
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedInstance(onClick) ? 32 : 16;
+            dirty |= composerImpl.i(onClick) ? 32 : 16;
         }
-        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+        if (composerImpl.S(dirty & 1, (dirty & 0x93) != 146)) {
             ButtonKt.TextButton(onClick, modifier, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1054858598, true, new we2(text, (byte) 12), composerImpl, 54), composerImpl, dirty >> 3 & 0xe | 0x30000030, 508);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new xk3(text, onClick, modifier, changed));
         }
     }
 
-    public static final void PermissionRow(String title, String detail, boolean granted, Modifier modifier, Function0 onRequest, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(1862482488);
-        int dirty = changed | (composerImpl.changed(title) ? 4 : 2) | (composerImpl.changed(detail) ? 32 : 16) | (composerImpl.changed(granted) ? 256 : 128) | (composerImpl.changed(modifier) ? 2048 : 1024)
-                | (composerImpl.changedInstance(onRequest) ? 16384 : 8192);
-        if (composerImpl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+    public static final void PermissionRow(String title, String detail, boolean granted, kq5 modifier, r13 onRequest, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(1862482488);
+        int dirty = changed | (composerImpl.g(title) ? 4 : 2) | (composerImpl.g(detail) ? 32 : 16) | (composerImpl.h(granted) ? 256 : 128) | (composerImpl.g(modifier) ? 2048 : 1024)
+                | (composerImpl.i(onRequest) ? 16384 : 8192);
+        if (composerImpl.S(dirty & 1, (dirty & 0x2493) != 9362)) {
             long accent;
-            if ((ThemeLookStore.getLook() == ThemeLook.IMMERSIVE)) {
-                ProvidableCompositionLocal themeLocal = AppTheme.local;
+            if (LayoutDirections.isDark(composerImpl)) {
+                ik6 themeLocal = AppTheme.local;
                 accent = AppTheme.accent();
             } else {
                 accent = AppColors.accent();
             }
-            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            Modifier rowModifier = ComposeJava.padding(stepModifier(composerImpl, modifier), 16.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 48);
-            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
+            va0 centerVertically = a02.A;
+            kq5 rowModifier = fe0.P(stepModifier(composerImpl, modifier), 16.0F);
+            ep7 rowPolicy = dp7.a(md1.b, centerVertically, composerImpl, 48);
+            int hash = Long.hashCode(composerImpl.T);
+            mn6 locals = composerImpl.m();
+            kq5 materialized = a53.E(composerImpl, rowModifier);
             composerImpl.startReusableNode();
-            boolean inserting = composerImpl.getInserting();
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            boolean inserting = composerImpl.S;
+            c14 factory = kl4.f0;
             if (inserting) {
-                composerImpl.createNode(factory);
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerImpl, setMeasurePolicy, rowPolicy);
-            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerImpl, setLocals, locals);
+            i11 setMeasurePolicy = a02.R;
+            z03.L(composerImpl, setMeasurePolicy, rowPolicy);
+            i11 setLocals = a02.Q;
+            z03.L(composerImpl, setLocals, locals);
             Integer hashValue = hash;
-            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerImpl, setHash, hashValue);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            i11 setHash = a02.S;
+            z03.L(composerImpl, setHash, hashValue);
+            z03.I(composerImpl);
+            i11 setModifier = a02.P;
             ComposeJava.set(composerImpl, setModifier, materialized);
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
-            MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
-            int textHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap textLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerImpl, weight);
+            px0 textPolicy = nx0.a(md1.d, a02.C, composerImpl, 0);
+            int textHash = Long.hashCode(composerImpl.T);
+            mn6 textLocals = composerImpl.m();
+            kq5 textMaterialized = a53.E(composerImpl, weight);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(factory);
+            if (composerImpl.S) {
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, textPolicy);
-            ComposeJava.set(composerImpl, setLocals, textLocals);
-            ComposeJava.set(composerImpl, setHash, textHash);
-            ComposeJava.set(composerImpl, setModifier, textMaterialized);
+            z03.L(composerImpl, setMeasurePolicy, textPolicy);
+            z03.L(composerImpl, setLocals, textLocals);
+            ErrorMapper.setCompositeHash(textHash, composerImpl, setHash, composerImpl);
+            z03.L(composerImpl, setModifier, textMaterialized);
             HeaderText(title, composerImpl, dirty & 0xe);
-            SubtitleText(detail, TextUnitKt.getSp(17), composerImpl, dirty >> 3 & 0xe | 0x30, 0);
-            composerImpl.endNode();
+            SubtitleText(detail, vi4.B(17), composerImpl, dirty >> 3 & 0xe | 0x30, 0);
+            composerImpl.q(true);
             Boolean grantedValue = granted;
-            Object transitionValue = composerImpl.rememberedValue();
-            if (transitionValue == Composer.Companion.getEmpty()) {
+            Object transitionValue = composerImpl.P();
+            if (transitionValue == h21.a) {
                 transitionValue = new b9((byte) 28, false);
-                composerImpl.updateRememberedValue(transitionValue);
+                composerImpl.l0(transitionValue);
             }
             AnimatedContentKt.AnimatedContent(grantedValue, null, (Function1) transitionValue, null, "allowed", null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.rememberComposableLambda(789537841, true, new l68(accent, onRequest), composerImpl, 54), composerImpl, dirty >> 6 & 0xe | 0x186180, 42);
-            composerImpl.endNode();
+            composerImpl.q(true);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new cm5(title, detail, granted, modifier, onRequest, changed));
         }
@@ -1981,14 +1941,14 @@ public abstract class SetupScreens {
      * Hosts the onboarding steps. The step list is built once from stored preference flags and
      * remembered, so a flag set while the flow is open does not remove that step from this run.
      */
-    public static final void SetupFlow(Function0 onFinished, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-2076987343);
-        int dirty = changed | (composerImpl.changedInstance(onFinished) ? 4 : 2);
-        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Object stepsValue = composerImpl.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+    public static final void SetupFlow(r13 onFinished, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(-2076987343);
+        int dirty = changed | (composerImpl.i(onFinished) ? 4 : 2);
+        if (composerImpl.S(dirty & 1, (dirty & 3) != 2)) {
+            Context context = (Context) composerImpl.k(AndroidCompositionLocals_androidKt.b);
+            Object stepsValue = composerImpl.P();
+            og0 empty = h21.a;
             if (stepsValue == empty) {
                 // Step ids are 0 intro, 1 look, 2 quality, 3 extensions, 4 setup and 5 account.
                 // The list order below, not the ids, sets what is shown: intro, look, account,
@@ -2010,108 +1970,108 @@ public abstract class SetupScreens {
                         .getBoolean("quality_chosen", false) ? qualityStep : null;
                 Integer setup = !setupDone ? setupStep : null;
                 Integer extensionsStep = 3;
-                ArrayList pendingSteps = ((java.util.ArrayList) ArraysKt.filterNotNull(new Integer[]{intro, look, account, quality, setup,
+                ArrayList pendingSteps = cx.h0(new Integer[]{intro, look, account, quality, setup,
                         !context.getSharedPreferences("galnezo_prefs", 0).getBoolean("SetupExtensionsSeen", false)
-                        ? extensionsStep : null}));
+                        ? extensionsStep : null});
                 // When every step is done, step 4 alone is shown so the flow never has zero pages.
                 if (pendingSteps.isEmpty()) {
-                    stepsValue = CollectionsKt.listOf(setupStep);
+                    stepsValue = mw0.M(setupStep);
                 } else {
                     stepsValue = pendingSteps;
                 }
-                composerImpl.updateRememberedValue(stepsValue);
+                composerImpl.l0(stepsValue);
             }
             List steps = (List) stepsValue;
-            Object indexValue = composerImpl.rememberedValue();
+            Object indexValue = composerImpl.P();
             if (indexValue == empty) {
-                indexValue = SnapshotIntStateKt.mutableIntStateOf(0);
-                composerImpl.updateRememberedValue(indexValue);
+                indexValue = new fk6(0);
+                composerImpl.l0(indexValue);
             }
-            MutableIntState stepIndex = (MutableIntState) indexValue;
+            aw5 stepIndex = (aw5) indexValue;
             int size = steps.size();
             boolean reduceMotion = MotionSettings.isReducedMotion(composerImpl);
-            MutableIntState index = (MutableIntState) stepIndex;
+            fk6 index = (fk6) stepIndex;
             // Back handling is enabled only past the first step.
             boolean canGoBack = index.getIntValue() > 0;
-            Object backValue = composerImpl.rememberedValue();
+            Object backValue = composerImpl.P();
             if (backValue == empty) {
                 backValue = new ym3(stepIndex, (byte) 8);
-                composerImpl.updateRememberedValue(backValue);
+                composerImpl.l0(backValue);
             }
-            BackHandlerKt.BackHandler(canGoBack, (Function0) backValue, composerImpl, 48, 0);
-            boolean glass = (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE);
-            Modifier companion = Modifier.Companion;
-            Modifier fillModifier = SizeKt.fillMaxSize(companion, 1.0F);
+            x43.b(48, 0, composerImpl, (r13) backValue, canGoBack);
+            boolean glass = LayoutDirections.isDark(composerImpl);
+            hq5 companion = hq5.a;
+            kq5 fillModifier = ab8.d(companion, 1.0F);
             long background;
             if (glass) {
-                ProvidableCompositionLocal themeLocal = AppTheme.local;
+                ik6 themeLocal = AppTheme.local;
                 background = AppTheme.background();
             } else {
                 background = AppColors.background();
             }
-            Modifier backgroundModifier = ComposeJava.background(fillModifier, background, RectangleShapeKt.getRectangleShape());
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, backgroundModifier);
+            kq5 backgroundModifier = sw9.q(fillModifier, background, md1.V);
+            bg5 boxPolicy = re0.c(a02.q, false);
+            int hash = Long.hashCode(composerImpl.T);
+            mn6 locals = composerImpl.m();
+            kq5 materialized = a53.E(composerImpl, backgroundModifier);
             composerImpl.startReusableNode();
-            boolean inserting = composerImpl.getInserting();
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            boolean inserting = composerImpl.S;
+            c14 factory = kl4.f0;
             if (inserting) {
-                composerImpl.createNode(factory);
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerImpl, setMeasurePolicy, boxPolicy);
-            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerImpl, setLocals, locals);
+            i11 setMeasurePolicy = a02.R;
+            z03.L(composerImpl, setMeasurePolicy, boxPolicy);
+            i11 setLocals = a02.Q;
+            z03.L(composerImpl, setLocals, locals);
             Integer hashValue = hash;
-            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerImpl, setHash, hashValue);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerImpl, setModifier, materialized);
+            i11 setHash = a02.S;
+            z03.L(composerImpl, setHash, hashValue);
+            z03.I(composerImpl);
+            i11 setModifier = a02.P;
+            z03.L(composerImpl, setModifier, materialized);
             CrossfadeKt.Crossfade(glass, null, ComposeJava.tween(350, 0, null, 6), "setupBackdrop", SetupBackdrop.content, composerImpl, 28032, 2);
             Modifier contentModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(SizeKt.fillMaxSize(companion, 1.0F)));
-            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
-            int contentHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap contentLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composerImpl, contentModifier);
+            px0 contentPolicy = nx0.a(md1.d, a02.C, composerImpl, 0);
+            int contentHash = Long.hashCode(composerImpl.T);
+            mn6 contentLocals = composerImpl.m();
+            kq5 contentMaterialized = a53.E(composerImpl, contentModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(factory);
+            if (composerImpl.S) {
+                composerImpl.l(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, contentPolicy);
-            ComposeJava.set(composerImpl, setLocals, contentLocals);
-            ComposeJava.set(composerImpl, setHash, contentHash);
-            ComposeJava.set(composerImpl, setModifier, contentMaterialized);
+            z03.L(composerImpl, setMeasurePolicy, contentPolicy);
+            z03.L(composerImpl, setLocals, contentLocals);
+            ErrorMapper.setCompositeHash(contentHash, composerImpl, setHash, composerImpl);
+            z03.L(composerImpl, setModifier, contentMaterialized);
             // Progress dots appear only when there is more than one step.
             if (size > 1) {
-                composerImpl.startReplaceGroup(-1628668053);
+                composerImpl.b0(-1628668053);
                 StepDots(size, index.getIntValue(), ComposeJava.padding(companion, 20.0F, 16.0F, 0.0F, 0.0F), composerImpl, 384);
             } else {
-                composerImpl.startReplaceGroup(1050980557);
+                composerImpl.b0(1050980557);
             }
-            composerImpl.endReplaceGroup();
+            composerImpl.q(false);
             int current = index.getIntValue();
-            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+            dm4 weight = new dm4(1.0F, true);
             Integer currentValue = current;
-            boolean motionChanged = composerImpl.changed(reduceMotion);
-            Object transitionValue = composerImpl.rememberedValue();
+            boolean motionChanged = composerImpl.h(reduceMotion);
+            Object transitionValue = composerImpl.P();
             if (motionChanged || transitionValue == empty) {
                 transitionValue = new b9((byte) 11, reduceMotion);
-                composerImpl.updateRememberedValue(transitionValue);
+                composerImpl.l0(transitionValue);
             }
             AnimatedContentKt.AnimatedContent(currentValue, weight, (Function1) transitionValue, null, "setupStep", null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.rememberComposableLambda(2138381995, true, new x9(steps, onFinished, context, stepIndex, (byte) 7), composerImpl, 54), composerImpl, 1597440, 40);
-            composerImpl.endNode();
-            composerImpl.endNode();
+            composerImpl.q(true);
+            composerImpl.q(true);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new IntroScreenUpdate((byte) 10, changed, onFinished));
         }
@@ -2121,8 +2081,8 @@ public abstract class SetupScreens {
      * Moves to the next step, or calls onFinished from the last one. The index is never advanced
      * past steps.size() - 1.
      */
-    public static final void advanceStep(List steps, Function0 onFinished, MutableIntState stepIndex) {
-        MutableIntState index = (MutableIntState) stepIndex;
+    public static final void advanceStep(List steps, r13 onFinished, aw5 stepIndex) {
+        fk6 index = (fk6) stepIndex;
         if (index.getIntValue() + 1 < steps.size()) {
             index.setIntValue(index.getIntValue() + 1);
             return;
@@ -2133,58 +2093,58 @@ public abstract class SetupScreens {
     /**
      * Bit 4 of defaults means fontSize was omitted; it then becomes TextUnitKt.getSp(14).
      */
-    public static final void bodyText(String text, Modifier modifier, long fontSize, Composer composer, int changed, int defaults) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-340752272);
-        int dirty = (composerImpl.changed(text) ? 4 : 2) | changed | (composerImpl.changed(modifier) ? 32 : 16);
+    public static final void bodyText(String text, kq5 modifier, long fontSize, i21 composer, int changed, int defaults) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(-340752272);
+        int dirty = (composerImpl.g(text) ? 4 : 2) | changed | (composerImpl.g(modifier) ? 32 : 16);
         int fontSizeDefault = defaults & 4;
         if (fontSizeDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changed(fontSize) ? 256 : 128;
+            dirty |= composerImpl.f(fontSize) ? 256 : 128;
         }
-        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+        if (composerImpl.S(dirty & 1, (dirty & 0x93) != 146)) {
             if (fontSizeDefault != 0) {
-                fontSize = TextUnitKt.getSp(14);
+                fontSize = vi4.B(14);
             }
-            if ((ThemeLookStore.getLook() == ThemeLook.IMMERSIVE)) {
-                composerImpl.startReplaceGroup(1951892249);
-                ProvidableCompositionLocal themeLocal = AppTheme.local;
+            if (LayoutDirections.isDark(composerImpl)) {
+                composerImpl.b0(1951892249);
+                ik6 themeLocal = AppTheme.local;
                 ComposeJava.text(text, modifier, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, UiJava.copyStyle(AppTheme.typography().g, ComposeJava.withAlpha(ComposeJava.WHITE, 0.72F), fontSize, null, 0L, 16777212), 131068, composerImpl, 0, 0);
-                composerImpl.endReplaceGroup();
+                composerImpl.q(false);
             } else {
-                composerImpl.startReplaceGroup(1952020496);
+                composerImpl.b0(1952020496);
                 ComposeJava.text(text, modifier, AppColors.textSecondary, null, fontSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262120, composerImpl, 0, 0);
-                composerImpl.endReplaceGroup();
+                composerImpl.q(false);
             }
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new j68(text, modifier, fontSize, changed, defaults));
         }
     }
 
-    public static final void titleText(String text, Modifier modifier, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-410533015);
-        int dirty = changed | (composerImpl.changed(text) ? 4 : 2) | (composerImpl.changed(modifier) ? 32 : 16);
-        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            if ((ThemeLookStore.getLook() == ThemeLook.IMMERSIVE)) {
-                composerImpl.startReplaceGroup(1877896968);
-                ProvidableCompositionLocal themeLocal = AppTheme.local;
+    public static final void titleText(String text, kq5 modifier, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(-410533015);
+        int dirty = changed | (composerImpl.g(text) ? 4 : 2) | (composerImpl.g(modifier) ? 32 : 16);
+        if (composerImpl.S(dirty & 1, (dirty & 0x13) != 18)) {
+            if (LayoutDirections.isDark(composerImpl)) {
+                composerImpl.b0(1877896968);
+                ik6 themeLocal = AppTheme.local;
                 ComposeJava.text(text, modifier, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, UiJava.copyStyle(AppTheme.typography().c, 0L, TextUnitKt.getSp(26), FontWeight.Companion.getSemiBold(), 0L, 16777209), 131068, composerImpl, 0, 0);
-                composerImpl.endReplaceGroup();
+                composerImpl.q(false);
             } else {
-                composerImpl.startReplaceGroup(1878018457);
+                composerImpl.b0(1878018457);
                 ComposeJava.text(text, modifier, AppColors.textPrimary, null, TextUnitKt.getSp(26), null, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, null, 262056, composerImpl, 0, 0);
-                composerImpl.endReplaceGroup();
+                composerImpl.q(false);
             }
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new tl6(text, modifier, changed, (byte) 1));
         }
@@ -2194,49 +2154,49 @@ public abstract class SetupScreens {
      * The notice effect restarts whenever the sponsor state or the context changes. hostState is
      * remembered, so it survives those restarts.
      */
-    public static final void SponsorNoticeHost(Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(1072470394);
-        if (composerImpl.shouldExecute(changed != 0, changed & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Object hostValue = composerImpl.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+    public static final void SponsorNoticeHost(i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(1072470394);
+        if (composerImpl.S(changed & 1, changed != 0)) {
+            Context context = (Context) composerImpl.k(AndroidCompositionLocals_androidKt.b);
+            Object hostValue = composerImpl.P();
+            og0 empty = h21.a;
             if (hostValue == empty) {
-                hostValue = new SnackbarHostState();
-                composerImpl.updateRememberedValue(hostValue);
+                hostValue = new hd8();
+                composerImpl.l0(hostValue);
             }
-            SnackbarHostState hostState = (SnackbarHostState) hostValue;
+            hd8 hostState = (hd8) hostValue;
             AccentOption sponsorState = (AccentOption) AccentIconSettings.noneState.getValue();
-            boolean stateChanged = composerImpl.changedInstance(sponsorState) | composerImpl.changedInstance(context);
-            Object effectValue = composerImpl.rememberedValue();
+            boolean stateChanged = composerImpl.i(sponsorState) | composerImpl.i(context);
+            Object effectValue = composerImpl.P();
             if (stateChanged || effectValue == empty) {
                 effectValue = new SponsorSkipNoticeCoroutine(sponsorState, context, hostState, null);
-                composerImpl.updateRememberedValue(effectValue);
+                composerImpl.l0(effectValue);
             }
-            EffectsKt.LaunchedEffect(sponsorState, (Function2) effectValue, composerImpl, 0);
+            xb4.l(composerImpl, (v13) effectValue, sponsorState);
             Modifier boxModifier = ComposeJava.padding(WindowInsetsPadding_androidKt.navigationBarsPadding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F)), 8.0F, 0.0F, 8.0F, 140.0F);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getBottomCenter(), false);
-            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
+            bg5 boxPolicy = re0.c(a02.x, false);
+            int hash = Long.hashCode(composerImpl.T);
+            mn6 locals = composerImpl.m();
+            kq5 materialized = a53.E(composerImpl, boxModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(ComposeUiNode.Companion.getConstructor());
+            if (composerImpl.S) {
+                composerImpl.l(kl4.f0);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-            ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            z03.L(composerImpl, a02.R, boxPolicy);
+            z03.L(composerImpl, a02.Q, locals);
             Integer hashValue = hash;
-            ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetCompositeKeyHash(), hashValue);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-            ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            z03.L(composerImpl, a02.S, hashValue);
+            z03.I(composerImpl);
+            z03.L(composerImpl, a02.P, materialized);
             SnackbarHostKt.SnackbarHost(hostState, null, (kotlin.jvm.functions.Function3) SponsorNotice.snackbar, composerImpl, 390, 2);
-            composerImpl.endNode();
+            composerImpl.q(true);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new IntroScreenUpdate((byte) 22, changed, null));
         }
@@ -2247,44 +2207,44 @@ public abstract class SetupScreens {
      * Inactive dots use textPrimary at 0.25 alpha in both modes, and reduced motion swaps the 350
      * spec for AnimationSpecKt.snap(0).
      */
-    public static final void StepDots(int count, int current, Modifier modifier, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(2110406119);
-        int dirty = changed | (composerImpl.changed(count) ? 4 : 2) | (composerImpl.changed(current) ? 32 : 16);
-        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(6.0F), Alignment.Companion.getTop(), composerImpl, 6);
-            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+    public static final void StepDots(int count, int current, kq5 modifier, i21 composer, int changed) {
+        q23 composerImpl = (q23) composer;
+        composerImpl.d0(2110406119);
+        int dirty = changed | (composerImpl.e(count) ? 4 : 2) | (composerImpl.e(current) ? 32 : 16);
+        if (composerImpl.S(dirty & 1, (dirty & 0x93) != 146)) {
+            ep7 rowPolicy = dp7.a(new ow(6.0F, true, new c3((byte) 5)), a02.z, composerImpl, 6);
+            int hash = Long.hashCode(composerImpl.T);
+            mn6 locals = composerImpl.m();
+            kq5 materialized = a53.E(composerImpl, modifier);
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(ComposeUiNode.Companion.getConstructor());
+            if (composerImpl.S) {
+                composerImpl.l(kl4.f0);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            z03.L(composerImpl, a02.R, rowPolicy);
+            z03.L(composerImpl, a02.Q, locals);
             Integer hashValue = hash;
-            ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetCompositeKeyHash(), hashValue);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-            ComposeJava.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            composerImpl.startReplaceGroup(251903650);
+            z03.L(composerImpl, a02.S, hashValue);
+            z03.I(composerImpl);
+            z03.L(composerImpl, a02.P, materialized);
+            composerImpl.b0(251903650);
             for (int dot = 0; dot < count; dot++) {
                 boolean reduceMotion = MotionSettings.isReducedMotion(composerImpl);
-                State width = ComposeJava.animateDpAsState(dot == current ? 22.0F : 8.0F, reduceMotion ? AnimationSpecKt.snap(0) : ComposeJava.tween(350, 0, null, 6), "dot", 8, composerImpl, 0);
-                long dotColor = (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE) ? ComposeJava.WHITE : AppColors.accent();
+                u29 width = kk.a(dot == current ? 22.0F : 8.0F, reduceMotion ? hw9.a0() : hw9.f0(350, 0, null, 6), "dot", composerImpl, 384, 8);
+                long dotColor = LayoutDirections.isDark(composerImpl) ? rw0.e : AppColors.accent();
                 if (dot != current) {
-                    dotColor = ComposeJava.withAlpha(AppColors.textPrimary, 0.25F);
+                    dotColor = rw0.c(0.25F, AppColors.textPrimary);
                 }
-                State animatedColor = ComposeJava.animateColorAsState(dotColor, reduceMotion ? AnimationSpecKt.snap(0) : ComposeJava.tween(350, 0, null, 6), "dotColor", 8, composerImpl, 0);
+                u29 animatedColor = ia8.a(dotColor, reduceMotion ? hw9.a0() : hw9.f0(350, 0, null, 6), "dotColor", composerImpl, 384, 8);
                 BoxKt.Box(ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(Modifier.Companion, 6.0F), ((Dp) width.getValue()).getValue()), RoundedCornerShapeKt.RoundedCornerShape(50)), ComposeJava.colorValue(animatedColor.getValue()), RectangleShapeKt.getRectangleShape()), composerImpl, 0);
             }
-            composerImpl.endReplaceGroup();
-            composerImpl.endNode();
+            composerImpl.q(false);
+            composerImpl.q(true);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.V();
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        pd7 scope = composerImpl.u();
         if (scope != null) {
             scope.updateScope(new om2(count, current, modifier, changed, (byte) 2));
         }
@@ -2337,8 +2297,8 @@ public abstract class SetupScreens {
      * Bit 2 of defaults means arguments was omitted, and EmptyList.INSTANCE is used in its place.
      */
     public static void composableDestination(NavGraphBuilder builder, String route, List arguments, ComposableLambda content, int defaults) {
-        List argumentList = (defaults & 2) != 0 ? EmptyList.INSTANCE : arguments;
-        Iterable deepLinks = EmptyList.INSTANCE;
+        List argumentList = (defaults & 2) != 0 ? h22.INSTANCE : arguments;
+        Iterable deepLinks = h22.INSTANCE;
         NavigatorProvider navigators = builder.getProvider();
         ComposeNavigator navigator = (ComposeNavigator) navigators.getNavigator(ComposeNavigator.class);
         ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(navigator, route, (Function4) content);
@@ -2426,8 +2386,8 @@ public abstract class SetupScreens {
      * and gcd(0, 0) is 0.
      */
     public static long gcd(long a, long b) {
-        Preconditions.checkArgument(a >= 0, "%s (%s) must be >= 0", "a", a);
-        Preconditions.checkArgument(b >= 0, "%s (%s) must be >= 0", "b", b);
+        gi4.z(a, "a");
+        gi4.z(b, "b");
         if (a == 0L) {
             return b;
         }
@@ -2464,7 +2424,7 @@ public abstract class SetupScreens {
         Integer color;
         if (resolvedValue != null) {
             int resourceId = resolvedValue.resourceId;
-            color = resourceId != 0 ? ContextCompat.getColor(context, resourceId) : resolvedValue.data;
+            color = resourceId != 0 ? k61.getColor(context, resourceId) : resolvedValue.data;
         } else {
             color = null;
         }

@@ -40,21 +40,16 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.AspectRatioKt;
-import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.Color;
@@ -65,7 +60,6 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.StringsKt;
 
 import android.os.Build;
 
@@ -86,21 +80,21 @@ import java.util.Map;
  */
 public abstract class TvUiComponents {
     public static final int stable = 0;
-    public static final long colorBlack = ColorKt.Color(4278190080L);
-    public static final long colorAccent = ColorKt.Color(4294913400L);
-    public static final long colorSurface = ColorKt.Color(4294111989L);
-    public static final long colorMuted = ColorKt.Color(4287269518L);
+    public static final long colorBlack = ColorValues.fromLong(4278190080L);
+    public static final long colorAccent = ColorValues.fromLong(4294913400L);
+    public static final long colorSurface = ColorValues.fromLong(4294111989L);
+    public static final long colorMuted = ColorValues.fromLong(4287269518L);
 
     // Placeholder row: a title bar followed by `count` card placeholders.
-    public static final void skeletonRow(long color, float cardSize, int count, Composer composer, int changed) {
+    public static final void skeletonRow(long color, float cardSize, int count, Composer2 composer, int changed) {
         Shape rectangleShape = RectangleShapeKt.getRectangleShape();
-        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        Alignment.Horizontal start = Alignment.Companion.getStart();
-        Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
-        Composer composerState = (Composer) composer;
+        NodeSetter setModifier = ComposeKeys.setModifier;
+        NodeSetter setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
+        NodeSetter setLocalMap = ComposeKeys.setLocalMap;
+        NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+        HorizontalAlign start = ComposeKeys.start;
+        ColumnArrangement topArrangement = FloatUtils.topArrangement;
+        ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-868410631);
         // Only `color` is compared here. `cardSize` and `count` are never compared, so their slots
         // (0x30 and 0x180) must come from the caller. loadingSkeleton passes 432, which is 0x30 |
@@ -110,67 +104,67 @@ public abstract class TvUiComponents {
         // skipped only when the result is 0x92 (146), meaning no forced run and every slot reads 2
         // or 6. Any changed or unknown parameter makes the body run.
         if (composerState.shouldExecute((flags & 0x93) != 146, flags & 1)) {
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(topArrangement, start, composerState, 0);
-            int keyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerState.getCurrentCompositionLocalMap();
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(topArrangement, start, composerState, 0);
+            int keyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap localMap = composerState.currentLocalMap();
             Modifier emptyModifier = Modifier.Companion;
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerState, emptyModifier);
+            LayoutModifier materialized = ModifierMerger.merge(composerState, emptyModifier);
             composerState.startReusableNode();
-            boolean inserting = composerState.getInserting();
+            boolean inserting = composerState.inserting;
             Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            ComposeJava.set(composerState, setMeasurePolicy, columnPolicy);
-            ComposeJava.set(composerState, setLocalMap, localMap);
-            ComposeJava.set(composerState, setCompositeKeyHash, keyHash);
-            ComposeJava.set(composerState, setModifier, materialized);
+            NodeUpdater.set(composerState, setMeasurePolicy, columnPolicy);
+            NodeUpdater.set(composerState, setLocalMap, localMap);
+            ComposeHelpers.setKeyHash(keyHash, composerState, setCompositeKeyHash, composerState);
+            NodeUpdater.set(composerState, setModifier, materialized);
             // This is the title bar placeholder: 200 wide and 22 high, inset 48 at the start and
             // 16 below, so its left edge matches the card row underneath.
             SpacerKt.Spacer(ComposeJava.background(ClipKt.clip(ComposeJava.height(ComposeJava.width(ComposeJava.padding(emptyModifier, 48.0F, 0.0F, 0.0F, 16.0F), 200.0F), 22.0F), ComposeJava.roundedCorner(5.0F)), color, rectangleShape), composerState, 0);
             // The row uses the same 48 start inset as the title bar so the cards and the title
             // share a left edge.
-            Modifier rowModifier = ComposeJava.padding(emptyModifier, 48.0F, 0.0F, 0.0F, 0.0F);
+            LayoutModifier rowModifier = PaddingModifiers.paddingDefault(emptyModifier, 48.0F, 0.0F, 0.0F, 0.0F, 14);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(20.0F), Alignment.Companion.getTop(), composerState, 0);
-            int rowKeyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap rowLocalMap = composerState.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerState, rowModifier);
+            int rowKeyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap rowLocalMap = composerState.currentLocalMap();
+            LayoutModifier rowMaterialized = ModifierMerger.merge(composerState, rowModifier);
             composerState.startReusableNode();
-            if (composerState.getInserting()) {
+            if (composerState.inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            ComposeJava.set(composerState, setMeasurePolicy, rowPolicy);
-            ComposeJava.set(composerState, setLocalMap, rowLocalMap);
-            ComposeJava.set(composerState, setCompositeKeyHash, rowKeyHash);
-            ComposeJava.set(composerState, setModifier, rowMaterialized);
+            NodeUpdater.set(composerState, setMeasurePolicy, rowPolicy);
+            NodeUpdater.set(composerState, setLocalMap, rowLocalMap);
+            ComposeHelpers.setKeyHash(rowKeyHash, composerState, setCompositeKeyHash, composerState);
+            NodeUpdater.set(composerState, setModifier, rowMaterialized);
             composerState.startReplaceGroup(-169623533);
             // A `count` of zero or less leaves the title bar above an empty row.
             for (int index = 0; index < count; index++) {
-                MeasurePolicy itemPolicy = ColumnKt.columnMeasurePolicy(topArrangement, start, composerState, 0);
-                int itemKeyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-                CompositionLocalMap itemLocalMap = composerState.getCurrentCompositionLocalMap();
-                Modifier itemMaterialized = ComposedModifierKt.materializeModifier(composerState, emptyModifier);
+                ColumnMeasurePolicy itemPolicy = ColumnPolicies.columnMeasurePolicy(topArrangement, start, composerState, 0);
+                int itemKeyHash = Long.hashCode(composerState.compoundKeyHash);
+                LocalMap itemLocalMap = composerState.currentLocalMap();
+                LayoutModifier itemMaterialized = ModifierMerger.merge(composerState, emptyModifier);
                 composerState.startReusableNode();
-                if (composerState.getInserting()) {
+                if (composerState.inserting) {
                     composerState.createNode(layoutNode);
                 } else {
                     composerState.useNode();
                 }
-                ComposeJava.set(composerState, setMeasurePolicy, itemPolicy);
-                ComposeJava.set(composerState, setLocalMap, itemLocalMap);
-                ComposeJava.set(composerState, setCompositeKeyHash, itemKeyHash);
-                ComposeJava.set(composerState, setModifier, itemMaterialized);
+                NodeUpdater.set(composerState, setMeasurePolicy, itemPolicy);
+                NodeUpdater.set(composerState, setLocalMap, itemLocalMap);
+                ComposeHelpers.setKeyHash(itemKeyHash, composerState, setCompositeKeyHash, composerState);
+                NodeUpdater.set(composerState, setModifier, itemMaterialized);
                 SpacerKt.Spacer(ComposeJava.background(ClipKt.clip(ComposeJava.size(emptyModifier, cardSize), ComposeJava.roundedCorner(12.0F)), color, rectangleShape), composerState, 0);
                 // This is the caption bar: 12 below the card, 12 high and 70% of the card width.
                 // For cardSize 156 it is 109.2 wide.
                 SpacerKt.Spacer(ComposeJava.background(ClipKt.clip(ComposeJava.height(ComposeJava.width(ComposeJava.padding(emptyModifier, 0.0F, 12.0F, 0.0F, 0.0F), 0.7F * cardSize), 12.0F), ComposeJava.roundedCorner(4.0F)), color, rectangleShape), composerState, 0);
                 // This closes the per-card column node opened in this iteration. Each pass through
                 // the loop must open and close exactly one node.
-                composerState.endNode();
+                composerState.endGroup(true);
             }
             // This must balance the loop's replace group together with the row and column nodes
             // opened above. Adding or removing a node without adjusting this call misaligns every
@@ -199,9 +193,9 @@ public abstract class TvUiComponents {
      */
     public static final void mediaCard(String title, String subtitle, String imageUrl, float width, boolean circular,
             Modifier modifier, Function0 onClick, Composer composer, int changed, int defaults) {
-        Alignment.Horizontal start = Alignment.Companion.getStart();
-        Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-        Composer composerState = (Composer) composer;
+        HorizontalAlign start = ComposeKeys.start;
+        HorizontalAlign centerHorizontally = ComposeKeys.centerHorizontally;
+        ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-50603843);
         int titleFlags = (composerState.changed(title) ? 4 : 2) | changed;
         // The subtitle is compared only when the caller left its slot unknown, while title and
@@ -219,7 +213,7 @@ public abstract class TvUiComponents {
         }
         int modifierDefault = defaults & 0x20;
         int flagsWithModifier;
-        Modifier cardModifier;
+        LayoutModifier cardModifier;
         if (modifierDefault != 0) {
             flagsWithModifier = flags | 0x30000;
             cardModifier = modifier;
@@ -255,11 +249,11 @@ public abstract class TvUiComponents {
             Object focusedSlot = composerState.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (focusedSlot == empty) {
-                focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                focusedSlot = LazyInit.mutableStateOf(Boolean.FALSE);
                 composerState.updateRememberedValue(focusedSlot);
             }
-            MutableState focusedState = (MutableState) focusedSlot;
-            Modifier sized = ComposeJava.width(cardModifier, width);
+            MutableState2 focusedState = (MutableState2) focusedSlot;
+            LayoutModifier sized = SizeModifiers.width(cardModifier, width);
             Object focusCallbackSlot = composerState.rememberedValue();
             if (focusCallbackSlot == empty) {
                 // The focus callback is created once around the same focus state and is never
@@ -272,54 +266,54 @@ public abstract class TvUiComponents {
             Modifier clickable = ComposeJava.clickable(focusable,
                     (MutableInteractionSource) (interactionSlot == empty ? ResultFailure.rememberInteractionSource(composerState) : interactionSlot),
                     null, false, null, null, onClick, 28);
-            Alignment.Horizontal columnAlign = circular ? centerHorizontally : start;
-            Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(topArrangement, columnAlign, composerState, 0);
-            int keyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerState.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerState, clickable);
+            HorizontalAlign columnAlign = circular ? centerHorizontally : start;
+            ColumnArrangement topArrangement = FloatUtils.topArrangement;
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(topArrangement, columnAlign, composerState, 0);
+            int keyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap localMap = composerState.currentLocalMap();
+            LayoutModifier materialized = ModifierMerger.merge(composerState, clickable);
             composerState.startReusableNode();
             State focused = focusedState;
-            boolean inserting = composerState.getInserting();
+            boolean inserting = composerState.inserting;
             Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerState, setMeasurePolicy, columnPolicy);
-            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerState, setLocalMap, localMap);
+            NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+            NodeUpdater.set(composerState, setMeasurePolicy, columnPolicy);
+            NodeSetter setLocalMap = ComposeKeys.setLocalMap;
+            NodeUpdater.set(composerState, setLocalMap, localMap);
             Integer boxedKeyHash = keyHash;
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerState, setCompositeKeyHash, boxedKeyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerState);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerState, setModifier, materialized);
+            NodeSetter setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
+            NodeUpdater.set(composerState, setCompositeKeyHash, boxedKeyHash);
+            NodeUpdater.applyKeyHash(composerState);
+            NodeSetter setModifier = ComposeKeys.setModifier;
+            NodeUpdater.set(composerState, setModifier, materialized);
             // The artwork fills the card width at a 1:1 aspect ratio. focusBorder gets 6 (modifier
             // slot static) and defaults 8, which selects the 1.06 scale. The artwork flags move
             // imageUrl's slot (bits 7-9) down to slot 0 with `>> 6 & 0xe`, and move title's slot
             // (bits 1-3) up to artwork's name slot with `<< 9 & 0x1c00`. For example, a title
             // reported as changed (4) becomes 4 << 9 = 0x800.
-            artwork(imageUrl, focusBorder(AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(emptyModifier, 1.0F), 1.0F, false),
+            artwork(imageUrl, focusBorder(DeviceRef.aspectRatio(1.0F, SizeModifiers.fillMaxWidth(emptyModifier, 1.0F), false),
                     (Boolean) focused.getValue(), shape, cornerRadius, composerState, 6, 8), shape, title, composerState,
                     allFlags >> 6 & 0xe | allFlags << 9 & 0x1c00, 0);
-            Modifier textModifier = ComposeJava.padding(emptyModifier, 2.0F, 12.0F, 2.0F, 0.0F);
+            LayoutModifier textModifier = PaddingModifiers.paddingDefault(emptyModifier, 2.0F, 12.0F, 2.0F, 0.0F, 8);
             MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(topArrangement, circular ? centerHorizontally : start, composerState, 0);
-            int textKeyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap textLocalMap = composerState.getCurrentCompositionLocalMap();
-            Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerState, textModifier);
+            int textKeyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap textLocalMap = composerState.currentLocalMap();
+            LayoutModifier textMaterialized = ModifierMerger.merge(composerState, textModifier);
             composerState.startReusableNode();
-            if (composerState.getInserting()) {
+            if (composerState.inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            ComposeJava.set(composerState, setMeasurePolicy, textPolicy);
-            ComposeJava.set(composerState, setLocalMap, textLocalMap);
-            ComposeJava.set(composerState, setCompositeKeyHash, textKeyHash);
-            ComposeJava.set(composerState, setModifier, textMaterialized);
+            NodeUpdater.set(composerState, setMeasurePolicy, textPolicy);
+            NodeUpdater.set(composerState, setLocalMap, textLocalMap);
+            ComposeHelpers.setKeyHash(textKeyHash, composerState, setCompositeKeyHash, composerState);
+            NodeUpdater.set(composerState, setModifier, textMaterialized);
             TextStyle titleStyle = Typography.labelLarge;
             // The focus state is read during composition, so a focus change reruns the card to
             // switch the title weight and colour. The title is white when focused and 82% of the
@@ -328,19 +322,19 @@ public abstract class TvUiComponents {
             ComposeJava.text(title, null, ((Boolean) focused.getValue()).booleanValue() ? ComposeJava.WHITE : ComposeJava.withAlpha(TvUiComponents.colorSurface, 0.82F), null, 0L, null, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, 110522, composerState, 0, 0);
             // A blank subtitle still opens and closes a group under its own key, so switching
             // between the two branches keeps the group structure aligned.
-            if (!StringsKt.isBlank(subtitle)) {
+            if (!StringUtils.isBlank(subtitle)) {
                 composerState.startReplaceGroup(-384147248);
                 TextStyle subtitleStyle = Typography.caption;
                 ComposeJava.text(subtitle, ComposeJava.padding(emptyModifier, 0.0F, 2.0F, 0.0F, 0.0F), 0L, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, subtitleStyle, 110588, composerState, 0, 0);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(-384009391);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             }
             // The first call closes the text column and the second closes the card column, in that
             // order.
-            composerState.endNode();
-            composerState.endNode();
+            composerState.endGroup(true);
+            composerState.endGroup(true);
         } else {
             composerState.skipToGroupEnd();
         }
@@ -359,8 +353,8 @@ public abstract class TvUiComponents {
 
     // Image, or a gradient with a placeholder icon when no image URL is available.
     public static final void artwork(String imageUrl, Modifier modifier, Shape shape, String name,
-            Composer composer, int changed, int defaults) {
-        Composer composerState = (Composer) composer;
+            Composer2 composer, int changed, int defaults) {
+        ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(418995163);
         int flags;
         // Each argument is compared only when the caller left its slot at 0. heroSlide passes 0,
@@ -402,22 +396,22 @@ public abstract class TvUiComponents {
             boolean useGradient;
             // The gradient is used only when the URL is blank and the name is non-empty. An
             // omitted name ("") with a blank URL falls back to the solid background.
-            if (StringsKt.isBlank(imageUrl) && fallbackName.length() > 0) {
+            if (StringUtils.isBlank(imageUrl) && fallbackName.length() > 0) {
                 useGradient = true;
             } else {
                 useGradient = false;
             }
-            Modifier clipped = ClipKt.clip(modifier, shape);
+            LayoutModifier clipped = ClipModifier.clip(modifier, shape);
             Brush background;
             if (useGradient) {
                 List gradients = Palette.gradients;
-                Color[] colors = new Color[2];
+                ColorBox[] colors = new ColorBox[2];
                 // Both gradient colours are looked up from the name alone.
                 Pair pair = Palette.gradientFor(fallbackName);
-                Color first = (Color) pair.component1();
+                ColorBox first = (ColorBox) pair.component1();
                 long firstValue = ComposeJava.colorValue(first);
                 colors[0] = first;
-                Color second = (Color) pair.component2();
+                ColorBox second = (ColorBox) pair.component2();
                 long secondValue = ComposeJava.colorValue(second);
                 colors[1] = second;
                 List colorList = CollectionsKt.listOf(colors);
@@ -427,40 +421,40 @@ public abstract class TvUiComponents {
                 // When a URL is present, this solid colour sits behind the async image.
                 background = ComposeJava.solidColor(ColorKt.Color(4280032286L));
             }
-            Modifier backgroundModifier = BackgroundKt.background(clipped, background, RectangleShapeKt.getRectangleShape(), 1.0F);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            int keyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerState.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerState, backgroundModifier);
+            LayoutModifier backgroundModifier = BackgroundModifier.backgroundBrush(clipped, background);
+            BoxMeasurePolicy boxPolicy = RowLayout.boxMeasurePolicy(ComposeKeys.center, false);
+            int keyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap localMap = composerState.currentLocalMap();
+            LayoutModifier materialized = ModifierMerger.merge(composerState, backgroundModifier);
             composerState.startReusableNode();
-            if (composerState.getInserting()) {
-                composerState.createNode(ComposeUiNode.Companion.getConstructor());
+            if (composerState.inserting) {
+                composerState.createNode(NodeConstructors.LAYOUT_NODE);
             } else {
                 composerState.useNode();
             }
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            NodeUpdater.set(composerState, ComposeKeys.setMeasurePolicy, boxPolicy);
+            NodeUpdater.set(composerState, ComposeKeys.setLocalMap, localMap);
             Integer boxedKeyHash = keyHash;
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetCompositeKeyHash(), boxedKeyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerState);
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialized);
-            boolean blankUrl = StringsKt.isBlank(imageUrl);
+            NodeUpdater.set(composerState, ComposeKeys.setCompositeKeyHash, boxedKeyHash);
+            NodeUpdater.applyKeyHash(composerState);
+            NodeUpdater.set(composerState, ComposeKeys.setModifier, materialized);
+            boolean blankUrl = StringUtils.isBlank(imageUrl);
             Modifier emptyModifier = Modifier.Companion;
             if (!blankUrl) {
                 composerState.startReplaceGroup(718009066);
-                AsyncImageComposable.asyncImage(imageUrl, null, SizeKt.fillMaxSize(emptyModifier, 1.0F), null,
+                AsyncImageComposable.asyncImage(imageUrl, null, SizeModifiers.fillMaxSize(emptyModifier, 1.0F), null,
                         ContentScale.Companion.getCrop(), 0.0F, null, null, null, null, composerState, flags & 0xe | 0x61b0, 1000);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(718141467);
                 ImageVector placeholder = PlayArrowKt.getPlayArrow(Icons.Filled.INSTANCE);
                 // The placeholder icon is drawn at 40% white over the gradient and 20% white over
                 // the solid background.
-                long tint = ComposeJava.withAlpha(ComposeJava.WHITE, useGradient ? 0.4F : 0.2F);
+                long tint = ColorBox.withAlpha(useGradient ? 0.4F : 0.2F, ColorBox.WHITE);
                 ComposeJava.icon(placeholder, null, ComposeJava.size(emptyModifier, 40.0F), tint, 0, composerState, 0);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             }
-            composerState.endNode();
+            composerState.endGroup(true);
         } else {
             composerState.skipToGroupEnd();
         }
@@ -481,9 +475,9 @@ public abstract class TvUiComponents {
      * optional subtitle sit at the bottom-left. The width slot (bits 10-12) is filled by comparing
      * the constant 196, not a parameter.
      */
-    public static final void wideCard(String title, String subtitle, String imageUrl, Modifier modifier,
+    public static final void wideCard(String title, String subtitle, String imageUrl, LayoutModifier modifier,
             Function0 onClick, Composer composer, int changed) {
-        Composer composerState = (Composer) composer;
+        ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(1233345560);
         int flags = changed | (composerState.changed(title) ? 4 : 2) | (composerState.changed(subtitle) ? 32 : 16)
                 | (composerState.changed(imageUrl) ? 256 : 128) | (composerState.changed(196.0F) ? 2048 : 1024)
@@ -492,7 +486,7 @@ public abstract class TvUiComponents {
             Shape shape = ComposeJava.roundedCorner(16.0F);
             // At 196 wide and an aspect ratio of 1, the card is 196 by 196 on top of whatever
             // `modifier` already sets.
-            Modifier aspect = AspectRatioKt.aspectRatio(ComposeJava.width(modifier, 196.0F), 1.0F, false);
+            LayoutModifier aspect = DeviceRef.aspectRatio(1.0F, SizeModifiers.width(modifier, 196.0F), false);
             Object focusListenerSlot = composerState.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (focusListenerSlot == empty) {
@@ -504,10 +498,10 @@ public abstract class TvUiComponents {
             Function1 focusListener = (Function1) focusListenerSlot;
             Object focusedSlot = composerState.rememberedValue();
             if (focusedSlot == empty) {
-                focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                focusedSlot = LazyInit.mutableStateOf(Boolean.FALSE);
                 composerState.updateRememberedValue(focusedSlot);
             }
-            MutableState focusedState = (MutableState) focusedSlot;
+            MutableState2 focusedState = (MutableState2) focusedSlot;
             Modifier highlighted = ClipKt.clip(focusBorder(aspect, (Boolean) focusedState.getValue(), shape, 16.0F, composerState, 27648, 0), shape);
             boolean listenerChanged = composerState.changed(focusListener);
             Object focusCallbackSlot = composerState.rememberedValue();
@@ -522,44 +516,44 @@ public abstract class TvUiComponents {
             Modifier clickable = ComposeJava.clickable(focusable,
                     (MutableInteractionSource) (interactionSlot == empty ? ResultFailure.rememberInteractionSource(composerState) : interactionSlot),
                     null, false, null, null, onClick, 28);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int keyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerState.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerState, clickable);
+            BoxMeasurePolicy boxPolicy = RowLayout.boxMeasurePolicy(ComposeKeys.topStart, false);
+            int keyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap localMap = composerState.currentLocalMap();
+            LayoutModifier materialized = ModifierMerger.merge(composerState, clickable);
             composerState.startReusableNode();
-            boolean inserting = composerState.getInserting();
+            boolean inserting = composerState.inserting;
             Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerState, setMeasurePolicy, boxPolicy);
-            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerState, setLocalMap, localMap);
+            NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+            NodeUpdater.set(composerState, setMeasurePolicy, boxPolicy);
+            NodeSetter setLocalMap = ComposeKeys.setLocalMap;
+            NodeUpdater.set(composerState, setLocalMap, localMap);
             Integer boxedKeyHash = keyHash;
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerState, setCompositeKeyHash, boxedKeyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerState);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerState, setModifier, materialized);
+            NodeSetter setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
+            NodeUpdater.set(composerState, setCompositeKeyHash, boxedKeyHash);
+            NodeUpdater.applyKeyHash(composerState);
+            NodeSetter setModifier = ComposeKeys.setModifier;
+            NodeUpdater.set(composerState, setModifier, materialized);
             Modifier emptyModifier = Modifier.Companion;
             // imageUrl's slot moves to slot 0 and title's slot moves to artwork's name slot (bits
             // 10-12). 0x30 marks the fillMaxSize modifier as static.
-            artwork(imageUrl, SizeKt.fillMaxSize(emptyModifier, 1.0F), shape, title, composerState,
+            artwork(imageUrl, SizeModifiers.fillMaxSize(emptyModifier, 1.0F), shape, title, composerState,
                     flags >> 6 & 0xe | 0x30 | flags << 9 & 0x1c00, 0);
-            Modifier scrimModifier = SizeKt.fillMaxSize(emptyModifier, 1.0F);
+            LayoutModifier scrimModifier = SizeModifiers.fillMaxSize(emptyModifier, 1.0F);
             Pair[] stops = new Pair[2];
             // The scrim stays transparent up to the 0.4 stop and blends into the scrim colour by
             // 1.0. It is emitted after the artwork and before the text, so it lies between them.
             Float firstStop = 0.4F;
-            long transparent = ComposeJava.TRANSPARENT;
-            Color transparentColor = ComposeJava.color(transparent);
+            long transparent = ColorBox.TRANSPARENT;
+            ColorBox transparentColor = new ColorBox(transparent);
             stops[0] = new Pair(firstStop, transparentColor);
             Float lastStop = 1.0F;
-            long scrim = ColorKt.Color(3943698450L);
-            Color scrimColor = ComposeJava.color(scrim);
+            long scrim = ColorValues.fromLong(3943698450L);
+            ColorBox scrimColor = new ColorBox(scrim);
             stops[1] = new Pair(lastStop, scrimColor);
             SpacerKt.Spacer(BackgroundKt.background(scrimModifier, ComposeJava.verticalGradient(stops), RectangleShapeKt.getRectangleShape(), 1.0F), composerState, 6);
             Alignment bottomStart = Alignment.Companion.getBottomStart();
@@ -567,34 +561,34 @@ public abstract class TvUiComponents {
             // side.
             Modifier textModifier = ComposeJava.padding(BoxScopeInstance.INSTANCE.align(emptyModifier, bottomStart), 16.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerState, 0);
-            int textKeyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap textLocalMap = composerState.getCurrentCompositionLocalMap();
-            Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerState, textModifier);
+            int textKeyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap textLocalMap = composerState.currentLocalMap();
+            LayoutModifier textMaterialized = ModifierMerger.merge(composerState, textModifier);
             composerState.startReusableNode();
-            if (composerState.getInserting()) {
+            if (composerState.inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            ComposeJava.set(composerState, setMeasurePolicy, columnPolicy);
-            ComposeJava.set(composerState, setLocalMap, textLocalMap);
-            ComposeJava.set(composerState, setCompositeKeyHash, textKeyHash);
-            ComposeJava.set(composerState, setModifier, textMaterialized);
+            NodeUpdater.set(composerState, setMeasurePolicy, columnPolicy);
+            NodeUpdater.set(composerState, setLocalMap, textLocalMap);
+            ComposeHelpers.setKeyHash(textKeyHash, composerState, setCompositeKeyHash, composerState);
+            NodeUpdater.set(composerState, setModifier, textMaterialized);
             TextStyle titleStyle = ComposeJava.withFontFamily(Typography.bodySmall, Typography.fontFamily);
-            long white = ComposeJava.WHITE;
+            long white = ColorBox.WHITE;
             ComposeJava.text(title, null, white, null, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, 110522, composerState, 0, 0);
-            if (!StringsKt.isBlank(subtitle)) {
+            if (!StringUtils.isBlank(subtitle)) {
                 composerState.startReplaceGroup(343991407);
                 TextStyle captionStyle = Typography.bodyMedium;
-                long subtitleColor = ComposeJava.withAlpha(white, 0.75F);
+                long subtitleColor = ColorBox.withAlpha(0.75F, white);
                 ComposeJava.text(subtitle, ComposeJava.padding(emptyModifier, 0.0F, 2.0F, 0.0F, 0.0F), subtitleColor, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, captionStyle, 110584, composerState, 0, 0);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(344188846);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             }
-            composerState.endNode();
-            composerState.endNode();
+            composerState.endGroup(true);
+            composerState.endGroup(true);
         } else {
             composerState.skipToGroupEnd();
         }
@@ -612,9 +606,9 @@ public abstract class TvUiComponents {
      * that resets to 0 whenever `items` reports changed.
      */
     public static final void heroCarousel(ArrayList items, Modifier modifier, Function1 onItemClick,
-            Composer composer, int changed) {
+            Composer2 composer, int changed) {
         Shape rectangleShape = RectangleShapeKt.getRectangleShape();
-        Composer composerState = (Composer) composer;
+        ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(588261644);
         int flags = changed | (composerState.changed(items) ? 4 : 2) | (composerState.changed(modifier) ? 32 : 16)
                 | (composerState.changedInstance(onItemClick) ? 256 : 128);
@@ -647,10 +641,10 @@ public abstract class TvUiComponents {
             MutableIntState indexState = (MutableIntState) indexSlot;
             Object focusedSlot = composerState.rememberedValue();
             if (focusedSlot == empty) {
-                focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                focusedSlot = LazyInit.mutableStateOf(Boolean.FALSE);
                 composerState.updateRememberedValue(focusedSlot);
             }
-            MutableState focusedState = (MutableState) focusedSlot;
+            MutableState2 focusedState = (MutableState2) focusedSlot;
             // The focus value is read during composition and used as an effect key, so gaining or
             // losing focus restarts the auto-advance effect.
             Boolean focused = (Boolean) focusedState.getValue();
@@ -673,7 +667,7 @@ public abstract class TvUiComponents {
             State borderAlpha = AnimateAsStateKt.animateFloatAsState(((Boolean) focusedState.getValue()).booleanValue() ? 1.0F : 0.0F,
                     ComposeJava.tween(150, 0, null, 6), 0.01F, "heroBorder", null, composerState, 0, 0);
             // The banner is full width, a fixed 300 high, and clipped to the 14-radius shape.
-            Modifier sized = ComposeJava.height(SizeKt.fillMaxWidth(modifier, 1.0F), 300.0F);
+            LayoutModifier sized = SizeModifiers.height(SizeModifiers.fillMaxWidth(modifier, 1.0F), 300.0F);
             long focusColor = Palette.focusColor;
             Modifier bordered = ClipKt.clip(ComposeJava.border(sized, 3.0F, ComposeJava.withAlpha(focusColor, ((Number) borderAlpha.getValue()).floatValue()), shape), shape);
             Object focusCallbackSlot = composerState.rememberedValue();
@@ -704,28 +698,28 @@ public abstract class TvUiComponents {
             }
             Modifier clickable = ComposeJava.clickable(keyHandled, interactions, null, false, null, null,
                     (Function0) clickSlot, 28);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int keyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerState.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerState, clickable);
+            BoxMeasurePolicy boxPolicy = RowLayout.boxMeasurePolicy(ComposeKeys.topStart, false);
+            int keyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap localMap = composerState.currentLocalMap();
+            LayoutModifier materialized = ModifierMerger.merge(composerState, clickable);
             composerState.startReusableNode();
-            boolean inserting = composerState.getInserting();
+            boolean inserting = composerState.inserting;
             Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerState, setMeasurePolicy, boxPolicy);
-            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerState, setLocalMap, localMap);
+            NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+            NodeUpdater.set(composerState, setMeasurePolicy, boxPolicy);
+            NodeSetter setLocalMap = ComposeKeys.setLocalMap;
+            NodeUpdater.set(composerState, setLocalMap, localMap);
             Integer boxedKeyHash = keyHash;
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerState, setCompositeKeyHash, boxedKeyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerState);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerState, setModifier, materialized);
+            NodeSetter setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
+            NodeUpdater.set(composerState, setCompositeKeyHash, boxedKeyHash);
+            NodeUpdater.applyKeyHash(composerState);
+            NodeSetter setModifier = ComposeKeys.setModifier;
+            NodeUpdater.set(composerState, setModifier, materialized);
             // coerceIn needs a non-empty range, and the early return for an empty list guarantees
             // that size - 1 >= 0. It clamps a counter past the end: index 4 with 3 items shows
             // item 2. Each crossfade lasts 1000 ms.
@@ -747,19 +741,19 @@ public abstract class TvUiComponents {
                 Modifier dotsModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.padding(boxScope.align(emptyModifier, bottomEnd), 24.0F), ComposeJava.roundedCorner(4.0F)), ComposeJava.withAlpha(ComposeJava.WHITE, 0.1F), rectangleShape), 8.0F);
                 // Dots are spaced 6 apart by this row policy.
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(6.0F), Alignment.Companion.getTop(), composerState, 6);
-                int rowKeyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-                CompositionLocalMap rowLocalMap = composerState.getCurrentCompositionLocalMap();
-                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerState, dotsModifier);
+                int rowKeyHash = Long.hashCode(composerState.compoundKeyHash);
+                LocalMap rowLocalMap = composerState.currentLocalMap();
+                LayoutModifier rowMaterialized = ModifierMerger.merge(composerState, dotsModifier);
                 composerState.startReusableNode();
-                if (composerState.getInserting()) {
+                if (composerState.inserting) {
                     composerState.createNode(layoutNode);
                 } else {
                     composerState.useNode();
                 }
-                ComposeJava.set(composerState, setMeasurePolicy, rowPolicy);
-                ComposeJava.set(composerState, setLocalMap, rowLocalMap);
-                ComposeJava.set(composerState, setCompositeKeyHash, rowKeyHash);
-                ComposeJava.set(composerState, setModifier, rowMaterialized);
+                NodeUpdater.set(composerState, setMeasurePolicy, rowPolicy);
+                NodeUpdater.set(composerState, setLocalMap, rowLocalMap);
+                ComposeHelpers.setKeyHash(rowKeyHash, composerState, setCompositeKeyHash, composerState);
+                NodeUpdater.set(composerState, setModifier, rowMaterialized);
                 composerState.startReplaceGroup(-654679406);
                 Iterator iterator = CollectionsKt.getIndices(items).iterator();
                 // one dot per item, the current one fully opaque
@@ -773,9 +767,9 @@ public abstract class TvUiComponents {
                 composerState.endReplaceGroup();
             } else {
                 composerState.startReplaceGroup(438590204);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             }
-            composerState.endNode();
+            composerState.endGroup(true);
         } else {
             composerState.skipToGroupEnd();
         }
@@ -794,8 +788,8 @@ public abstract class TvUiComponents {
      * side and bottom shades, the artwork as a logo on the right, and then the label, title and
      * description at the bottom-left.
      */
-    public static final void heroSlide(HeroItem item, Composer composer, int changed) {
-        Composer composerState = (Composer) composer;
+    public static final void heroSlide(HeroItem item, Composer2 composer, int changed) {
+        ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-1127094104);
         int flags = changed | (composerState.changed(item) ? 4 : 2);
         // With a single parameter, the body is skipped only when bit 0 is clear and item's slot
@@ -806,79 +800,79 @@ public abstract class TvUiComponents {
             String title = item.title;
             long dominant = Palette.dominantColor(imageUrl, title, composerState, 0);
             Modifier emptyModifier = Modifier.Companion;
-            Modifier fullSize = SizeKt.fillMaxSize(emptyModifier, 1.0F);
-            long black = ComposeJava.BLACK;
+            LayoutModifier fullSize = SizeModifiers.fillMaxSize(emptyModifier, 1.0F);
+            long black = ColorBox.BLACK;
             // A lerp factor of 0.45 keeps 55% of the dominant colour and mixes in 45% black.
-            long backdrop = ComposeJava.lerp(dominant, black, 0.45F);
+            long backdrop = ColorValues.lerp(dominant, black, 0.45F);
             Shape rectangleShape = RectangleShapeKt.getRectangleShape();
-            Modifier backdropModifier = ComposeJava.background(fullSize, backdrop, rectangleShape);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int keyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerState.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerState, backdropModifier);
+            LayoutModifier backdropModifier = BackgroundModifier.background(fullSize, backdrop, rectangleShape);
+            BoxMeasurePolicy boxPolicy = RowLayout.boxMeasurePolicy(ComposeKeys.topStart, false);
+            int keyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap localMap = composerState.currentLocalMap();
+            LayoutModifier materialized = ModifierMerger.merge(composerState, backdropModifier);
             composerState.startReusableNode();
-            boolean inserting = composerState.getInserting();
+            boolean inserting = composerState.inserting;
             Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerState, setMeasurePolicy, boxPolicy);
-            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerState, setLocalMap, localMap);
+            NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+            NodeUpdater.set(composerState, setMeasurePolicy, boxPolicy);
+            NodeSetter setLocalMap = ComposeKeys.setLocalMap;
+            NodeUpdater.set(composerState, setLocalMap, localMap);
             Integer boxedKeyHash = keyHash;
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerState, setCompositeKeyHash, boxedKeyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerState);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerState, setModifier, materialized);
-            if (!StringsKt.isBlank(item.imageUrl)) {
+            NodeSetter setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
+            NodeUpdater.set(composerState, setCompositeKeyHash, boxedKeyHash);
+            NodeUpdater.applyKeyHash(composerState);
+            NodeSetter setModifier = ComposeKeys.setModifier;
+            NodeUpdater.set(composerState, setModifier, materialized);
+            if (!StringUtils.isBlank(item.imageUrl)) {
                 composerState.startReplaceGroup(1777320281);
                 // blur is only applied where the platform supports it (API 31+)
                 AsyncImageComposable.asyncImage(item.imageUrl, null,
                         AlphaKt.alpha(SizeKt.fillMaxSize(emptyModifier, 1.0F), 0.6F).then(Build.VERSION.SDK_INT >= 31
                                 ? ComposeJava.blur(emptyModifier, 40.0F, 40.0F, rectangleShape) : emptyModifier),
                         null, ContentScale.Companion.getCrop(), 0.0F, null, null, null, null, composerState, 24624, 1000);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(1777562732);
-                Color[] colors = new Color[2];
+                ColorBox[] colors = new ColorBox[2];
                 Pair pair = Palette.gradientFor(title);
-                Color first = (Color) pair.component1();
+                ColorBox first = (ColorBox) pair.component1();
                 long firstValue = ComposeJava.colorValue(first);
-                Color second = (Color) pair.component2();
+                ColorBox second = (ColorBox) pair.component2();
                 long secondValue = ComposeJava.colorValue(second);
                 // The pair is placed in the reverse order from artwork's gradient, second entry
                 // first.
                 colors[0] = second;
                 colors[1] = first;
-                Modifier gradientModifier = SizeKt.fillMaxSize(emptyModifier, 1.0F);
+                LayoutModifier gradientModifier = SizeModifiers.fillMaxSize(emptyModifier, 1.0F);
                 List colorList = CollectionsKt.listOf(colors);
                 SpacerKt.Spacer(BackgroundKt.background(gradientModifier, ComposeJava.linearGradient(colorList), RectangleShapeKt.getRectangleShape(), 1.0F), composerState, 0);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             }
-            Modifier sideShadeModifier = SizeKt.fillMaxSize(emptyModifier, 1.0F);
+            LayoutModifier sideShadeModifier = SizeModifiers.fillMaxSize(emptyModifier, 1.0F);
             // The side shade runs from 85% black at stop 0, through 30% black at 0.55, to
             // transparent at 1.0.
             Pair[] stops = new Pair[3];
             Float startStop = 0.0F;
-            long startColor = ComposeJava.withAlpha(black, 0.85F);
-            Color startBox = ComposeJava.color(startColor);
+            long startColor = ColorBox.withAlpha(0.85F, black);
+            ColorBox startBox = new ColorBox(startColor);
             stops[0] = new Pair(startStop, startBox);
             Float middleStop = 0.55F;
-            long middleColor = ComposeJava.withAlpha(black, 0.3F);
-            Color middleBox = ComposeJava.color(middleColor);
+            long middleColor = ColorBox.withAlpha(0.3F, black);
+            ColorBox middleBox = new ColorBox(middleColor);
             stops[1] = new Pair(middleStop, middleBox);
             Float endStop = 1.0F;
-            long transparent = ComposeJava.TRANSPARENT;
-            Color endBox = ComposeJava.color(transparent);
+            long transparent = ColorBox.TRANSPARENT;
+            ColorBox endBox = new ColorBox(transparent);
             stops[2] = new Pair(endStop, endBox);
             SpacerKt.Spacer(BackgroundKt.background(sideShadeModifier, ComposeJava.horizontalGradient(stops), RectangleShapeKt.getRectangleShape(), 1.0F), composerState, 6);
-            Modifier bottomShadeModifier = SizeKt.fillMaxSize(emptyModifier, 1.0F);
-            Color transparentBox = ComposeJava.color(transparent);
-            long bottomColor = ComposeJava.withAlpha(black, 0.5F);
+            LayoutModifier bottomShadeModifier = SizeModifiers.fillMaxSize(emptyModifier, 1.0F);
+            ColorBox transparentBox = new ColorBox(transparent);
+            long bottomColor = ColorBox.withAlpha(0.5F, black);
             // The bottom shade runs from transparent to 50% black and is drawn over the side
             // shade.
             SpacerKt.Spacer(BackgroundKt.background(bottomShadeModifier, ComposeJava.verticalGradient(
@@ -896,53 +890,53 @@ public abstract class TvUiComponents {
             // 16 at the end and 32 at the bottom.
             Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(boxScope.align(emptyModifier, Alignment.Companion.getBottomStart()), 0.58F), 36.0F, 0.0F, 16.0F, 32.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerState, 0);
-            int textKeyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap textLocalMap = composerState.getCurrentCompositionLocalMap();
-            Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerState, textModifier);
+            int textKeyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap textLocalMap = composerState.currentLocalMap();
+            LayoutModifier textMaterialized = ModifierMerger.merge(composerState, textModifier);
             composerState.startReusableNode();
-            if (composerState.getInserting()) {
+            if (composerState.inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            ComposeJava.set(composerState, setMeasurePolicy, columnPolicy);
-            ComposeJava.set(composerState, setLocalMap, textLocalMap);
-            ComposeJava.set(composerState, setCompositeKeyHash, textKeyHash);
-            ComposeJava.set(composerState, setModifier, textMaterialized);
-            if (!StringsKt.isBlank(label)) {
+            NodeUpdater.set(composerState, setMeasurePolicy, columnPolicy);
+            NodeUpdater.set(composerState, setLocalMap, textLocalMap);
+            ComposeHelpers.setKeyHash(textKeyHash, composerState, setCompositeKeyHash, composerState);
+            NodeUpdater.set(composerState, setModifier, textMaterialized);
+            if (!StringUtils.isBlank(label)) {
                 composerState.startReplaceGroup(472067361);
                 // Locale.ROOT keeps the upper-casing independent of the device language. Locale
                 // rules such as the Turkish dotted i would otherwise change the label.
                 String upperLabel = label.toUpperCase(Locale.ROOT);
-                long labelSize = TextUnitKt.getSp(13);
+                long labelSize = FontSizes.sp(13);
                 FontWeight strong = FontWeight.Companion.getBold();
                 long letterSpacing = TextUnitKt.getSp(1.6);
                 ComposeJava.text(upperLabel, null, TvUiComponents.colorAccent, null, labelSize, null, strong, null, letterSpacing, null, 0L, 0, false, 0, 0, null, null, 261802, composerState, 0, 0);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(472210550);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             }
             String heroTitle = item.title;
             TextStyle baseTitleStyle = Typography.titleLarge;
             FontFamily fontFamily = Typography.fontFamily;
             TextStyle titleStyle = ComposeJava.withFontFamily(baseTitleStyle, fontFamily);
-            long white = ComposeJava.WHITE;
+            long white = ColorBox.WHITE;
             ComposeJava.text(heroTitle, ComposeJava.padding(emptyModifier, 0.0F, 6.0F, 0.0F, 0.0F), white, null, 0L, null, null, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, 110584, composerState, 0, 0);
-            if (!StringsKt.isBlank(item.description)) {
+            if (!StringUtils.isBlank(item.description)) {
                 composerState.startReplaceGroup(472495409);
                 String description = item.description;
                 TextStyle descriptionStyle = ComposeJava.withFontFamily(Typography.labelMedium, fontFamily);
-                long descriptionColor = ComposeJava.withAlpha(white, 0.65F);
+                long descriptionColor = ColorBox.withAlpha(0.65F, white);
                 ComposeJava.text(description, ComposeJava.padding(emptyModifier, 0.0F, 8.0F, 0.0F, 0.0F), descriptionColor, null, 0L, null, null, null, 0L, null, 0L, 2, false, 2, 0, null, descriptionStyle, 110584, composerState, 0, 0);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(472729366);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             }
             // The first call closes the text column and the second closes the backdrop box.
-            composerState.endNode();
-            composerState.endNode();
+            composerState.endGroup(true);
+            composerState.endGroup(true);
         } else {
             composerState.skipToGroupEnd();
         }
@@ -962,7 +956,7 @@ public abstract class TvUiComponents {
      */
     public static final void iconButton(ImageVector icon, String contentDescription, float size, long tint, long background,
             Modifier modifier, Function0 onClick, Composer composer, int changed, int defaults) {
-        Composer composerState = (Composer) composer;
+        ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-919234035);
         int flags;
         if ((changed & 6) == 0) {
@@ -989,7 +983,7 @@ public abstract class TvUiComponents {
             flags |= composerState.changed(background) ? 16384 : 8192;
         }
         int modifierDefault = defaults & 0x20;
-        Modifier buttonModifier;
+        LayoutModifier buttonModifier;
         if (modifierDefault != 0) {
             flags |= 0x30000;
             buttonModifier = modifier;
@@ -1006,9 +1000,9 @@ public abstract class TvUiComponents {
         // only when all seven read unchanged or static.
         if (composerState.shouldExecute((0x92493 & flags) != 599186, flags & 1)) {
             if (tintDefault != 0) {
-                tint = ComposeJava.WHITE;
+                tint = ColorBox.WHITE;
             }
-            background = backgroundDefault != 0 ? ColorKt.Color(536870911) : background;
+            background = backgroundDefault != 0 ? ColorValues.fromInt(536870911) : background;
             Modifier emptyModifier = Modifier.Companion;
             if (modifierDefault != 0) {
                 buttonModifier = emptyModifier;
@@ -1016,15 +1010,15 @@ public abstract class TvUiComponents {
             Object focusedSlot = composerState.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (focusedSlot == empty) {
-                focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                focusedSlot = LazyInit.mutableStateOf(Boolean.FALSE);
                 composerState.updateRememberedValue(focusedSlot);
             }
-            MutableState focusedState = (MutableState) focusedSlot;
+            MutableState2 focusedState = (MutableState2) focusedSlot;
             State focusProgress = AnimateAsStateKt.animateFloatAsState(((Boolean) focusedState.getValue()).booleanValue() ? 1.0F : 0.0F,
                     ComposeJava.tween(150, 0, null, 6), 0.01F, "iconFocus", null, composerState, 0, 0);
             // When focused, the background moves to the focus colour. The exception is a resting
             // background that already equals white, which stays white.
-            long focusedBackground = ComposeJava.WHITE;
+            long focusedBackground = ColorBox.WHITE;
             if (!UiJava.colorEquals(background, focusedBackground)) {
                 focusedBackground = Palette.focusColor;
             }
@@ -1039,7 +1033,7 @@ public abstract class TvUiComponents {
                     iconTint = Palette.focusContentColor;
                 }
             }
-            Modifier sized = ComposeJava.size(buttonModifier, size);
+            LayoutModifier sized = SizeModifiers.size(buttonModifier, size);
             // The layer and draw-behind lambdas capture the animation state object and are rebuilt
             // only when a different state object is returned.
             boolean progressChanged = composerState.changed(focusProgress);
@@ -1068,27 +1062,27 @@ public abstract class TvUiComponents {
             Modifier clickable = ComposeJava.clickable(focusable,
                     (MutableInteractionSource) (interactionSlot == empty ? ResultFailure.rememberInteractionSource(composerState) : interactionSlot),
                     null, false, null, null, onClick, 28);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            int keyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerState.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerState, clickable);
+            BoxMeasurePolicy boxPolicy = RowLayout.boxMeasurePolicy(ComposeKeys.center, false);
+            int keyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap localMap = composerState.currentLocalMap();
+            LayoutModifier materialized = ModifierMerger.merge(composerState, clickable);
             composerState.startReusableNode();
-            if (composerState.getInserting()) {
-                composerState.createNode(ComposeUiNode.Companion.getConstructor());
+            if (composerState.inserting) {
+                composerState.createNode(NodeConstructors.LAYOUT_NODE);
             } else {
                 composerState.useNode();
             }
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            NodeUpdater.set(composerState, ComposeKeys.setMeasurePolicy, boxPolicy);
+            NodeUpdater.set(composerState, ComposeKeys.setLocalMap, localMap);
             Integer boxedKeyHash = keyHash;
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetCompositeKeyHash(), boxedKeyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerState);
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialized);
+            NodeUpdater.set(composerState, ComposeKeys.setCompositeKeyHash, boxedKeyHash);
+            NodeUpdater.applyKeyHash(composerState);
+            NodeUpdater.set(composerState, ComposeKeys.setModifier, materialized);
             // The icon is 55% of the button size, so a size of 48 gives 26.4. `flags & 0x7e`
             // passes the icon and contentDescription slots through unchanged.
             ComposeJava.icon(icon, contentDescription, ComposeJava.size(emptyModifier, 0.55F * size), iconTint, 0, composerState,
                     flags & 0x7e);
-            composerState.endNode();
+            composerState.endGroup(true);
         } else {
             composerState.skipToGroupEnd();
         }
@@ -1107,8 +1101,8 @@ public abstract class TvUiComponents {
     }
 
     // Pulsing placeholder screen: optional hero block, a first row and `rows` further rows.
-    public static final void loadingSkeleton(int rows, boolean withHero, Composer composer, int changed, int defaults) {
-        Composer composerState = (Composer) composer;
+    public static final void loadingSkeleton(int rows, boolean withHero, Composer2 composer, int changed, int defaults) {
+        ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(232637506);
         int rowsDefault = defaults & 1;
         int flags;
@@ -1137,7 +1131,7 @@ public abstract class TvUiComponents {
             State pulse = InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("sk", composerState, 0, 0), 0.05F, 0.16F,
                     ComposeJava.infiniteRepeatable(ComposeJava.tween(900, 0, EasingKt.getFastOutSlowInEasing(), 2), RepeatMode.Reverse),
                     "a", composerState, 0, 0);
-            long white = ComposeJava.WHITE;
+            long white = ColorBox.WHITE;
             // The pulse value is read here during composition and passed to every placeholder.
             // Each pulse frame therefore reruns this function, and every skeletonRow sees a
             // changed colour.
@@ -1145,33 +1139,33 @@ public abstract class TvUiComponents {
             Modifier emptyModifier = Modifier.Companion;
             Modifier columnModifier = ComposeJava.padding(SizeKt.fillMaxSize(emptyModifier, 1.0F), 0.0F, 20.0F, 0.0F, 0.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(40.0F), Alignment.Companion.getStart(), composerState, 0);
-            int keyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerState.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerState, columnModifier);
+            int keyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap localMap = composerState.currentLocalMap();
+            LayoutModifier materialized = ModifierMerger.merge(composerState, columnModifier);
             composerState.startReusableNode();
-            if (composerState.getInserting()) {
-                composerState.createNode(ComposeUiNode.Companion.getConstructor());
+            if (composerState.inserting) {
+                composerState.createNode(NodeConstructors.LAYOUT_NODE);
             } else {
                 composerState.useNode();
             }
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            NodeUpdater.set(composerState, ComposeKeys.setMeasurePolicy, columnPolicy);
+            NodeUpdater.set(composerState, ComposeKeys.setLocalMap, localMap);
             Integer boxedKeyHash = keyHash;
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetCompositeKeyHash(), boxedKeyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerState);
-            ComposeJava.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialized);
+            NodeUpdater.set(composerState, ComposeKeys.setCompositeKeyHash, boxedKeyHash);
+            NodeUpdater.applyKeyHash(composerState);
+            NodeUpdater.set(composerState, ComposeKeys.setModifier, materialized);
             // The hero block takes the place of the first row of five 196-size cards rather than
             // being added in front of it, so the screen always shows rows + 1 blocks.
             if (withHero) {
                 composerState.startReplaceGroup(1487871543);
                 SpacerKt.Spacer(ComposeJava.background(ClipKt.clip(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(emptyModifier, 48.0F, 0.0F), 1.0F), 300.0F), ComposeJava.roundedCorner(14.0F)), placeholderColor, RectangleShapeKt.getRectangleShape()), composerState, 0);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(1487875955);
                 // 432 marks cardSize and count as static, which skeletonRow relies on because it
                 // compares only the colour.
                 skeletonRow(placeholderColor, 196.0F, 5, composerState, 432);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             }
             composerState.startReplaceGroup(1487877124);
             // A `rows` value of zero or less adds no further rows. Each further row holds seven
@@ -1179,8 +1173,8 @@ public abstract class TvUiComponents {
             for (int row = 0; row < rows; row++) {
                 skeletonRow(placeholderColor, 156.0F, 7, composerState, 432);
             }
-            composerState.endReplaceGroup();
-            composerState.endNode();
+            composerState.endGroup(false);
+            composerState.endGroup(true);
         } else {
             composerState.skipToGroupEnd();
         }
@@ -1200,13 +1194,13 @@ public abstract class TvUiComponents {
      * bounds into a remembered map, and the highlight is drawn from those bounds.
      */
     public static final void tabBar(TabKind selectedTab, Map labels, Function1 onSelectTab, Modifier modifier,
-            Composer composer, int changed) {
-        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Composer2 composer, int changed) {
+        NodeSetter setModifier = ComposeKeys.setModifier;
+        NodeSetter setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
+        NodeSetter setLocalMap = ComposeKeys.setLocalMap;
+        NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
         Alignment topStart = Alignment.Companion.getTopStart();
-        Composer composerState = (Composer) composer;
+        ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-512735419);
         // The selected tab is compared by its ordinal rather than by identity.
         int tabFlags = (composerState.changed(selectedTab.ordinal()) ? 4 : 2) | changed | (composerState.changed(labels) ? 32 : 16);
@@ -1218,14 +1212,14 @@ public abstract class TvUiComponents {
             Object focusedSlot = composerState.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (focusedSlot == empty) {
-                focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                focusedSlot = LazyInit.mutableStateOf(Boolean.FALSE);
                 composerState.updateRememberedValue(focusedSlot);
             }
-            MutableState focusedState = (MutableState) focusedSlot;
+            MutableState2 focusedState = (MutableState2) focusedSlot;
             Object focusedTabSlot = composerState.rememberedValue();
             if (focusedTabSlot == empty) {
                 // This starts as null, meaning no tab has reported focus yet.
-                focusedTabSlot = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                focusedTabSlot = LazyInit.mutableStateOf(null);
                 composerState.updateRememberedValue(focusedTabSlot);
             }
             State focusedTab = (MutableState) focusedTabSlot;
@@ -1244,7 +1238,7 @@ public abstract class TvUiComponents {
             State barAlpha = AnimateAsStateKt.animateFloatAsState(
                     selectedTab == TabKind.NowPlaying && !((Boolean) focusedState.getValue()).booleanValue() ? 0.0F : 1.0F,
                     ComposeJava.tween(500, 0, null, 6), 0.01F, "barAlpha", null, composerState, 0, 0);
-            Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
+            LayoutModifier fullWidth = SizeModifiers.fillMaxWidth(modifier, 1.0F);
             Object focusCallbackSlot = composerState.rememberedValue();
             if (focusCallbackSlot == empty) {
                 focusCallbackSlot = TvUiParts.focusFlag(focusedState);
@@ -1260,22 +1254,22 @@ public abstract class TvUiComponents {
             // The fade is applied through a graphics layer, so a transparent bar keeps its size
             // and position. The bar has 14 of vertical padding.
             Modifier barModifier = ComposeJava.padding(GraphicsLayerModifierKt.graphicsLayer(focusable, (Function1) layerSlot), 0.0F, 14.0F);
-            MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            int keyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerState.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerState, barModifier);
+            BoxMeasurePolicy outerPolicy = RowLayout.boxMeasurePolicy(ComposeKeys.center, false);
+            int keyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap localMap = composerState.currentLocalMap();
+            LayoutModifier materialized = ModifierMerger.merge(composerState, barModifier);
             composerState.startReusableNode();
-            boolean inserting = composerState.getInserting();
+            boolean inserting = composerState.inserting;
             Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            ComposeJava.set(composerState, setMeasurePolicy, outerPolicy);
-            ComposeJava.set(composerState, setLocalMap, localMap);
-            ComposeJava.set(composerState, setCompositeKeyHash, keyHash);
-            ComposeJava.set(composerState, setModifier, materialized);
+            NodeUpdater.set(composerState, setMeasurePolicy, outerPolicy);
+            NodeUpdater.set(composerState, setLocalMap, localMap);
+            ComposeHelpers.setKeyHash(keyHash, composerState, setCompositeKeyHash, composerState);
+            NodeUpdater.set(composerState, setModifier, materialized);
             Shape pillShape = RoundedCornerShapeKt.RoundedCornerShape(50);
             Modifier emptyModifier = Modifier.Companion;
             // The pill has a fixed background colour with a sheen gradient that fades to
@@ -1283,29 +1277,29 @@ public abstract class TvUiComponents {
             Modifier barBackground = ComposeJava.background(ClipKt.clip(emptyModifier, pillShape), ColorKt.Color(3860601886L), RectangleShapeKt.getRectangleShape());
             Pair[] stops = new Pair[2];
             Float startStop = 0.0F;
-            long sheen = ColorKt.Color(352321535);
-            Color sheenColor = ComposeJava.color(sheen);
+            long sheen = ColorValues.fromInt(352321535);
+            ColorBox sheenColor = new ColorBox(sheen);
             stops[0] = new Pair(startStop, sheenColor);
             Float middleStop = 0.5F;
-            long transparent = ComposeJava.TRANSPARENT;
+            long transparent = ColorBox.TRANSPARENT;
             State focused = focusedState;
-            Color transparentColor = ComposeJava.color(transparent);
+            ColorBox transparentColor = new ColorBox(transparent);
             stops[1] = new Pair(middleStop, transparentColor);
             Modifier innerModifier = ComposeJava.padding(BackgroundKt.background(barBackground, ComposeJava.verticalGradient(stops), RectangleShapeKt.getRectangleShape(), 1.0F), 6.0F, 5.0F);
-            MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
-            int innerKeyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap innerLocalMap = composerState.getCurrentCompositionLocalMap();
-            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composerState, innerModifier);
+            BoxMeasurePolicy innerPolicy = RowLayout.boxMeasurePolicy(topStart, false);
+            int innerKeyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap innerLocalMap = composerState.currentLocalMap();
+            LayoutModifier innerMaterialized = ModifierMerger.merge(composerState, innerModifier);
             composerState.startReusableNode();
-            if (composerState.getInserting()) {
+            if (composerState.inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            ComposeJava.set(composerState, setMeasurePolicy, innerPolicy);
-            ComposeJava.set(composerState, setLocalMap, innerLocalMap);
-            ComposeJava.set(composerState, setCompositeKeyHash, innerKeyHash);
-            ComposeJava.set(composerState, setModifier, innerMaterialized);
+            NodeUpdater.set(composerState, setMeasurePolicy, innerPolicy);
+            NodeUpdater.set(composerState, setLocalMap, innerLocalMap);
+            ComposeHelpers.setKeyHash(innerKeyHash, composerState, setCompositeKeyHash, composerState);
+            NodeUpdater.set(composerState, setModifier, innerMaterialized);
             // the pill follows the focused tab while the bar has focus, else the selected one
             TabKind shownTab;
             if ((Boolean) focused.getValue()) {
@@ -1323,7 +1317,7 @@ public abstract class TvUiComponents {
             // pill is emitted before the label row, so it draws behind the labels.
             if (bounds == null) {
                 composerState.startReplaceGroup(1478993848);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(1478993849);
                 // Left and width animate separately, so moving between tabs both slides and
@@ -1333,23 +1327,23 @@ public abstract class TvUiComponents {
                 State pillColor = ComposeJava.animateColorAsState(((Boolean) focused.getValue()).booleanValue() ? Palette.focusColor
                         : ColorKt.Color(1090519039), null, "tabPill", 10, composerState, 0);
                 SpacerKt.Spacer(ComposeJava.background(ComposeJava.height(ComposeJava.width(ComposeJava.offset(emptyModifier, ((Dp) pillLeft.getValue()).getValue(), 0.0F), ((Dp) pillWidth.getValue()).getValue()), bounds.height), ComposeJava.colorValue(pillColor.getValue()), RoundedCornerShapeKt.RoundedCornerShape(50)), composerState, 0);
-                composerState.endReplaceGroup();
+                composerState.endGroup(false);
             }
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(2.0F), centerVertically, composerState, 54);
-            int rowKeyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-            CompositionLocalMap rowLocalMap = composerState.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerState, emptyModifier);
+            int rowKeyHash = Long.hashCode(composerState.compoundKeyHash);
+            LocalMap rowLocalMap = composerState.currentLocalMap();
+            LayoutModifier rowMaterialized = ModifierMerger.merge(composerState, emptyModifier);
             composerState.startReusableNode();
-            if (composerState.getInserting()) {
+            if (composerState.inserting) {
                 composerState.createNode(layoutNode);
             } else {
                 composerState.useNode();
             }
-            ComposeJava.set(composerState, setMeasurePolicy, rowPolicy);
-            ComposeJava.set(composerState, setLocalMap, rowLocalMap);
-            ComposeJava.set(composerState, setCompositeKeyHash, rowKeyHash);
-            ComposeJava.set(composerState, setModifier, rowMaterialized);
+            NodeUpdater.set(composerState, setMeasurePolicy, rowPolicy);
+            NodeUpdater.set(composerState, setLocalMap, rowLocalMap);
+            ComposeHelpers.setKeyHash(rowKeyHash, composerState, setCompositeKeyHash, composerState);
+            NodeUpdater.set(composerState, setModifier, rowMaterialized);
             composerState.startReplaceGroup(1246109952);
             // Tabs are emitted in TabKind declaration order. `labels` need not cover every tab,
             // and a missing entry shows "".
@@ -1364,7 +1358,7 @@ public abstract class TvUiComponents {
                 // are neither shown nor selected are grey, and all others are white.
                 State textColor = ComposeJava.animateColorAsState(isShown && ((Boolean) focused.getValue()).booleanValue()
                         ? Palette.focusContentColor
-                        : !isShown && tab != selectedTab ? ColorKt.Color(4288322202L) : ComposeJava.WHITE,
+                        : !isShown && tab != selectedTab ? ColorValues.fromLong(4288322202L) : ColorBox.WHITE,
                         ComposeJava.tween(180, 0, null, 6), "tabFg", 8, composerState, 0);
                 // The position callback is rebuilt when density or the tab changes. The reused
                 // path aliases the same tab and map, so the code below sees identical values
@@ -1407,38 +1401,38 @@ public abstract class TvUiComponents {
                 }
                 Modifier tabModifier = ComposeJava.padding(ComposeJava.clickable(tabFocusable,
                         interactions, null, false, null, null, (Function0) clickSlot, 28), 18.0F, 8.0F);
-                MeasurePolicy tabPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
-                int tabKeyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
-                CompositionLocalMap tabLocalMap = composerState.getCurrentCompositionLocalMap();
-                Modifier tabMaterialized = ComposedModifierKt.materializeModifier(composerState, tabModifier);
+                BoxMeasurePolicy tabPolicy = RowLayout.boxMeasurePolicy(topStart, false);
+                int tabKeyHash = Long.hashCode(composerState.compoundKeyHash);
+                LocalMap tabLocalMap = composerState.currentLocalMap();
+                LayoutModifier tabMaterialized = ModifierMerger.merge(composerState, tabModifier);
                 composerState.startReusableNode();
-                if (composerState.getInserting()) {
+                if (composerState.inserting) {
                     composerState.createNode(layoutNode);
                 } else {
                     composerState.useNode();
                 }
-                ComposeJava.set(composerState, setMeasurePolicy, tabPolicy);
-                ComposeJava.set(composerState, setLocalMap, tabLocalMap);
-                ComposeJava.set(composerState, setCompositeKeyHash, tabKeyHash);
-                ComposeJava.set(composerState, setModifier, tabMaterialized);
+                NodeUpdater.set(composerState, setMeasurePolicy, tabPolicy);
+                NodeUpdater.set(composerState, setLocalMap, tabLocalMap);
+                ComposeHelpers.setKeyHash(tabKeyHash, composerState, setCompositeKeyHash, composerState);
+                NodeUpdater.set(composerState, setModifier, tabMaterialized);
                 String labelText = (String) labels.get(currentTab);
                 if (labelText == null) {
                     labelText = "";
                 }
-                long fontSize = TextUnitKt.getSp(15);
+                long fontSize = FontSizes.sp(15);
                 ComposeJava.text(labelText, null, ComposeJava.colorValue(textColor.getValue()), null, fontSize, null, currentTab != selectedTab && !isShown ? FontWeight.Companion.getNormal() : FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null, null, 262058, composerState, 0, 0);
                 // This closes this tab's box node. Each iteration opens and closes exactly one
                 // node.
-                composerState.endNode();
+                composerState.endGroup(true);
                 focusedTab = focusedTabState;
                 tabBounds = boundsMap;
             }
             // These close, in order, the tab loop group, the label row, the inner pill box and the
             // outer bar box.
-            composerState.endReplaceGroup();
-            composerState.endNode();
-            composerState.endNode();
-            composerState.endNode();
+            composerState.endGroup(false);
+            composerState.endGroup(true);
+            composerState.endGroup(true);
+            composerState.endGroup(true);
         } else {
             composerState.skipToGroupEnd();
         }
@@ -1453,7 +1447,7 @@ public abstract class TvUiComponents {
 
     // Animated focus treatment: scale-up, drawn glow and an accent border.
     public static final Modifier focusBorder(Modifier modifier, boolean focused, Shape shape,
-            float cornerRadius, Composer composer, int changed, int defaults) {
+            float cornerRadius, Composer2 composer, int changed, int defaults) {
         // This is a plain modifier factory with no group of its own. Its remembered slots sit
         // among the caller's, so the caller must reach it on every run, at the same point and in
         // the same order. `defaults` bit 8 selects a 1.06 scale and anything else gives 1.05, so
@@ -1471,9 +1465,9 @@ public abstract class TvUiComponents {
         // 0x6000, which is above 16384. A slot of 0x4000 counts as changed without a comparison.
         // With wideCard's 27648 the slot is 0x6000, so this is false and only the progress state
         // can rebuild the scale lambda.
-        boolean scaleChanged = (0xe000 & changed ^ 0x6000) > 16384 && ((Composer) composer).changed(scale)
+        boolean scaleChanged = (0xe000 & changed ^ 0x6000) > 16384 && ((ComposerState) composer).changed(scale)
                 || (changed & 0x6000) == 16384;
-        Composer composerState = (Composer) composer;
+        ComposerState composerState = (ComposerState) composer;
         boolean scaleStateChanged = scaleChanged | composerState.changed(focusProgress);
         Object scaleSlot = composerState.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
