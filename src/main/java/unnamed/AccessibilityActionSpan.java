@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
@@ -8,10 +7,10 @@ import android.view.View;
 
 public final class AccessibilityActionSpan extends ClickableSpan {
     public final int actionId;
-    public final AccessibilityNodeInfoCompat host;
+    public final NodeInfoHolder host;
     public final int spanId;
 
-    public AccessibilityActionSpan(int spanId, AccessibilityNodeInfoCompat host, int actionId) {
+    public AccessibilityActionSpan(int spanId, NodeInfoHolder host, int actionId) {
         this.spanId = spanId;
         this.host = host;
         this.actionId = actionId;

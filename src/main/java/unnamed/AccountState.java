@@ -18,7 +18,7 @@ public abstract class AccountState {
      * PREMIUM_STATE refers to this same holder.
      */
     public static final MutableStateFlow DEFAULT_PREMIUM_STATE = StateFlowKt.MutableStateFlow((Object) null);
-    public static final MutableStateFlow PREMIUM_STATE = AccountState.DEFAULT_PREMIUM_STATE;
+    public static final x29 PREMIUM_STATE = AccountState.DEFAULT_PREMIUM_STATE;
 
     /**
      * Hesabın premium olup olmadığını döner: ücretsiz planda false, reklamsız hesapta true,
@@ -70,7 +70,7 @@ public abstract class AccountState {
                         // The plan is lowercased with Locale.ROOT so the comparison does not
                         // depend on the device locale. An empty plan counts as unknown and returns
                         // null.
-                        String trimmed = StringsKt.trim((CharSequence) content).toString();
+                        String trimmed = h59.Z0(content).toString();
                         if (trimmed != null) {
                             String plan = trimmed.toLowerCase(Locale.ROOT);
                             plan.getClass();

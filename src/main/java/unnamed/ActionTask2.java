@@ -232,7 +232,7 @@ public final class ActionTask2 implements r13 {
                 if (currentWebViewPackage != null && (str = currentWebViewPackage.versionName) == null) {
                     str = "unknown";
                 }
-                ArrayList chunkList = Log2.entries;
+                sw chunkList = Log2.entries;
                 String logText;
                 // Joins the log entries while holding their monitor. This excludes only writers
                 // that synchronize on the same list.

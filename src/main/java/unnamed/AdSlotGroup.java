@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 
 import android.net.Uri;
@@ -14,15 +12,15 @@ public final class AdSlotGroup {
     public final long[] durationsUs;
     public final int[] states;
     public final Uri[] uris;
-    public final MediaItem[] mediaItems;
+    public final MediaEntry[] mediaItems;
     public final String[] ids;
 
     /**
      * states and mediaItems must have the same length. durationsUs and ids are stored as given,
      * with no length check. The first argument is stored as adCount.
      */
-    public AdSlotGroup(int currentAdIndex, int[] states, MediaItem[] mediaItems, long[] durationsUs, String[] ids) {
-        Assertions.checkArgument(states.length == mediaItems.length);
+    public AdSlotGroup(int currentAdIndex, int[] states, MediaEntry[] mediaItems, long[] durationsUs, String[] ids) {
+        Checks.checkArgument(states.length == mediaItems.length);
         this.adCount = currentAdIndex;
         this.states = states;
         this.mediaItems = mediaItems;
@@ -35,7 +33,7 @@ public final class AdSlotGroup {
                 this.ids = ids;
                 return;
             }
-            MediaItem mediaItem = mediaItems[i];
+            MediaEntry mediaItem = mediaItems[i];
             // A null media item gives a null URI. A non-null item without localConfig throws.
             uriArray[i] = mediaItem == null ? null : Objects.requireNonNull(mediaItem.localConfiguration).uri;
             i++;

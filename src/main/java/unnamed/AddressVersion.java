@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
 
 public enum AddressVersion {
     V4,
@@ -10,7 +9,7 @@ public enum AddressVersion {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final EnumEntries<AddressVersion> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<AddressVersion> entries = ComposablesKt.enumEntries(values());
     public static final AddressVersionCompanion Companion = new AddressVersionCompanion();
 
     public static EnumEntries<AddressVersion> getEntries() {

@@ -1,14 +1,9 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 import androidx.compose.ui.window.DialogProperties;
 import androidx.core.graphics.ColorUtils;
-import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
@@ -19,14 +14,10 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -336,7 +327,7 @@ public abstract class AppUpdateScreens {
      * Full-size box that holds the root host, aligned bottom-centre, and the overlay layer above
      * it.
      */
-    public static final void AppContentBox(NavHostController navController, Composer composer, int changed) {
+    public static final void AppContentBox(AppNavController navController, UiComposer composer, int changed) {
         UiComposerImpl q = (UiComposerImpl) composer;
         q.startRestartGroup(436173257);
         // The navController flag is 4 when its instance changed and 2 when it did not. The body is
@@ -345,7 +336,7 @@ public abstract class AppUpdateScreens {
         if (q.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             BaseModifier modifier = BaseModifier.INSTANCE;
             UiModifier fillModifier = SizeModifiers.fillMaxSize(modifier, 1.0F);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasureRule measurePolicy = BoxLayouts.boxMeasurePolicy(UiConstants.topStart, false);
             int hashCode = Long.hashCode(q.compoundKeyHash);
             LocalMap localMap = q.currentCompositionLocalMap();
             UiModifier materialized = UiHelpers.materialize(q, fillModifier);
@@ -365,7 +356,7 @@ public abstract class AppUpdateScreens {
             // after it. Keep that order.
             ComposeJava.applyOnDeactivatedNodeAssertion(q);
             NodeUpdater.set(q, UiConstants.setModifier, materialized);
-            Modifier alignedModifier = BoxScopeInstance.INSTANCE.align(modifier, Alignment.Companion.getBottomCenter());
+            UiModifier alignedModifier = BoxScopeImpl.INSTANCE.align(modifier, UiConstants.bottomCenter);
             // Forwards the caller's bits for navController, which is the first parameter of both
             // children. The 0x30 fills the second argument's slot of RootHost.content.
             int navFlags = dirty & 0xe;
@@ -426,12 +417,12 @@ public abstract class AppUpdateScreens {
         RecomposeLambda restart;
         if (q.shouldExecute(changed != 0, changed & 1)) {
             Context context = (Context) q.consume(AndroidCompositionLocals_androidKt.LocalContext);
-            CompositionLocal LocalLifecycleOwner = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
+            CompositionLocalKey LocalLifecycleOwner = LifecycleLocals.lifecycleOwner;
             LifecycleHost lifecycleOwner = (LifecycleHost) q.consume(LocalLifecycleOwner);
             boolean ownerChanged = q.changedInstance(lifecycleOwner) | q.changedInstance(context);
             Object checkEffect = q.rememberedValue();
             EmptyMarker empty = ComposerEmptyKey.EMPTY;
-            MutableState pendingUpdate = AppUpdateScreens.accentState;
+            MutableStateHolder pendingUpdate = AppUpdateScreens.accentState;
             if (ownerChanged || checkEffect == empty) {
                 checkEffect = new UpdateCheckEffect(lifecycleOwner, context, pendingUpdate);
                 q.updateRememberedValue(checkEffect);
@@ -452,7 +443,7 @@ public abstract class AppUpdateScreens {
             UrlOpener.protect(ProtectedSurface.UPDATE, q, 6);
             Object scopeRemembered = q.rememberedValue();
             if (scopeRemembered == empty) {
-                scopeRemembered = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, q);
+                scopeRemembered = CoroutineUtils.createCompositionScope(DefaultValue.INSTANCE, q);
                 q.updateRememberedValue(scopeRemembered);
             }
             // Remembered once, so work launched from the callbacks outlives recompositions of this
@@ -466,7 +457,7 @@ public abstract class AppUpdateScreens {
                 q.updateRememberedValue(submit);
             }
             Function0 onSubmit = (Function0) submit;
-            Lifecycle lifecycle = ((LifecycleOwner) q.consume(LocalLifecycleOwner)).getLifecycle();
+            AppLifecycle lifecycle = ((LifecycleHost) q.consume(LocalLifecycleOwner)).getLifecycle();
             boolean lifecycleChanged = q.changedInstance(context) | q.changed(onSubmit) | q.changedInstance(lifecycle);
             Object lifecycleEffect = q.rememberedValue();
             if (lifecycleChanged || lifecycleEffect == empty) {

@@ -1,27 +1,25 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.GraphicsLayerScope;
-import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Reads the arc bounds and progress on every invocation, so the layer follows their current
  * values.
  */
-public final class ArcSpinnerDrawer implements Function1 {
+public final class ArcSpinnerDrawer implements ValueAction {
   public final Function0 startContent;
   public final Function0 endContent;
   public final float maxSize;
-  public final Shape brush;
+  public final ClipShape brush;
   public final boolean withEdge;
 
   public ArcSpinnerDrawer(
       Function0 startContent,
       Function0 endContent,
       float maxSize,
-      Shape brush,
+      ClipShape brush,
       boolean withEdge) {
     this.startContent = startContent;
     this.endContent = endContent;
@@ -43,16 +41,16 @@ public final class ArcSpinnerDrawer implements Function1 {
     // Offset is left plus half the unused size, scaled by b(): left 10, size 40, progress 0.5 give
     // b() × 20.
     graphicsLayerScope.setTranslationX(
-        graphicsLayerScope.getDensity() * (startState.left + (1.0f - progress) * startState.size / 2.0f));
+        graphicsLayerScope.b() * (startState.left + (1.0f - progress) * startState.size / 2.0f));
     graphicsLayerScope.setTranslationY(
         graphicsLayerScope.getDensity() * ((1.0f - progress) * startState.size / 2.0f + startState.top));
     graphicsLayerScope.setScaleX(scale);
     graphicsLayerScope.setScaleY(scale);
-    graphicsLayerScope.setShape(brush);
+    graphicsLayerScope.q0(brush);
     graphicsLayerScope.setClip(true);
     // The extra p(b() × 20) is applied only when withEdge is set.
     if (withEdge) {
-      graphicsLayerScope.setShadowElevation(graphicsLayerScope.getDensity() * 20.0f);
+      graphicsLayerScope.p(graphicsLayerScope.b() * 20.0f);
     }
     return Unit.INSTANCE;
   }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ArtistLoadContinuation extends ContinuationImpl {
@@ -12,7 +11,7 @@ public final class ArtistLoadContinuation extends ContinuationImpl {
    Object result;
    final MusicBrainzProvider this$0;
 
-   public ArtistLoadContinuation(MusicBrainzProvider provider, Continuation completion) {
+   public ArtistLoadContinuation(MusicBrainzProvider provider, SuspendContinuation completion) {
       super(completion);
       this.this$0 = provider;
    }

@@ -1,19 +1,18 @@
 package unnamed;
 
-import org.jsoup.select.Evaluator;
 import org.jsoup.nodes.Element;
 import org.jsoup.helper.Regex;
 import org.jsoup.internal.Normalizer;
 
 // A [key~=value] rule: matches elements that have the (normalized) attribute
 // and whose value is accepted by the Regex.
-public final class AttrMatchRule extends Evaluator {
+public final class AttrMatchRule extends Playable {
 
     public final String key;
 
-    public final Regex valueMatcher;
+    public final ValueMatcher valueMatcher;
 
-    public AttrMatchRule(String key, Regex valueMatcher) {
+    public AttrMatchRule(String key, ValueMatcher valueMatcher) {
         // The key is normalized once here; matches and toString both use the normalized form.
         this.key = Normalizer.normalize(key);
         this.valueMatcher = valueMatcher;

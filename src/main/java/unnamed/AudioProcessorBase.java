@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
 /**
  * Keeps one reusable direct buffer; outputBuffer equal to AudioProcessor.EMPTY_BUFFER means there is no pending output.
  */
-public abstract class AudioProcessorBase implements AudioProcessor {
+public abstract class AudioProcessorBase implements c20 {
     public ByteBuffer buffer;
     public AudioProcessor.AudioFormat inputAudioFormat;
     public boolean inputEnded;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type; equals, hashCode and toString cover all six fields.
@@ -30,13 +29,13 @@ public final class AudioSide {
          return false;
       } else {
          AudioSide that = (AudioSide)other;
-         if (!Intrinsics.areEqual(this.audioKey, that.audioKey)) {
+         if (!yb4.m(this.audioKey, that.audioKey)) {
             return false;
          } else {
             // Checked in field order; the first mismatch returns false.
-            return !Intrinsics.areEqual(this.gridKey, that.gridKey)
+            return !yb4.m(this.gridKey, that.gridKey)
                ? false
-               : (this.anchorUs != that.anchorUs ? false : (this.ratePpm != that.ratePpm ? false : (this.listenerRate != that.listenerRate ? false : Intrinsics.areEqual(this.ramp, that.ramp))));
+               : (this.anchorUs != that.anchorUs ? false : (this.ratePpm != that.ratePpm ? false : (this.listenerRate != that.listenerRate ? false : yb4.m(this.ramp, that.ramp))));
          }
       }
    }

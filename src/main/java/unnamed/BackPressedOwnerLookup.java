@@ -1,14 +1,11 @@
 package unnamed;
 
-import androidx.activity.OnBackPressedDispatcherOwner;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
 import app.revera.R;
 
-public final class BackPressedOwnerLookup extends Lambda implements Function1 {
+public final class BackPressedOwnerLookup extends LambdaImpl implements ValueAction {
     public static final BackPressedOwnerLookup INSTANCE = new BackPressedOwnerLookup();
 
     public BackPressedOwnerLookup() {
@@ -24,11 +21,11 @@ public final class BackPressedOwnerLookup extends Lambda implements Function1 {
      * Reads only this view's tag and does not walk parents. Returns null when the tag is absent or
      * of another type; a null view throws.
      */
-    public final OnBackPressedDispatcherOwner invoke(View view) {
+    public final BackPressedOwner invoke(View view) {
         view.getClass();
         Object tag = view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
-        if (tag instanceof OnBackPressedDispatcherOwner) {
-            return (OnBackPressedDispatcherOwner) tag;
+        if (tag instanceof BackPressedOwner) {
+            return (BackPressedOwner) tag;
         }
         return null;
     }

@@ -5,7 +5,6 @@ import kotlin.LazyKt;
 import kotlin.Result;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -36,14 +35,14 @@ import org.json.JSONObject;
 public final class BadgeManager {
     public static final MutableStateFlow<BadgeState> badgeStateFlow;
     public static final ConcurrentHashMap<String, BadgeCacheEntry> cache;
-    public static final MediaType jsonMediaType;
+    public static final HttpMediaType jsonMediaType;
     public static final Lazy<OkHttpClient> httpClient;
 
     public static final String getApiBaseUrl() {
         // Surrounding whitespace and trailing slashes are removed. A blank result gives an empty
         // string.
         String baseUrl = StringsKt.trimEnd(StringsKt.trim("https://api.example:8788").toString(), '/');
-        if (StringsKt.isBlank(baseUrl)) {
+        if (StringUtils.isBlank(baseUrl)) {
             return "";
         }
         // Missing build fields count as empty strings, so the checks below never see null.
@@ -55,14 +54,14 @@ public final class BadgeManager {
         if (model == null) model = "";
         // An emulator reaches the host's loopback address through 10.0.2.2
         boolean isEmu =
-                StringsKt.contains(fp, "generic", true) ||
-                        StringsKt.contains(fp, "emulator", true) ||
-                        StringsKt.contains(hw, "ranchu", true) ||
-                        StringsKt.contains(hw, "goldfish", true) ||
-                        StringsKt.contains(model, "Emulator", true) ||
-                        StringsKt.contains(model, "Android SDK built for", true);
-        if (isEmu && StringsKt.startsWith(baseUrl, "http://127.0.0.1", false)) {
-            return "http://10.0.2.2" + StringsKt.removePrefix(baseUrl, "http://127.0.0.1");
+                StringUtils.contains(fp, "generic", true) ||
+                        StringUtils.contains(fp, "emulator", true) ||
+                        StringUtils.contains(hw, "ranchu", true) ||
+                        StringUtils.contains(hw, "goldfish", true) ||
+                        StringUtils.contains(model, "Emulator", true) ||
+                        StringUtils.contains(model, "Android SDK built for", true);
+        if (isEmu && StringUtils2.startsWith(baseUrl, "http://127.0.0.1", false)) {
+            return "http://10.0.2.2" + StringUtils.removePrefix(baseUrl, "http://127.0.0.1");
         }
         return baseUrl;
     }
@@ -72,13 +71,13 @@ public final class BadgeManager {
         // A null json or userId throws here, outside the try. A blank one returns null.
         json.getClass();
         userId.getClass();
-        if (StringsKt.isBlank(userId) || StringsKt.isBlank(json)) return null;
+        if (StringUtils.isBlank(userId) || StringUtils.isBlank(json)) return null;
         Object res;
         try {
             JSONObject obj = new JSONObject(json);
             String pJson = obj.optString("userId", "");
             // The payload must name the same user that was asked for.
-            if (!Intrinsics.areEqual(pJson, userId)) return null;
+            if (!EqualityUtils.areEqual(pJson, userId)) return null;
             boolean perks = obj.optBoolean("perks", false);
             long issuedAt = obj.optLong("issuedAt", 0L);
             long expiresAt = obj.optLong("expiresAt", 0L);
@@ -88,7 +87,7 @@ public final class BadgeManager {
             // EC public key that verifies the payload signature
             String verifierPem = StringsKt.trim("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAErM7FKDnQvgklsfDMvNIt9A95Z8ypT5xShhCWLxDHUkTsGbBRczIvwBx0TLNhn8ywTs7y8rNUi060fMN9zIzRlg==")
                     .toString();
-            if (StringsKt.isBlank(verifierPem)) return null;
+            if (StringUtils.isBlank(verifierPem)) return null;
             String sig = obj.optString("signature", "");
             JSONArray arr = obj.optJSONArray("badges");
             ArrayList badges = new ArrayList(arr != null ? arr.length() : 0);
@@ -132,7 +131,7 @@ public final class BadgeManager {
      */
     public static final boolean verifySignature(String payload, String signatureB64, String keyB64) {
         keyB64.getClass();
-        if (StringsKt.isBlank(signatureB64) || StringsKt.isBlank(keyB64)) return false;
+        if (StringUtils.isBlank(signatureB64) || StringUtils.isBlank(keyB64)) return false;
         Object res;
         try {
             Base64.Decoder decoder = Base64.getDecoder();
@@ -194,7 +193,7 @@ public final class BadgeManager {
 
     public static final void restoreForUser(Context context, String userId) {
         userId.getClass();
-        if (StringsKt.isBlank(userId)) {
+        if (StringUtils.isBlank(userId)) {
             return;
         }
         Context applicationContext = context.getApplicationContext();
@@ -225,7 +224,7 @@ public final class BadgeManager {
                 .apply();
         cache.put(raw, new BadgeCacheEntry(state, System.currentTimeMillis()));
         // Only publish when no other user is active
-        if (PlayerConfigCache.cachedValue != null && !Intrinsics.areEqual(PlayerConfigCache.cachedValue, raw)) {
+        if (PlayerConfigCache.cachedValue != null && !EqualityUtils.areEqual(PlayerConfigCache.cachedValue, raw)) {
             return;
         }
         badgeStateFlow.setValue(state);

@@ -1,13 +1,12 @@
 package unnamed;
 
-import android.os.IInterface;
 
 import android.os.IBinder;
 
 /**
  * Holds a binder assigned from outside. asBinder returns null until it is set.
  */
-public final class BinderWrapper implements IInterface {
+public final class BinderWrapper implements og3 {
     public IBinder binder;
 
     @Override

@@ -3,7 +3,6 @@ package unnamed;
 import android.media.MediaDataSource;
 import android.net.Uri;
 
-import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.DefaultDataSource;
 
@@ -14,10 +13,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
 
-import kotlin.Pair;
 import kotlin.ResultKt;
-import kotlin.collections.ArrayDeque;
-import kotlin.jvm.functions.Function0;
 
 /**
  * MediaDataSource that streams from uri through dataFetcher. All public entry points are
@@ -29,12 +25,12 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
     private static final int CHUNK_SIZE_BYTES = 256 * 1024;
 
     public final Uri uri;
-    public final Function0 cancelSignal;
-    public final DataSource dataFetcher;
+    public final CancelSignal cancelSignal;
+    public final mc2 dataFetcher;
     public boolean opened;
     public boolean sizeKnown;
     public long size;
-    public final ArrayDeque cachedChunks;
+    public final ChunkList cachedChunks;
     public ChunkReader currentReader;
 
     public long bytesRead;
@@ -42,12 +38,12 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
     public int seekCount;
     public long pendingSeek;
 
-    public BufferedUriMediaDataSource(Uri uri, Function0 cancelSignal) {
+    public BufferedUriMediaDataSource(Uri uri, CancelSignal cancelSignal) {
         this.uri = uri;
         this.cancelSignal = cancelSignal;
         this.dataFetcher = new DefaultDataSource.Factory(ServiceLocator.getContext()).createDataSource();
         this.size = -1L;
-        this.cachedChunks = new ArrayDeque();
+        this.cachedChunks = new ChunkList();
     }
 
     @Override
@@ -70,7 +66,7 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
                     ResultKt.createFailure(e);
                 }
             }
-            DataSource fetcher = this.dataFetcher;
+            mc2 fetcher = this.dataFetcher;
             Map headers = Collections.EMPTY_MAP;
             long length = fetcher.open(new DataSpec(this.uri, 0L, -1L));
             // Any negative length is stored as -1, meaning unknown. Reads are then not bounded by
@@ -114,10 +110,10 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
             if (this.currentReader != null) {
                 long endPosition = this.currentReader.position;
                 if (position < endPosition) {
-                    ArrayDeque chunks = this.cachedChunks;
+                    ChunkList chunks = this.cachedChunks;
                     int matchIndex = -1;
                     for (int idx = chunks.size() - 1; idx >= 0; idx--) {
-                        Pair chunk = (Pair) chunks.get(idx);
+                        kj6 chunk = (kj6) chunks.get(idx);
                         long chunkOffset = ((Number) chunk.component1()).longValue();
                         byte[] chunkData = (byte[]) chunk.component2();
                         if (position >= chunkOffset && position < chunkOffset + (long) chunkData.length) {
@@ -126,7 +122,7 @@ public final class BufferedUriMediaDataSource extends MediaDataSource {
                         }
                     }
                     if (matchIndex >= 0) {
-                        Pair chunk = (Pair) chunks.get(matchIndex);
+                        kj6 chunk = (kj6) chunks.get(matchIndex);
                         long chunkOffset = ((Number) chunk.component1()).longValue();
                         byte[] chunkData = (byte[]) chunk.component2();
                         int intraOffset = (int)(position - chunkOffset);

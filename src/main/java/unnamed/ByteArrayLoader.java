@@ -1,10 +1,6 @@
 package unnamed;
 
-import androidx.media3.exoplayer.source.chunk.Chunk;
-import androidx.media3.datasource.DataSource;
-import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.DataSourceUtil;
-import androidx.media3.common.Format;
 import java.io.IOException;
 
 import java.io.FileNotFoundException;
@@ -12,7 +8,7 @@ import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-public final class ByteArrayLoader extends Chunk {
+public final class ByteArrayLoader extends BaseLoader {
     public byte[] buffer;
     public volatile boolean canceled;
     public byte[] result;
@@ -52,7 +48,7 @@ public final class ByteArrayLoader extends Chunk {
         this.canceled = true;
     }
 
-    public ByteArrayLoader(DataSource dataSource, DataSpec dataSpec, int type, Format trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
+    public ByteArrayLoader(rg1 dataSource, vg1 dataSpec, int type, TrackFormat trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
         super(dataSource, dataSpec, type, trackFormat, selectionReason, selectionData, startTimeUs, endTimeUs);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CompletableDeferred;
@@ -54,7 +53,7 @@ public final class CallbackAdapter implements ValueCallback {
                 String captchaPageSample = (String) value;
                 Log2.log("sign-in page now: "
                         + ((captchaPageSample != null) ? StringsKt.take(captchaPageSample, 600) : null));
-                ((Function0) target).invoke();
+                ((SignInPageAction) target).invoke();
                 break;
             }
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.CancellationException;
 
@@ -21,7 +20,7 @@ public abstract class CancelledSignalException extends CancellationException {
     /**
      * Bit 1 of mask discards msg, so the no-argument constructor yields a null message.
      */
-    public CancelledSignalException(String msg, int mask, DefaultConstructorMarker marker) {
+    public CancelledSignalException(String msg, int mask, xi1 marker) {
         this(0 != (mask & 1) ? null : msg);
     }
 

@@ -1,16 +1,14 @@
 package unnamed;
 
-import androidx.compose.foundation.MutatePriority;
-import kotlinx.coroutines.Job;
 
 /**
  * An immutable pairing of a palette slot with its scheme.
  */
 public final class ColorSchemePair {
-   public final MutatePriority palette;
-   public final Job scheme;
+   public final ColorSlot palette;
+   public final Job2 scheme;
 
-   public ColorSchemePair(MutatePriority palette, Job scheme) {
+   public ColorSchemePair(ColorSlot palette, Job2 scheme) {
       this.palette = palette;
       this.scheme = scheme;
    }

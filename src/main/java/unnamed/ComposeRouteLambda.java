@@ -1,12 +1,8 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import com.music.spotui.data.entity.ContextPageModel;
 
@@ -31,7 +27,7 @@ public final class ComposeRouteLambda implements Function2 {
      * Use only with kind 0 or 1, because any other kind casts ctx to ContextPageModel. The int
      * parameter after act is ignored.
      */
-    public ComposeRouteLambda(PaddingValues ctx, List lst, List tr, NavController nav, String title, int flags, String sub, Function0 act, int unused, byte kind) {
+    public ComposeRouteLambda(GhContext ctx, List lst, List tr, Navigator nav, String title, int flags, String sub, Function0 act, int unused, byte kind) {
         this.kind = kind;
         this.context = ctx;
         this.state = lst;
@@ -43,7 +39,7 @@ public final class ComposeRouteLambda implements Function2 {
         this.action = act;
     }
 
-    public ComposeRouteLambda(ContextPageModel ctx, Function0 primaryAction, Function0 dir, Function2 arrLayout, Function0 groupBlock, Function1 selector, Function0 finishAction, int flags) {
+    public ComposeRouteLambda(ContextPageModel ctx, Function0 primaryAction, Function0 dir, Function2 arrLayout, Function0 groupBlock, ValueAction selector, Function0 finishAction, int flags) {
         // Fields are shared across kinds, so their names do not match here: title holds the
         // selector and subtitle holds the finish action.
         this.kind = 2;
@@ -70,30 +66,30 @@ public final class ComposeRouteLambda implements Function2 {
 
         switch (k) {
             case 0: {
-                PaddingValues gh = (PaddingValues) context;
+                GhContext gh = (GhContext) context;
                 List lst = (List) state;
                 List tr = (List) list;
-                NavController nav = (NavController) tracks;
+                Navigator nav = (Navigator) tracks;
                 String titleArg = (String) title;
                 String sub = (String) subtitle;
                 Composer comp = (Composer) c;
                 ((Integer) d).getClass();
                 // Kinds 0 and 1 pass a fixed 7 here and hand flags over separately. The incoming
                 // changed argument is only null-checked.
-                int lIndex = RecomposeScopeImplKt.updateChangedFlags(7);
+                int lIndex = AppHelpers.updateChangedFlags(7);
                 SpotifyUiUtils.drawLibraryList(gh, lst, tr, nav, titleArg, this.flags, sub, this.action, comp, lIndex);
                 return u;
             }
             case 1: {
-                PaddingValues gh = (PaddingValues) context;
+                GhContext gh = (GhContext) context;
                 List lst = (List) state;
                 List tr = (List) list;
-                NavController nav = (NavController) tracks;
+                Navigator nav = (Navigator) tracks;
                 String titleArg = (String) title;
                 String sub = (String) subtitle;
                 Composer comp = (Composer) c;
                 ((Integer) d).getClass();
-                int lIndex = RecomposeScopeImplKt.updateChangedFlags(7);
+                int lIndex = AppHelpers.updateChangedFlags(7);
                 SpotifyUiUtils.drawLibraryList(gh, lst, tr, nav, titleArg, this.flags, sub, this.action, comp, lIndex);
                 return u;
             }
@@ -102,12 +98,12 @@ public final class ComposeRouteLambda implements Function2 {
                 Function0 dir = (Function0) state;
                 Function2 arrLayout = (Function2) list;
                 Function0 groupBlock = (Function0) tracks;
-                Function1 selector = (Function1) title;
+                ValueAction selector = (ValueAction) title;
                 Function0 finishAction = (Function0) subtitle;
                 Composer comp = (Composer) c;
                 ((Integer) d).getClass();
                 // Here flags, with bit 0 forced on, is used instead of a fixed value.
-                int lIndex3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int lIndex3 = AppHelpers.updateChangedFlags(this.flags | 1);
                 ContextMenuItem.render(model, this.action, dir, arrLayout, groupBlock, selector, finishAction, comp, lIndex3);
                 return u;
             }

@@ -1,12 +1,11 @@
 package unnamed;
 
-import kotlin.Function;
 
 public interface ComposerProvider {
 
     /**
      * Having a single abstract method, this interface can be implemented with a lambda.
      */
-    Function getComposer();
+    LambdaBase getComposer();
 
 }

@@ -14,7 +14,7 @@ public
 
 final class ConditionVariable {
 
-  public final Clock clock;
+  public final y99 clock;
   public boolean isOpen;
 
   /** Varsayılan saat ile oluşturur. */
@@ -27,7 +27,7 @@ final class ConditionVariable {
    *
    * @param clock Kullanılacak saat.
    */
-  public ConditionVariable(Clock clock) {
+  public ConditionVariable(y99 clock) {
     this.clock = clock;
   }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectDeviceInfo {
     public final String id;
@@ -30,13 +29,13 @@ public final class ConnectDeviceInfo {
             return false;
         }
         ConnectDeviceInfo connectDeviceInfo = (ConnectDeviceInfo) obj;
-        if (!Intrinsics.areEqual(this.id, connectDeviceInfo.id)) {
+        if (!yb4.m(this.id, connectDeviceInfo.id)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.name, connectDeviceInfo.name)) {
+        if (!yb4.m(this.name, connectDeviceInfo.name)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.type, connectDeviceInfo.type)) {
+        if (!yb4.m(this.type, connectDeviceInfo.type)) {
             return false;
         }
         if (this.isSelf != connectDeviceInfo.isSelf) {

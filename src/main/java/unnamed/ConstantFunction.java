@@ -1,11 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Returns value for any input, but the input must be a non-null Integer or the cast throws.
  */
-public final class ConstantFunction implements Function1 {
+public final class ConstantFunction implements s13 {
     public final Object value;
     public final byte kind;
 

@@ -46,7 +46,7 @@ public final class ContextPageComposable implements Function3 {
         NodeFactory nodeFactory = ComposerLocals.nodeFactory;
         switch (b) {
             case 0:
-                LazyItemScope composeScope = (LazyItemScope) obj;
+                ComposeScope composeScope = (ComposeScope) obj;
                 ComposerHandle composer = (ComposerHandle) obj2;
                 int changed = ((Number) obj3).intValue();
                 composeScope.getClass();
@@ -61,7 +61,7 @@ public final class ContextPageComposable implements Function3 {
                     // color at 6% alpha, and 12 inner padding.
                     Modifier rowModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(ComposeJava.padding(modifierDefaults, 16.0f, 4.0f), 1.0f), ComposeJava.roundedCorner(10.0f)), ComposeJava.withAlpha(AppColors.textPrimary, 0.06f), RectangleShapeKt.getRectangleShape()), 12.0f);
                     RowPolicy rowPolicy = RememberedValueFactory.rememberValue(FloatUtils.rowArrangement, alignment, composerImpl, 48);
-                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    int keyHash = Long.hashCode(composerImpl.compositeKeyHash);
                     ComposeLocals locals = composerImpl.currentLocals();
                     UiModifier materialized = ComposeMeasure.materialize(composerImpl, rowModifier);
                     ComposeUiNode.Companion.getClass();
@@ -98,7 +98,7 @@ public final class ContextPageComposable implements Function3 {
                 }
                 return unit;
             case 1:
-                LazyItemScope composeScope2 = (LazyItemScope) obj;
+                ComposeScope composeScope2 = (ComposeScope) obj;
                 ComposerHandle composer2 = (ComposerHandle) obj2;
                 int changed2 = ((Number) obj3).intValue();
                 composeScope2.getClass();
@@ -109,7 +109,7 @@ public final class ContextPageComposable implements Function3 {
                     // The column has 16 by 14 padding and fixed arrangement and alignment. Its
                     // children are the footer lines only.
                     LayoutResult columnPolicy = LayoutFactory.columnPolicy(FloatUtils.columnArrangement, DeviceRef.columnAlignment, composerImpl2, 0);
-                    int keyHash2 = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
+                    int keyHash2 = Long.hashCode(composerImpl2.compositeKeyHash);
                     ComposeLocals locals2 = composerImpl2.currentLocals();
                     UiModifier materialized2 = ComposeMeasure.materialize(composerImpl2, columnModifier);
                     ComposeUiNode.Companion.getClass();
@@ -164,7 +164,7 @@ public final class ContextPageComposable implements Function3 {
                 }
                 return unit;
             case 3:
-                LazyItemScope composeScope3 = (LazyItemScope) obj;
+                ComposeScope composeScope3 = (ComposeScope) obj;
                 ComposerHandle composer4 = (ComposerHandle) obj2;
                 int changed4 = ((Number) obj3).intValue();
                 composeScope3.getClass();
@@ -178,7 +178,7 @@ public final class ContextPageComposable implements Function3 {
                     long surface = AppTheme.surfaceColor();
                     UiModifier rowModifier2 = PaddingModifiers.padding(BackgroundModifier.background(ClipModifier.clip(SizeModifiers.fillMaxWidth(PaddingModifiers.paddingSymmetric(modifierDefaults, AppTheme.horizontalPadding, 6.0f), 1.0f), CornerSizeFactory.rounded(12.0f)), surface, FloatUtils.defaultShape), 12.0f);
                     RowPolicy rowPolicy2 = RememberedValueFactory.rememberValue(FloatUtils.rowArrangement, DeviceRef.rowAlignment, composerImpl4, 48);
-                    int keyHash3 = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
+                    int keyHash3 = Long.hashCode(composerImpl4.compositeKeyHash);
                     ComposeLocals locals3 = composerImpl4.currentLocals();
                     UiModifier materialized3 = ComposeMeasure.materialize(composerImpl4, rowModifier2);
                     ComposeUiNode.Companion.getClass();
@@ -210,7 +210,7 @@ public final class ContextPageComposable implements Function3 {
                 }
                 return unit;
             default:
-                LazyItemScope composeScope4 = (LazyItemScope) obj;
+                ComposeScope composeScope4 = (ComposeScope) obj;
                 ComposerHandle composer5 = (ComposerHandle) obj2;
                 int changed5 = ((Number) obj3).intValue();
                 composeScope4.getClass();
@@ -219,7 +219,7 @@ public final class ContextPageComposable implements Function3 {
                 if (composerImpl5.shouldExecute(shouldRun5, changed5 & 1)) {
                     UiModifier columnModifier2 = PaddingModifiers.paddingSymmetric(modifierDefaults, AppTheme.horizontalPadding, 14.0f);
                     LayoutResult columnPolicy2 = LayoutFactory.columnPolicy(FloatUtils.columnArrangement, DeviceRef.columnAlignment, composerImpl5, 0);
-                    int keyHash4 = Long.hashCode(composerImpl5.getCompositeKeyHashCode());
+                    int keyHash4 = Long.hashCode(composerImpl5.compositeKeyHash);
                     ComposeLocals locals4 = composerImpl5.currentLocals();
                     UiModifier materialized4 = ComposeMeasure.materialize(composerImpl5, columnModifier2);
                     ComposeUiNode.Companion.getClass();

@@ -5,20 +5,20 @@ import androidx.compose.foundation.shape.CornerSizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 
 public abstract class CornerSizeFactory {
-   public static final RoundedCornerShape FULLY_ROUNDED = fromInt(50);
+   public static final qo7 FULLY_ROUNDED = fromInt(50);
 
-   public static final RoundedCornerShape fromInt(int size) {
+   public static final qo7 fromInt(int size) {
       // The same corner object is shared by all four corners.
       CornerSize corner = CornerSizeKt.CornerSize(size);
-      return new RoundedCornerShape(corner, corner, corner, corner);
+      return new qo7(corner, corner, corner, corner);
    }
 
-   public static final RoundedCornerShape fromFloat(float cornerSize) {
+   public static final qo7 fromFloat(float cornerSize) {
       CornerSize corner = ComposeLibJava.dpCornerSize(cornerSize);
-      return new RoundedCornerShape(corner, corner, corner, corner);
+      return new qo7(corner, corner, corner, corner);
    }
 
-    public static final RoundedCornerShape fromEach(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public static final qo7 fromEach(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         return new RoundedCornerShape(ComposeLibJava.dpCornerSize(topLeft), ComposeLibJava.dpCornerSize(topRight), ComposeLibJava.dpCornerSize(bottomRight), ComposeLibJava.dpCornerSize(bottomLeft));
     }
 
@@ -27,7 +27,7 @@ public abstract class CornerSizeFactory {
      * bottom-left. Unset bottom corners get 28. Example: mask 12 keeps both top defaults and
      * zeroes the bottom corners.
      */
-    public static RoundedCornerShape fromDefaults(float topLeftDefault, float topRightDefault, int defaultsMask) {
+    public static qo7 fromDefaults(float topLeftDefault, float topRightDefault, int defaultsMask) {
         float topLeft;
         float topRight;
         float bottomRight;

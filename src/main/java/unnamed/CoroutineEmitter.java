@@ -1,11 +1,8 @@
 package unnamed;
 
-import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -14,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class CoroutineEmitter implements FlowCollector {
 
     public final byte kind;
-    public final FocusRequester continuation;
-    public final LazyListState scope;
+    public final ContextOptions continuation;
+    public final AnimatedItem scope;
 
-    public CoroutineEmitter(CoroutineScope parent, LazyListState animatedItem, FocusRequester contextOptions, byte kind) {
+    public CoroutineEmitter(bc1 parent, AnimatedItem animatedItem, ContextOptions contextOptions, byte kind) {
         this.kind = kind;
         this.scope = animatedItem;
         this.continuation = contextOptions;
@@ -26,8 +23,8 @@ public final class CoroutineEmitter implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         byte kind = this.kind;
-        FocusRequester contextOptions = this.continuation;
-        LazyListState animatedItem = this.scope;
+        ContextOptions contextOptions = this.continuation;
+        AnimatedItem animatedItem = this.scope;
         Object result = Unit.INSTANCE;
         // Both branches are identical, and every non-zero kind takes the default.
         switch (kind) {

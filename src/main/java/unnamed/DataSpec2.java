@@ -1,18 +1,17 @@
 package unnamed;
 
-import androidx.media3.common.Format;
 import androidx.media3.common.util.Assertions;
 
 import android.text.TextUtils;
 
 public final class DataSpec2 {
   public final String id;
-  public final Format first;
-  public final Format second;
+  public final StreamFormat first;
+  public final StreamFormat second;
   public final int offsetX;
   public final int offsetY;
 
-  public DataSpec2(String str, Format fragment, Format fragment2, int n, int n2) {
+  public DataSpec2(String str, StreamFormat fragment, StreamFormat fragment2, int n, int n2) {
     // At most one of the two offsets may be non-zero.
     Assertions.checkArgument(n == 0 || n2 == 0);
     // An empty or null id is rejected. Both formats must be non-null.

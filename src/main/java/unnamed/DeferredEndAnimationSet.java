@@ -40,7 +40,7 @@ public final class DeferredEndAnimationSet extends AnimationSet implements Runna
          this.finished = true;
          // On the first frame that reports the end, this set registers with the container through
          // OneShotPreDrawListener.
-         OneShotPreDrawListener.add(this.container, this);
+         PreDrawHelper.add(this.container, this);
       }
 
       return true;
@@ -55,7 +55,7 @@ public final class DeferredEndAnimationSet extends AnimationSet implements Runna
          boolean super_getTransformation = super.getTransformation(currentTime, outTransformation, scale);
          if (!super_getTransformation) {
             this.finished = true;
-            OneShotPreDrawListener.add(this.container, this);
+            PreDrawHelper.add(this.container, this);
          }
          return true;
       }

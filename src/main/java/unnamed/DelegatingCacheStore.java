@@ -9,10 +9,10 @@ import java.util.Map;
  * Forwards all four lq7 calls to delegate unchanged, with the same arguments and results.
  */
 public final class DelegatingCacheStore implements SaveableStateRegistry {
-    public final SaveableStateRegistry delegate;
-    public final Function0 eventSink;
+    public final mq7 delegate;
+    public final EventSink eventSink;
 
-    public DelegatingCacheStore(SaveableStateRegistry delegate, Function0 eventSink) {
+    public DelegatingCacheStore(mq7 delegate, EventSink eventSink) {
         this.delegate = delegate;
         this.eventSink = eventSink;
     }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
-import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -10,9 +8,9 @@ import kotlinx.serialization.encoding.Encoder;
 /**
  * Use the shared INSTANCE. The descriptor carries the serial name "kotlin.Double".
  */
-public final class DoubleSerializer implements KSerializer {
+public final class DoubleSerializer implements Serializer {
     public static final DoubleSerializer INSTANCE;
-    public static final PrimitiveSerialDescriptor descriptor;
+    public static final PrimitiveDescriptor descriptor;
 
     static {
         DoubleSerializer doubleSerializer = new DoubleSerializer();
@@ -24,7 +22,7 @@ public final class DoubleSerializer implements KSerializer {
     }
 
     @Override
-    public final SerialDescriptor getDescriptor() {
+    public final ClassDescriptor getDescriptor() {
         return descriptor;
     }
 

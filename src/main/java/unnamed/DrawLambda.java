@@ -1,24 +1,22 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.layout.Placeable;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Two draw actions, chosen by kind. Kind 0 places a background and a centred thumb, and the other
  * kind draws a slider track.
  */
-public final class DrawLambda implements Function1 {
+public final class DrawLambda implements ValueAction {
     public final Object first;
     public final Object second;
     public final byte kind;
     public final float startFraction;
     public final float endFraction;
 
-    public DrawLambda(float startFraction, float endFraction, MutableState expansion, MutableState dragging) {
+    public DrawLambda(float startFraction, float endFraction, ExplicitState expansion, MutableState2 dragging) {
         this.kind = 1;
         this.startFraction = startFraction;
         this.endFraction = endFraction;
@@ -59,8 +57,8 @@ public final class DrawLambda implements Function1 {
                 return unit;
             }
             default: {
-                MutableState expansion = (MutableState) first;
-                MutableState dragging = (MutableState) second;
+                ExplicitState expansion = (ExplicitState) first;
+                ExplicitState dragging = (MutableState2) second;
                 DrawScope scope = (DrawScope) obj;
                 scope.getClass();
                 // The size packs the width as float bits in the high 32 bits and the height in the

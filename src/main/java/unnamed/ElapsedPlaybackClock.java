@@ -1,8 +1,5 @@
 package unnamed;
 
-import androidx.media3.exoplayer.MediaClock;
-import androidx.media3.common.util.Clock;
-import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.util.Util;
 
 import android.os.SystemClock;
@@ -11,18 +8,18 @@ import android.os.SystemClock;
  * The position is accumulatedUs, plus the realtime elapsed since start while running, scaled by
  * the playback speed.
  */
-public final class ElapsedPlaybackClock implements MediaClock {
+public final class ElapsedPlaybackClock implements PositionClock {
 
-    public final Clock clock;
+    public final ClockSource clock;
 
     public boolean running;
     public long accumulatedUs;
     public long startRealtimeMs;
-    public PlaybackParameters playbackParameters;
+    public PlaybackSpeed playbackParameters;
 
-    public ElapsedPlaybackClock(Clock clock) {
+    public ElapsedPlaybackClock(ClockSource clock) {
         this.clock = clock;
-        this.playbackParameters = PlaybackParameters.DEFAULT;
+        this.playbackParameters = PlaybackSpeed.DEFAULT;
     }
 
     /**
@@ -57,7 +54,7 @@ public final class ElapsedPlaybackClock implements MediaClock {
     }
 
     @Override
-    public final void setPlaybackParameters(PlaybackParameters parameters) {
+    public final void setPlaybackParameters(PlaybackSpeed parameters) {
         if (this.running) {
             // Elapsed time at the old speed is folded in first, so the new speed applies only from
             // this moment.
@@ -67,7 +64,7 @@ public final class ElapsedPlaybackClock implements MediaClock {
     }
 
     @Override
-    public final PlaybackParameters getPlaybackParameters() {
+    public final PlaybackSpeed getPlaybackParameters() {
         return this.playbackParameters;
     }
 
@@ -80,7 +77,7 @@ public final class ElapsedPlaybackClock implements MediaClock {
         this.clock.getClass();
         // Scaled example: with usPerMs 2000 and 250 ms elapsed, 500000 us are added.
         long elapsedMs = SystemClock.elapsedRealtime() - this.startRealtimeMs;
-        PlaybackParameters parameters = this.playbackParameters;
+        PlaybackSpeed parameters = this.playbackParameters;
         // At normal speed convert directly, otherwise scale by the playback speed
         return positionUs + (parameters.speed == 1.0f ? Util.msToUs(elapsedMs) : parameters.getMediaTimeUsForPlayoutTimeMs(elapsedMs));
     }

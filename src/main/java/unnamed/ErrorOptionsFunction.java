@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.functions.Function1;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 import android.graphics.drawable.Drawable;
@@ -10,7 +9,7 @@ import android.graphics.drawable.Drawable;
  * Function reference that calls error(Drawable) on its bound receiver; the receiver must be a
  * BaseRequestOptions or the cast fails.
  */
-public final class ErrorOptionsFunction extends FunctionReferenceImpl implements Function1 {
+public final class ErrorOptionsFunction extends FunctionReferenceImpl implements ValueAction {
   @Override
   public Object invoke(Object o) {
     return invoke((Drawable) o);

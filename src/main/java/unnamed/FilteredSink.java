@@ -1,12 +1,11 @@
 package unnamed;
 
 import kotlinx.serialization.json.internal.Composer;
-import kotlinx.serialization.json.internal.InternalJsonWriter;
 
-public final class FilteredSink extends Composer {
+public final class FilteredSink extends ValuePrinter {
     public final boolean passThrough;
 
-    public FilteredSink(InternalJsonWriter writer, boolean passThrough) {
+    public FilteredSink(CharWriter writer, boolean passThrough) {
         super(writer);
         this.passThrough = passThrough;
     }

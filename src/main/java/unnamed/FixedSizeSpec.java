@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.Preconditions;
 
 public final class FixedSizeSpec {
 
@@ -10,7 +9,7 @@ public final class FixedSizeSpec {
 	public FixedSizeSpec(int kind, long size) {
 		// Only negative sizes are rejected. The int cast keeps the low 32 bits, so 4294967296
 		// becomes 0.
-		Preconditions.checkArgument(size >= 0);
+		Checks.checkArgument(size >= 0);
 		this.kind = (byte) kind;
 		this.size = (int) size;
 	}

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.Modifier;
-import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.semantics.AppendedSemanticsElement;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -9,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class FlowWrapper {
     public static final AtomicInteger idCounter = new AtomicInteger(0);
 
-    public static final Modifier wrapWithFlag(Modifier modifier, boolean flag, Function1 action) {
+    public static final kq5 wrapWithFlag(kq5 modifier, boolean flag, ValueAction action) {
         // Chains an ActionElement carrying the action and flag onto the given modifier.
         return modifier.then(new AppendedSemanticsElement(flag, action));
     }

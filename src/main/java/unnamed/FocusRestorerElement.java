@@ -4,7 +4,6 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ModifierNodeElement;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRestorerNode;
-import kotlin.jvm.internal.Intrinsics;
 
 final class FocusRestorerElement extends ModifierNodeElement {
     public final FocusRequester fallback;
@@ -19,7 +18,7 @@ final class FocusRestorerElement extends ModifierNodeElement {
             return true;
         }
         // Equality depends only on fallback, and hashCode must follow the same field.
-        if (!(obj instanceof FocusRestorerElement) || !Intrinsics.areEqual(this.fallback, ((FocusRestorerElement) obj).fallback)) {
+        if (!(obj instanceof FocusRestorerElement) || !ObjectUtils.areEqual(this.fallback, ((FocusRestorerElement) obj).fallback)) {
             return false;
         }
         return true;
@@ -29,7 +28,7 @@ final class FocusRestorerElement extends ModifierNodeElement {
     public final Modifier.Node create() {
         // Nodes are created with the element's fallback. updateNode copies a new fallback onto an
         // existing node instead of recreating it.
-        return new FocusRestorerNode(this.fallback);
+        return new FocusRestoreNode(this.fallback);
     }
 
     @Override

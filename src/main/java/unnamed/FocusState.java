@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
 
 public enum FocusState {
     Focused,
@@ -11,7 +10,7 @@ public enum FocusState {
     /**
      * The entries list is built once when the class loads and is returned on every call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = ComposablesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,12 +1,11 @@
 package unnamed;
 
-import androidx.compose.ui.text.font.PlatformResolveInterceptor;
 
 /**
  * Value type: equality and hashCode both depend only on fontWeightAdjustment, so instances with
  * the same adjustment are interchangeable.
  */
-public final class FontResolveInterceptor implements PlatformResolveInterceptor {
+public final class FontResolveInterceptor implements ResolveInterceptor {
     public final int fontWeightAdjustment;
 
     public FontResolveInterceptor(int i) {

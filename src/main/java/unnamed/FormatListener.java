@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.Format;
 
 import android.media.MediaFormat;
 
@@ -8,5 +7,5 @@ import android.media.MediaFormat;
  * Receives a track format together with the codec's MediaFormat when the format changes.
  */
 public interface FormatListener {
-    void onFormatChanged(long playbackPositionUs, long mediaTimeUs, Format format, MediaFormat codecFormat);
+    void onFormatChanged(long playbackPositionUs, long mediaTimeUs, TrackFormat format, MediaFormat codecFormat);
 }

@@ -1,14 +1,12 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.strictmode.TargetFragmentUsageViolation;
 
 /**
  * Thrown when a fragment's target request code is asked for.
  */
-public final class FragmentTargetRequestCodeException extends TargetFragmentUsageViolation {
+public final class FragmentTargetRequestCodeException extends FragmentException {
 
-    public FragmentTargetRequestCodeException(Fragment fragment) {
+    public FragmentTargetRequestCodeException(ResultCaller fragment) {
         super(fragment, "Attempting to get target request code from fragment " + fragment);
     }
 }

@@ -1,19 +1,18 @@
 package unnamed;
 
-import androidx.activity.ComponentActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class FullyDrawnCallback extends Lambda implements Function0 {
 
-    final ComponentActivity owner;
+    final DrawReportingActivity owner;
 
     public final void invoke_2() {
         this.owner.reportFullyDrawn();
     }
 
-    public FullyDrawnCallback(ComponentActivity activity) {
+    public FullyDrawnCallback(DrawReportingActivity activity) {
         super(0);
         this.owner = activity;
     }
@@ -24,6 +23,6 @@ public final class FullyDrawnCallback extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         invoke_2();
-        return Unit.INSTANCE;
+        return cu9.a;
     }
 }

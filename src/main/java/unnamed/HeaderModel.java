@@ -1,10 +1,9 @@
 package unnamed;
 
-import kotlin.Function;
 
 /**
  * Single-argument callback. Side-effect implementations return Unit.
  */
-public interface HeaderModel extends Function {
+public interface HeaderModel extends LambdaBase {
     Object invoke(Object obj);
 }

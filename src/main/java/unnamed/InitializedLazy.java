@@ -1,13 +1,12 @@
 package unnamed;
 
-import kotlin.Lazy;
 
 import java.io.Serializable;
 
 /**
  * A lazy value that already holds its value. isInitialized is always true.
  */
-public final class InitializedLazy implements Lazy, Serializable {
+public final class InitializedLazy implements LazyValue, Serializable {
    private final Object value;
 
    public InitializedLazy(Object value) {

@@ -40,8 +40,8 @@ public abstract class IntList {
                 int[] thisValues = this.values;
                 int[] otherValues = other.values;
                 IntRange range = RangesKt.until(0, this.size);
-                int first = range.getFirst();
-                int last = range.getLast();
+                int first = range.first;
+                int last = range.last;
                 if (first <= last) {
                     while (true) {
                         if (thisValues[first] != otherValues[first]) {

@@ -1,18 +1,17 @@
 package unnamed;
 
-import androidx.compose.animation.core.AnimationVector;
 
 public interface Interpolator {
-    AnimationVector valueAt(long time, AnimationVector lower, AnimationVector upper, AnimationVector other);
+    Vector1D valueAt(long time, Vector1D lower, Vector1D upper, Vector1D other);
 
-    long computeKey(AnimationVector other, AnimationVector x, AnimationVector y);
+    long computeKey(Vector1D other, Vector1D x, Vector1D y);
 
-    AnimationVector blendByKey(long key, AnimationVector amount, AnimationVector x, AnimationVector y);
+    Vector1D blendByKey(long key, Vector1D amount, Vector1D x, Vector1D y);
 
     /**
      * Shorthand for {@link #blendByKey} with the key from {@link #computeKey}.
      */
-    default AnimationVector blendVectors(AnimationVector lower, AnimationVector upper, AnimationVector other) {
+    default Vector1D blendVectors(Vector1D lower, Vector1D upper, Vector1D other) {
         // The lower vector is passed as the amount argument of blendByKey, and upper and other are
         // passed as x and y.
         return this.blendByKey(this.computeKey(lower, upper, other), lower, upper, other);

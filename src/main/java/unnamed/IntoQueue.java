@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of target and after; equals and hashCode use both fields.
@@ -23,7 +22,7 @@ public final class IntoQueue {
             return false;
         }
         IntoQueue intoQueue = (IntoQueue) obj;
-        return Intrinsics.areEqual(this.target, intoQueue.target) && this.after == intoQueue.after;
+        return yb4.m(this.target, intoQueue.target) && this.after == intoQueue.after;
     }
 
     @Override

@@ -1,16 +1,14 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.strictmode.TargetFragmentUsageViolation;
 
 /**
  * Records the target and request code of a rejected target-fragment assignment.
  */
-public final class InvalidTargetFragmentException extends TargetFragmentUsageViolation {
-    private final Fragment targetFragment;
+public final class InvalidTargetFragmentException extends TargetFragmentViolation {
+    private final HostFragment targetFragment;
     private final int requestCode;
 
-    public InvalidTargetFragmentException(Fragment fragment, Fragment targetFragment, int requestCode) {
+    public InvalidTargetFragmentException(HostFragment fragment, HostFragment targetFragment, int requestCode) {
         super(fragment, "Attempting to set target fragment " + targetFragment + " with request code " + requestCode + " for fragment " + fragment);
         // Null fragments throw NullPointerException here, once the message is built.
         fragment.getClass();
@@ -23,7 +21,7 @@ public final class InvalidTargetFragmentException extends TargetFragmentUsageVio
         return this.requestCode;
     }
 
-    public final Fragment getTargetFragment() {
+    public final HostFragment getTargetFragment() {
         return this.targetFragment;
     }
 }

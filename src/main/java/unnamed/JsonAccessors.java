@@ -13,7 +13,6 @@ import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonKt;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
-import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Static readers for fields of a parsed JSON object. The getters return null when the key is
@@ -30,25 +29,25 @@ public abstract class JsonAccessors {
      * Parses content as one JSON object. A parse failure, or a result that is not an object, is
      * rethrown as CancellationError tagged with functionName.
      */
-    public static final JsonObject parseObject(String functionName, String content) {
+    public static final vf4 parseObject(String functionName, String content) {
         content.getClass();
         try {
             JsonElement jsonElement = serializer.parseToJsonElement(content);
-            jsonElement.getClass();
+                jsonElement.getClass();
             return (JsonObject) jsonElement;
-        } catch (Throwable th) {
+            } catch (Throwable th) {
             throw sneakyThrow(new CancellationError(functionName, "unreadable answer", th));
         }
     }
 
-    public static final String getString(JsonObject jsonElement, String str) {
+    public static final String getString(vf4 jsonElement, String str) {
         jsonElement.getClass();
         Object value = ((Map) jsonElement).get((Object) str);
-        JsonPrimitive node = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
+        dg4 node = value instanceof dg4 ? (dg4) value : null;
         if (node != null) {
             // A JsonNull node counts as absent, and an empty string also comes back as null, so
             // callers never see "".
-            String content = node instanceof JsonNull ? null : node.getContent();
+            String content = node instanceof sf4 ? null : node.getContent();
             if (content != null && content.length() > 0) {
                 return content;
             }
@@ -56,20 +55,20 @@ public abstract class JsonAccessors {
         return null;
     }
 
-    public static final Integer getInt(JsonObject jsonElement, String str) {
+    public static final Integer getInt(vf4 jsonElement, String str) {
         jsonElement.getClass();
         Object value = ((Map) jsonElement).get((Object) str);
-        JsonPrimitive node = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
+        dg4 node = value instanceof dg4 ? (dg4) value : null;
         if (node != null) {
             return JsonElementKt.getIntOrNull(node);
         }
         return null;
     }
 
-    public static final Long getLong(JsonObject jsonElement, String str) {
+    public static final Long getLong(vf4 jsonElement, String str) {
         jsonElement.getClass();
         Object value = ((Map) jsonElement).get((Object) str);
-        JsonPrimitive node = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
+        dg4 node = value instanceof dg4 ? (dg4) value : null;
         if (node != null) {
             try {
                 return JsonElementKt.getLong(node);
@@ -89,7 +88,7 @@ public abstract class JsonAccessors {
         if (jsonArray != null) {
             arrayList = new ArrayList();
             for (Object obj : jsonArray) {
-                if (obj instanceof JsonObject) {
+                if (obj instanceof vf4) {
                     arrayList.add((JsonObject) obj);
                 }
             }
@@ -102,11 +101,11 @@ public abstract class JsonAccessors {
         return arrayList;
     }
 
-    public static final JsonObject getObject(JsonObject jsonElement, String str) {
+    public static final vf4 getObject(vf4 jsonElement, String str) {
         jsonElement.getClass();
         Object value = ((Map) jsonElement).get((Object) str);
-        if (value instanceof JsonObject) {
-            return (JsonObject) value;
+        if (value instanceof vf4) {
+            return (vf4) value;
         }
         return null;
     }
@@ -115,7 +114,7 @@ public abstract class JsonAccessors {
         jsonElement.getClass();
         Object value = ((Map) jsonElement).get((Object) str);
         // A missing or non-array value goes through the null branch of toObjectList.
-        return toObjectList(value instanceof JsonArray ? (JsonArray) value : null);
+        return toObjectList(value instanceof oe4 ? (oe4) value : null);
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.StructureKind;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -14,10 +13,10 @@ import java.util.List;
  * Describes a JSON object as a map of keys to JSON elements and forwards per-element queries to
  * the map descriptor.
  */
-public final class JsonObjectDescriptor implements SerialDescriptor {
+public final class JsonObjectDescriptor implements ClassDescriptor {
     public static final JsonObjectDescriptor INSTANCE;
     public static final String SERIAL_NAME;
-    public final SerialDescriptor delegate;
+    public final MapDescriptor delegate;
 
     static {
         INSTANCE = new JsonObjectDescriptor();
@@ -75,7 +74,7 @@ public final class JsonObjectDescriptor implements SerialDescriptor {
     }
 
     @Override
-    public SerialDescriptor getElementDescriptor(int i) {
+    public ClassDescriptor getElementDescriptor(int i) {
         return this.delegate.getElementDescriptor(i);
     }
 

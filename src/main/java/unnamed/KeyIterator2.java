@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.collect.UnmodifiableIterator;
 
 import java.util.Map;
 
@@ -8,10 +7,10 @@ import java.util.Map;
  * Yields the keys of an iterator over Map.Entry elements. Any other element type throws
  * ClassCastException.
  */
-public final class KeyIterator2 extends UnmodifiableIterator {
-    public final UnmodifiableIterator delegate;
+public final class KeyIterator2 extends ku9 {
+    public final ku9 delegate;
 
-    public KeyIterator2(UnmodifiableIterator it) {
+    public KeyIterator2(ku9 it) {
         this.delegate = it;
     }
 

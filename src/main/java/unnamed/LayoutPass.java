@@ -12,7 +12,7 @@ public enum LayoutPass {
 
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EntryList getEntries() {
         return entries;
     }
 }

@@ -1,9 +1,6 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import app.revera.R;
 
 import com.music.spotui.data.entity.ContextPageModel;
@@ -12,7 +9,7 @@ import com.music.spotui.data.entity.ContextPageModel;
  * kind picks the message and colour. 0 and default show leave/neutral, 1 leave/muted, 2
  * delete/destructive, and 3 blend-leave/neutral.
  */
-public final class LeaveConfirmDialog implements Function2 {
+public final class LeaveConfirmDialog implements TwoArgFunction {
     public final byte kind;
     public final ContextPageModel model;
 
@@ -24,11 +21,11 @@ public final class LeaveConfirmDialog implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         ContextPageModel contextPageModel = this.model;
         switch (i) {
             case 0: {
-                Composer composerImpl = (Composer) obj;
+                ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
                 // The text is skipped only when the bits show nothing changed and bit 1 is clear;
                 // otherwise it is rendered.
@@ -42,7 +39,7 @@ public final class LeaveConfirmDialog implements Function2 {
                 return unit;
             }
             case 1: {
-                Composer composerImpl = (Composer) obj;
+                ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Same message as kind 0, but with the muted accent colour.
@@ -53,7 +50,7 @@ public final class LeaveConfirmDialog implements Function2 {
                 return unit;
             }
             case 2: {
-                Composer composerImpl = (Composer) obj;
+                ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This is the only branch with the delete message and the destructive colour.
@@ -64,7 +61,7 @@ public final class LeaveConfirmDialog implements Function2 {
                 return unit;
             }
             case 3: {
-                Composer composerImpl = (Composer) obj;
+                ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Blend-specific leave message, using the neutral colour.
@@ -75,7 +72,7 @@ public final class LeaveConfirmDialog implements Function2 {
                 return unit;
             }
             default: {
-                Composer composerImpl = (Composer) obj;
+                ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Any kind other than 0 to 3 renders exactly as kind 0.

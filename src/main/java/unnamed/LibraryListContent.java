@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.foundation.lazy.grid.LazyGridScope;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -22,11 +21,11 @@ import kotlin.jvm.functions.Function4;
  * an optional note.
  */
 public final class LibraryListContent implements ValueAction {
-    public final NavController navigator;
+    public final Navigator2 navigator;
 
-    public final HapticFeedback spacing;
+    public final ScreenOwner spacing;
 
-    public final LazyGridState arrangement;
+    public final ScopeOwner arrangement;
 
     public final State scrollState;
 
@@ -66,7 +65,7 @@ public final class LibraryListContent implements ValueAction {
 
     @Override
     public final Object invoke(Object listRef) {
-        LazyGridScope list = (LazyGridScope) listRef;
+        ScopeValue list = (ScopeValue) listRef;
         list.getClass();
         MutableState2 itemsState = this.itemsState;
         // The list is read once per invocation, and size and callbacks all use this same snapshot.
@@ -75,7 +74,7 @@ public final class LibraryListContent implements ValueAction {
         int size = ids.size();
         Function1 contentType = index -> scrollIndicator.invoke(ids.get((Integer) index));
         Function1 id = index -> LibrarySortOrder.getFolderKey((LibraryEntry) ids.get((Integer) index));
-        NavController dialogLauncher = this.navigator;
+        Navigator2 dialogLauncher = this.navigator;
         XpContinuation holder = new XpContinuation(ids, this.key, this.count, dialogLauncher, this.spacing, this.listState, this.scrollState, this.arrangement, this.selectedState, this.expandedState, itemsState, (byte) 1);
         list.items(size, id, null, contentType, (Function4) ComposableLambdaKt.composableLambdaInstance(-1942245546, true, holder));
 

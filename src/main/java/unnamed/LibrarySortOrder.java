@@ -36,7 +36,7 @@ public abstract class LibrarySortOrder {
         List sorted;
         mode.getClass();
         savedOrder.getClass();
-        List pinned = CollectionsKt.take(items, pinnedCount);
+        List pinned = ListUtils3.take(items, pinnedCount);
         List<LibraryEntry> unpinned = CollectionsKt.drop(items, pinnedCount);
         Collator collator = Collator.getInstance();
         // Strength 0 is Collator.PRIMARY, so case and accent differences compare as equal.
@@ -52,7 +52,7 @@ public abstract class LibrarySortOrder {
                     LinkedHashMap<Object, Integer> orderMap = new LinkedHashMap<>(Math.max(16, savedOrder.size() * 4 / 3 + 1));
                     for (int i = 0; i < savedOrder.size(); i++) {
                         orderMap.put(savedOrder.get(i), i);
-                    }
+                        }
                     // Each item keeps its original index, and that index is the second key. An
                     // item missing from the saved order has no position, and compareValues puts
                     // it first.
@@ -150,7 +150,7 @@ public abstract class LibrarySortOrder {
             return StringsKt.replace(entry.getSubtitle(), " \u2022 ", "", false);
         }
         String artists = entry.getArtists();
-        if (StringsKt.isBlank(artists)) {
+        if (StringUtils.isBlank(artists)) {
             artists = StringsKt.replace(entry.getSubtitle(), " \u2022 ", "", false);
         }
         return artists;
@@ -188,7 +188,7 @@ public abstract class LibrarySortOrder {
         entry.getClass();
         String folderUri = entry.getFolderUri();
         // A blank folder URI falls back to the Spotify id.
-        return StringsKt.isBlank(folderUri) ? entry.getSpotifyId() : folderUri;
+        return StringUtils.isBlank(folderUri) ? entry.getSpotifyId() : folderUri;
     }
 
     public static void saveCustomOrder(String folderUri, ArrayList uris) {
@@ -238,7 +238,7 @@ public abstract class LibrarySortOrder {
         // key set is never changed during iteration.
         ArrayList keysToRemove = new ArrayList();
         for (Object obj : keyList) {
-            if (StringsKt.startsWith((String) obj, "order:", false)) {
+            if (StringUtils2.startsWith((String) obj, "order:", false)) {
                 keysToRemove.add(obj);
             }
         }

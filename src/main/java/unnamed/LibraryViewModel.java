@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import com.music.spotui.data.entity.ArtistsModel;
@@ -20,13 +19,10 @@ import kotlin.Result;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -34,22 +30,22 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Library screen state: grouped items, the followed list, followed artists, recent items and a
  * loading flag. Its dependencies are taken from AppGraph at construction.
  */
-public final class LibraryViewModel extends ViewModel {
+public final class LibraryViewModel extends CloseableViewModel {
     public volatile boolean isInitialized;
     public final ConfigHolder repository;
     public final Context appContext;
     public final ArtistRepository preferences;
-    public final MutableStateFlow libraryItemsState;
-    public final MutableStateFlow libraryItemsAlias;
-    public final MutableStateFlow followedState;
-    public final MutableStateFlow followedAlias;
-    public final MutableStateFlow followedArtistsState;
-    public final MutableStateFlow followedArtistsAlias;
-    public final MutableStateFlow recentState;
-    public final MutableStateFlow recentAlias;
+    public final BravoWindow libraryItemsState;
+    public final BravoWindow libraryItemsAlias;
+    public final BravoWindow followedState;
+    public final BravoWindow followedAlias;
+    public final BravoWindow followedArtistsState;
+    public final BravoWindow followedArtistsAlias;
+    public final BravoWindow recentState;
+    public final BravoWindow recentAlias;
     public volatile List cachedItems;
-    public final MutableStateFlow loadingState;
-    public final MutableStateFlow loadingAlias;
+    public final BravoWindow loadingState;
+    public final BravoWindow loadingAlias;
     /** The podcasts the Podcasts chip shows (ArtistRepository.loadItems), loaded on refreshLibrary. */
     public final MutableStateFlow libraryState = StateFlowKt.MutableStateFlow(new LoadingState());
     // What the library screen collects: entries, account, followed artists, podcasts, refreshing.
@@ -97,7 +93,7 @@ public final class LibraryViewModel extends ViewModel {
                     break cache;
                 }
                 JSONArray array = new JSONArray(string);
-                IntRange range = RangesKt.until(0, array.length());
+                IntRangeValue range = RangeUtils.until(0, array.length());
                 ArrayList artists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator<Integer> iterator = range.iterator();
                 while (iterator.hasNext()) {
@@ -117,7 +113,7 @@ public final class LibraryViewModel extends ViewModel {
         }
         // An empty result leaves the initial empty state untouched.
         if (!followed.isEmpty()) {
-            MutableStateFlow artistsState = this.followedArtistsState;
+            BravoWindow artistsState = this.followedArtistsState;
             artistsState.setValue(followed);
         }
         loadLibrary();
@@ -133,12 +129,12 @@ public final class LibraryViewModel extends ViewModel {
         this.refreshingFlow = this.loadingAlias;
     }
 
-    public final Job loadLibrary() {
+    public final JobHandle loadLibrary() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadLibraryTask(this, null));
     }
 
-    public final Job refreshLibrary() {
+    public final JobHandle refreshLibrary() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshLibraryTask(this, null));
     }
@@ -148,7 +144,7 @@ public final class LibraryViewModel extends ViewModel {
      * on the same thread does nothing.
      */
     public final void startLoading() {
-        MutableStateFlow loading = this.loadingState;
+        BravoWindow loading = this.loadingState;
         if ((Boolean) loading.getValue()) {
             return;
         }
@@ -163,7 +159,7 @@ public final class LibraryViewModel extends ViewModel {
         if (items == null) {
             return;
         }
-        MutableStateFlow itemsState = this.libraryItemsState;
+        BravoWindow itemsState = this.libraryItemsState;
         List grouped = LibraryCache.group(null, items);
         PageLoaded ready = new PageLoaded(grouped);
         itemsState.setValue(ready);

@@ -1,11 +1,10 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 public final class LifecycleRecord {
     public int index;
-    public Fragment owner;
+    public jz2 owner;
     public Lifecycle.State targetState;
     public Lifecycle.State currentState;
     public boolean attached;
@@ -16,14 +15,14 @@ public final class LifecycleRecord {
 
     public LifecycleRecord() { }
 
-    public LifecycleRecord(Fragment instance, int index, int regExpStart) {
+    public LifecycleRecord(jz2 instance, int index, int regExpStart) {
         this.index = index;
         this.owner = instance;
         this.attached = true;
         this.targetState = (this.currentState = Lifecycle.State.RESUMED);
     }
 
-    public LifecycleRecord(Fragment owner, int index) {
+    public LifecycleRecord(jz2 owner, int index) {
         this.index = index;
         this.owner = owner;
         this.attached = false;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.base.Preconditions;
-import com.google.common.primitives.Ints;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -25,7 +23,7 @@ public class ListWithHead extends AbstractList implements Serializable, RandomAc
    public Object get(int index) {
       // The bounds check runs first, so negative indices and index - 1 past rest never reach the
       // array.
-      Preconditions.checkElementIndex(index, this.size());
+      IndexChecks.checkElementIndex(index, this.size());
       Object element;
       if (index == 0) {
          element = this.first;
@@ -40,6 +38,6 @@ public class ListWithHead extends AbstractList implements Serializable, RandomAc
    public int size() {
       // Computed in long and saturated to int, so a full rest array cannot wrap to a negative
       // size; never below 1.
-      return Ints.saturatedCast((long)this.rest.length + 1L);
+      return SelectionUtils.saturatedCast((long)this.rest.length + 1L);
    }
 }

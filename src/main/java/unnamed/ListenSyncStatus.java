@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value; equals, hashCode and toString each cover all eleven fields, so a new field must
@@ -167,28 +166,28 @@ public final class ListenSyncStatus {
          ListenSyncStatus that = (ListenSyncStatus)other;
          // References go through yb4.m and primitives through !=; the first mismatch returns
          // false.
-         if (!Intrinsics.areEqual(this.provider, that.provider)) {
+         if (!yb4.m(this.provider, that.provider)) {
             return false;
          } else if (this.on != that.on) {
             return false;
          } else if (this.running != that.running) {
             return false;
-         } else if (!Intrinsics.areEqual(this.uri, that.uri)) {
+         } else if (!yb4.m(this.uri, that.uri)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.paused, that.paused)) {
+         } else if (!yb4.m(this.paused, that.paused)) {
             return false;
          } else if (this.landed != that.landed) {
             return false;
-         } else if (!Intrinsics.areEqual(this.remotePositionMs, that.remotePositionMs)) {
+         } else if (!yb4.m(this.remotePositionMs, that.remotePositionMs)) {
             return false;
          } else if (this.handedAway != that.handedAway) {
             return false;
-         } else if (!Intrinsics.areEqual(this.failedUri, that.failedUri)) {
+         } else if (!yb4.m(this.failedUri, that.failedUri)) {
             return false;
          } else if (this.remoteControl != that.remoteControl) {
             return false;
          } else {
-            return Intrinsics.areEqual(this.note, that.note);
+            return yb4.m(this.note, that.note);
          }
       }
    }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierNode;
 
 public final class ListenerHostItem extends Modifier.Node implements FocusRequesterModifierNode {
@@ -9,7 +8,7 @@ public final class ListenerHostItem extends Modifier.Node implements FocusReques
      * Must be set before onStart and stay unchanged until onStop, so unregister reaches the same
      * list.
      */
-    public FocusRequester owner;
+    public ContextOptions owner;
 
     @Override
     public final void onAttach() {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalPlaybackState {
 
@@ -61,7 +60,7 @@ public final class LocalPlaybackState {
 			return false;
 		}
 		LocalPlaybackState other = (LocalPlaybackState) obj;
-		if (!Intrinsics.areEqual(this.uri, other.uri)) {
+		if (!yb4.m(this.uri, other.uri)) {
 			return false;
 		}
 		if (this.playing != other.playing) {
@@ -73,10 +72,10 @@ public final class LocalPlaybackState {
 		if (this.durationMs != other.durationMs) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.nextUri, other.nextUri)) {
+		if (!yb4.m(this.nextUri, other.nextUri)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.previousUri, other.previousUri)) {
+		if (!yb4.m(this.previousUri, other.previousUri)) {
 			return false;
 		}
 		return true;

@@ -1,12 +1,11 @@
 package unnamed;
 
 import java.util.Arrays;
-import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 
 /**
  * values must be non-null before ensureCapacity or build is called.
  */
-public final class LongListBuilder extends PrimitiveArrayBuilder {
+public final class LongListBuilder extends PrimitiveBuilder {
     public long[] values;
     public int size;
 

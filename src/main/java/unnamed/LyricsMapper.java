@@ -7,7 +7,6 @@ import com.music.spotui.data.entity.LyricWord;
 import com.music.spotui.data.entity.Lyrics;
 
 import java.util.ArrayList;
-import kotlin.collections.CollectionsKt;
 
 public final class LyricsMapper {
     public static final LyricsMapper INSTANCE = new LyricsMapper();
@@ -35,7 +34,7 @@ public final class LyricsMapper {
 
     public static Lyrics toLyrics(LyricsResult lyricsResult) {
         Iterable lines = lyricsResult.getLines();
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(lines, 10));
+        ArrayList arrayList2 = new ArrayList(mw0.q(lines, 10));
         for (LyricsResult.Line line : (Iterable<LyricsResult.Line>) lines) {
             // Unsynced lyrics get start 0 and no word list, even if the source has words.
             long startMs = lyricsResult.getSynced() ? line.getStartMs() : 0L;
@@ -44,7 +43,7 @@ public final class LyricsMapper {
             if (lyricsResult.getSynced()) {
                 Iterable words = line.getWords();
                 if (words != null) {
-                    arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(words, 10));
+                    arrayList = new ArrayList(mw0.q(words, 10));
                     for (LyricsResult.Word word : (Iterable<LyricsResult.Word>) words) {
                         long startMs2 = word.getStartMs();
                         Long endMs = word.getEndMs();

@@ -1,12 +1,11 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
 public abstract class LyricsSettings {
 
-    public static final MutableState lyricsTranslateButtonVisible = ResultFailure.booleanPreference(0, "settings_prefs", "lyrics_translate_button_visible", true);
+    public static final PageStateHolder lyricsTranslateButtonVisible = ResultFailure.booleanPreference(0, "settings_prefs", "lyrics_translate_button_visible", true);
 
     /**
      * The file name and key must match the holder declared above, or the holder and the stored
@@ -14,14 +13,14 @@ public abstract class LyricsSettings {
      */
     public static void setLyricsTranslateButtonVisible(Context context, boolean visible) {
         context.getClass();
-        MutableState lyricsTranslateButtonVisible = LyricsSettings.lyricsTranslateButtonVisible;
+        PageStateHolder lyricsTranslateButtonVisible = LyricsSettings.lyricsTranslateButtonVisible;
         CrashReporter.editPreferences(visible, lyricsTranslateButtonVisible, context, "settings_prefs", 0).putBoolean("lyrics_translate_button_visible", visible).apply();
     }
 
     public static final void setLyricsExtraSources(Context context, boolean enabled) {
         context.getClass();
         context.getSharedPreferences("settings_prefs", 0).edit().putBoolean("lyrics_extra_sources", enabled).apply();
-    }
+}
 
     public static final void setLyricsWordSync(Context context, boolean enabled) {
         context.getClass();

@@ -2,10 +2,9 @@ package unnamed;
 
 import app.galnezo.extensions.Manifest;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ManifestLookup extends FunctionReferenceImpl implements Function1 {
+public final class ManifestLookup extends FunctionReferenceImpl implements ValueAction {
     @Override
     public Object invoke(Object o) {
         return invoke((String) o);

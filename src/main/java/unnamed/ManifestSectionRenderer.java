@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +36,7 @@ public final class ManifestSectionRenderer implements Function2 {
                 if ((intValue & 3) == 2) {
                     z = false;
                 }
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(z, intValue & 1)) {
                     // The name uses the Default color from ColorPalette instead of a theme style.
                     ComposeJava.text(manifest2.getName(), null, AppColors.textPrimary, null, 0L, null, null, null, 0L, null, 0L, i, false, 2, 0, null, null, 241658, composerImpl, 0, 0);
@@ -51,7 +50,7 @@ public final class ManifestSectionRenderer implements Function2 {
                 if ((intValue2 & 3) == 2) {
                     z = false;
                 }
-                Composer composerImpl2 = (Composer) composer2;
+                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
                 if (composerImpl2.shouldExecute(z, intValue2 & 1)) {
                     String description = manifest2.getDescription();
                     ProvidableCompositionLocal pageStateHolder = AppTheme.local;
@@ -67,7 +66,7 @@ public final class ManifestSectionRenderer implements Function2 {
                 if ((intValue3 & 3) == 2) {
                     z = false;
                 }
-                Composer composerImpl3 = (Composer) composer3;
+                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
                 if (composerImpl3.shouldExecute(z, intValue3 & 1)) {
                     String changelog = manifest2.getChangelog();
                     ProvidableCompositionLocal pageStateHolder2 = AppTheme.local;
@@ -75,7 +74,7 @@ public final class ManifestSectionRenderer implements Function2 {
                     // theme font family.
                     TextStyle textStyle = UiJava.textStyle(AppTheme.accentColor());
                     // Unlike the other sections, the changelog gets a padding of 16 around it.
-                    ComposeJava.text(changelog, ComposeJava.padding(Modifier.Companion, 16.0f), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, 131068, composerImpl3, 0, 0);
+                    TextComposable.Text(changelog, PaddingModifiers.padding(ModifierDefaults.empty, 16.0f), 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composerImpl3, 48, 0, 131068);
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }

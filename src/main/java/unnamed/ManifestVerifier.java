@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -16,8 +15,6 @@ import java.util.Locale;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.Regex;
-import kotlin.text.StringsKt;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
@@ -46,7 +43,7 @@ public final class ManifestVerifier {
             try {
                 // The MIME decoder accepts line breaks in the signature text. Any decoding or
                 // verification exception leaves verified false, which reports "bad signature".
-                byte[] signature = Base64.getMimeDecoder().decode(StringsKt.trim((CharSequence) signatureB64).toString());
+                byte[] signature = Base64.getMimeDecoder().decode(StringUtils.trim(signatureB64).toString());
                 Signature ecdsa = Signature.getInstance("SHA256withECDSA");
                 ecdsa.initVerify(this.publicKey);
                 ecdsa.update(bytes);
@@ -58,7 +55,7 @@ public final class ManifestVerifier {
             }
             try {
                 JsonObject root = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(new String(bytes, StandardCharsets.UTF_8)));
-                JsonElement manifestFormat = (JsonElement)root.get((Object) "manifest");
+                JsonNode manifestFormat = (JsonNode)root.get((Object) "manifest");
                 // Only manifest format 1 is accepted, version must be at least 1, and minApi must
                 // be at most 1.
                 if (manifestFormat == null || JsonElementKt.getInt(JsonElementKt.getJsonPrimitive(manifestFormat)) != 1) {
@@ -79,7 +76,7 @@ public final class ManifestVerifier {
                     throw new ProcessingException("too many scripts");
                 }
                 ArrayList scriptList = new ArrayList(CollectionsKt.collectionSizeOrDefault(scripts, 10));
-                Iterator<JsonElement> iterator = scripts.iterator();
+                Iterator<JsonNode> iterator = scripts.iterator();
                 while (iterator.hasNext()) {
                     JsonObject script = JsonElementKt.getJsonObject(iterator.next());
                     Object obj4 = script.get((Object) "name");
@@ -106,7 +103,7 @@ public final class ManifestVerifier {
                     names.add(((ScriptEntry)iterator2.next()).name);
                 }
                 // A duplicate name collapses in the set, so the two sizes differ.
-                if (CollectionsKt.toSet(names).size() != scriptList.size()) {
+                if (ListUtils3.toSet(names).size() != scriptList.size()) {
                     throw new ProcessingException("duplicate file");
                 }
                 return new Manifest2(version, (ArrayList<ScriptEntry>) scriptList);
@@ -143,7 +140,7 @@ public final class ManifestVerifier {
                 if (bytes.length != script.size) {
                     throw new ProcessingException(Intrinsics.stringPlus(name, ": size differs"));
                 }
-                Regex pattern = UrlValidator.pattern;
+                NameRegex pattern = UrlValidator.pattern;
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                 byte[] hashBytes = digest.digest(bytes);
                 hashBytes.getClass();

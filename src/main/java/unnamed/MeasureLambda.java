@@ -2,9 +2,7 @@ package unnamed;
 
 import androidx.compose.animation.core.Transition;
 import androidx.compose.ui.layout.Measurable;
-import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
-import androidx.compose.ui.layout.Placeable;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -25,8 +23,8 @@ public final class MeasureLambda extends Lambda implements Function3 {
         return invoke_3p2s80s((MeasureScope) obj, (Measurable) obj2, ComposeJava.constraintsValue(obj3));
     }
 
-    public final MeasureResult invoke_3p2s80s(MeasureScope scope, Measurable measurable, long constraints) {
-        final Placeable placeable;
+    public final MeasureOutput invoke_3p2s80s(MeasureContext scope, MeasurableItem measurable, long constraints) {
+        final PlacedItem placeable;
         long longPair;
         placeable = ComposeJava.measure(measurable, constraints);
         // Zero size while looking ahead at a hidden target state.

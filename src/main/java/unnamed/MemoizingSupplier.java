@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.Supplier;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -10,14 +9,14 @@ import java.io.Serializable;
  * Double-checked locking: after the first successful get(), later calls read value without locking
  * and never call delegate again.
  */
-public class MemoizingSupplier implements Supplier, Serializable {
+public class MemoizingSupplier implements j79, Serializable {
     private static final long serialVersionUID = 0;
     private transient Object lock;
-    final Supplier delegate;
+    final j79 delegate;
     transient volatile boolean initialized;
     transient Object value;
 
-    public MemoizingSupplier(Supplier supplier) {
+    public MemoizingSupplier(j79 supplier) {
         this.lock = new Object();
         supplier.getClass();
         this.delegate = supplier;

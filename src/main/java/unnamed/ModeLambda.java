@@ -1,24 +1,19 @@
 package unnamed;
 
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
-import androidx.compose.ui.graphics.GraphicsLayerScope;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 animates a graphics layer from two progress suppliers. Any other mode runs first and then
  * may close the resource.
  */
-public final class ModeLambda implements Function1 {
+public final class ModeLambda implements ValueAction {
 
     public final byte mode;
 
-    public final Function0 first;
+    public final NoArgAction first;
 
-    public final Function0 second;
+    public final NoArgAction second;
 
-    public ModeLambda(Function0 first, Function0 second, byte mode) {
+    public ModeLambda(NoArgAction first, NoArgAction second, byte mode) {
         this.mode = mode;
         this.first = first;
         this.second = second;
@@ -27,12 +22,12 @@ public final class ModeLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         byte mode = this.mode;
-        Unit unit = Unit.INSTANCE;
-        Function0 second = this.second;
-        Function0 first = this.first;
+        UnitValue unit = UnitValue.INSTANCE;
+        NoArgAction second = this.second;
+        NoArgAction first = this.first;
         switch (mode) {
             case 0:
-                GraphicsLayerScope layer = (GraphicsLayerScope) obj;
+                LayerScope layer = (LayerScope) obj;
                 float progress = ((Number) first.invoke()).floatValue();
                 float inset = layer.getDensity() * 16.0f;
                 float remaining = 1.0f - progress;
@@ -53,7 +48,7 @@ public final class ModeLambda implements Function1 {
                 return unit;
             case 1:
             default:
-                TextContextMenuSession resource = (TextContextMenuSession) obj;
+                ClosableResource resource = (ClosableResource) obj;
                 first.invoke();
                 // A null second supplier closes the resource every time.
                 if (second == null || ((Boolean) second.invoke()).booleanValue()) {

@@ -21,7 +21,7 @@ public enum MusicGenre {
      */
     private final String wire;
 
-    public static final EnumEntries getEntries() {
+    public static final EnumEntryList getEntries() {
         return $ENTRIES;
     }
 

@@ -1,10 +1,9 @@
 package unnamed;
 
-import androidx.compose.ui.unit.Density;
 
 public interface NestedScrollParticipant {
 
-   void dispatchPreScroll(Density context, int total, int[] sizes, int[] positions);
+   void dispatchPreScroll(LayoutContext context, int total, int[] sizes, int[] positions);
 
    /**
     * Friction defaults to zero unless an implementation overrides it.

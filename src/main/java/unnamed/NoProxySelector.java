@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -23,7 +22,7 @@ public final class NoProxySelector extends ProxySelector {
     @Override // java.net.ProxySelector
     public final List select(URI uri) {
         if (uri != null) {
-            return CollectionsKt.listOf(Proxy.NO_PROXY);
+            return CollectionUtils.listOf(Proxy.NO_PROXY);
         }
         // A null URI is sent to CoroutineErrors.fail with a message. The select result is then
         // null.

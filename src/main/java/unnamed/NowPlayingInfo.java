@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class NowPlayingInfo {
 
@@ -24,7 +23,7 @@ public final class NowPlayingInfo {
         if (this != o) {
             if (o instanceof NowPlayingInfo) {
                 NowPlayingInfo other=(NowPlayingInfo)o;
-                return this.title.equals(other.title) && this.artist.equals(other.artist) && Intrinsics.areEqual(this.coverUrl, other.coverUrl) && this.playing == other.playing;
+                return this.title.equals(other.title) && this.artist.equals(other.artist) && yb4.m(this.coverUrl, other.coverUrl) && this.playing == other.playing;
             }
             return false;
         }

@@ -6,14 +6,9 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.IntIterator;
-import kotlin.collections.MapsKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
-import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
@@ -73,13 +68,13 @@ public final class OfflineCache {
 
     // Download state of tracks not yet stored, by id.
     public static final SnapshotStateMap<String, DownloadState> progress = new SnapshotStateMap<>();
-    public static final SnapshotStateMap pending = new SnapshotStateMap();
+    public static final ObservableMap pending = new ObservableMap();
     public static final Object stateLock = new Object();
     /**
      * Accepts one to 64 ASCII letters or digits, so an id used as a file name cannot carry
      * separators or dots.
      */
-    public static final Regex SAFE_ID = new Regex("[A-Za-z0-9]{1,64}");
+    public static final TextPattern SAFE_ID = new TextPattern("[A-Za-z0-9]{1,64}");
 
     /**
      * Writes every entry of songs. A failed write is only logged, so memory and disk can differ
@@ -210,7 +205,7 @@ public final class OfflineCache {
      */
     public static File coverFile(LibraryFile t) {
         String cover = t.cover;
-        if (StringsKt.isBlank(cover)) {
+        if (StringUtils.isBlank(cover)) {
             cover = null;
         }
         if (cover != null) {
@@ -228,7 +223,7 @@ public final class OfflineCache {
      */
     public static void notifyMediaItems(List t) {
         if (t.isEmpty()) return;
-        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(t, 10));
+        int capacity = MapSizing.mapCapacity(CollectionsKt2.collectionSizeOrDefault(t, 10));
         LinkedHashMap path = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (LibraryFile project : (List<LibraryFile>) t) {
             String uri = Uri.fromFile(fileFor(project)).toString();
@@ -322,7 +317,7 @@ public final class OfflineCache {
      * A blank id never counts as downloaded.
      */
     public static boolean contains(String id) {
-        return !StringsKt.isBlank(id) && songs.containsKey(id);
+        return !StringUtils.isBlank(id) && songs.containsKey(id);
     }
 
     // True when an active network offers internet, or no ConnectivityManager is available.
@@ -379,7 +374,7 @@ public final class OfflineCache {
                     }
                     // A failed rename leaves the file where it was and is not counted.
                     if (f.renameTo(dest) && ++n < 0) {
-                        CollectionsKt.throwCountOverflow();
+                        CollectionsKt2.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -450,7 +445,7 @@ public final class OfflineCache {
                 destination.add(element);
             }
         }
-        ArrayList destination2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination, 10));
+        ArrayList destination2 = new ArrayList(CollectionsKt2.collectionSizeOrDefault(destination, 10));
         for (Object item : destination) {
             destination2.add(((LibraryFile) item).file);
         }
@@ -462,13 +457,13 @@ public final class OfflineCache {
                 publicFiles.add(element2);
             }
         }
-        ArrayList destination4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(publicFiles, 10));
+        ArrayList destination4 = new ArrayList(CollectionsKt2.collectionSizeOrDefault(publicFiles, 10));
         for (Object item : publicFiles) {
             destination4.add(((LibraryFile) item).file);
         }
         Set keptPublic = CollectionsKt.toSet(destination4);
         // Tracks without a cover add null, which matches no file name.
-        ArrayList coverNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(survivors, 10));
+        ArrayList coverNames = new ArrayList(CollectionsKt2.collectionSizeOrDefault(survivors, 10));
         for (Object item : survivors) {
             coverNames.add(((LibraryFile) item).cover);
         }
@@ -502,7 +497,7 @@ public final class OfflineCache {
                     if (!keptCovers.contains(file.getName())) file.delete();
                 }
             }
-            ArrayList lyricsNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(survivors, 10));
+            ArrayList lyricsNames = new ArrayList(CollectionsKt2.collectionSizeOrDefault(survivors, 10));
             for (Object object : survivors) {
                 lyricsNames.add(((LibraryFile) object).id + ".json");
             }
@@ -538,7 +533,7 @@ public final class OfflineCache {
             }
         }
         // Public survivors are included, with paths resolved through fileFor.
-        ArrayList files = new ArrayList(CollectionsKt.collectionSizeOrDefault(survivors, 10));
+        ArrayList files = new ArrayList(CollectionsKt2.collectionSizeOrDefault(survivors, 10));
         for (Object item : survivors) {
             File file = fileFor((LibraryFile) item);
             files.add(file);
@@ -579,11 +574,11 @@ public final class OfflineCache {
         Object result;
         try {
             JSONArray arr = new JSONArray(FilesKt.readText(file, Charsets.UTF_8));
-            IntRange range = RangesKt.until(0, arr.length());
-            ArrayList out = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
+            IndexRange range = Ranges.until(0, arr.length());
+            ArrayList out = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
             while (iterator.hasNext()) {
-                int index = ((IntIterator) iterator).nextInt();
+                int index = ((IntCursor) iterator).nextInt();
                 Object parsedTrack;
                 try {
                     JSONObject json = arr.getJSONObject(index);
@@ -622,7 +617,7 @@ public final class OfflineCache {
             LibraryFile t = (LibraryFile) songs.remove(id);
             if (t != null) {
                 fileFor(t).delete();
-                if (!StringsKt.isBlank(t.cover)) {
+                if (!StringUtils.isBlank(t.cover)) {
                     new File(coversDir(), t.cover).delete();
                 }
                 File path = lyricsFile(id);
@@ -630,7 +625,7 @@ public final class OfflineCache {
                     path.delete();
                 }
                 saveIndex();
-                notifyMediaItems(CollectionsKt.listOf(t));
+                notifyMediaItems(CollectionsKt2.listOf(t));
                 return;
             }
         }
@@ -661,7 +656,7 @@ public final class OfflineCache {
         } else {
             contentUri = Uri.parse(ArtUrls.normalize(t.coverUrl));
         }
-        boolean podcast = Intrinsics.areEqual(t.kind, "PODCAST");
+        boolean podcast = Checks.areEqual(t.kind, "PODCAST");
         return new AudioTrack2(mediaId, uri, t.title, t.artist, t.album, t.duration, contentUri, "", 0, podcast);
     }
 
@@ -679,7 +674,7 @@ public final class OfflineCache {
             prolog = t.coverUrl;
         }
         String spotify = Intrinsics.areEqual(kind, "PODCAST") ? id : "spotify:track:".concat(id);
-        String song = Intrinsics.areEqual(kind, "PODCAST") ? "" : id;
+        String song = Checks.areEqual(kind, "PODCAST") ? "" : id;
         return new SongsModel(hash, t.title, t.album, t.artist, prolog, spotify, song, false, (int) t.duration, t.albumId);
     }
 

@@ -1,14 +1,12 @@
 package unnamed;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.unit.IntSize;
 
 /** Maps a packed size to an offset whose x comes from {@link #targetOffsetX} applied to the width. */
-public final class OffsetXMapper extends Lambda implements Function1 {
-    final Function1 targetOffsetX;
+public final class OffsetXMapper extends LambdaImpl implements ValueAction {
+    final ValueAction targetOffsetX;
 
-    public OffsetXMapper(Function1 valueAction) {
+    public OffsetXMapper(ValueAction valueAction) {
         super(1);
         this.targetOffsetX = valueAction;
     }

@@ -1,15 +1,14 @@
 package unnamed;
 
-import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Wraps a sequence so that it can be iterated only once. */
-public final class OnceSequence implements Sequence {
+public final class OnceSequence implements ItemSequence {
     public final AtomicReference sq;
 
-    public OnceSequence(Sequence sequence) {
+    public OnceSequence(ItemSequence sequence) {
         this.sq = new AtomicReference<>(sequence);
     }
 
@@ -17,7 +16,7 @@ public final class OnceSequence implements Sequence {
     public final Iterator iterator() {
         // getAndSet(null) hands the sequence to exactly one caller, even under concurrent calls.
         // Every later call reaches Errors.illegalState.
-        Sequence sequence = (Sequence) this.sq.getAndSet(null);
+        ItemSequence sequence = (ItemSequence) this.sq.getAndSet(null);
         if (sequence != null) {
             return sequence.iterator();
         }

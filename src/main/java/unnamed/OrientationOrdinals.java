@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.foundation.gestures.Orientation;
 
 public abstract class OrientationOrdinals {
    public static final int[] $SwitchMap$unnamed$ScrollAxis;
@@ -8,12 +7,12 @@ public abstract class OrientationOrdinals {
    static {
       // Same pattern: fixed case numbers from 1 keyed by ordinal, with missing constants left at
       // 0.
-      int[] ordinals = new int[Orientation.values().length];
+      int[] ordinals = new int[ScrollAxis.values().length];
       try {
-         ordinals[Orientation.Vertical.ordinal()] = 1;
+         ordinals[ScrollAxis.Vertical.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         ordinals[Orientation.Horizontal.ordinal()] = 2;
+         ordinals[ScrollAxis.Horizontal.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$unnamed$ScrollAxis = ordinals;
    }

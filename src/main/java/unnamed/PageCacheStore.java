@@ -7,15 +7,12 @@ import com.music.spotui.data.entity.SongsModel;
 
 import java.io.File;
 
-import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
@@ -25,15 +22,15 @@ import kotlinx.serialization.json.JsonKt;
  */
 public abstract class PageCacheStore {
    public static final Json json = JsonKt.Json(Json.Default, builder -> { builder.setIgnoreUnknownKeys(true); builder.setEncodeDefaults(false); return Unit.INSTANCE; });
-   public static final CoroutineScope ioScope;
-   public static final Lazy cacheDirLazy;
+   public static final FetchScope ioScope;
+   public static final LazyArray cacheDirLazy;
    public static final PageDescriptor home;
    public static final PageDescriptor libraryRoot;
    public static final PageDescriptor liked;
 
    static {
       CompletableJob supervisor = SupervisorKt.SupervisorJob(null);
-      Dispatchers dispatcher = Dispatchers.INSTANCE;
+      DispatcherRef dispatcher = DispatcherHolder.INSTANCE;
       // Single-threaded IO scope for cache reads and writes
       ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().limitedParallelism(1, null).plus(supervisor));
       // The cache directory is resolved lazily on the first getCacheDir call.
@@ -50,7 +47,7 @@ public abstract class PageCacheStore {
    public static PageDescriptor albumPage(String id) {
       id.getClass();
       String key = "album_page_".concat(id);
-      KSerializer serializer = ContextPageModel.Companion.serializer();
+      EntitySerializer serializer = ContextPageModel.Companion.serializer();
       return new PageDescriptor(serializer, key);
    }
 
@@ -61,7 +58,7 @@ public abstract class PageCacheStore {
    public static PageDescriptor page(String id) {
       id.getClass();
       String key = "page_".concat(id);
-      KSerializer serializer = ContextPageModel.Companion.serializer();
+      EntitySerializer serializer = ContextPageModel.Companion.serializer();
       return new PageDescriptor(serializer, key);
    }
 

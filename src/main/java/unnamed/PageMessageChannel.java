@@ -5,19 +5,18 @@ import android.webkit.JavascriptInterface;
 import java.security.SecureRandom;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 public final class PageMessageChannel {
     public final String channelName;
-    public final Function1 handler;
+    public final s13 handler;
     /**
      * Stays empty until generateSecret runs, and while it is empty every message is refused.
      */
     public volatile String secret = "";
     public final AtomicInteger refusedCount = new AtomicInteger();
 
-    public PageMessageChannel(String channelName, Function1 handler) {
+    public PageMessageChannel(String channelName, s13 handler) {
         this.channelName = channelName;
         this.handler = handler;
     }
@@ -47,7 +46,7 @@ public final class PageMessageChannel {
         String channelSecret = this.secret;
         // A message passes only if the secret is non-empty, the message is longer than the secret,
         // it passes the o59.h0 check against the secret, and a '.' follows.
-        if (channelSecret.length() == 0 || message.length() <= channelSecret.length() || !StringsKt.startsWith(message, channelSecret, false) || message.charAt(channelSecret.length()) != '.') {
+        if (channelSecret.length() == 0 || message.length() <= channelSecret.length() || !o59.h0(message, channelSecret, false) || message.charAt(channelSecret.length()) != '.') {
             int refused = this.refusedCount.incrementAndGet();
             Log2 logger = Log2.INSTANCE;
             // Log output is limited per channel over a 60000 ms window, but every refusal is

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.FlowLayoutKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -42,7 +41,7 @@ public final class PaintInvoker implements Function2 {
         // The incoming changed value is only null-checked. The stored flags, with bit 0 forced on,
         // are passed on instead.
         int changed = this.flags | 1;
-        int sample = RecomposeScopeImplKt.updateChangedFlags(changed);
+        int sample = AppHelpers.updateChangedFlags(changed);
         FlowLayoutKt.FlowRow(this.stateHolder, this.modifier, this.settings, this.colors, this.width, this.height, (Function3) this.content, composer0, sample, this.mask);
         return Unit.INSTANCE;
     }

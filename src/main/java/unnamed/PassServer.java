@@ -2,8 +2,6 @@ package unnamed;
 
 import kotlin.Pair;
 import kotlin.Result;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
@@ -46,13 +44,13 @@ public final class PassServer {
 
     public final PassSession session;
 
-    public final Function1 passHandler;
+    public final ContextDispatcher passHandler;
 
-    public final Function1 closeHandler;
+    public final ValueAction closeHandler;
 
     public final AtomicBoolean closed;
 
-    public PassServer(String password, Function1 onPass, Function1 onClose) {
+    public PassServer(String password, ContextDispatcher onPass, CloseCallback onClose) {
         try {
             // The key pair and aad are made before this check, so a missing LAN address still
             // costs a key generation before it fails with "no local network".
@@ -122,7 +120,7 @@ public final class PassServer {
         }
         // The header block is read in full before the path is checked, so a 404 comes only after
         // all headers arrive.
-        if (!StringsKt.startsWith(request, "POST /pass ", false)) {
+        if (!StringUtils.startsWith(request, "POST /pass ", false)) {
             writeResponse(out, 404, "not here");
             return;
         }

@@ -10,7 +10,6 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
-import kotlin.Pair;
 import kotlin.Result;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -137,7 +136,7 @@ public final class PassUriParser {
                 String kv = (String) item;
                 String key = StringsKt.substringBefore(kv, '=', kv);
                 String value = URLDecoder.decode(StringsKt.substringAfter(kv, '=', ""), "UTF-8");
-                Pair entry = new Pair(key, value);
+                KeyValue entry = new KeyValue(key, value);
                 kv2.put(entry.getFirst(), entry.getSecond());
             }
             if (kv2.get("v") != null && !Intrinsics.areEqual(kv2.get("v"), "1")) {

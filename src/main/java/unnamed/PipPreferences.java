@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -8,7 +7,7 @@ public abstract class PipPreferences {
     /**
      * Boolean key song_pip in the settings_prefs store, defaulting to false.
      */
-    public static final MutableState songPipKey = ResultFailure.create(0, "settings_prefs", "song_pip", false);
+    public static final PageStateHolder songPipKey = ResultFailure.create(0, "settings_prefs", "song_pip", false);
 
     public static void setSongPipEnabled(Context context, boolean z) {
         context.getClass();

@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.Placeable;
-import kotlin.Unit;
 
 public final class PlaceLambda extends Lambda implements Function1 {
     final Placeable placeable;
@@ -16,7 +15,7 @@ public final class PlaceLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         invoke((Placeable.PlacementScope) obj);
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 
     public final void invoke(Placeable.PlacementScope context) {

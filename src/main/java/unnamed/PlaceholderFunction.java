@@ -1,12 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.functions.Function1;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 import android.graphics.drawable.Drawable;
 
-public final class PlaceholderFunction extends FunctionReferenceImpl implements Function1 {
+public final class PlaceholderFunction extends h23 implements s13 {
     public PlaceholderFunction(Object receiver) {
         // Bound to BaseRequestOptions.placeholder on the given receiver.
         super(1, receiver, BaseRequestOptions.class, "placeholder", "placeholder(Landroid/graphics/drawable/Drawable;)Lcom/bumptech/glide/request/BaseRequestOptions;", 0);

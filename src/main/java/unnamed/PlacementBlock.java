@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.Placeable;
 import kotlin.Unit;
 
@@ -11,13 +9,13 @@ import java.util.List;
  * Places every child at the relative origin (0, 0), in list order, so they stack on top of each
  * other.
  */
-public final class PlacementBlock extends Lambda implements Function1 {
+public final class PlacementBlock extends LambdaImpl implements ValueAction {
     final List<Placeable> placeables;
 
     @Override
     public Object invoke(final Object o0) {
-        invoke((Placeable.PlacementScope) o0);
-        return Unit.INSTANCE;
+        invoke((PlacementScope) o0);
+        return Unit.a;
     }
 
     public PlacementBlock(final List<? extends Placeable> placeables) {
@@ -25,7 +23,7 @@ public final class PlacementBlock extends Lambda implements Function1 {
         this.placeables = (List<Placeable>)placeables;
     }
 
-    public final void invoke(final Placeable.PlacementScope $this$placeRelative) {
+    public final void invoke(final PlacementScope $this$placeRelative) {
         final List<Placeable> placeables = this.placeables;
         // Indexed loop, so no iterator is created on each placement pass.
         for (int size = placeables.size(), i = 0; i < size; ++i) {

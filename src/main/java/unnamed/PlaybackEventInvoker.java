@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
@@ -9,15 +7,13 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import java.util.Map;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 /** Re-invokes the composable with the captured arguments. */
-public final class PlaybackEventInvoker implements Function2 {
-    public final AnnotatedString fn;
-    public final TextStyle listener;
-    public final Function1 fallback;
+public final class PlaybackEventInvoker implements v13 {
+    public final AnnotatedStringParser fn;
+    public final jh9 listener;
+    public final ValueAction fallback;
     public final long startPos;
     public final int flags;
     public final byte repeatMode;
@@ -26,13 +22,13 @@ public final class PlaybackEventInvoker implements Function2 {
     public final int extraFlags;
     public final long seekStart;
     public final long duration;
-    public final Modifier source;
-    public final FontWeight format;
+    public final kq5 source;
+    public final cy2 format;
     public final int volume;
     public final long endPos;
     public final TextAlign timeline;
     public final boolean shuffle;
-    public final FontFamily options;
+    public final TextOptions options;
     public final Map extras;
 
     public PlaybackEventInvoker(AnnotatedString fn, Modifier source, long startPos, long endPos, FontWeight format, FontFamily options, long seekStart, TextAlign timeline, long duration, int repeatMode, boolean shuffle, int volume, int muted, Map extras, Function1 fallback, TextStyle listener, int flags, int rate, int extraFlags) {
@@ -60,16 +56,16 @@ public final class PlaybackEventInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        i21 composer = (i21) obj;
         ((Integer) obj2).intValue();
         // The lowest bit is always set; rate is spread separately as the second mask, and
         // extraFlags passes unspread.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        int default1 = RecomposeScopeImplKt.updateChangedFlags(this.rate);
+        int changed = AppHelpers.spreadBits(this.flags | 1);
+        int default1 = AppHelpers.spreadBits(this.rate);
         // Argument order must match render; several long positions sit side by side, so a swap
         // still compiles.
         ComposeJava.text(this.fn, this.source, this.startPos, this.endPos, this.format, this.options, this.seekStart, this.timeline, this.duration, this.repeatMode, this.shuffle, this.volume, this.muted, this.extras, this.fallback, this.listener, this.extraFlags, composer, 0, 0);
-        return Unit.INSTANCE;
+        return cu9.a;
     }
 
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackRequest {
 
@@ -42,7 +41,7 @@ public final class PlaybackRequest {
             return false;
         }
         PlaybackRequest playbackRequest = (PlaybackRequest) obj;
-        if (!Intrinsics.areEqual(this.uri, playbackRequest.uri)) {
+        if (!yb4.m(this.uri, playbackRequest.uri)) {
             return false;
         }
         return this.paused == playbackRequest.paused;

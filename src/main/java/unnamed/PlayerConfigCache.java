@@ -2,10 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.TimeoutKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -26,7 +22,7 @@ public abstract class PlayerConfigCache {
      * Returns the cached string immediately when present. Otherwise it starts a fetch and waits at
      * most timeoutMs.
      */
-    public static Object awaitValue(Context context, long timeoutMs, Continuation continuation) {
+    public static Object awaitValue(Context context, long timeoutMs, z91 continuation) {
         String str = cachedValue;
         if (str != null) {
             return str;
@@ -56,7 +52,7 @@ public abstract class PlayerConfigCache {
         if (getCurrentValue() != null || !fetchStarted.compareAndSet(false, true)) {
             return;
         }
-        BuildersKt.launch(ApiProvider.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchConfigLambda(context, null));
+        hw9.Q(ApiProvider.scope, null, null, new FetchConfigLambda(context, null), 3);
     }
 
     public static String getSecondaryValue() {

@@ -1,11 +1,10 @@
 package unnamed;
 
-import androidx.compose.ui.internal.PlatformOptimizedCancellationException;
 
 /**
  * Carries only a fixed message and no other state.
  */
-public final class PointerInputResetException extends PlatformOptimizedCancellationException {
+public final class PointerInputResetException extends PointerException {
     public static final int $stable = 8;
 
     public PointerInputResetException() {

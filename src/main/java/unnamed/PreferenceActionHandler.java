@@ -1,13 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.DisposableEffectScope;
-import androidx.compose.runtime.MutableState;
-import kotlin.Triple;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,22 +18,22 @@ import java.util.List;
  * different type, so passing the wrong type throws ClassCastException. Kinds not listed, including
  * 23 and above, reach the default branch.
  */
-public final class PreferenceActionHandler implements Function1 {
+public final class PreferenceActionHandler implements ValueAction {
     public final byte kind;
     public final Context context;
-    public final MutableState state;
+    public final MutableState2 state;
 
     /**
      * Stores the same three fields as the other constructor. The parameter order differs, so the
      * overloads are told apart by argument types.
      */
-    public PreferenceActionHandler(byte kind, MutableState state, Context context, boolean flag) {
+    public PreferenceActionHandler(byte kind, MutableState2 state, Context context, boolean flag) {
         this.kind = kind;
         this.context = context;
         this.state = state;
     }
 
-    public PreferenceActionHandler(Context context, MutableState state, byte kind) {
+    public PreferenceActionHandler(Context context, MutableState2 state, byte kind) {
         this.kind = kind;
         switch (kind) {
             default:
@@ -57,12 +49,12 @@ public final class PreferenceActionHandler implements Function1 {
         Object systemService;
         byte kind = this.kind;
         Intent intent = null;
-        Unit unit = Unit.INSTANCE;
+        cu9 unit = cu9.a;
         Context context = this.context;
-        MutableState state = this.state;
+        MutableState2 state = this.state;
         switch (kind) {
             case 0:
-                ((DisposableEffectScope) obj).getClass();
+                ((EffectScope) obj).getClass();
                 // The getClass calls throughout act as null checks: a null argument or service
                 // fails at once with NullPointerException.
                 systemService = context.getSystemService("audio");
@@ -91,7 +83,7 @@ public final class PreferenceActionHandler implements Function1 {
                 }
                 for (EqualizerPreset preset : (ArrayList<EqualizerPreset>) arrayList) {
                     StateFactory stateFactory = new StateFactory(preset, state, context);
-                    ComposableLambda presetEntry = ComposableLambdaKt.composableLambdaInstance(293107856, true, stateFactory);
+                    o01 presetEntry = new o01(293107856, true, stateFactory);
                     contentBuilder.items.add(presetEntry);
                 }
                 return unit;
@@ -120,10 +112,10 @@ public final class PreferenceActionHandler implements Function1 {
                 ContentBuilder toggleBuilder = (ContentBuilder) obj;
                 toggleBuilder.getClass();
                 SettingsCardFactory settingsCardFactory = new SettingsCardFactory(context, (byte) 1);
-                ComposableLambda cardEntry = ComposableLambdaKt.composableLambdaInstance(666469353, true, settingsCardFactory);
+                o01 cardEntry = new o01(666469353, true, settingsCardFactory);
                 ArrayList items = toggleBuilder.items;
                 items.add(cardEntry);
-                items.add(ComposableLambdaKt.composableLambdaInstance(-1539227424, true, new StateSwitchContent(state)));
+                items.add(new o01(-1539227424, true, new StateSwitchContent(state)));
                 return unit;
             case 5:
                 ContentLink contentLink = (ContentLink) obj;
@@ -138,12 +130,12 @@ public final class PreferenceActionHandler implements Function1 {
                 optionsBuilder.getClass();
                 // Each entry is split into a quality and two ints, which go to that quality's
                 // option row.
-                for (Triple entry : (List<Triple>) EmptyLists.downloadQualities) {
+                for (MediaSession2 entry : (List<MediaSession2>) EmptyLists.downloadQualities) {
                     AudioQuality quality = (AudioQuality) entry.component1();
                     int primary = ((Number) entry.component2()).intValue();
                     int secondary = ((Number) entry.component3()).intValue();
                     QualityOptionContent optionContent = new QualityOptionContent(primary, quality, secondary, context, state);
-                    ComposableLambda optionEntry = ComposableLambdaKt.composableLambdaInstance(-1572292831, true, optionContent);
+                    o01 optionEntry = new o01(-1572292831, true, optionContent);
                     optionsBuilder.items.add(optionEntry);
                 }
                 return unit;
@@ -215,7 +207,7 @@ public final class PreferenceActionHandler implements Function1 {
                 // A null payload changes nothing. A blank sender is shown as "?".
                 if (passPayload != null) {
                     String from = passPayload.getFrom();
-                    if (StringsKt.isBlank(from)) {
+                    if (StringUtils.isBlank(from)) {
                         from = "?";
                     }
                     state.setValue(from);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.graphics.Color;
 
 import android.content.res.ColorStateList;
 import android.graphics.Rect;
@@ -14,7 +13,7 @@ import android.graphics.drawable.RippleDrawable;
 public final class ProjectedRippleDrawable extends RippleDrawable {
     public final boolean bounded;
     public boolean projected;
-    public Color tint;
+    public ColorAlpha tint;
 
     public ProjectedRippleDrawable(boolean bounded) {
         super(ColorStateList.valueOf(-16777216), null, bounded ? new ColorDrawable(-1) : null);

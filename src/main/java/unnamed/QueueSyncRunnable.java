@@ -1,10 +1,7 @@
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.text.StringsKt;
 
-import androidx.media3.exoplayer.ExoPlayer;
 
 import com.music.spotui.data.entity.HomeSubChips;
 import com.music.spotui.data.entity.SongsModel;
@@ -43,13 +40,13 @@ public final class QueueSyncRunnable implements Runnable {
             default:
                 MutableStateFlow playingState = ConfigFlow.state;
                 ArrayList playingQueue = ConfigFlow.queue;
-                ExoPlayer player = ConfigFlow.player;
+                ExoPlayer2 player = ConfigFlow.player;
                 // Does nothing unless a player exists, playback is on and the queue is non-empty;
                 // in that case even the song cache is left untouched.
                 if (player != null && ((Boolean) playingState.getValue()).booleanValue() && !playingQueue.isEmpty()) {
                     ConfigFlow.songCache.putAll(this.trackModels);
                     int playingIndex = player.getCurrentMediaItemIndex();
-                    ArrayList mediaIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(playingQueue, 10));
+                    ArrayList mediaIds = new ArrayList(CollectionUtils.sizeOrDefault(playingQueue, 10));
                     for (Object track : playingQueue) {
                         SongsModel model = (SongsModel) this.trackModels.get(((AudioTrack2) track).uri.toString());
                         // A track without a model gets a null id, so mediaIds stays index-aligned
@@ -58,7 +55,7 @@ public final class QueueSyncRunnable implements Runnable {
                     }
                     OfflineCache offlineCache = OfflineCache.INSTANCE;
                     boolean hasInternet = OfflineCache.hasInternet(ServiceLocator.context());
-                    ArrayList actions = new ArrayList(CollectionsKt.collectionSizeOrDefault(mediaIds, 10));
+                    ArrayList actions = new ArrayList(CollectionUtils.sizeOrDefault(mediaIds, 10));
                     int index = 0;
                     for (Object item : mediaIds) {
                         int nextIndex = index + 1;
@@ -68,11 +65,11 @@ public final class QueueSyncRunnable implements Runnable {
                             // or no connection, drops the track; otherwise it is switched to
                             // streaming. For example, offline with index 2 playing: index 0 with
                             // an id is dropped and index 2 is kept.
-                            TrackAction action = (id == null || index == playingIndex) ? TrackAction.KEEP : (StringsKt.isBlank(id) || !hasInternet) ? TrackAction.DROP : TrackAction.STREAM;
+                            TrackAction action = (id == null || index == playingIndex) ? TrackAction.KEEP : (StringUtils.isBlank(id) || !hasInternet) ? TrackAction.DROP : TrackAction.STREAM;
                             actions.add(action);
                             index = nextIndex;
                         } else {
-                            CollectionsKt.throwIndexOverflow();
+                            CollectionUtils.throwIndexOverflow();
                             throw null;
                         }
                     }

@@ -19,13 +19,13 @@ public abstract class RememberedValueFactory {
         // Both branches open and close a group under different keys, and the default branch stores
         // nothing in the slot.
         if (Intrinsics.areEqual(alignment, Arrangement.INSTANCE.getStart()) && Intrinsics.areEqual(verticalArrangement, Alignment.Companion.getTop())) {
-            Composer composerImpl = (Composer) $composer;
-            composerImpl.startReplaceGroup(-1073830487);
-            composerImpl.endReplaceGroup();
+            ComposerImpl composerImpl = (ComposerImpl) $composer;
+            composerImpl.startGroup(-1073830487);
+            composerImpl.endGroup(false);
             return defaultValue;
         }
-        Composer composerImpl2 = (Composer) $composer;
-        composerImpl2.startReplaceGroup(-1073779616);
+        ComposerImpl composerImpl2 = (ComposerImpl) $composer;
+        composerImpl2.startGroup(-1073779616);
         // Bits 1–3 of $changed describe alignment and bits 4–6 describe verticalArrangement. When
         // these bits leave the answer open, composer.changed decides; the patterns 4 and 32 force
         // a change.
@@ -40,13 +40,13 @@ public abstract class RememberedValueFactory {
         Object it$iv = composerImpl2.rememberedValue();
         // A new pair is built when either argument changed or the slot still holds the empty
         // marker.
-        if (invalid$iv2 || it$iv == Composer.Companion.getEmpty()) {
+        if (invalid$iv2 || it$iv == ComposerEmptyKey.EMPTY) {
             Object value$iv = new RowMeasurePolicy(alignment, verticalArrangement);
             composerImpl2.updateRememberedValue(value$iv);
             it$iv = value$iv;
         }
         measureResult = (MeasurePolicy) it$iv;
-        composerImpl2.endReplaceGroup();
+        composerImpl2.endGroup(false);
         return measureResult;
     }
 }

@@ -1,20 +1,12 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.AnnotatedString;
-import androidx.compose.ui.text.TextStyle;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 import java.util.Map;
 
-public final class RenderAction implements Function2 {
-    public final AnnotatedString context;
-    public final Modifier source;
-    public final TextStyle provider;
-    public final Function1 handler;
+public final class RenderAction implements v13 {
+    public final fn context;
+    public final kq5 source;
+    public final jh9 provider;
+    public final s13 handler;
     public final byte flags;
     public final boolean enabled;
     public final int width;
@@ -23,7 +15,7 @@ public final class RenderAction implements Function2 {
     public final int primaryColor;
     public final int secondaryColor;
 
-    public RenderAction(AnnotatedString context, Modifier source, TextStyle provider, Function1 handler, int flags, boolean enabled, int width, int visible, Map options, int primaryColor, int secondaryColor) {
+    public RenderAction(fn context, kq5 source, jh9 provider, s13 handler, int flags, boolean enabled, int width, int visible, Map options, int primaryColor, int secondaryColor) {
         this.context = context;
         this.source = source;
         this.provider = provider;
@@ -41,13 +33,13 @@ public final class RenderAction implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object integer) {
-        Composer composerScope = (Composer) composer;
+        i21 composerScope = (i21) composer;
         ((Integer) integer).getClass();
         // Bit 0 of primaryColor is forced on before uh4.J; secondaryColor goes through unchanged.
         // xb4.a is foundation BasicText: its defaults mask goes before the composer, its changed flags after.
-        int primaryColor = RecomposeScopeImplKt.updateChangedFlags(this.primaryColor | 1);
-        int secondaryColor = RecomposeScopeImplKt.updateChangedFlags(this.secondaryColor);
+        int primaryColor = uh4.J(this.primaryColor | 1);
+        int secondaryColor = uh4.J(this.secondaryColor);
         ComposeJava.basicText(this.context, this.source, this.provider, this.handler, this.flags, this.enabled, this.width, this.visible ? 1 : 0, this.options, secondaryColor, composerScope, primaryColor);
-        return Unit.INSTANCE;
+        return cu9.a;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two reorder modes. The entries list follows declaration order, SWAP then INSERT, and is built
@@ -11,7 +10,7 @@ public enum ReorderMode {
     SWAP,
     INSERT;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = ComposablesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -15,7 +15,7 @@ public final class ResponseBuilder {
      * Serializes an object holding ok set to true, cmd and result. A null cmd or result throws
      * NullPointerException.
      */
-    public static String buildResult(String cmd, JsonElement result) {
+    public static String buildResult(String cmd, JsonNode result) {
         cmd.getClass();
         result.getClass();
         Pair as = new Pair("ok", JsonElementKt.JsonPrimitive(Boolean.TRUE));

@@ -1,13 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for BackoffSearchClient.fetchRelated; the I$, L$ and label fields are kept on this
  * object between resumes.
  */
-public final class ResumeContinuation2 extends ContinuationImpl {
+public final class ResumeContinuation2 extends InterceptingContinuation {
     final BackoffSearchClient this$0;
     int I$0;
     int I$1;
@@ -16,7 +15,7 @@ public final class ResumeContinuation2 extends ContinuationImpl {
     Object L$1;
     Object result;
 
-    public ResumeContinuation2(BackoffSearchClient client, Continuation continuation) {
+    public ResumeContinuation2(BackoffSearchClient client, CallerContinuation continuation) {
         super(continuation);
         this.this$0 = client;
     }

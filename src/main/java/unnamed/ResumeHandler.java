@@ -2,13 +2,12 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancelHandler;
 import kotlinx.coroutines.DisposableHandle;
 
 public final class ResumeHandler implements CancelHandler, DisposableHandle {
     public Continuation continuation;
-    public Function1 onCancel;
+    public ValueAction onCancel;
 
     @Override
     public final void dispose() {

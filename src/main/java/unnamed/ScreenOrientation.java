@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ScreenOrientation {
     public static final MutableState orientationState;
@@ -11,7 +10,7 @@ public final class ScreenOrientation {
     static {
         Context context = ServiceLocator.appContext();
         String string = context.getSharedPreferences("settings_prefs", 0).getString("screen_orientation", "portrait");
-        orientationState = SnapshotStateKt.mutableStateOf(string != null ? string : "portrait", SnapshotStateKt.structuralEqualityPolicy());
+        orientationState = fi4.I(string != null ? string : "portrait");
     }
 
     public static void setOrientation(Context context, String str) {

@@ -13,7 +13,7 @@ public enum ScreenSizeClass {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EntryList getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,20 +1,17 @@
 package unnamed;
 
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.unit.IntRect;
-import androidx.compose.ui.layout.LayoutCoordinates;
 
 /**
  * Immutable holder for one scroll capture candidate: its node, nesting depth, viewport bounds in
  * window space and layout coordinates.
  */
 public final class ScrollCaptureCandidate {
-    public final SemanticsNode node;
+    public final ScrollNode node;
     public final int depth;
-    public final IntRect viewportBoundsInWindow;
-    public final LayoutCoordinates coordinates;
+    public final MediaFormat2 viewportBoundsInWindow;
+    public final Coordinates coordinates;
 
-    public ScrollCaptureCandidate(SemanticsNode scrollNode, int depth, IntRect mediaFormat2, LayoutCoordinates coordinates) {
+    public ScrollCaptureCandidate(ScrollNode scrollNode, int depth, MediaFormat2 mediaFormat2, Coordinates coordinates) {
         this.node = scrollNode;
         this.depth = depth;
         this.viewportBoundsInWindow = mediaFormat2;

@@ -5,16 +5,13 @@ import android.os.SystemClock;
 import com.music.spotui.data.entity.SearchResults;
 
 import java.util.ArrayList;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Records one line per loaded or failed page state, stamped with the ms elapsed since startTime.
  * startTime must therefore come from elapsedRealtime.
  */
-public final class SearchTimingCollector implements FlowCollector {
+public final class SearchTimingCollector implements FlowCollector2 {
     public final long startTime;
     public final Ref.LongRef firstResultTime;
     public final ArrayList<String> messages;
@@ -26,7 +23,7 @@ public final class SearchTimingCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, CoroutineContinuation continuation) {
         PageState it = (PageState) obj;
         long nowMs = SystemClock.elapsedRealtime() - this.startTime;
         if ((it instanceof PageLoaded) == true) {
@@ -51,6 +48,6 @@ public final class SearchTimingCollector implements FlowCollector {
         } else if ((it instanceof ErrorState) == true) {
             this.messages.add(nowMs + " ms: error " + ((ErrorState) it).error);
         }
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

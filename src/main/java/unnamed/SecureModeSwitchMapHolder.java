@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.window.SecureFlagPolicy;
 
 public abstract class SecureModeSwitchMapHolder {
     public static final int[] $SwitchMap$unnamed$SecureMode;
@@ -8,15 +7,15 @@ public abstract class SecureModeSwitchMapHolder {
     static {
         // Maps each ordinal to switch cases 1 to 3. A constant missing at runtime is skipped and
         // leaves its slot at 0.
-        int[] ordinals = new int[SecureFlagPolicy.values().length];
+        int[] ordinals = new int[SecureMode.values().length];
         try {
-            ordinals[SecureFlagPolicy.SecureOff.ordinal()] = 1;
+            ordinals[SecureMode.SecureOff.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[SecureFlagPolicy.SecureOn.ordinal()] = 2;
+            ordinals[SecureMode.SecureOn.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[SecureFlagPolicy.Inherit.ordinal()] = 3;
+            ordinals[SecureMode.Inherit.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$SecureMode = ordinals;
     }

@@ -1,15 +1,13 @@
 package unnamed;
 
-import androidx.compose.foundation.text.Handle;
-import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
 
 public final class SelectionHandleInfo {
-    public final Handle handle;
+    public final SelectionMode handle;
     public final long position;
-    public final SelectionHandleAnchor anchor;
+    public final HandleAnchor anchor;
     public final boolean visible;
 
-    public SelectionHandleInfo(Handle handle, long position, SelectionHandleAnchor anchor, boolean visible) {
+    public SelectionHandleInfo(SelectionMode handle, long position, HandleAnchor anchor, boolean visible) {
         this.handle = handle;
         this.position = position;
         this.anchor = anchor;

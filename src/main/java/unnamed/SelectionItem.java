@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.node.OwnerScope;
-import androidx.compose.ui.semantics.ScrollAxisRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,13 +7,13 @@ import java.util.List;
 /**
  * Offsets and markers start as null and are filled in later.
  */
-public final class SelectionItem implements OwnerScope {
+public final class SelectionItem implements Selectable {
    public final int position;
    public final List items;
    public Float startOffset;
    public Float endOffset;
-   public ScrollAxisRange startMarker;
-   public ScrollAxisRange endMarker;
+   public SelectionAnchor startMarker;
+   public SelectionAnchor endMarker;
 
    public SelectionItem(int position, ArrayList items) {
       this.position = position;

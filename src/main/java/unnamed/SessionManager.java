@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -91,7 +90,7 @@ public abstract class SessionManager {
      * true deletes the listen history; false moves it under its owner's name.
      */
     public static void clearSession(Context context, boolean wholeAccount) {
-        MutableStateFlow stateHolder = PlayerConfigCache.configFlow;
+        PageStateHolder stateHolder = PlayerConfigCache.configFlow;
         String cachedValue = PlayerConfigCache.cachedValue;
         String s = null;
         String userId;
@@ -117,7 +116,7 @@ public abstract class SessionManager {
         SharedPreferences p = context.getSharedPreferences("galnezo_prefs", 0);
         // apply() writes in the background; the in-memory preferences change at once.
         p.edit().putBoolean("LoggedIn", false).remove("CurrentAccountName").apply();
-        MutableStateFlow flowState = ConfigFlow.state;
+        PageStateHolder flowState = ConfigFlow.state;
         ConfigFlow.clearAll();
         Platform platform = Platform.INSTANCE;
         // Platform is marked not ready before its auth and other jobs are cancelled.
@@ -127,7 +126,7 @@ public abstract class SessionManager {
         if (authJob != null) authJob.cancel((CancellationException) null);
         Collection platformJobs = Platform.B.values();
         platformJobs.getClass();
-        for (Job job : (Collection<Job>) platformJobs) {
+        for (Job2 job : (Collection<Job2>) platformJobs) {
             job.getClass();
             job.cancel((CancellationException) null);
         }
@@ -157,7 +156,7 @@ public abstract class SessionManager {
             service.handler.removeCallbacksAndMessages(null);
             service.stopForeground(1);
             service.inForeground = false;
-            MediaSessionCompat session = service.session;
+            InputUtils session = service.session;
             // A missing session throws here, and everything after it is left uncleared.
             if (session == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("session");
@@ -179,7 +178,7 @@ public abstract class SessionManager {
         Collection registryJobs = AccountRegistry.cache.values();
         registryJobs.getClass();
         // Loader jobs are cancelled before the cache holding them is emptied.
-        for (Job registryJob : (Collection<Job>) registryJobs) {
+        for (DataLoader registryJob : (Collection<DataLoader>) registryJobs) {
             registryJob.getClass();
             registryJob.cancel((CancellationException) null);
         }
@@ -213,7 +212,7 @@ public abstract class SessionManager {
         PlaybackController.currentSongTitle.setValue(null);
         PlaybackController.fallbackTrackList = null;
         PlaybackController.requestCounter.incrementAndGet();
-        Job spotifyPlayer = PlaybackController.spotifyPlayer;
+        Job2 spotifyPlayer = PlaybackController.spotifyPlayer;
         if (spotifyPlayer != null) spotifyPlayer.cancel((CancellationException) null);
         PlaybackController.currentTrackId2 = null;
         PlaybackController.currentContextUri = null;
@@ -229,7 +228,7 @@ public abstract class SessionManager {
         PlaybackController.lastNotifiedUri = "";
         PlaybackController.isBuffering = false;
         PlaybackController.playing = false;
-        MutableStateFlow isPlayingFlow = PlaybackController.isPlayingFlow;
+        PageStateHolder isPlayingFlow = PlaybackController.isPlayingFlow;
         isPlayingFlow.setValue(false);
         PlaybackController.currentTrackFlow.setValue(false);
         PlaybackController.durationMs = 0L;

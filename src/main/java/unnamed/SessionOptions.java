@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 
@@ -62,7 +61,7 @@ public final class SessionOptions {
      * Each field still at its default is skipped unless the encoder asks for defaults. Indexes 0
      * to 3 must match the descriptor's element order.
      */
-    public static final void write$Self$Galnezo_engine(SessionOptions sessionOptions, CompositeEncoder compositeEncoder, SerialDescriptor classDescriptor) {
+    public static final void write$Self$Galnezo_engine(SessionOptions sessionOptions, CompositeEncoder compositeEncoder, ClassDescriptor classDescriptor) {
         if (compositeEncoder.shouldEncodeElementDefault(classDescriptor, 0) || sessionOptions.initialSeqNum != 1) {
             compositeEncoder.encodeIntElement(classDescriptor, 0, sessionOptions.initialSeqNum);
         }

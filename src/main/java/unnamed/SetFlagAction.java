@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function0;
 
 public final class SetFlagAction implements Function0 {
 
-    public final MutableState state;
+    public final MutableState2 state;
     /**
      * Selects the branch in invoke. As a byte it ranges from -128 to 127, and any value not listed
      * in the switch, including negatives, falls to the default branch.
      */
     public final byte caseIndex;
 
-    public SetFlagAction(MutableState state, byte caseIndex) {
+    public SetFlagAction(MutableState2 state, byte caseIndex) {
         this.caseIndex = caseIndex;
         this.state = state;
     }
@@ -32,7 +32,7 @@ public final class SetFlagAction implements Function0 {
         switch (caseIndex) {
             // Case 0 stores TRUE.
             case 0: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(Boolean.TRUE);
                 return unit;
@@ -40,28 +40,28 @@ public final class SetFlagAction implements Function0 {
             // Cases 1 through 4 all store FALSE; the different local names do not change the
             // write.
             case 1: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 2: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isMenuExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isMenuExpanded);
                 return unit;
             }
             case 3: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isMenuExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isMenuExpanded);
                 return unit;
             }
             case 4: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isInfoDialogVisible = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isInfoDialogVisible);
@@ -70,56 +70,56 @@ public final class SetFlagAction implements Function0 {
             // Cases 5, 7, 9 and 11 store TRUE, while 6, 8, 10 and 12 store FALSE, each as a single
             // unconditional write.
             case 5: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.TRUE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 6: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 7: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.TRUE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 8: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 9: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.TRUE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 10: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 11: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.TRUE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 12: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
@@ -127,7 +127,7 @@ public final class SetFlagAction implements Function0 {
             }
             // Stores null, so the state must accept a null value; case 25 does the same.
             case 13: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 String newValue = null;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(newValue);
@@ -137,7 +137,7 @@ public final class SetFlagAction implements Function0 {
             // holding 3 becomes 4. Integer.MAX_VALUE wraps to Integer.MIN_VALUE, a null value
             // throws NullPointerException, and a non-Number value throws ClassCastException.
             case 14: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 int intValue = ((Number) state.getValue()).intValue();
                 Integer newValue = Integer.valueOf(intValue + 1);
                 Unit unit = Unit.INSTANCE;
@@ -146,28 +146,28 @@ public final class SetFlagAction implements Function0 {
             }
             // Cases 15 through 18 store FALSE.
             case 15: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 16: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 17: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 18: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
@@ -175,14 +175,14 @@ public final class SetFlagAction implements Function0 {
             }
             // Case 19 is the only TRUE write in the run from 15 to 24, apart from case 22.
             case 19: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.TRUE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 20: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
@@ -190,7 +190,7 @@ public final class SetFlagAction implements Function0 {
             }
             // Same increment as case 14, with the same overflow and type rules.
             case 21: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 int intValue = ((Number) state.getValue()).intValue();
                 Integer newValue = Integer.valueOf(intValue + 1);
                 Unit unit = Unit.INSTANCE;
@@ -199,28 +199,28 @@ public final class SetFlagAction implements Function0 {
             }
             // Case 22 stores TRUE.
             case 22: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isLoading = Boolean.TRUE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isLoading);
                 return unit;
             }
             case 23: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 24: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isExpanded = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isExpanded);
                 return unit;
             }
             case 25: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 String newValue = null;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(newValue);
@@ -228,21 +228,21 @@ public final class SetFlagAction implements Function0 {
             }
             // Cases 26, 27 and 28 all store TRUE; only the local names differ.
             case 26: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isVisible = Boolean.TRUE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isVisible);
                 return unit;
             }
             case 27: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean showSpeedDialog = Boolean.TRUE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(showSpeedDialog);
                 return unit;
             }
             case 28: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isVisible = Boolean.TRUE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isVisible);
@@ -250,7 +250,7 @@ public final class SetFlagAction implements Function0 {
             }
             // Covers caseIndex 29 and above and every negative byte, storing FALSE.
             default: {
-                MutableState state = this.state;
+                MutableState2 state = this.state;
                 Boolean isVisible = Boolean.FALSE;
                 Unit unit = Unit.INSTANCE;
                 state.setValue(isVisible);

@@ -1,13 +1,12 @@
 package unnamed;
 
-import com.google.common.base.Supplier;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.Sets;
 
 import java.io.Serializable;
 import java.util.Set;
 
-public final class SetSupplier implements Supplier, Serializable {
+public final class SetSupplier implements j79, Serializable {
    private final int expectedValuesPerKey;
 
    public SetSupplier(int expectedValuesPerKey) {

@@ -1,9 +1,7 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -186,7 +184,7 @@ public final class SettingsActionHandler implements Function1 {
                 contentBuilder6.getClass();
                 // Three options in a fixed order: portrait, auto, landscape. Each pairs a mode
                 // string with its label string resource.
-                for (final Pair2 pair2 : (List<Pair2>) CollectionsKt.listOf(new Pair2[]{new Pair2("portrait", R.string.settings_rotation_portrait), new Pair2("auto", R.string.settings_rotation_auto), new Pair2("landscape", R.string.settings_rotation_landscape)})) {
+                for (final Pair2 pair2 : (List<Pair2>) ListUtils.listOf(new Pair2[]{new Pair2("portrait", R.string.settings_rotation_portrait), new Pair2("auto", R.string.settings_rotation_auto), new Pair2("landscape", R.string.settings_rotation_landscape)})) {
                     final String mode = (String) pair2.component1();
                     final int intValue = ((Number) pair2.component2()).intValue();
                     contentBuilder6.items.add(ComposableLambdaKt.composableLambdaInstance(1596364182, true, new RotationOption(context, intValue, mode)));
@@ -201,7 +199,7 @@ public final class SettingsActionHandler implements Function1 {
      */
     public SettingsActionHandler(Context context) {
         this.actionId = (byte) 29;
-        MutableState mutableStateHolder = ScreenOrientation.orientationState;
+        MutableStateHolder mutableStateHolder = ScreenOrientation.orientationState;
         this.context = context;
     }
 }

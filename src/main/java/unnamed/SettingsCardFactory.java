@@ -1,8 +1,6 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.LayoutWeightElement;
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -384,7 +382,7 @@ public final class SettingsCardFactory implements v13 {
                     // gives 1.0 and 1.8 gives 0.5. Nothing here clamps the result, so a stored
                     // width below 1.1 or above 2.5 yields a position outside 0..1.
                     float fraction = (AudioEffects.getSpatialWidth() - 1.1f) / 1.4f;
-                    LayoutWeightElement range = new LayoutWeightElement(1.0f, true);
+                    SliderSpec range = new SliderSpec(1.0f, true);
                     // The slider colour follows the same spatial flag as the title text.
                     long activeColor = AudioEffects.isSpatialEnabled() ? AppColors.accent() : AppColors.textSecondary;
                     boolean contextChanged = impl.changed(context);
@@ -735,7 +733,7 @@ public final class SettingsCardFactory implements v13 {
                 UiComposerImpl impl = (UiComposerImpl) composer;
                 if (impl.shouldExecute(needsRun, skipBit)) {
                     String title = RangeUtils.getString(impl, R.string.settings_connect_mirror_title);
-                    MutableState mirrorState = ConnectMirrorSettings.state;
+                    PageStateHolder mirrorState = ConnectMirrorSettings.state;
                     // The toggle's checked state comes from isMirrorEnabled.
                     boolean mirrorEnabled = ConnectMirrorSettings.isMirrorEnabled();
                     boolean contextChanged = impl.changed(context);

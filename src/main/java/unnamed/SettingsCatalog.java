@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import app.revera.R;
@@ -22,7 +19,7 @@ public abstract class SettingsCatalog {
      * The third field here is a section name, and several rows share one, such as "Playback". A
      * detail of 0 means the row has no detail text, so it is searched by title only.
      */
-    public static final List settingsEntries = CollectionsKt.listOf(
+    public static final List settingsEntries = CollectionUtils.listOf(
             new ValueSource(R.string.settings_sources_tab, 0, "Sources"),
             new ValueSource(R.string.settings_transitions_title, R.string.settings_transitions_detail, "Crossfade"),
             new ValueSource(R.string.accounts_title, 0, "Accounts"),
@@ -101,7 +98,7 @@ public abstract class SettingsCatalog {
      * the list searched changes what a query can hit. settings_solid_nav_title and
      * settings_tab_appearance appear only here.
      */
-    public static final List settingsSubEntries = CollectionsKt.listOf(
+    public static final List settingsSubEntries = CollectionUtils.listOf(
             new ValueSource(R.string.settings_autoplay_title, R.string.settings_autoplay_detail, "0"),
             new ValueSource(R.string.settings_release_notify, R.string.settings_release_notify_detail, "7"),
             new ValueSource(R.string.galnezo_shuffle_title, R.string.galnezo_shuffle_detail, "0"),
@@ -169,7 +166,7 @@ public abstract class SettingsCatalog {
     );
 
     // Keeps entries whose title and detail contain every word of the query, then sorts them and drops repeated titles.
-    public static ArrayList searchSettings(String query, List data, Function1 resolve) {
+    public static ArrayList searchSettings(String query, List data, ValueAction resolve) {
         // A null data or resolve throws NullPointerException here, before any entry is read.
         data.getClass();
         resolve.getClass();
@@ -188,7 +185,7 @@ public abstract class SettingsCatalog {
             // The query is folded the same way as the haystack, so both "Cafe" and "café" match a
             // title "CAFÉ".
             String folded = stripAccents(query);
-            Iterable tokens = new Regex("\\s+").split(folded, 0);
+            Iterable tokens = new PatternHolder("\\s+").split(folded, 0);
             List nonBlank = new ArrayList();
             for (Object token : tokens) {
                 // Empty tokens are discarded, so extra or leading whitespace does not add a word
@@ -211,7 +208,7 @@ public abstract class SettingsCatalog {
                 // Each token is checked on its own, in any order, so "back play" matches
                 // "Playback".
                 for (Object tokenObj : nonBlank) {
-                    if (!StringsKt.contains(haystack, (String) tokenObj, false)) {
+                    if (!StringUtils.contains(haystack, (String) tokenObj, false)) {
                         match = false;
                         break;
                     }
@@ -225,7 +222,7 @@ public abstract class SettingsCatalog {
         String trimmed = stripAccents(StringsKt.trim(query).toString());
         // Sorting runs before deduplication, so when two entries resolve to the same title, the
         // one the comparator puts first is kept.
-        Iterable sorted = CollectionsKt.sortedWith(filtered, new MatchFirstComparator(resolve, trimmed, (byte) 1));
+        Iterable sorted = ListUtils3.sortedWith(filtered, new MatchFirstComparator(resolve, trimmed, (byte) 1));
         HashSet seen = new HashSet();
         ArrayList deduped = new ArrayList();
         for (Object item : sorted) {
@@ -255,6 +252,6 @@ public abstract class SettingsCatalog {
         String strF = Normalizer.normalize(lowerCase, Normalizer.Form.NFD);
         strF.getClass();
         // \p{Mn} matches only nonspacing marks; base letters are kept.
-        return new Regex("\\p{Mn}+").replace(strF, "");
+        return new PatternHolder("\\p{Mn}+").replace(strF, "");
     }
 }

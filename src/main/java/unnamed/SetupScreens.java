@@ -1,37 +1,22 @@
 package unnamed;
 
-import androidx.navigation.NavGraphBuilder;
-import androidx.navigation.NavigatorProvider;
 import androidx.navigation.compose.ComposeNavigator;
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
-import androidx.navigation.NamedNavArgument;
 import androidx.navigation.NavArgument;
-import androidx.navigation.NavDeepLink;
 import kotlin.jvm.functions.Function4;
-import kotlinx.coroutines.internal.ScopeCoroutine;
-import kotlinx.coroutines.DispatchException;
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlinx.coroutines.JobSupportKt;
 import kotlinx.coroutines.TimeoutCancellationException;
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.YieldContext;
-import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.text.input.TransformedText;
-import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.geometry.RoundRect;
-import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.input.pointer.PointerEvent;
-import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo;
 import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
 import androidx.compose.foundation.gestures.Orientation;
-import androidx.compose.ui.modifier.ModifierLocal;
 import com.google.android.material.resources.MaterialAttributes;
 import kotlin.collections.MapsKt;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.compose.animation.core.Animatable;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.rounded.BuildKt;
@@ -40,7 +25,6 @@ import androidx.compose.material.icons.rounded.KeyboardArrowDownKt;
 import androidx.compose.material.icons.rounded.PlayArrowKt;
 import androidx.compose.material3.SwitchKt;
 import androidx.compose.ui.graphics.InlineClassHelperKt;
-import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.animation.CrossfadeKt;
@@ -54,7 +38,6 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.SnackbarHostKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableIntState;
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
@@ -68,7 +51,6 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -136,7 +118,7 @@ public abstract class SetupScreens {
      * mirrored across width in RTL. Example: width 100, left 30, thickness 4 give 30..34 in LTR
      * and 66..70 in RTL. A null layoutResult starts from Rect.Companion.getZero().
      */
-    public static final Rect computeThumbBounds(Density density, int offset, TransformedText textState, TextLayoutResult layoutResult, boolean rtl, int width) {
+    public static final ce7 computeThumbBounds(no6 density, int offset, kn9 textState, pg9 layoutResult, boolean rtl, int width) {
         ce7 rect;
         if (layoutResult != null) {
             rect = layoutResult.getCursorRect(textState.getOffsetMapping().originalToTransformed(offset));
@@ -144,7 +126,7 @@ public abstract class SetupScreens {
             rect = ce7.e;
         }
         int thickness = ComposeJava.roundToPx(density, 2.0F);
-        float left = rect.getLeft();
+        float left = rect.a;
         return rect.copy(rtl ? width - left - thickness : left, rect.getTop(), rtl ? width - left : thickness + left, rect.getBottom());
     }
 
@@ -161,41 +143,41 @@ public abstract class SetupScreens {
         h22 fillType = px9.a;
         pf8 fill = new pf8(rw0.b);
         am6 path = HashUtils.pathAt(20.0F, 2.0F, 8.0F, 2.0F);
-        path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-        path.verticalLineToRelative(12.0F);
-        path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
-        path.horizontalLineToRelative(12.0F);
-        path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-        path.lineTo(22.0F, 4.0F);
-        path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
-        path.close();
-        path.moveTo(17.0F, 7.0F);
-        path.horizontalLineToRelative(-2.0F);
-        path.verticalLineToRelative(5.37F);
-        path.curveToRelative(0.0F, 1.27F, -0.9F, 2.44F, -2.16F, 2.6F);
-        path.curveToRelative(-1.69F, 0.23F, -3.11F, -1.25F, -2.8F, -2.95F);
-        path.curveToRelative(0.2F, -1.1F, 1.18F, -1.95F, 2.3F, -2.02F);
-        path.curveToRelative(0.63F, -0.04F, 1.2F, 0.16F, 1.66F, 0.51F);
-        path.lineTo(14.0F, 6.0F);
-        path.curveToRelative(0.0F, -0.55F, 0.45F, -1.0F, 1.0F, -1.0F);
-        path.horizontalLineToRelative(2.0F);
-        path.curveToRelative(0.55F, 0.0F, 1.0F, 0.45F, 1.0F, 1.0F);
-        path.reflectiveCurveToRelative(-0.45F, 1.0F, -1.0F, 1.0F);
-        path.close();
-        path.moveTo(3.0F, 6.0F);
-        path.curveToRelative(-0.55F, 0.0F, -1.0F, 0.45F, -1.0F, 1.0F);
-        path.verticalLineToRelative(13.0F);
-        path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
-        path.horizontalLineToRelative(13.0F);
-        path.curveToRelative(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
-        path.reflectiveCurveToRelative(-0.45F, -1.0F, -1.0F, -1.0F);
-        path.lineTo(5.0F, 20.0F);
-        path.curveToRelative(-0.55F, 0.0F, -1.0F, -0.45F, -1.0F, -1.0F);
-        path.lineTo(4.0F, 7.0F);
-        path.curveToRelative(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
-        path.close();
-        ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
-        return libraryMusicIcon = builder.build();
+        path.e(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+        path.n(12.0F);
+        path.e(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+        path.g(12.0F);
+        path.e(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+        path.h(22.0F, 4.0F);
+        path.e(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+        path.c();
+        path.j(17.0F, 7.0F);
+        path.g(-2.0F);
+        path.n(5.37F);
+        path.e(0.0F, 1.27F, -0.9F, 2.44F, -2.16F, 2.6F);
+        path.e(-1.69F, 0.23F, -3.11F, -1.25F, -2.8F, -2.95F);
+        path.e(0.2F, -1.1F, 1.18F, -1.95F, 2.3F, -2.02F);
+        path.e(0.63F, -0.04F, 1.2F, 0.16F, 1.66F, 0.51F);
+        path.h(14.0F, 6.0F);
+        path.e(0.0F, -0.55F, 0.45F, -1.0F, 1.0F, -1.0F);
+        path.g(2.0F);
+        path.e(0.55F, 0.0F, 1.0F, 0.45F, 1.0F, 1.0F);
+        path.l(-0.45F, 1.0F, -1.0F, 1.0F);
+        path.c();
+        path.j(3.0F, 6.0F);
+        path.e(-0.55F, 0.0F, -1.0F, 0.45F, -1.0F, 1.0F);
+        path.n(13.0F);
+        path.e(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+        path.g(13.0F);
+        path.e(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
+        path.l(-0.45F, -1.0F, -1.0F, -1.0F);
+        path.h(5.0F, 20.0F);
+        path.e(-0.55F, 0.0F, -1.0F, -0.45F, -1.0F, -1.0F);
+        path.h(4.0F, 7.0F);
+        path.e(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
+        path.c();
+        ai3.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F);
+        return libraryMusicIcon = builder.b();
     }
 
     /**
@@ -211,42 +193,42 @@ public abstract class SetupScreens {
         h22 fillType = px9.a;
         pf8 fill = new pf8(rw0.b);
         am6 path = ErrorMapper.pathAt(12.0F, 2.0F);
-        path.curveTo(6.49F, 2.0F, 2.0F, 6.49F, 2.0F, 12.0F);
-        path.reflectiveCurveToRelative(4.49F, 10.0F, 10.0F, 10.0F);
-        path.curveToRelative(1.38F, 0.0F, 2.5F, -1.12F, 2.5F, -2.5F);
-        path.curveToRelative(0.0F, -0.61F, -0.23F, -1.2F, -0.64F, -1.67F);
-        path.curveToRelative(-0.08F, -0.1F, -0.13F, -0.21F, -0.13F, -0.33F);
-        path.curveToRelative(0.0F, -0.28F, 0.22F, -0.5F, 0.5F, -0.5F);
-        path.horizontalLineTo(16.0F);
-        path.curveToRelative(3.31F, 0.0F, 6.0F, -2.69F, 6.0F, -6.0F);
-        path.curveTo(22.0F, 6.04F, 17.51F, 2.0F, 12.0F, 2.0F);
-        path.close();
-        path.moveTo(17.5F, 13.0F);
-        path.curveToRelative(-0.83F, 0.0F, -1.5F, -0.67F, -1.5F, -1.5F);
-        path.curveToRelative(0.0F, -0.83F, 0.67F, -1.5F, 1.5F, -1.5F);
-        path.reflectiveCurveToRelative(1.5F, 0.67F, 1.5F, 1.5F);
-        path.curveTo(19.0F, 12.33F, 18.33F, 13.0F, 17.5F, 13.0F);
-        path.close();
-        path.moveTo(14.5F, 9.0F);
-        path.curveTo(13.67F, 9.0F, 13.0F, 8.33F, 13.0F, 7.5F);
-        path.curveTo(13.0F, 6.67F, 13.67F, 6.0F, 14.5F, 6.0F);
-        path.reflectiveCurveTo(16.0F, 6.67F, 16.0F, 7.5F);
-        path.curveTo(16.0F, 8.33F, 15.33F, 9.0F, 14.5F, 9.0F);
-        path.close();
-        path.moveTo(5.0F, 11.5F);
-        path.curveTo(5.0F, 10.67F, 5.67F, 10.0F, 6.5F, 10.0F);
-        path.reflectiveCurveTo(8.0F, 10.67F, 8.0F, 11.5F);
-        path.curveTo(8.0F, 12.33F, 7.33F, 13.0F, 6.5F, 13.0F);
-        path.reflectiveCurveTo(5.0F, 12.33F, 5.0F, 11.5F);
-        path.close();
-        path.moveTo(11.0F, 7.5F);
-        path.curveTo(11.0F, 8.33F, 10.33F, 9.0F, 9.5F, 9.0F);
-        path.reflectiveCurveTo(8.0F, 8.33F, 8.0F, 7.5F);
-        path.curveTo(8.0F, 6.67F, 8.67F, 6.0F, 9.5F, 6.0F);
-        path.reflectiveCurveTo(11.0F, 6.67F, 11.0F, 7.5F);
-        path.close();
-        ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
-        return paletteIcon = builder.build();
+        path.d(6.49F, 2.0F, 2.0F, 6.49F, 2.0F, 12.0F);
+        path.l(4.49F, 10.0F, 10.0F, 10.0F);
+        path.e(1.38F, 0.0F, 2.5F, -1.12F, 2.5F, -2.5F);
+        path.e(0.0F, -0.61F, -0.23F, -1.2F, -0.64F, -1.67F);
+        path.e(-0.08F, -0.1F, -0.13F, -0.21F, -0.13F, -0.33F);
+        path.e(0.0F, -0.28F, 0.22F, -0.5F, 0.5F, -0.5F);
+        path.f(16.0F);
+        path.e(3.31F, 0.0F, 6.0F, -2.69F, 6.0F, -6.0F);
+        path.d(22.0F, 6.04F, 17.51F, 2.0F, 12.0F, 2.0F);
+        path.c();
+        path.j(17.5F, 13.0F);
+        path.e(-0.83F, 0.0F, -1.5F, -0.67F, -1.5F, -1.5F);
+        path.e(0.0F, -0.83F, 0.67F, -1.5F, 1.5F, -1.5F);
+        path.l(1.5F, 0.67F, 1.5F, 1.5F);
+        path.d(19.0F, 12.33F, 18.33F, 13.0F, 17.5F, 13.0F);
+        path.c();
+        path.j(14.5F, 9.0F);
+        path.d(13.67F, 9.0F, 13.0F, 8.33F, 13.0F, 7.5F);
+        path.d(13.0F, 6.67F, 13.67F, 6.0F, 14.5F, 6.0F);
+        path.k(16.0F, 6.67F, 16.0F, 7.5F);
+        path.d(16.0F, 8.33F, 15.33F, 9.0F, 14.5F, 9.0F);
+        path.c();
+        path.j(5.0F, 11.5F);
+        path.d(5.0F, 10.67F, 5.67F, 10.0F, 6.5F, 10.0F);
+        path.k(8.0F, 10.67F, 8.0F, 11.5F);
+        path.d(8.0F, 12.33F, 7.33F, 13.0F, 6.5F, 13.0F);
+        path.k(5.0F, 12.33F, 5.0F, 11.5F);
+        path.c();
+        path.j(11.0F, 7.5F);
+        path.d(11.0F, 8.33F, 10.33F, 9.0F, 9.5F, 9.0F);
+        path.k(8.0F, 8.33F, 8.0F, 7.5F);
+        path.d(8.0F, 6.67F, 8.67F, 6.0F, 9.5F, 6.0F);
+        path.k(11.0F, 6.67F, 11.0F, 7.5F);
+        path.c();
+        ai3.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F);
+        return paletteIcon = builder.b();
     }
 
     /**
@@ -418,7 +400,7 @@ public abstract class SetupScreens {
             offsetValue = x43.a(0.0F);
             composerImpl.l0(offsetValue);
         }
-        Animatable animatable = (Animatable) offsetValue;
+        ik animatable = (ik) offsetValue;
         boolean reduceMotion = MotionSettings.isReducedMotion(composerImpl);
         boolean stateChanged = composerImpl.h(reduceMotion) | composerImpl.i(animatable);
         // Bits 0x30 of changed describe index as the caller sees it. A value of 32 forces a
@@ -521,20 +503,20 @@ public abstract class SetupScreens {
      * thrown at once. Returns COROUTINE_SUSPENDED while the block, or the coroutine's completion,
      * is still pending.
      */
-    public static final Object runSuspend(ScopeCoroutine coroutine, boolean rethrowTimeout, Object receiver, Function2 block) {
+    public static final Object runSuspend(js7 coroutine, boolean rethrowTimeout, Object receiver, v13 block) {
         try {
             Object result;
             try {
                 if (false) {
-                    throw (DispatchException) null;
+                    throw (wr1) null;
                 }
-                if (!(block instanceof BaseContinuationImpl)) {
+                if (!(block instanceof l80)) {
                     result = IntrinsicsKt.wrapWithContinuationImpl(block, receiver, coroutine);
                 } else {
                     is9.y(2, block);
                     result = block.invoke(receiver, coroutine);
                 }
-            } catch (DispatchException failure) {
+            } catch (wr1 failure) {
                 coroutine.makeCompletingOnce$kotlinx_coroutines_core(new CompletedExceptionally(failure.getCause(), false));
                 throw failure.getCause();
             } catch (Throwable e) {
@@ -608,7 +590,7 @@ public abstract class SetupScreens {
      * reports the entire text rather than a changed range. Flag 1 is
      * ExtractedText.FLAG_SINGLE_LINE and is set only when h59.o0 finds no '\n'.
      */
-    public static final ExtractedText toExtractedText(TextFieldValue textFieldValue) {
+    public static final ExtractedText toExtractedText(yf9 textFieldValue) {
         ExtractedText extractedText = new ExtractedText();
         String text = textFieldValue.getAnnotatedString().getText();
         extractedText.text = text;
@@ -627,7 +609,7 @@ public abstract class SetupScreens {
      * and, if cancel is set, turned into a cancel. The event object is shared, so both changes are
      * undone after the handler returns. A null event is reported through c3.o.
      */
-    public static final void dispatchOffsetEvent(PointerEvent pointerEvent, long offset, Function1 handler, boolean cancel) {
+    public static final void dispatchOffsetEvent(z07 pointerEvent, long offset, s13 handler, boolean cancel) {
         MotionEvent event = pointerEvent.getMotionEvent();
         if (event != null) {
             int action = event.getAction();
@@ -655,10 +637,10 @@ public abstract class SetupScreens {
      * to each other in the list, since a line split into two runs is counted twice. Items whose
      * line index is -1 are skipped, and an empty list returns 0.
      */
-    public static final int averageLineSize(LazyGridLayoutInfo layoutInfo) {
+    public static final int averageLineSize(zm4 layoutInfo) {
         Orientation orientation = layoutInfo.getOrientation();
         List items = layoutInfo.getVisibleItemsInfo();
-        boolean vertical = orientation == Orientation.Vertical;
+        boolean vertical = orientation == if6.Vertical;
         if (items.isEmpty()) {
             return 0;
         }
@@ -666,7 +648,7 @@ public abstract class SetupScreens {
         int totalSize = 0;
         int lineCount = 0;
         while (index < items.size()) {
-            LazyGridItemInfo item = (LazyGridItemInfo) items.get(index);
+            an4 item = (an4) items.get(index);
             int line;
             if (vertical) {
                 line = item.getRow();
@@ -679,7 +661,7 @@ public abstract class SetupScreens {
             }
             int lineSize = 0;
             for (; index < items.size(); index++) {
-                LazyGridItemInfo current = (LazyGridItemInfo) items.get(index);
+                an4 current = (an4) items.get(index);
                 if ((vertical ? current.getRow() : current.getColumn()) != line) {
                     break;
                 }
@@ -715,12 +697,12 @@ public abstract class SetupScreens {
      * there is nothing to yield to, so Unit is returned without suspending.
      */
     public static final Object yieldNow(z91 continuation) {
-        CoroutineContext context = continuation.getContext();
+        rb1 context = continuation.getContext();
         x43.s(context);
-        Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-        DispatchedContinuation dispatched;
-        if (intercepted instanceof DispatchedContinuation) {
-            dispatched = (DispatchedContinuation) intercepted;
+        y91 intercepted = je0.o0(continuation);
+        xr1 dispatched;
+        if (intercepted instanceof xr1) {
+            dispatched = (xr1) intercepted;
         } else {
             dispatched = null;
         }
@@ -770,7 +752,7 @@ public abstract class SetupScreens {
             } else {
                 background = AppColors.background();
             }
-            Shape rectangle = RectangleShapeKt.getRectangleShape();
+            vd3 rectangle = md1.V;
             kq5 backgroundModifier = sw9.q(fillModifier, background, rectangle);
             wa0 topStart = a02.q;
             bg5 boxPolicy = re0.c(topStart, false);
@@ -980,7 +962,7 @@ public abstract class SetupScreens {
                     composerImpl.q(false);
                     borderModifier = companion;
                 }
-                Modifier bordered = cardBase.then(borderModifier);
+                kq5 bordered = cardBase.c(borderModifier);
                 boolean selectChanged = composerImpl.i(context) | composerImpl.g(provider);
                 Object selectValue = composerImpl.P();
                 if (selectChanged || selectValue == empty) {
@@ -1267,44 +1249,44 @@ public abstract class SetupScreens {
                 h22 fillType = px9.a;
                 pf8 fill = new pf8(rw0.b);
                 am6 path = new am6();
-                path.moveTo(13.0F, 14.0F);
-                path.verticalLineToRelative(6.0F);
-                path.curveToRelative(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
-                path.horizontalLineToRelative(6.0F);
-                path.curveToRelative(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
-                path.verticalLineToRelative(-6.0F);
-                path.curveToRelative(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
-                path.horizontalLineToRelative(-6.0F);
-                path.curveToRelative(-0.55F, 0.0F, -1.0F, 0.45F, -1.0F, 1.0F);
-                path.close();
-                path.moveTo(4.0F, 21.0F);
-                path.horizontalLineToRelative(6.0F);
-                path.curveToRelative(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
-                path.verticalLineToRelative(-6.0F);
-                path.curveToRelative(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
-                path.lineTo(4.0F, 13.0F);
-                path.curveToRelative(-0.55F, 0.0F, -1.0F, 0.45F, -1.0F, 1.0F);
-                path.verticalLineToRelative(6.0F);
-                path.curveToRelative(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
+                path.j(13.0F, 14.0F);
+                path.n(6.0F);
+                path.e(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
+                path.g(6.0F);
+                path.e(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
+                path.n(-6.0F);
+                path.e(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
+                path.g(-6.0F);
+                path.e(-0.55F, 0.0F, -1.0F, 0.45F, -1.0F, 1.0F);
+                path.c();
+                path.j(4.0F, 21.0F);
+                path.g(6.0F);
+                path.e(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
+                path.n(-6.0F);
+                path.e(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
+                path.h(4.0F, 13.0F);
+                path.e(-0.55F, 0.0F, -1.0F, 0.45F, -1.0F, 1.0F);
+                path.n(6.0F);
+                path.e(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
                 HashUtils.relativeSegment(path, 3.0F, 4.0F, 6.0F);
-                path.curveToRelative(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
-                path.horizontalLineToRelative(6.0F);
-                path.curveToRelative(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
-                path.lineTo(11.0F, 4.0F);
-                path.curveToRelative(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
-                path.lineTo(4.0F, 3.0F);
-                path.curveToRelative(-0.55F, 0.0F, -1.0F, 0.45F, -1.0F, 1.0F);
+                path.e(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
+                path.g(6.0F);
+                path.e(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
+                path.h(11.0F, 4.0F);
+                path.e(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
+                path.h(4.0F, 3.0F);
+                path.e(-0.55F, 0.0F, -1.0F, 0.45F, -1.0F, 1.0F);
                 HashUtils.addArc2(path, 15.95F, 2.4F, 11.7F, 6.64F);
-                path.curveToRelative(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
-                path.lineToRelative(4.25F, 4.25F);
-                path.curveToRelative(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
-                path.lineToRelative(4.25F, -4.25F);
-                path.curveToRelative(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
-                path.lineTo(17.37F, 2.4F);
-                path.curveToRelative(-0.39F, -0.39F, -1.03F, -0.39F, -1.42F, 0.0F);
-                path.close();
-                ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
-                widgetsIcon = builder.build();
+                path.e(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
+                path.i(4.25F, 4.25F);
+                path.e(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
+                path.i(4.25F, -4.25F);
+                path.e(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
+                path.h(17.37F, 2.4F);
+                path.e(-0.39F, -0.39F, -1.03F, -0.39F, -1.42F, 0.0F);
+                path.c();
+                ai3.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F);
+                widgetsIcon = builder.b();
                 cachedIcon3 = widgetsIcon;
             }
             FeatureRow(widgetsIcon, t7a.a0(composerImpl, R.string.setup_ext_more_title), t7a.a0(composerImpl, R.string.setup_ext_more_detail),
@@ -1315,26 +1297,26 @@ public abstract class SetupScreens {
                 h22 fillType = px9.a;
                 pf8 fill = new pf8(rw0.b);
                 am6 path = CrashReporter.pathAt(11.19F, 1.36F, -7.0F, 3.11F);
-                path.curveTo(3.47F, 4.79F, 3.0F, 5.51F, 3.0F, 6.3F);
-                path.lineTo(3.0F, 11.0F);
-                path.curveToRelative(0.0F, 5.55F, 3.84F, 10.74F, 9.0F, 12.0F);
-                path.curveToRelative(5.16F, -1.26F, 9.0F, -6.45F, 9.0F, -12.0F);
-                path.lineTo(21.0F, 6.3F);
-                path.curveToRelative(0.0F, -0.79F, -0.47F, -1.51F, -1.19F, -1.83F);
-                path.lineToRelative(-7.0F, -3.11F);
-                path.curveToRelative(-0.51F, -0.23F, -1.11F, -0.23F, -1.62F, 0.0F);
+                path.d(3.47F, 4.79F, 3.0F, 5.51F, 3.0F, 6.3F);
+                path.h(3.0F, 11.0F);
+                path.e(0.0F, 5.55F, 3.84F, 10.74F, 9.0F, 12.0F);
+                path.e(5.16F, -1.26F, 9.0F, -6.45F, 9.0F, -12.0F);
+                path.h(21.0F, 6.3F);
+                path.e(0.0F, -0.79F, -0.47F, -1.51F, -1.19F, -1.83F);
+                path.i(-7.0F, -3.11F);
+                path.e(-0.51F, -0.23F, -1.11F, -0.23F, -1.62F, 0.0F);
                 HashUtils.addArc2(path, 9.29F, 16.29F, 6.7F, 13.7F);
-                path.curveToRelative(-0.39F, -0.39F, -0.39F, -1.02F, 0.0F, -1.41F);
-                path.curveToRelative(0.39F, -0.39F, 1.02F, -0.39F, 1.41F, 0.0F);
-                path.lineTo(10.0F, 14.17F);
-                path.lineToRelative(5.88F, -5.88F);
-                path.curveToRelative(0.39F, -0.39F, 1.02F, -0.39F, 1.41F, 0.0F);
-                path.curveToRelative(0.39F, 0.39F, 0.39F, 1.02F, 0.0F, 1.41F);
-                path.lineToRelative(-6.59F, 6.59F);
-                path.curveToRelative(-0.38F, 0.39F, -1.02F, 0.39F, -1.41F, 0.0F);
-                path.close();
-                ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
-                verifiedUserIcon = builder.build();
+                path.e(-0.39F, -0.39F, -0.39F, -1.02F, 0.0F, -1.41F);
+                path.e(0.39F, -0.39F, 1.02F, -0.39F, 1.41F, 0.0F);
+                path.h(10.0F, 14.17F);
+                path.i(5.88F, -5.88F);
+                path.e(0.39F, -0.39F, 1.02F, -0.39F, 1.41F, 0.0F);
+                path.e(0.39F, 0.39F, 0.39F, 1.02F, 0.0F, 1.41F);
+                path.i(-6.59F, 6.59F);
+                path.e(-0.38F, 0.39F, -1.02F, 0.39F, -1.41F, 0.0F);
+                path.c();
+                ai3.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F);
+                verifiedUserIcon = builder.b();
                 cachedIcon4 = verifiedUserIcon;
             }
             FeatureRow(verifiedUserIcon, t7a.a0(composerImpl, R.string.setup_ext_safe_title), t7a.a0(composerImpl, R.string.setup_ext_safe_detail),
@@ -1822,7 +1804,7 @@ public abstract class SetupScreens {
                 buttonModifier = ab8.h(ab8.f(hq5.a, 1.0F), 50.0F);
             }
             boolean glass = LayoutDirections.isDark(composerImpl);
-            Shape shape;
+            b78 shape;
             if (glass) {
                 composerImpl.b0(-1135176317);
                 composerImpl.q(false);
@@ -2296,18 +2278,18 @@ public abstract class SetupScreens {
     /**
      * Bit 2 of defaults means arguments was omitted, and EmptyList.INSTANCE is used in its place.
      */
-    public static void composableDestination(NavGraphBuilder builder, String route, List arguments, ComposableLambda content, int defaults) {
+    public static void composableDestination(k36 builder, String route, List arguments, o01 content, int defaults) {
         List argumentList = (defaults & 2) != 0 ? h22.INSTANCE : arguments;
         Iterable deepLinks = h22.INSTANCE;
-        NavigatorProvider navigators = builder.getProvider();
+        g46 navigators = builder.f;
         ComposeNavigator navigator = (ComposeNavigator) navigators.getNavigator(ComposeNavigator.class);
         ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(navigator, route, (Function4) content);
-        for (NamedNavArgument argument : (List<NamedNavArgument>) argumentList) {
+        for (kz5 argument : (List<kz5>) argumentList) {
             String name = argument.getName();
             NavArgument value = argument.getArgument();
             destination.argument(name, value);
         }
-        for (NavDeepLink deepLink : (Iterable<NavDeepLink>) deepLinks) {
+        for (d36 deepLink : (Iterable<d36>) deepLinks) {
             destination.deepLink(deepLink);
         }
         builder.destination(destination);
@@ -2438,11 +2420,11 @@ public abstract class SetupScreens {
      * By default nothing is supported and create throws. A subclass that answers true here must
      * also override create.
      */
-    public boolean isSupported(ModifierLocal value) {
+    public boolean isSupported(d67 value) {
         return false;
     }
 
-    public Object create(ModifierLocal value) {
+    public Object create(d67 value) {
         throw new IllegalStateException("");
     }
 

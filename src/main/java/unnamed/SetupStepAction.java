@@ -1,9 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableIntState;
-import androidx.compose.runtime.MutableState;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import java.util.List;
@@ -12,14 +8,14 @@ import java.util.List;
  * kind selects which setup flag is recorded before moving to the next step. Any kind outside 0 to
  * 4 falls to the SetupAccountSeen branch.
  */
-public final class SetupStepAction implements Function0 {
+public final class SetupStepAction implements NoArgFunction {
     public final byte kind;
     public final Context context;
     public final List steps;
-    public final Function0 onFinish;
-    public final MutableIntState indexState;
+    public final NoArgFunction onFinish;
+    public final IndexState indexState;
 
-    public SetupStepAction(Context context, List steps, Function0 onFinish, MutableIntState indexState, byte kind) {
+    public SetupStepAction(Context context, List steps, NoArgFunction onFinish, IndexState indexState, byte kind) {
         this.kind = kind;
         this.context = context;
         this.steps = steps;
@@ -30,9 +26,9 @@ public final class SetupStepAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
-        MutableIntState indexState = this.indexState;
-        Function0 function0 = this.onFinish;
+        UnitValue unit = UnitValue.INSTANCE;
+        IndexState indexState = this.indexState;
+        NoArgFunction function0 = this.onFinish;
         List list = this.steps;
         Context context = this.context;
         switch (i) {
@@ -59,7 +55,7 @@ public final class SetupStepAction implements Function0 {
                 SetupScreens.advanceStep(list, function0, indexState);
                 return unit;
             case 4:
-                MutableState pageStateHolder = ThemeLookStore.lookState;
+                PageStateHolder pageStateHolder = ThemeLookStore.lookState;
                 ThemeLookStore.markLookOffered(context);
                 SetupScreens.advanceStep(list, function0, indexState);
                 return unit;

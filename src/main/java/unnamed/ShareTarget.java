@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -37,23 +36,23 @@ public final class ShareTarget {
     public final String getWebUrl() {
         String url;
         List parts = StringsKt.split(this.uri, new char[]{':'}, false, 0);
-        if(parts.size() >= 3 && Intrinsics.areEqual(parts.get(0), "spotify")) {
+        if(parts.size() >= 3 && ObjectChecks.areEqual(parts.get(0), "spotify")) {
             StringBuilder stringBuilder = new StringBuilder("https://open.spotify.com/");
             stringBuilder.append(parts.get(1));
             stringBuilder.append("/");
             stringBuilder.append(parts.get(2));
             return stringBuilder.toString();
         }
-        if(parts.size() >= 3 && Intrinsics.areEqual(parts.get(0), "ytmusic")) {
+        if(parts.size() >= 3 && ObjectChecks.areEqual(parts.get(0), "ytmusic")) {
             // The id rejoins every part after the kind, so ids that contain ':' survive. For
             // example, ytmusic:browse:a:b gives the id a:b.
             String id = CollectionsKt.joinToString(CollectionsKt.drop(parts, 2), ":", "", "", -1, "...", null);
             String kind = (String)parts.get(1);
-            if(Intrinsics.areEqual(kind, "playlist")) {
+            if(ObjectChecks.areEqual(kind, "playlist")) {
                 // A leading VL is stripped, so ytmusic:playlist:VLabc gives list=abc.
-                return "https://music.youtube.com/playlist?list=".concat(StringsKt.removePrefix(id, "VL"));
+                return "https://music.youtube.com/playlist?list=".concat(StringUtils.removePrefix(id, "VL"));
             }
-            if(Intrinsics.areEqual(kind, "track")) {
+            if(ObjectChecks.areEqual(kind, "track")) {
                 return "https://music.youtube.com/watch?v=".concat(id);
             }
             // Any kind other than playlist or track goes to the browse page.
@@ -74,16 +73,16 @@ public final class ShareTarget {
         if(!(other instanceof ShareTarget)) {
             return false;
         }
-        if(!Intrinsics.areEqual(this.uri, ((ShareTarget)other).uri)) {
+        if(!ObjectChecks.areEqual(this.uri, ((ShareTarget)other).uri)) {
             return false;
         }
-        if(!Intrinsics.areEqual(this.title, ((ShareTarget)other).title)) {
+        if(!ObjectChecks.areEqual(this.title, ((ShareTarget)other).title)) {
             return false;
         }
-        if(!Intrinsics.areEqual(this.subtitle, ((ShareTarget)other).subtitle)) {
+        if(!ObjectChecks.areEqual(this.subtitle, ((ShareTarget)other).subtitle)) {
             return false;
         }
-        return Intrinsics.areEqual(this.coverUri, ((ShareTarget)other).coverUri);
+        return ObjectChecks.areEqual(this.coverUri, ((ShareTarget)other).coverUri);
     }
 
     @Override

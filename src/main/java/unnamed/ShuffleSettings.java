@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -9,7 +8,7 @@ public abstract class ShuffleSettings {
     /**
      * Persisted in "settings_prefs" under the key "galnezo_shuffle".
      */
-    public static final MutableState shuffleSetting = ResultFailure.persistedState(0, "settings_prefs", "galnezo_shuffle", true);
+    public static final PageStateHolder shuffleSetting = ResultFailure.persistedState(0, "settings_prefs", "galnezo_shuffle", true);
 
     public static boolean isShuffleEnabled() {
         return ((Boolean) shuffleSetting.getValue()).booleanValue();

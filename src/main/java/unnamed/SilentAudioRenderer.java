@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.BaseRenderer;
@@ -16,7 +15,7 @@ public final class SilentAudioRenderer extends BaseRenderer {
     public long positionUs;
     public long readyToEndUs;
     public final DecoderInputBuffer buffer;
-    public final FormatHolder formatHolder;
+    public final SessionListener2 formatHolder;
 
     public SilentAudioRenderer() {
         super(1);
@@ -32,7 +31,7 @@ public final class SilentAudioRenderer extends BaseRenderer {
     }
 
     @Override
-    public final int supportsFormat(Format format) {
+    public final int supportsFormat(TrackFormat format) {
         format.getClass();
         // Audio formats report 4 and everything else reports 0.
         return RendererCapabilities.create(
@@ -44,7 +43,7 @@ public final class SilentAudioRenderer extends BaseRenderer {
     public final void render(long punctuation, long elapsed) {
         this.positionUs = punctuation;
         if (!this.streamStarted) {
-            FormatHolder fmt = this.formatHolder;
+            SessionListener2 fmt = this.formatHolder;
             fmt.clear();
             DecoderInputBuffer buf = this.buffer;
             buf.clear();
@@ -57,7 +56,7 @@ public final class SilentAudioRenderer extends BaseRenderer {
             this.streamStarted = true;
         }
         while (!this.outputEnded) {
-            FormatHolder fmt2 = this.formatHolder;
+            SessionListener2 fmt2 = this.formatHolder;
             fmt2.clear();
             DecoderInputBuffer buf2 = this.buffer;
             buf2.clear();

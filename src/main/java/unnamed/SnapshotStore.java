@@ -13,9 +13,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.FilesKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 public final class SnapshotStore {
@@ -76,7 +74,7 @@ public final class SnapshotStore {
                name.getClass();
                // Any "set-" entry except the new set is removed, including leftover ".tmp"
                // directories of other versions.
-               if (StringsKt.startsWith(name, "set-", false) && !Intrinsics.areEqual(child.getName(), setName)) {
+               if (o59.h0(name, "set-", false) && !yb4.m(child.getName(), setName)) {
                   staleSets.add(child);
                }
             }
@@ -100,7 +98,7 @@ public final class SnapshotStore {
       try {
          String setName = StringsKt.trim((CharSequence) FilesKt.readText(new File(this.directory, "current"), Charsets.UTF_8)).toString();
          // Restricting the name to "set-" plus one to nine digits keeps the path inside directory.
-         if (new Regex("set-\\d{1,9}").matches(setName)) {
+         if (new cg7("set-\\d{1,9}").matches(setName)) {
             File setDir = new File(this.directory, setName);
             byte[] manifestBytes = FilesKt.readBytes(new File(setDir, "manifest.json"));
             Manifest2 manifest = this.manifestReader.parseManifest(FilesKt.readText(new File(setDir, "manifest.sig"), Charsets.UTF_8), manifestBytes);
@@ -117,7 +115,7 @@ public final class SnapshotStore {
             int version = verified.version;
             // The directory name must match the verified version; for example, set-7 must hold
             // version 7.
-            if (version > 1 && Intrinsics.areEqual(setName, "set-" + version)) {
+            if (version > 1 && yb4.m(setName, "set-" + version)) {
                return verified;
             }
          }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.ParserException;
 import androidx.media3.extractor.SniffFailure;
 import com.google.common.collect.ImmutableList;
 
@@ -8,7 +7,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-public class SniffableUriInfo extends ParserException {
+public class SniffableUriInfo extends UriInfo {
 
    public final Uri uri;
    public final ImmutableList sniffFailures;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.text.StringsKt;
@@ -74,7 +73,7 @@ public final class SortComparator implements Comparator {
                 return ComparisonsKt.compareValues(((LibraryEntry) object2).getAddedAt(), ((LibraryEntry) object).getAddedAt());
             }
             case 7: {
-                return Boolean.valueOf(StringsKt.isBlank(((ArtistsModel) object).getAddedAt())).compareTo(StringsKt.isBlank(((ArtistsModel) object2).getAddedAt()));
+                return Boolean.valueOf(h59.y0(((ArtistsModel) object).getAddedAt())).compareTo(h59.y0(((ArtistsModel) object2).getAddedAt()));
             }
             case 8: {
                 // Highest count first.
@@ -84,11 +83,11 @@ public final class SortComparator implements Comparator {
                 return Integer.valueOf(((CountedItem) object2).count).compareTo(((CountedItem) object).count);
             }
             case 10: {
-                String first = (String) ((Pair) object).getFirst();
+                String first = (String) ((kj6) object).getFirst();
                 // Locale.ROOT lowercasing keeps the order the same on every device locale.
                 // compareTo then orders by UTF-16 code units.
                 String lower = first.toLowerCase(Locale.ROOT);
-                String lower2 = ((String) ((Pair) object2).getFirst()).toLowerCase(Locale.ROOT);
+                String lower2 = ((String) ((kj6) object2).getFirst()).toLowerCase(Locale.ROOT);
                 return lower.compareTo(lower2);
             }
             case 11: {
@@ -199,9 +198,9 @@ public final class SortComparator implements Comparator {
                 int rank = StringsKt.startsWith(s, "192.168.", false) ? 0 : StringsKt.startsWith(s, "10.", false) ? 1 : 2;
                 String str2 = (String) object2;
                 int rank2;
-                if (StringsKt.startsWith(str2, "192.168.", false)) {
+                if (o59.h0(str2, "192.168.", false)) {
                     rank2 = 0;
-                } else if (StringsKt.startsWith(str2, "10.", false)) {
+                } else if (o59.h0(str2, "10.", false)) {
                     rank2 = 1;
                 } else {
                     rank2 = 2;

@@ -13,7 +13,7 @@ public enum SourceType {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static e72 getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,11 +1,10 @@
 package unnamed;
 
-import androidx.emoji2.text.TypefaceEmojiRasterizer;
 
 import android.util.SparseArray;
 
 public final class SparseTrieNode {
-    public TypefaceEmojiRasterizer value;
+    public KeySequence value;
     public final SparseArray<SparseTrieNode> children;
 
     public SparseTrieNode(int capacity) {
@@ -16,7 +15,7 @@ public final class SparseTrieNode {
      * Adds one node per key from start through end inclusive. The node for keyAt(end) holds slot,
      * replacing any earlier value. Recursion depth equals end - start + 1.
      */
-    public final void insert(TypefaceEmojiRasterizer slot, int start, int end) {
+    public final void insert(KeySequence slot, int start, int end) {
         int key = slot.getCodepointAt(start);
         SparseArray<SparseTrieNode> sparseArray = this.children;
         SparseTrieNode child = (SparseTrieNode) sparseArray.get(key);

@@ -1,14 +1,10 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 
 /** Re-invokes the indeterminate LinearProgressIndicator with its captured arguments. */
-public final class SpinnerParams implements Function2 {
-    public final Modifier spec;
+public final class SpinnerParams implements BiValueAction {
+    public final UiModifier spec;
     public final long first;
     public final long second;
     public final int fillMax;
@@ -16,7 +12,7 @@ public final class SpinnerParams implements Function2 {
     public final byte flags;
     public final byte count;
 
-    public SpinnerParams(Modifier modifier, long first, long second, int fillMax, float progress, int flags, int count) {
+    public SpinnerParams(UiModifier modifier, long first, long second, int fillMax, float progress, int flags, int count) {
         this.spec = modifier;
         this.first = first;
         this.second = second;
@@ -29,10 +25,10 @@ public final class SpinnerParams implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object obj) {
-        Composer composer2 = (Composer) composer;
+        UiComposer composer2 = (UiComposer) composer;
         // Bit 0 of flags is forced on before spreading. Nothing else is changed.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ComposeJava.linearProgressIndicator(this.spec, this.first, this.second, this.fillMax, this.progress, this.count, composer2, updatedFlags);
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

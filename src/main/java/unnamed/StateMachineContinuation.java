@@ -13,7 +13,7 @@ public final class StateMachineContinuation extends ContinuationImpl {
     final ScriptCatalog outer;
     Object result;
 
-    public StateMachineContinuation(ScriptCatalog scriptCatalog, Continuation flowCollector) {
+    public StateMachineContinuation(ScriptCatalog scriptCatalog, y91 flowCollector) {
         super(flowCollector);
         this.outer = scriptCatalog;
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StepContinuation extends ContinuationImpl {
@@ -21,7 +20,7 @@ public final class StepContinuation extends ContinuationImpl {
         return this.client.loadPages(null, 0, 0, this);
     }
 
-    public StepContinuation(BackoffSearchClient backoffSearchClient, Continuation continuation) {
+    public StepContinuation(BackoffSearchClient backoffSearchClient, ContinuationHandle continuation) {
         super(continuation);
         this.client = backoffSearchClient;
     }

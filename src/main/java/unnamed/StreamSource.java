@@ -10,7 +10,7 @@ import java.io.Closeable;
  */
 public interface StreamSource extends Closeable {
 
-    long read(Buffer sink, long limit);
+    long read(Buffer2 sink, long limit);
 
     Timeout timeout();
 }

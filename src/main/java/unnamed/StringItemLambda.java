@@ -1,19 +1,15 @@
 package unnamed;
 
-import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambda;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function4;
 import java.util.List;
 
 // Item content for a list of strings; both cases differ only in their group key.
-public final class StringItemLambda implements Function4 {
+public final class StringItemLambda implements z13 {
    public final byte $$id;
    public final List $items;
-   public final ComposableLambda $content;
+   public final o01 $content;
 
-   public StringItemLambda(List items, ComposableLambda content, byte id) {
+   public StringItemLambda(List items, o01 content, byte id) {
       this.$$id = id;
       this.$items = items;
       this.$content = content;
@@ -23,9 +19,9 @@ public final class StringItemLambda implements Function4 {
    public final Object invoke(Object o, Object o1, Object o2, Object o3) {
       switch ($$id) {
          case 0: {
-            LazyItemScope scope = (LazyItemScope) o;
+            sn4 scope = (sn4) o;
             int index = ((Number) o1).intValue();
-            Composer composer = (Composer) o2;
+            i21 composer = (i21) o2;
             int changed = ((Number) o3).intValue();
             int dirty;
             // Only when the caller left the bits masked by 6 at zero are they filled from
@@ -39,23 +35,23 @@ public final class StringItemLambda implements Function4 {
             if ((changed & 0x30) == 0) {
                dirty |= ((Composer) composer).changed(index) ? 32 : 16;
             }
-            Composer impl = (Composer) composer;
+            q23 impl = (q23) composer;
             // When S returns false the content is not invoked and V() runs instead.
-            if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            if (impl.S(dirty & 1, (dirty & 0x93) != 146)) {
                String item = (String) this.$items.get(index);
-               impl.startReplaceGroup(663654014);
+               impl.b0(663654014);
                // Only the bits masked by 0xe are passed on; for example dirty 0x36 forwards 6.
                this.$content.invoke(scope, item, impl, Integer.valueOf(dirty & 0xe));
-               impl.endReplaceGroup();
+               impl.q(false);
             } else {
-               impl.skipToGroupEnd();
+               impl.V();
             }
-            return Unit.INSTANCE;
+            return cu9.a;
          }
          default: {
-            LazyItemScope scope = (LazyItemScope) o;
+            sn4 scope = (sn4) o;
             int index = ((Number) o1).intValue();
-            Composer composer = (Composer) o2;
+            i21 composer = (i21) o2;
             int changed = ((Number) o3).intValue();
             int dirty;
             if ((changed & 6) == 0) {
@@ -66,16 +62,16 @@ public final class StringItemLambda implements Function4 {
             if ((changed & 0x30) == 0) {
                dirty |= ((Composer) composer).changed(index) ? 32 : 16;
             }
-            Composer impl = (Composer) composer;
-            if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            q23 impl = (q23) composer;
+            if (impl.S(dirty & 1, (dirty & 0x93) != 146)) {
                String item = (String) this.$items.get(index);
-               impl.startReplaceGroup(1002535825);
+               impl.b0(1002535825);
                this.$content.invoke(scope, item, impl, Integer.valueOf(dirty & 0xe));
-               impl.endReplaceGroup();
+               impl.q(false);
             } else {
-               impl.skipToGroupEnd();
+               impl.V();
             }
-            return Unit.INSTANCE;
+            return cu9.a;
          }
       }
    }

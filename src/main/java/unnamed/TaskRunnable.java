@@ -14,7 +14,6 @@ import java.net.Socket;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable whose action is chosen by kind. The payload is cast to a type that depends on kind, so
@@ -47,7 +46,7 @@ public final class TaskRunnable implements Runnable {
                     while (!passServer.closed.get() && System.currentTimeMillis() < currentTimeMillis) {
                         Object result;
                         try {
-                            result = passServer.serverSocket.accept();
+                            result = pm7.constructor_impl(passServer.serverSocket.accept());
                         } catch (Throwable th) {
                             result = ResultKt.createFailure(th);
                         }
@@ -110,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 default:
-                    ((Function0) this.payload).invoke();
+                    ((ScheduledCall) this.payload).invoke();
                     return;
             }
         } catch (Throwable thrown) {

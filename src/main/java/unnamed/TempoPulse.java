@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class TempoPulse {
 
@@ -33,10 +32,10 @@ public final class TempoPulse {
         if (this.state != tempoPulse.state) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.tempoMicroPerMinute, tempoPulse.tempoMicroPerMinute)) {
+        if (!yb4.m(this.tempoMicroPerMinute, tempoPulse.tempoMicroPerMinute)) {
             return false;
         }
-        return Intrinsics.areEqual(this.residualUs, tempoPulse.residualUs);
+        return yb4.m(this.residualUs, tempoPulse.residualUs);
     }
 
     @Override

@@ -1,28 +1,25 @@
 package unnamed;
 
 import androidx.compose.ui.platform.AccessibilityIterators;
-import androidx.compose.ui.text.style.ResolvedTextDirection;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.text.MultiParagraph;
 
 public final class TextCursorHelper extends AccessibilityIterators.AbstractTextSegmentIterator {
     public static TextCursorHelper instance;
-    public static final ResolvedTextDirection rtlDirection;
-    public static final ResolvedTextDirection ltrDirection;
-    public SemanticsNode node;
-    public TextLayoutResult layoutResult;
+    public static final TextRunDirection rtlDirection;
+    public static final TextRunDirection ltrDirection;
+    public AccessibleNode node;
+    public TextLayoutData layoutResult;
 
     static {
-        rtlDirection = ResolvedTextDirection.Rtl;
-        ltrDirection = ResolvedTextDirection.Ltr;
+        rtlDirection = TextRunDirection.Rtl;
+        ltrDirection = TextRunDirection.Ltr;
     }
 
     // Returns the line's start offset when the direction differs from the paragraph direction, else its last offset.
-    public final int findLineBoundary(int offset, ResolvedTextDirection direction) {
+    public final int findLineBoundary(int offset, TextRunDirection direction) {
         int lineIndex = layoutResult.getLineStart(offset);
-        ResolvedTextDirection lineDir = layoutResult.getParagraphDirection(lineIndex);
+        TextRunDirection lineDir = layoutResult.getParagraphDirection(lineIndex);
 
         return direction != lineDir
                 ? layoutResult.getLineStart(offset)

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds every input of one text layout. Two inputs are equal only when all ten fields match.
  */
 public final class TextLayoutInput {
-    public final AnnotatedString text;
-    public final TextStyle style;
+    public final AnnotatedStringParser text;
+    public final jh9 style;
     public final List placeholders;
     public final int maxLines;
     public final boolean softWrap;
     public final int overflow;
-    public final Density density;
-    public final LayoutDirection layoutDirection;
+    public final LayoutContext density;
+    public final FlowState layoutDirection;
     public final FontFamily.Resolver fontFamilyResolver;
     public final long constraints;
 

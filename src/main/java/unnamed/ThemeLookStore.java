@@ -1,8 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,13 +18,13 @@ public final class ThemeLookStore {
         for (Object entry : ThemeLook.getEntries()) {
             // Stored looks are matched by enum constant name, so renaming a constant makes an old
             // saved value fall back to CLASSIC.
-            if (Intrinsics.areEqual(((ThemeLook) entry).name(), savedName)) {
+            if (yb4.m(((ThemeLook) entry).name(), savedName)) {
                 savedLook = (ThemeLook) entry;
                 break;
             }
         }
         // Unknown or missing stored values fall back to the classic look
-        lookState = SnapshotStateKt.mutableStateOf(savedLook == null ? ThemeLook.CLASSIC : savedLook, SnapshotStateKt.structuralEqualityPolicy());
+        lookState = fi4.I(savedLook == null ? ThemeLook.CLASSIC : savedLook);
         lookOfferedState = ResultFailure.booleanState(0, "settings_prefs", "look_offered", false);
     }
 

@@ -1,17 +1,14 @@
 package unnamed;
 
-import kotlinx.coroutines.AbstractCoroutine;
-import kotlinx.coroutines.EventLoop;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.locks.LockSupport;
 
-public final class ThreadWaiter extends AbstractCoroutine {
+public final class ThreadWaiter extends CoroutineBase {
     public final Thread thread;
-    public final EventLoop signal;
+    public final EventLoopHandle signal;
 
-    public ThreadWaiter(CoroutineContext context, Thread thread, EventLoop eventLoop) {
+    public ThreadWaiter(ExecutionContext context, Thread thread, EventLoopHandle eventLoop) {
         super(context, true, true);
         this.thread = thread;
         this.signal = eventLoop;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value paired with a timestamp; both fields take part in equality.
@@ -26,7 +25,7 @@ public final class TimedValue {
             return false;
         }
         TimedValue timedValue = (TimedValue) obj;
-        return Intrinsics.areEqual(this.value, timedValue.value) && this.timestamp == timedValue.timestamp;
+        return yb4.m(this.value, timedValue.value) && this.timestamp == timedValue.timestamp;
     }
 
     @Override

@@ -1,10 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class ToggleCallback implements Function1 {
+public final class ToggleCallback implements ValueAction {
     public final byte classId;
     public final Function2 onToggle;
     public final Extension extension;

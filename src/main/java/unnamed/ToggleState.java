@@ -1,10 +1,9 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
 
 /**
  * A state whose on/off value is read through isChecked.
  */
-public interface ToggleState extends MutableState {
+public interface ToggleState extends ExplicitState {
    boolean isChecked();
 }

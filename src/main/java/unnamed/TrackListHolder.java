@@ -8,16 +8,13 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
@@ -32,9 +29,9 @@ public final class TrackListHolder {
     * the same list.
     */
    public static volatile List tracks;
-   public static volatile Deferred cachedJob;
+   public static volatile pn1 cachedJob;
 
-   public static final CoroutineScope scope;
+   public static final r61 scope;
 
    static {
       CompletableJob job = SupervisorKt.SupervisorJob(null);
@@ -60,7 +57,7 @@ public final class TrackListHolder {
       int i = 0;
 
       for(Object obj : newTracks) {
-         if (Intrinsics.areEqual(((SongsModel) obj).getSpotifyTrackId(), lastSongId)) {
+         if (yb4.m(((SongsModel) obj).getSpotifyTrackId(), lastSongId)) {
             startIndex = i;
             break;
          }
@@ -94,14 +91,14 @@ public final class TrackListHolder {
     * Synchronized so that concurrent callers reuse one cached job instead of each launching a
     * load.
     */
-   public final synchronized Deferred getTrackFlow() {
+   public final synchronized on1 getTrackFlow() {
       List tempTracks;
       if ((tempTracks = tracks) != null) {
          CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
          deferred.complete(tempTracks);
          return deferred;
       }
-      Deferred currentJob = cachedJob;
+      pn1 currentJob = cachedJob;
       if((currentJob != null && currentJob.isActive())) {
          return currentJob;
       } else {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class TranslationResponse {
 
@@ -26,7 +25,7 @@ public final class TranslationResponse {
             return false;
         }
         TranslationResponse translationResponse = (TranslationResponse) obj;
-        return this.text.equals(translationResponse.text) && Intrinsics.areEqual(this.sourceLanguage, translationResponse.sourceLanguage);
+        return this.text.equals(translationResponse.text) && ObjectChecks.areEqual(this.sourceLanguage, translationResponse.sourceLanguage);
     }
 
     @Override

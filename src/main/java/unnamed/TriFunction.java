@@ -1,10 +1,9 @@
 package unnamed;
 
-import kotlin.Function;
 
 /**
  * A function of three arguments. Each implementation defines their types and order.
  */
-public interface TriFunction extends Function {
+public interface TriFunction extends LambdaBase {
     Object invoke(Object t, Object t2, Object t3);
 }

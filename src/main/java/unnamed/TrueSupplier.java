@@ -2,12 +2,11 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless supplier; the shared INSTANCE always returns Boolean.TRUE.
  */
-public final class TrueSupplier extends Lambda implements Function0 {
+public final class TrueSupplier extends LambdaImpl implements Function0 {
 
   public static final TrueSupplier INSTANCE = new TrueSupplier();
 

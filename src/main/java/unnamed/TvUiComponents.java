@@ -6,19 +6,14 @@ import androidx.compose.animation.core.EasingKt;
 import androidx.compose.animation.core.InfiniteTransitionKt;
 import androidx.compose.animation.core.RepeatMode;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
-import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.PlayArrowKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.snapshots.SnapshotStateMap;
-import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.ui.draw.DrawModifierKt;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
-import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -30,7 +25,6 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
@@ -46,7 +40,6 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
@@ -56,10 +49,8 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.TextUnitKt;
-import kotlin.jvm.functions.Function2;
 
 import android.os.Build;
 
@@ -87,7 +78,7 @@ public abstract class TvUiComponents {
 
     // Placeholder row: a title bar followed by `count` card placeholders.
     public static final void skeletonRow(long color, float cardSize, int count, Composer2 composer, int changed) {
-        Shape rectangleShape = RectangleShapeKt.getRectangleShape();
+        RectShape rectangleShape = FloatUtils.rectangleShape;
         NodeSetter setModifier = ComposeKeys.setModifier;
         NodeSetter setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
         NodeSetter setLocalMap = ComposeKeys.setLocalMap;
@@ -107,11 +98,11 @@ public abstract class TvUiComponents {
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(topArrangement, start, composerState, 0);
             int keyHash = Long.hashCode(composerState.compoundKeyHash);
             LocalMap localMap = composerState.currentLocalMap();
-            Modifier emptyModifier = Modifier.Companion;
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             LayoutModifier materialized = ModifierMerger.merge(composerState, emptyModifier);
             composerState.startReusableNode();
             boolean inserting = composerState.inserting;
-            Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
+            NodeConstructor layoutNode = NodeConstructors.LAYOUT_NODE;
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
@@ -177,7 +168,7 @@ public abstract class TvUiComponents {
         }
         // A non-null scope gets a block that calls skeletonRow again with the same arguments and
         // the original `changed` bits.
-        ScopeUpdateScope scope = composerState.endRestartGroup();
+        UpdateScope scope = composerState.endRestartGroup();
         if (scope != null) {
             scope.updateScope((c, ignored) -> {
                 skeletonRow(color, cardSize, count, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -192,7 +183,7 @@ public abstract class TvUiComponents {
      * the empty modifier. A circular card gets round artwork and centred text.
      */
     public static final void mediaCard(String title, String subtitle, String imageUrl, float width, boolean circular,
-            Modifier modifier, Function0 onClick, Composer composer, int changed, int defaults) {
+            LayoutModifier modifier, ClickAction onClick, Composer2 composer, int changed, int defaults) {
         HorizontalAlign start = ComposeKeys.start;
         HorizontalAlign centerHorizontally = ComposeKeys.centerHorizontally;
         ComposerState composerState = (ComposerState) composer;
@@ -230,7 +221,7 @@ public abstract class TvUiComponents {
             if (circularDefault != 0) {
                 circular = false;
             }
-            Modifier emptyModifier = Modifier.Companion;
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             if (modifierDefault != 0) {
                 cardModifier = emptyModifier;
             }
@@ -242,7 +233,7 @@ public abstract class TvUiComponents {
             } else {
                 cornerRadius = 12.0F;
             }
-            Shape shape = ComposeJava.roundedCorner(cornerRadius);
+            RoundedShape shape = CornerSizeFactory.rounded(cornerRadius);
             // Remembered values are read by position. The focus state, the focus callback and the
             // interaction source must be read in this order on every run, or each read returns
             // another slot's object.
@@ -273,9 +264,9 @@ public abstract class TvUiComponents {
             LocalMap localMap = composerState.currentLocalMap();
             LayoutModifier materialized = ModifierMerger.merge(composerState, clickable);
             composerState.startReusableNode();
-            State focused = focusedState;
+            ReadState focused = focusedState;
             boolean inserting = composerState.inserting;
-            Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
+            NodeConstructor layoutNode = NodeConstructors.LAYOUT_NODE;
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
@@ -338,7 +329,7 @@ public abstract class TvUiComponents {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composerState.endRestartGroup();
+        UpdateScope scope = composerState.endRestartGroup();
         if (scope != null) {
             // The restart block receives the resolved `circular` and `cardModifier` together with
             // the original `defaults`, so a rerun resolves the same defaults again.
@@ -352,7 +343,7 @@ public abstract class TvUiComponents {
     }
 
     // Image, or a gradient with a placeholder icon when no image URL is available.
-    public static final void artwork(String imageUrl, Modifier modifier, Shape shape, String name,
+    public static final void artwork(String imageUrl, LayoutModifier modifier, RoundedShape shape, String name,
             Composer2 composer, int changed, int defaults) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(418995163);
@@ -402,19 +393,19 @@ public abstract class TvUiComponents {
                 useGradient = false;
             }
             LayoutModifier clipped = ClipModifier.clip(modifier, shape);
-            Brush background;
+            BrushBase background;
             if (useGradient) {
                 List gradients = Palette.gradients;
                 ColorBox[] colors = new ColorBox[2];
                 // Both gradient colours are looked up from the name alone.
-                Pair pair = Palette.gradientFor(fallbackName);
+                ValuePair pair = Palette.gradientFor(fallbackName);
                 ColorBox first = (ColorBox) pair.component1();
                 long firstValue = ComposeJava.colorValue(first);
                 colors[0] = first;
                 ColorBox second = (ColorBox) pair.component2();
                 long secondValue = ComposeJava.colorValue(second);
                 colors[1] = second;
-                List colorList = CollectionsKt.listOf(colors);
+                List colorList = CollectionsKt2.listOf(colors);
                 // end offset packed as two infinite floats
                 background = ComposeJava.linearGradient(colorList);
             } else {
@@ -439,7 +430,7 @@ public abstract class TvUiComponents {
             NodeUpdater.applyKeyHash(composerState);
             NodeUpdater.set(composerState, ComposeKeys.setModifier, materialized);
             boolean blankUrl = StringUtils.isBlank(imageUrl);
-            Modifier emptyModifier = Modifier.Companion;
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             if (!blankUrl) {
                 composerState.startReplaceGroup(718009066);
                 AsyncImageComposable.asyncImage(imageUrl, null, SizeModifiers.fillMaxSize(emptyModifier, 1.0F), null,
@@ -458,7 +449,7 @@ public abstract class TvUiComponents {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composerState.endRestartGroup();
+        UpdateScope scope = composerState.endRestartGroup();
         if (scope != null) {
             // The restart block receives the resolved `fallbackName` rather than the raw `name`,
             // with the original `defaults`.
@@ -476,14 +467,14 @@ public abstract class TvUiComponents {
      * the constant 196, not a parameter.
      */
     public static final void wideCard(String title, String subtitle, String imageUrl, LayoutModifier modifier,
-            Function0 onClick, Composer composer, int changed) {
+            ClickAction onClick, Composer2 composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(1233345560);
         int flags = changed | (composerState.changed(title) ? 4 : 2) | (composerState.changed(subtitle) ? 32 : 16)
                 | (composerState.changed(imageUrl) ? 256 : 128) | (composerState.changed(196.0F) ? 2048 : 1024)
                 | (composerState.changed(modifier) ? 16384 : 8192) | (composerState.changedInstance(onClick) ? 131072 : 65536);
         if (composerState.shouldExecute((0x12493 & flags) != 74898, flags & 1)) {
-            Shape shape = ComposeJava.roundedCorner(16.0F);
+            RoundedShape shape = CornerSizeFactory.rounded(16.0F);
             // At 196 wide and an aspect ratio of 1, the card is 196 by 196 on top of whatever
             // `modifier` already sets.
             LayoutModifier aspect = DeviceRef.aspectRatio(1.0F, SizeModifiers.width(modifier, 196.0F), false);
@@ -522,7 +513,7 @@ public abstract class TvUiComponents {
             LayoutModifier materialized = ModifierMerger.merge(composerState, clickable);
             composerState.startReusableNode();
             boolean inserting = composerState.inserting;
-            Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
+            NodeConstructor layoutNode = NodeConstructors.LAYOUT_NODE;
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
@@ -538,28 +529,28 @@ public abstract class TvUiComponents {
             NodeUpdater.applyKeyHash(composerState);
             NodeSetter setModifier = ComposeKeys.setModifier;
             NodeUpdater.set(composerState, setModifier, materialized);
-            Modifier emptyModifier = Modifier.Companion;
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             // imageUrl's slot moves to slot 0 and title's slot moves to artwork's name slot (bits
             // 10-12). 0x30 marks the fillMaxSize modifier as static.
             artwork(imageUrl, SizeModifiers.fillMaxSize(emptyModifier, 1.0F), shape, title, composerState,
                     flags >> 6 & 0xe | 0x30 | flags << 9 & 0x1c00, 0);
             LayoutModifier scrimModifier = SizeModifiers.fillMaxSize(emptyModifier, 1.0F);
-            Pair[] stops = new Pair[2];
+            ValuePair[] stops = new ValuePair[2];
             // The scrim stays transparent up to the 0.4 stop and blends into the scrim colour by
             // 1.0. It is emitted after the artwork and before the text, so it lies between them.
             Float firstStop = 0.4F;
             long transparent = ColorBox.TRANSPARENT;
             ColorBox transparentColor = new ColorBox(transparent);
-            stops[0] = new Pair(firstStop, transparentColor);
+            stops[0] = new ValuePair(firstStop, transparentColor);
             Float lastStop = 1.0F;
             long scrim = ColorValues.fromLong(3943698450L);
             ColorBox scrimColor = new ColorBox(scrim);
-            stops[1] = new Pair(lastStop, scrimColor);
+            stops[1] = new ValuePair(lastStop, scrimColor);
             SpacerKt.Spacer(BackgroundKt.background(scrimModifier, ComposeJava.verticalGradient(stops), RectangleShapeKt.getRectangleShape(), 1.0F), composerState, 6);
-            Alignment bottomStart = Alignment.Companion.getBottomStart();
+            BoxAlign bottomStart = ComposeKeys.bottomStart;
             // The text column is aligned bottom-start inside the box with 16 of padding on every
             // side.
-            Modifier textModifier = ComposeJava.padding(BoxScopeInstance.INSTANCE.align(emptyModifier, bottomStart), 16.0F);
+            LayoutModifier textModifier = PaddingModifiers.padding(BoxScopeHolder.INSTANCE.align(emptyModifier, bottomStart), 16.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerState, 0);
             int textKeyHash = Long.hashCode(composerState.compoundKeyHash);
             LocalMap textLocalMap = composerState.currentLocalMap();
@@ -592,7 +583,7 @@ public abstract class TvUiComponents {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composerState.endRestartGroup();
+        UpdateScope scope = composerState.endRestartGroup();
         if (scope != null) {
             scope.updateScope((c, ignored) -> {
                 wideCard(title, subtitle, imageUrl, modifier, onClick, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -607,12 +598,12 @@ public abstract class TvUiComponents {
      */
     public static final void heroCarousel(ArrayList items, Modifier modifier, Function1 onItemClick,
             Composer2 composer, int changed) {
-        Shape rectangleShape = RectangleShapeKt.getRectangleShape();
+        RectShape rectangleShape = FloatUtils.rectangleShape;
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(588261644);
         int flags = changed | (composerState.changed(items) ? 4 : 2) | (composerState.changed(modifier) ? 32 : 16)
                 | (composerState.changedInstance(onItemClick) ? 256 : 128);
-        ScopeUpdateScope scope;
+        UpdateScope scope;
         if (composerState.shouldExecute((flags & 0x93) != 146, flags & 1)) {
             // With no items nothing is emitted. The restart group opened above is still closed
             // here before returning, and a restart block is stored so the call can rerun.
@@ -638,7 +629,7 @@ public abstract class TvUiComponents {
                 indexSlot = SnapshotIntStateKt.mutableIntStateOf(0);
                 composerState.updateRememberedValue(indexSlot);
             }
-            MutableIntState indexState = (MutableIntState) indexSlot;
+            IndexState indexState = (IndexState) indexSlot;
             Object focusedSlot = composerState.rememberedValue();
             if (focusedSlot == empty) {
                 focusedSlot = LazyInit.mutableStateOf(Boolean.FALSE);
@@ -660,8 +651,8 @@ public abstract class TvUiComponents {
             }
             // The effect restarts when focus, the current index or the item count changes. Its
             // block is rebuilt when `items` reports changed or a different counter is remembered.
-            EffectsKt.LaunchedEffect(focused, currentIndex, itemCount, (Function2) effectSlot, composerState, 0);
-            Shape shape = ComposeJava.roundedCorner(14.0F);
+            Effects.launchedEffect(focused, currentIndex, itemCount, (SuspendFunction2) effectSlot, composerState);
+            RoundedShape shape = CornerSizeFactory.rounded(14.0F);
             // The border alpha animates between 0 and 1 over 150 ms and scales the focus colour
             // used for the 3-wide border.
             State borderAlpha = AnimateAsStateKt.animateFloatAsState(((Boolean) focusedState.getValue()).booleanValue() ? 1.0F : 0.0F,
@@ -686,7 +677,7 @@ public abstract class TvUiComponents {
             }
             Modifier keyHandled = KeyInputModifierKt.onKeyEvent(focusable, (Function1) keySlot);
             Object interactionSlot = composerState.rememberedValue();
-            MutableInteractionSource interactions = (MutableInteractionSource) (interactionSlot == empty
+            InteractionHolder interactions = (InteractionHolder) (interactionSlot == empty
                     ? ResultFailure.rememberInteractionSource(composerState) : interactionSlot);
             // `(flags & 0x380) == 256` tests whether onItemClick's slot reported changed. The
             // click action is also rebuilt when the counter object differs.
@@ -697,14 +688,14 @@ public abstract class TvUiComponents {
                 composerState.updateRememberedValue(clickSlot);
             }
             Modifier clickable = ComposeJava.clickable(keyHandled, interactions, null, false, null, null,
-                    (Function0) clickSlot, 28);
+                    (ClickAction) clickSlot, 28);
             BoxMeasurePolicy boxPolicy = RowLayout.boxMeasurePolicy(ComposeKeys.topStart, false);
             int keyHash = Long.hashCode(composerState.compoundKeyHash);
             LocalMap localMap = composerState.currentLocalMap();
             LayoutModifier materialized = ModifierMerger.merge(composerState, clickable);
             composerState.startReusableNode();
             boolean inserting = composerState.inserting;
-            Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
+            NodeConstructor layoutNode = NodeConstructors.LAYOUT_NODE;
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
@@ -734,8 +725,8 @@ public abstract class TvUiComponents {
             if (items.size() > 1) {
                 composerState.startReplaceGroup(438125080);
                 Alignment bottomEnd = Alignment.Companion.getBottomEnd();
-                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                Modifier emptyModifier = Modifier.Companion;
+                BoxScopeHolder boxScope = BoxScopeHolder.INSTANCE;
+                EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
                 // The dot strip sits 24 in from the bottom-end corner, on a 10% white rounded
                 // background with 8 of inner padding.
                 Modifier dotsModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.padding(boxScope.align(emptyModifier, bottomEnd), 24.0F), ComposeJava.roundedCorner(4.0F)), ComposeJava.withAlpha(ComposeJava.WHITE, 0.1F), rectangleShape), 8.0F);
@@ -799,12 +790,12 @@ public abstract class TvUiComponents {
             String label = item.label;
             String title = item.title;
             long dominant = Palette.dominantColor(imageUrl, title, composerState, 0);
-            Modifier emptyModifier = Modifier.Companion;
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             LayoutModifier fullSize = SizeModifiers.fillMaxSize(emptyModifier, 1.0F);
             long black = ColorBox.BLACK;
             // A lerp factor of 0.45 keeps 55% of the dominant colour and mixes in 45% black.
             long backdrop = ColorValues.lerp(dominant, black, 0.45F);
-            Shape rectangleShape = RectangleShapeKt.getRectangleShape();
+            RectShape rectangleShape = FloatUtils.rectangleShape;
             LayoutModifier backdropModifier = BackgroundModifier.background(fullSize, backdrop, rectangleShape);
             BoxMeasurePolicy boxPolicy = RowLayout.boxMeasurePolicy(ComposeKeys.topStart, false);
             int keyHash = Long.hashCode(composerState.compoundKeyHash);
@@ -812,7 +803,7 @@ public abstract class TvUiComponents {
             LayoutModifier materialized = ModifierMerger.merge(composerState, backdropModifier);
             composerState.startReusableNode();
             boolean inserting = composerState.inserting;
-            Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
+            NodeConstructor layoutNode = NodeConstructors.LAYOUT_NODE;
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
@@ -832,14 +823,14 @@ public abstract class TvUiComponents {
                 composerState.startReplaceGroup(1777320281);
                 // blur is only applied where the platform supports it (API 31+)
                 AsyncImageComposable.asyncImage(item.imageUrl, null,
-                        AlphaKt.alpha(SizeKt.fillMaxSize(emptyModifier, 1.0F), 0.6F).then(Build.VERSION.SDK_INT >= 31
+                        AlphaModifiers.alpha(SizeModifiers.fillMaxSize(emptyModifier, 1.0F), 0.6F).then(Build.VERSION.SDK_INT >= 31
                                 ? ComposeJava.blur(emptyModifier, 40.0F, 40.0F, rectangleShape) : emptyModifier),
                         null, ContentScale.Companion.getCrop(), 0.0F, null, null, null, null, composerState, 24624, 1000);
                 composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(1777562732);
                 ColorBox[] colors = new ColorBox[2];
-                Pair pair = Palette.gradientFor(title);
+                ValuePair pair = Palette.gradientFor(title);
                 ColorBox first = (ColorBox) pair.component1();
                 long firstValue = ComposeJava.colorValue(first);
                 ColorBox second = (ColorBox) pair.component2();
@@ -849,26 +840,26 @@ public abstract class TvUiComponents {
                 colors[0] = second;
                 colors[1] = first;
                 LayoutModifier gradientModifier = SizeModifiers.fillMaxSize(emptyModifier, 1.0F);
-                List colorList = CollectionsKt.listOf(colors);
+                List colorList = CollectionsKt2.listOf(colors);
                 SpacerKt.Spacer(BackgroundKt.background(gradientModifier, ComposeJava.linearGradient(colorList), RectangleShapeKt.getRectangleShape(), 1.0F), composerState, 0);
                 composerState.endGroup(false);
             }
             LayoutModifier sideShadeModifier = SizeModifiers.fillMaxSize(emptyModifier, 1.0F);
             // The side shade runs from 85% black at stop 0, through 30% black at 0.55, to
             // transparent at 1.0.
-            Pair[] stops = new Pair[3];
+            ValuePair[] stops = new ValuePair[3];
             Float startStop = 0.0F;
             long startColor = ColorBox.withAlpha(0.85F, black);
             ColorBox startBox = new ColorBox(startColor);
-            stops[0] = new Pair(startStop, startBox);
+            stops[0] = new ValuePair(startStop, startBox);
             Float middleStop = 0.55F;
             long middleColor = ColorBox.withAlpha(0.3F, black);
             ColorBox middleBox = new ColorBox(middleColor);
-            stops[1] = new Pair(middleStop, middleBox);
+            stops[1] = new ValuePair(middleStop, middleBox);
             Float endStop = 1.0F;
             long transparent = ColorBox.TRANSPARENT;
             ColorBox endBox = new ColorBox(transparent);
-            stops[2] = new Pair(endStop, endBox);
+            stops[2] = new ValuePair(endStop, endBox);
             SpacerKt.Spacer(BackgroundKt.background(sideShadeModifier, ComposeJava.horizontalGradient(stops), RectangleShapeKt.getRectangleShape(), 1.0F), composerState, 6);
             LayoutModifier bottomShadeModifier = SizeModifiers.fillMaxSize(emptyModifier, 1.0F);
             ColorBox transparentBox = new ColorBox(transparent);
@@ -877,10 +868,10 @@ public abstract class TvUiComponents {
             // shade.
             SpacerKt.Spacer(BackgroundKt.background(bottomShadeModifier, ComposeJava.verticalGradient(
                     CollectionsKt.listOf(new Color[]{transparentBox, ComposeJava.color(bottomColor)}), 0.0F, 0.0F, 14), RectangleShapeKt.getRectangleShape(), 1.0F), composerState, 6);
-            Shape logoShape = ComposeJava.roundedCorner(10.0F);
+            RoundedShape logoShape = CornerSizeFactory.rounded(10.0F);
             String logoUrl = item.imageUrl;
-            Alignment centerEnd = Alignment.Companion.getCenterEnd();
-            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            BoxAlign centerEnd = ComposeKeys.centerEnd;
+            BoxScopeHolder boxScope = BoxScopeHolder.INSTANCE;
             // The logo reuses the same image URL in a 212 square, vertically centred, 56 in from
             // the end edge, with a 24 shadow. A `changed` of 0 makes artwork compare every
             // argument itself.
@@ -940,7 +931,7 @@ public abstract class TvUiComponents {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composerState.endRestartGroup();
+        UpdateScope scope = composerState.endRestartGroup();
         if (scope != null) {
             scope.updateScope((c, ignored) -> {
                 heroSlide(item, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -954,8 +945,8 @@ public abstract class TvUiComponents {
      * bit 8 gives a white tint, bit 0x10 gives a fixed background colour, and bit 0x20 gives the
      * empty modifier.
      */
-    public static final void iconButton(ImageVector icon, String contentDescription, float size, long tint, long background,
-            Modifier modifier, Function0 onClick, Composer composer, int changed, int defaults) {
+    public static final void iconButton(VectorIcon icon, String contentDescription, float size, long tint, long background,
+            LayoutModifier modifier, ClickAction onClick, Composer2 composer, int changed, int defaults) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-919234035);
         int flags;
@@ -1003,7 +994,7 @@ public abstract class TvUiComponents {
                 tint = ColorBox.WHITE;
             }
             background = backgroundDefault != 0 ? ColorValues.fromInt(536870911) : background;
-            Modifier emptyModifier = Modifier.Companion;
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             if (modifierDefault != 0) {
                 buttonModifier = emptyModifier;
             }
@@ -1086,7 +1077,7 @@ public abstract class TvUiComponents {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composerState.endRestartGroup();
+        UpdateScope scope = composerState.endRestartGroup();
         if (scope != null) {
             // The restart block receives the resolved tint, background and modifier together with
             // the original `defaults`.
@@ -1136,7 +1127,7 @@ public abstract class TvUiComponents {
             // Each pulse frame therefore reruns this function, and every skeletonRow sees a
             // changed colour.
             long placeholderColor = ComposeJava.withAlpha(white, ((Number) pulse.getValue()).floatValue());
-            Modifier emptyModifier = Modifier.Companion;
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             Modifier columnModifier = ComposeJava.padding(SizeKt.fillMaxSize(emptyModifier, 1.0F), 0.0F, 20.0F, 0.0F, 0.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(40.0F), Alignment.Companion.getStart(), composerState, 0);
             int keyHash = Long.hashCode(composerState.compoundKeyHash);
@@ -1178,7 +1169,7 @@ public abstract class TvUiComponents {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composerState.endRestartGroup();
+        UpdateScope scope = composerState.endRestartGroup();
         if (scope != null) {
             final int restartRows = rows;
             final boolean restartHero = withHero;
@@ -1199,7 +1190,7 @@ public abstract class TvUiComponents {
         NodeSetter setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
         NodeSetter setLocalMap = ComposeKeys.setLocalMap;
         NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
-        Alignment topStart = Alignment.Companion.getTopStart();
+        BoxAlign topStart = ComposeKeys.topStart;
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-512735419);
         // The selected tab is compared by its ordinal rather than by identity.
@@ -1222,15 +1213,15 @@ public abstract class TvUiComponents {
                 focusedTabSlot = LazyInit.mutableStateOf(null);
                 composerState.updateRememberedValue(focusedTabSlot);
             }
-            State focusedTab = (MutableState) focusedTabSlot;
+            ReadState focusedTab = (MutableState2) focusedTabSlot;
             Object boundsSlot = composerState.rememberedValue();
             if (boundsSlot == empty) {
                 // The positioning callbacks fill this map. Until the shown tab has been
                 // positioned, no pill is drawn.
-                boundsSlot = new SnapshotStateMap();
+                boundsSlot = new StateMap();
                 composerState.updateRememberedValue(boundsSlot);
             }
-            SnapshotStateMap tabBounds = (SnapshotStateMap) boundsSlot;
+            StateMap tabBounds = (StateMap) boundsSlot;
             // Density is handed to each tab's position callback, and a density change rebuilds
             // those callbacks.
             Density density = (Density) composerState.consume(CompositionLocalsKt.getLocalDensity());
@@ -1260,7 +1251,7 @@ public abstract class TvUiComponents {
             LayoutModifier materialized = ModifierMerger.merge(composerState, barModifier);
             composerState.startReusableNode();
             boolean inserting = composerState.inserting;
-            Function0 layoutNode = ComposeUiNode.Companion.getConstructor();
+            NodeConstructor layoutNode = NodeConstructors.LAYOUT_NODE;
             if (inserting) {
                 composerState.createNode(layoutNode);
             } else {
@@ -1271,20 +1262,20 @@ public abstract class TvUiComponents {
             ComposeHelpers.setKeyHash(keyHash, composerState, setCompositeKeyHash, composerState);
             NodeUpdater.set(composerState, setModifier, materialized);
             Shape pillShape = RoundedCornerShapeKt.RoundedCornerShape(50);
-            Modifier emptyModifier = Modifier.Companion;
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             // The pill has a fixed background colour with a sheen gradient that fades to
             // transparent by the 0.5 stop.
             Modifier barBackground = ComposeJava.background(ClipKt.clip(emptyModifier, pillShape), ColorKt.Color(3860601886L), RectangleShapeKt.getRectangleShape());
-            Pair[] stops = new Pair[2];
+            ValuePair[] stops = new ValuePair[2];
             Float startStop = 0.0F;
             long sheen = ColorValues.fromInt(352321535);
             ColorBox sheenColor = new ColorBox(sheen);
-            stops[0] = new Pair(startStop, sheenColor);
+            stops[0] = new ValuePair(startStop, sheenColor);
             Float middleStop = 0.5F;
             long transparent = ColorBox.TRANSPARENT;
-            State focused = focusedState;
+            ReadState focused = focusedState;
             ColorBox transparentColor = new ColorBox(transparent);
-            stops[1] = new Pair(middleStop, transparentColor);
+            stops[1] = new ValuePair(middleStop, transparentColor);
             Modifier innerModifier = ComposeJava.padding(BackgroundKt.background(barBackground, ComposeJava.verticalGradient(stops), RectangleShapeKt.getRectangleShape(), 1.0F), 6.0F, 5.0F);
             BoxMeasurePolicy innerPolicy = RowLayout.boxMeasurePolicy(topStart, false);
             int innerKeyHash = Long.hashCode(composerState.compoundKeyHash);
@@ -1366,7 +1357,7 @@ public abstract class TvUiComponents {
                 boolean positionChanged = composerState.changed(density) | composerState.changed(tab.ordinal());
                 Object positionSlot = composerState.rememberedValue();
                 TabKind currentTab;
-                SnapshotStateMap boundsMap;
+                StateMap boundsMap;
                 if (!positionChanged && positionSlot != empty) {
                     currentTab = tab;
                     boundsMap = tabBounds;
@@ -1377,7 +1368,7 @@ public abstract class TvUiComponents {
                 Modifier positioned = OnGloballyPositionedModifierKt.onGloballyPositioned(emptyModifier, (Function1) positionSlot);
                 boolean tabChanged = composerState.changed(currentTab.ordinal());
                 Object tabFocusSlot = composerState.rememberedValue();
-                State focusedTabState;
+                ReadState focusedTabState;
                 if (!tabChanged && tabFocusSlot != empty) {
                     focusedTabState = focusedTab;
                 } else {
@@ -1389,7 +1380,7 @@ public abstract class TvUiComponents {
                 if (interactionSlot == empty) {
                     interactionSlot = ResultFailure.rememberInteractionSource(composerState);
                 }
-                MutableInteractionSource interactions = (MutableInteractionSource) interactionSlot;
+                InteractionHolder interactions = (InteractionHolder) interactionSlot;
                 // The click action is rebuilt when onSelectTab's slot reported changed or the tab
                 // ordinal differs.
                 boolean clickChanged = (flags & 0x380) == 256 | composerState.changed(currentTab.ordinal());
@@ -1400,7 +1391,7 @@ public abstract class TvUiComponents {
                     composerState.updateRememberedValue(clickSlot);
                 }
                 Modifier tabModifier = ComposeJava.padding(ComposeJava.clickable(tabFocusable,
-                        interactions, null, false, null, null, (Function0) clickSlot, 28), 18.0F, 8.0F);
+                        interactions, null, false, null, null, (ClickAction) clickSlot, 28), 18.0F, 8.0F);
                 BoxMeasurePolicy tabPolicy = RowLayout.boxMeasurePolicy(topStart, false);
                 int tabKeyHash = Long.hashCode(composerState.compoundKeyHash);
                 LocalMap tabLocalMap = composerState.currentLocalMap();
@@ -1436,7 +1427,7 @@ public abstract class TvUiComponents {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composerState.endRestartGroup();
+        UpdateScope scope = composerState.endRestartGroup();
         if (scope != null) {
             scope.updateScope((c, ignored) -> {
                 tabBar(selectedTab, labels, onSelectTab, modifier, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -1446,7 +1437,7 @@ public abstract class TvUiComponents {
     }
 
     // Animated focus treatment: scale-up, drawn glow and an accent border.
-    public static final Modifier focusBorder(Modifier modifier, boolean focused, Shape shape,
+    public static final LayoutModifier focusBorder(LayoutModifier modifier, boolean focused, RoundedShape shape,
             float cornerRadius, Composer2 composer, int changed, int defaults) {
         // This is a plain modifier factory with no group of its own. Its remembered slots sit
         // among the caller's, so the caller must reach it on every run, at the same point and in

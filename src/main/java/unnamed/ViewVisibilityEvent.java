@@ -12,7 +12,7 @@ public enum ViewVisibilityEvent {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static e72 getEntries() {
         return $ENTRIES;
     }
 }

@@ -9,8 +9,6 @@ import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
-import androidx.compose.animation.AnimatedVisibilityKt;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class VisibilityContentLambda extends Lambda implements Function2 {
 
@@ -42,6 +40,6 @@ public final class VisibilityContentLambda extends Lambda implements Function2 {
     }
 
     public final void invoke(Composer composer, int flags) {
-        AnimatedVisibilityKt.AnimatedVisibility(this.visibleState, this.modifier, this.enter, this.exit, this.label, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        AnimatedVisibilityHelper.AnimatedVisibility(this.visibleState, this.modifier, this.enter, this.exit, this.label, this.content, composer, AppHelpers.spreadBits(this.changedFlags | 1), this.defaultFlags);
     }
 }

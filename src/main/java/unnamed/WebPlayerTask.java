@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import kotlin.text.StringsKt;
 
 public final class WebPlayerTask implements Runnable {
     public final byte opcode;
@@ -25,7 +24,7 @@ public final class WebPlayerTask implements Runnable {
                 // only logs.
                 if ((!host.isForeground)
                         && host.stopped
-                        && StringsKt.startsWith((String) host.pageUrlStore.getValue(), "https://open.spotify.com/", false)
+                        && o59.h0((String) host.pageUrlStore.getValue(), "https://open.spotify.com/", false)
                         && !SignInController.isAuthUrl((String) host.pageUrlStore.getValue())) {
                     if (!host.allowLoadAttempt()) {
                         Log2 log = Log2.INSTANCE;
@@ -138,7 +137,7 @@ public final class WebPlayerTask implements Runnable {
                 // Opcode 14 replaces the WebView only after at least one attempt on a background
                 // player page, and only if allowLoadAttempt permits. Otherwise it reloads the
                 // player root in the current view.
-                if ((host.attempts > 0) && (!host.isForeground) && StringsKt.startsWith((String) host.pageUrlStore.getValue(), "https://open.spotify.com/", false) && host.allowLoadAttempt()) {
+                if ((host.attempts > 0) && (!host.isForeground) && o59.h0((String) host.pageUrlStore.getValue(), "https://open.spotify.com/", false) && host.allowLoadAttempt()) {
                     Log2 log = Log2.INSTANCE;
                     Log2.e("reload: the player never started on this page (no DRM request): new WebView instead");
                     host.mainHandler.post(new WebViewTask(host, null, (byte) 0));

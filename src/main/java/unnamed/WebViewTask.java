@@ -30,7 +30,7 @@ public final class WebViewTask implements Runnable {
             case 0: {
                 SignInController c = controller;
                 Function0 callback = this.callback;
-                Unit unit = Unit.INSTANCE;
+                Unit unit = Unit.a;
                 Handler handler = c.mainHandler;
                 // Cancels a pending init so it cannot run against the old view.
                 handler.removeCallbacks(c.initRunnable);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.collect.Ordering;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -9,7 +8,7 @@ import java.util.Comparator;
  * Delegates compare, equals, hashCode and toString to the wrapped comparator, so wrappers of equal
  * comparators are equal.
  */
-public final class hz0 extends Ordering implements Serializable {
+public final class hz0 extends hf6 implements Serializable {
    private static final long serialVersionUID = 0L;
    /**
     * Serializing succeeds only if this comparator is itself Serializable.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class i00 {
    public final Object a;
@@ -13,7 +12,7 @@ public final class i00 {
    public final boolean equals(Object other) {
       if (other instanceof i00) {
          Object otherResult = ((i00)other).a;
-         if (Intrinsics.areEqual(this.a, otherResult)) {
+         if (yb4.m(this.a, otherResult)) {
             return true;
          }
       }

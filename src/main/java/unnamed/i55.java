@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.compose.ui.layout.MeasureResult;
 import kotlin.jvm.functions.Function1;
-import androidx.compose.ui.node.LookaheadCapablePlaceable;
 import androidx.compose.ui.layout.Placeable;
 
 import java.util.Map;
@@ -10,15 +8,15 @@ import java.util.Map;
 /**
  * Measure result holding fixed sizes. a() runs the placement block in scope f.B.
  */
-public final class i55 implements MeasureResult {
+public final class i55 implements cg5 {
     public final int a;
     public final int b;
     public final Map c;
-    public final Function1 d;
-    public final Function1 e;
-    public final LookaheadCapablePlaceable f;
+    public final s13 d;
+    public final s13 e;
+    public final j55 f;
 
-    public i55(int width, int height, Map alignmentLines, Function1 rulers, Function1 placementBlock, LookaheadCapablePlaceable scope) {
+    public i55(int width, int height, Map alignmentLines, s13 rulers, s13 placementBlock, j55 scope) {
         this.a = width;
         this.b = height;
         this.c = alignmentLines;

@@ -13,7 +13,7 @@ import java.util.Iterator;
 /**
  * Compound comparator. Comparators are tried in order, and the first non-zero result decides.
  */
-public final class k31 extends Ordering implements Serializable {
+public final class k31 extends hf6 implements Serializable {
     private static final long serialVersionUID = 0;
     final Comparator<Object>[] comparators;
 

@@ -1,17 +1,15 @@
 package unnamed;
 
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.EventInternal;
 
 public final class m50 {
     public final long a;
-    public final TransportContext b;
-    public final EventInternal c;
+    public final p50 b;
+    public final g50 c;
 
     /**
      * The three fields are final, so equals and hashCode stay stable once the object is built.
      */
-    public m50(long id, TransportContext transportContext, EventInternal event) {
+    public m50(long id, p50 transportContext, g50 event) {
         this.a = id;
         this.b = transportContext;
         this.c = event;

@@ -8,15 +8,15 @@ public abstract class m52 {
     static {
         // Maps EnterExitState ordinals to the case labels 1 to 3. Constants that are missing or unlisted stay
         // 0, because NoSuchFieldError is swallowed.
-        int[] ordinals = new int[EnterExitState.values().length];
+        int[] ordinals = new int[y42.values().length];
         try {
-            ordinals[EnterExitState.Visible.ordinal()] = 1;
+            ordinals[y42.Visible.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[EnterExitState.PreEnter.ordinal()] = 2;
+            ordinals[y42.PreEnter.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[EnterExitState.PostExit.ordinal()] = 3;
+            ordinals[y42.PostExit.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$y42 = ordinals;
     }

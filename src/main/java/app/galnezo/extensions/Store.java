@@ -56,7 +56,7 @@ public final class Store {
         Iterable terms = StringsKt.split(lowerCase2, new char[]{' '}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : terms) {
-            if (!StringsKt.isBlank((String) obj)) {
+            if (!StringUtils.isBlank((String) obj)) {
                 arrayList.add(obj);
             }
         }

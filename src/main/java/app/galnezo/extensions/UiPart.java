@@ -5,7 +5,6 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named part of the host UI, looked up by its string key.
@@ -43,7 +42,7 @@ public enum UiPart {
                     return null;
                 }
                 UiPart uiPart = (UiPart) it.next();
-                if (Intrinsics.areEqual(uiPart.getKey(), str)) {
+                if (Equality.areEqual(uiPart.getKey(), str)) {
                     return uiPart;
                 }
             }
