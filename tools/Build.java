@@ -82,7 +82,8 @@ public class Build {
  *                                              name renames the call
      *   new     A/N           x.Y.of({0})          the constructor call new A(...)
      *   member  x.y.Real  b/N  c({0})            b(...) on a variable declared of that type (any of its
-     *                                              names); b(lit) matches that argument; b/- a field read
+     *                                              names); b(lit) matches that argument; b/- a field read;
+ *                                              b/= an assignment to the field, v.b = x becomes v.to(x)
      * Arguments are mapped too. String and char literals and comments are left as they are.
      */
     static final class Names {
@@ -266,6 +267,14 @@ public class Build {
                         Map<String, String> mem = type == null ? null : t.members.get(type);
                         String to = isCall ? lookup(t.calls, id + "." + name, p, end) : t.statics.get(id + "." + name);
                         String receiver = null;
+                        String set = mem == null || isCall || p + 1 >= end || s.charAt(p) != '=' || s.charAt(p + 1) == '='
+                                ? null : mem.get(name + "/=");
+                        if (set != null) {
+                            int stop = expressionEnd(p + 1, end);
+                            o.append(id).append('.').append(set).append('(').append(run(p + 1, stop).strip()).append(')');
+                            i = stop;
+                            continue;
+                        }
                         if (to == null && mem != null) {
                             to = isCall ? lookup(mem, name, p, end) : mem.get(name + "/-");
                             receiver = id;
@@ -287,6 +296,21 @@ public class Build {
                     i = e;
                 }
                 return o.toString();
+            }
+
+            /** The end of the expression starting at from: the ';', ',' or closing bracket that ends it. */
+            int expressionEnd(int from, int end) {
+                int depth = 0;
+                for (int i = from; i < end; ) {
+                    int lit = skipLiteral(i, end);
+                    if (lit >= 0) { i = lit; continue; }
+                    char c = s.charAt(i);
+                    if (c == '(' || c == '[' || c == '{') depth++;
+                    else if (c == ')' || c == ']' || c == '}') { if (depth-- == 0) return i; }
+                    else if ((c == ';' || c == ',') && depth == 0) return i;
+                    i++;
+                }
+                return end;
             }
 
             /** The mapped text with as many line breaks as the text it replaces (s from..to). */

@@ -57,7 +57,7 @@ public final class AccountContent implements Function3 {
                 // The body is skipped only when bits 0 and 4 of changed read exactly 16; bit 0 is
                 // also passed to shouldExecute on its own.
                 boolean z = (changed & 17) != 16;
-                if (composerImpl.shouldExecute(z, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, z)) {
                     ModifierDefaults modifierDefaults = ModifierDefaults.instance;
                     Modifier rootModifier = ModifierHelpers.decorate(modifierDefaults);
                     VerticalArrangement arrangementTop = FloatUtils.arrangementTop;
@@ -228,7 +228,7 @@ public final class AccountContent implements Function3 {
                 // Same skip rule as kind 0.
                 boolean z2 = (changed & 17) != 16;
                 int skipBit = changed & 1;
-                if (composerImpl2.shouldExecute(z2, skipBit)) {
+                if (composerImpl2.shouldExecute(skipBit, z2)) {
                     ModifierDefaults modifierDefaults = ModifierDefaults.instance;
                     Modifier rootModifier = ModifierHelpers.decorate(modifierDefaults);
                     VerticalArrangement arrangementTop = FloatUtils.arrangementTop;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.serialization.json.Json;
@@ -107,7 +106,7 @@ public abstract class AccountState {
                                     }
 
                                     if (adsPrimitive != null) {
-                                        Boolean showsAds = StringsKt.toBooleanStrictOrNull(adsPrimitive.getContent());
+                                        Boolean showsAds = c59.b(adsPrimitive.getContent());
                                         if (showsAds != null) {
                                             return !showsAds;
                                         }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.ResultKt;
 import kotlin.collections.SetsKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -97,7 +96,7 @@ public final class ActionTask2 implements r13 {
                     context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://discord.gg/ExampleInvite")));
                     outcome = pm7.constructor_impl(unit);
                 } catch (Throwable th) {
-                    outcome = ResultKt.createFailure(th);
+                    outcome = v7.k(th);
                 }
                 if (pm7.exceptionOrNull_impl(outcome) != null) {
                     CrashReporter.showToast(context3, R.string.community_discord_failed, context3, 1);
@@ -170,7 +169,7 @@ public final class ActionTask2 implements r13 {
                     // also ends in the toast.
                     exportResult = pm7.constructor_impl(Log2.exportToFile(context6));
                 } catch (Throwable th2) {
-                    exportResult = ResultKt.createFailure(th2);
+                    exportResult = v7.k(th2);
                 }
                 File file = (File) (pm7.isFailure_impl(exportResult) ? null : exportResult);
                 if (file != null) {
@@ -204,7 +203,7 @@ public final class ActionTask2 implements r13 {
                     Log2 msg4 = Log2.INSTANCE;
                     exportResult2 = pm7.constructor_impl(Log2.exportToFile(context9));
                 } catch (Throwable th3) {
-                    exportResult2 = ResultKt.createFailure(th3);
+                    exportResult2 = v7.k(th3);
                 }
                 File file2 = (File) (pm7.isFailure_impl(exportResult2) ? null : exportResult2);
                 if (file2 != null) {

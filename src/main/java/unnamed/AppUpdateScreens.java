@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 import androidx.compose.ui.window.DialogProperties;
-import androidx.core.graphics.ColorUtils;
 import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
@@ -57,7 +56,7 @@ public abstract class AppUpdateScreens {
         q.startRestartGroup(-1297826404);
         // The body is skipped when nothing changed and skipping is allowed. The else branch then
         // calls skipToGroupEnd so the slot table stays aligned.
-        if (q.shouldExecute(changed != 0, changed & 1)) {
+        if (q.shouldExecute(changed & 1, changed != 0)) {
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], q, 0);
             boolean navChanged = q.changedInstance(navController);
             Object setupEffect = q.rememberedValue();
@@ -183,13 +182,13 @@ public abstract class AppUpdateScreens {
                         long vividValue = ComposeJava.colorValue(mostVividColor);
                         // boost saturation and clamp lightness into a readable range
                         float[] hsl = new float[3];
-                        ColorUtils.colorToHSL(ComposeJava.toArgb(vividValue), hsl);
+                        ColorConversions.colorToHsl(ColorValues.toArgb(vividValue), hsl);
                         // Saturation is multiplied by 1.4 and then clamped: 0.30 becomes 0.62,
                         // 0.50 becomes 0.70 and 0.80 becomes 0.92. Lightness is clamped too, so
                         // 0.20 becomes 0.58 and 0.90 becomes 0.70. Hue is left unchanged.
                         hsl[1] = RangeUtils.coerceIn(hsl[1] * 1.4F, 0.62F, 0.92F);
                         hsl[2] = RangeUtils.coerceIn(hsl[2], 0.58F, 0.7F);
-                        long boosted = ColorKt.Color(ColorUtils.HSLToColor(hsl));
+                        long boosted = ColorValues.fromArgb(ColorConversions.hslToColor(hsl));
                         accent = new ColorAlpha(boosted);
                     } else {
                         accent = null;
@@ -333,7 +332,7 @@ public abstract class AppUpdateScreens {
         // The navController flag is 4 when its instance changed and 2 when it did not. The body is
         // skipped only when the low bits read 2.
         int dirty = (q.changedInstance(navController) ? 4 : 2) | changed;
-        if (q.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+        if (q.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             BaseModifier modifier = BaseModifier.INSTANCE;
             UiModifier fillModifier = SizeModifiers.fillMaxSize(modifier, 1.0F);
             MeasureRule measurePolicy = BoxLayouts.boxMeasurePolicy(UiConstants.topStart, false);
@@ -354,7 +353,7 @@ public abstract class AppUpdateScreens {
             NodeUpdater.set(q, UiConstants.setCompositeKeyHash, hash);
             // The measure policy, locals and key hash are set before finishInit, and the modifier
             // after it. Keep that order.
-            ComposeJava.applyOnDeactivatedNodeAssertion(q);
+            NodeUpdater.finishInit(q);
             NodeUpdater.set(q, UiConstants.setModifier, materialized);
             UiModifier alignedModifier = BoxScopeImpl.INSTANCE.align(modifier, UiConstants.bottomCenter);
             // Forwards the caller's bits for navController, which is the first parameter of both
@@ -387,7 +386,7 @@ public abstract class AppUpdateScreens {
                 | (q.changedInstance(onConfirm) ? 131072 : 65536) | (q.changedInstance(onDismiss) ? 1048576 : 524288);
         // The mask 0x92493 selects bit 0 and the unchanged bit of every slot. 599186 is 0x92492:
         // all seven arguments unchanged and bit 0 clear, which is the only case that may skip.
-        if (q.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
+        if (q.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
             // dirty >> 18 & 0xe moves onDismiss's slot to bits 1 to 3, which is the first
             // argument's slot of dialog. For example, 1048576 >> 18 is 4.
             AndroidDialog_androidKt.Dialog(onDismiss, new DialogProperties(true, false, true),
@@ -415,7 +414,7 @@ public abstract class AppUpdateScreens {
         boolean opensPage = true;
         RestartScope restartScope;
         RecomposeLambda restart;
-        if (q.shouldExecute(changed != 0, changed & 1)) {
+        if (q.shouldExecute(changed & 1, changed != 0)) {
             Context context = (Context) q.consume(AndroidCompositionLocals_androidKt.LocalContext);
             CompositionLocalKey LocalLifecycleOwner = LifecycleLocals.lifecycleOwner;
             LifecycleHost lifecycleOwner = (LifecycleHost) q.consume(LocalLifecycleOwner);

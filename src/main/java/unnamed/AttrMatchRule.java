@@ -2,7 +2,6 @@ package unnamed;
 
 import org.jsoup.nodes.Element;
 import org.jsoup.helper.Regex;
-import org.jsoup.internal.Normalizer;
 
 // A [key~=value] rule: matches elements that have the (normalized) attribute
 // and whose value is accepted by the Regex.
@@ -14,7 +13,7 @@ public final class AttrMatchRule extends Playable {
 
     public AttrMatchRule(String key, ValueMatcher valueMatcher) {
         // The key is normalized once here; matches and toString both use the normalized form.
-        this.key = Normalizer.normalize(key);
+        this.key = ComposeDimens.normalizeKey(key);
         this.valueMatcher = valueMatcher;
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a browse tile. equals and hashCode cover all four fields.
@@ -33,7 +32,7 @@ public final class BrowseTile {
             return false;
         }
         BrowseTile browseTile = (BrowseTile) obj;
-        if (Intrinsics.areEqual(this.key, browseTile.key) && Intrinsics.areEqual(this.title, browseTile.title) && UiJava.colorEquals(this.color, browseTile.color) && this.image.equals(browseTile.image)) {
+        if (yb4.m(this.key, browseTile.key) && yb4.m(this.title, browseTile.title) && gt9.a(this.color, browseTile.color) && this.image.equals(browseTile.image)) {
             return true;
         }
         return false;

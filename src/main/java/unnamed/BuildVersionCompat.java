@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.ext.SdkExtensions;
 
 import android.os.Build;
 
@@ -14,12 +13,12 @@ public abstract class BuildVersionCompat {
         int SDK_INT = Build.VERSION.SDK_INT;
         // Below API 30 no check runs; at 30 or above all four run, in this order.
         if (SDK_INT >= 30)
-            SdkExtensions.getExtensionVersion(30);
+            ApiCheck.require(30);
         if (SDK_INT >= 30)
-            SdkExtensions.getExtensionVersion(31);
+            ApiCheck.require(31);
         if (SDK_INT >= 30)
-            SdkExtensions.getExtensionVersion(33);
+            ApiCheck.require(33);
         if (SDK_INT >= 30)
-            SdkExtensions.getExtensionVersion(1000000);
+            ApiCheck.require(1000000);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.datasource.DataSourceUtil;
 import java.io.IOException;
 
 import java.io.FileNotFoundException;
@@ -39,7 +38,7 @@ public final class ByteArrayLoader extends BaseLoader {
             }
         } finally {
             // The source is closed on success, on cancellation and on error.
-            DataSourceUtil.closeQuietly(dataSource);
+            MusicUtils.closeQuietly(dataSource);
         }
     }
 

@@ -55,7 +55,7 @@ public final class ContextPageComposable implements Function3 {
                 boolean shouldRun = (changed & 17) != 16;
                 ComposerState composerImpl = (ComposerState) composer;
                 // A skipped body must still call skipToGroupEnd so the groups stay balanced.
-                if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, shouldRun)) {
                     VerticalAlignment alignment = DeviceRef.rowAlignment;
                     // Row styling: 16 by 4 outer padding, full width, corner radius 10, primary
                     // color at 6% alpha, and 12 inner padding.
@@ -104,7 +104,7 @@ public final class ContextPageComposable implements Function3 {
                 composeScope2.getClass();
                 boolean shouldRun2 = (changed2 & 17) != 16;
                 ComposerState composerImpl2 = (ComposerState) composer2;
-                if (composerImpl2.shouldExecute(shouldRun2, changed2 & 1)) {
+                if (composerImpl2.shouldExecute(changed2 & 1, shouldRun2)) {
                     UiModifier columnModifier = PaddingModifiers.paddingSymmetric(modifierDefaults, 16.0f, 14.0f);
                     // The column has 16 by 14 padding and fixed arrangement and alignment. Its
                     // children are the footer lines only.
@@ -155,7 +155,7 @@ public final class ContextPageComposable implements Function3 {
                 record.getClass();
                 boolean shouldRun3 = (changed3 & 17) != 16;
                 ComposerState composerImpl3 = (ComposerState) composer3;
-                if (composerImpl3.shouldExecute(shouldRun3, changed3 & 1)) {
+                if (composerImpl3.shouldExecute(changed3 & 1, shouldRun3)) {
                     // Variant 2 takes a BaseRecord instead of a scope and only shows the model
                     // URI. It opens no node of its own.
                     MediaFetchResult.show(contextPageModel.getUri(), composerImpl3, 0);
@@ -170,7 +170,7 @@ public final class ContextPageComposable implements Function3 {
                 composeScope3.getClass();
                 boolean shouldRun4 = (changed4 & 17) != 16;
                 ComposerState composerImpl4 = (ComposerState) composer4;
-                if (composerImpl4.shouldExecute(shouldRun4, changed4 & 1)) {
+                if (composerImpl4.shouldExecute(changed4 & 1, shouldRun4)) {
                     ProvidableCompositionLocal pageStateHolder = AppTheme.local;
                     // Draws the same row as variant 0, but with the theme surface background,
                     // corner radius 12 and theme padding. The icon and text share
@@ -216,7 +216,7 @@ public final class ContextPageComposable implements Function3 {
                 composeScope4.getClass();
                 boolean shouldRun5 = (changed5 & 17) != 16;
                 ComposerState composerImpl5 = (ComposerState) composer5;
-                if (composerImpl5.shouldExecute(shouldRun5, changed5 & 1)) {
+                if (composerImpl5.shouldExecute(changed5 & 1, shouldRun5)) {
                     UiModifier columnModifier2 = PaddingModifiers.paddingSymmetric(modifierDefaults, AppTheme.horizontalPadding, 14.0f);
                     LayoutResult columnPolicy2 = LayoutFactory.columnPolicy(FloatUtils.columnArrangement, DeviceRef.columnAlignment, composerImpl5, 0);
                     int keyHash4 = Long.hashCode(composerImpl5.compositeKeyHash);

@@ -79,7 +79,7 @@ public final class DrawLambda implements ValueAction {
                 // The filled part ends at width times startFraction. For example, 300 px times
                 // 0.25 ends at 75 px.
                 long endX = Float.floatToRawIntBits(Float.intBitsToFloat((int) (ComposeJava.drawSize(scope) >> 32)) * startFraction);
-                ComposeJava.drawLine(scope, baseColor, start, Float.floatToRawIntBits(centerY) & 0xffffffffL | endX << 32, strokeWidth, 1, null, 480);
+                DrawScope.drawLine(scope, baseColor, start, Float.floatToRawIntBits(centerY) & 0xffffffffL | endX << 32, strokeWidth, 1, null, 480);
                 // The accent segment to endFraction is drawn only while expansion is above 0, at
                 // alpha 0.6 times expansion.
                 if (((Number) expansion.getValue()).floatValue() > 0.0F) {
@@ -96,9 +96,9 @@ public final class DrawLambda implements ValueAction {
                 if (((Number) expansion.getValue()).floatValue() > 0.0F) {
                     // The halo, 1.6 times the radius, is drawn before the thumb so the thumb
                     // covers its centre.
-                    ComposeJava.drawCircle(scope, ComposeJava.withAlpha(baseColor, ((Number) expansion.getValue()).floatValue() * 0.6F), thumbRadius * 1.6F, thumbCenter, null, 120);
+                    DrawScope.drawCircle(scope, ColorAlpha.withAlpha(((Number) expansion.getValue()).floatValue() * 0.6F, baseColor), thumbRadius * 1.6F, thumbCenter, null, 120);
                 }
-                ComposeJava.drawCircle(scope, baseColor, thumbRadius, thumbCenter, null, 120);
+                DrawScope.drawCircle(scope, baseColor, thumbRadius, thumbCenter, null, 120);
                 return unit;
             }
         }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.collection.internal.RuntimeHelpersKt;
 import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
 
 public abstract class IntList {
 
@@ -18,7 +16,7 @@ public abstract class IntList {
         if (index >= 0 && index < this.size) {
             return this.values[index];
         }
-        RuntimeHelpersKt.throwIndexOutOfBoundsException("Index must be between 0 and size");
+        LayoutOwner.fail("Index must be between 0 and size");
         return 0;
     }
 
@@ -27,7 +25,7 @@ public abstract class IntList {
             return this.values[this.size - 1];
         }
         // Calling last on an empty list goes to throwNoSuchElementException.
-        RuntimeHelpersKt.throwNoSuchElementException("IntList is empty.");
+        Precondition.fail("IntList is empty.");
         return 0;
     }
 
@@ -39,7 +37,7 @@ public abstract class IntList {
             if (other.size == this.size) {
                 int[] thisValues = this.values;
                 int[] otherValues = other.values;
-                IntRange range = RangesKt.until(0, this.size);
+                IntRange range = RangeUtils.range(0, this.size);
                 int first = range.first;
                 int last = range.last;
                 if (first <= last) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.util.Assertions;
 
 // Width and height pair; -1 marks an unset dimension.
 public final class IntSize2 {
@@ -27,7 +26,7 @@ public final class IntSize2 {
         if (h != -1 && h < 0) {
             valid = false;
         }
-        Assertions.checkArgument(valid);
+        ye.h(valid);
         this.width = w;
         this.height = h;
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.graphics.InlineClassHelperKt;
 
 /**
  * Outsets with all four sides fixed at zero. INSTANCE is the only value the class creates.
@@ -12,7 +11,7 @@ public final class LayerOutsets {
         LayerOutsets instance = new LayerOutsets();
         // Each side is checked against zero. With constant zero sides this check never fails.
         if ((ComposeLibJava.dpCompare(0.0f, 0.0f) < 0) || (ComposeLibJava.dpCompare(0.0f, 0.0f) < 0) || (ComposeLibJava.dpCompare(0.0f, 0.0f) < 0) || (ComposeLibJava.dpCompare(0.0f, 0.0f) < 0)) {
-            InlineClassHelperKt.throwIllegalArgumentException("Layer outsets must be non-negative");
+            FailFast.fail("Layer outsets must be non-negative");
         }
         INSTANCE = instance;
     }

@@ -29,7 +29,7 @@ public final class LeaveConfirmDialog implements TwoArgFunction {
                 int changed = (Integer) obj2;
                 // The text is skipped only when the bits show nothing changed and bit 1 is clear;
                 // otherwise it is rendered.
-                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // The model name is read on every render and inserted as the string's single
                     // format argument.
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.playlist_leave_confirm, new Object[]{contextPageModel.getName()}, composerImpl, 0), null, AppColors.neutral, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262138, composerImpl, 0, 0);
@@ -41,7 +41,7 @@ public final class LeaveConfirmDialog implements TwoArgFunction {
             case 1: {
                 ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
-                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Same message as kind 0, but with the muted accent colour.
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.playlist_leave_confirm, new Object[]{contextPageModel.getName()}, composerImpl, 0), null, AppColors.muted, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262138, composerImpl, 0, 0);
                 } else {
@@ -52,7 +52,7 @@ public final class LeaveConfirmDialog implements TwoArgFunction {
             case 2: {
                 ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
-                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // This is the only branch with the delete message and the destructive colour.
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.playlist_delete_confirm, new Object[]{contextPageModel.getName()}, composerImpl, 0), null, AppColors.destructive, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262138, composerImpl, 0, 0);
                 } else {
@@ -63,7 +63,7 @@ public final class LeaveConfirmDialog implements TwoArgFunction {
             case 3: {
                 ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
-                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Blend-specific leave message, using the neutral colour.
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.blend_leave_confirm, new Object[]{contextPageModel.getName()}, composerImpl, 0), null, AppColors.neutral, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262138, composerImpl, 0, 0);
                 } else {
@@ -74,7 +74,7 @@ public final class LeaveConfirmDialog implements TwoArgFunction {
             default: {
                 ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
-                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Any kind other than 0 to 3 renders exactly as kind 0.
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.playlist_leave_confirm, new Object[]{contextPageModel.getName()}, composerImpl, 0), null, AppColors.neutral, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262138, composerImpl, 0, 0);
                 } else {

@@ -131,11 +131,11 @@ public final class LibraryEntryMenu implements y13 {
          c14 nodeFactory = kl4.f0;
          // The measure policy, locals, composite key and modifier set below must follow this node
          // setup in this order. The same sequence repeats for every layout in this file.
-         composer.startReusableNode();
+         composer.f0();
          if(composer.S) {
             composer.l(nodeFactory);
          } else {
-            composer.useNode();
+            composer.o0();
          }
 
          z03.L(composer, a02.R, measurePolicy);
@@ -576,11 +576,11 @@ public final class LibraryEntryMenu implements y13 {
             int compositeKey = Long.hashCode(composer.T);
             mn6 locals = composer.m();
             kq5 materialized = a53.E(composer, columnModifier);
-            composer.startReusableNode();
+            composer.f0();
             if(composer.S) {
                composer.l(nodeFactory);
             } else {
-               composer.useNode();
+               composer.o0();
             }
 
             z03.L(composer, a02.R, measurePolicy);
@@ -728,11 +728,11 @@ public final class LibraryEntryMenu implements y13 {
             int compositeKey = Long.hashCode(composer.T);
             mn6 locals = composer.m();
             kq5 materialized = a53.E(composer, rowModifier);
-            composer.startReusableNode();
+            composer.f0();
             if(composer.S) {
                composer.l(nodeFactory);
             } else {
-               composer.useNode();
+               composer.o0();
             }
 
             i11 setMeasurePolicy = a02.R;
@@ -751,11 +751,11 @@ public final class LibraryEntryMenu implements y13 {
             int columnKey = Long.hashCode(composer.T);
             mn6 columnLocals = composer.m();
             kq5 columnMaterialized = a53.E(composer, columnModifier);
-            composer.startReusableNode();
+            composer.f0();
             if(composer.S) {
                composer.l(nodeFactory);
             } else {
-               composer.useNode();
+               composer.o0();
             }
 
             z03.L(composer, setMeasurePolicy, columnPolicy);
@@ -802,11 +802,11 @@ public final class LibraryEntryMenu implements y13 {
             int buttonRowKey = Long.hashCode(composer.T);
             mn6 buttonRowLocals = composer.m();
             kq5 buttonRowMaterialized = a53.E(composer, buttonRowModifier);
-            composer.startReusableNode();
+            composer.f0();
             if(composer.S) {
                composer.l(nodeFactory);
             } else {
-               composer.useNode();
+               composer.o0();
             }
 
             z03.L(composer, setMeasurePolicy, buttonRowPolicy);

@@ -16,7 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.Result;
-import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -70,7 +69,7 @@ public final class LibraryViewModel extends CloseableViewModel {
         this.followedState = StateFlowKt.MutableStateFlow(new LoadingState());
         this.followedAlias = this.followedState;
         Collection followed = EmptyList.INSTANCE;
-        this.followedArtistsState = StateFlowKt.MutableStateFlow(followed);
+        this.followedArtistsState = SizeFactory.create(followed);
         this.followedArtistsAlias = this.followedArtistsState;
         this.recentState = StateFlowKt.MutableStateFlow(new LoadingState());
         this.recentAlias = this.recentState;
@@ -94,7 +93,7 @@ public final class LibraryViewModel extends CloseableViewModel {
                 }
                 JSONArray array = new JSONArray(string);
                 IntRangeValue range = RangeUtils.until(0, array.length());
-                ArrayList artists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
+                ArrayList artists = new ArrayList<>(CollectionUtils.sizeOr(range, 10));
                 Iterator<Integer> iterator = range.iterator();
                 while (iterator.hasNext()) {
                     // name and coverUri are required. A single missing field makes the whole parse
@@ -120,7 +119,7 @@ public final class LibraryViewModel extends CloseableViewModel {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadFollowedArtistsTask(this, null));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadRecentTask(this, null));
-        this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.loadingState = SizeFactory.create(Boolean.FALSE);
         this.loadingAlias = this.loadingState;
         this.entriesFlow = this.libraryItemsAlias;
         this.accountFlow = this.followedAlias;

@@ -37,7 +37,7 @@ public final class ManifestSectionRenderer implements Function2 {
                     z = false;
                 }
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(z, intValue & 1)) {
+                if (composerImpl.shouldExecute(intValue & 1, z)) {
                     // The name uses the Default color from ColorPalette instead of a theme style.
                     ComposeJava.text(manifest2.getName(), null, AppColors.textPrimary, null, 0L, null, null, null, 0L, null, 0L, i, false, 2, 0, null, null, 241658, composerImpl, 0, 0);
                 } else {
@@ -51,7 +51,7 @@ public final class ManifestSectionRenderer implements Function2 {
                     z = false;
                 }
                 ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                if (composerImpl2.shouldExecute(z, intValue2 & 1)) {
+                if (composerImpl2.shouldExecute(intValue2 & 1, z)) {
                     String description = manifest2.getDescription();
                     ProvidableCompositionLocal pageStateHolder = AppTheme.local;
                     // The description takes the text style from the current theme.
@@ -67,7 +67,7 @@ public final class ManifestSectionRenderer implements Function2 {
                     z = false;
                 }
                 ComposerImpl composerImpl3 = (ComposerImpl) composer3;
-                if (composerImpl3.shouldExecute(z, intValue3 & 1)) {
+                if (composerImpl3.shouldExecute(intValue3 & 1, z)) {
                     String changelog = manifest2.getChangelog();
                     ProvidableCompositionLocal pageStateHolder2 = AppTheme.local;
                     // The changelog style uses the current theme's accent color and the shared

@@ -13,8 +13,6 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
@@ -75,7 +73,7 @@ public final class ManifestVerifier {
                 if (scripts.size() > 16) {
                     throw new ProcessingException("too many scripts");
                 }
-                ArrayList scriptList = new ArrayList(CollectionsKt.collectionSizeOrDefault(scripts, 10));
+                ArrayList scriptList = new ArrayList(CollectionUtils.mapSize(scripts, 10));
                 Iterator<JsonNode> iterator = scripts.iterator();
                 while (iterator.hasNext()) {
                     JsonObject script = JsonElementKt.getJsonObject(iterator.next());
@@ -97,7 +95,7 @@ public final class ManifestVerifier {
                     }
                     scriptList.add(entry);
                 }
-                ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(scriptList, 10));
+                ArrayList names = new ArrayList(CollectionUtils.mapSize(scriptList, 10));
                 Iterator iterator2 = scriptList.iterator();
                 while (iterator2.hasNext()) {
                     names.add(((ScriptEntry)iterator2.next()).name);
@@ -134,11 +132,11 @@ public final class ManifestVerifier {
                 String name = script.name;
                 byte[] bytes = (byte[]) downloads.get(name);
                 if (bytes == null) {
-                    throw new ProcessingException(Intrinsics.stringPlus(name, ": missing"));
+                    throw new ProcessingException(StringHelper.plus(name, ": missing"));
                 }
                 // The exact byte count must match before hashing.
                 if (bytes.length != script.size) {
-                    throw new ProcessingException(Intrinsics.stringPlus(name, ": size differs"));
+                    throw new ProcessingException(StringHelper.plus(name, ": size differs"));
                 }
                 NameRegex pattern = UrlValidator.pattern;
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -146,11 +144,11 @@ public final class ManifestVerifier {
                 hashBytes.getClass();
                 String hex = ArraysKt.joinToString(hashBytes, "", "", "", -1, "...", b -> String.format("%02x", b));
                 if (!hex.equals(script.sha256)) {
-                    throw new ProcessingException(Intrinsics.stringPlus(name, ": hash differs"));
+                    throw new ProcessingException(StringHelper.plus(name, ": hash differs"));
                 }
                 // The map is keyed by the script name with the ".js" suffix, and the content is
                 // decoded as UTF-8.
-                String scriptKey = Intrinsics.stringPlus(name, ".js");
+                String scriptKey = StringUtils.appendSuffix(name, ".js");
                 Charset charset = StandardCharsets.UTF_8;
                 charset.getClass();
                 String content = new String(bytes, charset);

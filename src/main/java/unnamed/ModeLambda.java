@@ -43,7 +43,7 @@ public final class ModeLambda implements ValueAction {
                 layer.setScaleX((Float.intBitsToFloat((int) (UiJava.layerSize(layer) >> 32)) - inset * remaining * 2.0f)
                         / Float.intBitsToFloat((int) (UiJava.layerSize(layer) >> 32)));
                 UiJava.setTransformOrigin(layer, 0.5f, 0.0f);
-                layer.setShape(ComposeJava.roundedCorner(remaining * 12.0f));
+                layer.setShape(CornerSizeFactory.roundedCorners(remaining * 12.0f));
                 layer.setClip(true);
                 return unit;
             case 1:

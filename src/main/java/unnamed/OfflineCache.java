@@ -240,7 +240,7 @@ public final class OfflineCache {
     public static File audioDir() {
         File dir = root;
         if (dir == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            Checks.throwUninitializedProperty("root");
             throw null;
         }
         return new File(dir, "audio");
@@ -250,7 +250,7 @@ public final class OfflineCache {
     public static File backupIndexFile() {
         File dir = root;
         if (dir == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            Checks.throwUninitializedProperty("root");
             throw null;
         }
         return new File(dir, "index.json.bak");
@@ -259,7 +259,7 @@ public final class OfflineCache {
     public static File coversDir() {
         File dir = root;
         if (dir == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            Checks.throwUninitializedProperty("root");
             throw null;
         }
         return new File(dir, "covers");
@@ -268,7 +268,7 @@ public final class OfflineCache {
     public static File indexFile() {
         File dir = root;
         if (dir == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            Checks.throwUninitializedProperty("root");
             throw null;
         }
         return new File(dir, "index.json");
@@ -277,7 +277,7 @@ public final class OfflineCache {
     public static File lyricsDir() {
         File dir = root;
         if (dir == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            Checks.throwUninitializedProperty("root");
             throw null;
         }
         return new File(dir, "lyrics");
@@ -293,7 +293,7 @@ public final class OfflineCache {
     public static File recoveredDir() {
         File dir = root;
         if (dir == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            Checks.throwUninitializedProperty("root");
             throw null;
         }
         return new File(dir, "recovered");
@@ -305,7 +305,7 @@ public final class OfflineCache {
     public static File tmpDir() {
         File dir = root;
         if (dir == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            Checks.throwUninitializedProperty("root");
             throw null;
         }
         File tmp = new File(dir, "tmp");
@@ -401,7 +401,7 @@ public final class OfflineCache {
                 File file = indexFile();
                 File currentRoot = OfflineCache.root;
                 if (currentRoot == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("root");
+                    Checks.throwUninitializedProperty("root");
                     throw null;
                 }
                 // The unreadable copy is kept under a timestamped name. Since index.json no longer

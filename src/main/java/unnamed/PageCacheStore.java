@@ -13,7 +13,6 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 
@@ -36,8 +35,8 @@ public abstract class PageCacheStore {
       // The cache directory is resolved lazily on the first getCacheDir call.
       cacheDirLazy = LazyKt.lazy(() -> ServiceLocator.context().getCacheDir());
       home = new PageDescriptor(HomeFeedModel.Companion.serializer(), "home");
-      libraryRoot = new PageDescriptor(BuiltinSerializersKt.ListSerializer(LibraryEntry.Companion.serializer()), "library_root");
-      liked = new PageDescriptor(BuiltinSerializersKt.ListSerializer(SongsModel.Companion.serializer()), "liked");
+      libraryRoot = new PageDescriptor(SerializerUtils.listSerializer(LibraryEntry.Companion.serializer()), "library_root");
+      liked = new PageDescriptor(SerializerUtils.listSerializer(SongsModel.Companion.serializer()), "liked");
    }
 
    /**

@@ -229,10 +229,10 @@ public final class PassServer {
     }
 
     public static final void writeResponse(OutputStream out, int code, final String body) throws IOException {
-        byte[] bytes = StringsKt.encodeToByteArray(body);
+        byte[] bytes = StringUtils.encodeToBytes(body);
         // Only 200 gets the reason "OK"; every other code is sent as "Error". Content-Length
         // counts encoded bytes, not characters.
-        out.write(StringsKt.encodeToByteArray("HTTP/1.1 " + code + " " + (code == 200 ? "OK" : "Error")
+        out.write(StringUtils.encodeToBytes("HTTP/1.1 " + code + " " + (code == 200 ? "OK" : "Error")
                 + "\r\nContent-Type: text/plain\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n"));
         out.write(bytes);
         out.flush();

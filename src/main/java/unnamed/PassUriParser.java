@@ -24,7 +24,7 @@ public final class PassUriParser {
         Iterable iterable = StringsKt.split(host, new char[]{'.'}, false, 0);
         ArrayList net = new ArrayList();
         for (String next : (Iterable<String>) iterable) {
-            Integer num = StringsKt.toIntOrNull(next);
+            Integer num = TextChecks.parseIntOrNull(next);
             if (num != null) {
                 net.add(num);
             }
@@ -67,10 +67,10 @@ public final class PassUriParser {
                 if (it.isUp() && !it.isLoopback() && !it.isVirtual()) {
                     String name = it.getName();
                     name.getClass();
-                    if (!StringsKt.startsWith(name, "docker", false)) {
+                    if (!TextChecks.hasPrefix(name, "docker", false)) {
                         String name2 = it.getName();
                         name2.getClass();
-                        if (!StringsKt.startsWith(name2, "veth", false)) {
+                        if (!TextChecks.hasPrefix(name2, "veth", false)) {
                             String name3 = it.getName();
                             name3.getClass();
                             if (!StringsKt.startsWith(name3, "tun", false)) {
@@ -94,7 +94,7 @@ public final class PassUriParser {
                     ipv4Addresses.add(address);
                 }
             }
-            ArrayList hostAddresses = new ArrayList(CollectionsKt.collectionSizeOrDefault(ipv4Addresses, 10));
+            ArrayList hostAddresses = new ArrayList(CommonUtils.sizeOrDefault(ipv4Addresses, 10));
             for (Inet4Address inet4Address : (ArrayList<Inet4Address>) ipv4Addresses) {
                 hostAddresses.add(inet4Address.getHostAddress());
             }
@@ -117,14 +117,14 @@ public final class PassUriParser {
         try {
             String t = StringsKt.trim((CharSequence) input).toString();
             String query;
-            if (StringsKt.startsWith(t, "orpheon-pass:1?", false)) {
-                query = StringsKt.substringAfter(t, '?', t);
+            if (TextChecks.hasPrefix(t, "orpheon-pass:1?", false)) {
+                query = TextOps.afterFirst(t, '?', t);
             } else {
                 if (t.length() <= 14 || !t.regionMatches(true, 0, "orpheon://pass", 0, 14)) {
                     return null;
                 }
-                String rest = StringsKt.removePrefix(t.substring(14), "/");
-                if (!StringsKt.startsWith(rest, "?", false)) {
+                String rest = TextOps.dropPrefix(t.substring(14), "/");
+                if (!TextChecks.hasPrefix(rest, "?", false)) {
                     return null;
                 }
                 query = StringsKt.substringBefore(rest.substring(1), '#', rest.substring(1));
@@ -135,7 +135,7 @@ public final class PassUriParser {
             for (Object item : pairs) {
                 String kv = (String) item;
                 String key = StringsKt.substringBefore(kv, '=', kv);
-                String value = URLDecoder.decode(StringsKt.substringAfter(kv, '=', ""), "UTF-8");
+                String value = URLDecoder.decode(TextOps.afterFirst(kv, '=', ""), "UTF-8");
                 KeyValue entry = new KeyValue(key, value);
                 kv2.put(entry.getFirst(), entry.getSecond());
             }
@@ -149,7 +149,7 @@ public final class PassUriParser {
             if (!isPrivateAddress(host)) {
                 throw new IllegalArgumentException("not a local address");
             }
-            int port = Integer.parseInt(StringsKt.substringAfterLast(hostPort, ':', hostPort));
+            int port = Integer.parseInt(TextOps.afterLast(hostPort, ':', hostPort));
             if (1 > port || port >= 65536) {
                 throw new IllegalArgumentException("no port");
             }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
 
 public enum PlacementState {
     IsPlacedInLookahead,
@@ -11,7 +10,7 @@ public enum PlacementState {
     /**
      * Built once from values(), so getEntries always returns the same list.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumSupport.entriesOf(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
 
 public enum ResultMode {
     NOTHING,
@@ -14,7 +13,7 @@ public enum ResultMode {
      * Built once from values() in declaration order, with NOTHING first; getEntries always returns
      * this same instance.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

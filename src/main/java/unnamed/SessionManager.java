@@ -159,7 +159,7 @@ public abstract class SessionManager {
             InputUtils session = service.session;
             // A missing session throws here, and everything after it is left uncleared.
             if (session == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("session");
+                Intrinsics.throwUninit("session");
                 throw null;
             }
             session.setActive(false);
@@ -291,7 +291,7 @@ public abstract class SessionManager {
         SharedPreferences pickerPrefs = ctx.getSharedPreferences("playlist_pickers", 0);
         pickerPrefs.edit().clear().apply();
         // These seven per-user preference files are wiped on every call, whatever wholeAccount is.
-        List prefNames = CollectionsKt.listOf(new String[]{"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs", "LikedSongsFromSpotify", "LikedAlbums", "FollowedArtists"});
+        List prefNames = CollectionUtils.toList(new String[]{"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs", "LikedSongsFromSpotify", "LikedAlbums", "FollowedArtists"});
         Iterator prefIt = prefNames.iterator();
         SharedPreferences userPrefs;
         while (prefIt.hasNext()) {

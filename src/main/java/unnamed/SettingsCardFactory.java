@@ -63,7 +63,7 @@ public final class SettingsCardFactory implements v13 {
         UiComposerImpl impl = (UiComposerImpl) composer;
         // When shouldExecute returns false, the whole group is skipped with skipToGroupEnd. None
         // of the remembered slots are read or written on that path.
-        if (impl.shouldExecute(needsRun, skipBit)) {
+        if (impl.shouldExecute(skipBit, needsRun)) {
             String title = RangeUtils.getString(impl, R.string.settings_hide_dj_title);
             boolean enabled = (Boolean) DjSettings.state.getValue();
             Context context = this.context;
@@ -95,7 +95,7 @@ public final class SettingsCardFactory implements v13 {
         boolean needsRun = (changedFlags & 3) != 2;
         int skipBit = changedFlags & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
-        if (impl.shouldExecute(needsRun, skipBit)) {
+        if (impl.shouldExecute(skipBit, needsRun)) {
             String title = RangeUtils.getString(impl, R.string.settings_hide_podcasts_title);
             boolean enabled = PodcastSettings.isPodcastEnabled();
             Context context = this.context;
@@ -122,7 +122,7 @@ public final class SettingsCardFactory implements v13 {
         boolean needsRun = (changedFlags & 3) != 2;
         int skipBit = changedFlags & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
-        if (impl.shouldExecute(needsRun, skipBit)) {
+        if (impl.shouldExecute(skipBit, needsRun)) {
             String title = RangeUtils.getString(impl, R.string.settings_player_lyrics_card_title);
             boolean enabled = (Boolean) LyricsCardSettings.lyricsCardPref.getValue();
             Context context = this.context;
@@ -149,7 +149,7 @@ public final class SettingsCardFactory implements v13 {
         boolean needsRun = (changedFlags & 3) != 2;
         int skipBit = changedFlags & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
-        if (impl.shouldExecute(needsRun, skipBit)) {
+        if (impl.shouldExecute(skipBit, needsRun)) {
             String title = RangeUtils.getString(impl, R.string.settings_player_source_title);
             boolean enabled = (Boolean) PlayerSourceSettings.state.getValue();
             Context context = this.context;
@@ -187,7 +187,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     Iterable speeds = AudioEffects.speeds;
                     // The size argument is only a capacity hint for the list. The loop below still
                     // adds exactly one label per speed.
@@ -226,7 +226,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.equalizer_enable);
                     // The toggle mirrors AudioEffects.isEnabled. The preamp and reset rows read
                     // the same flag to decide whether they are enabled.
@@ -252,7 +252,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.equalizer_preamp);
                     // The slider gets the current preamp value together with the equalizer's
                     // enabled flag, so it reflects the equalizer being switched off.
@@ -290,7 +290,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.equalizer_reset);
                     // The reset row is enabled only while the equalizer is on.
                     boolean enabled = AudioEffects.isEnabled();
@@ -314,7 +314,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.spatial_enable);
                     // The spatial switch reads isSpatialEnabled. The width row below uses the same
                     // flag for its text and slider colours.
@@ -340,7 +340,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     // Row with the width label, the slider and the percentage value.
                     Alignment.Vertical measurePolicy = Alignment.Companion.getCenterVertically();
                     ModifierDefaults defaults = ModifierDefaults.INSTANCE;
@@ -431,7 +431,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.equalizer_skip_silence);
                     boolean skipSilence = AudioEffects.isSkipSilenceEnabled();
                     boolean contextChanged = impl.changed(context);
@@ -453,7 +453,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.settings_genius_title);
                     boolean enabled = GeniusSettings.isGeniusEnabled();
                     boolean contextChanged = impl.changed(context);
@@ -475,7 +475,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.settings_lyrics_keep_awake_title);
                     boolean enabled = (Boolean) LyricsKeepAwakeSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
@@ -497,7 +497,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.lyrics_romanization);
                     boolean enabled = RomanizationSettings.isRomanizationEnabled();
                     boolean contextChanged = impl.changed(context);
@@ -519,7 +519,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.lyrics_show_translate_button);
                     boolean enabled = (Boolean) LyricsSettings.lyricsTranslateButtonVisible.getValue();
                     boolean contextChanged = impl.changed(context);
@@ -541,7 +541,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.restart_player_title);
                     String subtitle = RangeUtils.getString(impl, R.string.restart_player_detail);
                     boolean contextChanged = impl.changed(context);
@@ -565,7 +565,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     // This slot is not keyed on the context. The state is created once from
                     // NativeAudioEngine.enabled and then kept for as long as the group lives, even
                     // if the context changes later.
@@ -604,7 +604,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.settings_auto_update_title);
                     boolean enabled = (Boolean) AutoUpdateSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
@@ -626,7 +626,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.settings_autoplay_title);
                     boolean enabled = AutoplaySettings.isAutoplayEnabled();
                     boolean contextChanged = impl.changed(context);
@@ -648,7 +648,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.music_during_calls_title);
                     boolean enabled = (Boolean) CallSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
@@ -670,7 +670,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.galnezo_shuffle_title);
                     boolean enabled = ShuffleSettings.isShuffleEnabled();
                     boolean contextChanged = impl.changed(context);
@@ -692,7 +692,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     // The toggle's checked state comes from MusicUtils.isPublicMusicEnabled,
                     // separately from whether storage access was granted.
                     boolean publicMusicEnabled = MusicUtils.isPublicMusicEnabled(context);
@@ -731,7 +731,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.settings_connect_mirror_title);
                     PageStateHolder mirrorState = ConnectMirrorSettings.state;
                     // The toggle's checked state comes from isMirrorEnabled.
@@ -755,7 +755,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     BlurAvailability level = BlurLocals.rememberAvailability(impl);
                     boolean unsupported;
                     // When the level is UNSUPPORTED, the row shows as off and cannot be clicked,
@@ -805,7 +805,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.settings_player_capsule_title);
                     boolean enabled = (Boolean) CapsuleSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
@@ -827,7 +827,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.settings_player_modes_title);
                     boolean enabled = (Boolean) PlayerModesSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
@@ -849,7 +849,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.settings_player_volume_title);
                     boolean enabled = (Boolean) VolumeSettings.state.getValue();
                     boolean contextChanged = impl.changed(context);
@@ -871,7 +871,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.settings_music_video_title);
                     boolean enabled = MusicVideoSettings.isMusicVideoEnabled();
                     boolean contextChanged = impl.changed(context);
@@ -893,7 +893,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2 ? true : falseValue;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.settings_song_pip_title);
                     // The picture-in-picture toggle reads PipPreferences.songPipKey at each
                     // composition.
@@ -925,7 +925,7 @@ public final class SettingsCardFactory implements v13 {
                 boolean needsRun = (changedFlags & 3) != 2;
                 int skipBit = changedFlags & 1;
                 UiComposerImpl impl = (UiComposerImpl) composer;
-                if (impl.shouldExecute(needsRun, skipBit)) {
+                if (impl.shouldExecute(skipBit, needsRun)) {
                     String title = RangeUtils.getString(impl, R.string.background_playback_open);
                     String subtitle = RangeUtils.getString(impl, R.string.background_playback_samsung);
                     boolean contextChanged = impl.changed(context);

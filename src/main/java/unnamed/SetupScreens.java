@@ -370,7 +370,7 @@ public abstract class SetupScreens {
         if (length >= 0 && length < 100001) {
             return length;
         }
-        InlineClassHelperKt.throwIllegalArgumentException("invalid analysis array length");
+        LayoutOwner.fail("invalid analysis array length");
         return 0;
     }
 
@@ -598,8 +598,8 @@ public abstract class SetupScreens {
         extractedText.partialEndOffset = text.length();
         extractedText.partialStartOffset = -1;
         long selection = ComposeJava.selection(textFieldValue);
-        extractedText.selectionStart = ComposeJava.textRangeMin(selection);
-        extractedText.selectionEnd = ComposeJava.textRangeMax(selection);
+        extractedText.selectionStart = ah9.f(selection);
+        extractedText.selectionEnd = ah9.e(selection);
         extractedText.flags = !StringsKt.contains((CharSequence) textFieldValue.getAnnotatedString().getText(), '\n', false) ? 1 : 0;
         return extractedText;
     }
@@ -759,13 +759,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.T);
             mn6 locals = composerImpl.m();
             kq5 materialized = a53.E(composerImpl, backgroundModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             boolean inserting = composerImpl.S;
             c14 factory = kl4.f0;
             if (inserting) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             i11 setMeasurePolicy = a02.R;
             z03.L(composerImpl, setMeasurePolicy, boxPolicy);
@@ -784,11 +784,11 @@ public abstract class SetupScreens {
                 int backdropHash = Long.hashCode(composerImpl.T);
                 mn6 backdropLocals = composerImpl.m();
                 kq5 backdropMaterialized = a53.E(composerImpl, backdropModifier);
-                composerImpl.startReusableNode();
+                composerImpl.f0();
                 if (composerImpl.S) {
                     composerImpl.l(factory);
                 } else {
-                    composerImpl.useNode();
+                    composerImpl.o0();
                 }
                 z03.L(composerImpl, setMeasurePolicy, backdropPolicy);
                 z03.L(composerImpl, setLocals, backdropLocals);
@@ -808,11 +808,11 @@ public abstract class SetupScreens {
             int contentHash = Long.hashCode(composerImpl.T);
             mn6 contentLocals = composerImpl.m();
             kq5 contentMaterialized = a53.E(composerImpl, contentModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, setMeasurePolicy, contentPolicy);
             z03.L(composerImpl, setLocals, contentLocals);
@@ -826,7 +826,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new SetupContentUpdate(onBack, onContinue, changed, (byte) 2));
+            scope.d = new SetupContentUpdate(onBack, onContinue, changed, (byte) 2);
         }
     }
 
@@ -915,13 +915,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.T);
             mn6 locals = composerImpl.m();
             kq5 materialized = a53.E(composerImpl, columnModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             boolean inserting = composerImpl.S;
             c14 factory = kl4.f0;
             if (inserting) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, setMeasurePolicy, columnPolicy);
             z03.L(composerImpl, setLocals, locals);
@@ -975,11 +975,11 @@ public abstract class SetupScreens {
                 int cardHash = Long.hashCode(composerImpl.T);
                 mn6 cardLocals = composerImpl.m();
                 kq5 cardMaterialized = a53.E(composerImpl, cardModifier);
-                composerImpl.startReusableNode();
+                composerImpl.f0();
                 if (composerImpl.S) {
                     composerImpl.l(factory);
                 } else {
-                    composerImpl.useNode();
+                    composerImpl.o0();
                 }
                 z03.L(composerImpl, setMeasurePolicy, cardPolicy);
                 z03.L(composerImpl, setLocals, cardLocals);
@@ -991,29 +991,29 @@ public abstract class SetupScreens {
                 int rowHash = Long.hashCode(composerImpl.T);
                 mn6 rowLocals = composerImpl.m();
                 kq5 rowMaterialized = a53.E(composerImpl, companion);
-                composerImpl.startReusableNode();
+                composerImpl.f0();
                 if (composerImpl.S) {
                     composerImpl.l(factory);
                 } else {
-                    composerImpl.useNode();
+                    composerImpl.o0();
                 }
                 z03.L(composerImpl, setMeasurePolicy, rowPolicy);
                 z03.L(composerImpl, setLocals, rowLocals);
                 ErrorMapper.setCompositeHash(rowHash, composerImpl, setHash, composerImpl);
                 z03.L(composerImpl, setModifier, rowMaterialized);
                 if (!(1.0F > 0.0)) {
-                    InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
+                    g84.a("invalid weight; must be greater than zero");
                 }
                 dm4 weight = new dm4(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
                 px0 textPolicy = nx0.a(top, start, composerImpl, 0);
                 int textHash = Long.hashCode(composerImpl.T);
                 mn6 textLocals = composerImpl.m();
                 kq5 textMaterialized = a53.E(composerImpl, weight);
-                composerImpl.startReusableNode();
+                composerImpl.f0();
                 if (composerImpl.S) {
                     composerImpl.l(factory);
                 } else {
-                    composerImpl.useNode();
+                    composerImpl.o0();
                 }
                 z03.L(composerImpl, setMeasurePolicy, textPolicy);
                 z03.L(composerImpl, setLocals, textLocals);
@@ -1062,11 +1062,11 @@ public abstract class SetupScreens {
                     int mirrorHash = Long.hashCode(composerImpl.T);
                     mn6 mirrorLocals = composerImpl.m();
                     kq5 mirrorMaterialized = a53.E(composerImpl, mirrorClickable);
-                    composerImpl.startReusableNode();
+                    composerImpl.f0();
                     if (composerImpl.S) {
                         composerImpl.l(factory);
                     } else {
-                        composerImpl.useNode();
+                        composerImpl.o0();
                     }
                     z03.L(composerImpl, setMeasurePolicy, mirrorPolicy);
                     z03.L(composerImpl, setLocals, mirrorLocals);
@@ -1081,18 +1081,18 @@ public abstract class SetupScreens {
                     }
                     SwitchKt.Switch(mirrorEnabled, (Function1) toggleValue, Modifier.Companion, null, true, ComposeJava.switchColors(accent, composerImpl, 0), null, composerImpl, 0, 0);
                     if (!(1.0F > 0.0)) {
-                        InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
+                        g84.a("invalid weight; must be greater than zero");
                     }
                     dm4 mirrorWeight = new dm4(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
                     px0 mirrorTextPolicy = nx0.a(top, start, composerImpl, 0);
                     int mirrorTextHash = Long.hashCode(composerImpl.T);
                     mn6 mirrorTextLocals = composerImpl.m();
                     kq5 mirrorTextMaterialized = a53.E(composerImpl, mirrorWeight);
-                    composerImpl.startReusableNode();
+                    composerImpl.f0();
                     if (composerImpl.S) {
                         composerImpl.l(factory);
                     } else {
-                        composerImpl.useNode();
+                        composerImpl.o0();
                     }
                     z03.L(composerImpl, setMeasurePolicy, mirrorTextPolicy);
                     z03.L(composerImpl, setLocals, mirrorTextLocals);
@@ -1130,7 +1130,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new km2(onContinue, nextLabel, changed, defaults, (byte) 1));
+            scope.d = new km2(onContinue, nextLabel, changed, defaults, (byte) 1);
         }
     }
 
@@ -1172,7 +1172,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new k68(changed, defaults, lineHeight, text));
+            scope.d = new k68(changed, defaults, lineHeight, text);
         }
     }
 
@@ -1201,7 +1201,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new HeaderTextUpdate(text, changed, (byte) 1));
+            scope.d = new HeaderTextUpdate(text, changed, (byte) 1);
         }
     }
 
@@ -1216,13 +1216,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.T);
             mn6 locals = composerImpl.m();
             kq5 materialized = a53.E(composerImpl, columnModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             boolean inserting = composerImpl.S;
             c14 factory = kl4.f0;
             if (inserting) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             i11 setMeasurePolicy = a02.R;
             z03.L(composerImpl, setMeasurePolicy, columnPolicy);
@@ -1329,11 +1329,11 @@ public abstract class SetupScreens {
             int buttonsHash = Long.hashCode(composerImpl.T);
             mn6 buttonsLocals = composerImpl.m();
             kq5 buttonsMaterialized = a53.E(composerImpl, buttonsModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, setMeasurePolicy, buttonsPolicy);
             z03.L(composerImpl, setLocals, buttonsLocals);
@@ -1349,7 +1349,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new SetupContentUpdate(onBrowse, onHome, changed, (byte) 3));
+            scope.d = new SetupContentUpdate(onBrowse, onHome, changed, (byte) 3);
         }
     }
 
@@ -1371,13 +1371,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.T);
             mn6 locals = composerImpl.m();
             kq5 materialized = a53.E(composerImpl, rowModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             boolean inserting = composerImpl.S;
             c14 factory = kl4.f0;
             if (inserting) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             i11 setMeasurePolicy = a02.R;
             z03.L(composerImpl, setMeasurePolicy, rowPolicy);
@@ -1396,11 +1396,11 @@ public abstract class SetupScreens {
             int badgeHash = Long.hashCode(composerImpl.T);
             mn6 badgeLocals = composerImpl.m();
             kq5 badgeMaterialized = a53.E(composerImpl, badgeModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, setMeasurePolicy, badgePolicy);
             z03.L(composerImpl, setLocals, badgeLocals);
@@ -1413,11 +1413,11 @@ public abstract class SetupScreens {
             int textHash = Long.hashCode(composerImpl.T);
             mn6 textLocals = composerImpl.m();
             kq5 textMaterialized = a53.E(composerImpl, textModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, setMeasurePolicy, textPolicy);
             z03.L(composerImpl, setLocals, textLocals);
@@ -1432,7 +1432,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new FeatureRowUpdate(icon, title, detail, modifier, changed, (byte) 23));
+            scope.d = new FeatureRowUpdate(icon, title, detail, modifier, changed, (byte) 23);
         }
     }
 
@@ -1447,13 +1447,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.T);
             mn6 locals = composerImpl.m();
             kq5 materialized = a53.E(composerImpl, columnModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             boolean inserting = composerImpl.S;
             c14 factory = kl4.f0;
             if (inserting) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             i11 setMeasurePolicy = a02.R;
             z03.L(composerImpl, setMeasurePolicy, columnPolicy);
@@ -1488,11 +1488,11 @@ public abstract class SetupScreens {
             int buttonsHash = Long.hashCode(composerImpl.T);
             mn6 buttonsLocals = composerImpl.m();
             kq5 buttonsMaterialized = a53.E(composerImpl, buttonsModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, setMeasurePolicy, buttonsPolicy);
             z03.L(composerImpl, setLocals, buttonsLocals);
@@ -1526,7 +1526,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new IntroScreenUpdate((byte) 8, changed, onContinue));
+            scope.d = new IntroScreenUpdate((byte) 8, changed, onContinue);
         }
     }
 
@@ -1562,13 +1562,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.T);
             mn6 locals = composerImpl.m();
             kq5 materialized = a53.E(composerImpl, columnModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             boolean inserting = composerImpl.S;
             c14 factory = kl4.f0;
             if (inserting) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             i11 setMeasurePolicy = a02.R;
             z03.L(composerImpl, setMeasurePolicy, columnPolicy);
@@ -1671,11 +1671,11 @@ public abstract class SetupScreens {
             int buttonHash = Long.hashCode(composerImpl.T);
             mn6 buttonLocals = composerImpl.m();
             kq5 buttonMaterialized = a53.E(composerImpl, buttonModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, setMeasurePolicy, buttonPolicy);
             z03.L(composerImpl, setLocals, buttonLocals);
@@ -1689,7 +1689,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new IntroScreenUpdate((byte) 9, changed, onContinue));
+            scope.d = new IntroScreenUpdate((byte) 9, changed, onContinue);
         }
     }
 
@@ -1704,13 +1704,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.T);
             mn6 locals = composerImpl.m();
             kq5 materialized = a53.E(composerImpl, columnModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             boolean inserting = composerImpl.S;
             c14 factory = kl4.f0;
             if (inserting) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             i11 setMeasurePolicy = a02.R;
             z03.L(composerImpl, setMeasurePolicy, columnPolicy);
@@ -1730,11 +1730,11 @@ public abstract class SetupScreens {
             int pickerHash = Long.hashCode(composerImpl.T);
             mn6 pickerLocals = composerImpl.m();
             kq5 pickerMaterialized = a53.E(composerImpl, pickerModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, setMeasurePolicy, pickerPolicy);
             z03.L(composerImpl, setLocals, pickerLocals);
@@ -1747,11 +1747,11 @@ public abstract class SetupScreens {
             int optionsHash = Long.hashCode(composerImpl.T);
             mn6 optionsLocals = composerImpl.m();
             kq5 optionsMaterialized = a53.E(composerImpl, optionsModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, setMeasurePolicy, optionsPolicy);
             z03.L(composerImpl, setLocals, optionsLocals);
@@ -1767,7 +1767,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new IntroScreenUpdate((byte) 7, changed, onContinue));
+            scope.d = new IntroScreenUpdate((byte) 7, changed, onContinue);
         }
     }
 
@@ -1825,7 +1825,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new h92(text, onClick, buttonModifier, changed, defaults));
+            scope.d = new h92(text, onClick, buttonModifier, changed, defaults);
         }
     }
 
@@ -1843,7 +1843,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new xk3(text, onClick, modifier, changed));
+            scope.d = new xk3(text, onClick, modifier, changed);
         }
     }
 
@@ -1866,13 +1866,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.T);
             mn6 locals = composerImpl.m();
             kq5 materialized = a53.E(composerImpl, rowModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             boolean inserting = composerImpl.S;
             c14 factory = kl4.f0;
             if (inserting) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             i11 setMeasurePolicy = a02.R;
             z03.L(composerImpl, setMeasurePolicy, rowPolicy);
@@ -1889,11 +1889,11 @@ public abstract class SetupScreens {
             int textHash = Long.hashCode(composerImpl.T);
             mn6 textLocals = composerImpl.m();
             kq5 textMaterialized = a53.E(composerImpl, weight);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, setMeasurePolicy, textPolicy);
             z03.L(composerImpl, setLocals, textLocals);
@@ -1915,7 +1915,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new cm5(title, detail, granted, modifier, onRequest, changed));
+            scope.d = new cm5(title, detail, granted, modifier, onRequest, changed);
         }
     }
 
@@ -1996,13 +1996,13 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.T);
             mn6 locals = composerImpl.m();
             kq5 materialized = a53.E(composerImpl, backgroundModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             boolean inserting = composerImpl.S;
             c14 factory = kl4.f0;
             if (inserting) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             i11 setMeasurePolicy = a02.R;
             z03.L(composerImpl, setMeasurePolicy, boxPolicy);
@@ -2020,11 +2020,11 @@ public abstract class SetupScreens {
             int contentHash = Long.hashCode(composerImpl.T);
             mn6 contentLocals = composerImpl.m();
             kq5 contentMaterialized = a53.E(composerImpl, contentModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(factory);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, setMeasurePolicy, contentPolicy);
             z03.L(composerImpl, setLocals, contentLocals);
@@ -2055,7 +2055,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new IntroScreenUpdate((byte) 10, changed, onFinished));
+            scope.d = new IntroScreenUpdate((byte) 10, changed, onFinished);
         }
     }
 
@@ -2104,7 +2104,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new j68(text, modifier, fontSize, changed, defaults));
+            scope.d = new j68(text, modifier, fontSize, changed, defaults);
         }
     }
 
@@ -2128,7 +2128,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new tl6(text, modifier, changed, (byte) 1));
+            scope.d = new tl6(text, modifier, changed, (byte) 1);
         }
     }
 
@@ -2161,11 +2161,11 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.T);
             mn6 locals = composerImpl.m();
             kq5 materialized = a53.E(composerImpl, boxModifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(kl4.f0);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, a02.R, boxPolicy);
             z03.L(composerImpl, a02.Q, locals);
@@ -2198,11 +2198,11 @@ public abstract class SetupScreens {
             int hash = Long.hashCode(composerImpl.T);
             mn6 locals = composerImpl.m();
             kq5 materialized = a53.E(composerImpl, modifier);
-            composerImpl.startReusableNode();
+            composerImpl.f0();
             if (composerImpl.S) {
                 composerImpl.l(kl4.f0);
             } else {
-                composerImpl.useNode();
+                composerImpl.o0();
             }
             z03.L(composerImpl, a02.R, rowPolicy);
             z03.L(composerImpl, a02.Q, locals);
@@ -2228,7 +2228,7 @@ public abstract class SetupScreens {
         }
         pd7 scope = composerImpl.u();
         if (scope != null) {
-            scope.updateScope(new om2(count, current, modifier, changed, (byte) 2));
+            scope.d = new om2(count, current, modifier, changed, (byte) 2);
         }
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.text.StringsKt;
 import android.app.ApplicationExitInfo;
@@ -125,7 +124,7 @@ public final class SortComparator implements Comparator {
             case 17: {
                 // Only the first artist counts. A missing artist or name compares as "", so it
                 // sorts first.
-                Artist artist = (Artist) CollectionsKt.firstOrNull(((TrackInfo) object).getArtists());
+                Artist artist = (Artist) lw0.u0(((TrackInfo) object).getArtists());
                 String str11;
                 String a;
                 if (artist != null && (a = artist.getName()) != null) {
@@ -133,7 +132,7 @@ public final class SortComparator implements Comparator {
                 } else {
                     str11 = "";
                 }
-                artist = (Artist) CollectionsKt.firstOrNull(((TrackInfo) object2).getArtists());
+                artist = (Artist) lw0.u0(((TrackInfo) object2).getArtists());
                 String str12;
                 if (artist != null && (a = artist.getName()) != null) {
                     str12 = a.toLowerCase(Locale.ROOT);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /** Re-invokes the indeterminate LinearProgressIndicator with its captured arguments. */
 public final class SpinnerParams implements BiValueAction {
@@ -27,7 +26,7 @@ public final class SpinnerParams implements BiValueAction {
     public final Object invoke(Object composer, Object obj) {
         UiComposer composer2 = (UiComposer) composer;
         // Bit 0 of flags is forced on before spreading. Nothing else is changed.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int updatedFlags = BitFlags.spreadBits(this.flags | 1);
         ComposeJava.linearProgressIndicator(this.spec, this.first, this.second, this.fillMax, this.progress, this.count, composer2, updatedFlags);
         return UnitResult.INSTANCE;
     }

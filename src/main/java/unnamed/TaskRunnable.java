@@ -12,8 +12,6 @@ import app.galnezo.GalnezoApplication;
 import java.net.Socket;
 
 import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.io.CloseableKt;
 
 /**
  * Runnable whose action is chosen by kind. The payload is cast to a type that depends on kind, so
@@ -48,7 +46,7 @@ public final class TaskRunnable implements Runnable {
                         try {
                             result = pm7.constructor_impl(passServer.serverSocket.accept());
                         } catch (Throwable th) {
-                            result = ResultKt.createFailure(th);
+                            result = v7.k(th);
                         }
                         if (result instanceof Result.Failure) {
                             result = null;
@@ -65,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                             try {
                                 throw th;
                             } finally {
-                                CloseableKt.closeFinally(socket, th);
+                                xb4.v(socket, th);
                             }
                         }
                         socket.close();

@@ -70,7 +70,7 @@ public final class TextLayoutInput {
     public final String toString() {
         // overflow and constraints are printed through formatters rather than as raw numbers.
         String strQ = ComposeJava.textOverflowToString(this.overflow);
-        String strK = ComposeJava.constraintsToString(this.constraints);
+        String strK = e51.k(this.constraints);
         return "TextLayoutInput(text=" + this.text + ", style=" + this.style + ", placeholders=" + this.placeholders + ", maxLines=" + this.maxLines + ", softWrap="
                 + this.softWrap + ", overflow=" + strQ + ", density=" + this.density + ", layoutDirection=" + this.layoutDirection + ", fontFamilyResolver=" + this.fontFamilyResolver
                 + ", constraints=" + strK + ")";

@@ -15,7 +15,7 @@ public final class TextViewInputConnection extends InputConnectionWrapper {
         // when that reports not handled.
         super(inputConnection, false);
         this.textView = textView;
-        if (EmojiCompat.isConfigured()) {
+        if (InputInspector.isAvailable()) {
             EmojiCompat.get().updateEditorInfo(editorInfo);
         }
     }

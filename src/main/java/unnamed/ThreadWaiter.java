@@ -18,7 +18,7 @@ public final class ThreadWaiter extends CoroutineBase {
     public final void afterCompletion(Object obj) {
         // Wakes the waiting thread on completion; no unpark is needed when completion runs on that
         // thread itself.
-        if (!Intrinsics.areEqual(Thread.currentThread(), this.thread)) {
+        if (!Intrinsics.m(Thread.currentThread(), this.thread)) {
             LockSupport.unpark(this.thread);
         }
     }

@@ -71,7 +71,7 @@ public final class TrackListHolder {
       if (playingNow.size() < 50) {
          candidateTracks = CollectionsKt.emptyList();
       } else {
-         Iterable remainingTracks = CollectionsKt.drop(newTracks, droppedCount);
+         Iterable remainingTracks = lw0.o0(newTracks, droppedCount);
          List filteredTracks = new ArrayList();
 
          for(Object track : remainingTracks) {

@@ -94,7 +94,7 @@ public abstract class TvUiComponents {
         // Masking with 0x93 keeps bit 0 and the low bit of each of the three slots. The body is
         // skipped only when the result is 0x92 (146), meaning no forced run and every slot reads 2
         // or 6. Any changed or unknown parameter makes the body run.
-        if (composerState.shouldExecute((flags & 0x93) != 146, flags & 1)) {
+        if (composerState.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(topArrangement, start, composerState, 0);
             int keyHash = Long.hashCode(composerState.compoundKeyHash);
             LocalMap localMap = composerState.currentLocalMap();
@@ -215,7 +215,7 @@ public abstract class TvUiComponents {
         int allFlags = flagsWithModifier | (composerState.changedInstance(onClick) ? 1048576 : 524288);
         // 0x92493 keeps bit 0 plus the low bit of each of the seven slots. The body is skipped
         // only when all seven read unchanged or static.
-        if (composerState.shouldExecute((0x92493 & allFlags) != 599186, allFlags & 1)) {
+        if (composerState.shouldExecute(allFlags & 1, (0x92493 & allFlags) != 599186)) {
             // Omitted parameters get their values here, after the change bits were already
             // computed from the raw arguments.
             if (circularDefault != 0) {
@@ -374,7 +374,7 @@ public abstract class TvUiComponents {
         } else {
             fallbackName = name;
         }
-        if (composerState.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
+        if (composerState.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
             composerState.startDefaults();
             // With bit 0 set and defaults still valid, the defaults block is skipped, so
             // `fallbackName` keeps the passed value and is not reset to "".
@@ -473,7 +473,7 @@ public abstract class TvUiComponents {
         int flags = changed | (composerState.changed(title) ? 4 : 2) | (composerState.changed(subtitle) ? 32 : 16)
                 | (composerState.changed(imageUrl) ? 256 : 128) | (composerState.changed(196.0F) ? 2048 : 1024)
                 | (composerState.changed(modifier) ? 16384 : 8192) | (composerState.changedInstance(onClick) ? 131072 : 65536);
-        if (composerState.shouldExecute((0x12493 & flags) != 74898, flags & 1)) {
+        if (composerState.shouldExecute(flags & 1, (0x12493 & flags) != 74898)) {
             RoundedShape shape = CornerSizeFactory.rounded(16.0F);
             // At 196 wide and an aspect ratio of 1, the card is 196 by 196 on top of whatever
             // `modifier` already sets.
@@ -546,7 +546,7 @@ public abstract class TvUiComponents {
             long scrim = ColorValues.fromLong(3943698450L);
             ColorBox scrimColor = new ColorBox(scrim);
             stops[1] = new ValuePair(lastStop, scrimColor);
-            SpacerKt.Spacer(BackgroundKt.background(scrimModifier, ComposeJava.verticalGradient(stops), RectangleShapeKt.getRectangleShape(), 1.0F), composerState, 6);
+            RowLayout.Spacer(BackgroundModifier.backgroundBrush(scrimModifier, SharedObjects.gradient(stops)), composerState, 6);
             BoxAlign bottomStart = ComposeKeys.bottomStart;
             // The text column is aligned bottom-start inside the box with 16 of padding on every
             // side.
@@ -604,7 +604,7 @@ public abstract class TvUiComponents {
         int flags = changed | (composerState.changed(items) ? 4 : 2) | (composerState.changed(modifier) ? 32 : 16)
                 | (composerState.changedInstance(onItemClick) ? 256 : 128);
         UpdateScope scope;
-        if (composerState.shouldExecute((flags & 0x93) != 146, flags & 1)) {
+        if (composerState.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
             // With no items nothing is emitted. The restart group opened above is still closed
             // here before returning, and a restart block is stored so the call can rerun.
             // Returning without closing the group would leave it open.
@@ -746,7 +746,7 @@ public abstract class TvUiComponents {
                 ComposeHelpers.setKeyHash(rowKeyHash, composerState, setCompositeKeyHash, composerState);
                 NodeUpdater.set(composerState, setModifier, rowMaterialized);
                 composerState.startReplaceGroup(-654679406);
-                Iterator iterator = CollectionsKt.getIndices(items).iterator();
+                Iterator iterator = CollectionsKt2.indices(items).iterator();
                 // one dot per item, the current one fully opaque
                 while (iterator.hasNext()) {
                     int index = ((IntIterator) iterator).nextInt();
@@ -785,7 +785,7 @@ public abstract class TvUiComponents {
         int flags = changed | (composerState.changed(item) ? 4 : 2);
         // With a single parameter, the body is skipped only when bit 0 is clear and item's slot
         // has its low bit set.
-        if (composerState.shouldExecute((flags & 3) != 2, flags & 1)) {
+        if (composerState.shouldExecute(flags & 1, (flags & 3) != 2)) {
             String imageUrl = item.imageUrl;
             String label = item.label;
             String title = item.title;
@@ -824,7 +824,7 @@ public abstract class TvUiComponents {
                 // blur is only applied where the platform supports it (API 31+)
                 AsyncImageComposable.asyncImage(item.imageUrl, null,
                         AlphaModifiers.alpha(SizeModifiers.fillMaxSize(emptyModifier, 1.0F), 0.6F).then(Build.VERSION.SDK_INT >= 31
-                                ? ComposeJava.blur(emptyModifier, 40.0F, 40.0F, rectangleShape) : emptyModifier),
+                                ? BlurModifiers.blur(emptyModifier, 40.0F, 40.0F, rectangleShape) : emptyModifier),
                         null, ContentScale.Companion.getCrop(), 0.0F, null, null, null, null, composerState, 24624, 1000);
                 composerState.endGroup(false);
             } else {
@@ -989,7 +989,7 @@ public abstract class TvUiComponents {
         }
         // 0x92493 keeps bit 0 plus the low bit of each of the seven slots. The body is skipped
         // only when all seven read unchanged or static.
-        if (composerState.shouldExecute((0x92493 & flags) != 599186, flags & 1)) {
+        if (composerState.shouldExecute(flags & 1, (0x92493 & flags) != 599186)) {
             if (tintDefault != 0) {
                 tint = ColorBox.WHITE;
             }
@@ -1010,7 +1010,7 @@ public abstract class TvUiComponents {
             // When focused, the background moves to the focus colour. The exception is a resting
             // background that already equals white, which stays white.
             long focusedBackground = ColorBox.WHITE;
-            if (!UiJava.colorEquals(background, focusedBackground)) {
+            if (!ColorCompare.equal(background, focusedBackground)) {
                 focusedBackground = Palette.focusColor;
             }
             long iconTint;
@@ -1020,7 +1020,7 @@ public abstract class TvUiComponents {
                 iconTint = tint;
             } else {
                 iconTint = colorAccent;
-                if (!UiJava.colorEquals(tint, iconTint)) {
+                if (!ColorCompare.equal(tint, iconTint)) {
                     iconTint = Palette.focusContentColor;
                 }
             }
@@ -1110,7 +1110,7 @@ public abstract class TvUiComponents {
         } else if ((changed & 0x30) == 0) {
             flags |= composerState.changed(withHero) ? 32 : 16;
         }
-        if (composerState.shouldExecute((flags & 0x13) != 18, flags & 1)) {
+        if (composerState.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
             // An omitted `rows` (defaults bit 1) becomes 3, and an omitted `withHero` (bit 2)
             // becomes false.
             if (rowsDefault != 0) {
@@ -1199,7 +1199,7 @@ public abstract class TvUiComponents {
         // modifier are always compared.
         int flags = ((changed & 0x180) == 0 ? tabFlags | (composerState.changedInstance(onSelectTab) ? 256 : 128) : tabFlags)
                 | (composerState.changed(modifier) ? 2048 : 1024);
-        if (composerState.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
+        if (composerState.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
             Object focusedSlot = composerState.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (focusedSlot == empty) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
 public class ViewModelFactoryHolder implements ViewModelProvider.Factory {
@@ -18,7 +17,7 @@ public class ViewModelFactoryHolder implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(KClass typeRef, CreationExtras copyableAttributes) {
         Class modelClass;
-        modelClass = JvmClassMappingKt.getJavaClass(typeRef);
+        modelClass = BackgroundModifier.javaClassOf(typeRef);
         return create(modelClass, copyableAttributes);
     }
 

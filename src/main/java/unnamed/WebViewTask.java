@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
@@ -46,7 +45,7 @@ public final class WebViewTask implements Runnable {
                         parent.removeView(c.webView);
                         outcome = unit;
                     } catch (Throwable th) {
-                        outcome = ResultKt.createFailure(th);
+                        outcome = ErrorMapper.toFailure(th);
                     }
                 }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.common.collect.Ordering;
-import com.google.common.collect.Iterators;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public final class k31 extends hf6 implements Serializable {
         } else {
             Iterator<? extends Comparator<Object>> iterator = iterable.iterator();
             ArrayList arrayList = new ArrayList();
-            Iterators.addAll(arrayList, iterator);
+            w43.l(arrayList, iterator);
             collection = arrayList;
         }
         this.comparators = (Comparator[]) collection.toArray(emptyArray);

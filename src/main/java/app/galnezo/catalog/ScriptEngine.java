@@ -1,6 +1,5 @@
 package app.galnezo.catalog;
 
-import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.net.URI;
@@ -14,13 +13,10 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
-import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
@@ -82,7 +78,7 @@ public final class ScriptEngine {
         // A missing prelude resource fails class initialization here, not on first use.
         url.getClass();
         Charset charset = Charsets.UTF_8;
-        byte[] bytes = TextStreamsKt.readBytes(url);
+        byte[] bytes = LinkIconCache.x(url);
         prelude = new String(bytes, charset);
         deadline = new ThreadLocal<>();
         contextFactory = new ScriptContextFactory();
@@ -120,14 +116,14 @@ public final class ScriptEngine {
                     boolean matches;
                     // Only https URLs whose host is an allowed host or one of its subdomains pass.
                     match: {
-                        if (Intrinsics.areEqual(uri.getScheme(), "https")) {
+                        if (Intrinsics.m(uri.getScheme(), "https")) {
                             Iterable<String> hosts = scriptEngine.allowedHosts;
                             // An empty allowedHosts refuses every URL.
                             if (!(hosts instanceof Collection) || !((Collection<?>) hosts).isEmpty()) {
                                 for (String suffix : hosts) {
                                     // Entries are compared with the lowercased host, so an entry
                                     // containing capitals never matches by equality.
-                                    if (!lowerHost.equals(suffix) && !StringsKt.endsWith(lowerHost, "." + suffix, false)) {
+                                    if (!lowerHost.equals(suffix) && !StringUtils2.Y(lowerHost, "." + suffix, false)) {
                                         continue;
                                     }
                                     matches = true;
@@ -139,7 +135,7 @@ public final class ScriptEngine {
                     }
                     outcome = matches;
                 } catch (Throwable e) {
-                    outcome = ResultKt.createFailure(e);
+                    outcome = ResultFailure.k(e);
                 }
                 allowed = (Boolean) (outcome instanceof Result.Failure ? Boolean.FALSE : outcome);
             }
@@ -157,13 +153,13 @@ public final class ScriptEngine {
                 JsonElement node = json.parseToJsonElement(headersJson);
                 node.getClass();
                 Map<?, ?> jsonHeaders = (JsonObject) node;
-                Map<Object, Object> converted = new LinkedHashMap<>(MapsKt.mapCapacity(jsonHeaders.size()));
+                Map<Object, Object> converted = new LinkedHashMap<>(MapBuilder.Q(jsonHeaders.size()));
                 for (Map.Entry<?, ?> entry : jsonHeaders.entrySet()) {
                     converted.put(entry.getKey(), JsonElementKt.getJsonPrimitive((JsonElement) entry.getValue()).getContent());
                 }
                 parsedHeaders = converted;
             } catch (Throwable e) {
-                parsedHeaders = ResultKt.createFailure(e);
+                parsedHeaders = ResultFailure.k(e);
             }
             Map emptyHeaders = MapsKt.emptyMap();
             Map headers = (Map) (parsedHeaders instanceof Result.Failure ? emptyHeaders : parsedHeaders);
@@ -241,7 +237,7 @@ public final class ScriptEngine {
         ScriptableObject.putProperty(scriptableObject, "__host", hostFunction);
         ScriptableObject.putProperty(scriptableObject, "__userAgent", this.userAgent);
         context.evaluateString(scriptableObject, ScriptEngine.prelude, "prelude.js", 1, null);
-        String fileName = Intrinsics.stringPlus(this.scriptName, ".js");
+        String fileName = ResultFailure.o(this.scriptName, ".js");
         // The script runs after the prelude, so it can use or replace what the prelude defines.
         context.evaluateString(scriptableObject, this.source, fileName, 1, null);
         // If neither the prelude nor the script defines __call as a function, the cast below
@@ -317,13 +313,13 @@ public final class ScriptEngine {
     public static String errorJson(int status, String body, String error) {
         Json moduleDescriptor = Json.Default;
         KSerializer serializer = (KSerializer) JsonObject.Companion.serializer();
-        JsonPrimitive statusCodeValue = JsonElementKt.JsonPrimitive(status);
+        JsonPrimitive statusCodeValue = JsonDefaults.b(status);
         Pair pair = new Pair("statusCode", statusCodeValue);
-        JsonPrimitive statusValue = JsonElementKt.JsonPrimitive(status);
+        JsonPrimitive statusValue = JsonDefaults.b(status);
         Pair pair2 = new Pair("status", statusValue);
-        JsonPrimitive bodyValue = JsonElementKt.JsonPrimitive(body);
+        JsonPrimitive bodyValue = JsonDefaults.c(body);
         Pair pair3 = new Pair("body", bodyValue);
-        JsonPrimitive errorValue = error == null ? JsonNull.INSTANCE : JsonElementKt.JsonPrimitive(error);
+        JsonPrimitive errorValue = error == null ? JsonNull.INSTANCE : JsonDefaults.c(error);
         Map map = MapsKt.mapOf(pair, pair2, pair3, new Pair("error", errorValue));
         return moduleDescriptor.encodeToString(serializer, new JsonObject(map));
     }

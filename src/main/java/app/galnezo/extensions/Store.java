@@ -69,7 +69,7 @@ public final class Store {
             if (!it.hasNext()) {
                 return true;
             }
-            if (!StringsKt.contains(haystack, (String) it.next(), false)) {
+            if (!StringUtils.contains(haystack, (String) it.next(), false)) {
                 return false;
             }
         }
