@@ -120,11 +120,15 @@ public class Build {
             Table t = new Table();
             Path rp = Paths.get(rel);
             boolean any = false;
+            Set<String> scoped = new HashSet<>();
             for (Row r : rows()) {
                 if (!r.files().isEmpty() && r.files().stream().noneMatch(m -> m.matches(rp))) continue;
                 any = true;
                 switch (r.kind()) {
-                    case "type" -> t.types.put(r.from(), r.to());
+                    case "type" -> {
+                        t.types.put(r.from(), r.to());
+                        if (!r.files().isEmpty()) scoped.add(r.from());
+                    }
                     case "static" -> t.statics.put(r.from(), r.to());
                     case "call" -> t.calls.put(r.from(), r.to());
                     case "new" -> t.calls.put("new " + r.from(), r.to());
@@ -133,12 +137,14 @@ public class Build {
                 }
             }
             if (!any) return text;
-            // A type name that the file imports or declares, or a class of its own package, keeps its meaning.
+            // A type name that the file imports or declares, or a class of its own package, keeps its meaning,
+            // unless a row for this file says otherwise.
             String dir = rel.contains("/") ? rel.substring(0, rel.lastIndexOf('/')) : "";
             Set<String> own = new HashSet<>(packageClasses.getOrDefault(dir, Set.of()));
             Matcher d = Pattern.compile("(?m)^import\\s+[\\w.]+\\.(\\w+)\\s*;|\\b(?:class|interface|enum|record)\\s+(\\w+)")
                     .matcher(text);
             while (d.find()) own.add(d.group(1) != null ? d.group(1) : d.group(2));
+            own.removeAll(scoped);
             t.types.keySet().removeAll(own);
             for (String type : t.members.keySet()) {
                 Set<String> names = new HashSet<>(List.of(type, type.substring(type.lastIndexOf('.') + 1)));

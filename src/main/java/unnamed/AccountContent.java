@@ -5,12 +5,8 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.rounded.PersonKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.res.StringResources_androidKt;
-import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -27,7 +23,7 @@ import java.util.Locale;
  * with an image or placeholder avatar. Both show a header, then the profile, settings and
  * account-page entries between two dividers.
  */
-public final class AccountContent implements Function3 {
+public final class AccountContent implements TriFunction {
     public final byte kind;
     public final Function0 onDismiss;
     public final Navigator navigator;
@@ -330,12 +326,14 @@ public final class AccountContent implements Function3 {
                         name3 = RangeUtils.stringResource(composerImpl2, R.string.spotify_user);
                     }
                     composerImpl2.end(false);
-                    ComposeJava.text(name3, null, AppColors.primaryText, null, TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, 0L, 2, false, 1, 0, null, null, 241578, composerImpl2, 0, 0);
+                    TextComposable.text(name3, null, AppColors.primaryText, null, ComposeDimens.sp(18), null, FontWeights.bold, null, 0L, null, 0L, 2, false, 1, 0, null,
+                            null, composerImpl2, 1597440, 24960, 241578);
                     // Here a single end(false) after the if/else closes whichever group was
                     // opened; each branch opens exactly one.
                     if (!StringHelpers.isBlank(account.getEmail())) {
                         composerImpl2.startReplaceGroup(-224552243);
-                        ComposeJava.text(account.getEmail(), null, AppColors.secondaryText, null, TextUnitKt.getSp(13), null, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, 241642, composerImpl2, 0, 0);
+                        TextComposable.text(account.getEmail(), null, AppColors.secondaryText, null, ComposeDimens.sp(13), null, null, null, 0L, null, 0L, 2, false,
+                                1, 0, null, null, composerImpl2, 24576, 24960, 241642);
                     } else {
                         composerImpl2.startReplaceGroup(-224453260);
                     }
@@ -344,7 +342,9 @@ public final class AccountContent implements Function3 {
                         composerImpl2.startReplaceGroup(1932424012);
                         // The plan is inserted into a formatted string resource rather than shown
                         // raw.
-                        ComposeJava.text(StringResources_androidKt.stringResource(R.string.spotify_plan, new Object[]{account.getPlan()}, composerImpl2, 0), null, AppColors.accent(), null, TextUnitKt.getSp(12), null, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, null, 262058, composerImpl2, 0, 0);
+                        TextComposable.text(RangeUtils.stringResourceFormat(R.string.spotify_plan, new Object[]{account.getPlan()}, composerImpl2), null, AppColors.accent(), null,
+                                ComposeDimens.sp(12), null, FontWeights.medium, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImpl2, 1597440,
+                                0, 262058);
                     } else {
                         composerImpl2.startReplaceGroup(-224276684);
                     }

@@ -42,8 +42,8 @@ public final class ArcSpinnerDrawer implements ValueAction {
     // b() × 20.
     graphicsLayerScope.setTranslationX(
         graphicsLayerScope.b() * (startState.left + (1.0f - progress) * startState.size / 2.0f));
-    graphicsLayerScope.setTranslationY(
-        graphicsLayerScope.getDensity() * ((1.0f - progress) * startState.size / 2.0f + startState.top));
+    graphicsLayerScope.x(
+        graphicsLayerScope.b() * ((1.0f - progress) * startState.size / 2.0f + startState.top));
     graphicsLayerScope.setScaleX(scale);
     graphicsLayerScope.setScaleY(scale);
     graphicsLayerScope.q0(brush);

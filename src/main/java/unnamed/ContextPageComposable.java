@@ -12,7 +12,6 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function3;
 
 import app.revera.R;
 
@@ -25,7 +24,7 @@ import java.util.Iterator;
  * default draw footer lines, and 2 shows the model's URI. Variants 0 and 1 use fixed colors, while
  * 3 and the default take their colors and horizontal padding from AppTheme.
  */
-public final class ContextPageComposable implements Function3 {
+public final class ContextPageComposable implements TriFunction {
     public final byte variant;
     public final ContextPageModel model;
 

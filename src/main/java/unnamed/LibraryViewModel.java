@@ -16,7 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.Result;
-import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -68,7 +67,7 @@ public final class LibraryViewModel extends CloseableViewModel {
         this.libraryItemsAlias = this.libraryItemsState;
         this.followedState = StateFlowKt.MutableStateFlow(new LoadingState());
         this.followedAlias = this.followedState;
-        Collection followed = EmptyList.INSTANCE;
+        Collection followed = EmptyItems.INSTANCE;
         this.followedArtistsState = SizeFactory.create(followed);
         this.followedArtistsAlias = this.followedArtistsState;
         this.recentState = StateFlowKt.MutableStateFlow(new LoadingState());
@@ -107,7 +106,7 @@ public final class LibraryViewModel extends CloseableViewModel {
             } catch (Throwable e) {
                 result = Failures.create(e);
             }
-            EmptyList emptyItems = EmptyList.INSTANCE;
+            EmptyItems emptyItems = EmptyItems.INSTANCE;
             followed = (List) (result instanceof Result.Failure ? emptyItems : result);
         }
         // An empty result leaves the initial empty state untouched.

@@ -41,7 +41,7 @@ public abstract class RememberedValueFactory {
         // A new pair is built when either argument changed or the slot still holds the empty
         // marker.
         if (invalid$iv2 || it$iv == ComposerEmptyKey.EMPTY) {
-            Object value$iv = new RowMeasurePolicy(alignment, verticalArrangement);
+            Object value$iv = new MeasureResult(alignment, verticalArrangement);
             composerImpl2.updateRememberedValue(value$iv);
             it$iv = value$iv;
         }

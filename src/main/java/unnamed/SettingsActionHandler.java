@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -14,7 +13,7 @@ import java.util.List;
  * Dispatches on actionId: ids 0 to 23 take a Boolean setting value, ids 24 to 28 take a
  * ContentBuilder and append list items, and every other id falls to the rotation-option branch.
  */
-public final class SettingsActionHandler implements Function1 {
+public final class SettingsActionHandler implements HeaderModel {
 
     public final byte actionId;
     public final Context context;

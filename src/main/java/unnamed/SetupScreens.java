@@ -34,7 +34,6 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonDefaults;
-import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.SnackbarHostKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableIntState;
@@ -1160,11 +1159,14 @@ public abstract class SetupScreens {
             if (LayoutDirections.isDark(composerImpl)) {
                 composerImpl.b0(-1855124482);
                 ik6 themeLocal = AppTheme.local;
-                ComposeJava.text(text, null, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, UiJava.copyStyle(AppTheme.typography().h, 0L, TextUnitKt.getSp(13), null, lineHeight, 16646141), 131070, composerImpl, 0, 0);
+                mg9.b(text, null, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        jh9.a(AppTheme.typography().h, 0L, vi4.B(13), null, null, null, 0L, null, 0, 0, lineHeight, null, null, 0, 16646141),
+                        composerImpl, dirty & 0xe, 0, 131070);
                 composerImpl.q(false);
             } else {
                 composerImpl.b0(-1855121456);
-                ComposeJava.text(text, null, AppColors.textSecondary, null, TextUnitKt.getSp(13), null, null, null, 0L, null, lineHeight, 0, false, 0, 0, null, null, 260074, composerImpl, 0, 0);
+                mg9.b(text, null, AppColors.textSecondary, null, vi4.B(13), null, null, null, 0L, null, lineHeight, 0, false, 0, 0, null, null, composerImpl,
+                        dirty & 0xe | 0x6000, dirty & 0x70, 260074);
                 composerImpl.q(false);
             }
         } else {
@@ -1189,7 +1191,8 @@ public abstract class SetupScreens {
             if (LayoutDirections.isDark(composerImpl)) {
                 composerImpl.b0(-701388923);
                 ik6 themeLocal = AppTheme.local;
-                ComposeJava.text(text, null, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, AppTheme.typography().f, 131070, composerImpl, 0, 0);
+                mg9.b(text, null, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, AppTheme.typography().f, composerImpl,
+                        dirty & 0xe, 0, 131070);
                 composerImpl.q(false);
             } else {
                 composerImpl.b0(-701387284);
@@ -1837,7 +1840,8 @@ public abstract class SetupScreens {
             dirty |= composerImpl.i(onClick) ? 32 : 16;
         }
         if (composerImpl.S(dirty & 1, (dirty & 0x93) != 146)) {
-            ButtonKt.TextButton(onClick, modifier, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1054858598, true, new we2(text, (byte) 12), composerImpl, 54), composerImpl, dirty >> 3 & 0xe | 0x30000030, 508);
+            kd1.Q(onClick, modifier, false, null, null, null, v43.E(1054858598, new we2(text, (byte) 12), composerImpl), composerImpl,
+                    dirty >> 3 & 0xe | 0x30000030, 508);
         } else {
             composerImpl.V();
         }
@@ -2092,11 +2096,14 @@ public abstract class SetupScreens {
             if (LayoutDirections.isDark(composerImpl)) {
                 composerImpl.b0(1951892249);
                 ik6 themeLocal = AppTheme.local;
-                ComposeJava.text(text, modifier, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, UiJava.copyStyle(AppTheme.typography().g, ComposeJava.withAlpha(ComposeJava.WHITE, 0.72F), fontSize, null, 0L, 16777212), 131068, composerImpl, 0, 0);
+                mg9.b(text, modifier, 0L, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        jh9.a(AppTheme.typography().g, rw0.c(0.72F, rw0.e), fontSize, null, null, null, 0L, null, 0, 0, 0L, null, null, 0,
+                        16777212), composerImpl, dirty & 0x7e, 0, 131068);
                 composerImpl.q(false);
             } else {
                 composerImpl.b0(1952020496);
-                ComposeJava.text(text, modifier, AppColors.textSecondary, null, fontSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262120, composerImpl, 0, 0);
+                mg9.b(text, modifier, AppColors.textSecondary, null, fontSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImpl,
+                        dirty & 0x7e | dirty << 6 & 0xe000, 0, 262120);
                 composerImpl.q(false);
             }
         } else {

@@ -12,12 +12,8 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.State;
-import androidx.compose.ui.draw.DrawModifierKt;
-import androidx.compose.ui.focus.FocusChangedModifierKt;
-import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
@@ -33,10 +29,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
@@ -114,7 +108,9 @@ public abstract class TvUiComponents {
             NodeUpdater.set(composerState, setModifier, materialized);
             // This is the title bar placeholder: 200 wide and 22 high, inset 48 at the start and
             // 16 below, so its left edge matches the card row underneath.
-            SpacerKt.Spacer(ComposeJava.background(ClipKt.clip(ComposeJava.height(ComposeJava.width(ComposeJava.padding(emptyModifier, 48.0F, 0.0F, 0.0F, 16.0F), 200.0F), 22.0F), ComposeJava.roundedCorner(5.0F)), color, rectangleShape), composerState, 0);
+            RowLayout.Spacer(BackgroundModifier.background(ClipModifier.clip(SizeModifiers.height(SizeModifiers.width(
+                    PaddingModifiers.paddingDefault(emptyModifier, 48.0F, 0.0F, 0.0F, 16.0F, 6), 200.0F), 22.0F),
+                    CornerSizeFactory.rounded(5.0F)), color, rectangleShape), composerState, 0);
             // The row uses the same 48 start inset as the title bar so the cards and the title
             // share a left edge.
             LayoutModifier rowModifier = PaddingModifiers.paddingDefault(emptyModifier, 48.0F, 0.0F, 0.0F, 0.0F, 14);
@@ -149,10 +145,13 @@ public abstract class TvUiComponents {
                 NodeUpdater.set(composerState, setLocalMap, itemLocalMap);
                 ComposeHelpers.setKeyHash(itemKeyHash, composerState, setCompositeKeyHash, composerState);
                 NodeUpdater.set(composerState, setModifier, itemMaterialized);
-                SpacerKt.Spacer(ComposeJava.background(ClipKt.clip(ComposeJava.size(emptyModifier, cardSize), ComposeJava.roundedCorner(12.0F)), color, rectangleShape), composerState, 0);
+                RowLayout.Spacer(BackgroundModifier.background(ClipModifier.clip(SizeModifiers.size(emptyModifier, cardSize),
+                        CornerSizeFactory.rounded(12.0F)), color, rectangleShape), composerState, 0);
                 // This is the caption bar: 12 below the card, 12 high and 70% of the card width.
                 // For cardSize 156 it is 109.2 wide.
-                SpacerKt.Spacer(ComposeJava.background(ClipKt.clip(ComposeJava.height(ComposeJava.width(ComposeJava.padding(emptyModifier, 0.0F, 12.0F, 0.0F, 0.0F), 0.7F * cardSize), 12.0F), ComposeJava.roundedCorner(4.0F)), color, rectangleShape), composerState, 0);
+                RowLayout.Spacer(BackgroundModifier.background(ClipModifier.clip(SizeModifiers.height(SizeModifiers.width(
+                        PaddingModifiers.paddingDefault(emptyModifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 0.7F * cardSize), 12.0F),
+                        CornerSizeFactory.rounded(4.0F)), color, rectangleShape), composerState, 0);
                 // This closes the per-card column node opened in this iteration. Each pass through
                 // the loop must open and close exactly one node.
                 composerState.endGroup(true);
@@ -252,7 +251,7 @@ public abstract class TvUiComponents {
                 focusCallbackSlot = TvUiParts.focusFlag(focusedState);
                 composerState.updateRememberedValue(focusCallbackSlot);
             }
-            Modifier focusable = FocusChangedModifierKt.onFocusChanged(sized, (Function1) focusCallbackSlot);
+            LayoutModifier focusable = PaddingModifiers.onFocusChanged(sized, (HeaderModel) focusCallbackSlot);
             Object interactionSlot = composerState.rememberedValue();
             Modifier clickable = ComposeJava.clickable(focusable,
                     (MutableInteractionSource) (interactionSlot == empty ? ResultFailure.rememberInteractionSource(composerState) : interactionSlot),
@@ -291,7 +290,8 @@ public abstract class TvUiComponents {
                     (Boolean) focused.getValue(), shape, cornerRadius, composerState, 6, 8), shape, title, composerState,
                     allFlags >> 6 & 0xe | allFlags << 9 & 0x1c00, 0);
             LayoutModifier textModifier = PaddingModifiers.paddingDefault(emptyModifier, 2.0F, 12.0F, 2.0F, 0.0F, 8);
-            MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(topArrangement, circular ? centerHorizontally : start, composerState, 0);
+            ColumnMeasurePolicy textPolicy = ColumnPolicies.columnMeasurePolicy(topArrangement, circular ? centerHorizontally : start,
+                    composerState, 0);
             int textKeyHash = Long.hashCode(composerState.compoundKeyHash);
             LocalMap textLocalMap = composerState.currentLocalMap();
             LayoutModifier textMaterialized = ModifierMerger.merge(composerState, textModifier);
@@ -486,14 +486,15 @@ public abstract class TvUiComponents {
                 focusListenerSlot = TvUiParts.noFocusListener();
                 composerState.updateRememberedValue(focusListenerSlot);
             }
-            Function1 focusListener = (Function1) focusListenerSlot;
+            HeaderModel focusListener = (HeaderModel) focusListenerSlot;
             Object focusedSlot = composerState.rememberedValue();
             if (focusedSlot == empty) {
                 focusedSlot = LazyInit.mutableStateOf(Boolean.FALSE);
                 composerState.updateRememberedValue(focusedSlot);
             }
             MutableState2 focusedState = (MutableState2) focusedSlot;
-            Modifier highlighted = ClipKt.clip(focusBorder(aspect, (Boolean) focusedState.getValue(), shape, 16.0F, composerState, 27648, 0), shape);
+            LayoutModifier highlighted = ClipModifier.clip(
+                    focusBorder(aspect, (Boolean) focusedState.getValue(), shape, 16.0F, composerState, 27648, 0), shape);
             boolean listenerChanged = composerState.changed(focusListener);
             Object focusCallbackSlot = composerState.rememberedValue();
             // The focus callback holds both the listener and the focus state, and it is rebuilt if
@@ -502,7 +503,7 @@ public abstract class TvUiComponents {
                 focusCallbackSlot = TvUiParts.focusFlag(focusListener, focusedState);
                 composerState.updateRememberedValue(focusCallbackSlot);
             }
-            Modifier focusable = FocusChangedModifierKt.onFocusChanged(highlighted, (Function1) focusCallbackSlot);
+            LayoutModifier focusable = PaddingModifiers.onFocusChanged(highlighted, (HeaderModel) focusCallbackSlot);
             Object interactionSlot = composerState.rememberedValue();
             Modifier clickable = ComposeJava.clickable(focusable,
                     (MutableInteractionSource) (interactionSlot == empty ? ResultFailure.rememberInteractionSource(composerState) : interactionSlot),
@@ -551,7 +552,8 @@ public abstract class TvUiComponents {
             // The text column is aligned bottom-start inside the box with 16 of padding on every
             // side.
             LayoutModifier textModifier = PaddingModifiers.padding(BoxScopeHolder.INSTANCE.align(emptyModifier, bottomStart), 16.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerState, 0);
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(FloatUtils.topArrangement, ComposeKeys.start,
+                    composerState, 0);
             int textKeyHash = Long.hashCode(composerState.compoundKeyHash);
             LocalMap textLocalMap = composerState.currentLocalMap();
             LayoutModifier textMaterialized = ModifierMerger.merge(composerState, textModifier);
@@ -572,7 +574,9 @@ public abstract class TvUiComponents {
                 composerState.startReplaceGroup(343991407);
                 TextStyle captionStyle = Typography.bodyMedium;
                 long subtitleColor = ColorBox.withAlpha(0.75F, white);
-                ComposeJava.text(subtitle, ComposeJava.padding(emptyModifier, 0.0F, 2.0F, 0.0F, 0.0F), subtitleColor, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, captionStyle, 110584, composerState, 0, 0);
+                TextComposable.text(subtitle, PaddingModifiers.paddingDefault(emptyModifier, 0.0F, 2.0F, 0.0F, 0.0F, 13),
+                        subtitleColor, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, captionStyle,
+                        composerState, flags >> 3 & 0xe | 0x1b0, 24960, 110584);
                 composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(344188846);
@@ -596,7 +600,7 @@ public abstract class TvUiComponents {
      * Auto-advancing hero banner with a dot indicator. The current index is a remembered counter
      * that resets to 0 whenever `items` reports changed.
      */
-    public static final void heroCarousel(ArrayList items, Modifier modifier, Function1 onItemClick,
+    public static final void heroCarousel(ArrayList items, LayoutModifier modifier, HeaderModel onItemClick,
             Composer2 composer, int changed) {
         RectShape rectangleShape = FloatUtils.rectangleShape;
         ComposerState composerState = (ComposerState) composer;
@@ -660,13 +664,14 @@ public abstract class TvUiComponents {
             // The banner is full width, a fixed 300 high, and clipped to the 14-radius shape.
             LayoutModifier sized = SizeModifiers.height(SizeModifiers.fillMaxWidth(modifier, 1.0F), 300.0F);
             long focusColor = Palette.focusColor;
-            Modifier bordered = ClipKt.clip(ComposeJava.border(sized, 3.0F, ComposeJava.withAlpha(focusColor, ((Number) borderAlpha.getValue()).floatValue()), shape), shape);
+            LayoutModifier bordered = ClipModifier.clip(FloatUtils.border(sized, 3.0F,
+                    ColorBox.withAlpha(((Number) borderAlpha.getValue()).floatValue(), focusColor), shape), shape);
             Object focusCallbackSlot = composerState.rememberedValue();
             if (focusCallbackSlot == empty) {
                 focusCallbackSlot = TvUiParts.focusFlag(focusedState);
                 composerState.updateRememberedValue(focusCallbackSlot);
             }
-            Modifier focusable = FocusChangedModifierKt.onFocusChanged(bordered, (Function1) focusCallbackSlot);
+            LayoutModifier focusable = PaddingModifiers.onFocusChanged(bordered, (HeaderModel) focusCallbackSlot);
             // The key handler holds both the list and the counter, so it is rebuilt when either
             // one changes.
             boolean keyChanged = composerState.changed(indexState) | itemsFlags == 4;
@@ -675,7 +680,7 @@ public abstract class TvUiComponents {
                 keySlot = TvUiParts.heroKeys(items, indexState);
                 composerState.updateRememberedValue(keySlot);
             }
-            Modifier keyHandled = KeyInputModifierKt.onKeyEvent(focusable, (Function1) keySlot);
+            LayoutModifier keyHandled = KeyModifiers.onKeyEvent(focusable, (HeaderModel) keySlot);
             Object interactionSlot = composerState.rememberedValue();
             InteractionHolder interactions = (InteractionHolder) (interactionSlot == empty
                     ? ResultFailure.rememberInteractionSource(composerState) : interactionSlot);
@@ -687,7 +692,7 @@ public abstract class TvUiComponents {
                 clickSlot = (Function0) () -> onItemClick.invoke(indexState.getIntValue());
                 composerState.updateRememberedValue(clickSlot);
             }
-            Modifier clickable = ComposeJava.clickable(keyHandled, interactions, null, false, null, null,
+            LayoutModifier clickable = HeaderComposables.clickable(keyHandled, interactions, null, false, null, null,
                     (ClickAction) clickSlot, 28);
             BoxMeasurePolicy boxPolicy = RowLayout.boxMeasurePolicy(ComposeKeys.topStart, false);
             int keyHash = Long.hashCode(composerState.compoundKeyHash);
@@ -729,7 +734,9 @@ public abstract class TvUiComponents {
                 EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
                 // The dot strip sits 24 in from the bottom-end corner, on a 10% white rounded
                 // background with 8 of inner padding.
-                Modifier dotsModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.padding(boxScope.align(emptyModifier, bottomEnd), 24.0F), ComposeJava.roundedCorner(4.0F)), ComposeJava.withAlpha(ComposeJava.WHITE, 0.1F), rectangleShape), 8.0F);
+                LayoutModifier dotsModifier = PaddingModifiers.padding(BackgroundModifier.background(ClipModifier.clip(
+                        PaddingModifiers.padding(boxScope.align(emptyModifier, bottomEnd), 24.0F), CornerSizeFactory.rounded(4.0F)),
+                        ColorBox.withAlpha(0.1F, ColorBox.WHITE), rectangleShape), 8.0F);
                 // Dots are spaced 6 apart by this row policy.
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(6.0F), Alignment.Companion.getTop(), composerState, 6);
                 int rowKeyHash = Long.hashCode(composerState.compoundKeyHash);
@@ -879,8 +886,10 @@ public abstract class TvUiComponents {
                     logoShape, item.title, composerState, 0, 0);
             // The text column takes 58% of the width at the bottom-start, inset 36 at the start,
             // 16 at the end and 32 at the bottom.
-            Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(boxScope.align(emptyModifier, Alignment.Companion.getBottomStart()), 0.58F), 36.0F, 0.0F, 16.0F, 32.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerState, 0);
+            LayoutModifier textModifier = PaddingModifiers.paddingDefault(SizeModifiers.fillMaxWidth(
+                    boxScope.align(emptyModifier, ComposeKeys.bottomStart), 0.58F), 36.0F, 0.0F, 16.0F, 32.0F, 2);
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(FloatUtils.topArrangement, ComposeKeys.start,
+                    composerState, 0);
             int textKeyHash = Long.hashCode(composerState.compoundKeyHash);
             LocalMap textLocalMap = composerState.currentLocalMap();
             LayoutModifier textMaterialized = ModifierMerger.merge(composerState, textModifier);
@@ -913,13 +922,17 @@ public abstract class TvUiComponents {
             FontFamily fontFamily = Typography.fontFamily;
             TextStyle titleStyle = ComposeJava.withFontFamily(baseTitleStyle, fontFamily);
             long white = ColorBox.WHITE;
-            ComposeJava.text(heroTitle, ComposeJava.padding(emptyModifier, 0.0F, 6.0F, 0.0F, 0.0F), white, null, 0L, null, null, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, 110584, composerState, 0, 0);
+            TextComposable.text(heroTitle, PaddingModifiers.paddingDefault(emptyModifier, 0.0F, 6.0F, 0.0F, 0.0F, 13), white,
+                    null, 0L, null, null, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, composerState, 432, 24960,
+                    110584);
             if (!StringUtils.isBlank(item.description)) {
                 composerState.startReplaceGroup(472495409);
                 String description = item.description;
                 TextStyle descriptionStyle = ComposeJava.withFontFamily(Typography.labelMedium, fontFamily);
                 long descriptionColor = ColorBox.withAlpha(0.65F, white);
-                ComposeJava.text(description, ComposeJava.padding(emptyModifier, 0.0F, 8.0F, 0.0F, 0.0F), descriptionColor, null, 0L, null, null, null, 0L, null, 0L, 2, false, 2, 0, null, descriptionStyle, 110584, composerState, 0, 0);
+                TextComposable.text(description, PaddingModifiers.paddingDefault(emptyModifier, 0.0F, 8.0F, 0.0F, 0.0F, 13),
+                        descriptionColor, null, 0L, null, null, null, 0L, null, 0L, 2, false, 2, 0, null,
+                        descriptionStyle, composerState, 432, 24960, 110584);
                 composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(472729366);
@@ -1033,7 +1046,7 @@ public abstract class TvUiComponents {
                 layerSlot = TvUiParts.iconButtonLayer(focusProgress);
                 composerState.updateRememberedValue(layerSlot);
             }
-            Modifier layered = GraphicsLayerModifierKt.graphicsLayer(sized, (Function1) layerSlot);
+            LayoutModifier layered = LayerModifiers.graphicsLayer(sized, (HeaderModel) layerSlot);
             boolean drawProgressChanged = composerState.changed(focusProgress);
             Object drawSlot = composerState.rememberedValue();
             if (drawProgressChanged || drawSlot == empty) {
@@ -1042,13 +1055,16 @@ public abstract class TvUiComponents {
             }
             // The background interpolates by focus progress. At progress 0.5 it sits halfway
             // between the resting and focused colours.
-            Modifier backgroundModifier = ComposeJava.background(ClipKt.clip(DrawModifierKt.drawBehind(layered, (Function1) drawSlot), RoundedCornerShapeKt.getCircleShape()), ComposeJava.lerp(background, focusedBackground, ((Number) focusProgress.getValue()).floatValue()), RectangleShapeKt.getRectangleShape());
+            LayoutModifier backgroundModifier = BackgroundModifier.background(ClipModifier.clip(
+                    DrawModifiers.drawBehind(layered, (HeaderModel) drawSlot), CornerSizeFactory.CIRCLE),
+                    ColorValues.lerp(background, focusedBackground, ((Number) focusProgress.getValue()).floatValue()),
+                    FloatUtils.rectangleShape);
             Object focusCallbackSlot = composerState.rememberedValue();
             if (focusCallbackSlot == empty) {
                 focusCallbackSlot = TvUiParts.focusFlag(focusedState);
                 composerState.updateRememberedValue(focusCallbackSlot);
             }
-            Modifier focusable = FocusChangedModifierKt.onFocusChanged(backgroundModifier, (Function1) focusCallbackSlot);
+            LayoutModifier focusable = PaddingModifiers.onFocusChanged(backgroundModifier, (HeaderModel) focusCallbackSlot);
             Object interactionSlot = composerState.rememberedValue();
             Modifier clickable = ComposeJava.clickable(focusable,
                     (MutableInteractionSource) (interactionSlot == empty ? ResultFailure.rememberInteractionSource(composerState) : interactionSlot),
@@ -1128,7 +1144,8 @@ public abstract class TvUiComponents {
             // changed colour.
             long placeholderColor = ComposeJava.withAlpha(white, ((Number) pulse.getValue()).floatValue());
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            Modifier columnModifier = ComposeJava.padding(SizeKt.fillMaxSize(emptyModifier, 1.0F), 0.0F, 20.0F, 0.0F, 0.0F);
+            LayoutModifier columnModifier = PaddingModifiers.paddingDefault(SizeModifiers.fillMaxSize(emptyModifier, 1.0F),
+                    0.0F, 20.0F, 0.0F, 0.0F, 13);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(40.0F), Alignment.Companion.getStart(), composerState, 0);
             int keyHash = Long.hashCode(composerState.compoundKeyHash);
             LocalMap localMap = composerState.currentLocalMap();
@@ -1149,7 +1166,9 @@ public abstract class TvUiComponents {
             // being added in front of it, so the screen always shows rows + 1 blocks.
             if (withHero) {
                 composerState.startReplaceGroup(1487871543);
-                SpacerKt.Spacer(ComposeJava.background(ClipKt.clip(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(emptyModifier, 48.0F, 0.0F), 1.0F), 300.0F), ComposeJava.roundedCorner(14.0F)), placeholderColor, RectangleShapeKt.getRectangleShape()), composerState, 0);
+                RowLayout.Spacer(BackgroundModifier.background(ClipModifier.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(
+                        PaddingModifiers.paddingSymmetricDefault(48.0F, 0.0F, 2, emptyModifier), 1.0F), 300.0F),
+                        CornerSizeFactory.rounded(14.0F)), placeholderColor, FloatUtils.rectangleShape), composerState, 0);
                 composerState.endGroup(false);
             } else {
                 composerState.startReplaceGroup(1487875955);
@@ -1184,7 +1203,7 @@ public abstract class TvUiComponents {
      * Pill-shaped tab strip with a sliding highlight. Each tab's positioning callback records its
      * bounds into a remembered map, and the highlight is drawn from those bounds.
      */
-    public static final void tabBar(TabKind selectedTab, Map labels, Function1 onSelectTab, Modifier modifier,
+    public static final void tabBar(TabKind selectedTab, Map labels, HeaderModel onSelectTab, LayoutModifier modifier,
             Composer2 composer, int changed) {
         NodeSetter setModifier = ComposeKeys.setModifier;
         NodeSetter setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
@@ -1235,7 +1254,7 @@ public abstract class TvUiComponents {
                 focusCallbackSlot = TvUiParts.focusFlag(focusedState);
                 composerState.updateRememberedValue(focusCallbackSlot);
             }
-            Modifier focusable = FocusChangedModifierKt.onFocusChanged(fullWidth, (Function1) focusCallbackSlot);
+            LayoutModifier focusable = PaddingModifiers.onFocusChanged(fullWidth, (HeaderModel) focusCallbackSlot);
             boolean alphaChanged = composerState.changed(barAlpha);
             Object layerSlot = composerState.rememberedValue();
             if (alphaChanged || layerSlot == empty) {
@@ -1244,7 +1263,8 @@ public abstract class TvUiComponents {
             }
             // The fade is applied through a graphics layer, so a transparent bar keeps its size
             // and position. The bar has 14 of vertical padding.
-            Modifier barModifier = ComposeJava.padding(GraphicsLayerModifierKt.graphicsLayer(focusable, (Function1) layerSlot), 0.0F, 14.0F);
+            LayoutModifier barModifier = PaddingModifiers.paddingSymmetricDefault(0.0F, 14.0F, 1,
+                    LayerModifiers.graphicsLayer(focusable, (HeaderModel) layerSlot));
             BoxMeasurePolicy outerPolicy = RowLayout.boxMeasurePolicy(ComposeKeys.center, false);
             int keyHash = Long.hashCode(composerState.compoundKeyHash);
             LocalMap localMap = composerState.currentLocalMap();
@@ -1265,7 +1285,8 @@ public abstract class TvUiComponents {
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             // The pill has a fixed background colour with a sheen gradient that fades to
             // transparent by the 0.5 stop.
-            Modifier barBackground = ComposeJava.background(ClipKt.clip(emptyModifier, pillShape), ColorKt.Color(3860601886L), RectangleShapeKt.getRectangleShape());
+            LayoutModifier barBackground = BackgroundModifier.background(ClipModifier.clip(emptyModifier, pillShape),
+                    ColorValues.fromLong(3860601886L), FloatUtils.rectangleShape);
             ValuePair[] stops = new ValuePair[2];
             Float startStop = 0.0F;
             long sheen = ColorValues.fromInt(352321535);
@@ -1276,7 +1297,8 @@ public abstract class TvUiComponents {
             ReadState focused = focusedState;
             ColorBox transparentColor = new ColorBox(transparent);
             stops[1] = new ValuePair(middleStop, transparentColor);
-            Modifier innerModifier = ComposeJava.padding(BackgroundKt.background(barBackground, ComposeJava.verticalGradient(stops), RectangleShapeKt.getRectangleShape(), 1.0F), 6.0F, 5.0F);
+            LayoutModifier innerModifier = PaddingModifiers.paddingSymmetric(
+                    BackgroundModifier.backgroundBrush(barBackground, SharedObjects.gradient(stops)), 6.0F, 5.0F);
             BoxMeasurePolicy innerPolicy = RowLayout.boxMeasurePolicy(topStart, false);
             int innerKeyHash = Long.hashCode(composerState.compoundKeyHash);
             LocalMap innerLocalMap = composerState.currentLocalMap();
@@ -1375,7 +1397,7 @@ public abstract class TvUiComponents {
                     tabFocusSlot = TvUiParts.tabFocus(currentTab, (MutableState) (focusedTabState = focusedTab));
                     composerState.updateRememberedValue(tabFocusSlot);
                 }
-                Modifier tabFocusable = FocusChangedModifierKt.onFocusChanged(positioned, (Function1) tabFocusSlot);
+                LayoutModifier tabFocusable = PaddingModifiers.onFocusChanged(positioned, (HeaderModel) tabFocusSlot);
                 Object interactionSlot = composerState.rememberedValue();
                 if (interactionSlot == empty) {
                     interactionSlot = ResultFailure.rememberInteractionSource(composerState);
@@ -1390,7 +1412,7 @@ public abstract class TvUiComponents {
                     clickSlot = (Function0) () -> onSelectTab.invoke(clickedTab);
                     composerState.updateRememberedValue(clickSlot);
                 }
-                Modifier tabModifier = ComposeJava.padding(ComposeJava.clickable(tabFocusable,
+                LayoutModifier tabModifier = PaddingModifiers.paddingSymmetric(HeaderComposables.clickable(tabFocusable,
                         interactions, null, false, null, null, (ClickAction) clickSlot, 28), 18.0F, 8.0F);
                 BoxMeasurePolicy tabPolicy = RowLayout.boxMeasurePolicy(topStart, false);
                 int tabKeyHash = Long.hashCode(composerState.compoundKeyHash);
@@ -1466,7 +1488,7 @@ public abstract class TvUiComponents {
             scaleSlot = TvUiParts.scaleLayer(scale, focusProgress);
             composerState.updateRememberedValue(scaleSlot);
         }
-        Modifier scaled = GraphicsLayerModifierKt.graphicsLayer(modifier, (Function1) scaleSlot);
+        LayoutModifier scaled = LayerModifiers.graphicsLayer(modifier, (HeaderModel) scaleSlot);
         // This is the same test for cornerRadius in bits 10-12. It compares only when the slot is
         // unknown and takes 2048 as changed. The glow lambda is also rebuilt whenever a different
         // progress state object comes back.
@@ -1477,10 +1499,11 @@ public abstract class TvUiComponents {
             glowSlot = TvUiParts.glowBehind(cornerRadius, focusProgress);
             composerState.updateRememberedValue(glowSlot);
         }
-        Modifier glowing = DrawModifierKt.drawBehind(scaled, (Function1) glowSlot);
+        LayoutModifier glowing = DrawModifiers.drawBehind(scaled, (HeaderModel) glowSlot);
         long focusColor = Palette.focusColor;
         // The border alpha follows the same focus progress, so the 3-wide border fades in together
         // with the scale and the glow over 150 ms.
-        return ComposeJava.border(glowing, 3.0F, ComposeJava.withAlpha(focusColor, ((Number) focusProgress.getValue()).floatValue()), shape);
+        return FloatUtils.border(glowing, 3.0F, ColorBox.withAlpha(((Number) focusProgress.getValue()).floatValue(), focusColor),
+                shape);
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
@@ -12,12 +10,12 @@ import kotlin.Unit;
 
 public final class VisibilityContentLambda extends Lambda implements Function2 {
 
-    final MutableTransitionState visibleState;
+    final VisibilityState visibleState;
     final Modifier modifier;
     final EnterTransition enter;
     final ExitTransition exit;
     final String label;
-    final Function3 content;
+    final TriFunction content;
     final int changedFlags;
     final int defaultFlags;
 
@@ -27,7 +25,7 @@ public final class VisibilityContentLambda extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public VisibilityContentLambda(MutableTransitionState visibleState, Modifier modifier, EnterTransition enter, ExitTransition exit, String label, Function3 content, int changedFlags, int defaultFlags) {
+    public VisibilityContentLambda(VisibilityState visibleState, Modifier modifier, EnterTransition enter, ExitTransition exit, String label, TriFunction content, int changedFlags, int defaultFlags) {
         super(2);
         this.visibleState = visibleState;
         this.modifier = modifier;

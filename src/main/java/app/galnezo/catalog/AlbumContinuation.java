@@ -1,14 +1,14 @@
 package app.galnezo.catalog;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import unnamed.Continuation;
+import unnamed.InterceptingContinuation;
 
 /**
  * Saved state for suspending inside album. The I$ and L$ fields keep int and object locals between
  * resumes.
  */
 public final class AlbumContinuation
-extends ContinuationImpl {
+extends InterceptingContinuation {
 
     int I$0;
 

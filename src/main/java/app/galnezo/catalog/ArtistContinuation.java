@@ -1,13 +1,13 @@
 package app.galnezo.catalog;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import unnamed.Continuation;
+import unnamed.InterceptingContinuation;
 
 /**
  * Saved state for suspending inside artist. I$0 and three L$ fields keep locals between resumes.
  */
 public final class ArtistContinuation
-extends ContinuationImpl {
+extends InterceptingContinuation {
 
     int I$0;
 

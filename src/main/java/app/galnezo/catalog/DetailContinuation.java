@@ -1,13 +1,13 @@
 package app.galnezo.catalog;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import unnamed.Continuation;
+import unnamed.InterceptingContinuation;
 
 /**
  * Saved state for suspending inside detail. I$0 and the L$ fields keep locals between resumes.
  */
 public final class DetailContinuation
-extends ContinuationImpl {
+extends InterceptingContinuation {
 
     int I$0;
 

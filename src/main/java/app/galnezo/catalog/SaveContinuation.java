@@ -1,13 +1,13 @@
 package app.galnezo.catalog;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import unnamed.Continuation;
+import unnamed.InterceptingContinuation;
 
 /**
  * Saved state for suspending inside save. L$0 keeps a local and label records the resume point.
  */
 public final class SaveContinuation
-extends ContinuationImpl {
+extends InterceptingContinuation {
 
     Object L$0;
 

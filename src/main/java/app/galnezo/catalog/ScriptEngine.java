@@ -17,7 +17,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
@@ -256,7 +255,7 @@ public final class ScriptEngine {
      * Runs one named action with JSON arguments under a per-thread deadline and returns its JSON
      * result.
      */
-    public final JsonElement execute(String name, JsonElement ... args) {
+    public final JsonNode execute(String name, JsonNode ... args) {
         name.getClass();
         // Reset so that failed reports only requests made during this call.
         this.failed = false;
@@ -275,7 +274,7 @@ public final class ScriptEngine {
             deadline.remove();
             Context.exit();
         }
-        return (JsonElement) result;
+        return (JsonNode) result;
     }
 
     // Calls the script's entry function with the query and the JSON-encoded arguments; a JSON null result becomes null.
@@ -312,13 +311,13 @@ public final class ScriptEngine {
      */
     public static String errorJson(int status, String body, String error) {
         Json moduleDescriptor = Json.Default;
-        KSerializer serializer = (KSerializer) JsonObject.Companion.serializer();
+        Serializer serializer = (Serializer) JsonObject.Companion.serializer();
         JsonPrimitive statusCodeValue = JsonDefaults.b(status);
-        Pair pair = new Pair("statusCode", statusCodeValue);
+        Pair2 pair = new Pair2("statusCode", statusCodeValue);
         JsonPrimitive statusValue = JsonDefaults.b(status);
-        Pair pair2 = new Pair("status", statusValue);
+        Pair2 pair2 = new Pair2("status", statusValue);
         JsonPrimitive bodyValue = JsonDefaults.c(body);
-        Pair pair3 = new Pair("body", bodyValue);
+        Pair2 pair3 = new Pair2("body", bodyValue);
         JsonPrimitive errorValue = error == null ? JsonNull.INSTANCE : JsonDefaults.c(error);
         Map map = MapsKt.mapOf(pair, pair2, pair3, new Pair("error", errorValue));
         return moduleDescriptor.encodeToString(serializer, new JsonObject(map));

@@ -1,14 +1,14 @@
 package app.galnezo.catalog;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import unnamed.Continuation;
+import unnamed.InterceptingContinuation;
 
 /**
  * Saved state for suspending inside search. The L$ fields keep locals and label records the resume
  * point.
  */
 public final class SearchContinuation
-extends ContinuationImpl {
+extends InterceptingContinuation {
 
     Object L$0;
 

@@ -1,6 +1,5 @@
 package app.galnezo.extensions;
 
-import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -80,16 +79,16 @@ public final class Store {
      * a strictly higher version replaces the stored one, so on a tie the earlier source wins. Ids
      * keep the order in which they were first seen.
      */
-    public final Map<String, Pair> newest(List<Pair> sources) {
-        LinkedHashMap<String, Pair> byId = new LinkedHashMap<>();
-        for (Pair source : sources) {
+    public final Map<String, Pair2> newest(List<Pair2> sources) {
+        LinkedHashMap<String, Pair2> byId = new LinkedHashMap<>();
+        for (Pair2 source : sources) {
             String component1 = (String) source.component1();
             for (Catalog.Entry entry : ((Catalog) source.component2()).getExtensions()) {
-                Pair pair = byId.get(entry.getId());
+                Pair2 pair = byId.get(entry.getId());
                 Catalog.Entry second = pair != null ? (Catalog.Entry) pair.getSecond() : null;
                 int versionCode = second != null ? second.getVersionCode() : Integer.MIN_VALUE;
                 if (versionCode < entry.getVersionCode()) {
-                    byId.put(entry.getId(), new Pair(component1, entry));
+                    byId.put(entry.getId(), new Pair2(component1, entry));
                 }
             }
         }
@@ -100,12 +99,12 @@ public final class Store {
      * Returns the installed ids whose newest catalog entry is UPDATE, in the order given by
      * newest. Ids that are not installed are skipped.
      */
-    public final Set<String> updates(List<Pair> sources, Map<String, Integer> installed, String device) {
-        Map<String, Pair> newest = newest(sources);
-        LinkedHashMap<String, Pair> result = new LinkedHashMap<>();
-        for (Map.Entry<String, Pair> entry : newest.entrySet()) {
+    public final Set<String> updates(List<Pair2> sources, Map<String, Integer> installed, String device) {
+        Map<String, Pair2> newest = newest(sources);
+        LinkedHashMap<String, Pair2> result = new LinkedHashMap<>();
+        for (Map.Entry<String, Pair2> entry : newest.entrySet()) {
             String key = entry.getKey();
-            Pair value = entry.getValue();
+            Pair2 value = entry.getValue();
             Integer num = installed.get(key);
             if (num != null && INSTANCE.action((Catalog.Entry) value.getSecond(), num, device) == StoreAction.UPDATE) {
                 result.put(entry.getKey(), entry.getValue());

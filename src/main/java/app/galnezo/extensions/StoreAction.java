@@ -1,7 +1,7 @@
 package app.galnezo.extensions;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
+import unnamed.EnumEntryList;
+import unnamed.EnumEntryFactory;
 
 /**
  * What the Store offers for a catalog entry. Store.action picks one.
@@ -14,7 +14,7 @@ public enum StoreAction {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntryList getEntries() {
         return $ENTRIES;
     }
 }

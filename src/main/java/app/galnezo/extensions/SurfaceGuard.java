@@ -4,13 +4,13 @@ import java.util.AbstractMap;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.State;
+import unnamed.StateFactory;
+import unnamed.WritableState;
+import unnamed.ListUtils3;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.ReadableState;
+import unnamed.StateCell;
+import unnamed.ConstructorMarker;
 
 /**
  * Tracks which protected surfaces are shown, with a count per surface so that
@@ -31,7 +31,7 @@ public final class SurfaceGuard {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker constructorMarker) {
+        public Companion(ConstructorMarker constructorMarker) {
             this();
         }
 
@@ -54,7 +54,7 @@ public final class SurfaceGuard {
         return Integer.valueOf(num.intValue() - 1);
     }
 
-    public final State getState() {
+    public final ReadableState getState() {
         return this.state;
     }
 
@@ -65,7 +65,7 @@ public final class SurfaceGuard {
     public final void hidden(ProtectedSurface protectedSurface) {
         // Hiding a surface that is not shown changes no count.
         this.showing.computeIfPresent(protectedSurface, SurfaceGuard::decrementCount);
-        MutableState current = this.state;
+        WritableState current = this.state;
         // Publishes a copy of the shown surfaces, so holders of the state never see later map
         // changes.
         Set keys = ((AbstractMap) this.showing).keySet();
@@ -75,7 +75,7 @@ public final class SurfaceGuard {
     public final void shown(ProtectedSurface protectedSurface) {
         // The first show stores 1, and each later show adds 1.
         this.showing.merge(protectedSurface, 1, SurfaceGuard::addCounts);
-        MutableState current = this.state;
+        WritableState current = this.state;
         Set keys = ((AbstractMap) this.showing).keySet();
         current.setValue(CollectionsKt.toSet((Iterable) keys));
     }

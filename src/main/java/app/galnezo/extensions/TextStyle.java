@@ -1,7 +1,7 @@
 package app.galnezo.extensions;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
+import unnamed.EnumEntryList;
+import unnamed.EnumEntryFactory;
 
 /**
  * Entries come from values() and follow declaration order.
@@ -13,7 +13,7 @@ public enum TextStyle {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntryList getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,9 +2,9 @@ package app.galnezo.extensions;
 
 import java.util.Iterator;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.EnumEntryList;
+import unnamed.EnumEntryFactory;
+import unnamed.ConstructorMarker;
 
 /**
  * A named part of the host UI, looked up by its string key.
@@ -27,7 +27,7 @@ public enum UiPart {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker constructorMarker) {
+        public Companion(ConstructorMarker constructorMarker) {
             this();
         }
 
@@ -53,7 +53,7 @@ public enum UiPart {
         this.key = str;
     }
 
-    public static EnumEntries getEntries() {
+    public static EnumEntryList getEntries() {
         return $ENTRIES;
     }
 
