@@ -7,6 +7,7 @@ import org.junit.runner.notification.Failure;
 /** The README's start command: runs {@link StartSession} under Robolectric outside Surefire. */
 public final class Start {
     public static void main(String[] args) {
+        stubs.Stubs.start();
         Result result = new JUnitCore().run(StartSession.class);
         for (Failure f : result.getFailures()) {
             System.err.println(f.getTrace());
