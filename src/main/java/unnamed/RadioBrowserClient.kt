@@ -191,6 +191,8 @@ object RadioBrowserClient {
             // fetchTopVoted calls this search with no filters, so its result follows this vote
             // order.
             add("order=votes")
+            // The directory sorts ascending unless asked to reverse: most votes first.
+            add("reverse=true")
             add("limit=$limit")
             // URLEncoder uses form encoding, so a space becomes '+'.
             if (query.isNotBlank()) add("name=${URLEncoder.encode(query, "UTF-8")}")

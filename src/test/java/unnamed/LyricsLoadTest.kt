@@ -8,21 +8,53 @@ import app.galnezo.extensions.ExtensionPackage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J24: the lyrics of the current track load through TrackLyricsLoader, here answered by an extension's LYRICS hook. */
+/** J24: the lyrics of the current track load through TrackLyricsLoader from the lyrics sources' stand-ins, else an extension's LYRICS hook. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.galnezo.extensions"])
 class LyricsLoadTest {
+    @Before
+    fun stubs() = stubs.Stubs.start()
+
     @After
     fun uninstall() {
         AppState.uninstall("j24")
         LyricsFetcher2.active = false
         LyricsFetcher2.clearCache()
+    }
+
+    private fun LyricsViewModel.await(done: (LyricsUiState) -> Boolean): LyricsUiState {
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (!done(stateFlow.value) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return stateFlow.value
+    }
+
+    @Test
+    fun j24LoadsWordSyncedLyricsAndAnotherSourceByHand() {
+        val vm = LyricsViewModel()
+        vm.load(LyricsTrack("2xPaperLanterns0000000", "Paper Lanterns (feat. Nobody)", "Mira Vale", "Night Shift", 200_000L))
+        // Spotify's need a sign-in: the first word-synced provider wins (Netease's yrc).
+        val found = (vm.await { it is LyricsData || it is LyricsMissing } as LyricsData).lyrics
+        assertEquals("Netease", found.provider)
+        assertTrue(found.wordSynced)
+        assertEquals("Carry every word we said", found.lines[1].text)
+        assertEquals(16_500L, found.lines[1].timeMs)
+
+        // "Other source": lrclib's exact lookup by title, artist, album and length.
+        vm.selectSource("lrclib")
+        val picked = (vm.await { (it as? LyricsData)?.lyrics?.provider == "LRCLIB" } as LyricsData).lyrics
+        assertEquals("Till the morning turns them red", picked.lines[3].text)
+        assertEquals(25_500L, picked.lines[3].timeMs)
+        assertTrue(stubs.Stubs.REQUESTS.contains("GET lrclib.net /api/get?track_name=Paper+Lanterns&artist_name=Mira+Vale&album_name=Night+Shift&duration=200"))
     }
 
     @Test
