@@ -36,6 +36,8 @@ fun MainContent(activity: MainActivity) {
         )
         else -> AppUpdateScreens.AppUpdateContent(currentComposer, 0)
     }
+    // A pass invite opened from a link (MainActivity) asks whether to send this app's state.
+    PassSendDialog.show()
 }
 
 /** True while a step of SetupScreens.SetupFlow has not written its flag yet. */
