@@ -38,6 +38,7 @@ public final class Stubs {
     /** The stand-ins; each has a static install() that calls {@link #serve} for its hosts. */
     private static final String[] STAND_INS = {
         "stubs.pass.PassStub",
+        "stubs.lan.SpeakerStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.net.Uri
+import com.music.spotui.connect.DesktopConsentActivity
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.SocketTimeoutException
@@ -9,14 +10,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * A consent page opened in the browser, whose redirect comes back to the app on the loopback
- * address of its redirect url.
+ * A consent page shown in DesktopConsentActivity, whose redirect comes back to the app on the
+ * loopback address of its redirect url.
  */
 object ConsentBrowser {
     private const val WAIT_MS = 5 * 60 * 1000
 
     /**
-     * Opens authUrl and waits (up to five minutes) for the browser to come back to a url starting
+     * Shows authUrl and waits (up to five minutes) for the browser to come back to a url starting
      * with callbackPrefix; that url, or null when none came.
      */
     suspend fun awaitRedirect(authUrl: String, callbackPrefix: String): String? = withContext(Dispatchers.IO) {
@@ -25,7 +26,10 @@ object ConsentBrowser {
         ServerSocket(port, 1, InetAddress.getLoopbackAddress()).use { server ->
             server.soTimeout = WAIT_MS
             val context = ServiceLocator.context()
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(authUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            consentRequest.value = ConsentRequest(authUrl)
+            consentEvents.value = ConsentState.WAITING
+            context.startActivity(Intent(context, DesktopConsentActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            var paired = false
             try {
                 server.accept().use { socket ->
                     // "GET /login?code=...&state=... HTTP/1.1"
@@ -36,10 +40,13 @@ object ConsentBrowser {
                         ("HTTP/1.1 200 OK\r\nContent-Type: text/html; charset=utf-8\r\nContent-Length: ${page.length}\r\nConnection: close\r\n\r\n$page").toByteArray()
                     )
                     val url = "${callback.scheme}://${callback.encodedAuthority}$path"
-                    url.takeIf { it.startsWith(callbackPrefix) }
+                    url.takeIf { it.startsWith(callbackPrefix) }.also { paired = it != null }
                 }
             } catch (e: SocketTimeoutException) {
                 null
+            } finally {
+                consentRequest.value = null
+                consentEvents.value = if (paired) ConsentState.PAIRED else ConsentState.ENDED
             }
         }
     }

@@ -1,0 +1,68 @@
+package unnamed
+
+import android.os.Build
+import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * The ZeroConf login of a Spotify Connect speaker: its getInfo, then addUser with a desktop
+ * access token (SpotifyTokenManager: the saved refresh token for the speaker, else the PKCE
+ * consent), after which the speaker is one of the account's Connect devices.
+ */
+object SpotifyConnectLogin {
+    private const val REDIRECT_URI = "http://127.0.0.1:4381/login"
+
+    /** The speaker being connected; the device picker starts one connect job while it is null. */
+    @JvmField
+    val connecting = MutableStateFlow<UpnpDevice?>(null)
+
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    fun log(message: String) = UpnpClient.log("connect: $message")
+
+    /** Logs the account in on the speaker; the Connect device it then is. */
+    suspend fun login(d: UpnpDevice): ConnectDeviceInfo {
+        val info = zeroconf(d, "getInfo", null)
+        val deviceId = info.getString("deviceID")
+        val name = info.optString("remoteName").ifBlank { d.info.name }
+        // A speaker that follows another in a group takes no login of its own.
+        if (info.optString("groupStatus") == "GROUP") throw RefusedException(true, "$name is grouped")
+        val token = SpotifyTokenManager.refreshDesktopToken(deviceId)
+            ?: SpotifyTokenManager.loginWithPkce(deviceId, REDIRECT_URI)
+            ?: throw IllegalStateException("no desktop token")
+        val user = ServiceLocator.appContext().getSharedPreferences("galnezo_prefs", 0)
+            .getString("CurrentAccountName", null).orEmpty()
+        val added = zeroconf(d, "addUser", listOf(
+            "userName" to user,
+            "blob" to token.accessToken,
+            "clientKey" to "",
+            "tokenType" to "accesstoken",
+            "deviceName" to (Build.MODEL ?: ""),
+        ))
+        if (added.optInt("status") != 101) {
+            throw RefusedException(false, "$name: ${added.optString("statusString")} (${added.optInt("spotifyError")})")
+        }
+        log("$name logged in")
+        return ConnectDeviceInfo(deviceId, name, info.optString("deviceType", "Speaker"), false, true)
+    }
+
+    /** One ZeroConf action (GET without a form, POST with one); its JSON answer. */
+    private suspend fun zeroconf(d: UpnpDevice, action: String, form: List<Pair<String, String>>?): JSONObject =
+        withContext(Dispatchers.IO) {
+            val body = form?.joinToString("&") { (k, v) -> "$k=${Uri.encode(v)}" }?.toByteArray() ?: ByteArray(0)
+            val head = (if (form == null) "GET" else "POST") + " ${d.path}?action=$action HTTP/1.1\r\n" +
+                "Host: ${d.host}:${d.port}\r\nConnection: close\r\n" +
+                (if (form == null) "" else "Content-Type: application/x-www-form-urlencoded\r\nContent-Length: ${body.size}\r\n") +
+                "\r\n"
+            val answer = UpnpClient.sendRequest(d.address, d.port, head.toByteArray() + body, 5000)
+                ?: throw java.io.IOException("${d.host} did not answer $action")
+            if (answer.first != 200) throw java.io.IOException("${d.host}: HTTP ${answer.first} for $action")
+            JSONObject(answer.second)
+        }
+}

@@ -1,0 +1,148 @@
+// Stand-in for Spotify Connect speakers on the LAN (Sonos: ZeroConf and UPnP AVTransport), not the app's code.
+package stubs.lan;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import stubs.Stubs;
+
+/**
+ * The speakers of stubs/lan/data.json, each a small HTTP server on port 1400 of its own loopback
+ * address (127.x.y.z, made up at install): ZeroConf under /spotifyzc (getInfo; addUser keeps the
+ * user and readies the speaker, refused while it follows a group) and the AVTransport control
+ * (GetTransportInfo, Play, Pause) on the state the speaker keeps.
+ */
+public final class SpeakerStub {
+    /** One speaker: what data.json says, where it listens and what it holds. */
+    public static final class Speaker {
+        public final JSONObject data;
+        public final InetAddress address;
+        public final int port;
+        public volatile String user = "";
+        public volatile String transport = "STOPPED";
+
+        Speaker(JSONObject data, InetAddress address, int port) {
+            this.data = data;
+            this.address = address;
+            this.port = port;
+        }
+    }
+
+    public static final List<Speaker> SPEAKERS = Collections.synchronizedList(new ArrayList<>());
+
+    private SpeakerStub() {
+    }
+
+    public static void install() throws Exception {
+        JSONArray speakers = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/lan/data.json")), StandardCharsets.UTF_8)).getJSONArray("speakers");
+        for (int i = 0; i < speakers.length(); i++) {
+            HttpServer server = bind();
+            Speaker speaker = new Speaker(speakers.getJSONObject(i), server.getAddress().getAddress(), server.getAddress().getPort());
+            server.createContext("/", ex -> {
+                try {
+                    handle(speaker, ex);
+                } catch (org.json.JSONException e) {
+                    throw new IOException(e);
+                } finally {
+                    ex.close();
+                }
+            });
+            server.start();
+            SPEAKERS.add(speaker);
+        }
+    }
+
+    /** Port 1400 (the code's UPnP port) on a loopback address of its own; else any loopback port. */
+    private static HttpServer bind() throws IOException {
+        for (int tries = 0; tries < 5; tries++) {
+            ThreadLocalRandom r = ThreadLocalRandom.current();
+            InetAddress address = InetAddress.getByAddress(new byte[] {127, (byte) r.nextInt(1, 255), (byte) r.nextInt(1, 255), (byte) r.nextInt(2, 255)});
+            try {
+                return HttpServer.create(new InetSocketAddress(address, 1400), 0);
+            } catch (IOException e) {
+                // this loopback address is not usable here, or the port is taken
+            }
+        }
+        return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    }
+
+    private static void handle(Speaker s, HttpExchange ex) throws IOException, org.json.JSONException {
+        String path = ex.getRequestURI().getPath();
+        String query = String.valueOf(ex.getRequestURI().getQuery());
+        Stubs.REQUESTS.add(ex.getRequestMethod() + " " + s.address.getHostAddress() + " " + path + "?" + query);
+        if (path.equals("/spotifyzc")) {
+            JSONObject answer = new JSONObject().put("status", 101).put("statusString", "OK").put("spotifyError", 0);
+            if (query.equals("action=getInfo")) {
+                for (String key : new String[] {"deviceID", "remoteName", "deviceType", "groupStatus"}) answer.put(key, s.data.getString(key));
+                answer.put("brandDisplayName", s.data.getString("manufacturer")).put("activeUser", s.user).put("version", "2.7.1");
+            } else if (query.equals("action=addUser") && ex.getRequestMethod().equals("POST")) {
+                Map<String, String> form = form(Stubs.body(ex));
+                if (s.data.getString("groupStatus").equals("GROUP") || form.getOrDefault("blob", "").isEmpty()) {
+                    answer.put("status", 203).put("statusString", "ERROR-INVALID-ARGUMENTS").put("spotifyError", -119);
+                } else {
+                    s.user = form.getOrDefault("userName", "");
+                    s.transport = "PAUSED_PLAYBACK";
+                }
+            } else {
+                answer.put("status", 301).put("statusString", "ERROR-UNKNOWN-METHOD");
+            }
+            Stubs.send(ex, 200, "application/json", answer.toString());
+            return;
+        }
+        String soap = Stubs.body(ex);
+        Matcher action = Pattern.compile("<u:(\\w+) ").matcher(soap);
+        if (!path.equals("/MediaRenderer/AVTransport/Control") || !action.find()) {
+            Stubs.send(ex, 404, "text/plain", "not here");
+            return;
+        }
+        String inner;
+        switch (action.group(1)) {
+            case "GetTransportInfo":
+                inner = "<CurrentTransportState>" + s.transport + "</CurrentTransportState><CurrentTransportStatus>OK</CurrentTransportStatus>";
+                break;
+            case "Play":
+            case "Pause":
+                if (s.user.isEmpty()) {
+                    // nothing to play before an account is on the speaker: UPnP 701, transition not available
+                    Stubs.send(ex, 500, "text/xml", envelope("<s:Fault><detail><UPnPError><errorCode>701</errorCode></UPnPError></detail></s:Fault>"));
+                    return;
+                }
+                s.transport = action.group(1).equals("Play") ? "PLAYING" : "PAUSED_PLAYBACK";
+                inner = "";
+                break;
+            default:
+                Stubs.send(ex, 500, "text/xml", envelope("<s:Fault><detail><UPnPError><errorCode>401</errorCode></UPnPError></detail></s:Fault>"));
+                return;
+        }
+        Stubs.send(ex, 200, "text/xml", envelope("<u:" + action.group(1) + "Response xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\">" + inner + "</u:" + action.group(1) + "Response>"));
+    }
+
+    private static String envelope(String body) {
+        return "<?xml version=\"1.0\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body>" + body + "</s:Body></s:Envelope>";
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+}
