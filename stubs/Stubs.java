@@ -39,6 +39,8 @@ public final class Stubs {
     private static final String[] STAND_INS = {
         "stubs.lyrics.LyricsStub",
         "stubs.radio.RadioStub",
+        "stubs.pass.PassStub",
+        "stubs.lan.SpeakerStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
