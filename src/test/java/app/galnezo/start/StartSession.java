@@ -1,11 +1,15 @@
 package app.galnezo.start;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.UiModeManager;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.view.KeyEvent;
 
 import androidx.activity.ComponentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -16,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,7 +41,10 @@ public class StartSession {
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(ACTIVITY);
+        boolean tv = deviceQualifiers(System.getenv("START_QUALIFIERS"));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+        // A TV gives the shown window focus, so its D-pad keys reach the focused control.
+        if (tv) controller.windowFocusChanged(true);
         Activity activity = controller.get();
         Screen screen = new Screen(activity);
         Screen.idle(500);
@@ -91,13 +100,32 @@ public class StartSession {
         }
     }
 
+    /**
+     * START_QUALIFIERS (Robolectric's resource qualifiers, e.g. {@code w960dp-h540dp-land-television})
+     * makes the device that kind before the activity is built. A television, as on a device, has no
+     * touch mode, and its UiModeManager reports the mode type (Robolectric keeps that apart from the
+     * configuration). Returns whether the device is now a television.
+     */
+    public static boolean deviceQualifiers(String qualifiers) {
+        if (qualifiers == null || qualifiers.trim().isEmpty()) return false;
+        RuntimeEnvironment.setQualifiers("+" + qualifiers.trim());
+        Application app = RuntimeEnvironment.getApplication();
+        int type = app.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
+        if (type != Configuration.UI_MODE_TYPE_TELEVISION) return false;
+        Shadows.shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(type);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        return true;
+    }
+
     private void print(Activity activity, Screen screen, String after) {
         StringBuilder sb = new StringBuilder();
         sb.append("=== screen after: ").append(after).append('\n');
         if (activity.isFinishing()) sb.append("(the activity has finished)\n");
-        for (String l : screen.lines()) sb.append("  ").append(l.replace("\n", " / ")).append('\n');
+        // Drawing first lays the window out, so the lines read what the PNG shows.
         File png = new File("target/start/screen-" + String.format("%03d", shot++) + ".png");
-        if (screen.savePng(png)) sb.append("png: ").append(png.getPath()).append('\n');
+        boolean drawn = screen.savePng(png);
+        for (String l : screen.lines()) sb.append("  ").append(l.replace("\n", " / ")).append('\n');
+        if (drawn) sb.append("png: ").append(png.getPath()).append('\n');
         System.out.print(sb);
         System.out.flush();
     }
