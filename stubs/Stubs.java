@@ -37,6 +37,7 @@ import javax.net.ssl.SSLSocket;
 public final class Stubs {
     /** The stand-ins; each has a static install() that calls {@link #serve} for its hosts. */
     private static final String[] STAND_INS = {
+        "stubs.appapi.AppApiStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
