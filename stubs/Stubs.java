@@ -41,6 +41,7 @@ public final class Stubs {
         "stubs.radio.RadioStub",
         "stubs.pass.PassStub",
         "stubs.lan.SpeakerStub",
+        "stubs.appapi.AppApiStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
