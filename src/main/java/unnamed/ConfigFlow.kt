@@ -4,12 +4,20 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import app.galnezo.host.android.PlaybackService
 import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The app's own queue player (local files and streams it plays itself, beside the Spotify player).
- * Only the members the sign-out reaches are here so far.
+ * It plays [queue] on one ExoPlayer, which it attaches to the playback service, and publishes what
+ * that player does to the service (state, metadata, queue) and to the screens (the current item
+ * and queue flows of PlaybackController).
  */
 object ConfigFlow {
     /** Whether this player, not the Spotify one, has the current item. */
@@ -98,5 +106,120 @@ object ConfigFlow {
     @JvmStatic
     fun clearPending() {
         pendingMix = null
+    }
+
+    /** The name and uri of the list the queue was started from ("" when none). */
+    @JvmField
+    @Volatile
+    var contextName = ""
+
+    @JvmField
+    @Volatile
+    var contextUri = ""
+
+    /** The player, built on first use and attached to the playback service. */
+    @JvmStatic
+    fun createPlayer(): ExoPlayer = player ?: ExoPlayer.Builder(ServiceLocator.context()).build().also {
+        it.addListener(object : Player.Listener {
+            override fun onEvents(player: Player, events: Player.Events) = publish(player)
+        })
+        player = it
+    }
+
+    /**
+     * Plays [tracks] from [startIndex] at [positionMs] (paused when [paused]), in shuffled order
+     * when [shuffle]; [name] and [uri] name the list they come from.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun playQueue(
+        tracks: List<AudioTrack2>,
+        startIndex: Int = 0,
+        shuffle: Boolean = false,
+        name: String? = null,
+        uri: String? = null,
+        positionMs: Long = 0L,
+        paused: Boolean = false,
+    ) {
+        if (tracks.isEmpty()) return
+        val p = createPlayer()
+        log("plays ${tracks.size} items from ${startIndex} (${name.orEmpty()})")
+        synchronized(queue) {
+            queue.clear()
+            queue.addAll(tracks)
+        }
+        currentIndex = startIndex
+        pendingQueue = null
+        clearPending()
+        contextName = name.orEmpty()
+        contextUri = uri.orEmpty()
+        p.shuffleModeEnabled = shuffle
+        p.setMediaItems(tracks.map(::toMediaItem), startIndex, positionMs)
+        p.prepare()
+        p.playWhenReady = !paused
+        state.value = true
+        PlaybackService.player = p
+        publish(p)
+    }
+
+    /** The song row of queue item [track]: the one handed with it, else one made from the file. */
+    @JvmStatic
+    fun songOf(track: AudioTrack2): SongsModel = songCache[track.uri.toString()] ?: SongsModel(
+        track.id.toInt(), track.title, track.album, track.artist, track.coverUri.toString(),
+        track.uri.toString(), "", false, track.durationMs, "",
+    )
+
+    private val publishScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var queueJob: Job? = null
+
+    /**
+     * Publishes what [p] plays: the current item and the queue in play order for the screens, the
+     * state and the queue for the playback service (its session and notification).
+     */
+    @JvmStatic
+    fun publish(p: Player) {
+        if (p !== player || !state.value) return
+        val items = synchronized(queue) { queue.map { it as AudioTrack2 } }
+        val index = p.currentMediaItemIndex
+        currentIndex = index
+        val track = items.getOrNull(index) ?: return
+        val song = songOf(track)
+        val playing = p.isPlaying
+        PlaybackController.playing = playing
+        PlaybackController.isPlayingFlow.value = playing
+        PlaybackController.durationMs = p.duration.coerceAtLeast(0L)
+        PlaybackController.positionMs = p.currentPosition
+        PlaybackController.currentTrackId = song.spotifyTrackId
+        PlaybackController.currentSongTitle.value = song.title
+        ServiceLocator.c().a.value = song.spotifyTrackId
+        PlaybackController.currentItemFlow.value = NowPlayingItem(
+            song.url, contextUri, contextName, song.coverUri, song,
+        )
+        // The items before and after the current one, in the order the player plays them.
+        val timeline = p.currentTimeline
+        val before = ArrayList<TrackItem>()
+        val after = ArrayList<TrackItem>()
+        if (!timeline.isEmpty) {
+            var i = timeline.getFirstWindowIndex(p.shuffleModeEnabled)
+            var seen = false
+            while (i != androidx.media3.common.C.INDEX_UNSET) {
+                if (i == index) seen = true
+                else items.getOrNull(i)?.let { songOf(it) }?.let { (if (seen) after else before).add(TrackItem(it.url, it)) }
+                i = timeline.getNextWindowIndex(i, Player.REPEAT_MODE_OFF, p.shuffleModeEnabled)
+            }
+        }
+        val queueState = PlayerStateCopy(song, before, after)
+        PlaybackController.queueStateFlow.value = queueState
+        PlaybackService.syncPlaybackService(
+            ServiceLocator.application(),
+            PlaybackState(
+                song.url, song.title, song.singer, song.album, song.coverUri, PlaybackController.durationMs,
+                p.currentPosition, playing, p.playbackState == Player.STATE_BUFFERING && p.playWhenReady,
+                false, p.shuffleModeEnabled, track.isAudiobook, song.explicit, p.playbackParameters.speed,
+            ),
+        )
+        // The queue the session shows; a newer one cancels an apply still waiting.
+        queueJob?.cancel()
+        queueJob = publishScope.launch { NowPlayingApplier()(queueState to contextName) }
     }
 }

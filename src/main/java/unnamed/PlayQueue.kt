@@ -19,9 +19,8 @@ class PlayQueue(
     }
 }
 
-/** Hands the records to the player as file uris, after telling the queue what each file is. */
+/** Hands the records to the player as file uris (the player keeps each row by its uri). */
 internal fun playDownloaded(queue: List<LibraryFile>, index: Int, contextUri: String, name: String) {
-    OfflineCache.notifyMediaItems(queue)
     val songs = queue.map { OfflineCache.toSongsModel(it).copy(url = Uri.fromFile(OfflineCache.fileFor(it)).toString()) }
     PlaybackController.setContextMeta(contextUri, name)
     PlaybackController.play(songs[index].url, name, songs)

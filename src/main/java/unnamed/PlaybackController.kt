@@ -129,7 +129,7 @@ object PlaybackController {
         }
     }
 
-    /** Plays the song at url with the rest of queue after it; contextName names where it came from. */
+    /** Plays the song at url within queue (the rows before it come first when going back); contextName names where it came from. */
     fun play(url: String, contextName: String, queue: List<com.music.spotui.data.entity.SongsModel>) {
         Log2.log("play $url in $contextName")
         val start = queue.indexOfFirst { it.url == url }
@@ -139,11 +139,12 @@ object PlaybackController {
         }
         currentTrackId = queue[start].spotifyTrackId
         ServiceLocator.c().a.value = currentTrackId
-        PlaybackService.player?.let { player ->
-            player.setMediaItems(queue.map { androidx.media3.common.MediaItem.Builder().setMediaId(it.url).build() }, start, 0L)
-            player.prepare()
-            player.play()
-        }
+        // The app's own queue player plays the rows from their uris.
+        for (song in queue) ConfigFlow.songCache[song.url] = song
+        ConfigFlow.playQueue(
+            queue.map(StreamResolver::toPlayable), start,
+            name = contextName, uri = contextMeta?.takeIf { it.second == contextName }?.first,
+        )
     }
 
     /** The context playing now, its uri and name, as the media browser set it; null when none. */
@@ -348,6 +349,11 @@ object PlaybackController {
     /** The item the Spotify player has now; an empty item when none. */
     @JvmField
     val currentItemFlow = kotlinx.coroutines.flow.MutableStateFlow(NowPlayingItem())
+
+    /** The queue rows the session showed last (at most 50, queued ones first). */
+    @JvmField
+    @Volatile
+    var pendingIds: List<TrackItem> = emptyList()
 
     /** The Spotify player's queue as last reported. */
     @JvmField

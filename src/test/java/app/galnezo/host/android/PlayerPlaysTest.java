@@ -1,0 +1,84 @@
+package app.galnezo.host.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.ConfigFlow;
+import unnamed.LibraryFile;
+import unnamed.OfflineCache;
+import unnamed.PlaybackController;
+import unnamed.QueueEntry;
+
+/** J52 play from the car, through the app's queue player: downloaded songs really play on ExoPlayer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PacedAudioTrack.class)
+public class PlayerPlaysTest {
+    @After
+    public void tearDown() {
+        if (ConfigFlow.player != null) {
+            ConfigFlow.player.release();
+        }
+        ConfigFlow.player = null;
+        ConfigFlow.clearAll();
+        PlaybackService.player = null;
+        PlaybackService.currentState = null;
+    }
+
+    private static LibraryFile download(String id, String title, long added) throws Exception {
+        LibraryFile song = new LibraryFile(id, title, "Artist", "Album", "al1", 10_000L, "", id + ".wav", "",
+                "test", true, 0L, added, "TRACK", null, null, false);
+        TestAudio.wav(OfflineCache.fileFor(song), 10);
+        OfflineCache.addSong(song);
+        return song;
+    }
+
+    @Test
+    public void aDownloadedSongPlaysPausesAndSkipsOnThePlayer() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
+        download("t1", "First", 2L);
+        download("t2", "Second", 1L);
+        MediaControllerCompat controller = service.session.getController();
+
+        service.sessionCallback.onPlayFromMediaId("d||t1", null);
+        TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.getCurrentPosition() > 1000);
+        ExoPlayer player = (ExoPlayer) PlaybackService.player;
+        assertTrue(player.isPlaying());
+        assertEquals("First", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
+        // The session's queue: what follows, then the current item (id 0, the active one).
+        TestAudio.until(() -> PlaybackService.queue.size() == 2);
+        assertEquals(List.of(new QueueEntry("Second", "Artist", null, 1L), new QueueEntry("First", "Artist", null, 0L)), PlaybackService.queue);
+        assertEquals(0L, controller.getPlaybackState().getActiveQueueItemId());
+
+        service.sessionCallback.onPause();
+        TestAudio.until(() -> !PlaybackController.isPlaying());
+        long at = player.getCurrentPosition();
+        TestAudio.until(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
+        assertEquals(at, player.getCurrentPosition());
+
+        service.sessionCallback.onSkipToNext();
+        TestAudio.until(() -> "Second".equals(PlaybackService.currentState.title));
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        assertFalse(player.isPlaying());
+    }
+}
