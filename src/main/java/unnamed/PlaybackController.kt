@@ -123,6 +123,13 @@ object PlaybackController {
         currentTrackId = uri.substringAfterLast(':')
         ServiceLocator.c().a.value = currentTrackId
         PlaybackService.player?.let { player ->
+            // The app's queue player opens files and streams only: a Spotify uri is for the
+            // Spotify engines, so the queue player stops and gives up the current item.
+            if (player === ConfigFlow.player) {
+                player.pause()
+                ConfigFlow.state.value = false
+                return
+            }
             player.setMediaItem(androidx.media3.common.MediaItem.Builder().setMediaId(uri).build())
             player.prepare()
             player.play()
@@ -134,6 +141,10 @@ object PlaybackController {
         Log2.log("play $url in $contextName")
         val start = queue.indexOfFirst { it.url == url }
         if (start < 0) {
+            p0(url)
+            return
+        }
+        if (queue[start].url.startsWith("spotify:")) {
             p0(url)
             return
         }

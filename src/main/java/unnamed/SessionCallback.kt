@@ -51,11 +51,16 @@ class SessionCallback(private val service: PlaybackService) : MediaSessionCompat
     }
 
     override fun onSkipToQueueItem(id: Long) {
-        // Queue item 0 is the current item; ids 1.. follow it in play order.
+        // Queue item 0 is the current item; ids 1.. follow it in play order (shuffled or not).
         val player = player("queue item $id") ?: return
         if (id <= 0L) return
-        val index = player.currentMediaItemIndex + id.toInt()
-        if (index < player.mediaItemCount) player.seekTo(index, 0L)
+        val timeline = player.currentTimeline
+        var index = player.currentMediaItemIndex
+        for (step in 1..id) {
+            if (index == androidx.media3.common.C.INDEX_UNSET || timeline.isEmpty) return
+            index = timeline.getNextWindowIndex(index, androidx.media3.common.Player.REPEAT_MODE_OFF, player.shuffleModeEnabled)
+        }
+        if (index != androidx.media3.common.C.INDEX_UNSET) player.seekTo(index, 0L)
     }
 
     override fun onCustomAction(action: String, extras: Bundle?) {

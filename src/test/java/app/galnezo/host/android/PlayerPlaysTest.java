@@ -11,6 +11,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder;
 
 import java.io.File;
 import java.util.List;
@@ -28,7 +29,10 @@ import unnamed.OfflineCache;
 import unnamed.PlaybackController;
 import unnamed.QueueEntry;
 
-/** J52 play from the car, through the app's queue player: downloaded songs really play on ExoPlayer. */
+/**
+ * J52 play from the car and J50 its transport, J23 the queue's shuffle, through the app's queue
+ * player: downloaded songs really play on ExoPlayer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PacedAudioTrack.class)
 public class PlayerPlaysTest {
@@ -80,5 +84,28 @@ public class PlayerPlaysTest {
         TestAudio.until(() -> "Second".equals(PlaybackService.currentState.title));
         assertEquals(1, player.getCurrentMediaItemIndex());
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void shuffledTheQueueShowsThePlayOrderAndARowPlaysWhatItShowed() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
+        String[] titles = {"First", "Second", "Third", "Fourth"};
+        for (int i = 0; i < 4; i++) {
+            download("t" + i, titles[i], 4 - i);
+        }
+        service.sessionCallback.onPlayFromMediaId("d||t0", null);
+        TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.isPlaying());
+        // The shuffled order stands in for a random one: First, Fourth, Second, Third.
+        ((ExoPlayer) PlaybackService.player).setShuffleOrder(new DefaultShuffleOrder(new int[] {0, 3, 1, 2}, 0L));
+        service.sessionCallback.onCustomAction("shuffle", null);
+        TestAudio.until(() -> PlaybackService.currentState.shuffle && PlaybackService.queue.size() == 4 && "Fourth".equals(((QueueEntry) PlaybackService.queue.get(0)).title));
+        assertEquals(List.of(new QueueEntry("Fourth", "Artist", null, 1L), new QueueEntry("Second", "Artist", null, 2L),
+                new QueueEntry("Third", "Artist", null, 3L), new QueueEntry("First", "Artist", null, 0L)), PlaybackService.queue);
+
+        service.sessionCallback.onSkipToQueueItem(2L);
+        TestAudio.until(() -> "Second".equals(PlaybackService.currentState.title));
+        TestAudio.until(() -> List.of("Third", "Second").equals(((List<QueueEntry>) PlaybackService.queue).stream().map(row -> row.title).toList()));
     }
 }
