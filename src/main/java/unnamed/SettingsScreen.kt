@@ -30,8 +30,8 @@ import app.revera.R
 
 /**
  * Settings (J38), as the plainest column of every row SettingsCardFactory offers: kinds 0..28 and
- * its default row (29, background playback). The app's own settings screen (tabs, sections, search
- * over SettingsCatalog) is not in the tree. Back pops the navigation stack.
+ * its default row (29, background playback), then the About rows. The app's own settings screen (tabs,
+ * sections, search over SettingsCatalog) is not in the tree. Back pops the navigation stack.
  */
 @Composable
 fun SettingsScreen(navController: NavController) {
@@ -53,6 +53,21 @@ fun SettingsScreen(navController: NavController) {
                 }
                 row.invoke(currentComposer, 0)
             }
+        }
+        // About (JOBS 8.7): rows for the actions ActionTask2 holds and no row of the tree builds:
+        // export diagnostics (16), copy the login-error report (20, through the sign-in
+        // controller), Discord (4) and the GitHub repository (1).
+        for ((title, detail, mode) in listOf(
+            Triple(R.string.diagnostic_export_title, R.string.diagnostic_export_detail, 16),
+            Triple(R.string.settings_login_error_title, R.string.settings_login_error_detail, 20),
+            Triple(R.string.settings_community_discord, 0, 4),
+            Triple(R.string.settings_community_github, 0, 1),
+        )) {
+            h(
+                stringResource(title),
+                subtitle = if (detail == 0) null else stringResource(detail),
+                onClick = { ActionTask2(mode.toByte(), context, false).invoke() },
+            )
         }
     }
 }
