@@ -37,6 +37,7 @@ import javax.net.ssl.SSLSocket;
 public final class Stubs {
     /** The stand-ins; each has a static install() that calls {@link #serve} for its hosts. */
     private static final String[] STAND_INS = {
+        "stubs.spotify.SpotifyStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
@@ -65,6 +66,9 @@ public final class Stubs {
             inner.setExecutor(Executors.newCachedThreadPool(Stubs::daemon));
             inner.start();
             tls = tlsFor(new TreeSet<>(HOSTS.keySet()));
+            // The JDK's TLS classes load now: loaded after Robolectric puts Conscrypt first (the
+            // start), their static set-up fails and no tunnel can end TLS.
+            tls.createSSLEngine();
             ServerSocket front = new ServerSocket(0, 50, loopback);
             daemon(() -> {
                 while (true) {
