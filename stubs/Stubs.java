@@ -42,6 +42,7 @@ public final class Stubs {
         "stubs.pass.PassStub",
         "stubs.lan.SpeakerStub",
         "stubs.appapi.AppApiStub",
+        "stubs.spotify.SpotifyStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
@@ -70,6 +71,9 @@ public final class Stubs {
             inner.setExecutor(Executors.newCachedThreadPool(Stubs::daemon));
             inner.start();
             tls = tlsFor(new TreeSet<>(HOSTS.keySet()));
+            // The JDK's TLS classes load now: loaded after Robolectric puts Conscrypt first (the
+            // start), their static set-up fails and no tunnel can end TLS.
+            tls.createSSLEngine();
             ServerSocket front = new ServerSocket(0, 50, loopback);
             daemon(() -> {
                 while (true) {
