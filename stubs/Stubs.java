@@ -37,6 +37,7 @@ import javax.net.ssl.SSLSocket;
 public final class Stubs {
     /** The stand-ins; each has a static install() that calls {@link #serve} for its hosts. */
     private static final String[] STAND_INS = {
+        "stubs.github.GitHubStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
@@ -213,8 +214,13 @@ public final class Stubs {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(store, PASSWORD.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS");
+        // Robolectric puts Conscrypt first among the security providers for each test; the JDK's
+        // own TLS classes fail to initialise (for the whole JVM) once it is there, so the
+        // stand-ins' side takes Conscrypt then, and else initialises the JDK's classes now.
+        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+        SSLContext context = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        context.createSSLEngine().getSession();
         return context;
     }
 

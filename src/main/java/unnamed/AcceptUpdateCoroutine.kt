@@ -9,6 +9,9 @@ import java.io.File
  * an event.
  */
 class AcceptUpdateCoroutine(private val id: String) {
+    /** [invoke] in a scope of its own (the extension page's Accept). */
+    suspend fun run() = kotlinx.coroutines.coroutineScope { invoke(this) }
+
     suspend operator fun invoke(scope: CoroutineScope) {
         if (!AppStorage.busyIds.add(id)) {
             // an accept for this extension is already running

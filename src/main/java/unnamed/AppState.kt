@@ -98,10 +98,16 @@ object AppState {
         runCatching { ExtensionPackage.read(File(dir, "$id/package.zip").readBytes()).manifest }.getOrNull()
 
     /** The registry as the update jobs see it. */
-    class Registry(@JvmField val installed: MutableStateFlow<ExtensionsState>)
+    class Registry(@JvmField val installed: MutableStateFlow<ExtensionsState>) {
+        /** The same registry under the name the sync job reads. */
+        val state: MutableStateFlow<ExtensionsState> get() = installed
+    }
 
     @JvmField
     val store = Registry(extensionsState)
+
+    /** [store] under the name the sync job reads. */
+    val extensionRegistry: Registry get() = store
 
     /** Changes the registry with [change] and saves it. */
     @JvmStatic

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.widget.Toast
+import app.galnezo.extensions.Catalog
 import app.galnezo.extensions.ExtensionPackage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,26 @@ object CatalogDownloader {
     suspend fun importBytes(ctx: Context, bytes: ByteArray, source: String, origin: String?) {
         val pkg = withContext(Dispatchers.IO) { runCatching { ExtensionPackage.read(bytes) } }
         pkg.onSuccess { offer.value = Offer(bytes, it, source, origin) }.onFailure { reportFailure(ctx, it) }
+    }
+
+    /**
+     * Fetches the store [entry] listed by the source [url] (from its GitHub repository, or beside
+     * the index) and offers it for review; the exceptions reach the caller.
+     */
+    suspend fun install(ctx: Context, url: String, entry: Catalog.Entry) {
+        val fetched = fetchExtensionPackage(entry, url)
+        offer.value = Offer(fetched.archive, fetched.pkg, url, fetched.origin)
+    }
+
+    /** [install], with a failure reported to the user instead of thrown. */
+    suspend fun download(ctx: Context, url: String, entry: Catalog.Entry) {
+        try {
+            install(ctx, url, entry)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (t: Throwable) {
+            withContext(Dispatchers.Main) { reportFailure(ctx, t) }
+        }
     }
 
     @JvmStatic

@@ -4,7 +4,11 @@ import kotlinx.serialization.Serializable
 
 /** The registry of installed extensions, as stored in registry.json. */
 @Serializable
-data class ExtensionsState(val extensions: List<Extension> = emptyList()) {
+data class ExtensionsState(
+    val extensions: List<Extension> = emptyList(),
+    /** The store's sources, in order. */
+    val repositories: List<String> = listOf("github:topic/galnezo-extension"),
+) {
     fun find(id: String): Extension? = extensions.firstOrNull { it.id == id }
 
     /** The registry in the current form; this form has no older one to convert. */

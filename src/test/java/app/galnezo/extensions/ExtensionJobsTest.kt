@@ -15,15 +15,21 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import app.galnezo.extensions.SurfaceGuard.Companion as Guard
+import stubs.Stubs
 import unnamed.AcceptUpdateCoroutine
+import unnamed.AppStorage
+import unnamed.ExtensionRepository
+import unnamed.ExtensionUpdateJob
+import unnamed.InstallCatalogEntryJob
+import unnamed.RepositoryLoader
 import unnamed.AppState
-import unnamed.StagedUpdate
 import unnamed.CatalogDownloader
 import unnamed.ExtensionTrackEmitter
 import unnamed.Pair2
@@ -38,10 +44,16 @@ import unnamed.lyricsFetcher
 class ExtensionJobsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun stubs() = Stubs.start()
+    }
+
     /** The host outlives the application between tests: take the test's extensions off it. */
     @After
     fun uninstallAll() {
-        AppState.extensionsState.value.extensions.map { it.id }.filter { it.startsWith("j6") || it == "j59" }
+        AppState.extensionsState.value.extensions.map { it.id }.filter { it.startsWith("j6") || it == "j59" || it == "lyrics-plus" }
             .forEach { AppState.uninstall(it) }
         CatalogDownloader.offer.value = null
     }
@@ -120,23 +132,53 @@ class ExtensionJobsTest {
     }
 
     @Test
-    fun j62StagedUpdateAccepted() {
-        installFromFile("j62", "hooks.lyrics = function (q) { return { lines: [{ text: 'v1' }] }; };", """["lyrics"]""")
-        AppState.acceptManifest("j62")
-        runBlocking { AppState.setEnabled("j62", true).join() }
-        // What the update job leaves once it fetched a newer version from the extension's repository.
-        File(AppState.extensionsDir(), "j62/staging.zip").writeBytes(
-            pkg("j62", "hooks.lyrics = function (q) { return { lines: [{ text: 'v2' }] }; };", """["lyrics"]""", 2))
-        AppState.updateInstalled { it.put(it.find("j62")!!.copy(pendingUpdate = StagedUpdate(StagedUpdate.Kept("1.2", 2)))) }
-        runBlocking { AcceptUpdateCoroutine("j62").invoke(this) }
-        val ext = AppState.extensionsState.value.find("j62")!!
+    fun j59StoreInstallThenJ62UpdateFromTheRepository() {
+        shadowOf(Looper.getMainLooper()).idle()
+        // The store's source lists the repositories with the extension topic (the GitHub stand-in).
+        runBlocking { RepositoryLoader.refresh(AppState.extensionsState.value.repositories, true) }
+        val (source, listed) = Store.INSTANCE.newest(RepositoryLoader.sources())["lyrics-plus"]!!
+        val entry = listed as Catalog.Entry
+        assertEquals("ann/lyrics-plus", entry.repo)
+        assertEquals(StoreAction.INSTALL, Store.INSTANCE.action(entry, null, "1.0.6"))
+        // Install: the release whose package has the listed sha256 (1.0, not the latest 1.1), reviewed and accepted.
+        runBlocking { InstallCatalogEntryJob(app, source as String, entry) }
+        val offer = CatalogDownloader.offer.value!!
+        assertEquals(1, offer.pkg.manifest.versionCode)
+        AppState.installPackage(offer.bytes, offer.pkg, AppState.permissionsOf(offer.pkg.manifest).toSet(), offer.source,
+            AppState.permissionsOf(offer.pkg.manifest), false, offer.origin)
+        AppState.acceptManifest("lyrics-plus")
+        runBlocking { AppState.setEnabled("lyrics-plus", true).join() }
+        // The update job finds 1.1 in the repository it came from and stages it; Accept installs it.
+        runBlocking { ExtensionUpdateJob(null).invoke(this) }
+        assertEquals(2, AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate!!.kept.versionCode)
+        runBlocking { AcceptUpdateCoroutine("lyrics-plus").run() }
+        val ext = AppState.extensionsState.value.find("lyrics-plus")!!
         assertEquals(2, ext.versionCode)
         assertNull(ext.pendingUpdate)
-        assertEquals(setOf("lyrics", "audio-source"), ext.granted)
-        assertFalse(File(AppState.extensionsDir(), "j62/staging.zip").exists())
-        val lyrics = runBlocking { lyricsFetcher(Pair2("spotify:track:1", AppState.runtimes["j62"]!!), "q") }
-            as com.music.spotui.data.entity.Lyrics
-        assertEquals("v2", lyrics.lines[0].text)
+        val lyrics = runBlocking { AppState.fetchExtension("lyrics-plus", "spotify:track:1", "Around the World", "Daft Punk", null, 0L, null) }
+        assertEquals("Around the world", lyrics!!.lines[0].text)
+    }
+
+    @Test
+    fun j62AnUpdateFromARepositoryNowUnderAnotherOwnerIsRefused() {
+        installFromFile("lyrics-plus", "hooks.lyrics = function (q) { return null; };", """["lyrics"]""")
+        // Installed while the repository was lyrics-dev's; it has moved to ann since.
+        AppState.updateInstalled { it.put(it.find("lyrics-plus")!!.copy(origin = "lyrics-dev/lyrics-plus")) }
+        runBlocking { AppStorage.updateExtension("lyrics-plus", false) }
+        assertEquals("ann/lyrics-plus", AppState.extensionsState.value.find("lyrics-plus")!!.updateBlocked)
+        val refused = runCatching { runBlocking { AcceptUpdateCoroutine("lyrics-plus").run() } }.exceptionOrNull()
+        assertEquals("update refused: the repository changed owner", refused?.message)
+        assertEquals(1, AppState.extensionsState.value.find("lyrics-plus")!!.versionCode)
+    }
+
+    @Test
+    fun j64GitHubDeviceLoginGrantsAToken() {
+        val code = runBlocking { GitHubAuth.requestCode() }
+        assertEquals("https://github.com/login/device", code.verificationUri)
+        val token = runBlocking { GitHubAuth.awaitToken(code) }
+        assertEquals(token, GitHubAuth.token())
+        // The store's GitHub requests carry it.
+        assertEquals("device-user", org.json.JSONObject(ExtensionRepository.get("https://api.github.com/user").decodeToString()).getString("login"))
     }
 
     @Test
