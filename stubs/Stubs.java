@@ -43,6 +43,7 @@ public final class Stubs {
         "stubs.lan.SpeakerStub",
         "stubs.appapi.AppApiStub",
         "stubs.spotify.SpotifyStub",
+        "stubs.github.GitHubStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
@@ -222,8 +223,13 @@ public final class Stubs {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(store, PASSWORD.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS");
+        // Robolectric puts Conscrypt first among the security providers for each test; the JDK's
+        // own TLS classes fail to initialise (for the whole JVM) once it is there, so the
+        // stand-ins' side takes Conscrypt then, and else initialises the JDK's classes now.
+        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+        SSLContext context = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        context.createSSLEngine().getSession();
         return context;
     }
 
