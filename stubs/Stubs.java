@@ -39,6 +39,7 @@ public final class Stubs {
     private static final String[] STAND_INS = {
         "stubs.pass.PassStub",
         "stubs.lan.SpeakerStub",
+        "stubs.cast.CastStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();

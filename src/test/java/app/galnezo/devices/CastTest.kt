@@ -1,0 +1,45 @@
+package app.galnezo.devices
+
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.Stubs
+import stubs.cast.CastStub
+import unnamed.CastChannel
+import unnamed.CastState
+import unnamed.SeekTask
+
+/** J30 Google Cast: the app's Cast v2 channel launches the media receiver, plays, seeks and reads the state back. */
+@RunWith(RobolectricTestRunner::class)
+class CastTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = Stubs.start()
+    }
+
+    private fun until(done: () -> Boolean) {
+        for (i in 0 until 500) if (done()) return else Thread.sleep(10)
+    }
+
+    @Test
+    fun aCastDevicePlaysWhatIsLoadedAndTakesASeek() {
+        CastChannel.connect("localhost", CastStub.port)
+        until { CastChannel.state == CastState.READY }
+        assertEquals(CastState.READY, CastChannel.state)
+        assertEquals(0.4, CastChannel.receiverStatus.value!!.getJSONObject("volume").getDouble("level"), 0.0)
+
+        CastChannel.load("https://example.org/track.mp3", "audio/mpeg")
+        until { CastChannel.mediaSessionId >= 0 }
+        SeekTask(90_500L).run()
+        until { CastChannel.mediaStatus.value?.optDouble("currentTime") == 90.5 }
+        val media: JSONObject = CastChannel.mediaStatus.value!!
+        assertEquals("PLAYING", media.getString("playerState"))
+        assertEquals(90.5, media.getDouble("currentTime"), 0.0)
+        assertEquals("https://example.org/track.mp3", CastStub.media.getJSONObject("media").getString("contentId"))
+        CastChannel.close()
+    }
+}

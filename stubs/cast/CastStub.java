@@ -1,0 +1,149 @@
+// Stand-in for a Google Cast device on the LAN (Cast v2 over TLS), not the app's code.
+package stubs.cast;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.Map;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import unnamed.CastChannel;
+
+/**
+ * The Cast device of stubs/cast/data.json on a loopback port, with a certificate of its own: it
+ * answers the Cast v2 channel (CastMessage frames, coded as the app's CastChannel codes them):
+ * heartbeat PING/PONG; on the receiver namespace GET_STATUS, LAUNCH (one app, its transport
+ * "web-1") and SET_VOLUME; on the media namespace LOAD, PLAY, PAUSE, SEEK and GET_STATUS, each
+ * answered with the status it keeps.
+ */
+public final class CastStub {
+    private static final String PASSWORD = "stubs-only";
+    public static JSONObject device;
+    public static int port;
+    /** The launched app (null before LAUNCH) and the media it plays (null before LOAD). */
+    public static volatile JSONObject app;
+    public static volatile JSONObject media;
+
+    private CastStub() {
+    }
+
+    public static void install() throws Exception {
+        device = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/cast/data.json")), StandardCharsets.UTF_8)).getJSONArray("devices").getJSONObject(0);
+        SSLServerSocket server = (SSLServerSocket) tls().getServerSocketFactory().createServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        port = server.getLocalPort();
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = server.accept();
+                    Thread t = new Thread(() -> serve(client), "cast-stub");
+                    t.setDaemon(true);
+                    t.start();
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        }, "cast-stub");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    private static void serve(Socket client) {
+        try (Socket c = client) {
+            DataInputStream in = new DataInputStream(c.getInputStream());
+            DataOutputStream out = new DataOutputStream(c.getOutputStream());
+            while (true) {
+                byte[] frame = new byte[in.readInt()];
+                in.readFully(frame);
+                Map<Integer, String> m = CastChannel.decode(frame);
+                JSONObject payload = new JSONObject(m.get(6));
+                JSONObject answer = answer(m.get(4), payload);
+                if (answer != null) {
+                    if (payload.has("requestId")) answer.put("requestId", payload.getInt("requestId"));
+                    byte[] reply = CastChannel.encode(m.get(3), m.get(2), m.get(4), answer.toString());
+                    synchronized (out) {
+                        out.writeInt(reply.length);
+                        out.write(reply);
+                        out.flush();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // the sender closed the channel
+        }
+    }
+
+    private static synchronized JSONObject answer(String namespace, JSONObject p) throws Exception {
+        switch (p.optString("type")) {
+            case "PING":
+                return new JSONObject().put("type", "PONG");
+            case "LAUNCH":
+                app = new JSONObject().put("appId", p.getString("appId")).put("displayName", "Default Media Receiver")
+                        .put("sessionId", "session-1").put("transportId", "web-1");
+                return receiverStatus();
+            case "SET_VOLUME":
+                device.put("volume", p.getJSONObject("volume").getDouble("level"));
+                return receiverStatus();
+            case "GET_STATUS":
+                return namespace.equals(CastChannel.MEDIA) ? mediaStatus() : receiverStatus();
+            case "LOAD":
+                media = new JSONObject().put("mediaSessionId", 1).put("media", p.getJSONObject("media"))
+                        .put("playerState", p.optBoolean("autoplay", true) ? "PLAYING" : "PAUSED").put("currentTime", 0.0);
+                return mediaStatus();
+            case "PLAY":
+            case "PAUSE":
+            case "SEEK":
+                if (media == null || media.getInt("mediaSessionId") != p.optInt("mediaSessionId")) {
+                    return new JSONObject().put("type", "INVALID_REQUEST").put("reason", "INVALID_MEDIA_SESSION_ID");
+                }
+                if (p.has("currentTime")) media.put("currentTime", p.getDouble("currentTime"));
+                else media.put("playerState", p.getString("type").equals("PLAY") ? "PLAYING" : "PAUSED");
+                return mediaStatus();
+            default:
+                return null;
+        }
+    }
+
+    private static JSONObject receiverStatus() throws Exception {
+        JSONObject status = new JSONObject().put("volume", new JSONObject().put("level", device.getDouble("volume")).put("muted", false));
+        if (app != null) status.put("applications", new JSONArray().put(app));
+        return new JSONObject().put("type", "RECEIVER_STATUS").put("status", status);
+    }
+
+    private static JSONObject mediaStatus() throws Exception {
+        return new JSONObject().put("type", "MEDIA_STATUS").put("status", media == null ? new JSONArray() : new JSONArray().put(media));
+    }
+
+    /** A key and a self-signed certificate for the device, made once with the JDK's keytool. */
+    private static SSLContext tls() throws Exception {
+        File keys = new File(System.getProperty("java.io.tmpdir"), "revera-stubs-cast.p12");
+        if (!keys.exists()) {
+            File part = new File(keys.getPath() + ".part");
+            Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
+                    "-alias", "cast", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=" + device.getString("id"),
+                    "-keystore", part.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD).redirectErrorStream(true).start();
+            p.getInputStream().readAllBytes();
+            if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
+            part.renameTo(keys);
+        }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            store.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(store, PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+}
