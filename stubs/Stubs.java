@@ -37,9 +37,12 @@ import javax.net.ssl.SSLSocket;
 public final class Stubs {
     /** The stand-ins; each has a static install() that calls {@link #serve} for its hosts. */
     private static final String[] STAND_INS = {
+        "stubs.lyrics.LyricsStub",
+        "stubs.radio.RadioStub",
         "stubs.pass.PassStub",
         "stubs.lan.SpeakerStub",
         "stubs.cast.CastStub",
+        "stubs.appapi.AppApiStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
