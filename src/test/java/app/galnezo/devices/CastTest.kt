@@ -10,9 +10,10 @@ import stubs.Stubs
 import stubs.cast.CastStub
 import unnamed.CastChannel
 import unnamed.CastState
+import unnamed.CastVolumeRunnable
 import unnamed.SeekTask
 
-/** J30 Google Cast: the app's Cast v2 channel launches the media receiver, plays, seeks and reads the state back. */
+/** J30 Google Cast: the app's Cast v2 channel launches the media receiver, plays, seeks, sets the volume and reads the state back. */
 @RunWith(RobolectricTestRunner::class)
 class CastTest {
     companion object {
@@ -40,6 +41,11 @@ class CastTest {
         assertEquals("PLAYING", media.getString("playerState"))
         assertEquals(90.5, media.getDouble("currentTime"), 0.0)
         assertEquals("https://example.org/track.mp3", CastStub.media.getJSONObject("media").getString("contentId"))
+
+        // The volume is kept within 0..1: 1.7 sets the device to full.
+        CastVolumeRunnable(1.7f).run()
+        until { CastChannel.receiverStatus.value!!.getJSONObject("volume").getDouble("level") == 1.0 }
+        assertEquals(1.0, CastStub.device.getDouble("volume"), 0.0)
         CastChannel.close()
     }
 }
