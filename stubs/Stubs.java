@@ -41,6 +41,7 @@ public final class Stubs {
         "stubs.radio.RadioStub",
         "stubs.pass.PassStub",
         "stubs.lan.SpeakerStub",
+        "stubs.cast.CastStub",
         "stubs.appapi.AppApiStub",
         "stubs.spotify.SpotifyStub",
         "stubs.github.GitHubStub",
