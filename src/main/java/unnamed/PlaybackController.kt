@@ -123,13 +123,20 @@ object PlaybackController {
         currentTrackId = uri.substringAfterLast(':')
         ServiceLocator.c().a.value = currentTrackId
         PlaybackService.player?.let { player ->
+            // The app's queue player opens files and streams only: a Spotify uri is for the
+            // Spotify engines, so the queue player stops and gives up the current item.
+            if (player === ConfigFlow.player) {
+                player.pause()
+                ConfigFlow.state.value = false
+                return
+            }
             player.setMediaItem(androidx.media3.common.MediaItem.Builder().setMediaId(uri).build())
             player.prepare()
             player.play()
         }
     }
 
-    /** Plays the song at url with the rest of queue after it; contextName names where it came from. */
+    /** Plays the song at url within queue (the rows before it come first when going back); contextName names where it came from. */
     fun play(url: String, contextName: String, queue: List<com.music.spotui.data.entity.SongsModel>) {
         Log2.log("play $url in $contextName")
         val start = queue.indexOfFirst { it.url == url }
@@ -137,13 +144,18 @@ object PlaybackController {
             p0(url)
             return
         }
+        if (queue[start].url.startsWith("spotify:")) {
+            p0(url)
+            return
+        }
         currentTrackId = queue[start].spotifyTrackId
         ServiceLocator.c().a.value = currentTrackId
-        PlaybackService.player?.let { player ->
-            player.setMediaItems(queue.map { androidx.media3.common.MediaItem.Builder().setMediaId(it.url).build() }, start, 0L)
-            player.prepare()
-            player.play()
-        }
+        // The app's own queue player plays the rows from their uris.
+        for (song in queue) ConfigFlow.songCache[song.url] = song
+        ConfigFlow.playQueue(
+            queue.map(StreamResolver::toPlayable), start,
+            name = contextName, uri = contextMeta?.takeIf { it.second == contextName }?.first,
+        )
     }
 
     /** The context playing now, its uri and name, as the media browser set it; null when none. */
@@ -348,6 +360,11 @@ object PlaybackController {
     /** The item the Spotify player has now; an empty item when none. */
     @JvmField
     val currentItemFlow = kotlinx.coroutines.flow.MutableStateFlow(NowPlayingItem())
+
+    /** The queue rows the session showed last (at most 50, queued ones first). */
+    @JvmField
+    @Volatile
+    var pendingIds: List<TrackItem> = emptyList()
 
     /** The Spotify player's queue as last reported. */
     @JvmField
