@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
  * Equalizer and effect settings of Settings > Playback > Equalizer: on/off, preamp (dB), spatial
  * audio on/off and width (1.1..2.5), skip silences and playback speed (one of [speeds]). Each value
  * is Compose state for the rows and is kept in "settings_prefs". Partial: only what the settings
- * rows read and SettingsToggleAction writes; presets, bands and the audio session are not here.
+ * rows read and SettingsToggleAction writes.
  */
 object AudioEffects {
     const val PREAMP_MIN_DB = -12f
@@ -70,6 +70,7 @@ object AudioEffects {
     fun setSkipSilence(context: Context, on: Boolean) {
         skipSilence.value = on
         context.getSharedPreferences("settings_prefs", 0).edit().putBoolean("skip_silence", on).apply()
+        (PlaybackService.player as? ExoPlayer)?.skipSilenceEnabled = on
     }
 
     @JvmStatic

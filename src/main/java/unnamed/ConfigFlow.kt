@@ -117,13 +117,20 @@ object ConfigFlow {
     @Volatile
     var contextUri = ""
 
-    /** The player, built on first use and attached to the playback service. */
+    /**
+     * The player, built on first use with the stored speed, skip-silence setting and effects
+     * (AudioEffects puts them on its audio session).
+     */
     @JvmStatic
     fun createPlayer(): ExoPlayer = player ?: ExoPlayer.Builder(ServiceLocator.context()).build().also {
         it.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) = publish(player)
         })
+        it.setPlaybackSpeed(AudioEffects.getSpeed())
+        it.skipSilenceEnabled = AudioEffects.isSkipSilenceEnabled()
         player = it
+        PlaybackService.player = it
+        AudioEffects.applyProfile(ServiceLocator.context(), AudioEffects.defaultProfile(), false)
     }
 
     /**

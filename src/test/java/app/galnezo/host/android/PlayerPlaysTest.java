@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.AudioEffects;
 import unnamed.ConfigFlow;
 import unnamed.LibraryFile;
 import unnamed.OfflineCache;
@@ -30,8 +31,8 @@ import unnamed.PlaybackController;
 import unnamed.QueueEntry;
 
 /**
- * J52 play from the car and J50 its transport, J23 the queue's shuffle, through the app's queue
- * player: downloaded songs really play on ExoPlayer.
+ * J52 play from the car and J50 its transport, J23 the queue's shuffle, J39 the effects, through
+ * the app's queue player: downloaded songs really play on ExoPlayer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PacedAudioTrack.class)
@@ -107,5 +108,27 @@ public class PlayerPlaysTest {
         service.sessionCallback.onSkipToQueueItem(2L);
         TestAudio.until(() -> "Second".equals(PlaybackService.currentState.title));
         TestAudio.until(() -> List.of("Third", "Second").equals(((List<QueueEntry>) PlaybackService.queue).stream().map(row -> row.title).toList()));
+    }
+
+    @Test
+    public void theStoredSpeedAndSkipSilenceGoOnThePlayer() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        AudioEffects.setSpeed(service, 1.5f);
+        AudioEffects.setSkipSilence(service, true);
+        try {
+            OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
+            download("t1", "First", 1L);
+            service.sessionCallback.onPlayFromMediaId("d||t1", null);
+            TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.isPlaying());
+            ExoPlayer player = (ExoPlayer) PlaybackService.player;
+            assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
+            assertTrue(player.getSkipSilenceEnabled());
+
+            AudioEffects.setSkipSilence(service, false);
+            assertFalse(player.getSkipSilenceEnabled());
+        } finally {
+            AudioEffects.setSpeed(service, 1f);
+            AudioEffects.setSkipSilence(service, false);
+        }
     }
 }
