@@ -119,7 +119,7 @@ object ConfigFlow {
 
     /**
      * The player, built on first use with the stored speed, skip-silence setting and effects
-     * (AudioEffects puts them on its audio session).
+     * (AudioEffects puts them on its audio session); from then on a call pauses playback.
      */
     @JvmStatic
     fun createPlayer(): ExoPlayer = player ?: ExoPlayer.Builder(ServiceLocator.context()).build().also {
@@ -131,6 +131,10 @@ object ConfigFlow {
         player = it
         PlaybackService.player = it
         AudioEffects.applyProfile(ServiceLocator.context(), AudioEffects.defaultProfile(), false)
+        // A call pauses playback, unless music may go on during calls.
+        AudioMode.onChange = { inCall ->
+            if (inCall && CallSettings.state.value != true) PlaybackController.pausePlayback("call")
+        }
     }
 
     /**

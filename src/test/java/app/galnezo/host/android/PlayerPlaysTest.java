@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.media.AudioManager;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.AudioEffects;
+import unnamed.AudioModeListener;
+import unnamed.CallSettings;
 import unnamed.ConfigFlow;
 import unnamed.LibraryFile;
 import unnamed.OfflineCache;
@@ -31,8 +34,8 @@ import unnamed.PlaybackController;
 import unnamed.QueueEntry;
 
 /**
- * J52 play from the car and J50 its transport, J23 the queue's shuffle, J39 the effects, through
- * the app's queue player: downloaded songs really play on ExoPlayer.
+ * J52 play from the car and J50 its transport, J23 the queue's shuffle, J39 the effects, J55 calls,
+ * through the app's queue player: downloaded songs really play on ExoPlayer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PacedAudioTrack.class)
@@ -130,5 +133,21 @@ public class PlayerPlaysTest {
             AudioEffects.setSpeed(service, 1f);
             AudioEffects.setSkipSilence(service, false);
         }
+    }
+
+    @Test
+    public void aCallPausesUnlessMusicMayGoOnDuringCalls() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
+        download("t1", "First", 1L);
+        service.sessionCallback.onPlayFromMediaId("d||t1", null);
+        TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.isPlaying());
+        CallSettings.setEnabled(service, true);
+        new AudioModeListener().onModeChanged(AudioManager.MODE_IN_CALL);
+        assertTrue(PlaybackService.player.getPlayWhenReady());
+
+        CallSettings.setEnabled(service, false);
+        new AudioModeListener().onModeChanged(AudioManager.MODE_IN_CALL);
+        assertFalse(PlaybackService.player.getPlayWhenReady());
     }
 }
