@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.media.AudioManager;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.AudioEffects;
+import unnamed.AudioModeListener;
+import unnamed.CallSettings;
 import unnamed.ConfigFlow;
 import unnamed.LibraryFile;
 import unnamed.OfflineCache;
@@ -30,8 +34,8 @@ import unnamed.PlaybackController;
 import unnamed.QueueEntry;
 
 /**
- * J52 play from the car and J50 its transport, J23 the queue's shuffle, through the app's queue
- * player: downloaded songs really play on ExoPlayer.
+ * J52 play from the car and J50 its transport, J23 the queue's shuffle, J39 the effects, J55 calls,
+ * through the app's queue player: downloaded songs really play on ExoPlayer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PacedAudioTrack.class)
@@ -107,5 +111,43 @@ public class PlayerPlaysTest {
         service.sessionCallback.onSkipToQueueItem(2L);
         TestAudio.until(() -> "Second".equals(PlaybackService.currentState.title));
         TestAudio.until(() -> List.of("Third", "Second").equals(((List<QueueEntry>) PlaybackService.queue).stream().map(row -> row.title).toList()));
+    }
+
+    @Test
+    public void theStoredSpeedAndSkipSilenceGoOnThePlayer() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        AudioEffects.setSpeed(service, 1.5f);
+        AudioEffects.setSkipSilence(service, true);
+        try {
+            OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
+            download("t1", "First", 1L);
+            service.sessionCallback.onPlayFromMediaId("d||t1", null);
+            TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.isPlaying());
+            ExoPlayer player = (ExoPlayer) PlaybackService.player;
+            assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
+            assertTrue(player.getSkipSilenceEnabled());
+
+            AudioEffects.setSkipSilence(service, false);
+            assertFalse(player.getSkipSilenceEnabled());
+        } finally {
+            AudioEffects.setSpeed(service, 1f);
+            AudioEffects.setSkipSilence(service, false);
+        }
+    }
+
+    @Test
+    public void aCallPausesUnlessMusicMayGoOnDuringCalls() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
+        download("t1", "First", 1L);
+        service.sessionCallback.onPlayFromMediaId("d||t1", null);
+        TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.isPlaying());
+        CallSettings.setEnabled(service, true);
+        new AudioModeListener().onModeChanged(AudioManager.MODE_IN_CALL);
+        assertTrue(PlaybackService.player.getPlayWhenReady());
+
+        CallSettings.setEnabled(service, false);
+        new AudioModeListener().onModeChanged(AudioManager.MODE_IN_CALL);
+        assertFalse(PlaybackService.player.getPlayWhenReady());
     }
 }
