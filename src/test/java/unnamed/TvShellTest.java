@@ -54,6 +54,17 @@ public class TvShellTest {
         // Back from Search returns to Home.
         key(KeyEvent.KEYCODE_BACK);
         assertTrue(screen.texts().toString(), screen.texts().contains(retry));
+
+        // Now playing, opened from Extensions, returns there on back.
+        key(KeyEvent.KEYCODE_DPAD_UP);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(activity.getString(R.string.immersive_shell_now_playing), focused());
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        key(KeyEvent.KEYCODE_BACK);
+        assertFalse(activity.isFinishing());
+        assertEquals(2, java.util.Collections.frequency(screen.texts(), activity.getString(R.string.extensions_title)));
     }
 
     private void key(int code) {
