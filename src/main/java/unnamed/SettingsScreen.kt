@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -11,6 +12,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -18,6 +20,10 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,8 +36,9 @@ import app.revera.R
 
 /**
  * Settings (J38), as the plainest column of every row SettingsCardFactory offers: kinds 0..28 and
- * its default row (29, background playback), then the About rows. The app's own settings screen (tabs,
- * sections, search over SettingsCatalog) is not in the tree. Back pops the navigation stack.
+ * its default row (29, background playback), then the About rows; above them a search over
+ * SettingsCatalog. The app's own settings screen (tabs, sections, its search field) is not in the
+ * tree. Back pops the navigation stack.
  */
 @Composable
 fun SettingsScreen(navController: NavController) {
@@ -44,6 +51,28 @@ fun SettingsScreen(navController: NavController) {
                 Icon(Icons.AutoMirrored.Rounded.ArrowBack, null, tint = Color(AppColors.textPrimary.toULong()))
             }
             Text(stringResource(R.string.settings_title), color = Color(AppColors.textPrimary.toULong()), fontSize = 22.sp)
+        }
+        // The searchable catalog: while the field holds words, SettingsCatalog.searchSettings' rows
+        // (title, detail, section) show in place of the settings; a result's tap clears the search.
+        var query by rememberSaveable { mutableStateOf("") }
+        OutlinedTextField(
+            query,
+            { query = it },
+            Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            placeholder = { Text(stringResource(R.string.settings_search_hint)) },
+            singleLine = true,
+        )
+        if (query.isNotBlank()) {
+            val results = remember(query) { SettingsCatalog.searchSettings(query, SettingsCatalog.settingsEntries) { id: Any? -> context.getString(id as Int) } }
+            for (entry in results.map { it as ValueSource }) {
+                h(
+                    stringResource(entry.titleRes),
+                    subtitle = if (entry.detailRes == 0) null else stringResource(entry.detailRes),
+                    value = entry.key,
+                    onClick = { query = "" },
+                )
+            }
+            return@Column
         }
         for (kind in 0..29) {
             key(kind) {
