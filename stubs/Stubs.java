@@ -41,7 +41,10 @@ public final class Stubs {
         "stubs.radio.RadioStub",
         "stubs.pass.PassStub",
         "stubs.lan.SpeakerStub",
+        "stubs.cast.CastStub",
         "stubs.appapi.AppApiStub",
+        "stubs.spotify.SpotifyStub",
+        "stubs.github.GitHubStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
@@ -70,6 +73,9 @@ public final class Stubs {
             inner.setExecutor(Executors.newCachedThreadPool(Stubs::daemon));
             inner.start();
             tls = tlsFor(new TreeSet<>(HOSTS.keySet()));
+            // The JDK's TLS classes load now: loaded after Robolectric puts Conscrypt first (the
+            // start), their static set-up fails and no tunnel can end TLS.
+            tls.createSSLEngine();
             ServerSocket front = new ServerSocket(0, 50, loopback);
             daemon(() -> {
                 while (true) {
@@ -218,8 +224,13 @@ public final class Stubs {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(store, PASSWORD.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS");
+        // Robolectric puts Conscrypt first among the security providers for each test; the JDK's
+        // own TLS classes fail to initialise (for the whole JVM) once it is there, so the
+        // stand-ins' side takes Conscrypt then, and else initialises the JDK's classes now.
+        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+        SSLContext context = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        context.createSSLEngine().getSession();
         return context;
     }
 
