@@ -50,6 +50,32 @@ object ApiProvider {
     /** Whether the API is set up. */
     fun isReady(): Boolean = appContext != null
 
+    /** The web player's user agent, which the API's requests carry. */
+    private const val USER_AGENT =
+        "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/141.0.0.0 Safari/537.36"
+
+    /**
+     * Sets the API up once a process: the web player's client (AppServices.spotifyClient) with the
+     * bridge to its page, the device id of the active account and the tokens kept in preferences.
+     */
+    @JvmStatic
+    @Synchronized
+    fun setUp(context: Context): SpotifyWebClient {
+        AppServices.spotifyClient?.let { return it }
+        val app = context.applicationContext
+        val client = SpotifyWebClient(
+            SpotifyIntegration.http,
+            PlayerBridge(signInController, scope),
+            java.util.Locale.getDefault().toLanguageTag(),
+            USER_AGENT,
+            deviceIdFor(app, signInController.accountStore.accountState.value.activeId),
+            PrefsTokenStore(app),
+        )
+        AppServices.spotifyClient = client
+        appContext = app
+        return client
+    }
+
     /** The API's services. */
     fun getServices(): AppServices = AppServices
 

@@ -159,6 +159,11 @@ public final class SignInController {
                 pageUrlStore.setValue(url);
                 readyStore.setValue(isAuthUrl(url));
                 pageLoads.tryEmit(new PageLoad(url, true));
+                // The page reached the web player: the session signs in from the cookies it left.
+                if (url != null && url.startsWith("https://open.spotify.com/") && SpotifyIntegration.INSTANCE.isInitialized()) {
+                    SpotifySession session = SpotifyIntegration.session;
+                    session.getHandler().post(session::login);
+                }
             }
         });
         return view;

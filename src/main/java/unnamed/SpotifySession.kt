@@ -3,8 +3,15 @@ package unnamed
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
-import android.webkit.CookieManager
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.Request
+import org.json.JSONObject
 
 /** The Spotify sign-in state: account, the web cookies it rests on, and its own thread. */
 class SpotifySession(private val context: Context) {
@@ -17,7 +24,7 @@ class SpotifySession(private val context: Context) {
     /** The cookies of the web player's host. */
     class Store {
         fun snapshot(): Map<String, String> {
-            val raw = runCatching { CookieManager.getInstance().getCookie("https://open.spotify.com") }.getOrNull()
+            val raw = runCatching { ApiProvider.e().e().getCookie("https://open.spotify.com") }.getOrNull()
                 ?: return emptyMap()
             return raw.split(';').mapNotNull { part ->
                 val name = part.substringBefore('=', "").trim()
@@ -32,12 +39,67 @@ class SpotifySession(private val context: Context) {
     var statusListener: ((String, Throwable?) -> Unit)? = null
     var errorListener: ((String, Throwable?) -> Unit)? = null
 
-    /** Signs in from the stored web cookies; without the session cookie the state stays signed out. */
+    /**
+     * Signs in from the stored web cookies: the web player's token for the session cookie goes to
+     * the web client's token store, and the account it names (the Web API's "me") becomes the
+     * active one. Without the session cookie, or when its token is anonymous, the state is
+     * signed out. Runs on the session's thread (it waits for the network).
+     */
     fun login() {
-        if (store.snapshot()["sp_dc"].isNullOrEmpty()) {
+        val cookie = store.snapshot()["sp_dc"]
+        if (cookie.isNullOrEmpty()) {
+            account.state.value = Account()
             statusListener?.invoke("signed out", null)
             return
         }
         statusListener?.invoke("signing in", null)
+        runCatching {
+            val request = Request.Builder().url(TOKEN_URL).header("cookie", "sp_dc=$cookie").build()
+            val token = SpotifyIntegration.http.newCall(request).execute().use { response ->
+                check(response.isSuccessful) { "token: HTTP ${response.code}" }
+                JSONObject(response.body!!.string())
+            }
+            if (token.optBoolean("isAnonymous", true)) {
+                // The web player knows no one by this cookie: no account is signed in.
+                account.state.value = Account()
+                error("the session cookie is not signed in")
+            }
+            val client = ApiProvider.setUp(context)
+            val stored = JSONObject()
+                .put("access", token.getString("accessToken"))
+                .put("expiresAtMs", token.getLong("accessTokenExpirationTimestampMs"))
+                .put("clientId", token.getString("clientId"))
+                .put("appVersion", APP_VERSION)
+                .toString()
+            client.storage.store(client.webStorageKey(), stored)
+            runBlocking { client.tokenMutex.withLock { client.accessToken = null } }
+            val me = runBlocking { client.fetchJson("https://api.spotify.com/v1/me") } as JsonObject
+            val id = me["id"]!!.jsonPrimitive.content
+            // The client runs under the account's own device id, its tokens stored under it.
+            val deviceId = ApiProvider.deviceIdFor(context, id)
+            if (deviceId != client.deviceId) {
+                runBlocking { client.tokenMutex.withLock { client.deviceId = deviceId; client.clientToken = null } }
+                client.storage.store(client.webStorageKey(), stored)
+            }
+            val name = (me["display_name"] as? JsonPrimitive)?.contentOrNull
+            ApiProvider.e().accountStore.update { state ->
+                AccountState2(state.entries.filter { it.id != id } + AccountEntry(id, name), id)
+            }
+            ApiProvider.e().getPreferences().edit().putLong("signed_in_since", System.currentTimeMillis()).apply()
+            val changed = account.state.value.id != id
+            account.state.value = Account(id)
+            // Another account than before: what shows the account's data loads again.
+            if (changed) SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
+            statusListener?.invoke("signed in", null)
+            AppServices.bus().events.tryEmit(AppServices.SessionEstablished)
+        }.onFailure { errorListener?.invoke("login", it) }
+    }
+
+    companion object {
+        /** The web player's token for its session cookie. */
+        const val TOKEN_URL = "https://open.spotify.com/api/token"
+
+        /** The web player version the client's requests name (the token answer carries none). */
+        const val APP_VERSION = "1.2.52.442.g0f1a2b3c"
     }
 }

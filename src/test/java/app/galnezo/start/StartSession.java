@@ -76,11 +76,17 @@ public class StartSession {
                         controller.newIntent(intent);
                         break;
                     }
+                    case "signin": {
+                        // The person signs in on the web player's sign-in page (Spotify's stand-in).
+                        unnamed.SignInController page = unnamed.ApiProvider.e();
+                        if (!stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), arg)) note = "no account " + arg;
+                        break;
+                    }
                     case "wait":
                         Screen.idle((long) (Double.parseDouble(arg) * 1000));
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
