@@ -11,21 +11,51 @@ import android.net.ConnectivityManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetwork;
 
+import stubs.Stubs;
+import stubs.spotify.SignInPage;
+import unnamed.ApiProvider;
 import unnamed.LibraryOutbox;
 import unnamed.Log2;
 import unnamed.NetworkCallbackAdapter;
+import unnamed.SignInController;
+import unnamed.SpotifyIntegration;
 
 /**
  * J2: library edits left by an older build are merged into the outbox book at start and kept while
- * they cannot be sent; a network coming up makes the outbox try again.
+ * they cannot be sent; a network coming up makes the outbox try again, and signed in it sends them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryOutboxTest {
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static boolean wake(Application app) {
+        for (ConnectivityManager.NetworkCallback callback
+                : shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
+            if (callback instanceof NetworkCallbackAdapter) {
+                callback.onAvailable(ShadowNetwork.newInstance(1));
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static int notSent() {
         synchronized (Log2.entries) {
             return (int) Log2.entries.stream().filter(line -> line.contains("outbox: not sent")).count();
@@ -58,17 +88,17 @@ public class LibraryOutboxTest {
                 outbox.getString("book", null));
         assertFalse(outbox.contains("pending"));
 
-        boolean woken = false;
-        for (ConnectivityManager.NetworkCallback callback
-                : shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
-            if (callback instanceof NetworkCallbackAdapter) {
-                callback.onAvailable(ShadowNetwork.newInstance(1));
-                woken = true;
-                break;
-            }
-        }
-        assertTrue(woken);
+        assertTrue(wake(app));
         awaitNotSent(before + 2);
         assertEquals(2, LibraryOutbox.getQueue().getBook().getEdits().size());
+
+        // Signed in on the stand-in, the next wake sends both edits and the stored book empties.
+        SignInController page = ApiProvider.e();
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"));
+        await(() -> SpotifyIntegration.session.getAccount().getState().getValue().getId().equals("ana"));
+        assertTrue(wake(app));
+        await(() -> "[]".equals(outbox.getString("book", null)));
+        assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/tracks?ids=a"));
+        assertTrue(Stubs.REQUESTS.contains("DELETE api.spotify.com /v1/me/tracks?ids=b"));
     }
 }
