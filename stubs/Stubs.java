@@ -38,6 +38,7 @@ public final class Stubs {
     /** The stand-ins; each has a static install() that calls {@link #serve} for its hosts. */
     private static final String[] STAND_INS = {
         "stubs.github.GitHubStub",
+        "stubs.catalog.CatalogStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();

@@ -51,7 +51,7 @@ public final class GitHubStub {
         Stubs.serve("github.com", ex -> json(ex, GitHubStub::web));
     }
 
-    interface JsonHandler {
+    public interface JsonHandler {
         void handle(HttpExchange ex) throws IOException, JSONException;
     }
 
@@ -292,7 +292,7 @@ public final class GitHubStub {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 
-    static Map<String, String> query(HttpExchange ex) throws JSONException {
+    public static Map<String, String> query(HttpExchange ex) throws JSONException {
         return form(ex.getRequestURI().getRawQuery());
     }
 

@@ -1,24 +1,27 @@
 package unnamed
 
 import app.galnezo.catalog.ScriptProvider
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonElement
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
+import stubs.Stubs
 
-/** J65: a track read elsewhere is matched on a catalog script's source, as ScriptCatalog.resolveSpotify does. */
+/** J65: catalog reads through the providers, against the catalog stand-ins. */
 class CatalogChainTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun stubs() = Stubs.start()
+    }
+
+    /** A track read elsewhere is matched on a catalog script's source, as ScriptCatalog.resolveSpotify does. */
     @Test
     fun aScriptSourceResolvesTheTrackByTitleArtistAndDuration() {
-        val script = """
-            function search(q) {
-              return { tracks: [
-                { id: '1', title: 'Harder, Better, Faster, Stronger (Live)', durationMs: 224000, artists: [{ id: '27', name: 'Daft Punk' }] },
-                { id: '3135556', title: 'Harder, Better, Faster, Stronger', durationMs: 224000, artists: [{ id: '27', name: 'Daft Punk' }] }
-              ] };
-            }
-        """.trimIndent()
+        val script = File("stubs/catalog/scripts/deezer.js").readText()
         val provider = ScriptProvider(
             ScriptSource("deezer", setOf("api.deezer.com")), script, null, ErrorReportSink(OkHttpClient()), "test-agent", 5000L,
             arrayOf<JsonElement>(),
@@ -27,6 +30,21 @@ class CatalogChainTest {
         val found = runBlocking {
             catalog.fetchWithTimeout("deezer", "Harder, Better, Faster, Stronger (Remastered 2013)", "Daft Punk", 225000L, null)
         }
-        assertEquals("3135556", TextNormalizer.parse((found as SearchSuccess).value.track.id).id)
+        assertEquals("697195800", TextNormalizer.parse((found as SearchSuccess).value.track.id).id)
+    }
+
+    /** iTunes finds the song; MusicBrainz lists its album's tracks and the artist's similar artists. */
+    @Test
+    fun iTunesAndMusicBrainzAnswerSearchesAndLookups() {
+        val http = OkHttpClient()
+        val itunes = ITunesProvider(HttpFetcher(http, 0L), "US")
+        val song = runBlocking { itunes.searchRecordings("one more time daft punk", 0, 10) }.items.single().track
+        assertEquals("itunes:track:697195462", song.id)
+        assertEquals("Discovery", song.album!!.name)
+        val musicBrainz = MusicBrainzProvider(HttpFetcher(http, 0L), HttpFetcher(http, 0L))
+        assertEquals(3, runBlocking { musicBrainz.getAlbum("48117b82-8c44-3c7c-8c8a-ef2d3a0c84b4") }.trackCount)
+        val tracks = runBlocking { musicBrainz.getAlbumTracks("48117b82-8c44-3c7c-8c8a-ef2d3a0c84b4", 0, 50) }.items
+        assertEquals(listOf("One More Time", "Digital Love", "Harder, Better, Faster, Stronger"), tracks.map { it.track.title })
+        assertEquals(listOf("Justice"), runBlocking { musicBrainz.getSimilarArtists("056e4f3e-d505-4dad-8ec1-d04f521cbb56") }.map { it.name })
     }
 }

@@ -27,6 +27,9 @@ import okhttp3.ResponseBody;
 import org.junit.Before;
 import org.junit.Test;
 
+import stubs.Stubs;
+import stubs.catalog.CatalogStub;
+
 import unnamed.HttpFetcher;
 import unnamed.ManifestVerifier;
 import unnamed.ScriptUpdater;
@@ -81,10 +84,14 @@ public class ScriptUpdaterTest {
     }
 
     @Test
-    public void updateStoresTheVerifiedSet() throws Exception {
-        serve(2, SCRIPT, keys.getPrivate());
+    public void updateStoresTheVerifiedSetTheScriptServerSigned() throws Exception {
+        Stubs.start();
+        ManifestVerifier verifier = new ManifestVerifier(CatalogStub.scriptsKey());
+        store = new SnapshotStore(Files.createTempDirectory("scripts").toFile(), verifier);
+        updater = new ScriptUpdater(new HttpFetcher(new OkHttpClient(), 0L), store, verifier);
         assertEquals(new UpdateOutcome.Success(2), update());
-        assertEquals(SCRIPT, store.readCurrent().scripts.get("deezer.js"));
+        assertEquals(new String(Files.readAllBytes(new File("stubs/catalog/scripts/deezer.js").toPath()), StandardCharsets.UTF_8),
+                store.readCurrent().scripts.get("deezer.js"));
     }
 
     @Test
