@@ -85,6 +85,13 @@ object RootHost {
             navController.navigate(routeOf(destination))
             LinkHandler.c.value = null
         }
+        // Setup's "Browse" (the extensions step) ends the setup on the store.
+        LaunchedEffect(Unit) {
+            if (ArtistLookup.currentStep == "extensions") {
+                ArtistLookup.currentStep = null
+                navController.navigate("extension-store/all")
+            }
+        }
         NavigationScaffold(NavigationState(selected.value), onNavigate) {
             NavHost(navController, startDestination = "home", modifier = modifier) {
                 composable("home") { HomeRoute(open) }
@@ -104,7 +111,11 @@ object RootHost {
                 }
                 composable("artist/{name}?id={id}") { ArtistScreen(it.arg("id"), it.arg("name"), open, onPlaying) }
                 composable("show/{id}?name={name}") { ShowScreen(it.arg("id"), it.arg("name"), onPlaying) }
-                composable("extensions") { ExtensionsScreen() }
+                composable("extensions") { ExtensionScreens.ExtensionList { navController.navigate(it) } }
+                composable("extension-store/{id}") { ExtensionScreens.StorePage(it.arg("id")) { route -> navController.navigate(route) } }
+                for (route in listOf("extension/{id}", "extension-page/{id}")) {
+                    composable(route) { ExtensionScreens.ExtensionPage(it.arg("id")) { navController.popBackStack() } }
+                }
                 composable("player") { NowPlayingScreen() }
                 composable("settings") { SettingsScreen(navController) }
                 // The account sheet (AccountContent kind 0 immersive, else classic).
@@ -121,6 +132,8 @@ object RootHost {
                     composable(route) {}
                 }
             }
+            // A package offered for install (store, file) waits for its review.
+            ExtensionScreens.ReviewSheet()
         }
     }
 

@@ -77,7 +77,11 @@ public class StartSession {
                         break;
                     }
                     case "wait":
-                        Screen.idle((long) (Double.parseDouble(arg) * 1000));
+                        // Real time passes too, so that work on other threads (network) gets done.
+                        for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
+                            Thread.sleep(Math.min(100, left));
+                            Screen.idle(Math.min(100, left));
+                        }
                         break;
                     default:
                         note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, wait <seconds>";
