@@ -1,6 +1,9 @@
 // Stand-in for Spotify Connect speakers on the LAN (Sonos: ZeroConf and UPnP AVTransport), not the app's code.
 package stubs.lan;
 
+import android.content.Context;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -20,6 +23,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNsdManager;
 import stubs.Stubs;
 
 /**
@@ -65,6 +70,32 @@ public final class SpeakerStub {
             });
             server.start();
             SPEAKERS.add(speaker);
+        }
+    }
+
+    /**
+     * What the speakers do when the app looks for them on the LAN: each answers the app's mDNS
+     * discovery of "_spotify-connect._tcp" (found by its name, then resolved to its address, port and
+     * TXT record CPath=/spotifyzc), through Robolectric's NsdManager.
+     */
+    public static void announce(Context context) throws Exception {
+        ShadowNsdManager nsd = Shadow.extract(context.getSystemService(NsdManager.class));
+        for (NsdManager.DiscoveryListener listener : nsd.getDiscoveryListeners("_spotify-connect._tcp")) {
+            for (Speaker s : SPEAKERS) {
+                NsdServiceInfo found = new NsdServiceInfo();
+                found.setServiceName(s.data.getString("remoteName"));
+                found.setServiceType("_spotify-connect._tcp");
+                listener.onServiceFound(found);
+                for (NsdManager.ResolveListener resolve : nsd.getResolveListeners(found)) {
+                    NsdServiceInfo resolved = new NsdServiceInfo();
+                    resolved.setServiceName(found.getServiceName());
+                    resolved.setServiceType(found.getServiceType());
+                    resolved.setHost(s.address);
+                    resolved.setPort(s.port);
+                    resolved.setAttribute("CPath", "/spotifyzc");
+                    resolve.onServiceResolved(resolved);
+                }
+            }
         }
     }
 

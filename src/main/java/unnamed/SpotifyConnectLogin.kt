@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Build
-import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -52,17 +51,6 @@ object SpotifyConnectLogin {
         return ConnectDeviceInfo(deviceId, name, info.optString("deviceType", "Speaker"), false, true)
     }
 
-    /** One ZeroConf action (GET without a form, POST with one); its JSON answer. */
     private suspend fun zeroconf(d: UpnpDevice, action: String, form: List<Pair<String, String>>?): JSONObject =
-        withContext(Dispatchers.IO) {
-            val body = form?.joinToString("&") { (k, v) -> "$k=${Uri.encode(v)}" }?.toByteArray() ?: ByteArray(0)
-            val head = (if (form == null) "GET" else "POST") + " ${d.path}?action=$action HTTP/1.1\r\n" +
-                "Host: ${d.host}:${d.port}\r\nConnection: close\r\n" +
-                (if (form == null) "" else "Content-Type: application/x-www-form-urlencoded\r\nContent-Length: ${body.size}\r\n") +
-                "\r\n"
-            val answer = UpnpClient.sendRequest(d.address, d.port, head.toByteArray() + body, 5000)
-                ?: throw java.io.IOException("${d.host} did not answer $action")
-            if (answer.first != 200) throw java.io.IOException("${d.host}: HTTP ${answer.first} for $action")
-            JSONObject(answer.second)
-        }
+        withContext(Dispatchers.IO) { UpnpClient.zeroconf(d.address, d.port, d.path, action, form) }
 }

@@ -1,6 +1,10 @@
 package unnamed
 
 import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
+import android.net.Uri
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -32,6 +36,48 @@ object UpnpClient {
     class Snapshot(val devices: List<UpnpDevice>)
 
     fun log(message: String) = Log2.log("lan: $message")
+
+    /** A speaker the discovery found: resolved to its address, then asked for its ZeroConf info. */
+    fun resolve(found: NsdServiceInfo) {
+        val manager = nsdManager ?: return
+        manager.resolveService(found, object : NsdManager.ResolveListener {
+            override fun onResolveFailed(info: NsdServiceInfo, errorCode: Int) = log("${info.serviceName} not resolved ($errorCode)")
+            override fun onServiceResolved(info: NsdServiceInfo) {
+                SpotifyConnectLogin.scope.launch {
+                    runCatching { add(info) }.onFailure { log("${info.serviceName}: no info (${it.javaClass.simpleName})") }
+                }
+            }
+        })
+    }
+
+    private fun add(info: NsdServiceInfo) {
+        val address = info.host ?: return
+        // The ZeroConf endpoint's path comes in the TXT record (a Sonos says /spotifyzc).
+        val path = info.attributes["CPath"]?.toString(Charsets.UTF_8)?.ifBlank { null } ?: "/"
+        val about = zeroconf(address, info.port, path, "getInfo", null)
+        val device = UpnpDevice(address, info.port, path, UpnpInfo(
+            about.getString("deviceID"), about.optString("remoteName").ifBlank { info.serviceName }, about.optString("brandDisplayName")))
+        devices[device.info.udn] = device
+        log("found ${device.info.name} (${devices.size} in all)")
+    }
+
+    /** A speaker the discovery no longer sees. */
+    fun lost(name: String) {
+        devices.values.removeIf { it.info.name == name }
+    }
+
+    /** One ZeroConf action on a speaker (GET without a form, POST with one); its JSON answer. */
+    fun zeroconf(address: InetAddress, port: Int, path: String, action: String, form: List<Pair<String, String>>?): JSONObject {
+        val body = form?.joinToString("&") { (k, v) -> "$k=${Uri.encode(v)}" }?.toByteArray() ?: ByteArray(0)
+        val head = (if (form == null) "GET" else "POST") + " $path?action=$action HTTP/1.1\r\n" +
+            "Host: ${address.hostAddress}:$port\r\nConnection: close\r\n" +
+            (if (form == null) "" else "Content-Type: application/x-www-form-urlencoded\r\nContent-Length: ${body.size}\r\n") +
+            "\r\n"
+        val answer = sendRequest(address, port, head.toByteArray() + body, 5000)
+            ?: throw java.io.IOException("${address.hostAddress} did not answer $action")
+        if (answer.first != 200) throw java.io.IOException("${address.hostAddress}: HTTP ${answer.first} for $action")
+        return JSONObject(answer.second)
+    }
 
     /**
      * Sends a whole HTTP request to address:port on its own connection and reads the answer to its

@@ -1,6 +1,7 @@
 package app.galnezo.devices
 
 import android.app.Application
+import android.net.nsd.NsdManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.music.spotui.connect.DesktopConsentActivity
@@ -24,14 +25,14 @@ import app.revera.R
 import stubs.Stubs
 import stubs.lan.SpeakerStub
 import unnamed.DeviceConnectJob
+import unnamed.NsdListener
 import unnamed.SonosControl
 import unnamed.SpotifyConnectLogin
 import unnamed.UpnpClient
 import unnamed.UpnpDevice
-import unnamed.UpnpInfo
 import unnamed.consentRequest
 
-/** J29 LAN speakers: the ZeroConf login (with its desktop consent) and the Sonos check after a transfer. */
+/** J29 LAN speakers: the discovery, the ZeroConf login (with its desktop consent) and the Sonos check after a transfer. */
 @RunWith(RobolectricTestRunner::class)
 class LanSpeakersTest {
     companion object {
@@ -42,12 +43,17 @@ class LanSpeakersTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    /** The speaker as discovery hands it over (ZeroConf on port 1400 under /spotifyzc). */
+    /** The speaker named so, as the discovery lists it (started as the device picker does: ContextDispatcher kind 0). */
     private fun found(name: String): Pair<SpeakerStub.Speaker, UpnpDevice> {
-        val s = SpeakerStub.SPEAKERS.first { it.data.getString("remoteName") == name }
-        val device = UpnpDevice(s.address, s.port, "/spotifyzc", UpnpInfo(s.data.getString("deviceID"), name, "Sonos"))
-        UpnpClient.devices[device.info.udn] = device
-        return s to device
+        if (UpnpClient.devices.size < SpeakerStub.SPEAKERS.size) {
+            val manager = app.getSystemService(NsdManager::class.java)!!
+            UpnpClient.nsdManager = manager
+            manager.discoverServices("_spotify-connect._tcp", NsdManager.PROTOCOL_DNS_SD, NsdListener(1))
+            SpeakerStub.announce(app)
+            until { UpnpClient.devices.size == SpeakerStub.SPEAKERS.size }
+        }
+        val device = UpnpClient.registry.snapshot().devices.first { it.info.name == name }
+        return SpeakerStub.SPEAKERS.first { it.data.getString("remoteName") == name } to device
     }
 
     private fun connect(device: UpnpDevice): Job {
@@ -61,6 +67,15 @@ class LanSpeakersTest {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun theDiscoveryListsEachSpeakerAsItDescribesItself() {
+        val (speaker, living) = found("Living Room")
+        assertEquals(speaker.data.getString("deviceID"), living.info.udn)
+        assertEquals("Sonos", living.info.manufacturer)
+        assertEquals("/spotifyzc", living.path)
+        assertEquals(speaker.port, living.port)
     }
 
     @Test
