@@ -158,6 +158,26 @@ object PlaybackController {
         )
     }
 
+    /** Plays queue row [item]: the app's queue player goes to it. */
+    fun playQueueItem(item: TrackItem) {
+        val player = ConfigFlow.player ?: return
+        val index = synchronized(ConfigFlow.queue) {
+            ConfigFlow.queue.indexOfFirst { (it as AudioTrack2).uri.toString() == item.uri }
+        }
+        if (index < 0) return
+        Log2.log("queue: plays ${item.song.title}")
+        player.seekTo(index, 0L)
+        player.play()
+    }
+
+    /** Reports why queue row [item] does not play: the player's error while the row is the current one. */
+    @JvmStatic
+    fun lastError(item: TrackItem) {
+        val error = ConfigFlow.player?.playerError ?: return
+        if (ConfigFlow.currentTrack()?.uri?.toString() != item.uri) return
+        Log2.log("queue: ${item.song.title} does not play: ${error.errorCodeName} ${error.message.orEmpty()}")
+    }
+
     /** The context playing now, its uri and name, as the media browser set it; null when none. */
     @JvmField
     @Volatile

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.ActionRunner;
 import unnamed.AudioEffects;
 import unnamed.AudioModeListener;
 import unnamed.CallSettings;
@@ -32,6 +33,7 @@ import unnamed.LibraryFile;
 import unnamed.OfflineCache;
 import unnamed.PlaybackController;
 import unnamed.QueueEntry;
+import unnamed.TrackItem;
 
 /**
  * J52 play from the car and J50 its transport, J23 the queue's shuffle, J39 the effects, J55 calls,
@@ -92,7 +94,7 @@ public class PlayerPlaysTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void shuffledTheQueueShowsThePlayOrderAndARowPlaysWhatItShowed() throws Exception {
+    public void shuffledTheQueueShowsThePlayOrderAndARowPlaysWhatItShows() throws Exception {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
         OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
         String[] titles = {"First", "Second", "Third", "Fourth"};
@@ -111,6 +113,11 @@ public class PlayerPlaysTest {
         service.sessionCallback.onSkipToQueueItem(2L);
         TestAudio.until(() -> "Second".equals(PlaybackService.currentState.title));
         TestAudio.until(() -> List.of("Third", "Second").equals(((List<QueueEntry>) PlaybackService.queue).stream().map(row -> row.title).toList()));
+
+        // The queue screen's row (ActionRunner) plays its song too.
+        TrackItem third = PlaybackController.queueStateFlow.getValue().getNextUp().get(0);
+        new ActionRunner(third, (byte) 1).invoke();
+        TestAudio.until(() -> "Third".equals(PlaybackService.currentState.title));
     }
 
     @Test
