@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.media.AudioManager;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ActionRunner;
 import unnamed.AudioEffects;
 import unnamed.AudioModeListener;
+import unnamed.BrowseTree;
 import unnamed.CallSettings;
 import unnamed.ConfigFlow;
 import unnamed.LibraryFile;
@@ -69,7 +71,10 @@ public class PlayerPlaysTest {
         download("t2", "Second", 1L);
         MediaControllerCompat controller = service.session.getController();
 
-        service.sessionCallback.onPlayFromMediaId("d||t1", null);
+        // The car lists the downloaded songs and plays the row picked.
+        MediaBrowserCompat.MediaItem row = BrowseTree.INSTANCE.buildTrackItems("").get(0);
+        assertEquals("First", row.getDescription().getTitle().toString());
+        service.sessionCallback.onPlayFromMediaId(row.getMediaId(), null);
         TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.getCurrentPosition() > 1000);
         ExoPlayer player = (ExoPlayer) PlaybackService.player;
         assertTrue(player.isPlaying());
