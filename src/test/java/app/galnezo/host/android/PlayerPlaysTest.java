@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.media.AudioManager;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -24,14 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.ActionRunner;
 import unnamed.AudioEffects;
 import unnamed.AudioModeListener;
+import unnamed.BrowseTree;
 import unnamed.CallSettings;
 import unnamed.ConfigFlow;
 import unnamed.LibraryFile;
 import unnamed.OfflineCache;
 import unnamed.PlaybackController;
 import unnamed.QueueEntry;
+import unnamed.TrackItem;
 
 /**
  * J52 play from the car and J50 its transport, J23 the queue's shuffle, J39 the effects, J55 calls,
@@ -67,7 +71,10 @@ public class PlayerPlaysTest {
         download("t2", "Second", 1L);
         MediaControllerCompat controller = service.session.getController();
 
-        service.sessionCallback.onPlayFromMediaId("d||t1", null);
+        // The car lists the downloaded songs and plays the row picked.
+        MediaBrowserCompat.MediaItem row = BrowseTree.INSTANCE.buildTrackItems("").get(0);
+        assertEquals("First", row.getDescription().getTitle().toString());
+        service.sessionCallback.onPlayFromMediaId(row.getMediaId(), null);
         TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.getCurrentPosition() > 1000);
         ExoPlayer player = (ExoPlayer) PlaybackService.player;
         assertTrue(player.isPlaying());
@@ -92,7 +99,7 @@ public class PlayerPlaysTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void shuffledTheQueueShowsThePlayOrderAndARowPlaysWhatItShowed() throws Exception {
+    public void shuffledTheQueueShowsThePlayOrderAndARowPlaysWhatItShows() throws Exception {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
         OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
         String[] titles = {"First", "Second", "Third", "Fourth"};
@@ -111,6 +118,11 @@ public class PlayerPlaysTest {
         service.sessionCallback.onSkipToQueueItem(2L);
         TestAudio.until(() -> "Second".equals(PlaybackService.currentState.title));
         TestAudio.until(() -> List.of("Third", "Second").equals(((List<QueueEntry>) PlaybackService.queue).stream().map(row -> row.title).toList()));
+
+        // The queue screen's row (ActionRunner) plays its song too.
+        TrackItem third = PlaybackController.queueStateFlow.getValue().getNextUp().get(0);
+        new ActionRunner(third, (byte) 1).invoke();
+        TestAudio.until(() -> "Third".equals(PlaybackService.currentState.title));
     }
 
     @Test
