@@ -83,9 +83,56 @@ public final class SpotifyStub {
         return "sp_dc=" + cookie;
     }
 
+    // The desktop login's PKCE consents: code -> {user, code_challenge}; refresh token -> user.
+    static final Map<String, String[]> CONSENTS = new ConcurrentHashMap<>();
+    static final Map<String, String> REFRESH = new ConcurrentHashMap<>();
+
     // accounts.spotify.com: GET /login shows the form, POST /login signs in (form field "username").
+    // GET /authorize: the signed-in person's consent goes back to redirect_uri with a code; POST
+    // /api/token trades it (with the PKCE verifier) or a refresh token for an access token.
     private static void accounts(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
+        if (path.equals("/authorize")) {
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            String user = null;
+            for (String part : String.valueOf(ex.getRequestHeaders().getFirst("Cookie")).split(";")) {
+                String[] kv = part.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals("sp_dc")) user = SESSIONS.get(kv[1]);
+            }
+            if (user == null) {
+                Stubs.send(ex, 200, "text/html", "<form method=post action=/login><input name=username><button>Log In</button></form>");
+                return;
+            }
+            String code = UUID.randomUUID().toString().replace("-", "");
+            CONSENTS.put(code, new String[] {user, String.valueOf(q.get("code_challenge"))});
+            ex.getResponseHeaders().set("Location", q.get("redirect_uri") + "?code=" + code + "&state=" + q.get("state"));
+            Stubs.send(ex, 302, "text/plain", "");
+            return;
+        }
+        if (path.equals("/api/token") && ex.getRequestMethod().equals("POST")) {
+            Map<String, String> form = query(Stubs.body(ex));
+            String user = null;
+            if ("authorization_code".equals(form.get("grant_type"))) {
+                String[] consent = CONSENTS.remove(String.valueOf(form.get("code")));
+                String verifier = String.valueOf(form.get("code_verifier"));
+                String challenge = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(
+                        java.security.MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII)));
+                if (consent != null && consent[1].equals(challenge)) user = consent[0];
+            } else if ("refresh_token".equals(form.get("grant_type"))) {
+                user = REFRESH.get(String.valueOf(form.get("refresh_token")));
+            }
+            if (user == null) {
+                Stubs.send(ex, 400, "application/json", "{\"error\":\"invalid_grant\"}");
+                return;
+            }
+            String token = "BQ" + UUID.randomUUID().toString().replace("-", "");
+            String refresh = "AQ" + UUID.randomUUID().toString().replace("-", "");
+            TOKENS.put(token, user);
+            REFRESH.put(refresh, user);
+            Stubs.send(ex, 200, "application/json", new JSONObject().put("access_token", token).put("token_type", "Bearer")
+                    .put("expires_in", 3600).put("refresh_token", refresh).put("scope", "streaming").toString());
+            return;
+        }
         if (!path.equals("/login")) {
             Stubs.send(ex, 404, "text/plain", "no page " + path);
             return;

@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowToast
 import app.revera.R
 import stubs.Stubs
 import stubs.lan.SpeakerStub
+import unnamed.ConnectDeviceInfo
 import unnamed.DeviceConnectJob
 import unnamed.NsdListener
+import unnamed.PlaybackController
 import unnamed.SonosControl
 import unnamed.SpotifyConnectLogin
 import unnamed.UpnpClient
@@ -97,6 +99,32 @@ class LanSpeakersTest {
         assertTrue(page.isFinishing)
         assertEquals(app.getString(R.string.lan_failed, "Living Room"), ShadowToast.getTextOfLatestToast())
         assertNull(SpotifyConnectLogin.connecting.value)
+    }
+
+    @Test
+    fun aSignedInPersonsConsentLogsTheAccountInOnTheSpeakerAndPlaybackMovesThere() {
+        val (speaker, living) = found("Living Room")
+        app.getSharedPreferences("galnezo_prefs", 0).edit().putString("CurrentAccountName", "ana").commit()
+        val job = connect(living)
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        shadowOf(app).nextStartedActivity
+        // The person on the consent page: signed in on the Spotify stand-in, agrees; the page goes
+        // back to the app's loopback redirect.
+        val login = URL("https://accounts.spotify.com/login").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.instanceFollowRedirects = false
+        login.outputStream.use { it.write("username=ana".toByteArray()) }
+        val cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
+        val consent = URL(consentRequest.value!!.url).openConnection() as HttpURLConnection
+        consent.instanceFollowRedirects = false
+        consent.setRequestProperty("Cookie", cookie)
+        val back = URL(consent.getHeaderField("Location")).openConnection(Proxy.NO_PROXY) as HttpURLConnection
+        assertEquals(200, back.responseCode)
+        until { job.isCompleted }
+        assertEquals("ana", speaker.user)
+        assertEquals("PAUSED_PLAYBACK", speaker.transport)
+        assertEquals("Living Room", (PlaybackController.connectedDeviceFlow.value as ConnectDeviceInfo).name)
     }
 
     @Test
