@@ -9,7 +9,9 @@ import androidx.navigation.compose.NavHostControllerKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -20,6 +22,7 @@ import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -306,7 +309,7 @@ public abstract class AppUpdateScreens {
             // blurActive and fallbackBlur are never true together, so the shared blurState is
             // provided under at most one of the two blur locals. The popup host and the corner
             // radius are provided only while effects are enabled, and null otherwise.
-            CompositionUtils.provideLocals(new ProvidedLocal[]{ThemeLocals.colors.provides(ThemeLocals.rememberColors(q)),
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ThemeLocals.colors.provides(ThemeLocals.rememberColors(q)),
                             PopupLocals.popupHost.provides(!effectsEnabled ? null : popupHost),
                             BlurLocals.blurState.provides(blurActive ? blurState : null),
                             PopupLocals.fallbackBlur.provides(!fallbackBlur ? null : blurState),
@@ -511,7 +514,7 @@ public abstract class AppUpdateScreens {
             // Busy while downloading or installing. Both callbacks are rebuilt when this value
             // flips.
             if (!((UpdateStatus) updatesStatus.getValue() instanceof UpdateProgress)
-                    && !CompositionUtils.isEqual((UpdateStatus) updatesStatus.getValue(), installing)) {
+                    && !Intrinsics.areEqual((UpdateStatus) updatesStatus.getValue(), installing)) {
                 busy = false;
             } else {
                 busy = true;

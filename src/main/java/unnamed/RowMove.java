@@ -17,7 +17,7 @@ public final class RowMove {
                 if (this.uid.equals(ExtendedHolder.uid)) {
                     String updateUser = this.beforeUid;
                     String blockExpr = ExtendedHolder.beforeUid;
-                    if (yb4.m(updateUser, blockExpr)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(updateUser, blockExpr)) {
                         return true;
                     }
                 }

@@ -54,6 +54,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CompletedExceptionally;
 import android.app.Application;
@@ -239,7 +240,7 @@ public abstract class SetupScreens {
      */
     public static String hashAnalysisKey(double tempo, Template template) throws NoSuchAlgorithmException {
         byte[] bytes = (Math.round(template.start * 1E06) + "|" + Math.round(template.beatLength * 1E09) + "|" + template.beats + "|"
-                + (Double.isNaN(tempo) ? "-" : String.valueOf(Math.round(tempo * 1E06)))).getBytes(mq0.a);
+                + (Double.isNaN(tempo) ? "-" : String.valueOf(Math.round(tempo * 1E06)))).getBytes(Charsets.UTF_8);
         // SHA-256 must be supported by every Java platform implementation, so
         // NoSuchAlgorithmException is not expected from this call.
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(bytes);

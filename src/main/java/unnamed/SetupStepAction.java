@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import java.util.List;
@@ -8,14 +12,14 @@ import java.util.List;
  * kind selects which setup flag is recorded before moving to the next step. Any kind outside 0 to
  * 4 falls to the SetupAccountSeen branch.
  */
-public final class SetupStepAction implements NoArgFunction {
+public final class SetupStepAction implements Function0 {
     public final byte kind;
     public final Context context;
     public final List steps;
-    public final NoArgFunction onFinish;
-    public final IndexState indexState;
+    public final Function0 onFinish;
+    public final MutableIntState indexState;
 
-    public SetupStepAction(Context context, List steps, NoArgFunction onFinish, IndexState indexState, byte kind) {
+    public SetupStepAction(Context context, List steps, Function0 onFinish, MutableIntState indexState, byte kind) {
         this.kind = kind;
         this.context = context;
         this.steps = steps;
@@ -26,9 +30,9 @@ public final class SetupStepAction implements NoArgFunction {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
-        IndexState indexState = this.indexState;
-        NoArgFunction function0 = this.onFinish;
+        Unit unit = Unit.INSTANCE;
+        MutableIntState indexState = this.indexState;
+        Function0 function0 = this.onFinish;
         List list = this.steps;
         Context context = this.context;
         switch (i) {
@@ -55,7 +59,7 @@ public final class SetupStepAction implements NoArgFunction {
                 SetupScreens.advanceStep(list, function0, indexState);
                 return unit;
             case 4:
-                PageStateHolder pageStateHolder = ThemeLookStore.lookState;
+                MutableState pageStateHolder = ThemeLookStore.lookState;
                 ThemeLookStore.markLookOffered(context);
                 SetupScreens.advanceStep(list, function0, indexState);
                 return unit;

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.material3.pulltorefresh.PullToRefreshKt;
 import androidx.compose.ui.graphics.Shadow;
-import androidx.compose.ui.unit.IntRect;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.PolymorphicKind;
@@ -33,7 +32,6 @@ import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.SnapshotLongStateKt;
 import androidx.compose.ui.input.pointer.PointerInputScope;
-import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.text.PlatformParagraphStyle;
 import androidx.compose.ui.text.PlatformTextStyle;
 import androidx.core.content.ContextCompat;
@@ -43,13 +41,11 @@ import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import java.util.Collection;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineScopeKt;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
-import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.foundation.layout.WindowInsets_androidKt;
@@ -66,12 +62,10 @@ import androidx.compose.foundation.lazy.grid.LazyGridStateKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.rounded.AccountCircleKt;
 import androidx.compose.material.icons.rounded.SearchKt;
-import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.ModalBottomSheetKt;
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
@@ -79,41 +73,31 @@ import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.TextUnitKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import kotlin.jvm.internal.Reflection;
-import kotlin.ranges.RangesKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
-import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -192,7 +176,7 @@ public abstract class SpotifyUiUtils {
         if (cached != null) {
             return cached;
         }
-        ImageVector.Builder builder = ComposeJava.vectorBuilder("Rounded.SwapVert", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+        ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.SwapVert", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
         SolidColor fill = ComposeJava.solidColor(ColorKt.Color(4278190080L));
         PathBuilder path = new PathBuilder();
         path.moveTo(16.0F, 17.01F);
@@ -221,7 +205,7 @@ public abstract class SpotifyUiUtils {
         path.lineTo(9.35F, 3.35F);
         path.curveToRelative(-0.19F, -0.19F, -0.51F, -0.19F, -0.7F, 0.0F);
         path.close();
-        ComposeJava.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
+        ImageVectorBuilder.addPath(builder, path.nodes, 0, fill, null, 1.0F, 0, 2, 1.0F);
         return SpotifyUiUtils.swapVertIcon = builder.build();
     }
 
@@ -232,7 +216,7 @@ public abstract class SpotifyUiUtils {
      * or mime, or for a song over the length limit. Throws InterruptedException once cancel
      * reports true. The extractor and the source are released on every exit path.
      */
-    public static AudioAnalysis analyseAudioTrack(Uri uri, Function0 cancel, long durationUs)
+    public static AudioAnalysis analyseAudioTrack(Uri uri, CancelSignal cancel, long durationUs)
             throws IOException, InterruptedException {
         Unit unit = Unit.INSTANCE;
         BufferedUriMediaDataSource source = new BufferedUriMediaDataSource(uri, cancel);
@@ -242,7 +226,7 @@ public abstract class SpotifyUiUtils {
             // Takes the first track whose mime starts with "audio/", ignoring case. Tracks without
             // a mime are skipped, so a file with only video tracks or with zero tracks ends with
             // track == null.
-            Iterator iterator = RangesKt.until(0, extractor.getTrackCount()).iterator();
+            Iterator iterator = UiUtils.until(0, extractor.getTrackCount()).iterator();
             Object track;
             String mime;
             do {
@@ -252,7 +236,7 @@ public abstract class SpotifyUiUtils {
                 }
                 track = iterator.next();
                 mime = extractor.getTrackFormat(((Number) track).intValue()).getString("mime");
-            } while (mime == null || !StringsKt.startsWith(mime, "audio/", false));
+            } while (mime == null || !StringPrefixes.startsWith(mime, "audio/", false));
             Integer trackIndex = (Integer) track;
             if (trackIndex == null) {
                 throw new IOException("no audio track");
@@ -272,7 +256,7 @@ public abstract class SpotifyUiUtils {
                 durationUs = trackDurationUs;
             }
             // The longest analysable song depends on the available heap.
-            int maxSeconds = RangesKt.coerceIn((int) (Runtime.getRuntime().maxMemory() / 3L / 88200L), 60, 1080);
+            int maxSeconds = UiUtils.coerceIn((int) (Runtime.getRuntime().maxMemory() / 3L / 88200L), 60, 1080);
             // The check runs before any decoding, so an oversized song fails without allocating.
             // The 1000000L makes the product a long. At the 1080 s ceiling the limit is 1080000000
             // µs.
@@ -284,7 +268,7 @@ public abstract class SpotifyUiUtils {
             // With a 256 MiB heap: 268435456 / 3 / 88200 = 1014 s of mid and 268435456 / 3 /
             // 176400 = 507 s with side. Both are then clamped to 60..1080 s.
             AudioAnalysis analysis = decodeAudioTrack(extractor, trackFormat, codecMime, durationUs, maxSeconds,
-                    RangesKt.coerceIn((int) (Runtime.getRuntime().maxMemory() / 3L / 176400L), 60, 1080), cancel);
+                    UiUtils.coerceIn((int) (Runtime.getRuntime().maxMemory() / 3L / 176400L), 60, 1080), cancel);
             // Integer division truncates: 2500000 ns of reading reports as 2 ms.
             analysis.ioMillis = source.readTimeNanos / 1000000L;
             analysis.bytesRead = source.bytesRead;
@@ -292,7 +276,7 @@ public abstract class SpotifyUiUtils {
             // A nonzero encoder-delay or encoder-padding means the decoded frame count need not
             // match the container duration. Any such value therefore clears timingExact. Zero or
             // absent keys leave it alone.
-            List keys = CollectionsKt.listOf(new String[]{"encoder-delay", "encoder-padding"});
+            List keys = CollectionUtils.listOf(new String[]{"encoder-delay", "encoder-padding"});
             boolean hasEncoderGap = false;
             if (keys == null || !keys.isEmpty()) {
                 Iterator keyIterator = keys.iterator();
@@ -316,7 +300,7 @@ public abstract class SpotifyUiUtils {
             // decode outcome or exception is what the caller sees.
             try {
                 extractor.release();
-                            } catch (Throwable e) {
+            } catch (Throwable e) {
                 MiscUtils.createFailure(e);
             }
             // close() is outside the inner try, so an exception from it replaces any earlier
@@ -325,7 +309,7 @@ public abstract class SpotifyUiUtils {
         }
     }
 
-    public static final Object awaitFrame(Function1 callback, Continuation continuation) {
+    public static final Object awaitFrame(Function1 callback, SuspendLambda continuation) {
         return MonotonicFrameClockKt.withFrameMillis(callback, continuation);
     }
 
@@ -385,10 +369,10 @@ public abstract class SpotifyUiUtils {
      * platform or paragraph style counts as not restricted.
      */
     public static final boolean isNotRestricted(TextStyle textStyle) {
-        PlatformTextStyle platformStyle = textStyle.getPlatformStyle();
+        PlatformTextStyle platformStyle = textStyle.platformStyle;
         PlatformParagraphStyle paragraphStyle;
         Integer match;
-        if (platformStyle != null && (paragraphStyle = platformStyle.getParagraphStyle()) != null) {
+        if (platformStyle != null && (paragraphStyle = platformStyle.paragraphStyle) != null) {
             int emojiSupportMatch = ClassicJava.emojiSupportMatch(paragraphStyle);
             match = emojiSupportMatch;
         } else {
@@ -435,8 +419,9 @@ public abstract class SpotifyUiUtils {
         long color = ComposeJava.lerp(ClassicJava.shadowColor(start), ClassicJava.shadowColor(stop), fraction);
         long startOffset = ClassicJava.shadowOffset(start);
         long stopOffset = ClassicJava.shadowOffset(stop);
-        float x = MathHelpersKt.lerp(Float.intBitsToFloat((int) (startOffset >> 32)), Float.intBitsToFloat((int) (stopOffset >> 32)), fraction);
-        float y = MathHelpersKt.lerp(Float.intBitsToFloat((int) (startOffset & 0xffffffffL)), Float.intBitsToFloat((int) (stopOffset & 0xffffffffL)), fraction);
+        float x = ComposeUtils.lerp(Float.intBitsToFloat((int) (startOffset >> 32)), Float.intBitsToFloat((int) (stopOffset >> 32)), fraction);
+        float y = ComposeUtils.lerp(Float.intBitsToFloat((int) (startOffset & 0xffffffffL)),
+                Float.intBitsToFloat((int) (stopOffset & 0xffffffffL)), fraction);
         // x and y are lerped as floats and repacked as raw bits, x high and y low. Example: 0.25
         // between (0, 0) and (8, 4) gives (2, 1).
         long offset = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
@@ -484,7 +469,7 @@ public abstract class SpotifyUiUtils {
      * Reads item.offset: the low 32 bits (y) for Vertical, the high 32 bits (x) otherwise.
      * Example: offset (200, 400) gives 400 when Vertical.
      */
-    public static final int getSizeAlong(LazyGridItemInfo item, Orientation orientation) {
+    public static final int getSizeAlong(GridItemInfo item, Orientation orientation) {
         return (int) (orientation == Orientation.Vertical ? ClassicJava.itemOffset(item) & 0xffffffffL : ClassicJava.itemOffset(item) >> 32);
     }
 
@@ -501,7 +486,7 @@ public abstract class SpotifyUiUtils {
             SharedHelpers.throwIllegalArgument(Strings.concat4("not a YouTube Music ", type, ": ", str));
             return null;
         }
-        return StringsKt.removePrefix(str, prefix);
+        return StringUtils.removePrefix(str, prefix);
     }
 
     /**
@@ -512,16 +497,16 @@ public abstract class SpotifyUiUtils {
     public static final void logLibraryEntryClick(LibraryEntry libraryEntry) {
         String spotifyId = libraryEntry.getSpotifyId();
         spotifyId.getClass();
-        if (!StringsKt.startsWith(spotifyId, "pending:", false) && !libraryEntry.isFolder()
-                && !StringsKt.startsWith(libraryEntry.getSpotifyId(), "local-playlist:", false)
-                && !StringsKt.startsWith(libraryEntry.getSpotifyId(), "show:", false)
-                && !Intrinsics.areEqual(libraryEntry.getSpotifyId(), "local-files")
-                && !Intrinsics.areEqual(libraryEntry.getSpotifyId(), "downloads")
-                && !Intrinsics.areEqual(libraryEntry.getSpotifyId(), "your-episodes")
-                && !Intrinsics.areEqual(libraryEntry.getSpotifyId(), "new-episodes")
-                && !Intrinsics.areEqual(libraryEntry.getSpotifyId(), "live radio")) {
+        if (!StringPrefixes.startsWith(spotifyId, "pending:", false) && !libraryEntry.isFolder()
+                && !StringPrefixes.startsWith(libraryEntry.getSpotifyId(), "local-playlist:", false)
+                && !StringPrefixes.startsWith(libraryEntry.getSpotifyId(), "show:", false)
+                && !CoreUtils.areEqual(libraryEntry.getSpotifyId(), "local-files")
+                && !CoreUtils.areEqual(libraryEntry.getSpotifyId(), "downloads")
+                && !CoreUtils.areEqual(libraryEntry.getSpotifyId(), "your-episodes")
+                && !CoreUtils.areEqual(libraryEntry.getSpotifyId(), "new-episodes")
+                && !CoreUtils.areEqual(libraryEntry.getSpotifyId(), "live radio")) {
             // Liked songs are logged without an id.
-            if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "liked-songs")) {
+            if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "liked-songs")) {
                 ModifierHelpers.trackLibraryOpen("liked", "");
                 return;
             }
@@ -538,56 +523,56 @@ public abstract class SpotifyUiUtils {
      * win over every id check, and a built-in id wins over isPlaylist(). Anything not matched
      * opens as an album.
      */
-    public static final void navigateToLibraryEntry(NavController navigator, LibraryEntry libraryEntry) {
+    public static final void navigateToLibraryEntry(Navigator navigator, LibraryEntry libraryEntry) {
         String spotifyId = libraryEntry.getSpotifyId();
         spotifyId.getClass();
-        if (StringsKt.startsWith(spotifyId, "pending:", false)) {
+        if (StringPrefixes.startsWith(spotifyId, "pending:", false)) {
             return;
         }
         // Folders route by their folder uri and name, not by spotifyId.
         if (libraryEntry.isFolder()) {
-            (navigator).navigate(folderUri(libraryEntry.getFolderUri(), libraryEntry.getName()));
+            Navigator.navigate(navigator, folderUri(libraryEntry.getFolderUri(), libraryEntry.getName()));
             return;
         }
-        if (StringsKt.startsWith(libraryEntry.getSpotifyId(), "local-playlist:", false)) {
-            (navigator).navigate(localPlaylistUri(StringsKt.removePrefix(libraryEntry.getSpotifyId(), "local-playlist:")));
+        if (StringPrefixes.startsWith(libraryEntry.getSpotifyId(), "local-playlist:", false)) {
+            Navigator.navigate(navigator, localPlaylistUri(StringUtils.removePrefix(libraryEntry.getSpotifyId(), "local-playlist:")));
             return;
         }
-        if (StringsKt.startsWith(libraryEntry.getSpotifyId(), "show:", false)) {
-            (navigator).navigate(showUri(StringsKt.removePrefix(libraryEntry.getSpotifyId(), "show:"), libraryEntry.getName()));
+        if (StringPrefixes.startsWith(libraryEntry.getSpotifyId(), "show:", false)) {
+            Navigator.navigate(navigator, showUri(StringUtils.removePrefix(libraryEntry.getSpotifyId(), "show:"), libraryEntry.getName()));
             return;
         }
-        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "downloads")) {
-            (navigator).navigate("downloads");
+        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "downloads")) {
+            Navigator.navigate(navigator, "downloads");
             return;
         }
-        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "local-files")) {
-            (navigator).navigate("localfiles");
+        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "local-files")) {
+            Navigator.navigate(navigator, "localfiles");
             return;
         }
-        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "live radio")) {
-            (navigator).navigate("liveradio");
+        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "live radio")) {
+            Navigator.navigate(navigator, "liveradio");
             return;
         }
-        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "liked-songs")) {
-            (navigator).navigate("liked");
+        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "liked-songs")) {
+            Navigator.navigate(navigator, "liked");
             return;
         }
-        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "your-episodes")) {
-            (navigator).navigate("episodes");
+        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "your-episodes")) {
+            Navigator.navigate(navigator, "episodes");
             return;
         }
-        if (Intrinsics.areEqual(libraryEntry.getSpotifyId(), "new-episodes")) {
-            (navigator).navigate("newepisodes");
+        if (CoreUtils.areEqual(libraryEntry.getSpotifyId(), "new-episodes")) {
+            Navigator.navigate(navigator, "newepisodes");
             return;
         }
         if (libraryEntry.isPlaylist()) {
-            (navigator).navigate(playlistUri(libraryEntry.getSpotifyId(), libraryEntry.getName()));
+            Navigator.navigate(navigator, playlistUri(libraryEntry.getSpotifyId(), libraryEntry.getName()));
             return;
         }
         // The fallback passes the entry's name, artists and id to albumUri, which replaces a blank
         // name with "album".
-        (navigator).navigate(albumUri(libraryEntry.getName(), libraryEntry.getArtists(), libraryEntry.getSpotifyId()));
+        Navigator.navigate(navigator, albumUri(libraryEntry.getName(), libraryEntry.getArtists(), libraryEntry.getSpotifyId()));
     }
 
     /**
@@ -596,11 +581,11 @@ public abstract class SpotifyUiUtils {
      * block but does not restart a running effect.
      */
     public static final MutableState produceState(Composer composer, Function2 producer, Object initialValue) {
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         Object remembered = composerImpl.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyComposerKey empty = ComposerEmptyKey.EMPTY;
         if (remembered == empty) {
-            remembered = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+            remembered = ComposeUtils.mutableStateOf(initialValue);
             composerImpl.updateRememberedValue(remembered);
         }
         MutableState state = (MutableState) remembered;
@@ -611,7 +596,7 @@ public abstract class SpotifyUiUtils {
             composerImpl.updateRememberedValue(block);
         }
         // Keyed on Unit, the effect never restarts while this call stays in the composition.
-        EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) block, composerImpl, 0);
+        EffectUtils.launchedEffect(composerImpl, (Function2) block, Unit.INSTANCE);
         return state;
     }
 
@@ -621,11 +606,11 @@ public abstract class SpotifyUiUtils {
      */
     public static final MutableState produceStateKeyed(Serializable initialValue, Object key, Function2 producer,
             Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         Object remembered = composerImpl.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyComposerKey empty = ComposerEmptyKey.EMPTY;
         if (remembered == empty) {
-            remembered = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+            remembered = ComposeUtils.mutableStateOf(initialValue);
             composerImpl.updateRememberedValue(remembered);
         }
         MutableState state = (MutableState) remembered;
@@ -636,17 +621,17 @@ public abstract class SpotifyUiUtils {
             composerImpl.updateRememberedValue(block);
         }
         // The state is not reset when key changes; the new producer starts from the current value.
-        EffectsKt.LaunchedEffect(key, (Function2) block, composerImpl, 0);
+        EffectUtils.launchedEffect(composerImpl, (Function2) block, key);
         return state;
     }
 
     public static final MutableState produceStateTwoKeys(Object initialValue, Object firstKey, Object secondKey,
             Function2 producer, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         Object remembered = composerImpl.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyComposerKey empty = ComposerEmptyKey.EMPTY;
         if (remembered == empty) {
-            remembered = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+            remembered = ComposeUtils.mutableStateOf(initialValue);
             composerImpl.updateRememberedValue(remembered);
         }
         MutableState state = (MutableState) remembered;
@@ -656,17 +641,17 @@ public abstract class SpotifyUiUtils {
             block = ComposeJava.produceStateBlock(producer, state);
             composerImpl.updateRememberedValue(block);
         }
-        EffectsKt.LaunchedEffect(firstKey, secondKey, (Function2) block, composerImpl, 0);
+        EffectUtils.launchedEffectTwoKeys(firstKey, secondKey, (Function2) block, composerImpl);
         return state;
     }
 
     public static final MutableState produceStateThreeKeys(Object initialValue, String firstKey, Object secondKey,
             Object thirdKey, Function2 producer, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         Object remembered = composerImpl.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyComposerKey empty = ComposerEmptyKey.EMPTY;
         if (remembered == empty) {
-            remembered = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+            remembered = ComposeUtils.mutableStateOf(initialValue);
             composerImpl.updateRememberedValue(remembered);
         }
         MutableState state = (MutableState) remembered;
@@ -676,7 +661,7 @@ public abstract class SpotifyUiUtils {
             block = ComposeJava.produceStateBlock(producer, state);
             composerImpl.updateRememberedValue(block);
         }
-        EffectsKt.LaunchedEffect(firstKey, secondKey, thirdKey, (Function2) block, composerImpl, 0);
+        EffectUtils.launchedEffectThreeKeys(firstKey, secondKey, thirdKey, (Function2) block, composerImpl);
         return state;
     }
 
@@ -693,8 +678,8 @@ public abstract class SpotifyUiUtils {
      * Account sheet for accountModel. Bit 8 of i selects instance comparison over equality
      * comparison for accountModel.
      */
-    public static final void drawAccountCard(AccountModel accountModel, NavController navigator, Function0 function0, Composer composer, int i) {
-        Composer composerImplF = (Composer) composer;
+    public static final void drawAccountCard(AccountModel accountModel, Navigator navigator, Function0 function0, Composer composer, int i) {
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(-1737064612);
         int i2;
         if ((i & 6) == 0) {
@@ -708,15 +693,15 @@ public abstract class SpotifyUiUtils {
         if ((i & 0x180) == 0) {
             i2 |= composerImplF.changedInstance(function0) ? 256 : 128;
         }
-        if (composerImplF.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
+        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x93) != 146)) {
             SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composerImplF, 6, 2);
-            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.b);
             int paletteVersion = AppColors.paletteVersion;
             ClassicJava.modalSheet(function0, sheetState, ColorKt.Color(4279900698L), ComposableLambdaKt.rememberComposableLambda(-1978351426, true, new AccountContent(function0, navigator, accountModel, (byte) 1), composerImplF, 54), composerImplF, 0);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.updateScope(new AccountCardLambda(accountModel, navigator, function0, i, (byte) 1));
         }
@@ -729,16 +714,16 @@ public abstract class SpotifyUiUtils {
     public static final void drawColoredChip(ShareTarget shareTarget, Function0 function0, Composer composer, int i) {
         String colorKey = shareTarget.coverUri;
         function0.getClass();
-        Composer composerImplF = (Composer) composer;
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(1264926866);
         int i2 = (composerImplF.changed(shareTarget) ? 4 : 2) | i;
         boolean notChanged = false;
-        if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
-            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
+            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.b);
             Object objRememberedValue = composerImplF.rememberedValue();
-            Object emptyComposerKey = Composer.Companion.getEmpty();
+            EmptyComposerKey emptyComposerKey = ComposerEmptyKey.EMPTY;
             if (objRememberedValue == emptyComposerKey) {
-                objRememberedValue = EffectsKt.rememberCoroutineScope(() -> EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
+                objRememberedValue = EffectUtils.rememberCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImplF);
                 composerImplF.updateRememberedValue(objRememberedValue);
             }
             CoroutineScope coroutineScope = (CoroutineScope) objRememberedValue;
@@ -760,7 +745,7 @@ public abstract class SpotifyUiUtils {
                 objRememberedValue3 = new ChipColorEffect(shareTarget, context, mutableState, null);
                 composerImplF.updateRememberedValue(objRememberedValue3);
             }
-            EffectsKt.LaunchedEffect(colorKey, (Function2) objRememberedValue3, composerImplF, 0);
+            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue3, colorKey);
             String textTone;
             // Text tone follows luminance: above 0.45 uses black, otherwise white.
             if (ClassicJava.luminance(ComposeJava.colorValue(mutableState.getValue())) > 0.45F) {
@@ -774,38 +759,38 @@ public abstract class SpotifyUiUtils {
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.updateScope(new ColoredChipLambda(shareTarget, function0, i, (byte) 5));
         }
     }
 
     public static final void drawCoverImage(String coverUrl, float sizeDp, Composer composer, int i) {
-        Composer composerImplF = (Composer) composer;
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(1575931056);
         int i2 = (composerImplF.changed(coverUrl) ? 4 : 2) | i;
-        if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
+        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
             AsyncImageComposable.asyncImage(coverUrl, "", ClipKt.clip(ComposeJava.size(Modifier.Companion, sizeDp), RoundedCornerShapeKt.getCircleShape()), null,
                     ContentScale.Companion.getCrop(), 0.0F, null, null, null, null, composerImplF, i2 & 0xe | 0x6030, 1000);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.updateScope(new CoverImageLambda(coverUrl, sizeDp, i, (byte) 3));
         }
     }
 
     public static final void drawEmptyStateButton(Function0 function0, Composer composer, int i) {
-        Composer composerImplF = (Composer) composer;
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(1263987709);
-        if (composerImplF.shouldExecute((i & 3) != 2, i & 1)) {
+        if (composerImplF.shouldExecute(i & 1, (i & 3) != 2)) {
             int paletteVersion = AppColors.paletteVersion;
             ClassicJava.modalSheet(function0, null, ColorKt.Color(4280821800L), ComposableLambdaKt.rememberComposableLambda(-1983246117, true, new EmptyStateLambda(function0, (byte) 1), composerImplF, 54), composerImplF, 0);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.updateScope(new EmptyStateButtonLambda((byte) 28, i, function0));
         }
@@ -817,7 +802,7 @@ public abstract class SpotifyUiUtils {
      */
     public static final void drawEntryCover(LibraryEntry entry, Modifier modifier, Composer composer, int i) {
         modifier.getClass();
-        Composer composerImplF = (Composer) composer;
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(-1687332945);
         int i2;
         if ((i & 6) == 0) {
@@ -828,13 +813,13 @@ public abstract class SpotifyUiUtils {
         if ((i & 0x30) == 0) {
             i2 |= composerImplF.changed(modifier) ? 32 : 16;
         }
-        if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
+        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
             int i3;
-            if (Intrinsics.areEqual(entry.getSpotifyId(), "downloads")) {
+            if (CoreUtils.areEqual(entry.getSpotifyId(), "downloads")) {
                 i3 = R.drawable.downloads_cover;
-            } else if (!Intrinsics.areEqual(entry.getSpotifyId(), "local-files")
-                    && !StringsKt.startsWith(entry.getSpotifyId(), "local-playlist:", false)) {
-                if (Intrinsics.areEqual(entry.getSpotifyId(), "live radio")) {
+            } else if (!CoreUtils.areEqual(entry.getSpotifyId(), "local-files")
+                    && !StringPrefixes.startsWith(entry.getSpotifyId(), "local-playlist:", false)) {
+                if (CoreUtils.areEqual(entry.getSpotifyId(), "live radio")) {
                     i3 = R.drawable.live_radio_cover;
                 } else if (entry.isFolder()) {
                     i3 = R.drawable.folder_cover;
@@ -850,17 +835,17 @@ public abstract class SpotifyUiUtils {
                 composerImplF.startReplaceGroup(1970697596);
                 ImageKt.Image(PainterResources_androidKt.painterResource(i3, composerImplF, 0), null, modifier, null, null, 0.0F, null, composerImplF,
                         0x38 | i2 << 3 & 0x380, 120);
-                composerImplF.endReplaceGroup();
+                composerImplF.end(false);
             } else {
                 composerImplF.startReplaceGroup(962170785);
                 AsyncImageComposable.asyncImage(entry.getCoverUri(), "", modifier, null, ContentScale.Companion.getCrop(), 0.0F, null, null, null, null, composerImplF,
                         i2 << 3 & 0x380 | 0x6030, 1000);
-                composerImplF.endReplaceGroup();
+                composerImplF.end(false);
             }
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.updateScope(new EntryCoverLambda(entry, modifier, i, (byte) 20));
         }
@@ -874,7 +859,7 @@ public abstract class SpotifyUiUtils {
      * path.
      */
     public static AudioAnalysis decodeAudioTrack(MediaExtractor mediaExtractor, MediaFormat mediaFormat, String codecMime, long duration,
-            int maxSeconds, int maxSideSeconds, Function0 cancel) throws IOException, InterruptedException {
+            int maxSeconds, int maxSideSeconds, CancelSignal cancel) throws IOException, InterruptedException {
         Unit unit = Unit.INSTANCE;
         DownmixAccumulator accumulator = new DownmixAccumulator(mediaFormat.getInteger("sample-rate"), maxSeconds, maxSideSeconds, duration);
         TimestampTracker timestamps = new TimestampTracker();
@@ -882,11 +867,11 @@ public abstract class SpotifyUiUtils {
         // when its time is 0.
         timestamps.lastTimeUs = Long.MIN_VALUE;
         timestamps.consistent = true;
-        Ref.IntRef sampleRate = new Ref.IntRef();
+        IntRef sampleRate = new IntRef();
         sampleRate.element = mediaFormat.getInteger("sample-rate");
-        Ref.IntRef channels = new Ref.IntRef();
+        IntRef channels = new IntRef();
         channels.element = mediaFormat.getInteger("channel-count");
-        Ref.IntRef encoding = new Ref.IntRef();
+        IntRef encoding = new IntRef();
         // accumulatePcm reads encoding 2 as 16-bit shorts and 4 as floats and rejects anything
         // else. 2 is assumed when the format omits "pcm-encoding".
         encoding.element = mediaFormat.containsKey("pcm-encoding") ? mediaFormat.getInteger("pcm-encoding") : 2;
@@ -1027,7 +1012,7 @@ public abstract class SpotifyUiUtils {
             // exception is rethrown.
             try {
                 codec.stop();
-                            } catch (Throwable stopError) {
+            } catch (Throwable stopError) {
                 MiscUtils.createFailure(stopError);
             }
             codec.release();
@@ -1037,7 +1022,7 @@ public abstract class SpotifyUiUtils {
         // reached, before the result is built.
         try {
             codec.stop();
-                    } catch (Throwable e) {
+        } catch (Throwable e) {
             MiscUtils.createFailure(e);
         }
         codec.release();
@@ -1225,66 +1210,67 @@ public abstract class SpotifyUiUtils {
     }
 
     public static final void drawIconLabelCard(ImageVector icon, String str, Function0 function0, Composer composer, int i) {
-        Composer composerImplF = (Composer) composer;
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(95875936);
         int i2 = i | (composerImplF.changed(icon) ? 4 : 2) | (composerImplF.changed(str) ? 32 : 16)
                 | (composerImplF.changedInstance(function0) ? 256 : 128);
-        if (composerImplF.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
-            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x93) != 146)) {
+            HorizontalAlignment centerHorizontally = ComposeKeys.centerHorizontally;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier modifierR = ComposeJava.padding(ComposeJava.clickable(
                     ClipKt.clip(ComposeJava.width(modifierCompanion, 96.0F), ComposeJava.roundedCorner(8.0F)), false, null, null, function0, 15), 0.0F, 6.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImplF, 48);
-            int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
-            Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, modifierR);
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, centerHorizontally, composerImplF, 48);
+            int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
+            CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
+            Modifier modifierE = ModifierMaterializer.materialize(composerImplF, modifierR);
             ComposeUiNode.Companion.getClass();
             composerImplF.startReusableNode();
-            boolean inserting = composerImplF.getInserting();
+            boolean inserting = composerImplF.inserting;
             Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerImplF, setMeasurePolicy, columnPolicy);
-            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerImplF, setLocalMap, localMap);
+            NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+            ComposeSetters.set(composerImplF, setMeasurePolicy, columnPolicy);
+            NodeSetter setLocalMap = ComposeKeys.setCompositionLocalMap;
+            ComposeSetters.set(composerImplF, setLocalMap, localMap);
             Integer keyHash = compoundKeyHash;
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerImplF, setKeyHash, keyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImplF);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerImplF, setModifier, modifierE);
-            Alignment boxCenter = Alignment.Companion.getCenter();
-            Modifier iconClip = ClipKt.clip(ComposeJava.size(modifierCompanion, 52.0F), RoundedCornerShapeKt.getCircleShape());
+            NodeSetter setKeyHash = ComposeKeys.setCompositeKeyHash;
+            ComposeSetters.set(composerImplF, setKeyHash, keyHash);
+            ComposeSetters.updateKeyHash(composerImplF);
+            NodeSetter setModifier = ComposeKeys.setModifier;
+            ComposeSetters.set(composerImplF, setModifier, modifierE);
+            BoxAlignment boxCenter = ComposeKeys.boxCenter;
+            Modifier iconClip = ClipModifiers.clip(SizeModifiers.size(modifierCompanion, 52.0F), Shapes.circle);
             int paletteVersion = AppColors.paletteVersion;
-            Modifier iconBackground = ComposeJava.background(iconClip, ColorKt.Color(4280953386L), RectangleShapeKt.getRectangleShape());
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxCenter, false);
-            int compoundKeyHash2 = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-            CompositionLocalMap localMap2 = composerImplF.getCurrentCompositionLocalMap();
-            Modifier modifierE2 = ComposedModifierKt.materializeModifier(composerImplF, iconBackground);
+            Modifier iconBackground = BackgroundModifiers.background(iconClip, DrawUtils.colorOf(4280953386L), Arrangements.rectangleShape);
+            MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(boxCenter, false);
+            int compoundKeyHash2 = Long.hashCode(composerImplF.compoundKeyHash);
+            CompositionLocalMap localMap2 = composerImplF.currentCompositionLocalMap();
+            Modifier modifierE2 = ModifierMaterializer.materialize(composerImplF, iconBackground);
             composerImplF.startReusableNode();
-            if (composerImplF.getInserting()) {
+            if (composerImplF.inserting) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeJava.set(composerImplF, setMeasurePolicy, boxPolicy);
-            ComposeJava.set(composerImplF, setLocalMap, localMap2);
-            ComposeJava.set(composerImplF, setKeyHash, compoundKeyHash2);
-            ComposeJava.set(composerImplF, setModifier, modifierE2);
+            ComposeSetters.set(composerImplF, setMeasurePolicy, boxPolicy);
+            ComposeSetters.set(composerImplF, setLocalMap, localMap2);
+            ComposeShortcuts.setCompoundKeyHash(compoundKeyHash2, composerImplF, setKeyHash, composerImplF);
+            ComposeSetters.set(composerImplF, setModifier, modifierE2);
             long white = AppColors.white;
             ComposeJava.icon(icon, null, ComposeJava.size(modifierCompanion, 24.0F), white, 0, composerImplF, 0);
-            composerImplF.endNode();
-            SpacerKt.Spacer(ComposeJava.height(modifierCompanion, 6.0F), composerImplF, 0);
-            ComposeJava.text(str, null, white, null, TextUnitKt.getSp(12), null, null, null, 0L, ComposeJava.textAlign(3), 0L, 0, false, 2, 0, null, null, 244714, composerImplF, 0, 0);
-            composerImplF.endNode();
+            composerImplF.end(true);
+            Spacers.spacer(composerImplF, SizeModifiers.height(modifierCompanion, 6.0F));
+            TextComposable.text(str, null, white, null, Units.sp(12), null, null, null, 0L, new TextAlign(3), 0L, 0, false, 2, 0, null, null,
+                    composerImplF, i2 >> 3 & 0xe | 0x6000, 24576, 244714);
+            composerImplF.end(true);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.updateScope(new IconLabelLambda(icon, str, function0, i, (byte) 1));
         }
@@ -1296,10 +1282,10 @@ public abstract class SpotifyUiUtils {
      * use white on a fixed dark color.
      */
     public static final void drawLibraryChips(LibraryChip selectedMode, Function1 onModeSelected, Composer composer, int i) {
-        Composer composerImplF = (Composer) composer;
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(57772838);
-        int i2 = (composerImplF.changed(selectedMode.ordinal()) ? 4 : 2) | i | (composerImplF.changedInstance(onModeSelected) ? 32 : 16);
-        if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
+        int i2 = (composerImplF.changedInt(selectedMode.ordinal()) ? 4 : 2) | i | (composerImplF.changedInstance(onModeSelected) ? 32 : 16);
+        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
             Pair[] chips = new Pair[6];
             LibraryChip playlists = LibraryChip.PLAYLISTS;
             Integer playlistsLabel = R.string.library_chip_playlists;
@@ -1319,7 +1305,7 @@ public abstract class SpotifyUiUtils {
             LibraryChip songs = LibraryChip.SONGS;
             Integer songsLabel = R.string.library_chip_songs;
             chips[5] = new Pair(songs, songsLabel);
-            Iterable iterableN = CollectionsKt.listOf(chips);
+            Iterable iterableN = CollectionUtils.listOf(chips);
             ArrayList arrayList = new ArrayList<>();
             for (Object next : iterableN) {
                 if (((Pair) next).getFirst() == LibraryChip.PODCASTS && FeatureFlags.podcastsHidden()) {
@@ -1331,57 +1317,59 @@ public abstract class SpotifyUiUtils {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier rowModifier = ComposeJava.padding(ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
                     ScrollKt.rememberScrollState(0, composerImplF, 0, 1), true, null, false), 16.0F, 0.0F, 16.0F, 6.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, Alignment.Companion.getTop(), composerImplF, 6);
-            int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
-            Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, rowModifier);
+            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(spacing, ComposeKeys.top, composerImplF, 6);
+            int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
+            CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
+            Modifier modifierE = ModifierMaterializer.materialize(composerImplF, rowModifier);
             ComposeUiNode.Companion.getClass();
             composerImplF.startReusableNode();
-            if (composerImplF.getInserting()) {
-                composerImplF.createNode(ComposeUiNode.Companion.getConstructor());
+            if (composerImplF.inserting) {
+                composerImplF.createNode(LayoutNode.Constructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            ComposeSetters.set(composerImplF, ComposeKeys.setMeasurePolicy, rowPolicy);
+            ComposeSetters.set(composerImplF, ComposeKeys.setCompositionLocalMap, localMap);
             Integer keyHash = compoundKeyHash;
-            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetCompositeKeyHash(), keyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImplF);
-            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetModifier(), modifierE);
+            ComposeSetters.set(composerImplF, ComposeKeys.setCompositeKeyHash, keyHash);
+            ComposeSetters.updateKeyHash(composerImplF);
+            ComposeSetters.set(composerImplF, ComposeKeys.setModifier, modifierE);
             composerImplF.startReplaceGroup(-653191346);
             for (Pair chip : (ArrayList<Pair>) arrayList) {
                 LibraryChip chipMode = (LibraryChip) chip.component1();
                 int labelRes = ((Number) chip.component2()).intValue();
                 boolean isSelected = chipMode == selectedMode;
-                String label = StringResources_androidKt.stringResource(labelRes, composerImplF, 0);
+                String label = UiUtils.stringResource(composerImplF, labelRes);
                 long textColor = isSelected ? ColorKt.Color(4278190080L) : AppColors.white;
-                long textSize = TextUnitKt.getSp(13);
+                long textSize = Units.sp(13);
                 FontWeight semiBold = FontWeight.Companion.getSemiBold();
-                Modifier chipShape = ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape(50));
+                Modifier chipShape = ClipModifiers.clip(modifierCompanion, Shapes.percent(50));
                 long chipColor;
                 if (isSelected) {
                     chipColor = AppColors.accent();
                 } else {
                     int paletteVersion = AppColors.paletteVersion;
-                    chipColor = ColorKt.Color(4280953386L);
+                    chipColor = DrawUtils.colorOf(4280953386L);
                 }
-                Modifier chipBackground = ComposeJava.background(chipShape, chipColor, RectangleShapeKt.getRectangleShape());
+                Modifier chipBackground = BackgroundModifiers.background(chipShape, chipColor, Arrangements.rectangleShape);
                 // The click action is rebuilt when onModeSelected or this chip's mode changes, so
                 // each chip reports its own mode.
-                boolean clickChanged = (i2 & 0x70) == 32 | composerImplF.changed(chipMode.ordinal());
+                boolean clickChanged = (i2 & 0x70) == 32 | composerImplF.changedInt(chipMode.ordinal());
                 Object objRememberedValue = composerImplF.rememberedValue();
-                if (clickChanged || objRememberedValue == Composer.Companion.getEmpty()) {
+                if (clickChanged || objRememberedValue == ComposerEmptyKey.EMPTY) {
                     objRememberedValue = new ChipClickAction(onModeSelected, chipMode, (byte) 1);
                     composerImplF.updateRememberedValue(objRememberedValue);
                 }
-                ComposeJava.text(label, ComposeJava.padding(ComposeJava.clickable(chipBackground, false, null, null, (Function0) objRememberedValue, 15), 14.0F, 7.0F), textColor, null, textSize, null, semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262056, composerImplF, 0, 0);
+                TextComposable.text(label, ModifierHelpers.padding(ComposeModifiers.clickable(chipBackground, false, null, null, (Function0) objRememberedValue, 15),
+                        14.0F, 7.0F), textColor, null, textSize, null, semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImplF, 1597440, 0,
+                        262056);
             }
-            composerImplF.endReplaceGroup();
-            composerImplF.endNode();
+            composerImplF.end(false);
+            composerImplF.end(true);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.updateScope(new ChipsLambda(selectedMode, onModeSelected, i, (byte) 23));
         }
@@ -1392,48 +1380,48 @@ public abstract class SpotifyUiUtils {
      * no pending adds and str is null. Dragging reorders a local copy in orderState; entries
      * before fixedCount stay pinned.
      */
-    public static final void drawLibraryList(PaddingValues contentPadding, List entries, List pendingAdds, NavController navigator, String emptyMessage,
+    public static final void drawLibraryList(GridInsets contentPadding, List entries, List pendingAdds, Navigator navigator, String emptyMessage,
             int fixedCount, String str, Function0 function0, Composer composer, int i2) {
         entries.getClass();
         pendingAdds.getClass();
         navigator.getClass();
-        Composer composerImplF = (Composer) composer;
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(701540767);
         int i3 = i2 | (composerImplF.changed(entries) ? 32 : 16) | (composerImplF.changed(pendingAdds) ? 256 : 128)
                 | (composerImplF.changedInstance(navigator) ? 2048 : 1024) | (composerImplF.changed(emptyMessage) ? 16384 : 8192)
-                | (composerImplF.changed(fixedCount) ? 131072 : 65536) | (composerImplF.changed(str) ? 1048576 : 524288)
+                | (composerImplF.changedInt(fixedCount) ? 131072 : 65536) | (composerImplF.changed(str) ? 1048576 : 524288)
                 | (composerImplF.changedInstance(function0) ? 8388608 : 4194304);
-        ScopeUpdateScope scopeUpdate;
+        ScopeUpdate scopeUpdate;
         // Bit 0 clear and every parameter reporting its "unchanged" marker (2, 16, 128, ...
         // 4194304, summing to 0x492492) is the only case in which the body is skipped.
-        if (composerImplF.shouldExecute((0x492493 & i3) != 4793490, i3 & 1)) {
+        if (composerImplF.shouldExecute(i3 & 1, (0x492493 & i3) != 4793490)) {
             boolean empty = entries.isEmpty();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // The early return still registers the restart lambda, so this call recomposes when
             // its inputs change.
             if (empty && pendingAdds.isEmpty() && str == null) {
                 composerImplF.startReplaceGroup(290724051);
-                Modifier boxModifier = ComposeJava.padding(modifierCompanion, 20.0F, 40.0F);
-                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-                int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-                CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
-                Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, boxModifier);
+                Modifier boxModifier = ModifierHelpers.padding(modifierCompanion, 20.0F, 40.0F);
+                MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(ComposeKeys.boxStart, false);
+                int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
+                CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
+                Modifier modifierE = ModifierMaterializer.materialize(composerImplF, boxModifier);
                 ComposeUiNode.Companion.getClass();
                 composerImplF.startReusableNode();
-                if (composerImplF.getInserting()) {
-                    composerImplF.createNode(ComposeUiNode.Companion.getConstructor());
+                if (composerImplF.inserting) {
+                    composerImplF.createNode(LayoutNode.Constructor);
                 } else {
                     composerImplF.useNode();
                 }
-                ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-                ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                ComposeSetters.set(composerImplF, ComposeKeys.setMeasurePolicy, boxPolicy);
+                ComposeSetters.set(composerImplF, ComposeKeys.setCompositionLocalMap, localMap);
                 Integer keyHash = compoundKeyHash;
-                ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetCompositeKeyHash(), keyHash);
-                ComposeJava.applyOnDeactivatedNodeAssertion(composerImplF);
-                ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetModifier(), modifierE);
-                ComposeModifiers.emptyMessage(StringResources_androidKt.stringResource(R.string.library_empty, composerImplF, 0), composerImplF, 0);
-                composerImplF.endNode();
-                composerImplF.endReplaceGroup();
+                ComposeSetters.set(composerImplF, ComposeKeys.setCompositeKeyHash, keyHash);
+                ComposeSetters.updateKeyHash(composerImplF);
+                ComposeSetters.set(composerImplF, ComposeKeys.setModifier, modifierE);
+                ComposeModifiers.emptyMessage(UiUtils.stringResource(composerImplF, R.string.library_empty), composerImplF, 0);
+                composerImplF.end(true);
+                composerImplF.end(false);
                 scopeUpdate = composerImplF.endRestartGroup();
                 if (scopeUpdate != null) {
                     scopeUpdate.updateScope(new ComposeRouteLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, str, function0, i2,
@@ -1444,16 +1432,16 @@ public abstract class SpotifyUiUtils {
             }
             // An empty group keeps the two branches under different group keys.
             composerImplF.startReplaceGroup(290862435);
-            composerImplF.endReplaceGroup();
+            composerImplF.end(false);
             LazyGridState gridState = LazyGridStateKt.rememberLazyGridState(0, 0, composerImplF, 0, 3);
             boolean gridChanged = composerImplF.changed(gridState);
             Object objRememberedValue = composerImplF.rememberedValue();
-            Object emptyComposerKey = Composer.Companion.getEmpty();
+            EmptyComposerKey emptyComposerKey = ComposerEmptyKey.EMPTY;
             if (gridChanged || objRememberedValue == emptyComposerKey) {
                 objRememberedValue = new ScrollEffect(gridState, null);
                 composerImplF.updateRememberedValue(objRememberedValue);
             }
-            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) objRememberedValue, composerImplF, 0);
+            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue, Unit.INSTANCE);
             HapticFeedback haptics = (HapticFeedback) composerImplF.consume(CompositionLocalsKt.getLocalHapticFeedback());
             Density density = (Density) composerImplF.consume(CompositionLocalsKt.getLocalDensity());
             Object objRememberedValue2 = composerImplF.rememberedValue();
@@ -1470,13 +1458,13 @@ public abstract class SpotifyUiUtils {
                         uniqueEntries.add(entry);
                     }
                 }
-                objRememberedValue2 = SnapshotStateKt.mutableStateOf(uniqueEntries, SnapshotStateKt.structuralEqualityPolicy());
+                objRememberedValue2 = ComposeUtils.mutableStateOf(uniqueEntries);
                 composerImplF.updateRememberedValue(objRememberedValue2);
             }
             MutableState orderState = (MutableState) objRememberedValue2;
             Object objRememberedValue3 = composerImplF.rememberedValue();
             if (objRememberedValue3 == emptyComposerKey) {
-                objRememberedValue3 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                objRememberedValue3 = ComposeUtils.mutableStateOf(null);
                 composerImplF.updateRememberedValue(objRememberedValue3);
             }
             MutableState draggedKey = (MutableState) objRememberedValue3;
@@ -1495,7 +1483,7 @@ public abstract class SpotifyUiUtils {
                 objRememberedValue5 = new LibraryOrderAction(entries, draggedKey, orderState, null);
                 composerImplF.updateRememberedValue(objRememberedValue5);
             }
-            EffectsKt.LaunchedEffect(entries, (Function2) objRememberedValue5, composerImplF, 0);
+            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue5, entries);
             String draggedValue = (String) draggedKey.getValue();
             boolean scrollChanged = composerImplF.changed(density) | composerImplF.changed(gridState) | composerImplF.changed(fixedCountState);
             Object objRememberedValue6 = composerImplF.rememberedValue();
@@ -1507,7 +1495,7 @@ public abstract class SpotifyUiUtils {
                 composerImplF.updateRememberedValue(objRememberedValue6);
             }
             // Keyed on the dragged key, so the drag handler restarts when a drag starts or ends.
-            EffectsKt.LaunchedEffect(draggedValue, (Function2) objRememberedValue6, composerImplF, 0);
+            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue6, draggedValue);
             // Column width comes from the current window info through gridCellWidth(3, 170.0F);
             // cells then adapt to that width.
             GridCells cells = ClassicJava.adaptiveCells(WindowHelpers.currentWindowInfo(composerImplF).gridCellWidth(3, 170.0F));
@@ -1544,17 +1532,17 @@ public abstract class SpotifyUiUtils {
      * and add callback, and a scrollbar. Bits 0x20, 0x80 and 0x100 of defaults mark fixedCount,
      * header and onAdd as omitted, and they then become 0, null and null.
      */
-    public static final void drawLibraryColumn(PaddingValues contentPadding, List entries, List pendingAdds, NavController navigator, String emptyMessage,
+    public static final void drawLibraryColumn(GridInsets contentPadding, List entries, List pendingAdds, Navigator navigator, String emptyMessage,
             int fixedCount, Function0 onEntryOptions, String header, Function0 onAdd, Composer composer, int changed, int defaults) {
-        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        Alignment boxStart = Alignment.Companion.getTopStart();
+        NodeSetter setModifier = ComposeKeys.setModifier;
+        NodeSetter setKeyHash = ComposeKeys.setCompositeKeyHash;
+        NodeSetter setLocalMap = ComposeKeys.setCompositionLocalMap;
+        NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+        BoxAlignment boxStart = ComposeKeys.boxStart;
         entries.getClass();
         pendingAdds.getClass();
         navigator.getClass();
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(113900131);
         int entriesDirty = (composerImpl.changed(entries) ? 32 : 16) | changed;
         // pendingAdds is compared only when the caller has not already supplied its bits in
@@ -1566,7 +1554,7 @@ public abstract class SpotifyUiUtils {
         if (fixedDefault != 0) {
             fixedDirty = pendingDirty | 0x30000;
         } else {
-            fixedDirty = pendingDirty | (composerImpl.changed(fixedCount) ? 131072 : 65536);
+            fixedDirty = pendingDirty | (composerImpl.changedInt(fixedCount) ? 131072 : 65536);
         }
         if ((changed & 0x180000) == 0) {
             fixedDirty |= composerImpl.changedInstance(onEntryOptions) ? 1048576 : 524288;
@@ -1588,7 +1576,7 @@ public abstract class SpotifyUiUtils {
         Function0 addCallback;
         String headerValue;
         int fixedValue;
-        if (composerImpl.shouldExecute((dirty & 0x2492493) != 38347922, dirty & 1)) {
+        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2492493) != 38347922)) {
             // Defaults are applied only when the body runs. On a skipped pass the values as passed
             // are kept for the restart lambda.
             if (fixedDefault != 0) {
@@ -1601,9 +1589,9 @@ public abstract class SpotifyUiUtils {
                 addCallback = onAdd;
             }
             Object optionsObj = composerImpl.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            EmptyComposerKey empty = ComposerEmptyKey.EMPTY;
             if (optionsObj == empty) {
-                optionsObj = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                optionsObj = ComposeUtils.mutableStateOf(null);
                 composerImpl.updateRememberedValue(optionsObj);
             }
             MutableState optionsEntry = (MutableState) optionsObj;
@@ -1612,7 +1600,7 @@ public abstract class SpotifyUiUtils {
             // group so the groups below keep their positions.
             if (selectedEntry == null) {
                 composerImpl.startReplaceGroup(175476650);
-                composerImpl.endReplaceGroup();
+                composerImpl.end(false);
             } else {
                 composerImpl.startReplaceGroup(175476651);
                 Object dismissOptions = composerImpl.rememberedValue();
@@ -1622,7 +1610,7 @@ public abstract class SpotifyUiUtils {
                 }
                 LibraryDialogs.entryOptionsSheet(selectedEntry, (Function0) dismissOptions, onEntryOptions, composerImpl,
                         dirty >> 12 & 0x380 | (LibraryEntry.$stable | 0x30));
-                composerImpl.endReplaceGroup();
+                composerImpl.end(false);
             }
             boolean entriesEmpty = entries.isEmpty();
             Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
@@ -1631,27 +1619,27 @@ public abstract class SpotifyUiUtils {
             // still appears.
             if (entriesEmpty && pendingAdds.isEmpty() && headerArg == null) {
                 composerImpl.startReplaceGroup(175634255);
-                Modifier emptyModifier = ComposeJava.padding(modifierCompanion, 20.0F, 40.0F);
-                MeasurePolicy emptyPolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxStart, false);
-                int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
+                Modifier emptyModifier = ModifierHelpers.padding(modifierCompanion, 20.0F, 40.0F);
+                MeasurePolicy emptyPolicy = BoxLayouts.boxMeasurePolicy(boxStart, false);
+                int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+                Modifier materialized = ModifierMaterializer.materialize(composerImpl, emptyModifier);
                 ComposeUiNode.Companion.getClass();
                 composerImpl.startReusableNode();
-                if (composerImpl.getInserting()) {
+                if (composerImpl.inserting) {
                     composerImpl.createNode(nodeConstructor);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeJava.set(composerImpl, setMeasurePolicy, emptyPolicy);
-                ComposeJava.set(composerImpl, setLocalMap, localMap);
-                ComposeJava.set(composerImpl, setKeyHash, keyHash);
-                ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-                ComposeJava.set(composerImpl, setModifier, materialized);
-                ComposeModifiers.emptyMessage(StringResources_androidKt.stringResource(R.string.library_empty, composerImpl, 0), composerImpl, 0);
-                composerImpl.endNode();
-                composerImpl.endReplaceGroup();
-                ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
+                ComposeSetters.set(composerImpl, setMeasurePolicy, emptyPolicy);
+                ComposeSetters.set(composerImpl, setLocalMap, localMap);
+                ComposeSetters.set(composerImpl, setKeyHash, keyHash);
+                ComposeSetters.updateKeyHash(composerImpl);
+                ComposeSetters.set(composerImpl, setModifier, materialized);
+                ComposeModifiers.emptyMessage(UiUtils.stringResource(composerImpl, R.string.library_empty), composerImpl, 0);
+                composerImpl.end(true);
+                composerImpl.end(false);
+                ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
                     scopeUpdate.updateScope(new LibraryColumnLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedCount, onEntryOptions,
                             headerArg, addCallback, changed, defaults, (byte) 0));
@@ -1660,7 +1648,7 @@ public abstract class SpotifyUiUtils {
                 return;
             }
             composerImpl.startReplaceGroup(175772639);
-            composerImpl.endReplaceGroup();
+            composerImpl.end(false);
             LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composerImpl, 0, 3);
             boolean listChanged = composerImpl.changed(listState);
             Object scrollEffect = composerImpl.rememberedValue();
@@ -1668,7 +1656,7 @@ public abstract class SpotifyUiUtils {
                 scrollEffect = new ListScrollEffect(listState, null);
                 composerImpl.updateRememberedValue(scrollEffect);
             }
-            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) scrollEffect, composerImpl, 0);
+            EffectUtils.launchedEffect(composerImpl, (Function2) scrollEffect, Unit.INSTANCE);
             HapticFeedback haptics = (HapticFeedback) composerImpl.consume(CompositionLocalsKt.getLocalHapticFeedback());
             Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             Object orderObj = composerImpl.rememberedValue();
@@ -1682,19 +1670,19 @@ public abstract class SpotifyUiUtils {
                         uniqueEntries.add(entry);
                     }
                 }
-                orderObj = SnapshotStateKt.mutableStateOf(uniqueEntries, SnapshotStateKt.structuralEqualityPolicy());
+                orderObj = ComposeUtils.mutableStateOf(uniqueEntries);
                 composerImpl.updateRememberedValue(orderObj);
             }
             MutableState orderState = (MutableState) orderObj;
             Object draggedObj = composerImpl.rememberedValue();
             if (draggedObj == empty) {
-                draggedObj = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                draggedObj = ComposeUtils.mutableStateOf(null);
                 composerImpl.updateRememberedValue(draggedObj);
             }
             MutableState draggedKey = (MutableState) draggedObj;
             Object offsetObj = composerImpl.rememberedValue();
             if (offsetObj == empty) {
-                offsetObj = SnapshotStateKt.mutableStateOf(0.0F, SnapshotStateKt.structuralEqualityPolicy());
+                offsetObj = ComposeUtils.mutableStateOf(0.0F);
                 composerImpl.updateRememberedValue(offsetObj);
             }
             MutableState dragOffset = (MutableState) offsetObj;
@@ -1708,7 +1696,7 @@ public abstract class SpotifyUiUtils {
                 orderAction = new ListOrderAction(entries, draggedKey, orderState, null);
                 composerImpl.updateRememberedValue(orderAction);
             }
-            EffectsKt.LaunchedEffect(entries, (Function2) orderAction, composerImpl, 0);
+            EffectUtils.launchedEffect(composerImpl, (Function2) orderAction, entries);
             String draggedValue = (String) draggedKey.getValue();
             boolean scrollChanged = composerImpl.changed(density) | composerImpl.changed(listState) | composerImpl.changed(fixedCountState);
             Object scrollAction = composerImpl.rememberedValue();
@@ -1719,24 +1707,24 @@ public abstract class SpotifyUiUtils {
                 scrollAction = new ListScrollAction(density, listState, draggedKey, dragOffset, contentOrder = orderState, fixedCountState, null);
                 composerImpl.updateRememberedValue(scrollAction);
             }
-            EffectsKt.LaunchedEffect(draggedValue, (Function2) scrollAction, composerImpl, 0);
-            Modifier boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0F), contentPadding);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxStart, false);
-            int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
+            EffectUtils.launchedEffect(composerImpl, (Function2) scrollAction, draggedValue);
+            Modifier boxModifier = ModifierHelpers.paddingBy(SizeModifiers.fillMaxSize(modifierCompanion, 1.0F), contentPadding);
+            MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(boxStart, false);
+            int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+            CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composerImpl, boxModifier);
             ComposeUiNode.Companion.getClass();
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
+            if (composerImpl.inserting) {
                 composerImpl.createNode(nodeConstructor);
             } else {
                 composerImpl.useNode();
             }
-            ComposeJava.set(composerImpl, setMeasurePolicy, boxPolicy);
-            ComposeJava.set(composerImpl, setLocalMap, localMap);
-            ComposeJava.set(composerImpl, setKeyHash, keyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImpl);
-            ComposeJava.set(composerImpl, setModifier, materialized);
+            ComposeSetters.set(composerImpl, setMeasurePolicy, boxPolicy);
+            ComposeSetters.set(composerImpl, setLocalMap, localMap);
+            ComposeSetters.set(composerImpl, setKeyHash, keyHash);
+            ComposeSetters.updateKeyHash(composerImpl);
+            ComposeSetters.set(composerImpl, setModifier, materialized);
             PaddingValues listPadding = ComposeJava.paddingValues(0.0F, 10.0F, 0.0F, ClassicJava.navigationBarHeight(composerImpl, 0));
             Modifier listModifier = ComposeJava.background(WindowInsetsPadding_androidKt.statusBarsPadding(SizeKt.fillMaxSize(modifierCompanion, 1.0F)), AppColors.background(), RectangleShapeKt.getRectangleShape());
             boolean contentChanged = (dirty & 0x70000) == 131072 | (dirty & 0xe000) == 16384 | composerImpl.changedInstance(navigator)
@@ -1754,7 +1742,7 @@ public abstract class SpotifyUiUtils {
             LazyDslKt.LazyColumn(listModifier, listState, listPadding, false, null, null, null, true, null, (Function1) content, composerImpl, 0, 504);
             Alignment boxEnd = Alignment.Companion.getCenterEnd();
             DrawUtils.scrollbar(listState, BoxScopeInstance.INSTANCE.align(modifierCompanion, boxEnd), 0, composerImpl, 0);
-            composerImpl.endNode();
+            composerImpl.end(true);
         } else {
             // A skipped pass keeps the caller's header, onAdd and fixedCount, so a later restart
             // calls with the same values.
@@ -1763,7 +1751,7 @@ public abstract class SpotifyUiUtils {
             addCallback = onAdd;
             fixedValue = fixedCount;
         }
-        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             scopeUpdate.updateScope(new LibraryColumnLambda(contentPadding, entries, pendingAdds, navigator, emptyMessage, fixedValue, onEntryOptions,
                     headerValue, addCallback, changed, defaults, (byte) 1));
@@ -1774,12 +1762,12 @@ public abstract class SpotifyUiUtils {
      * Library screen: header with title, create, search and account avatar; filter chips; sort row
      * with view toggle; then a skeleton while entries load, or the pull-to-refresh content.
      */
-    public static final void drawLibraryScreen(NavController navigator, Composer composer, int i) {
+    public static final void drawLibraryScreen(Navigator navigator, Composer composer, int i) {
         navigator.getClass();
-        Composer composerImplF = (Composer) composer;
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(1422146441);
         int i2 = i | (composerImplF.changedInstance(navigator) ? 4 : 2);
-        if (composerImplF.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+        if (composerImplF.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
             ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImplF, 0);
             if (viewModelStoreOwner == null) {
                 SharedHelpers.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
@@ -1802,8 +1790,8 @@ public abstract class SpotifyUiUtils {
             ArrayList firstIds;
             // The ids of the first 8 loaded entries key the effect below, so it restarts only when
             // those ids change. While not loaded the key is null.
-            if (loadedEntries != null && (loaded = (List) loadedEntries.data) != null && (firstEntries = CollectionsKt.take(loaded, 8)) != null) {
-                firstIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(firstEntries, 10));
+            if (loadedEntries != null && (loaded = (List) loadedEntries.data) != null && (firstEntries = ListOps.take(loaded, 8)) != null) {
+                firstIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(firstEntries, 10));
                 for (LibraryEntry entry : (Iterable<LibraryEntry>) firstEntries) {
                     firstIds.add(entry.getSpotifyId());
                 }
@@ -1812,33 +1800,33 @@ public abstract class SpotifyUiUtils {
             }
             boolean entriesChanged = composerImplF.changed(entriesState);
             Object objRememberedValue = composerImplF.rememberedValue();
-            Object emptyComposerKey = Composer.Companion.getEmpty();
+            EmptyComposerKey emptyComposerKey = ComposerEmptyKey.EMPTY;
             if (entriesChanged || objRememberedValue == emptyComposerKey) {
                 objRememberedValue = new LibraryIdsEffect(entriesState, null);
                 composerImplF.updateRememberedValue(objRememberedValue);
             }
-            EffectsKt.LaunchedEffect(firstIds, (Function2) objRememberedValue, composerImplF, 0);
+            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue, firstIds);
             State accountState = SnapshotStateKt.collectAsState(libraryViewModel.accountFlow, EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
             Object objRememberedValue2 = composerImplF.rememberedValue();
             if (objRememberedValue2 == emptyComposerKey) {
-                objRememberedValue2 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                objRememberedValue2 = ComposeUtils.mutableStateOf(Boolean.FALSE);
                 composerImplF.updateRememberedValue(objRememberedValue2);
             }
             MutableState showAccount = (MutableState) objRememberedValue2;
-            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = (Context) composerImplF.consume(AndroidCompositionLocals_androidKt.b);
             boolean contextChanged = composerImplF.changedInstance(context);
             Object objRememberedValue3 = composerImplF.rememberedValue();
             if (contextChanged || objRememberedValue3 == emptyComposerKey) {
                 objRememberedValue3 = new LibraryPrefsEffect(context, null);
                 composerImplF.updateRememberedValue(objRememberedValue3);
             }
-            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) objRememberedValue3, composerImplF, 0);
+            EffectUtils.launchedEffect(composerImplF, (Function2) objRememberedValue3, Unit.INSTANCE);
             Object objRememberedValue4 = composerImplF.rememberedValue();
             // The grid or list choice is read from "settings_prefs" once per composition lifetime.
             // Later flips come only from ViewModeAction.
             if (objRememberedValue4 == emptyComposerKey) {
                 context.getClass();
-                objRememberedValue4 = SnapshotStateKt.mutableStateOf(context.getSharedPreferences("settings_prefs", 0).getBoolean("library_grid_view", false), SnapshotStateKt.structuralEqualityPolicy());
+                objRememberedValue4 = ComposeUtils.mutableStateOf(context.getSharedPreferences("settings_prefs", 0).getBoolean("library_grid_view", false));
                 composerImplF.updateRememberedValue(objRememberedValue4);
             }
             MutableState gridView = (MutableState) objRememberedValue4;
@@ -1848,21 +1836,21 @@ public abstract class SpotifyUiUtils {
                 objRememberedValue5 = new SimpleLambda((byte) 25);
                 composerImplF.updateRememberedValue(objRememberedValue5);
             }
-            MutableState searchActive = (MutableState) RememberSaveableKt.rememberSaveable(objArr, (Function0) objRememberedValue5, composerImplF, 48);
+            MutableState searchActive = (MutableState) GestureModifiers.rememberSaveable(objArr, (Function0) objRememberedValue5, composerImplF, 48);
             Object[] objArr2 = new Object[0];
             Object objRememberedValue6 = composerImplF.rememberedValue();
             if (objRememberedValue6 == emptyComposerKey) {
                 objRememberedValue6 = new SimpleLambda((byte) 28);
                 composerImplF.updateRememberedValue(objRememberedValue6);
             }
-            MutableState searchQuery = (MutableState) RememberSaveableKt.rememberSaveable(objArr2, (Function0) objRememberedValue6, composerImplF, 48);
+            MutableState searchQuery = (MutableState) GestureModifiers.rememberSaveable(objArr2, (Function0) objRememberedValue6, composerImplF, 48);
             Object[] objArr3 = new Object[0];
             Object objRememberedValue7 = composerImplF.rememberedValue();
             if (objRememberedValue7 == emptyComposerKey) {
                 objRememberedValue7 = new SimpleLambda((byte) 26);
                 composerImplF.updateRememberedValue(objRememberedValue7);
             }
-            MutableState filterState = (MutableState) RememberSaveableKt.rememberSaveable(objArr3, (Function0) objRememberedValue7, composerImplF, 48);
+            MutableState filterState = (MutableState) GestureModifiers.rememberSaveable(objArr3, (Function0) objRememberedValue7, composerImplF, 48);
             // The account sheet falls back to an empty AccountModel while the account is not
             // loaded, so it can open at any time.
             if ((Boolean) showAccount.getValue()) {
@@ -1884,68 +1872,68 @@ public abstract class SpotifyUiUtils {
                     composerImplF.updateRememberedValue(objRememberedValue8);
                 }
                 drawAccountCard(accountModel, navigator, (Function0) objRememberedValue8, composerImplF, AccountModel.$stable | 0x180 | i2 << 3 & 0x70);
-                composerImplF.endReplaceGroup();
+                composerImplF.end(false);
             } else {
                 composerImplF.startReplaceGroup(1609282425);
-                composerImplF.endReplaceGroup();
+                composerImplF.end(false);
             }
             Modifier.Companion onlyModifier = Modifier.Companion;
             // Status bar padding is added only in list mode; grid mode draws under the status bar.
             // One insets modifier in both modes (none in grid mode), so a toggle updates it in place.
             WindowInsets statusBars = WindowInsets_androidKt.getStatusBars(WindowInsets.Companion, composerImplF, 6);
-            Modifier rootModifier = SizeKt.fillMaxSize(onlyModifier, 1.0F)
+            Modifier rootModifier = SizeModifiers.fillMaxSize(onlyModifier, 1.0F)
                     .then(WindowInsetsPaddingKt.windowInsetsPadding(onlyModifier, ((Boolean) gridView.getValue()).booleanValue() ? WindowInsetsKt.WindowInsets(0, 0, 0, 0) : statusBars));
             long backgroundColor = DrawUtils.resolveColor(DrawUtils.adjustedColor(AppColors.background()));
-            Shape rectangleShape = RectangleShapeKt.getRectangleShape();
-            Modifier columnModifier = WindowInsetsPadding_androidKt.systemBarsPadding(ComposeJava.background(rootModifier, backgroundColor, rectangleShape));
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImplF, 0);
-            int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
-            Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, columnModifier);
+            ShapeSpec rectangleShape = Arrangements.rectangleShape;
+            Modifier columnModifier = InsetModifiers.systemBarsPadding(BackgroundModifiers.background(rootModifier, backgroundColor, rectangleShape));
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, ComposeKeys.start, composerImplF, 0);
+            int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
+            CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
+            Modifier modifierE = ModifierMaterializer.materialize(composerImplF, columnModifier);
             ComposeUiNode.Companion.getClass();
             composerImplF.startReusableNode();
-            boolean inserting = composerImplF.getInserting();
+            boolean inserting = composerImplF.inserting;
             Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeJava.set(composerImplF, setMeasurePolicy, columnPolicy);
-            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeJava.set(composerImplF, setLocalMap, localMap);
+            NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+            ComposeSetters.set(composerImplF, setMeasurePolicy, columnPolicy);
+            NodeSetter setLocalMap = ComposeKeys.setCompositionLocalMap;
+            ComposeSetters.set(composerImplF, setLocalMap, localMap);
             Integer keyHash = compoundKeyHash;
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeJava.set(composerImplF, setKeyHash, keyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImplF);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeJava.set(composerImplF, setModifier, modifierE);
-            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            Modifier headerModifier = ComposeJava.padding(SizeKt.fillMaxWidth(onlyModifier, 1.0F), 16.0F, 12.0F, 16.0F, 8.0F);
-            Arrangement.Horizontal arrangementStart = Arrangement.INSTANCE.getStart();
-            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
-            int headerHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-            CompositionLocalMap headerLocals = composerImplF.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composerImplF, headerModifier);
+            NodeSetter setKeyHash = ComposeKeys.setCompositeKeyHash;
+            ComposeSetters.set(composerImplF, setKeyHash, keyHash);
+            ComposeSetters.updateKeyHash(composerImplF);
+            NodeSetter setModifier = ComposeKeys.setModifier;
+            ComposeSetters.set(composerImplF, setModifier, modifierE);
+            VerticalAlignment centerVertically = ComposeKeys.centerVertically;
+            Modifier headerModifier = ModifierHelpers.paddingEach(SizeModifiers.fillMaxWidth(onlyModifier, 1.0F), 16.0F, 12.0F, 16.0F, 8.0F);
+            HorizontalArrangement arrangementStart = Arrangements.start;
+            RowMeasurePolicy headerPolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
+            int headerHash = Long.hashCode(composerImplF.compoundKeyHash);
+            CompositionLocalMap headerLocals = composerImplF.currentCompositionLocalMap();
+            Modifier headerMaterialized = ModifierMaterializer.materialize(composerImplF, headerModifier);
             composerImplF.startReusableNode();
-            if (composerImplF.getInserting()) {
+            if (composerImplF.inserting) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeJava.set(composerImplF, setMeasurePolicy, headerPolicy);
-            ComposeJava.set(composerImplF, setLocalMap, headerLocals);
-            ComposeJava.set(composerImplF, setKeyHash, headerHash);
-            ComposeJava.set(composerImplF, setModifier, headerMaterialized);
-            String title = StringResources_androidKt.stringResource(R.string.navigationbar_musicappitems_yourlibrary_title, composerImplF, 0);
+            ComposeSetters.set(composerImplF, setMeasurePolicy, headerPolicy);
+            ComposeSetters.set(composerImplF, setLocalMap, headerLocals);
+            ComposeShortcuts.setCompoundKeyHash(headerHash, composerImplF, setKeyHash, composerImplF);
+            ComposeSetters.set(composerImplF, setModifier, headerMaterialized);
+            String title = UiUtils.stringResource(composerImplF, R.string.navigationbar_musicappitems_yourlibrary_title);
             FontWeight bold = FontWeight.Companion.getBold();
             long white = AppColors.white;
-            long titleSize = TextUnitKt.getSp(22);
+            long titleSize = Units.sp(22);
             if (!(1.0F > 0.0)) {
                 Preconditions.illegalArgument("invalid weight; must be greater than zero");
             }
-            LayoutWeightElement titleWeight = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
+            LayoutWeight titleWeight = new LayoutWeight(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
             Object sourceObj = composerImplF.rememberedValue();
             MutableInteractionSource interactionSource = (MutableInteractionSource) (sourceObj == emptyComposerKey
                     ? ClassicJava.rememberInteractionSource(composerImplF) : sourceObj);
@@ -1957,7 +1945,7 @@ public abstract class SpotifyUiUtils {
             ComposeJava.text(title, ComposeJava.clickable(titleWeight, interactionSource, null, false, null, null, (Function0) titleClick, 28), white, null, titleSize, null, bold, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262056, composerImplF, 0, 0);
             Object createObj = composerImplF.rememberedValue();
             if (createObj == emptyComposerKey) {
-                createObj = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                createObj = ComposeUtils.mutableStateOf(Boolean.FALSE);
                 composerImplF.updateRememberedValue(createObj);
             }
             MutableState showCreate = (MutableState) createObj;
@@ -1979,9 +1967,9 @@ public abstract class SpotifyUiUtils {
             } else {
                 composerImplF.startReplaceGroup(-309184577);
             }
-            composerImplF.endReplaceGroup();
+            composerImplF.end(false);
             Painter addPainter = PainterResources_androidKt.painterResource(R.drawable.ic_add, composerImplF, 0);
-            String addDescription = StringResources_androidKt.stringResource(R.string.create_playlist_content_description, composerImplF, 0);
+            String addDescription = UiUtils.stringResource(composerImplF, R.string.create_playlist_content_description);
             Object openCreate = composerImplF.rememberedValue();
             if (openCreate == emptyComposerKey) {
                 openCreate = new SetFlagAction(showCreate, (byte) 9);
@@ -1989,7 +1977,7 @@ public abstract class SpotifyUiUtils {
             }
             ClassicJava.painterIcon(addPainter, addDescription, ComposeJava.size(ComposeJava.padding(GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null, (Function0) openCreate, 6), 0.0F, 0.0F, 14.0F, 0.0F), 22.0F), white, 0, composerImplF, 0);
             ImageVector searchIcon = SearchKt.getSearch(Icons.Rounded.INSTANCE);
-            String searchHint = StringResources_androidKt.stringResource(R.string.library_search_text_hint, composerImplF, 0);
+            String searchHint = UiUtils.stringResource(composerImplF, R.string.library_search_text_hint);
             long searchTint = ((Boolean) searchActive.getValue()).booleanValue() ? DrawUtils.resolveColor(DrawUtils.adjustedColor(AppColors.accent())) : white;
             boolean searchChanged = composerImplF.changed(searchActive) | composerImplF.changed(searchQuery);
             Object toggleSearch = composerImplF.rememberedValue();
@@ -2006,21 +1994,21 @@ public abstract class SpotifyUiUtils {
                 openAccount = new SetFlagAction(showAccount, (byte) 9);
                 composerImplF.updateRememberedValue(openAccount);
             }
-            Modifier avatarModifier = ComposeJava.clickable(avatarBackground, false, null, null, (Function0) openAccount, 15);
-            MeasurePolicy avatarPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            int avatarHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-            CompositionLocalMap avatarLocals = composerImplF.getCurrentCompositionLocalMap();
-            Modifier avatarMaterialized = ComposedModifierKt.materializeModifier(composerImplF, avatarModifier);
+            Modifier avatarModifier = ComposeModifiers.clickable(avatarBackground, false, null, null, (Function0) openAccount, 15);
+            MeasurePolicy avatarPolicy = BoxLayouts.boxMeasurePolicy(ComposeKeys.boxCenter, false);
+            int avatarHash = Long.hashCode(composerImplF.compoundKeyHash);
+            CompositionLocalMap avatarLocals = composerImplF.currentCompositionLocalMap();
+            Modifier avatarMaterialized = ModifierMaterializer.materialize(composerImplF, avatarModifier);
             composerImplF.startReusableNode();
-            if (composerImplF.getInserting()) {
+            if (composerImplF.inserting) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeJava.set(composerImplF, setMeasurePolicy, avatarPolicy);
-            ComposeJava.set(composerImplF, setLocalMap, avatarLocals);
-            ComposeJava.set(composerImplF, setKeyHash, avatarHash);
-            ComposeJava.set(composerImplF, setModifier, avatarMaterialized);
+            ComposeSetters.set(composerImplF, setMeasurePolicy, avatarPolicy);
+            ComposeSetters.set(composerImplF, setLocalMap, avatarLocals);
+            ComposeShortcuts.setCompoundKeyHash(avatarHash, composerImplF, setKeyHash, composerImplF);
+            ComposeSetters.set(composerImplF, setModifier, avatarMaterialized);
             PageState accountValue = (PageState) accountState.getValue();
             PageLoaded loadedAccount;
             if (accountValue instanceof PageLoaded) {
@@ -2040,17 +2028,17 @@ public abstract class SpotifyUiUtils {
             }
             // A missing or blank image url falls back to the account icon, so the avatar is never
             // an empty image.
-            if (!StringsKt.isBlank(imageUrl)) {
+            if (!StringUtils.isBlank(imageUrl)) {
                 composerImplF.startReplaceGroup(-1143353195);
                 drawCoverImage(imageUrl, 34.0F, composerImplF, 48);
-                composerImplF.endReplaceGroup();
+                composerImplF.end(false);
             } else {
                 composerImplF.startReplaceGroup(-1143255855);
                 ComposeJava.icon(AccountCircleKt.getAccountCircle(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.account_title, composerImplF, 0), ComposeJava.size(onlyModifier, 20.0F), white, 0, composerImplF, 0);
-                composerImplF.endReplaceGroup();
+                composerImplF.end(false);
             }
-            composerImplF.endNode();
-            composerImplF.endNode();
+            composerImplF.end(true);
+            composerImplF.end(true);
             LibraryChip libraryFolderFlow = (LibraryChip) filterState.getValue();
             boolean filterChanged = composerImplF.changed(filterState);
             Object onFilter = composerImplF.rememberedValue();
@@ -2059,24 +2047,24 @@ public abstract class SpotifyUiUtils {
                 composerImplF.updateRememberedValue(onFilter);
             }
             drawLibraryChips(libraryFolderFlow, (Function1) onFilter, composerImplF, 0);
-            Modifier sortRowModifier = ComposeJava.padding(SizeKt.fillMaxWidth(onlyModifier, 1.0F), 16.0F, 0.0F, 16.0F, 4.0F);
-            MeasurePolicy sortRowPolicy = RowKt.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
-            int sortRowHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-            CompositionLocalMap sortRowLocals = composerImplF.getCurrentCompositionLocalMap();
-            Modifier sortRowMaterialized = ComposedModifierKt.materializeModifier(composerImplF, sortRowModifier);
+            Modifier sortRowModifier = ModifierHelpers.paddingEach(SizeModifiers.fillMaxWidth(onlyModifier, 1.0F), 16.0F, 0.0F, 16.0F, 4.0F);
+            RowMeasurePolicy sortRowPolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
+            int sortRowHash = Long.hashCode(composerImplF.compoundKeyHash);
+            CompositionLocalMap sortRowLocals = composerImplF.currentCompositionLocalMap();
+            Modifier sortRowMaterialized = ModifierMaterializer.materialize(composerImplF, sortRowModifier);
             composerImplF.startReusableNode();
-            if (composerImplF.getInserting()) {
+            if (composerImplF.inserting) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeJava.set(composerImplF, setMeasurePolicy, sortRowPolicy);
-            ComposeJava.set(composerImplF, setLocalMap, sortRowLocals);
-            ComposeJava.set(composerImplF, setKeyHash, sortRowHash);
-            ComposeJava.set(composerImplF, setModifier, sortRowMaterialized);
+            ComposeSetters.set(composerImplF, setMeasurePolicy, sortRowPolicy);
+            ComposeSetters.set(composerImplF, setLocalMap, sortRowLocals);
+            ComposeShortcuts.setCompoundKeyHash(sortRowHash, composerImplF, setKeyHash, composerImplF);
+            ComposeSetters.set(composerImplF, setModifier, sortRowMaterialized);
             Object sortMenuObj = composerImplF.rememberedValue();
             if (sortMenuObj == emptyComposerKey) {
-                sortMenuObj = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                sortMenuObj = ComposeUtils.mutableStateOf(Boolean.FALSE);
                 composerImplF.updateRememberedValue(sortMenuObj);
             }
             MutableState showSortMenu = (MutableState) sortMenuObj;
@@ -2091,37 +2079,38 @@ public abstract class SpotifyUiUtils {
             } else {
                 composerImplF.startReplaceGroup(-1686138072);
             }
-            composerImplF.endReplaceGroup();
+            composerImplF.end(false);
             Object openSort = composerImplF.rememberedValue();
             if (openSort == emptyComposerKey) {
                 openSort = new SetFlagAction(showSortMenu, (byte) 9);
                 composerImplF.updateRememberedValue(openSort);
             }
-            Modifier sortButtonModifier = ComposeJava.padding(GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null, (Function0) openSort, 6), 0.0F, 4.0F);
-            MeasurePolicy sortButtonPolicy = RowKt.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
-            int sortButtonHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-            CompositionLocalMap sortButtonLocals = composerImplF.getCurrentCompositionLocalMap();
-            Modifier sortButtonMaterialized = ComposedModifierKt.materializeModifier(composerImplF, sortButtonModifier);
+            Modifier sortButtonModifier = ModifierHelpers.paddingSymmetricDefault(0.0F, 4.0F, 1,
+                    GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null, (Function0) openSort, 6));
+            RowMeasurePolicy sortButtonPolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composerImplF, 48);
+            int sortButtonHash = Long.hashCode(composerImplF.compoundKeyHash);
+            CompositionLocalMap sortButtonLocals = composerImplF.currentCompositionLocalMap();
+            Modifier sortButtonMaterialized = ModifierMaterializer.materialize(composerImplF, sortButtonModifier);
             composerImplF.startReusableNode();
-            if (composerImplF.getInserting()) {
+            if (composerImplF.inserting) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeJava.set(composerImplF, setMeasurePolicy, sortButtonPolicy);
-            ComposeJava.set(composerImplF, setLocalMap, sortButtonLocals);
-            ComposeJava.set(composerImplF, setKeyHash, sortButtonHash);
-            ComposeJava.set(composerImplF, setModifier, sortButtonMaterialized);
+            ComposeSetters.set(composerImplF, setMeasurePolicy, sortButtonPolicy);
+            ComposeSetters.set(composerImplF, setLocalMap, sortButtonLocals);
+            ComposeShortcuts.setCompoundKeyHash(sortButtonHash, composerImplF, setKeyHash, composerImplF);
+            ComposeSetters.set(composerImplF, setModifier, sortButtonMaterialized);
             ComposeJava.icon(getSwapVertIcon(), null, ComposeJava.size(onlyModifier, 18.0F), white, 0, composerImplF, 0);
             String sortLabel = StringResources_androidKt.stringResource(sortOrderLabelFor(LibrarySortOrder.getSortMode()), composerImplF, 0);
-            long labelSize = TextUnitKt.getSp(13);
+            long labelSize = Units.sp(13);
             FontWeight semiBold = FontWeight.Companion.getSemiBold();
             ComposeJava.text(sortLabel, ComposeJava.padding(onlyModifier, 6.0F, 0.0F, 0.0F, 0.0F), white, null, labelSize, null, semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262056, composerImplF, 0, 0);
-            composerImplF.endNode();
+            composerImplF.end(true);
             if (!(1.0F > 0.0)) {
                 Preconditions.illegalArgument("invalid weight; must be greater than zero");
             }
-            SpacerKt.Spacer(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), composerImplF, 0);
+            Spacers.spacer(composerImplF, new LayoutWeight(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true));
             Painter viewModePainter = PainterResources_androidKt.painterResource(((Boolean) gridView.getValue()).booleanValue() ? R.drawable.ic_view_list
                     : R.drawable.ic_view_grid, composerImplF, 0);
             int groupKey;
@@ -2147,7 +2136,7 @@ public abstract class SpotifyUiUtils {
             }
             ClassicJava.painterIcon(viewModePainter, viewModeLabel, ComposeJava.size(GestureModifiers.pressScaleClickable(onlyModifier, 0.96F, null,
                     (Function0) toggleViewMode, 6), 18.0F), white, 0, composerImplF, 0);
-            composerImplF.endNode();
+            composerImplF.end(true);
             boolean searchShown = (Boolean) searchVisible.getValue();
             ComposableLambda searchBar = ComposableLambdaKt.rememberComposableLambda(-263910825, true, new ColorLambda(searchQuery, (byte) 27), composerImplF, 54);
             AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, searchShown, null, null, null, null, (Function3) searchBar, composerImplF, 1572870, 30);
@@ -2174,20 +2163,20 @@ public abstract class SpotifyUiUtils {
             boolean podcastsShown = !FeatureFlags.podcastsHidden();
             Boolean podcastsShownKey = podcastsShown;
             LibraryChip currentFilter = (LibraryChip) filterState.getValue();
-            boolean flagsChanged = composerImplF.changed(podcastsShown) | composerImplF.changed(filterState) | composerImplF.changedInstance(libraryViewModel);
+            boolean flagsChanged = composerImplF.changedBoolean(podcastsShown) | composerImplF.changed(filterState) | composerImplF.changedInstance(libraryViewModel);
             Object flagsEffect = composerImplF.rememberedValue();
             if (flagsChanged || flagsEffect == emptyComposerKey) {
                 flagsEffect = new LibraryFlagsEffect(podcastsShown, libraryViewModel, filterState, null);
                 composerImplF.updateRememberedValue(flagsEffect);
             }
-            EffectsKt.LaunchedEffect(podcastsShownKey, currentFilter, (Function2) flagsEffect, composerImplF, 0);
+            EffectUtils.launchedEffectTwoKeys(podcastsShownKey, currentFilter, (Function2) flagsEffect, composerImplF);
             State refreshingState = SnapshotStateKt.collectAsState(libraryViewModel.refreshingFlow, EmptyCoroutineContext.INSTANCE, composerImplF, 0, 0);
             // A loading state shows 8 skeleton rows. Every other state, including errors, shows
             // the refreshable content.
             if ((PageState) entriesState.getValue() instanceof LoadingState) {
                 composerImplF.startReplaceGroup(-836324509);
                 drawSkeletonList(ComposeJava.paddingValues(0.0F, 0.0F, 0.0F, 0.0F), composerImplF, 6);
-                composerImplF.endReplaceGroup();
+                composerImplF.end(false);
             } else {
                 composerImplF.startReplaceGroup(-836311392);
                 boolean refreshing = (Boolean) refreshingState.getValue();
@@ -2200,13 +2189,13 @@ public abstract class SpotifyUiUtils {
                 PullToRefreshKt.PullToRefreshBox(refreshing, (Function0) onRefresh, SizeKt.fillMaxSize(onlyModifier, 1.0F), null, null, null,
                         (Function3) ComposableLambdaKt.rememberComposableLambda(-1085156580, true, new LibraryContentLambda(filtered, podcastsShown, libraryViewModel, navigator, entriesState,
                                 filterState, selectionState, searchQuery, filteredState, gridViewState), composerImplF, 54), composerImplF, 0, 56);
-                composerImplF.endReplaceGroup();
+                composerImplF.end(false);
             }
-            composerImplF.endNode();
+            composerImplF.end(true);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.updateScope(new LibraryScreenLambda(navigator, i, (byte) 6));
         }
@@ -2221,57 +2210,58 @@ public abstract class SpotifyUiUtils {
     }
 
     public static final void drawSubtitleRow(String str, Function0 function0, Composer composer, int i) {
-        Composer composerImplF = (Composer) composer;
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(-792182529);
         int i2 = i | (composerImplF.changed(str) ? 4 : 2) | (composerImplF.changedInstance(function0) ? 32 : 16);
-        if (composerImplF.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
-            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            Modifier rowModifier = ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 20.0F, 24.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImplF, 48);
-            int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
-            Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, rowModifier);
+        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
+            HorizontalAlignment centerHorizontally = ComposeKeys.centerHorizontally;
+            Modifier rowModifier = ModifierHelpers.padding(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F), 20.0F, 24.0F);
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, centerHorizontally, composerImplF, 48);
+            int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
+            CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
+            Modifier modifierE = ModifierMaterializer.materialize(composerImplF, rowModifier);
             ComposeUiNode.Companion.getClass();
             composerImplF.startReusableNode();
-            if (composerImplF.getInserting()) {
-                composerImplF.createNode(ComposeUiNode.Companion.getConstructor());
+            if (composerImplF.inserting) {
+                composerImplF.createNode(LayoutNode.Constructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            ComposeSetters.set(composerImplF, ComposeKeys.setMeasurePolicy, columnPolicy);
+            ComposeSetters.set(composerImplF, ComposeKeys.setCompositionLocalMap, localMap);
             Integer keyHash = compoundKeyHash;
-            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetCompositeKeyHash(), keyHash);
-            ComposeJava.applyOnDeactivatedNodeAssertion(composerImplF);
-            ComposeJava.set(composerImplF, ComposeUiNode.Companion.getSetModifier(), modifierE);
-            ComposeJava.text(str, null, AppColors.white, null, TextUnitKt.getSp(15), null, null, null, 0L, ComposeJava.textAlign(3), 0L, 0, false, 0, 0, null, null, 261098, composerImplF, 0, 0);
+            ComposeSetters.set(composerImplF, ComposeKeys.setCompositeKeyHash, keyHash);
+            ComposeSetters.updateKeyHash(composerImplF);
+            ComposeSetters.set(composerImplF, ComposeKeys.setModifier, modifierE);
+            TextComposable.text(str, null, AppColors.white, null, Units.sp(15), null, null, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, null,
+                    composerImplF, i2 & 0xe | 0x6000, 0, 261098);
             // The trailing icon button is added only when function0 is non-null; the empty group
             // keeps the group structure the same either way.
             if (function0 != null) {
                 composerImplF.startReplaceGroup(1446510773);
-                IconButtonKt.IconButton(function0, null, false, null, null, null, EffectUtils.trailingIconContent, composerImplF,
+                ComposeModifiers.iconButton(function0, null, false, null, null, null, EffectUtils.trailingIconContent, composerImplF,
                         i2 >> 3 & 0xe | 0x30000000, 510);
-                composerImplF.endReplaceGroup();
+                composerImplF.end(false);
             } else {
                 composerImplF.startReplaceGroup(1892295545);
-                composerImplF.endReplaceGroup();
+                composerImplF.end(false);
             }
-            composerImplF.endNode();
+            composerImplF.end(true);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.updateScope(new SubtitleRowLambda(str, function0, i, (byte) 6));
         }
     }
 
     public static final void drawTitledText(String str, long j, Function0 function0, Composer composer, int i) {
-        Composer composerImplF = (Composer) composer;
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(-1808495718);
         int i2 = i | (composerImplF.changed(str) ? 4 : 2) | 0x10 | (composerImplF.changedInstance(function0) ? 256 : 128);
         int notChanged = 0;
-        if (composerImplF.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
+        if (composerImplF.shouldExecute(i2 & 1, (i2 & 0x93) != 146)) {
             composerImplF.startDefaults();
             int i3;
             if ((i & 1) != 0 && !composerImplF.getDefaultsInvalid()) {
@@ -2282,19 +2272,20 @@ public abstract class SpotifyUiUtils {
                 i3 = i2 & ~0x70;
             }
             composerImplF.endDefaults();
-            long textSize = TextUnitKt.getSp(15);
-            Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            long textSize = Units.sp(15);
+            Modifier rowModifier = SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F);
             int clickChanged = (i3 & 0x380) == 256 ? 1 : notChanged;
             Object objRememberedValue = composerImplF.rememberedValue();
-            if (clickChanged != 0 || objRememberedValue == Composer.Companion.getEmpty()) {
+            if (clickChanged != 0 || objRememberedValue == ComposerEmptyKey.EMPTY) {
                 objRememberedValue = new ClickAction(function0, (byte) 29);
                 composerImplF.updateRememberedValue(objRememberedValue);
             }
-            ComposeJava.text(str, ComposeJava.padding(ComposeJava.clickable(rowModifier, false, null, null, (Function0) objRememberedValue, 15), 20.0F, 16.0F), j, null, textSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262120, composerImplF, 0, 0);
+            TextComposable.text(str, ModifierHelpers.padding(ComposeModifiers.clickable(rowModifier, false, null, null, (Function0) objRememberedValue, 15),
+                    20.0F, 16.0F), j, null, textSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImplF, i3 & 0xe | 0x6000, 0, 262120);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.updateScope(new TitledTextLambda(str, j, function0, i, (byte) 3));
         }
@@ -2308,7 +2299,7 @@ public abstract class SpotifyUiUtils {
         str.getClass();
         str2.getClass();
         String artistPath = Strings.concat2("artist/", Uri.encode(str));
-        if (StringsKt.isBlank(str2)) {
+        if (StringUtils.isBlank(str2)) {
             return artistPath;
         }
         return Strings.concat3(artistPath, "?id=", Uri.encode(str2));
@@ -2421,7 +2412,7 @@ public abstract class SpotifyUiUtils {
                     // Guards against the index counter overflowing past Integer.MAX_VALUE
                     // elements.
                     if (index < 0) {
-                        CollectionsKt.throwIndexOverflow();
+                        CollectionUtils.throwIndexOverflow();
                         throw null;
                     }
                     if (index > 0) {
@@ -2436,7 +2427,7 @@ public abstract class SpotifyUiUtils {
             if (obj instanceof Map) {
                 sb.append('{');
                 Iterable entries = (Iterable) ((Map) obj).entrySet();
-                ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
+                ArrayList pairs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
                 for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
                     Object key = entry.getKey();
                     // A null key fails here and a non-String key fails the cast below. Map keys
@@ -2445,10 +2436,10 @@ public abstract class SpotifyUiUtils {
                     Strings.addPair((String) key, entry.getValue(), pairs);
                 }
                 // Keys are written in sorted order.
-                for (Object item : CollectionsKt.sortedWith(pairs, new EntryKeyComparator((byte) 1))) {
+                for (Object item : ListOps.sortedWith(pairs, new EntryKeyComparator((byte) 1))) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionsKt.throwIndexOverflow();
+                        CollectionUtils.throwIndexOverflow();
                         throw null;
                     }
                     Pair pair = (Pair) item;
@@ -2544,7 +2535,7 @@ public abstract class SpotifyUiUtils {
         }
     }
 
-    public static final Rect toAndroidRect(IntRect bounds) {
+    public static final Rect toAndroidRect(RectBounds bounds) {
         return new Rect(bounds.getLeft(), bounds.getTop(), bounds.getRight(), bounds.getBottom());
     }
 
@@ -2561,7 +2552,7 @@ public abstract class SpotifyUiUtils {
      * remote session overrides the title, subtitle and position. Throws IllegalStateException when
      * no ViewModelStoreOwner is provided.
      */
-    public static final ViewModelState createLibraryViewModelState(NavController navigator, Composer composer) {
+    public static final ViewModelState createLibraryViewModelState(Navigator navigator, Composer composer) {
         navigator.getClass();
         ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
         if (viewModelStoreOwner != null) {
@@ -2569,11 +2560,11 @@ public abstract class SpotifyUiUtils {
                     ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             PlayerViewModel baseViewModel = (PlayerViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStoreOwner, null, null,
                     defaultViewModelCreationExtras, composer, 0, 0);
-            ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
-            Composer composerImpl = (Composer) composer;
+            ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.b;
+            ComposerImpl composerImpl = (ComposerImpl) composer;
             Context context = (Context) composerImpl.consume(localContext);
             PlayerSettings settings = PlayerSettings.INSTANCE;
-            MutableState activeDevice = PlayerSettings.activeDevice;
+            SnapshotMutableState activeDevice = PlayerSettings.activeDevice;
             NowPlayingState nowPlaying = baseViewModel.nowPlaying;
             String str = (String) nowPlaying.title.getValue();
             String str2 = (String) nowPlaying.subtitle.getValue();
@@ -2583,13 +2574,13 @@ public abstract class SpotifyUiUtils {
             int libraryRefreshCount = ((Number) nowPlaying.queueVersion.getValue()).intValue();
             boolean zBooleanValue2 = (Boolean) baseViewModel.isLiked.getValue();
             boolean zBooleanValue3 = (Boolean) baseViewModel.isPlaying.getValue();
-            MutableState selectedDevice = ConnectStore.selectedDeviceId;
+            SnapshotMutableState selectedDevice = ConnectStore.selectedDeviceId;
             // True only when a device is selected and its id equals the active device's id.
             boolean zB = selectedDevice.getValue() != null && Intrinsics.areEqual(selectedDevice.getValue(), ((ConnectDeviceInfo) activeDevice.getValue()).id);
             Object obj = composerImpl.rememberedValue();
-            Object emptyComposerKey = Composer.Companion.getEmpty();
+            EmptyComposerKey emptyComposerKey = ComposerEmptyKey.EMPTY;
             if (obj == emptyComposerKey) {
-                obj = EffectsKt.rememberCoroutineScope(() -> EmptyCoroutineContext.INSTANCE, composerImpl, 0, 0);
+                obj = EffectUtils.rememberCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
                 composerImpl.updateRememberedValue(obj);
             }
             CoroutineScope coroutineScope = (CoroutineScope) obj;
@@ -2620,7 +2611,7 @@ public abstract class SpotifyUiUtils {
             }
             // The observer restarts when the queue version, the active device kind or the
             // lifecycle changes.
-            EffectsKt.LaunchedEffect(refreshKey, deviceKind, lifecycle, (Function2) objRememberedValue, composerImpl, 0);
+            EffectUtils.launchedEffectThreeKeys(refreshKey, deviceKind, lifecycle, (Function2) objRememberedValue, composerImpl);
             RemoteSession remoteSession = SessionHelpers.rememberRemoteSession(composerImpl, 0);
             RemoteSession playbackSnapshot;
             if (remoteSession != null && remoteSession.isActive()) {
@@ -2667,12 +2658,12 @@ public abstract class SpotifyUiUtils {
             String deviceName = ((ConnectDeviceInfo) activeDevice.getValue()).name;
             // Device name fallback: the active device's name, then deviceNameFor(id), then
             // nowPlaying.artistName.
-            if (StringsKt.isBlank(deviceName)) {
+            if (StringUtils.isBlank(deviceName)) {
                 deviceName = PlayerSettings.deviceNameFor(((ConnectDeviceInfo) activeDevice.getValue()).id);
             }
-            String shownDeviceName = StringsKt.isBlank(deviceName) ? str4 : deviceName;
+            String shownDeviceName = StringUtils.isBlank(deviceName) ? str4 : deviceName;
             // No SongsModel while the local title is blank.
-            SongsModel songsModel = StringsKt.isBlank(str) ? null : SongMappers.toSongsModel(baseViewModel);
+            SongsModel songsModel = StringUtils.isBlank(str) ? null : SongMappers.toSongsModel(baseViewModel);
             LibraryPlayerState playerState = new LibraryPlayerState(strA, str2, strO, str4, strA2, zBooleanValue, zJ, function0, j, function02, zBooleanValue3, zB,
                     intValue, zBooleanValue2, zK, zE, zZ, shownDeviceName, str5, songsModel, remoteSession, trackInfo, richPlayerState);
             // Callbacks are rebuilt when the view model or navigator changes; otherwise the same
@@ -2699,84 +2690,84 @@ public abstract class SpotifyUiUtils {
      * Placeholder list of 8 rows, each a 55 dp square and two bars, shown while library entries
      * load.
      */
-    public static final void drawSkeletonList(PaddingValues contentPadding, Composer composer, int i) {
-        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        Shape rectangleShape = RectangleShapeKt.getRectangleShape();
-        Alignment.Horizontal start = Alignment.Companion.getStart();
-        Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-        Composer composerImplF = (Composer) composer;
+    public static final void drawSkeletonList(GridInsets contentPadding, Composer composer, int i) {
+        NodeSetter setModifier = ComposeKeys.setModifier;
+        NodeSetter setKeyHash = ComposeKeys.setCompositeKeyHash;
+        NodeSetter setLocalMap = ComposeKeys.setCompositionLocalMap;
+        NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+        ShapeSpec rectangleShape = Arrangements.rectangleShape;
+        HorizontalAlignment start = ComposeKeys.start;
+        VerticalArrangement top = Arrangements.top;
+        ComposerImpl composerImplF = (ComposerImpl) composer;
         composerImplF.startRestartGroup(-1057835938);
-        if (composerImplF.shouldExecute((i & 3) != 2, i & 1)) {
+        if (composerImplF.shouldExecute(i & 1, (i & 3) != 2)) {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier listModifier = ComposeJava.background(PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0F), contentPadding), AppColors.background(), rectangleShape);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImplF, 0);
-            int compoundKeyHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composerImplF.getCurrentCompositionLocalMap();
-            Modifier modifierE = ComposedModifierKt.materializeModifier(composerImplF, listModifier);
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(top, start, composerImplF, 0);
+            int compoundKeyHash = Long.hashCode(composerImplF.compoundKeyHash);
+            CompositionLocalMap localMap = composerImplF.currentCompositionLocalMap();
+            Modifier modifierE = ModifierMaterializer.materialize(composerImplF, listModifier);
             ComposeUiNode.Companion.getClass();
             composerImplF.startReusableNode();
-            boolean inserting = composerImplF.getInserting();
+            boolean inserting = composerImplF.inserting;
             Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImplF.createNode(nodeConstructor);
             } else {
                 composerImplF.useNode();
             }
-            ComposeJava.set(composerImplF, setMeasurePolicy, columnPolicy);
-            ComposeJava.set(composerImplF, setLocalMap, localMap);
-            ComposeJava.set(composerImplF, setKeyHash, compoundKeyHash);
-            ComposeJava.set(composerImplF, setModifier, modifierE);
-            SpacerKt.Spacer(ComposeJava.height(modifierCompanion, 10.0F), composerImplF, 0);
+            ComposeSetters.set(composerImplF, setMeasurePolicy, columnPolicy);
+            ComposeSetters.set(composerImplF, setLocalMap, localMap);
+            ComposeShortcuts.setCompoundKeyHash(compoundKeyHash, composerImplF, setKeyHash, composerImplF);
+            ComposeSetters.set(composerImplF, setModifier, modifierE);
+            Spacers.spacer(composerImplF, SizeModifiers.height(modifierCompanion, 10.0F));
             composerImplF.startReplaceGroup(-2011613096);
             for (int row = 0; row < 8; row++) {
-                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                Modifier rowModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 20.0F, 6.0F);
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImplF, 48);
-                int rowHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-                CompositionLocalMap rowLocals = composerImplF.getCurrentCompositionLocalMap();
-                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImplF, rowModifier);
+                VerticalAlignment centerVertically = ComposeKeys.centerVertically;
+                Modifier rowModifier = ModifierHelpers.padding(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F), 20.0F, 6.0F);
+                RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically, composerImplF, 48);
+                int rowHash = Long.hashCode(composerImplF.compoundKeyHash);
+                CompositionLocalMap rowLocals = composerImplF.currentCompositionLocalMap();
+                Modifier rowMaterialized = ModifierMaterializer.materialize(composerImplF, rowModifier);
                 ComposeUiNode.Companion.getClass();
                 composerImplF.startReusableNode();
-                if (composerImplF.getInserting()) {
+                if (composerImplF.inserting) {
                     composerImplF.createNode(nodeConstructor);
                 } else {
                     composerImplF.useNode();
                 }
-                ComposeJava.set(composerImplF, setMeasurePolicy, rowPolicy);
-                ComposeJava.set(composerImplF, setLocalMap, rowLocals);
-                ComposeJava.set(composerImplF, setKeyHash, rowHash);
-                ComposeJava.set(composerImplF, setModifier, rowMaterialized);
+                ComposeSetters.set(composerImplF, setMeasurePolicy, rowPolicy);
+                ComposeSetters.set(composerImplF, setLocalMap, rowLocals);
+                ComposeShortcuts.setCompoundKeyHash(rowHash, composerImplF, setKeyHash, composerImplF);
+                ComposeSetters.set(composerImplF, setModifier, rowMaterialized);
                 BoxKt.Box(ComposeJava.background(ClipKt.clip(ComposeJava.size(modifierCompanion, 55.0F), ComposeJava.roundedCorner(4.0F)), ColorKt.Color(4280163870L), rectangleShape), composerImplF, 0);
-                Modifier textModifier = ComposeJava.padding(modifierCompanion, 12.0F, 0.0F, 0.0F, 0.0F);
-                MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImplF, 0);
-                int textHash = Long.hashCode(composerImplF.getCompositeKeyHashCode());
-                CompositionLocalMap textLocals = composerImplF.getCurrentCompositionLocalMap();
-                Modifier textMaterialized = ComposedModifierKt.materializeModifier(composerImplF, textModifier);
+                Modifier textModifier = ModifierHelpers.paddingDefault(modifierCompanion, 12.0F, 0.0F, 0.0F, 0.0F, 14);
+                ColumnMeasurePolicy textPolicy = ColumnPolicies.columnMeasurePolicy(top, start, composerImplF, 0);
+                int textHash = Long.hashCode(composerImplF.compoundKeyHash);
+                CompositionLocalMap textLocals = composerImplF.currentCompositionLocalMap();
+                Modifier textMaterialized = ModifierMaterializer.materialize(composerImplF, textModifier);
                 composerImplF.startReusableNode();
-                if (composerImplF.getInserting()) {
+                if (composerImplF.inserting) {
                     composerImplF.createNode(nodeConstructor);
                 } else {
                     composerImplF.useNode();
                 }
-                ComposeJava.set(composerImplF, setMeasurePolicy, textPolicy);
-                ComposeJava.set(composerImplF, setLocalMap, textLocals);
-                ComposeJava.set(composerImplF, setKeyHash, textHash);
-                ComposeJava.set(composerImplF, setModifier, textMaterialized);
+                ComposeSetters.set(composerImplF, setMeasurePolicy, textPolicy);
+                ComposeSetters.set(composerImplF, setLocalMap, textLocals);
+                ComposeShortcuts.setCompoundKeyHash(textHash, composerImplF, setKeyHash, composerImplF);
+                ComposeSetters.set(composerImplF, setModifier, textMaterialized);
                 BoxKt.Box(ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(modifierCompanion, 14.0F), 160.0F), ComposeJava.roundedCorner(3.0F)), ColorKt.Color(4280163870L), rectangleShape), composerImplF, 0);
-                SpacerKt.Spacer(ComposeJava.height(modifierCompanion, 6.0F), composerImplF, 0);
+                Spacers.spacer(composerImplF, SizeModifiers.height(modifierCompanion, 6.0F));
                 BoxKt.Box(ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(modifierCompanion, 11.0F), 90.0F), ComposeJava.roundedCorner(3.0F)), ColorKt.Color(4280163870L), rectangleShape), composerImplF, 0);
-                composerImplF.endNode();
-                composerImplF.endNode();
+                composerImplF.end(true);
+                composerImplF.end(true);
             }
-            composerImplF.endReplaceGroup();
-            composerImplF.endNode();
+            composerImplF.end(false);
+            composerImplF.end(true);
         } else {
             composerImplF.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImplF.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.updateScope(new SkeletonLambda(contentPadding, i, (byte) 3));
         }
@@ -2790,7 +2781,7 @@ public abstract class SpotifyUiUtils {
         albumName.getClass();
         artistNames.getClass();
         albumId.getClass();
-        String encodedName = Uri.encode(StringsKt.isBlank(albumName) ? "album" : albumName);
+        String encodedName = Uri.encode(StringUtils.isBlank(albumName) ? "album" : albumName);
         String encodedArtists = Uri.encode(artistNames);
         String encodedId = Uri.encode(albumId);
         return MiscUtils.concatBuilder("album/", encodedName, "?artist=", encodedArtists, "&id=").append(encodedId).toString();
@@ -2813,8 +2804,8 @@ public abstract class SpotifyUiUtils {
         if ((String) mutableState2.getValue() != null && value != null) {
             // Pinned entries are not part of the saved custom order; only the entries after the
             // pinned count are keyed and stored.
-            Iterable iterable = CollectionsKt.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
-            ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            Iterable iterable = ListOps.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
+            ArrayList keys = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
             for (LibraryEntry entry : (Iterable<LibraryEntry>) iterable) {
                 keys.add(LibrarySortOrder.getFolderKey(entry));
             }
@@ -2833,8 +2824,8 @@ public abstract class SpotifyUiUtils {
             MutableState mutableState4, MutableState mutableState5) {
         String value = (String) mutableState.getValue();
         if ((String) mutableState2.getValue() != null && value != null) {
-            Iterable iterable = CollectionsKt.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
-            ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            Iterable iterable = ListOps.drop((List) mutableState3.getValue(), ((Number) mutableState4.getValue()).intValue());
+            ArrayList keys = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
             for (LibraryEntry entry : (Iterable<LibraryEntry>) iterable) {
                 keys.add(LibrarySortOrder.getFolderKey(entry));
             }
@@ -2870,7 +2861,7 @@ public abstract class SpotifyUiUtils {
                 }
                 found = iterator.next();
             } while (!((LazyGridItemInfo) found).getKey().equals(key));
-            LazyGridItemInfo dragged = (LazyGridItemInfo) found;
+            GridItemInfo dragged = (GridItemInfo) found;
             if (dragged == null) {
                 return;
             }
@@ -2894,7 +2885,7 @@ public abstract class SpotifyUiUtils {
                 }
                 Object candidate;
                 targetObj = candidate = candidates.next();
-                LazyGridItemInfo item = (LazyGridItemInfo) candidate;
+                GridItemInfo item = (GridItemInfo) candidate;
                 // Only other items with String keys can be targets. Bounds are half-open, so a
                 // centre exactly on an item's right or bottom edge belongs to the next item.
                 if (!item.getKey().equals(key) && item.getKey() instanceof String) {
@@ -2911,7 +2902,7 @@ public abstract class SpotifyUiUtils {
                     }
                 }
             }
-            LazyGridItemInfo target = (LazyGridItemInfo) targetObj;
+            GridItemInfo target = (GridItemInfo) targetObj;
             if (target == null) {
                 return;
             }

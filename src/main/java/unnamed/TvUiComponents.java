@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.ContentScale;
@@ -31,6 +32,7 @@ import kotlin.ranges.RangesKt;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
@@ -433,7 +435,7 @@ public abstract class TvUiComponents {
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             if (!blankUrl) {
                 composerState.startReplaceGroup(718009066);
-                AsyncImageComposable.asyncImage(imageUrl, null, SizeModifiers.fillMaxSize(emptyModifier, 1.0F), null,
+                AsyncImageComposable.asyncImage(imageUrl, null, SizeKt.fillMaxSize(emptyModifier, 1.0F), null,
                         ContentScale.Companion.getCrop(), 0.0F, null, null, null, null, composerState, flags & 0xe | 0x61b0, 1000);
                 composerState.endGroup(false);
             } else {
@@ -682,7 +684,7 @@ public abstract class TvUiComponents {
             }
             LayoutModifier keyHandled = KeyModifiers.onKeyEvent(focusable, (HeaderModel) keySlot);
             Object interactionSlot = composerState.rememberedValue();
-            InteractionHolder interactions = (InteractionHolder) (interactionSlot == empty
+            MutableInteractionSource interactions = (MutableInteractionSource) (interactionSlot == empty
                     ? ResultFailure.rememberInteractionSource(composerState) : interactionSlot);
             // `(flags & 0x380) == 256` tests whether onItemClick's slot reported changed. The
             // click action is also rebuilt when the counter object differs.
@@ -830,8 +832,8 @@ public abstract class TvUiComponents {
                 composerState.startReplaceGroup(1777320281);
                 // blur is only applied where the platform supports it (API 31+)
                 AsyncImageComposable.asyncImage(item.imageUrl, null,
-                        AlphaModifiers.alpha(SizeModifiers.fillMaxSize(emptyModifier, 1.0F), 0.6F).then(Build.VERSION.SDK_INT >= 31
-                                ? BlurModifiers.blur(emptyModifier, 40.0F, 40.0F, rectangleShape) : emptyModifier),
+                        AlphaKt.alpha(SizeKt.fillMaxSize(emptyModifier, 1.0F), 0.6F).then(Build.VERSION.SDK_INT >= 31
+                                ? ComposeJava.blur(emptyModifier, 40.0F, 40.0F, rectangleShape) : emptyModifier),
                         null, ContentScale.Companion.getCrop(), 0.0F, null, null, null, null, composerState, 24624, 1000);
                 composerState.endGroup(false);
             } else {
@@ -1371,7 +1373,7 @@ public abstract class TvUiComponents {
                 // are neither shown nor selected are grey, and all others are white.
                 State textColor = ComposeJava.animateColorAsState(isShown && ((Boolean) focused.getValue()).booleanValue()
                         ? Palette.focusContentColor
-                        : !isShown && tab != selectedTab ? ColorValues.fromLong(4288322202L) : ColorBox.WHITE,
+                        : !isShown && tab != selectedTab ? ColorKt.Color(4288322202L) : ComposeJava.WHITE,
                         ComposeJava.tween(180, 0, null, 6), "tabFg", 8, composerState, 0);
                 // The position callback is rebuilt when density or the tab changes. The reused
                 // path aliases the same tab and map, so the code below sees identical values

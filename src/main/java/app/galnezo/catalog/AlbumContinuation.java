@@ -1,14 +1,14 @@
 package app.galnezo.catalog;
 
-import unnamed.Continuation;
-import unnamed.InterceptingContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for suspending inside album. The I$ and L$ fields keep int and object locals between
  * resumes.
  */
 public final class AlbumContinuation
-extends InterceptingContinuation {
+extends ContinuationImpl {
 
     int I$0;
 

@@ -1,13 +1,13 @@
 package app.galnezo.catalog;
 
-import unnamed.Continuation;
-import unnamed.InterceptingContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for suspending inside artist. I$0 and three L$ fields keep locals between resumes.
  */
 public final class ArtistContinuation
-extends InterceptingContinuation {
+extends ContinuationImpl {
 
     int I$0;
 

@@ -1,13 +1,13 @@
 package app.galnezo.catalog;
 
-import unnamed.Continuation;
-import unnamed.InterceptingContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for suspending inside detail. I$0 and the L$ fields keep locals between resumes.
  */
 public final class DetailContinuation
-extends InterceptingContinuation {
+extends ContinuationImpl {
 
     int I$0;
 

@@ -1,14 +1,14 @@
 package app.galnezo.catalog;
 
-import unnamed.Continuation;
-import unnamed.InterceptingContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for suspending inside nextPage. L$0 keeps a local and label records the resume
  * point.
  */
 public final class NextPageContinuation
-extends InterceptingContinuation {
+extends ContinuationImpl {
 
     Object L$0;
 

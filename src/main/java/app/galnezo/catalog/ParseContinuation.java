@@ -1,14 +1,14 @@
 package app.galnezo.catalog;
 
-import unnamed.Continuation;
-import unnamed.InterceptingContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for suspending inside parse. The L$ fields keep locals and label records the resume
  * point.
  */
 public final class ParseContinuation
-extends InterceptingContinuation {
+extends ContinuationImpl {
 
     Object L$0;
 

@@ -1,13 +1,13 @@
 package app.galnezo.catalog;
 
-import unnamed.Continuation;
-import unnamed.InterceptingContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for suspending inside session. L$0 keeps a local and label records the resume point.
  */
 public final class SessionContinuation
-extends InterceptingContinuation {
+extends ContinuationImpl {
 
     Object L$0;
 

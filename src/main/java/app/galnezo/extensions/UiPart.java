@@ -5,6 +5,7 @@ import java.util.Iterator;
 import unnamed.EnumEntryList;
 import unnamed.EnumEntryFactory;
 import unnamed.ConstructorMarker;
+import unnamed.Equality;
 
 /**
  * A named part of the host UI, looked up by its string key.

@@ -36,11 +36,9 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.IntentCompat;
-import androidx.media.MediaBrowserServiceCompat;
 import androidx.media.MediaSessionManager;
 import androidx.media.VolumeProviderCompat;
 import androidx.media.session.MediaButtonReceiver;
-import androidx.media3.common.Player;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,13 +50,10 @@ import java.util.Set;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
-import okhttp3.OkHttpClient;
 
 import unnamed.ArtCache;
 import unnamed.ArtUrls;
@@ -81,7 +76,7 @@ import unnamed.SessionArtUpdater;
 import unnamed.SessionCallback;
 import unnamed.TransportControl;
 
-public final class PlaybackService extends MediaBrowserServiceCompat {
+public final class PlaybackService extends BrowserService {
 
   private static final String TAG = "Galnezo";
   private static final String CHANNEL_ID = "playback";
@@ -94,10 +89,10 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
   public static volatile String queueTitle; // queue title
   public static volatile PlaybackState startState; // state
   public static volatile long startElapsed;
-  public static volatile Player player; // player
+  public static volatile FitUtils player; // player
   public static final unnamed.PreferenceHolder Companion = new unnamed.PreferenceHolder();
   public static volatile BrowseCatalog catalog;
-  public static final OkHttpClient PREFERENCES = new OkHttpClient();
+  public static final PreferenceHolder PREFERENCES = new PreferenceHolder();
   public static final long[] BACKOFF_MS = {2000L, 6000L, 15000L};
   public static volatile List queue = Collections.emptyList(); // queue of tracks
   /**
@@ -112,9 +107,9 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
       "com.google.android.carassistant", "com.android.systemui", "com.android.bluetooth",
       "com.google.android.wearable.app", "com.android.car.media"}));
   // Browsers outside the system image that are only trusted when installed from the Play Store.
-  public static final Set STORE_CHECKED_BROWSERS = Collections.singleton("com.waze");
+  public static final Set STORE_CHECKED_BROWSERS = SetUtils.setOf("com.waze");
 
-  public Job artJob;
+  public StateHolder artJob;
   public boolean keepRunning;
   public PlaybackState lastMetadataState;
   public Bitmap lastMetadataArt;
@@ -124,13 +119,13 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
   public volatile boolean idleTimeoutReached;
   public PlaybackState lastNotificationState;
   public Bitmap lastNotificationArt;
-  public MediaSessionCompat session;
+  public InputUtils session;
   public boolean inForeground;
   /** Whether the session hands its volume to a remote device (setPlaybackRemote). */
   public boolean remote;
   public String artUrl;
   public Bitmap art;
-  public final CoroutineScope scope;
+  public final FetchScope scope;
   public final ArtCache artCache;
   public final SessionCallback sessionCallback;
   public final Handler handler;
@@ -173,7 +168,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
       return null;
     }
     if (!clientPackageName.equals(getPackageName())) {
-            Log2.log("media browser connected: " + clientPackageName + " (browse: " + (isBrowsable(clientPackageName) ? "yes" : "no") + ")");
+      Log2.log("media browser connected: " + clientPackageName + " (browse: " + (isBrowsable(clientPackageName) ? "yes" : "no") + ")");
     }
     // A caller that is connected but not browsable gets the "empty" root. onLoadChildren answers
     // that root with no items, so the caller sees no catalog.
@@ -209,13 +204,13 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
       PlaybackState recentState = currentState;
       if (recentState != null) {
         // A state with a blank title yields no resume item.
-        if (StringsKt.isBlank(recentState.title)) {
+        if (StringUtils.isBlank(recentState.title)) {
           recentState = null;
         }
         if (recentState != null) {
           String recentArtUrl = recentState.artUrl;
           // Only art URLs starting with "http" become the item's icon URI; others are dropped.
-          if (recentArtUrl == null || !StringsKt.startsWith(recentArtUrl, "http", false)) {
+          if (recentArtUrl == null || !StringUtils2.startsWith(recentArtUrl, "http", false)) {
             recentArtUrl = null;
           }
           String title = recentState.title;
@@ -269,8 +264,8 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
     // so a pending download is not restarted. With a different URL, loadArt cancels the old job
     // and starts over.
     if (Objects.equals(url, this.artUrl)) {
-      if (this.art == null && url != null && !StringsKt.isBlank(url)) {
-        Job task = this.artJob;
+      if (this.art == null && url != null && !StringUtils.isBlank(url)) {
+        CancelableTask task = this.artJob;
         if (task == null || !task.isActive()) {
           loadArt(url);
         }
@@ -510,12 +505,12 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
     if (!inForeground) {
       Throwable error = null;
       try {
-        ContextCompat.startForegroundService(this, new Intent(this, PlaybackService.class));
+        ContextHelper.startForegroundService(this, new Intent(this, PlaybackService.class));
       } catch (Throwable th) {
         error = th;
       }
       if (error != null) {
-                String simpleName = error.getClass().getSimpleName();
+        String simpleName = error.getClass().getSimpleName();
         String message = error.getMessage();
         Log2.log("service not started from a car command: " + simpleName + " "
             + (message != null ? StringsKt.take(message, 80) : null));
@@ -554,7 +549,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
     }
     switch (action) {
       case NEXT: {
-                Log2.log("media session: next");
+        Log2.log("media session: next");
         // ensureStarted runs before the player check, so the service starts even when the command
         // itself is dropped.
         ensureStarted();
@@ -566,7 +561,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
         return;
       }
       case PREVIOUS: {
-                Log2.log("media session: previous");
+        Log2.log("media session: previous");
         ensureStarted();
         if (player == null) {
           Log.w(TAG, "media session: previous dropped, the player is not attached yet");
@@ -581,7 +576,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
         // next item because 50000 + 15000 >= 60000. Backward seeks have no such check.
         long offset = action == MediaKeyAction.SEEK_FORWARD ? 15000L : -15000L;
         String description = MediaKeyDescriber.describe(control, episode, action);
-                Log2.log("media session: " + description);
+        Log2.log("media session: " + description);
         ensureStarted();
         if (player == null) {
           Log.w(TAG, "media session: " + description + " dropped, the player is not attached yet");
@@ -600,7 +595,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
         return;
       }
       case NONE: {
-                Log2.log("media session: " + MediaKeyDescriber.describe(control, episode, action));
+        Log2.log("media session: " + MediaKeyDescriber.describe(control, episode, action));
         return;
       }
       default:
@@ -699,7 +694,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
   }
 
   public final void loadArt(String artUrl) {
-    Job task = this.artJob;
+    CancelableTask task = this.artJob;
     if (task != null) {
       // The previous download is cancelled first, so a late result for an old URL cannot replace
       // newer art.
@@ -716,7 +711,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
     }
     this.art = bitmap;
     // For a null or blank URL, art stays null and nothing is fetched.
-    if (artUrl != null && !StringsKt.isBlank(artUrl) && this.art == null) {
+    if (artUrl != null && !StringUtils.isBlank(artUrl) && this.art == null) {
       SessionArtUpdater updater = new SessionArtUpdater(this, artUrl);
       this.artJob = updater.launchIn(this.scope);
     }
@@ -740,7 +735,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
       }
       int flags;
       try {
-        flags = getPackageManager().getApplicationInfo(packageName, 0).flags;
+        flags = Outcome.constructor_impl(getPackageManager().getApplicationInfo(packageName, 0).flags);
       } catch (Throwable th) {
         // If the app info cannot be read, the flags count as 0 and the package is refused.
         flags = 0;
@@ -760,7 +755,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
     MediaSessionCompat lk = new MediaSessionCompat(this, TAG);
     SessionCallback callback = this.sessionCallback;
     // media session callback
-    // The callback runs on a Handler bound to the thread calling onCreate.
+      // The callback runs on a Handler bound to the thread calling onCreate.
     lk.setCallback(callback, new Handler());
     PendingIntent sessionActivity = null;
     Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getPackageName());
@@ -807,7 +802,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
     instance = null;
     releasePlayback();
     this.session.release();
-    CoroutineScopeKt.cancel(this.scope, null);
+    StringUtils3.cancel(this.scope, null);
     super.onDestroy();
   }
 
@@ -817,7 +812,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
     // Every start command posts the notification through startForeground, with force set to bypass
     // the already-in-foreground shortcut.
     startForegroundNotification(buildNotification(state), true);
-    MediaSessionCompat lk = this.session;
+    InputUtils lk = this.session;
     Object keyEvent = null;
     // A media button intent is passed to the session's controller as a key event.
     if (intent != null && "android.intent.action.MEDIA_BUTTON".equals(intent.getAction())
@@ -869,7 +864,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
       PlaybackState state = currentState;
       boolean active = state != null && state.isActive();
       if (currentState != null) {
-        Player attached = PlaybackService.player;
+        FitUtils attached = PlaybackService.player;
         if (attached != null) {
           attached.pause();
         }
@@ -1085,7 +1080,7 @@ public final class PlaybackService extends MediaBrowserServiceCompat {
       error = th;
     }
     if (error != null) {
-            String simpleName = error.getClass().getSimpleName();
+      String simpleName = error.getClass().getSimpleName();
       String message = error.getMessage();
       // Failures are logged at most once per 10000 ms under the key "foreground-start".
       Log2.logThrottled("foreground-start", 10000L,
