@@ -45,6 +45,7 @@ public final class Stubs {
         "stubs.appapi.AppApiStub",
         "stubs.spotify.SpotifyStub",
         "stubs.github.GitHubStub",
+        "stubs.catalog.CatalogStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();

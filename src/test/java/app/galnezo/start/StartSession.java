@@ -85,11 +85,21 @@ public class StartSession {
                         controller.newIntent(intent);
                         break;
                     }
+                    case "signin": {
+                        // The person signs in on the web player's sign-in page (Spotify's stand-in).
+                        unnamed.SignInController page = unnamed.ApiProvider.e();
+                        if (!stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), arg)) note = "no account " + arg;
+                        break;
+                    }
                     case "wait":
-                        Screen.idle((long) (Double.parseDouble(arg) * 1000));
+                        // Real time passes too, so that work on other threads (network) gets done.
+                        for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
+                            Thread.sleep(Math.min(100, left));
+                            Screen.idle(Math.min(100, left));
+                        }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
