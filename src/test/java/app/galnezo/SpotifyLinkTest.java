@@ -1,0 +1,60 @@
+package app.galnezo;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.galnezo.start.Screen;
+import app.revera.R;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.Stubs;
+import stubs.spotify.SignInPage;
+import unnamed.ApiProvider;
+import unnamed.SignInController;
+import unnamed.SpotifyIntegration;
+
+/** J4 on the Spotify stand-in: signed in, a playlist link opens the playlist's page with its songs. */
+@RunWith(RobolectricTestRunner.class)
+public class SpotifyLinkTest {
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
+
+    @Test
+    public void signedInAPlaylistLinkShowsThePlaylistsSongs() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Screen screen = new Screen(activity);
+        Screen.idle(500);
+        int[] setup = {R.string.setup_continue, R.string.setup_look_classic, R.string.setup_account_provider_none,
+                R.string.setup_continue, R.string.setup_continue, R.string.setup_continue, R.string.setup_ext_home};
+        for (int step : setup) {
+            assertTrue(screen.texts().toString(), screen.tap(activity.getString(step)));
+            Screen.idle(500);
+        }
+        SignInController page = ApiProvider.e();
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!SpotifyIntegration.session.getAccount().getState().getValue().getId().equals("ana") && System.currentTimeMillis() < deadline) {
+            Screen.idle(50);
+        }
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/playlist/playlist00000000000001"))
+                .setClass(activity, MainActivity.class));
+        Screen.idle(2000);
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Morning Drive", "Aurora Road", "Harbour Lights", "Slow Honey")));
+        assertTrue(Stubs.REQUESTS.contains("GET api.spotify.com /v1/playlists/playlist00000000000001"));
+    }
+}
