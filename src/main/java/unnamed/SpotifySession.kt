@@ -78,6 +78,7 @@ class SpotifySession(private val context: Context) {
             // The client runs under the account's own device id, its tokens stored under it.
             val deviceId = ApiProvider.deviceIdFor(context, id)
             if (deviceId != client.deviceId) {
+                client.storage.store(client.webStorageKey(), "")
                 runBlocking { client.tokenMutex.withLock { client.deviceId = deviceId; client.clientToken = null } }
                 client.storage.store(client.webStorageKey(), stored)
             }
@@ -93,6 +94,13 @@ class SpotifySession(private val context: Context) {
             statusListener?.invoke("signed in", null)
             AppServices.bus().events.tryEmit(AppServices.SessionEstablished)
         }.onFailure { errorListener?.invoke("login", it) }
+    }
+
+    /** Signed out (the page's cookies are gone): no account is active and the web client forgets its token. */
+    fun signOut() {
+        account.state.value = Account()
+        AppServices.spotifyClient?.let { client -> runBlocking { client.clearSession() } }
+        statusListener?.invoke("signed out", null)
     }
 
     companion object {

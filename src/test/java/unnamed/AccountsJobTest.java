@@ -15,13 +15,53 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.Stubs;
+import stubs.spotify.SignInPage;
+
 /** J13: sign out clears the per-user data; a switched-away account keeps its history until it is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsJobTest {
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
+
+    private static void signInAs(String user) throws Exception {
+        SignInController page = ApiProvider.INSTANCE.getSignInController();
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!SpotifyIntegration.session.getAccount().getState().getValue().getId().equals(user) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals(user, SpotifyIntegration.session.getAccount().getState().getValue().getId());
+    }
+
+    @Test
+    public void signInsOnTheStandInAddAccountsAndSignOutDropsTheActiveOne() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        SignInController controller = ApiProvider.INSTANCE.getSignInController();
+        controller.accountStore.update(s -> new AccountState2());
+        SpotifyIntegration.session.signOut();
+        signInAs("ana");
+        SessionManager.signIn(app); // "add account": the sign-in page opens again
+        signInAs("ben");
+        assertEquals(Arrays.asList(new AccountEntry("ana", "Ana Lind"), new AccountEntry("ben", "Ben Okafor")),
+                controller.accountStore.accountState.getValue().entries);
+        assertEquals("ben", controller.accountStore.accountState.getValue().activeId);
+
+        SessionManager.logout(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(new AccountEntry("ana", "Ana Lind")), controller.accountStore.accountState.getValue().entries);
+        assertEquals("", SpotifyIntegration.session.getAccount().getState().getValue().getId());
+        assertFalse(AppServices.spotifyClient.hasCachedToken());
+        assertFalse(app.getSharedPreferences("galnezo_prefs", Context.MODE_PRIVATE).getBoolean("LoggedIn", false));
+    }
+
     private static final String[] USER_PREFS = {"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs",
             "LikedSongsFromSpotify", "LikedAlbums", "FollowedArtists", "lan_connect_code", "playlist_pickers"};
 
