@@ -20,16 +20,32 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.Stubs;
+import stubs.spotify.SignInPage;
+import unnamed.ApiProvider;
 import unnamed.AppState;
+import unnamed.DelayedLoginTask;
+import unnamed.SignInController;
 import unnamed.SpotifyIntegration;
+import unnamed.SpotifySession;
 
 /** Boots the manifest's application and checks what its onCreate set up. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
+
+    private static String account() {
+        return SpotifyIntegration.session.getAccount().getState().getValue().getId();
+    }
+
     @Test
     public void onCreateBuildsTheSpotifyClientFromTheBundledOpsAndAppliesTheExtensions() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -60,5 +76,25 @@ public class AppStartTest {
         }
         assertTrue(AppState.audioReady.isCompleted());
         assertTrue(AppState.extensionsReady.isCompleted());
+    }
+
+    @Test
+    public void theAutomaticLoginSignsInFromTheSessionCookieTheWebPlayerKept() throws Exception {
+        SignInController page = ApiProvider.e();
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ben"));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!account().equals("ben") && System.currentTimeMillis() < deadline) Thread.sleep(20);
+        // A new start: the session knows no account, only the page's cookie is left.
+        SpotifySession session = SpotifyIntegration.session;
+        session.getAccount().getState().setValue(new SpotifySession.Account(""));
+
+        session.getHandler().post(new DelayedLoginTask(session, 4_000L));
+        Thread.sleep(500);
+        assertEquals("", account());
+        // 4 s later on the app's clock the session signs in from the cookie.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        deadline = System.currentTimeMillis() + 10000;
+        while (!account().equals("ben") && System.currentTimeMillis() < deadline) Thread.sleep(20);
+        assertEquals("ben", account());
     }
 }
