@@ -100,5 +100,16 @@ public class LibraryOutboxTest {
         await(() -> "[]".equals(outbox.getString("book", null)));
         assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/tracks?ids=a"));
         assertTrue(Stubs.REQUESTS.contains("DELETE api.spotify.com /v1/me/tracks?ids=b"));
+
+        // A follow of a playlist the server does not know is refused: it and the edits after it stay.
+        java.util.List<kotlinx.serialization.json.JsonElement> edits = LibraryOutbox.getQueue().getBook().getEdits();
+        edits.add(kotlinx.serialization.json.Json.Default.parseToJsonElement("{\"uri\":\"spotify:playlist:gone\",\"saved\":true}"));
+        edits.add(kotlinx.serialization.json.Json.Default.parseToJsonElement("{\"uri\":\"spotify:track:c\",\"saved\":true}"));
+        int failures = notSent();
+        assertTrue(wake(app));
+        awaitNotSent(failures + 1);
+        assertEquals(2, edits.size());
+        assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/playlists/gone/followers"));
+        assertFalse(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/tracks?ids=c"));
     }
 }
