@@ -214,6 +214,10 @@ object AppState {
         if (refresh) running[id]?.let { applyExtension(it, true) }
     }
 
+    /** [removeEntry] under the name the settings' key removal calls. */
+    @JvmStatic
+    fun removePrefKey(id: String, key: String, refresh: Boolean, runes: Boolean) = removeEntry(id, key, refresh, runes)
+
     /** Ids of the running extensions allowed to answer lyrics, in id order. */
     fun lyricsExtensions(): List<String> = running.values.filter { "lyrics" in it.granted }.map { it.id }.sorted()
 
