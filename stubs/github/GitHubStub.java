@@ -1,4 +1,4 @@
-// Stand-in for GitHub (api.github.com, raw.githubusercontent.com, github.com downloads and device login); not the app's code.
+// Stand-in for GitHub (api.github.com, raw.githubusercontent.com, github.com downloads and device login), and GitLab's and Forgejo's (gitlab.com, codeberg.org) repository APIs; not the app's code.
 package stubs.github;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,7 +27,7 @@ import stubs.Stubs;
 
 /**
  * Serves the repositories under stubs/github/repos/<owner>/<name>/: repo.json (description, topics,
- * releases), files/ (the default branch's files) and assets/<tag>/ (each release's assets; a folder
+ * releases, "host" when on gitlab.com or codeberg.org), files/ (the default branch's files) and assets/<tag>/ (each release's assets; a folder
  * is served as a ZIP of its files). Device login hands out a code and grants a token once the code
  * was polled after its device step (the first poll answers authorization_pending).
  */
@@ -49,6 +49,8 @@ public final class GitHubStub {
             sendFile(ex, f);
         });
         Stubs.serve("github.com", ex -> json(ex, GitHubStub::web));
+        Stubs.serve("gitlab.com", ex -> json(ex, GitHubStub::gitLab));
+        Stubs.serve("codeberg.org", ex -> json(ex, GitHubStub::forgejo));
     }
 
     public interface JsonHandler {
@@ -66,6 +68,24 @@ public final class GitHubStub {
 
     static File repoDir(String owner, String name) {
         return new File(ROOT, owner + "/" + name);
+    }
+
+    /** The repositories (owner, name) that [host] holds: repo.json's "host", github.com when absent. */
+    static List<String[]> reposOn(String host) throws IOException, JSONException {
+        List<String[]> out = new ArrayList<>();
+        File[] owners = ROOT.listFiles();
+        if (owners != null) Arrays.sort(owners);
+        for (File owner : owners == null ? new File[0] : owners) {
+            File[] names = owner.listFiles();
+            if (names != null) Arrays.sort(names);
+            for (File name : names == null ? new File[0] : names) {
+                File json = new File(name, "repo.json");
+                if (!json.isFile()) continue;
+                JSONObject data = new JSONObject(read(json));
+                if (!data.has("moved_to") && data.optString("host", "github.com").equals(host)) out.add(new String[] {owner.getName(), name.getName()});
+            }
+        }
+        return out;
     }
 
     static JSONObject repo(String owner, String name) throws IOException, JSONException {
@@ -180,26 +200,113 @@ public final class GitHubStub {
         List<String> terms = new ArrayList<>(Arrays.asList(q.getOrDefault("q", "").toLowerCase(Locale.ROOT).split("\\s+")));
         terms.removeIf(String::isEmpty);
         JSONArray items = new JSONArray();
-        File[] owners = ROOT.listFiles();
-        if (owners != null) Arrays.sort(owners);
-        for (File owner : owners == null ? new File[0] : owners) {
-            File[] names = owner.listFiles();
-            if (names != null) Arrays.sort(names);
-            for (File name : names == null ? new File[0] : names) {
-                JSONObject repo = repo(owner.getName(), name.getName());
-                if (repo == null) continue;
-                String text = (repo.getString("full_name") + " " + repo.getString("description")).toLowerCase(Locale.ROOT);
-                List<String> topics = new ArrayList<>();
-                for (int i = 0; i < repo.getJSONArray("topics").length(); i++) topics.add(repo.getJSONArray("topics").getString(i));
-                boolean all = true;
-                for (String t : terms) {
-                    all &= t.startsWith("topic:") ? topics.contains(t.substring(6)) : text.contains(t);
-                }
-                if (all) items.put(repo);
-            }
+        for (String[] r : reposOn("github.com")) {
+            JSONObject repo = repo(r[0], r[1]);
+            if (matchesTerms(repo, terms)) items.put(repo);
         }
         Stubs.send(ex, 200, "application/json", new JSONObject().put("total_count", items.length())
                 .put("incomplete_results", false).put("items", items).toString());
+    }
+
+    /** Whether the repository's topics hold every "topic:" term and its name or description the other terms. */
+    static boolean matchesTerms(JSONObject repo, List<String> terms) throws JSONException {
+        String text = (repo.getString("full_name") + " " + repo.getString("description")).toLowerCase(Locale.ROOT);
+        List<String> topics = new ArrayList<>();
+        for (int i = 0; i < repo.getJSONArray("topics").length(); i++) topics.add(repo.getJSONArray("topics").getString(i));
+        boolean all = true;
+        for (String t : terms) all &= t.startsWith("topic:") ? topics.contains(t.substring(6)) : text.contains(t);
+        return all;
+    }
+
+    /** GitLab's API (gitlab.com): topic listing, raw files, the latest release, release downloads. */
+    private static void gitLab(HttpExchange ex) throws IOException, JSONException {
+        String raw = ex.getRequestURI().getRawPath();
+        Map<String, String> q = query(ex);
+        if (raw.equals("/api/v4/projects")) {
+            JSONArray out = new JSONArray();
+            for (String[] r : reposOn("gitlab.com")) {
+                JSONObject repo = repo(r[0], r[1]);
+                if (!q.containsKey("topic") || matchesTerms(repo, List.of("topic:" + q.get("topic")))) {
+                    out.put(new JSONObject().put("path_with_namespace", r[0] + "/" + r[1]).put("name", r[1])
+                            .put("description", repo.getString("description")).put("default_branch", "main")
+                            .put("web_url", "https://gitlab.com/" + r[0] + "/" + r[1]).put("topics", repo.getJSONArray("topics")));
+                }
+            }
+            Stubs.send(ex, 200, "application/json", out.toString());
+            return;
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/api/v4/projects/([^/]+)/(.+)").matcher(raw);
+        if (m.matches()) {
+            String[] path = URLDecoder.decode(m.group(1), StandardCharsets.UTF_8).split("/");
+            String rest = URLDecoder.decode(m.group(2), StandardCharsets.UTF_8);
+            if (path.length == 2 && repo(path[0], path[1]) != null) {
+                if (rest.startsWith("repository/files/") && rest.endsWith("/raw")) {
+                    sendFile(ex, new File(repoDir(path[0], path[1]), "files/" + rest.substring(17, rest.length() - 4)));
+                    return;
+                }
+                if (rest.equals("releases/permalink/latest")) {
+                    for (JSONObject r : releases(path[0], path[1])) {
+                        if (r.getBoolean("draft") || r.getBoolean("prerelease")) continue;
+                        JSONArray links = new JSONArray();
+                        JSONArray assets = r.getJSONArray("assets");
+                        for (int i = 0; i < assets.length(); i++) {
+                            String n = assets.getJSONObject(i).getString("name");
+                            links.put(new JSONObject().put("name", n).put("url", "https://gitlab.com/" + path[0] + "/" + path[1]
+                                    + "/-/releases/" + r.getString("tag_name") + "/downloads/" + n));
+                        }
+                        Stubs.send(ex, 200, "application/json", new JSONObject().put("tag_name", r.getString("tag_name"))
+                                .put("description", r.optString("body")).put("assets", new JSONObject().put("links", links)).toString());
+                        return;
+                    }
+                }
+            }
+        }
+        String[] p = ex.getRequestURI().getPath().split("/", 7); // "", owner, repo, "-", "releases", tag, "downloads/<name>"
+        if (p.length == 7 && p[3].equals("-") && p[4].equals("releases") && p[6].startsWith("downloads/")) {
+            sendFile(ex, new File(repoDir(p[1], p[2]), "assets/" + p[5] + "/" + p[6].substring(10)));
+            return;
+        }
+        Stubs.send(ex, 404, "application/json", "{\"message\":\"404 Not Found\"}");
+    }
+
+    /** Forgejo's API (codeberg.org): repository search by topic, raw files, the latest release, release downloads. */
+    private static void forgejo(HttpExchange ex) throws IOException, JSONException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> q = query(ex);
+        if (path.equals("/api/v1/repos/search")) {
+            JSONArray data = new JSONArray();
+            String term = q.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+            boolean byTopic = "true".equals(q.get("topic"));
+            for (String[] r : reposOn("codeberg.org")) {
+                JSONObject repo = repo(r[0], r[1]);
+                if (matchesTerms(repo, term.isEmpty() ? List.of() : List.of(byTopic ? "topic:" + term : term))) {
+                    data.put(repo.put("html_url", "https://codeberg.org/" + r[0] + "/" + r[1]));
+                }
+            }
+            Stubs.send(ex, 200, "application/json", new JSONObject().put("ok", true).put("data", data).toString());
+            return;
+        }
+        String[] p = path.split("/", 7); // "", "api", "v1", "repos", owner, repo, rest
+        if (p.length == 7 && p[1].equals("api") && p[3].equals("repos") && repo(p[4], p[5]) != null) {
+            if (p[6].startsWith("raw/")) {
+                sendFile(ex, new File(repoDir(p[4], p[5]), "files/" + p[6].substring(4)));
+                return;
+            }
+            if (p[6].equals("releases/latest")) {
+                for (JSONObject r : releases(p[4], p[5])) {
+                    if (r.getBoolean("draft") || r.getBoolean("prerelease")) continue;
+                    String json = r.toString().replace("https://github.com/", "https://codeberg.org/");
+                    Stubs.send(ex, 200, "application/json", json);
+                    return;
+                }
+            }
+        }
+        String[] d = path.split("/", 7); // "", owner, repo, "releases", "download", tag, name
+        if (d.length == 7 && d[3].equals("releases") && d[4].equals("download")) {
+            sendFile(ex, new File(repoDir(d[1], d[2]), "assets/" + d[5] + "/" + d[6]));
+            return;
+        }
+        Stubs.send(ex, 404, "application/json", "{\"message\":\"Not Found\"}");
     }
 
     private static void web(HttpExchange ex) throws IOException, JSONException {

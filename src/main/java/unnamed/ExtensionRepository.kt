@@ -5,6 +5,7 @@ import app.galnezo.extensions.ExtensionException
 import app.galnezo.extensions.ExtensionPackage
 import app.galnezo.extensions.GitHubAuth
 import app.galnezo.extensions.GitHubRepo
+import android.net.Uri
 import java.net.URI
 import java.security.MessageDigest
 import okhttp3.Request
@@ -28,9 +29,29 @@ object ExtensionRepository {
         }
     }
 
-    /** The index of the store [source]. */
+    /**
+     * The index of the store [source]: "github:topic/<topic>", "gitlab:<host>/topic/<topic>" and
+     * "forgejo:<host>/topic/<topic>" list the repositories with that topic (each describing itself
+     * in galnezo-extension.json); anything else is an index URL.
+     */
     @JvmStatic
     fun catalogOf(source: String): Catalog {
+        val forge = Regex("(gitlab|forgejo):([^/]+)/topic/(.+)").matchEntire(source)
+        if (forge != null) {
+            val (kind, host, topic) = forge.destructured
+            val api = if (kind == "gitlab") "https://$host/api/v4" else "https://$host/api/v1"
+            val repos = if (kind == "gitlab") JSONArray(get("$api/projects?topic=$topic&per_page=100").decodeToString())
+                else JSONObject(get("$api/repos/search?q=$topic&topic=true&limit=50").decodeToString()).getJSONArray("data")
+            return Catalog((0 until repos.length()).mapNotNull { i ->
+                val repo = repos.getJSONObject(i)
+                val path = repo.optString(if (kind == "gitlab") "path_with_namespace" else "full_name")
+                val branch = repo.optString("default_branch", "main")
+                val file = if (kind == "gitlab") "$api/projects/${Uri.encode(path)}/repository/files/galnezo-extension.json/raw?ref=$branch"
+                    else "$api/repos/$path/raw/galnezo-extension.json?ref=$branch"
+                runCatching { ExtensionJson.format.decodeFromString(Catalog.Entry.serializer(), get(file).decodeToString()) }
+                    .getOrNull()?.copy(repo = "$kind:$host/$path")
+            })
+        }
         if (!source.startsWith("github:topic/")) {
             return ExtensionJson.format.decodeFromString(Catalog.serializer(), get(source).decodeToString())
         }
@@ -72,10 +93,22 @@ object ExtensionRepository {
             else "no package in ${release.optString("tag_name")}")
     }
 
-    /** An entry listed by an index URL: its package beside the index (<id>.zip). */
+    /**
+     * An entry listed by a GitLab or Forgejo source: the .zip of its repository's latest release;
+     * one listed by an index URL: its package beside the index (<id>.zip).
+     */
     @JvmStatic
     fun fetchPackage(indexUrl: String, entry: Catalog.Entry): Pair<ByteArray, ExtensionPackage> {
-        val bytes = get(URI(indexUrl).resolve(entry.id + ".zip").toString())
+        val forge = Regex("(gitlab|forgejo):([^/]+)/(.+)").matchEntire(entry.repo.orEmpty())
+        val bytes = if (forge == null) get(URI(indexUrl).resolve(entry.id + ".zip").toString()) else {
+            val (kind, host, path) = forge.destructured
+            val release = JSONObject(get(if (kind == "gitlab") "https://$host/api/v4/projects/${Uri.encode(path)}/releases/permalink/latest"
+                else "https://$host/api/v1/repos/$path/releases/latest").decodeToString())
+            val assets = if (kind == "gitlab") release.getJSONObject("assets").getJSONArray("links") else release.getJSONArray("assets")
+            val zip = (0 until assets.length()).map { assets.getJSONObject(it) }.firstOrNull { it.optString("name").endsWith(".zip") }
+                ?: throw ExtensionException("no package in ${release.optString("tag_name")}")
+            get(zip.optString(if (kind == "gitlab") "url" else "browser_download_url"))
+        }
         if (entry.sha256.isNotBlank() && !entry.sha256.equals(sha256Of(bytes), ignoreCase = true)) {
             throw ExtensionException("the package of ${entry.id} does not match the listed sha256")
         }

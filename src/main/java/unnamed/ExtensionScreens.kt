@@ -90,6 +90,15 @@ object ExtensionScreens {
         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             item { Line(stringResource(R.string.ext_store_title)) }
             item {
+                when (val state = signIn) {
+                    null -> TextButton(onClick = { scope.launch { signIn = gitHubSignIn(context) { signIn = it } } }) {
+                        Text(stringResource(R.string.ext_github_sign_in))
+                    }
+                    "" -> Line(stringResource(R.string.ext_github_signed_in), dim = true)
+                    else -> Line(state, dim = true)
+                }
+            }
+            item {
                 OutlinedTextField(query, { query = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.ext_store_search)) })
             }
             if (catalogs.isEmpty() && errors.isEmpty()) item { Line(stringResource(R.string.ext_store_loading), dim = true) }
@@ -111,15 +120,6 @@ object ExtensionScreens {
                             else -> stringResource(R.string.ext_store_incompatible)
                         })
                     }
-                }
-            }
-            item {
-                when (val state = signIn) {
-                    null -> TextButton(onClick = { scope.launch { signIn = gitHubSignIn(context) { signIn = it } } }) {
-                        Text(stringResource(R.string.ext_github_sign_in))
-                    }
-                    "" -> Line(stringResource(R.string.ext_github_signed_in), dim = true)
-                    else -> Line(state, dim = true)
                 }
             }
         }

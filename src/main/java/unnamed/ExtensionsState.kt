@@ -7,7 +7,11 @@ import kotlinx.serialization.Serializable
 data class ExtensionsState(
     val extensions: List<Extension> = emptyList(),
     /** The store's sources, in order. */
-    val repositories: List<String> = listOf("github:topic/galnezo-extension"),
+    val repositories: List<String> = listOf(
+        "github:topic/galnezo-extension",
+        "gitlab:gitlab.com/topic/galnezo-extension",
+        "forgejo:codeberg.org/topic/galnezo-extension",
+    ),
 ) {
     fun find(id: String): Extension? = extensions.firstOrNull { it.id == id }
 

@@ -140,6 +140,11 @@ class ExtensionJobsTest {
         val entry = listed as Catalog.Entry
         assertEquals("ann/lyrics-plus", entry.repo)
         assertEquals(StoreAction.INSTALL, Store.INSTANCE.action(entry, null, "1.0.6"))
+        // The GitLab and Forgejo sources list theirs: one needs a newer app, one installs from Codeberg.
+        val newest = Store.INSTANCE.newest(RepositoryLoader.sources())
+        assertEquals(StoreAction.INCOMPATIBLE, Store.INSTANCE.action(newest["hifi-source"]!!.second as Catalog.Entry, null, "1.0.6"))
+        runBlocking { CatalogDownloader.install(app, newest["track-log"]!!.first as String, newest["track-log"]!!.second as Catalog.Entry) }
+        assertEquals("Track Log", CatalogDownloader.offer.value!!.pkg.manifest.name)
         // Install: the release whose package has the listed sha256 (1.0, not the latest 1.1), reviewed and accepted.
         runBlocking { InstallCatalogEntryJob(app, source as String, entry) }
         val offer = CatalogDownloader.offer.value!!
