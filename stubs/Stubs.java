@@ -37,6 +37,13 @@ import javax.net.ssl.SSLSocket;
 public final class Stubs {
     /** The stand-ins; each has a static install() that calls {@link #serve} for its hosts. */
     private static final String[] STAND_INS = {
+        "stubs.lyrics.LyricsStub",
+        "stubs.radio.RadioStub",
+        "stubs.pass.PassStub",
+        "stubs.lan.SpeakerStub",
+        "stubs.cast.CastStub",
+        "stubs.appapi.AppApiStub",
+        "stubs.spotify.SpotifyStub",
         "stubs.github.GitHubStub",
         "stubs.catalog.CatalogStub",
     };
@@ -67,6 +74,9 @@ public final class Stubs {
             inner.setExecutor(Executors.newCachedThreadPool(Stubs::daemon));
             inner.start();
             tls = tlsFor(new TreeSet<>(HOSTS.keySet()));
+            // The JDK's TLS classes load now: loaded after Robolectric puts Conscrypt first (the
+            // start), their static set-up fails and no tunnel can end TLS.
+            tls.createSSLEngine();
             ServerSocket front = new ServerSocket(0, 50, loopback);
             daemon(() -> {
                 while (true) {

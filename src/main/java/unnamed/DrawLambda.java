@@ -1,24 +1,22 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.layout.Placeable;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Two draw actions, chosen by kind. Kind 0 places a background and a centred thumb, and the other
  * kind draws a slider track.
  */
-public final class DrawLambda implements Function1 {
+public final class DrawLambda implements ValueAction {
     public final Object first;
     public final Object second;
     public final byte kind;
     public final float startFraction;
     public final float endFraction;
 
-    public DrawLambda(float startFraction, float endFraction, MutableState expansion, MutableState dragging) {
+    public DrawLambda(float startFraction, float endFraction, ExplicitState expansion, MutableState2 dragging) {
         this.kind = 1;
         this.startFraction = startFraction;
         this.endFraction = endFraction;
@@ -59,8 +57,8 @@ public final class DrawLambda implements Function1 {
                 return unit;
             }
             default: {
-                MutableState expansion = (MutableState) first;
-                MutableState dragging = (MutableState) second;
+                ExplicitState expansion = (ExplicitState) first;
+                ExplicitState dragging = (MutableState2) second;
                 DrawScope scope = (DrawScope) obj;
                 scope.getClass();
                 // The size packs the width as float bits in the high 32 bits and the height in the
@@ -81,7 +79,7 @@ public final class DrawLambda implements Function1 {
                 // The filled part ends at width times startFraction. For example, 300 px times
                 // 0.25 ends at 75 px.
                 long endX = Float.floatToRawIntBits(Float.intBitsToFloat((int) (ComposeJava.drawSize(scope) >> 32)) * startFraction);
-                ComposeJava.drawLine(scope, baseColor, start, Float.floatToRawIntBits(centerY) & 0xffffffffL | endX << 32, strokeWidth, 1, null, 480);
+                DrawScope.drawLine(scope, baseColor, start, Float.floatToRawIntBits(centerY) & 0xffffffffL | endX << 32, strokeWidth, 1, null, 480);
                 // The accent segment to endFraction is drawn only while expansion is above 0, at
                 // alpha 0.6 times expansion.
                 if (((Number) expansion.getValue()).floatValue() > 0.0F) {
@@ -98,9 +96,9 @@ public final class DrawLambda implements Function1 {
                 if (((Number) expansion.getValue()).floatValue() > 0.0F) {
                     // The halo, 1.6 times the radius, is drawn before the thumb so the thumb
                     // covers its centre.
-                    ComposeJava.drawCircle(scope, ComposeJava.withAlpha(baseColor, ((Number) expansion.getValue()).floatValue() * 0.6F), thumbRadius * 1.6F, thumbCenter, null, 120);
+                    DrawScope.drawCircle(scope, ColorAlpha.withAlpha(((Number) expansion.getValue()).floatValue() * 0.6F, baseColor), thumbRadius * 1.6F, thumbCenter, null, 120);
                 }
-                ComposeJava.drawCircle(scope, baseColor, thumbRadius, thumbCenter, null, 120);
+                DrawScope.drawCircle(scope, baseColor, thumbRadius, thumbCenter, null, 120);
                 return unit;
             }
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.foundation.lazy.grid.LazyGridScope;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -21,22 +20,22 @@ import kotlin.jvm.functions.Function4;
  * Lazy list content: the entries in itemsState, then an optional songs section with a header, then
  * an optional note.
  */
-public final class LibraryListContent implements Function1 {
-    public final NavController navigator;
+public final class LibraryListContent implements ValueAction {
+    public final Navigator2 navigator;
 
-    public final HapticFeedback spacing;
+    public final ScreenOwner spacing;
 
-    public final LazyGridState arrangement;
+    public final ScopeOwner arrangement;
 
     public final State scrollState;
 
     public final State listState;
 
-    public final MutableState itemsState;
+    public final MutableState2 itemsState;
 
-    public final MutableState expandedState;
+    public final MutableState2 expandedState;
 
-    public final MutableState selectedState;
+    public final MutableState2 selectedState;
 
     public final Function0 content;
 
@@ -66,16 +65,16 @@ public final class LibraryListContent implements Function1 {
 
     @Override
     public final Object invoke(Object listRef) {
-        LazyGridScope list = (LazyGridScope) listRef;
+        ScopeValue list = (ScopeValue) listRef;
         list.getClass();
-        MutableState itemsState = this.itemsState;
+        MutableState2 itemsState = this.itemsState;
         // The list is read once per invocation, and size and callbacks all use this same snapshot.
         List ids = (List) itemsState.getValue();
         Function1 scrollIndicator = item -> null;
         int size = ids.size();
         Function1 contentType = index -> scrollIndicator.invoke(ids.get((Integer) index));
         Function1 id = index -> LibrarySortOrder.getFolderKey((LibraryEntry) ids.get((Integer) index));
-        NavController dialogLauncher = this.navigator;
+        Navigator2 dialogLauncher = this.navigator;
         XpContinuation holder = new XpContinuation(ids, this.key, this.count, dialogLauncher, this.spacing, this.listState, this.scrollState, this.arrangement, this.selectedState, this.expandedState, itemsState, (byte) 1);
         list.items(size, id, null, contentType, (Function4) ComposableLambdaKt.composableLambdaInstance(-1942245546, true, holder));
 

@@ -12,9 +12,6 @@ import app.galnezo.GalnezoApplication;
 import java.net.Socket;
 
 import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.io.CloseableKt;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable whose action is chosen by kind. The payload is cast to a type that depends on kind, so
@@ -47,9 +44,9 @@ public final class TaskRunnable implements Runnable {
                     while (!passServer.closed.get() && System.currentTimeMillis() < currentTimeMillis) {
                         Object result;
                         try {
-                            result = passServer.serverSocket.accept();
+                            result = pm7.constructor_impl(passServer.serverSocket.accept());
                         } catch (Throwable th) {
-                            result = ResultKt.createFailure(th);
+                            result = v7.k(th);
                         }
                         if (result instanceof Result.Failure) {
                             result = null;
@@ -66,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                             try {
                                 throw th;
                             } finally {
-                                CloseableKt.closeFinally(socket, th);
+                                xb4.v(socket, th);
                             }
                         }
                         socket.close();
@@ -110,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 default:
-                    ((Function0) this.payload).invoke();
+                    ((ScheduledCall) this.payload).invoke();
                     return;
             }
         } catch (Throwable thrown) {

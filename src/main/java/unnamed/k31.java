@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.common.collect.Ordering;
-import com.google.common.collect.Iterators;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ import java.util.Iterator;
 /**
  * Compound comparator. Comparators are tried in order, and the first non-zero result decides.
  */
-public final class k31 extends Ordering implements Serializable {
+public final class k31 extends hf6 implements Serializable {
     private static final long serialVersionUID = 0;
     final Comparator<Object>[] comparators;
 
@@ -33,7 +32,7 @@ public final class k31 extends Ordering implements Serializable {
         } else {
             Iterator<? extends Comparator<Object>> iterator = iterable.iterator();
             ArrayList arrayList = new ArrayList();
-            Iterators.addAll(arrayList, iterator);
+            w43.l(arrayList, iterator);
             collection = arrayList;
         }
         this.comparators = (Comparator[]) collection.toArray(emptyArray);
