@@ -103,7 +103,7 @@ fun libraryContent(
     val version by LibrarySortOrder.orderVersion.collectAsState()
     val ownUri by produceState("") { value = runCatching { viewModel.preferences.ownUri() }.getOrDefault("") }
     val loaded = entriesState.value
-    val entries = ((loaded as? PageLoaded)?.data as? List<*>).orEmpty().filterIsInstance<LibraryEntry>()
+    val entries = libraryBuiltIns() + ((loaded as? PageLoaded)?.data as? List<*>).orEmpty().filterIsInstance<LibraryEntry>()
     val chip = filterState.value
     if (loaded is ErrorState && entries.isEmpty()) {
         Column(Modifier.padding(20.dp, 40.dp)) { ComposeModifiers.emptyMessage(loaded.error) }

@@ -54,5 +54,6 @@ fun SettingsScreen(navController: NavController) {
                 row.invoke(currentComposer, 0)
             }
         }
+        LibrarySwitches()
     }
 }
