@@ -98,5 +98,6 @@ fun SettingsScreen(navController: NavController) {
                 onClick = { ActionTask2(mode.toByte(), context, false).invoke() },
             )
         }
+        LibrarySwitches()
     }
 }
