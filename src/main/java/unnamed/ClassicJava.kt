@@ -16,6 +16,8 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -63,16 +65,17 @@ fun painterIcon(painter: Painter, contentDescription: String?, modifier: Modifie
  * material3 ModalBottomSheet(onDismissRequest, sheetState, containerColor, content); a null state is
  * the default one. content is the Java callers' ComposableLambda (a ColumnScope content lambda).
  */
-@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun modalSheet(onDismiss: () -> Unit, sheetState: SheetState?, containerColor: Long, content: Any) {
+    // Not a cast to the function type: Kotlin checks a function's arity, and a ComposableLambda
+    // (every arity at once) reads as arity 2.
+    val lambda = content as ComposableLambda
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState ?: rememberModalBottomSheetState(),
         containerColor = Color(containerColor.toULong()),
-        content = content as @Composable ColumnScope.() -> Unit,
-    )
+    ) { lambda.invoke(this, currentComposer, 0) }
 }
 
 fun itemOffset(item: androidx.compose.foundation.lazy.grid.LazyGridItemInfo): Long = item.offset.packedValue
