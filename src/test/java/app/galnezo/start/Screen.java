@@ -5,13 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -137,9 +141,13 @@ public final class Screen {
     }
 
     private List<SemanticsNode> allNodes() {
+        return nodesOf(roots());
+    }
+
+    private static List<SemanticsNode> nodesOf(List<View> roots) {
         List<SemanticsNode> nodes = new ArrayList<>();
         List<View> views = new ArrayList<>();
-        for (View root : roots()) allViews(root, views);
+        for (View root : roots) allViews(root, views);
         // the top window first, so a dialog's controls win over those under it
         Collections.reverse(views);
         for (View v : views) {
@@ -169,9 +177,19 @@ public final class Screen {
     @SuppressWarnings("unchecked")
     public boolean tap(String text) {
         List<SemanticsNode> nodes = allNodes();
+        View top = modalTop();
+        // allNodes lists the top window's nodes first
+        int onTop = top == null ? nodes.size() : nodesOf(Collections.singletonList(top)).size();
         for (int pass = 0; pass < 3; pass++) {
-            for (SemanticsNode n : nodes) {
+            for (int i = 0; i < nodes.size(); i++) {
+                SemanticsNode n = nodes.get(i);
                 if (!matches(nodeTexts(n), text, pass)) continue;
+                if (i >= onTop) {
+                    // A dialog or sheet covers it: the touch lands on that window (outside its sheet).
+                    androidx.compose.ui.geometry.Rect b = n.getBoundsInWindow();
+                    touch(top, (b.getLeft() + b.getRight()) / 2, (b.getTop() + b.getBottom()) / 2);
+                    return true;
+                }
                 for (SemanticsNode p = n; p != null; p = p.getParent()) {
                     SemanticsConfiguration c = p.getConfig();
                     if (c.contains(SemanticsActions.INSTANCE.getOnClick())) {
@@ -188,12 +206,54 @@ public final class Screen {
             for (View v : views) {
                 if (!(v instanceof TextView)) continue;
                 if (!matches(Collections.singletonList(String.valueOf(((TextView) v).getText())), text, pass)) continue;
+                if (top != null && v.getRootView() != top) {
+                    int[] at = new int[2];
+                    v.getLocationOnScreen(at);
+                    touch(top, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+                    return true;
+                }
                 for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
                     if (p.isClickable()) return p.performClick();
                 }
             }
         }
         return false;
+    }
+
+    /** The topmost window when it is a dialog or sheet that takes every touch, else null. */
+    private View modalTop() {
+        List<View> roots = roots();
+        View top = roots.get(roots.size() - 1);
+        if (top == activity.getWindow().getDecorView()) return null;
+        ViewGroup.LayoutParams lp = top.getLayoutParams();
+        boolean notModal = lp instanceof WindowManager.LayoutParams
+            && (((WindowManager.LayoutParams) lp).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0;
+        return notModal ? null : top;
+    }
+
+    /** A finger's tap at this point of the screen, on the given window. */
+    private void touch(View root, float x, float y) {
+        int[] at = placement(root);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0);
+        root.dispatchTouchEvent(down);
+        idle(50);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    /** The back button: to the topmost dialog or sheet (its window handles back), else to the activity. */
+    public void back() {
+        List<View> roots = roots();
+        View top = roots.get(roots.size() - 1);
+        if (top == activity.getWindow().getDecorView()) {
+            ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+            return;
+        }
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private static boolean matches(List<String> texts, String text, int pass) {
@@ -232,6 +292,24 @@ public final class Screen {
         return false;
     }
 
+    /**
+     * Where a window's root shows on the screen. Robolectric does not place windows: a dialog is
+     * centred where its gravity says so.
+     */
+    private int[] placement(View root) {
+        View decor = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        if (root != decor && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if (at[0] == 0 && at[1] == 0 && (lp.gravity & Gravity.CENTER) == Gravity.CENTER) {
+                at[0] = (decor.getWidth() - root.getWidth()) / 2;
+                at[1] = (decor.getHeight() - root.getHeight()) / 2;
+            }
+        }
+        return at;
+    }
+
     /** Draws every window into one PNG; returns false where nothing could be drawn. */
     public boolean savePng(File file) {
         View decor = activity.getWindow().getDecorView();
@@ -239,18 +317,12 @@ public final class Screen {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View root : roots()) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
+            int[] at = placement(root);
             if (root != decor && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
-                // Robolectric does not place windows: a dialog is centred where its gravity says so,
-                // over the dimmed window behind it.
+                // a dialog shows over the dimmed window behind it
                 if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                     canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
-                }
-                if (at[0] == 0 && at[1] == 0 && (lp.gravity & Gravity.CENTER) == Gravity.CENTER) {
-                    at[0] = (decor.getWidth() - root.getWidth()) / 2;
-                    at[1] = (decor.getHeight() - root.getHeight()) / 2;
                 }
             }
             canvas.save();

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 
-import androidx.activity.ComponentActivity;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -18,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The app's start for a person (run by {@link Start}, not by Surefire): boots the application and
@@ -34,6 +33,11 @@ public class StartSession {
     @Test
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
+        // What the app throws on the main thread (a failed composition stops all later ones) is told.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("! the app failed: " + e
+            + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : "")));
+        // A device has a storage volume; Robolectric has none until one is added (settings asks about it).
+        ShadowEnvironment.addExternalDir("external");
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(ACTIVITY);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
         Activity activity = controller.get();
@@ -58,7 +62,7 @@ public class StartSession {
                         if (!screen.type(arg)) note = "no field takes text";
                         break;
                     case "back":
-                        ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+                        screen.back();
                         break;
                     case "key": {
                         String name = arg.toUpperCase();
