@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.serialization.json.Json;
@@ -18,7 +17,7 @@ public abstract class AccountState {
      * PREMIUM_STATE refers to this same holder.
      */
     public static final MutableStateFlow DEFAULT_PREMIUM_STATE = StateFlowKt.MutableStateFlow((Object) null);
-    public static final MutableStateFlow PREMIUM_STATE = AccountState.DEFAULT_PREMIUM_STATE;
+    public static final x29 PREMIUM_STATE = AccountState.DEFAULT_PREMIUM_STATE;
 
     /**
      * Hesabın premium olup olmadığını döner: ücretsiz planda false, reklamsız hesapta true,
@@ -70,7 +69,7 @@ public abstract class AccountState {
                         // The plan is lowercased with Locale.ROOT so the comparison does not
                         // depend on the device locale. An empty plan counts as unknown and returns
                         // null.
-                        String trimmed = StringsKt.trim((CharSequence) content).toString();
+                        String trimmed = h59.Z0(content).toString();
                         if (trimmed != null) {
                             String plan = trimmed.toLowerCase(Locale.ROOT);
                             plan.getClass();
@@ -107,7 +106,7 @@ public abstract class AccountState {
                                     }
 
                                     if (adsPrimitive != null) {
-                                        Boolean showsAds = StringsKt.toBooleanStrictOrNull(adsPrimitive.getContent());
+                                        Boolean showsAds = c59.b(adsPrimitive.getContent());
                                         if (showsAds != null) {
                                             return !showsAds;
                                         }

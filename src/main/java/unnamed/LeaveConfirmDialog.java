@@ -1,9 +1,6 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import app.revera.R;
 
 import com.music.spotui.data.entity.ContextPageModel;
@@ -12,7 +9,7 @@ import com.music.spotui.data.entity.ContextPageModel;
  * kind picks the message and colour. 0 and default show leave/neutral, 1 leave/muted, 2
  * delete/destructive, and 3 blend-leave/neutral.
  */
-public final class LeaveConfirmDialog implements Function2 {
+public final class LeaveConfirmDialog implements TwoArgFunction {
     public final byte kind;
     public final ContextPageModel model;
 
@@ -24,15 +21,15 @@ public final class LeaveConfirmDialog implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         ContextPageModel contextPageModel = this.model;
         switch (i) {
             case 0: {
-                Composer composerImpl = (Composer) obj;
+                ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
                 // The text is skipped only when the bits show nothing changed and bit 1 is clear;
                 // otherwise it is rendered.
-                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // The model name is read on every render and inserted as the string's single
                     // format argument.
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.playlist_leave_confirm, new Object[]{contextPageModel.getName()}, composerImpl, 0), null, AppColors.neutral, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262138, composerImpl, 0, 0);
@@ -42,9 +39,9 @@ public final class LeaveConfirmDialog implements Function2 {
                 return unit;
             }
             case 1: {
-                Composer composerImpl = (Composer) obj;
+                ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
-                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Same message as kind 0, but with the muted accent colour.
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.playlist_leave_confirm, new Object[]{contextPageModel.getName()}, composerImpl, 0), null, AppColors.muted, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262138, composerImpl, 0, 0);
                 } else {
@@ -53,9 +50,9 @@ public final class LeaveConfirmDialog implements Function2 {
                 return unit;
             }
             case 2: {
-                Composer composerImpl = (Composer) obj;
+                ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
-                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // This is the only branch with the delete message and the destructive colour.
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.playlist_delete_confirm, new Object[]{contextPageModel.getName()}, composerImpl, 0), null, AppColors.destructive, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262138, composerImpl, 0, 0);
                 } else {
@@ -64,9 +61,9 @@ public final class LeaveConfirmDialog implements Function2 {
                 return unit;
             }
             case 3: {
-                Composer composerImpl = (Composer) obj;
+                ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
-                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Blend-specific leave message, using the neutral colour.
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.blend_leave_confirm, new Object[]{contextPageModel.getName()}, composerImpl, 0), null, AppColors.neutral, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262138, composerImpl, 0, 0);
                 } else {
@@ -75,9 +72,9 @@ public final class LeaveConfirmDialog implements Function2 {
                 return unit;
             }
             default: {
-                Composer composerImpl = (Composer) obj;
+                ComposeContextImpl composerImpl = (ComposeContextImpl) obj;
                 int changed = (Integer) obj2;
-                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Any kind other than 0 to 3 renders exactly as kind 0.
                     ComposeJava.text(StringResources_androidKt.stringResource(R.string.playlist_leave_confirm, new Object[]{contextPageModel.getName()}, composerImpl, 0), null, AppColors.neutral, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, 262138, composerImpl, 0, 0);
                 } else {

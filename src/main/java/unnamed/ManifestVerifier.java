@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -14,10 +13,6 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.Regex;
-import kotlin.text.StringsKt;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
@@ -46,7 +41,7 @@ public final class ManifestVerifier {
             try {
                 // The MIME decoder accepts line breaks in the signature text. Any decoding or
                 // verification exception leaves verified false, which reports "bad signature".
-                byte[] signature = Base64.getMimeDecoder().decode(StringsKt.trim((CharSequence) signatureB64).toString());
+                byte[] signature = Base64.getMimeDecoder().decode(StringUtils.trim(signatureB64).toString());
                 Signature ecdsa = Signature.getInstance("SHA256withECDSA");
                 ecdsa.initVerify(this.publicKey);
                 ecdsa.update(bytes);
@@ -58,7 +53,7 @@ public final class ManifestVerifier {
             }
             try {
                 JsonObject root = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(new String(bytes, StandardCharsets.UTF_8)));
-                JsonElement manifestFormat = (JsonElement)root.get((Object) "manifest");
+                JsonNode manifestFormat = (JsonNode)root.get((Object) "manifest");
                 // Only manifest format 1 is accepted, version must be at least 1, and minApi must
                 // be at most 1.
                 if (manifestFormat == null || JsonElementKt.getInt(JsonElementKt.getJsonPrimitive(manifestFormat)) != 1) {
@@ -78,8 +73,8 @@ public final class ManifestVerifier {
                 if (scripts.size() > 16) {
                     throw new ProcessingException("too many scripts");
                 }
-                ArrayList scriptList = new ArrayList(CollectionsKt.collectionSizeOrDefault(scripts, 10));
-                Iterator<JsonElement> iterator = scripts.iterator();
+                ArrayList scriptList = new ArrayList(CollectionUtils.mapSize(scripts, 10));
+                Iterator<JsonNode> iterator = scripts.iterator();
                 while (iterator.hasNext()) {
                     JsonObject script = JsonElementKt.getJsonObject(iterator.next());
                     Object obj4 = script.get((Object) "name");
@@ -100,13 +95,13 @@ public final class ManifestVerifier {
                     }
                     scriptList.add(entry);
                 }
-                ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(scriptList, 10));
+                ArrayList names = new ArrayList(CollectionUtils.mapSize(scriptList, 10));
                 Iterator iterator2 = scriptList.iterator();
                 while (iterator2.hasNext()) {
                     names.add(((ScriptEntry)iterator2.next()).name);
                 }
                 // A duplicate name collapses in the set, so the two sizes differ.
-                if (CollectionsKt.toSet(names).size() != scriptList.size()) {
+                if (ListUtils3.toSet(names).size() != scriptList.size()) {
                     throw new ProcessingException("duplicate file");
                 }
                 return new Manifest2(version, (ArrayList<ScriptEntry>) scriptList);
@@ -137,23 +132,23 @@ public final class ManifestVerifier {
                 String name = script.name;
                 byte[] bytes = (byte[]) downloads.get(name);
                 if (bytes == null) {
-                    throw new ProcessingException(Intrinsics.stringPlus(name, ": missing"));
+                    throw new ProcessingException(StringHelper.plus(name, ": missing"));
                 }
                 // The exact byte count must match before hashing.
                 if (bytes.length != script.size) {
-                    throw new ProcessingException(Intrinsics.stringPlus(name, ": size differs"));
+                    throw new ProcessingException(StringHelper.plus(name, ": size differs"));
                 }
-                Regex pattern = UrlValidator.pattern;
+                NameRegex pattern = UrlValidator.pattern;
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                 byte[] hashBytes = digest.digest(bytes);
                 hashBytes.getClass();
                 String hex = ArraysKt.joinToString(hashBytes, "", "", "", -1, "...", b -> String.format("%02x", b));
                 if (!hex.equals(script.sha256)) {
-                    throw new ProcessingException(Intrinsics.stringPlus(name, ": hash differs"));
+                    throw new ProcessingException(StringHelper.plus(name, ": hash differs"));
                 }
                 // The map is keyed by the script name with the ".js" suffix, and the content is
                 // decoded as UTF-8.
-                String scriptKey = Intrinsics.stringPlus(name, ".js");
+                String scriptKey = StringUtils.appendSuffix(name, ".js");
                 Charset charset = StandardCharsets.UTF_8;
                 charset.getClass();
                 String content = new String(bytes, charset);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
@@ -30,7 +29,7 @@ public final class WebViewTask implements Runnable {
             case 0: {
                 SignInController c = controller;
                 Function0 callback = this.callback;
-                Unit unit = Unit.INSTANCE;
+                Unit unit = Unit.a;
                 Handler handler = c.mainHandler;
                 // Cancels a pending init so it cannot run against the old view.
                 handler.removeCallbacks(c.initRunnable);
@@ -46,7 +45,7 @@ public final class WebViewTask implements Runnable {
                         parent.removeView(c.webView);
                         outcome = unit;
                     } catch (Throwable th) {
-                        outcome = ResultKt.createFailure(th);
+                        outcome = ErrorMapper.toFailure(th);
                     }
                 }
 
