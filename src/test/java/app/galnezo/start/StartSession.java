@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.view.KeyEvent;
 
-import androidx.activity.ComponentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.BufferedReader;
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The app's start for a person (run by {@link Start}, not by Surefire): boots the application and
@@ -40,6 +40,11 @@ public class StartSession {
     @Test
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
+        // What the app throws on the main thread (a failed composition stops all later ones) is told.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("! the app failed: " + e
+            + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : "")));
+        // A device has a storage volume; Robolectric has none until one is added (settings asks about it).
+        ShadowEnvironment.addExternalDir("external");
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(ACTIVITY);
         boolean tv = deviceQualifiers(System.getenv("START_QUALIFIERS"));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
@@ -67,7 +72,7 @@ public class StartSession {
                         if (!screen.type(arg)) note = "no field takes text";
                         break;
                     case "back":
-                        ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+                        screen.back();
                         break;
                     case "key": {
                         String name = arg.toUpperCase();
