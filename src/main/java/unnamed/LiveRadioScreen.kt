@@ -93,17 +93,18 @@ object LiveRadioPlayer {
     }
 }
 
-/** The library's built-in entries that the switches show: Local files, Live radio. */
+/** The library's built-in entries that the switches show: Local files, Live radio; then the local playlists. */
 @Composable
 fun libraryBuiltIns(): List<LibraryEntry> {
     val localShown by LocalFiles.shown.collectAsState()
     val radioShown by LiveRadio.enabled.collectAsState()
+    val playlists by LocalPlaylists.playlists.collectAsState()
     val local = stringResource(R.string.local_files_title)
     val radio = stringResource(R.string.live_radio_settings_title)
     return listOfNotNull(
         LibraryEntry("local-files", local, "", "", false).takeIf { localShown },
         LibraryEntry("live radio", radio, "", "", false).takeIf { radioShown },
-    )
+    ) + playlists.map { LibraryEntry("local-playlist:" + LocalPlaylists.idOf(it), LocalPlaylists.nameOf(it), "", "", true) }
 }
 
 /** Settings > Library's switches (SettingsCatalog's Library rows): live radio, local files. */

@@ -119,6 +119,8 @@ object RootHost {
                 composable("player") { NowPlayingScreen() }
                 composable("settings") { SettingsScreen(navController) }
                 composable("liveradio") { LiveRadioScreen(navController) }
+                composable("localfiles") { LocalFilesScreen(navController) }
+                composable("localplaylist/{uri}") { LocalPlaylistScreen(it.arg("uri"), navController) }
                 // The account sheet (AccountContent kind 0 immersive, else classic).
                 composable("account") {
                     val accounts by ApiProvider.signInController.accountStore.accountState.collectAsState()
@@ -129,7 +131,7 @@ object RootHost {
                 }
                 // Routes the library and the account sheet open whose screens are not in the sources:
                 // registered empty, so that a tap opens a blank page that back leaves.
-                for (route in listOf("profile/{id}?name={name}", "folder/{uri}?name={name}", "localplaylist/{uri}", "downloads", "localfiles", "episodes", "newepisodes")) {
+                for (route in listOf("profile/{id}?name={name}", "folder/{uri}?name={name}", "downloads", "episodes", "newepisodes")) {
                     composable(route) {}
                 }
             }

@@ -1,0 +1,131 @@
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import app.revera.R
+
+/**
+ * The local files page (localfiles route, J33): the phone's audio files as LocalFolderRepository
+ * scans them (GrantedTracksLoader, only with the audio permission); a file's title plays the list
+ * from it on the app's queue player. Above them the local playlists (J34), and a field that makes
+ * a new one.
+ */
+@Composable
+fun LocalFilesScreen(navController: NavController) {
+    val context = LocalContext.current
+    val granted = remember { mutableStateOf(LocalFolderRepository.hasAudioPermission(context)) }
+    val tracks = remember { mutableStateOf<List<AudioTrack2>>(emptyList()) }
+    LaunchedEffect(Unit) { GrantedTracksLoader(context, granted, tracks).load() }
+    val playlists by LocalPlaylists.playlists.collectAsState()
+    val name = remember { mutableStateOf("") }
+    val title = stringResource(R.string.local_files_title)
+    LocalPage(title, navController) {
+        if (!granted.value) Line(stringResource(R.string.local_files_no_access))
+        TextField(name.value, { name.value = it }, Modifier.fillMaxWidth().padding(16.dp, 4.dp), singleLine = true,
+            placeholder = { Text(stringResource(R.string.local_playlist_name_hint)) })
+        Line(stringResource(R.string.create_playlist_content_description), Modifier.clickable {
+            if (name.value.isNotBlank()) {
+                LocalPlaylists.create(name.value.trim())
+                name.value = ""
+            }
+        })
+        for (playlist in playlists) key(LocalPlaylists.idOf(playlist)) {
+            Line(LocalPlaylists.nameOf(playlist), Modifier.clickable {
+                navController.navigate(SpotifyUiUtils.localPlaylistUri(LocalPlaylists.idOf(playlist)))
+            }, big = true)
+        }
+        if (granted.value && tracks.value.isEmpty()) Line(stringResource(R.string.local_files_none))
+        TrackRows(tracks.value, title, "local-files") {}
+    }
+}
+
+/**
+ * A local playlist's page (localplaylist/{uri} route, J34): its files (a title plays the playlist
+ * from it; the line under it takes it out), then the phone's other files, each to add.
+ */
+@Composable
+fun LocalPlaylistScreen(id: String, navController: NavController) {
+    val context = LocalContext.current
+    val granted = remember { mutableStateOf(LocalFolderRepository.hasAudioPermission(context)) }
+    val tracks = remember { mutableStateOf<List<AudioTrack2>>(emptyList()) }
+    LaunchedEffect(Unit) { GrantedTracksLoader(context, granted, tracks).load() }
+    val playlists by LocalPlaylists.playlists.collectAsState()
+    val playlist = playlists.firstOrNull { LocalPlaylists.idOf(it) == id }
+    val uris = playlist?.let(LocalPlaylists::tracksOf).orEmpty()
+    val byUri = tracks.value.associateBy { it.uri.toString() }
+    val name = playlist?.let(LocalPlaylists::nameOf).orEmpty()
+    LocalPage(name, navController) {
+        TrackRows(uris.mapNotNull(byUri::get), name, "local-playlist:$id") { track ->
+            Line(stringResource(R.string.local_playlist_remove, track.title), Modifier.clickable { LocalPlaylists.remove(id, track.uri.toString()) }, grey = true)
+        }
+        val others = tracks.value.filter { it.uri.toString() !in uris }
+        if (playlist != null && others.isNotEmpty()) {
+            Line(stringResource(R.string.local_playlist_add_songs), big = true)
+            for (track in others) key("add/" + track.uri) {
+                Line(stringResource(R.string.local_playlist_add, track.title), Modifier.clickable { LocalPlaylists.add(id, track.uri.toString()) })
+            }
+        }
+    }
+}
+
+@Composable
+private fun LocalPage(title: String, navController: NavController, content: @Composable () -> Unit) {
+    val white = Color(AppColors.textPrimary.toULong())
+    Column(Modifier.fillMaxSize().background(Color(AppColors.background().toULong()))) {
+        Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = { navController.popBackStack() }) { Icon(Icons.AutoMirrored.Rounded.ArrowBack, null, tint = white) }
+            Text(title, color = white, fontSize = 22.sp)
+        }
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) { content() }
+    }
+}
+
+/** The files, each title playing the list from it; [below] adds a line under each. */
+@Composable
+private fun TrackRows(list: List<AudioTrack2>, name: String, uri: String, below: @Composable (AudioTrack2) -> Unit) {
+    list.forEachIndexed { index, track ->
+        key(uri + "/" + track.uri) {
+            Column(Modifier.fillMaxWidth().padding(20.dp, 6.dp)) {
+                Text(track.title, Modifier.clickable { ConfigFlow.playQueue(list, index, false, name, uri) },
+                    color = Color(AppColors.textPrimary.toULong()), fontSize = 16.sp)
+                Text(listOf(track.artist, track.album).filter(String::isNotBlank).joinToString(" · "),
+                    color = Color(AppColors.textSecondary.toULong()), fontSize = 13.sp)
+                below(track)
+            }
+        }
+    }
+}
+
+@Composable
+private fun Line(text: String, modifier: Modifier = Modifier, big: Boolean = false, grey: Boolean = false) {
+    Text(text, modifier.padding(20.dp, if (big) 12.dp else 6.dp),
+        color = Color((if (grey) AppColors.textSecondary else AppColors.textPrimary).toULong()), fontSize = if (big) 18.sp else 14.sp)
+}

@@ -1,0 +1,90 @@
+package unnamed
+
+import android.Manifest
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.rememberNavController
+import app.galnezo.host.android.DeviceMediaStore
+import app.galnezo.host.android.PacedAudioTrack
+import app.galnezo.host.android.TestAudio
+import app.galnezo.start.Screen
+import app.revera.R
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J33 local files and J34 local playlists: audio files on the device, found by the app's MediaStore scan. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PacedAudioTrack::class])
+class LocalFilesTest {
+    @After
+    fun tearDown() {
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
+        LocalFolderRepository.cachedTracks = null
+    }
+
+    private fun device(): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        val store = DeviceMediaStore.install()
+        val music = File(activity.cacheDir, "Music")
+        store.addAudio(TestAudio.wav(File(music, "alpha.wav"), 30), "Alpha Song", "Artist", "Album", 30_000L)
+        // A clip under 20 s is no song: the scan leaves it out.
+        store.addAudio(TestAudio.wav(File(music, "beep.wav"), 2), "Beep", "", "", 2_000L)
+        return activity
+    }
+
+    @Test
+    fun j33ALocalFilePlaysOnTheQueuePlayer() {
+        val activity = device()
+        activity.setContent { LocalFilesScreen(rememberNavController()) }
+        val screen = Screen(activity)
+        awaitText(screen, "Alpha Song")
+        assertFalse("Beep" in screen.texts())
+        assertTrue(screen.tap("Alpha Song"))
+        TestAudio.until { ConfigFlow.player?.isPlaying == true && ConfigFlow.player!!.currentPosition > 1000 }
+        assertEquals("content://media/external/audio/media/1", ConfigFlow.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun j34ALocalPlaylistIsMadeAndAFileAddedAndRemoved() {
+        val activity = device()
+        activity.setContent { LocalFilesScreen(rememberNavController()) }
+        val screen = Screen(activity)
+        assertTrue(screen.type("Road trip"))
+        assertTrue(screen.tap(activity.getString(R.string.create_playlist_content_description)))
+        awaitText(screen, "Road trip")
+        val id = LocalPlaylists.idOf(LocalPlaylists.playlists.value.single())
+
+        activity.setContent { LocalPlaylistScreen(id, rememberNavController()) }
+        awaitText(screen, activity.getString(R.string.local_playlist_add, "Alpha Song"))
+        assertTrue(screen.tap(activity.getString(R.string.local_playlist_add, "Alpha Song")))
+        awaitText(screen, activity.getString(R.string.local_playlist_remove, "Alpha Song"))
+        assertTrue(LocalPlaylists.file!!.readText().contains("content://media/external/audio/media/1"))
+        assertTrue(screen.tap(activity.getString(R.string.local_playlist_remove, "Alpha Song")))
+        awaitText(screen, activity.getString(R.string.local_playlist_add, "Alpha Song"))
+        assertEquals(emptyList<String>(), LocalPlaylists.tracksOf(LocalPlaylists.find(id)!!))
+    }
+
+    /** Runs the main looper until [text] shows. */
+    private fun awaitText(screen: Screen, text: String) {
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (text !in screen.texts() && System.currentTimeMillis() < deadline) {
+            Screen.idle(32)
+            Thread.sleep(20)
+        }
+        assertTrue(screen.texts().toString(), text in screen.texts())
+    }
+}
