@@ -43,7 +43,11 @@ fun LocalFilesScreen(navController: NavController) {
     val context = LocalContext.current
     val granted = remember { mutableStateOf(LocalFolderRepository.hasAudioPermission(context)) }
     val tracks = remember { mutableStateOf<List<AudioTrack2>>(emptyList()) }
-    LaunchedEffect(Unit) { GrantedTracksLoader(context, granted, tracks).load() }
+    val scanned = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        GrantedTracksLoader(context, granted, tracks).load()
+        scanned.value = true
+    }
     val playlists by LocalPlaylists.playlists.collectAsState()
     val name = remember { mutableStateOf("") }
     val title = stringResource(R.string.local_files_title)
@@ -62,7 +66,7 @@ fun LocalFilesScreen(navController: NavController) {
                 navController.navigate(SpotifyUiUtils.localPlaylistUri(LocalPlaylists.idOf(playlist)))
             }, big = true)
         }
-        if (granted.value && tracks.value.isEmpty()) Line(stringResource(R.string.local_files_none))
+        if (granted.value && scanned.value && tracks.value.isEmpty()) Line(stringResource(R.string.local_files_none))
         TrackRows(tracks.value, title, "local-files") {}
     }
 }
@@ -104,6 +108,10 @@ private fun LocalPage(title: String, navController: NavController, content: @Com
             IconButton(onClick = { navController.popBackStack() }) { Icon(Icons.AutoMirrored.Rounded.ArrowBack, null, tint = white) }
             Text(title, color = white, fontSize = 22.sp)
         }
+        // What the queue player plays, while it plays.
+        val playing by PlaybackController.isPlayingFlow.collectAsState()
+        val song by PlaybackController.currentSongTitle.collectAsState()
+        if (playing) Line(stringResource(R.string.radio_playing, song.orEmpty()))
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) { content() }
     }
 }

@@ -1,14 +1,19 @@
 package app.galnezo.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.UiModeManager;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.KeyEvent;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import app.galnezo.host.android.DeviceMediaStore;
+import app.galnezo.host.android.PacedAudioTrack;
+import app.galnezo.host.android.TestAudio;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -32,6 +38,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The device plays sound out as time passes (Robolectric's own audio track takes a song at once).
+@Config(shadows = PacedAudioTrack.class)
 public class StartSession {
     static final String ACTIVITY = "app.galnezo.MainActivity";
 
@@ -45,6 +53,13 @@ public class StartSession {
             + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : "")));
         // A device has a storage volume; Robolectric has none until one is added (settings asks about it).
         ShadowEnvironment.addExternalDir("external");
+        // The device's music: three songs made here, in its media store, which the person lets the app read.
+        DeviceMediaStore media = DeviceMediaStore.install();
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        for (String title : new String[]{"Morning Tide", "Harbour Lights", "Night Ferry"}) {
+            media.addAudio(TestAudio.wav(new File(music, title + ".wav"), 30), title, "Local Band", "Shore", 30_000L);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(ACTIVITY);
         boolean tv = deviceQualifiers(System.getenv("START_QUALIFIERS"));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
