@@ -91,6 +91,9 @@ public class StartSession {
                         if (!stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), arg)) note = "no account " + arg;
                         break;
                     }
+                    case "media":
+                        note = media(arg);
+                        break;
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -99,7 +102,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, media <command> [arg], wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
@@ -108,6 +111,42 @@ public class StartSession {
             if (note != null) System.out.println("! " + note);
             print(activity, screen, line);
         }
+    }
+
+    /**
+     * What a media controller does (a headset, the lock screen, a car): binds the playback service
+     * (building it, as the system would, when nothing has yet) and sends its session one command:
+     * play, pause, stop, next, previous, seek <ms>, item <queue id>, id <media id>, search <words>,
+     * custom <action>. Returns what the controller then shows, or a note when the command is unknown.
+     */
+    private static String media(String arg) {
+        String command = arg.split("\\s+", 2)[0];
+        String value = arg.length() > command.length() ? arg.substring(command.length()).trim() : "";
+        app.galnezo.host.android.PlaybackService service = app.galnezo.host.android.PlaybackService.instance;
+        if (service == null) service = Robolectric.buildService(app.galnezo.host.android.PlaybackService.class).create().get();
+        // Robolectric's session binder does not deliver a controller's commands: the session's
+        // callback gets them as the system would hand them over.
+        unnamed.SessionCallback controls = service.sessionCallback;
+        switch (command) {
+            case "play": controls.onPlay(); break;
+            case "pause": controls.onPause(); break;
+            case "stop": controls.onStop(); break;
+            case "next": controls.onSkipToNext(); break;
+            case "previous": controls.onSkipToPrevious(); break;
+            case "seek": controls.onSeekTo(Long.parseLong(value)); break;
+            case "item": controls.onSkipToQueueItem(Long.parseLong(value)); break;
+            case "id": controls.onPlayFromMediaId(value, null); break;
+            case "search": controls.onPlayFromSearch(value, null); break;
+            case "custom": controls.onCustomAction(value, null); break;
+            default: return "media commands: play, pause, stop, next, previous, seek <ms>, item <id>, id <media id>, search <words>, custom <action>";
+        }
+        // What the controller then shows: the session's state, title and position.
+        Screen.idle(500);
+        android.support.v4.media.session.MediaControllerCompat session = service.session.getController();
+        android.support.v4.media.session.PlaybackStateCompat state = session.getPlaybackState();
+        android.support.v4.media.MediaMetadataCompat meta = session.getMetadata();
+        String title = meta == null ? null : meta.getString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_TITLE);
+        return "session: state " + (state == null ? "none" : state.getState() + " at " + state.getPosition() + " ms") + (title == null ? "" : ", \"" + title + "\"");
     }
 
     /**
