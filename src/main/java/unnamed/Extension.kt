@@ -20,4 +20,10 @@ data class Extension(
     val updateBlocked: String? = null,
     /** What the user accepted of the installed manifest. */
     val accepted: AcceptedAsks? = null,
-)
+) {
+    /** The name it shows: its manifest's, else its id. */
+    val name: String get() = ExtensionManager.manifestOf(id)?.name ?: id
+
+    /** Why it does not run, or null while it may. */
+    val disabledReason: String? get() = if (enabled) null else "turned off"
+}

@@ -95,4 +95,18 @@ object ServiceLocator {
 
     @JvmStatic
     fun settings(): UiSettings = uiSettings
+
+    private val core by lazy { CoreServices() }
+
+    private val spotify by lazy { SpotifyServices() }
+
+    /** Whether the app has started (its Application is set). */
+    @JvmStatic
+    fun isReady(): Boolean = runCatching { application() }.isSuccess
+
+    @JvmStatic
+    fun core(): CoreServices = core
+
+    @JvmStatic
+    fun spotify(): SpotifyServices = spotify
 }

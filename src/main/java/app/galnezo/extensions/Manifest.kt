@@ -21,10 +21,15 @@ data class Manifest(
     val asks: List<AskEntry> = emptyList(),
     /** What changed in this version, as the manifest writes it. */
     val changelog: String = "",
+    /** The settings the extension offers (text, secret, switch, button). */
+    val settings: List<Setting> = emptyList(),
 ) {
     /** One ask as the manifest writes it; [level] "critical" marks one to highlight. */
     @Serializable
     data class AskEntry(val key: String, val level: String = "normal", val why: String = "", val hosts: List<String> = emptyList())
+
+    /** The actions it asks for, once each. */
+    fun actionSet(): Set<Ask> = asks().toSet()
 
     fun category(): Category = Category.of(hooks)
 

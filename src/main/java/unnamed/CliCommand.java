@@ -1,5 +1,0 @@
-package unnamed;
-
-/** One parsed command of the command-line bridge (CliReceiver). */
-public interface CliCommand {
-}
