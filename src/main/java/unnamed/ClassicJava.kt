@@ -15,6 +15,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -71,7 +72,13 @@ fun modalSheet(onDismiss: () -> Unit, sheetState: SheetState?, containerColor: L
         onDismissRequest = onDismiss,
         sheetState = sheetState ?: rememberModalBottomSheetState(),
         containerColor = Color(containerColor.toULong()),
-        content = content as @Composable ColumnScope.() -> Unit,
+        // A Java caller's ComposableLambda is called as one: a cast to the function type checks the
+        // arity Kotlin reads off it (2, its first FunctionN) and fails.
+        content = if (content is androidx.compose.runtime.internal.ComposableLambda) {
+            { content.invoke(this, currentComposer, 0); Unit }
+        } else {
+            content as @Composable ColumnScope.() -> Unit
+        },
     )
 }
 

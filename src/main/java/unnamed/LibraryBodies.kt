@@ -37,6 +37,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -62,6 +63,7 @@ import app.revera.R
 import com.music.spotui.data.entity.ArtistsModel
 import com.music.spotui.data.entity.LibraryEntry
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 // The library screen's bodies that SpotifyUiUtils.drawLibraryScreen, drawLibraryList and
@@ -192,6 +194,12 @@ fun shareSheetContent(target: ShareTarget, context: Context, color: MutableState
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, target.webUrl)
         context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         onDismiss()
+    }, currentComposer, 0)
+    // The card in the sheet's color, as an image (ShareChooserLauncher).
+    val scope = rememberCoroutineScope()
+    val chooser = stringResource(R.string.action_share_label)
+    SpotifyUiUtils.drawTitledText(stringResource(R.string.share_card), 0L, {
+        scope.launch { ShareChooserLauncher(context, target, chooser, onDismiss, color)() }
     }, currentComposer, 0)
 }
 
