@@ -23,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartSession {
     static final String ACTIVITY = "app.galnezo.MainActivity";
 
@@ -43,6 +48,9 @@ public class StartSession {
         // What the app throws on the main thread (a failed composition stops all later ones) is told.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("! the app failed: " + e
             + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : "")));
+        // The device is a phone on Wi-Fi (unmetered) before the application starts; Robolectric's
+        // default network is mobile, which counts as metered (data saver on).
+        wifi();
         // A device has a storage volume; Robolectric has none until one is added (settings asks about it).
         ShadowEnvironment.addExternalDir("external");
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(ACTIVITY);
@@ -113,6 +121,21 @@ public class StartSession {
             if (note != null) System.out.println("! " + note);
             print(activity, screen, line);
         }
+    }
+
+    /** Makes the active network a connected Wi-Fi network that is not metered. */
+    static void wifi() {
+        ShadowConnectivityManager connectivity = new ShadowConnectivityManager();
+        android.net.NetworkInfo info = ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        connectivity.setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, info);
+        connectivity.setActiveNetworkInfo(info);
+        android.net.NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        ShadowNetworkCapabilities shadow = Shadows.shadowOf(caps);
+        shadow.addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadow.addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadow.addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        connectivity.setNetworkCapabilities(org.robolectric.shadows.ShadowNetwork.newInstance(android.net.ConnectivityManager.TYPE_WIFI), caps);
     }
 
     /**
