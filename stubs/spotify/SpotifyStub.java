@@ -386,7 +386,7 @@ public final class SpotifyStub {
                 for (Object o : list(data.getJSONArray(list))) {
                     JSONObject item = (JSONObject) o;
                     String text = item.getString("name") + " " + item.optString("publisher") + " " + artistNames(item.optJSONArray("artists"));
-                    if (!needle.isEmpty() && text.toLowerCase(Locale.ROOT).contains(needle)) hits.put(item.getString("id"));
+                    if (!needle.isEmpty() && java.util.Arrays.stream(needle.split("\\s+")).allMatch(text.toLowerCase(Locale.ROOT)::contains)) hits.put(item.getString("id"));
                 }
                 out.put(list, page(hits, i -> {
                     JSONObject item = find(list, (String) i);

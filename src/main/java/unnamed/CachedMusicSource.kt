@@ -16,7 +16,7 @@ class CachedMusicSource(
         query: String,
         offset: Int,
         limit: Int,
-    ): TrackPage<Track> {
+    ): TrackPage<Artist> {
         // Only the first page goes through the shared cache; later pages always go to the remote
         // API.
         if (offset != 0) return remote.searchArtistsAt(query, offset, limit)
@@ -28,7 +28,7 @@ class CachedMusicSource(
         query: String,
         offset: Int,
         limit: Int,
-    ): TrackPage<Track> {
+    ): TrackPage<Album> {
         if (offset != 0) return remote.searchAlbumsAt(query, offset, limit)
         val page = fetchCached(query, limit).albums
         return truncate(page, limit)
@@ -56,7 +56,7 @@ class CachedMusicSource(
 
     override suspend fun getArtistAlbums(
         artistId: String, offset: Int, limit: Int,
-    ): TrackPage<Track> {
+    ): TrackPage<Album> {
         return store.getArtistAlbums(buildKey("artist", artistId), offset, limit)
     }
 

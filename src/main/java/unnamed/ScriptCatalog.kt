@@ -44,8 +44,8 @@ object ScriptCatalog {
     // Scripts live under filesDir/catalog/scripts.
     internal val networkConfig = lazy { SnapshotStore(File(ServiceLocator.appContext().filesDir, "catalog/scripts"), fetchConfig.value) }
     // Spotify source, built on first use: the caching source over the Spotify API's search and
-    // store (CachedMusicSource), which is not in the build yet.
-    private val spotifyFallback = lazy<MetadataSource> { error("the Spotify catalog source (CachedMusicSource over the Spotify API) is not in the build") }
+    // store (CachedMusicSource).
+    private val spotifyFallback = lazy<MetadataSource> { MusicProviderSource(CachedMusicSource("spotify", SpotifyCatalogApi, SpotifyCatalogApi)) }
 
     // Spotify ids by item, so re-resolving the same item is instant.
     private val idCache = SpotifyIdCache()

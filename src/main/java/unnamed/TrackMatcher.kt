@@ -44,6 +44,9 @@ internal object TrackMatcher {
     fun normalizeCode(value: String?): String? =
         value?.uppercase()?.replace("-", "")?.replace(" ", "")?.takeIf(CODE_PATTERN::matches)
 
+    /** An ISRC as [normalizeCode] gives it (CachedMusicSource's name). */
+    fun normalizeIsrc(value: String?): String? = normalizeCode(value)
+
     /** Version tokens that two titles must agree on */
     private val VERSION_KEYWORDS = setOf(
         "live", "remix", "mix", "extended", "acoustic", "instrumental",

@@ -1,0 +1,65 @@
+package app.galnezo.catalog;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.galnezo.MainActivity;
+import app.galnezo.start.Screen;
+import app.revera.R;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.Stubs;
+import stubs.spotify.SignInPage;
+import unnamed.ApiProvider;
+import unnamed.SignInController;
+import unnamed.SpotifyIntegration;
+
+/** J5/J65: signed in to Spotify, an Apple Music album link is read from iTunes, found on Spotify by its name and opened. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogLinkTest {
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
+
+    @Test
+    public void anAppleMusicAlbumLinkOpensTheSpotifyAlbum() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Screen screen = new Screen(activity);
+        Screen.idle(500);
+        int[] setup = {R.string.setup_continue, R.string.setup_look_classic, R.string.setup_account_provider_none,
+                R.string.setup_continue, R.string.setup_continue, R.string.setup_continue, R.string.setup_ext_home};
+        for (int step : setup) {
+            assertTrue(screen.texts().toString(), screen.tap(activity.getString(step)));
+            Screen.idle(500);
+        }
+        SignInController page = ApiProvider.e();
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!SpotifyIntegration.session.getAccount().getState().getValue().getId().equals("ana") && System.currentTimeMillis() < deadline) {
+            Screen.idle(50);
+        }
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://music.apple.com/us/album/northern-lights/7100010"))
+                .setClass(activity, MainActivity.class));
+        deadline = System.currentTimeMillis() + 10000;
+        while (!screen.texts().contains("Borealis") && System.currentTimeMillis() < deadline) {
+            Screen.idle(200);
+        }
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Northern Lights", "Aurora Road", "Borealis")));
+        assertTrue(Stubs.REQUESTS.toString(), Stubs.REQUESTS.contains("GET itunes.apple.com /lookup?id=7100010&country=US"));
+        assertTrue(Stubs.REQUESTS.contains("GET api.spotify.com /v1/search?q=Northern+Lights&type=track,artist,album,playlist&offset=0&limit=10"));
+    }
+}
