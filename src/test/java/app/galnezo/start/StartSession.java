@@ -29,6 +29,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 // The device plays sound out as time passes (Robolectric's own audio track takes a song at once).
 @Config(shadows = PacedAudioTrack.class)
 public class StartSession {
@@ -51,8 +56,13 @@ public class StartSession {
         // What the app throws on the main thread (a failed composition stops all later ones) is told.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("! the app failed: " + e
             + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : "")));
+        // The device is a phone on Wi-Fi (unmetered) before the application starts; Robolectric's
+        // default network is mobile, which counts as metered (data saver on).
+        wifi();
         // A device has a storage volume; Robolectric has none until one is added (settings asks about it).
         ShadowEnvironment.addExternalDir("external");
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(ACTIVITY);
+        boolean tv = deviceQualifiers(System.getenv("START_QUALIFIERS"));
         // The device's music: three songs made here, in its media store, which the person lets the app read.
         DeviceMediaStore media = DeviceMediaStore.install();
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
@@ -60,8 +70,6 @@ public class StartSession {
             media.addAudio(TestAudio.wav(new File(music, title + ".wav"), 30), title, "Local Band", "Shore", 30_000L);
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(ACTIVITY);
-        boolean tv = deviceQualifiers(System.getenv("START_QUALIFIERS"));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
         // A TV gives the shown window focus, so its D-pad keys reach the focused control.
         if (tv) controller.windowFocusChanged(true);
@@ -111,6 +119,9 @@ public class StartSession {
                         if (!stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), arg)) note = "no account " + arg;
                         break;
                     }
+                    case "media":
+                        note = media(arg);
+                        break;
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -119,7 +130,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, media <command> [arg], wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
@@ -128,6 +139,57 @@ public class StartSession {
             if (note != null) System.out.println("! " + note);
             print(activity, screen, line);
         }
+    }
+
+    /** Makes the active network a connected Wi-Fi network that is not metered. */
+    static void wifi() {
+        ShadowConnectivityManager connectivity = new ShadowConnectivityManager();
+        android.net.NetworkInfo info = ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        connectivity.setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, info);
+        connectivity.setActiveNetworkInfo(info);
+        android.net.NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        ShadowNetworkCapabilities shadow = Shadows.shadowOf(caps);
+        shadow.addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadow.addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadow.addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        connectivity.setNetworkCapabilities(org.robolectric.shadows.ShadowNetwork.newInstance(android.net.ConnectivityManager.TYPE_WIFI), caps);
+    }
+
+    /**
+     * What a media controller does (a headset, the lock screen, a car): binds the playback service
+     * (building it, as the system would, when nothing has yet) and sends its session one command:
+     * play, pause, stop, next, previous, seek <ms>, item <queue id>, id <media id>, search <words>,
+     * custom <action>. Returns what the controller then shows, or a note when the command is unknown.
+     */
+    private static String media(String arg) {
+        String command = arg.split("\\s+", 2)[0];
+        String value = arg.length() > command.length() ? arg.substring(command.length()).trim() : "";
+        app.galnezo.host.android.PlaybackService service = app.galnezo.host.android.PlaybackService.instance;
+        if (service == null) service = Robolectric.buildService(app.galnezo.host.android.PlaybackService.class).create().get();
+        // Robolectric's session binder does not deliver a controller's commands: the session's
+        // callback gets them as the system would hand them over.
+        unnamed.SessionCallback controls = service.sessionCallback;
+        switch (command) {
+            case "play": controls.onPlay(); break;
+            case "pause": controls.onPause(); break;
+            case "stop": controls.onStop(); break;
+            case "next": controls.onSkipToNext(); break;
+            case "previous": controls.onSkipToPrevious(); break;
+            case "seek": controls.onSeekTo(Long.parseLong(value)); break;
+            case "item": controls.onSkipToQueueItem(Long.parseLong(value)); break;
+            case "id": controls.onPlayFromMediaId(value, null); break;
+            case "search": controls.onPlayFromSearch(value, null); break;
+            case "custom": controls.onCustomAction(value, null); break;
+            default: return "media commands: play, pause, stop, next, previous, seek <ms>, item <id>, id <media id>, search <words>, custom <action>";
+        }
+        // What the controller then shows: the session's state, title and position.
+        Screen.idle(500);
+        android.support.v4.media.session.MediaControllerCompat session = service.session.getController();
+        android.support.v4.media.session.PlaybackStateCompat state = session.getPlaybackState();
+        android.support.v4.media.MediaMetadataCompat meta = session.getMetadata();
+        String title = meta == null ? null : meta.getString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_TITLE);
+        return "session: state " + (state == null ? "none" : state.getState() + " at " + state.getPosition() + " ms") + (title == null ? "" : ", \"" + title + "\"");
     }
 
     /**
