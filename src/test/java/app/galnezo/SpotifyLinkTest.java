@@ -36,6 +36,18 @@ public class SpotifyLinkTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         Screen screen = new Screen(activity);
+        setUpSignedIn(activity, screen, "ana");
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/playlist/playlist00000000000001"))
+                .setClass(activity, MainActivity.class));
+        Screen.idle(2000);
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Morning Drive", "Aurora Road", "Harbour Lights", "Slow Honey")));
+        assertTrue(Stubs.REQUESTS.contains("GET api.spotify.com /v1/playlists/playlist00000000000001"));
+    }
+
+    /** The whole setup with no account, then the person signs in on the sign-in page as user. */
+    public static void setUpSignedIn(MainActivity activity, Screen screen, String user) throws Exception {
         Screen.idle(500);
         int[] setup = {R.string.setup_continue, R.string.setup_look_classic, R.string.setup_account_provider_none,
                 R.string.setup_continue, R.string.setup_continue, R.string.setup_continue, R.string.setup_ext_home};
@@ -44,17 +56,10 @@ public class SpotifyLinkTest {
             Screen.idle(500);
         }
         SignInController page = ApiProvider.e();
-        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"));
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
         long deadline = System.currentTimeMillis() + 10000;
-        while (!SpotifyIntegration.session.getAccount().getState().getValue().getId().equals("ana") && System.currentTimeMillis() < deadline) {
+        while (!SpotifyIntegration.session.getAccount().getState().getValue().getId().equals(user) && System.currentTimeMillis() < deadline) {
             Screen.idle(50);
         }
-
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/playlist/playlist00000000000001"))
-                .setClass(activity, MainActivity.class));
-        Screen.idle(2000);
-        List<String> texts = screen.texts();
-        assertTrue(texts.toString(), texts.containsAll(List.of("Morning Drive", "Aurora Road", "Harbour Lights", "Slow Honey")));
-        assertTrue(Stubs.REQUESTS.contains("GET api.spotify.com /v1/playlists/playlist00000000000001"));
     }
 }

@@ -8,7 +8,6 @@ import android.net.Uri;
 
 import app.galnezo.MainActivity;
 import app.galnezo.start.Screen;
-import app.revera.R;
 
 import java.util.List;
 
@@ -20,11 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.Stubs;
-import stubs.spotify.SignInPage;
-import unnamed.ApiProvider;
 import unnamed.PlaybackController;
-import unnamed.SignInController;
-import unnamed.SpotifyIntegration;
 
 /** J5/J65: signed in to Spotify, an Apple Music album link is read from iTunes, found on Spotify by its name and opened; a song link plays the song. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,23 +34,11 @@ public class CatalogLinkTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         Screen screen = new Screen(activity);
-        Screen.idle(500);
-        int[] setup = {R.string.setup_continue, R.string.setup_look_classic, R.string.setup_account_provider_none,
-                R.string.setup_continue, R.string.setup_continue, R.string.setup_continue, R.string.setup_ext_home};
-        for (int step : setup) {
-            assertTrue(screen.texts().toString(), screen.tap(activity.getString(step)));
-            Screen.idle(500);
-        }
-        SignInController page = ApiProvider.e();
-        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"));
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!SpotifyIntegration.session.getAccount().getState().getValue().getId().equals("ana") && System.currentTimeMillis() < deadline) {
-            Screen.idle(50);
-        }
+        app.galnezo.SpotifyLinkTest.setUpSignedIn(activity, screen, "ana");
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://music.apple.com/us/album/northern-lights/7100010"))
                 .setClass(activity, MainActivity.class));
-        deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 10000;
         while (!screen.texts().contains("Borealis") && System.currentTimeMillis() < deadline) {
             Screen.idle(200);
         }
