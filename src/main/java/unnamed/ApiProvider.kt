@@ -38,9 +38,17 @@ object ApiProvider {
     @JvmStatic
     fun signIn(): SignInController = signInController
 
-    /** Whether the web player's page has loaded (GenreFetchCoroutine follows it for the activity). */
+    /**
+     * Whether the web player's page has loaded: it is on the player (open.spotify.com), past the
+     * sign-in pages, which readyStore marks (GenreFetchCoroutine follows it for the activity).
+     */
     @JvmStatic
-    fun f(): kotlinx.coroutines.flow.StateFlow<Boolean> = signInController.readyStore
+    fun f(): kotlinx.coroutines.flow.StateFlow<Boolean> = playerPageLoaded
+
+    private val playerPageLoaded by lazy {
+        signInController.pageUrlStore.map { it.startsWith("https://open.spotify.com/") }
+            .stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
+    }
 
     /** The app context the API was set up with; null until then. */
     @JvmField

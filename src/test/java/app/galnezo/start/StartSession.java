@@ -122,6 +122,18 @@ public class StartSession {
                     case "media":
                         note = media(arg);
                         break;
+                    case "assistant":
+                        // The assistant's "play <words>" as the device hands it to the activity.
+                        controller.newIntent(new Intent(android.provider.MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)
+                                .putExtra(android.app.SearchManager.QUERY, arg).setClass(activity, type));
+                        // What the player is then handed (the track the app shows as playing).
+                        String before = unnamed.ServiceLocator.c().a.getValue();
+                        for (int i = 0; i < 100 && before.equals(unnamed.ServiceLocator.c().a.getValue()); i++) {
+                            Thread.sleep(100);
+                            Screen.idle(100);
+                        }
+                        note = "playing track " + unnamed.ServiceLocator.c().a.getValue();
+                        break;
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -130,7 +142,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, media <command> [arg], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, media <command> [arg], assistant <words>, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;

@@ -1,0 +1,45 @@
+package app.galnezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import app.galnezo.start.Screen;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.Stubs;
+import unnamed.ServiceLocator;
+
+/** J7: the assistant's "play X" searches the Spotify stand-in and hands the first song to the player. */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantPlayTest {
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
+
+    @Test
+    public void playFromSearchPlaysTheFirstSongFound() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        SpotifyLinkTest.setUpSignedIn(activity, new Screen(activity), "ana");
+
+        controller.newIntent(new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)
+                .putExtra(SearchManager.QUERY, "glass winter").setClass(activity, MainActivity.class));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (ServiceLocator.c().a.getValue().isEmpty() && System.currentTimeMillis() < deadline) {
+            Screen.idle(50);
+        }
+        assertTrue(Stubs.REQUESTS.toString(), Stubs.REQUESTS.stream().anyMatch(r -> r.startsWith("GET api.spotify.com /v1/search")));
+        assertEquals("track00000000000000002", ServiceLocator.c().a.getValue());
+    }
+}
