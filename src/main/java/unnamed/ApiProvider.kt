@@ -50,6 +50,18 @@ object ApiProvider {
             .stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
     }
 
+    private val apiClient = SpotifyApiClient()
+
+    /** The Spotify API client: the player on this phone. */
+    @JvmStatic
+    fun client(): SpotifyApiClient = apiClient
+
+    private val webApi = SpotifyWebApi()
+
+    /** The Web API: the account's Connect devices. */
+    @JvmStatic
+    fun webApi(): SpotifyWebApi = webApi
+
     /** The app context the API was set up with; null until then. */
     @JvmField
     @Volatile

@@ -10,8 +10,10 @@ import com.music.spotui.cli.CliReceiver
 import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.SongsModel
 import java.io.File
+import java.net.URLEncoder
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.cancellation.CancellationException
+import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -275,6 +277,15 @@ class ConnectDevices {
         val (status, text) = client().sendAuthorizedRequest("PUT", "https://api.spotify.com/v1/me/player", body,
             "application/json", "application/json")
         if (status !in 200..299) throw CliFailure("transfer: " + status + " " + text.take(200))
+    }
+
+    /** Sets device deviceId's volume (fraction 0..1); whether the device took it. */
+    suspend fun setVolume(deviceId: String, fraction: Double): Boolean {
+        val percent = (fraction * 100).roundToInt().coerceIn(0, 100)
+        val (status, _) = client().sendAuthorizedRequest("PUT",
+            "https://api.spotify.com/v1/me/player/volume?volume_percent=$percent&device_id=" + URLEncoder.encode(deviceId, "UTF-8"),
+            "", "application/json", "application/json")
+        return status in 200..299
     }
 }
 

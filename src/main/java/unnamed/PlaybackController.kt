@@ -402,7 +402,7 @@ object PlaybackController {
 
     /** The Spotify Connect device playback is on; null while it plays here. */
     @JvmField
-    val connectedDeviceFlow = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
+    val connectedDeviceFlow = kotlinx.coroutines.flow.MutableStateFlow<ConnectDeviceInfo?>(null)
 
     /** What the player screen shows of the Spotify player; null until the player is set up. */
     @JvmField

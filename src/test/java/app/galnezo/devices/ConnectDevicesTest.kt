@@ -1,0 +1,51 @@
+package app.galnezo.devices
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.Stubs
+import stubs.spotify.SignInPage
+import unnamed.ApiProvider
+import unnamed.ConnectDeviceInfo
+import unnamed.PlaybackController
+import unnamed.SpotifyIntegration
+import unnamed.VolumeController
+import unnamed.transferPlaybackTo
+
+/** J28 Spotify Connect: the account's devices are listed, playback moves to one and its volume is set there. */
+@RunWith(RobolectricTestRunner::class)
+class ConnectDevicesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = Stubs.start()
+    }
+
+    private fun until(done: () -> Boolean) {
+        for (i in 0 until 500) if (done()) return else Thread.sleep(20)
+    }
+
+    @Test
+    fun playbackMovesToAListedDeviceAndItsVolumeIsSetThere() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        val devices = ApiProvider.webApi().devices
+        runBlocking { devices.refresh() }
+        assertEquals(listOf("Kitchen Speaker", "Living Room TV"), devices.current.value.map { it.name })
+        val kitchen = devices.current.value[0]
+
+        PlaybackController.transferPlaybackTo(ConnectDeviceInfo(kitchen.id, kitchen.name, kitchen.type, false, false))
+        until { runBlocking { devices.refresh() }; devices.current.value[0].isActive }
+        assertTrue(devices.current.value[0].isActive)
+        assertEquals(kitchen.id, PlaybackController.connectedDeviceFlow.value?.id)
+
+        runBlocking { VolumeController().emit(70) }
+        runBlocking { devices.refresh() }
+        assertEquals(0.7f, devices.current.value[0].volume!!, 0.001f)
+    }
+}
