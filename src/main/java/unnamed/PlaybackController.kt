@@ -139,6 +139,9 @@ object PlaybackController {
     /** Plays the song at url within queue (the rows before it come first when going back); contextName names where it came from. */
     fun play(url: String, contextName: String, queue: List<com.music.spotui.data.entity.SongsModel>) {
         Log2.log("play $url in $contextName")
+        // Hidden songs are skipped, unless it is the one asked for.
+        @Suppress("NAME_SHADOWING")
+        val queue = queue.filter { it.url == url || !HiddenSongs.isHidden(it.spotifyTrackId) }
         val start = queue.indexOfFirst { it.url == url }
         if (start < 0) {
             p0(url)

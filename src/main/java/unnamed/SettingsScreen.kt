@@ -99,5 +99,6 @@ fun SettingsScreen(navController: NavController) {
             )
         }
         LibrarySwitches()
+        LibraryReleaseAndHiddenRows()
     }
 }
