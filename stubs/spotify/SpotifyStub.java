@@ -46,6 +46,7 @@ public final class SpotifyStub {
         serve("clienttoken.spotify.com", SpotifyStub::clientToken);
         serve("api.spotify.com", ex -> new WebApi(ex).answer());
         serve("spclient.wg.spotify.com", SpotifyStub::spclient);
+        serve("api-partner.spotify.com", Pathfinder::answer);
     }
 
     /** A function of the stand-in's data (org.json's JSONException is a checked one). */

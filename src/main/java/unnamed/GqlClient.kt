@@ -2,6 +2,11 @@ package unnamed
 
 import app.galnezo.spotify.gql.GqlOps
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import okhttp3.OkHttpClient
 
 /** The client of Spotify's GQL persisted operations, with its settings and event hooks. */
@@ -29,4 +34,39 @@ class GqlClient(
 
     val config = Config()
     val events = Events()
+
+    /** A GQL answer that is an error: no data, or the operation is not known. */
+    class GqlException(message: String) : Exception(message)
+
+    /**
+     * The persisted operations: a request names one (operationName) with its variables and the
+     * sha256 hash ops holds for it, posted to the pathfinder endpoint with the web player's tokens.
+     */
+    inner class Operations {
+        suspend fun request(operationName: String, variables: JsonObject): JsonElement {
+            val hash = ops.hash(operationName) ?: throw GqlException("unknown operation $operationName")
+            val body = buildJsonObject {
+                put("variables", variables)
+                put("operationName", operationName)
+                put("extensions", buildJsonObject {
+                    put("persistedQuery", buildJsonObject { put("version", 1); put("sha256Hash", hash) })
+                })
+            }
+            val client = AppServices.spotifyClient ?: throw GqlException("not signed in")
+            val (status, text) = client.sendAuthorizedRequest("POST", PATHFINDER, body.toString(), "application/json", "application/json")
+            val answer = runCatching { Json.parseToJsonElement(text) }.getOrNull()
+            val data = (answer as? JsonObject)?.get("data")
+            if (status !in 200..299 || data == null || data is kotlinx.serialization.json.JsonNull) {
+                config.requestHook?.invoke(operationName, GqlException("$status"))
+                throw GqlException("$operationName: $status " + text.take(200))
+            }
+            return answer
+        }
+    }
+
+    val operations = Operations()
+
+    companion object {
+        const val PATHFINDER = "https://api-partner.spotify.com/pathfinder/v2/query"
+    }
 }
