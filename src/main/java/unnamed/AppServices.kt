@@ -29,6 +29,12 @@ object AppServices {
     @JvmStatic
     fun bus(): ActivityBus = bus
 
+    private val apiClient by lazy { SpotifyClientApi() }
+
+    /** The Spotify API client of the pages (follows). */
+    @JvmStatic
+    fun client(): SpotifyClientApi = apiClient
+
     private val http by lazy { OkHttpClient() }
 
     /** The HTTP client shared by the catalog's requests. */
