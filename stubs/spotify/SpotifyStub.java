@@ -541,6 +541,7 @@ public final class SpotifyStub {
                     if (method.equals("GET")) {
                         if (active == null) return 204;
                         return new JSONObject().put("device", find("devices", active)).put("is_playing", lib().optBoolean("playing"))
+                                .put("progress_ms", lib().optLong("position_ms")).put("shuffle_state", lib().optBoolean("shuffle"))
                                 .put("item", lib().has("now") ? item(lib().getString("now")) : JSONObject.NULL);
                     }
                     String target = body().getJSONArray("device_ids").getString(0);
@@ -567,9 +568,13 @@ public final class SpotifyStub {
                     JSONObject b = body();
                     if (b.has("uris")) lib().put("now", b.getJSONArray("uris").getString(0));
                     else if (b.has("context_uri")) lib().put("now", first(b.getString("context_uri")));
-                    lib().put("playing", true);
+                    if (b.has("offset") && b.getJSONObject("offset").has("uri")) lib().put("now", b.getJSONObject("offset").getString("uri"));
+                    lib().put("playing", true).put("position_ms", b.optLong("position_ms"));
                     return 204;
                 }
+                case "shuffle":
+                    lib().put("shuffle", Boolean.parseBoolean(q.get("state")));
+                    return 204;
                 case "pause":
                     lib().put("playing", false);
                     return 204;

@@ -31,6 +31,12 @@ object AppServices {
 
     private val apiClient by lazy { SpotifyClientApi() }
 
+    private val playerApi by lazy { SpotifyPlayerApi() }
+
+    /** Spotify Connect's player: the account's devices and the playback on the active one. */
+    @JvmStatic
+    fun getApiProvider(): SpotifyPlayerApi = playerApi
+
     /** The Spotify API client of the pages (follows). */
     @JvmStatic
     fun client(): SpotifyClientApi = apiClient

@@ -1,6 +1,8 @@
 package app.galnezo.devices
 
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -10,13 +12,15 @@ import org.robolectric.RobolectricTestRunner
 import stubs.Stubs
 import stubs.spotify.SignInPage
 import unnamed.ApiProvider
+import unnamed.AppServices
 import unnamed.ConnectDeviceInfo
 import unnamed.PlaybackController
+import unnamed.ResumePlaybackCoroutine
 import unnamed.SpotifyIntegration
 import unnamed.VolumeController
 import unnamed.transferPlaybackTo
 
-/** J28 Spotify Connect: the account's devices are listed, playback moves to one and its volume is set there. */
+/** J28 Spotify Connect: the account's devices are listed, playback moves to one, its volume is set there and it takes over what played. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectDevicesTest {
     companion object {
@@ -47,5 +51,15 @@ class ConnectDevicesTest {
         runBlocking { VolumeController().emit(70) }
         runBlocking { devices.refresh() }
         assertEquals(0.7f, devices.current.value[0].volume!!, 0.001f)
+
+        // The handover of what played here: the album from its second song at 1:00, paused as it was.
+        runBlocking {
+            ResumePlaybackCoroutine(PlaybackController.connectedDeviceFlow.value!!, "spotify:album:album00000000000000001",
+                "spotify:track:track00000000000000002", 60_000L, false)
+        }
+        val state = runBlocking { AppServices.spotifyClient!!.fetchJson("https://api.spotify.com/v1/me/player") }!!.jsonObject
+        assertEquals("track00000000000000002", state["item"]!!.jsonObject["id"]!!.jsonPrimitive.content)
+        assertEquals("60000", state["progress_ms"]!!.jsonPrimitive.content)
+        assertEquals("false", state["is_playing"]!!.jsonPrimitive.content)
     }
 }
