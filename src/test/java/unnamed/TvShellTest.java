@@ -23,10 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J49: on a TV, MainContent shows the TV shell, and the D-pad moves focus and selects. */
+/**
+ * J49: on a TV, MainContent shows the TV shell, and the D-pad moves focus and selects. The
+ * application starts on the TV (lazily, after the qualifiers), so it tunes itself for one (J1).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class TvShellTest {
     private MainActivity activity;
     private Screen screen;
@@ -36,6 +41,8 @@ public class TvShellTest {
         assertTrue(StartSession.deviceQualifiers("w960dp-h540dp-land-television"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.windowFocusChanged(true);
+        // GalnezoApplication's TV tuning switched release notices off.
+        assertFalse(NewReleasesNotifier.enabled.getValue());
         activity = controller.get();
         screen = new Screen(activity);
         settle();

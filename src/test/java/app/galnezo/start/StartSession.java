@@ -2,8 +2,6 @@ package app.galnezo.start;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.app.UiModeManager;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -34,6 +32,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowUIModeManager;
 
 /**
  * The app's start for a person (run by {@link Start}, not by Surefire): boots the application and
@@ -196,15 +195,18 @@ public class StartSession {
      * START_QUALIFIERS (Robolectric's resource qualifiers, e.g. {@code w960dp-h540dp-land-television})
      * makes the device that kind before the activity is built. A television, as on a device, has no
      * touch mode, and its UiModeManager reports the mode type (Robolectric keeps that apart from the
-     * configuration). Returns whether the device is now a television.
+     * configuration). Returns whether the device is now a television. The mode type is set before
+     * the qualifiers apply, which starts a lazy application: it starts on the device it was given
+     * (GalnezoApplication tunes itself for a TV when it starts).
      */
     public static boolean deviceQualifiers(String qualifiers) {
         if (qualifiers == null || qualifiers.trim().isEmpty()) return false;
+        boolean tv = java.util.Arrays.asList(qualifiers.trim().split("-")).contains("television");
+        // Robolectric keeps the mode type once for every UiModeManager, and has no context before
+        // the application: a shadow of its own sets it.
+        if (tv) new ShadowUIModeManager().setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         RuntimeEnvironment.setQualifiers("+" + qualifiers.trim());
-        Application app = RuntimeEnvironment.getApplication();
-        int type = app.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
-        if (type != Configuration.UI_MODE_TYPE_TELEVISION) return false;
-        Shadows.shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(type);
+        if (!tv) return false;
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         return true;
     }
