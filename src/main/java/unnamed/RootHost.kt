@@ -1,10 +1,15 @@
 package unnamed
 
 import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.currentComposer
@@ -12,11 +17,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -52,24 +58,8 @@ object RootHost {
         LaunchedEffect(current) {
             if (current == "home" || current == "search" || current == "library") selected.value = current
         }
-        // A tab tap, as the app's tab bar does it (ActionHandler kind 5): the selected tab again
-        // pops back to its root, or navigates there when the root is not on the back stack (on
-        // the root itself it sends a reselect event, RouteEvents, absent from the tree with its
-        // listeners). Another tab is stored as selected and opened with the app's tab options
-        // (ActionDispatcher3 kind 9): back to the graph's start saving state, single top, state
-        // restored for every tab but "home".
-        val onNavigate: (String) -> Unit = { route ->
-            if (route == selected.value) {
-                if (current != route && !navController.popBackStack(route, false)) navController.navigate(route)
-            } else {
-                selected.value = route
-                navController.navigate(route) {
-                    popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-                    launchSingleTop = true
-                    restoreState = route != "home"
-                }
-            }
-        }
+        // A tab tap, as the app's tab bar does it (ImmersiveTabs.selectTab).
+        val onNavigate: (String) -> Unit = { route -> ImmersiveTabs.selectTab(navController, current, selected, route) }
         val open: (Destination) -> Unit = { navController.navigate(routeOf(it)) }
         val onPlaying: () -> Unit = { navController.navigate("player") { launchSingleTop = true } }
         // A page a link asked to open (LinkHandler.c: spotify:playlist|album|artist|show:id).
@@ -92,7 +82,7 @@ object RootHost {
                 navController.navigate("extension-store/all")
             }
         }
-        NavigationScaffold(NavigationState(selected.value), onNavigate) {
+        val graph: @Composable () -> Unit = {
             NavHost(navController, startDestination = "home", modifier = modifier) {
                 composable("home") { HomeRoute(open) }
                 composable("search") { SearchScreen(open, onPlaying) }
@@ -137,6 +127,29 @@ object RootHost {
             }
             // A package offered for install (store, file) waits for its review.
             ExtensionScreens.ReviewSheet()
+        }
+        // The look chosen in setup or settings: the immersive look floats its own tab bar over the pages.
+        if (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE) {
+            ImmersiveShell(navController, graph)
+        } else {
+            NavigationScaffold(NavigationState(selected.value), onNavigate, graph)
+        }
+    }
+
+    /**
+     * The immersive look's shell: the pages, and over their foot the expandable tab bar
+     * (ImmersiveTabBarUi.ExpandableTabBar), whose state the shell provides to the pages.
+     */
+    @Composable
+    private fun ImmersiveShell(navController: NavHostController, content: @Composable () -> Unit) {
+        val tabBar = remember { TabBarState() }
+        @Suppress("UNCHECKED_CAST")
+        val local = ImmersiveTabBarUi.shapeLocal as ProvidableCompositionLocal<TabBarState?>
+        CompositionLocalProvider(local provides tabBar) {
+            Box(Modifier.fillMaxSize().background(ShellBackground)) {
+                Box(Modifier.fillMaxSize().padding(bottom = 86.dp)) { content() }
+                ImmersiveTabBarUi.ExpandableTabBar(navController, Modifier.align(Alignment.BottomCenter), currentComposer, 0)
+            }
         }
     }
 
