@@ -363,7 +363,7 @@ public final class GitHubStub {
     }
 
     /** A file's bytes, or a folder's files as a ZIP (stored, fixed times: the same folder gives the same bytes). */
-    static byte[] bytes(File f) throws IOException {
+    public static byte[] bytes(File f) throws IOException {
         if (f.isFile()) return Files.readAllBytes(f.toPath());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {

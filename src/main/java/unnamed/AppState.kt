@@ -203,11 +203,19 @@ object AppState {
         ExtensionJson.format.decodeFromString<Map<String, String>>(File(dir, "$id/storage.json").readText())
     }.getOrDefault(emptyMap())
 
+    /** Sets [key] to [value] in the storage of [id] (its script's storage.set). */
+    @JvmStatic
+    @Synchronized
+    fun putStorage(id: String, key: String, value: String) {
+        File(dir, "$id/storage.json").writeText(ExtensionJson.format.encodeToString<Map<String, String>>(storage(id) + (key to value)))
+    }
+
     /**
      * Removes [key] from the storage of [id]; with [refresh] a running extension is restarted so its
      * script sees the change. ([runes] is passed by the storage view; its use is not visible.)
      */
     @JvmStatic
+    @Synchronized
     fun removeEntry(id: String, key: String, refresh: Boolean, runes: Boolean) {
         val file = File(dir, "$id/storage.json")
         file.writeText(ExtensionJson.format.encodeToString<Map<String, String>>(storage(id) - key))

@@ -48,6 +48,13 @@ object ExtensionManager {
 
     val errors get() = AppState.errors
 
+    val runtimes get() = AppState.runtimes
+
+    /** The player's playback states as JSON, for PlaybackEventEmitter to hand to listening extensions. */
+    val playbackEvents = kotlinx.coroutines.channels.Channel<String>(kotlinx.coroutines.channels.Channel.CONFLATED)
+
+    fun reportError(id: String, message: String) = AppState.reportError(id, message)
+
     fun manifestOf(id: String): Manifest? = AppState.getManifest(id)
 
     fun statusOf(id: String): Status? = when {

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -54,6 +56,22 @@ object ExtensionScreens {
         Text(text, modifier = modifier, color = if (dim) Color(0xFFB3B3B3) else Color.White)
     }
 
+    /**
+     * Install from file: asks the system's document picker for a package and hands the picked
+     * file to the app's own reading (loadFile, as the picker's result callback does), which
+     * offers it for review.
+     */
+    @Composable
+    private fun InstallFromFile() {
+        val context = LocalContext.current
+        val pick = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+            if (uri != null) scope.launch { loadFile(context, uri) }
+        }
+        TextButton(onClick = { pick.launch(arrayOf("application/zip", "application/octet-stream")) }) {
+            Text(stringResource(R.string.ext_install_from_file))
+        }
+    }
+
     /** "extensions": the installed extensions (each opens its page) and the store. */
     @JvmStatic
     @Composable
@@ -67,6 +85,7 @@ object ExtensionScreens {
                 }
             }
             item { Button(onClick = { open("extension-store/all") }) { Text(stringResource(R.string.ext_store_open)) } }
+            item { InstallFromFile() }
         }
     }
 
@@ -89,6 +108,8 @@ object ExtensionScreens {
         }
         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             item { Line(stringResource(R.string.ext_store_title)) }
+            item { InstallFromFile() }
+            item { TextButton(onClick = { open("extensions") }) { Text(stringResource(R.string.ext_store_installed)) } }
             item {
                 when (val state = signIn) {
                     null -> TextButton(onClick = { scope.launch { signIn = gitHubSignIn(context) { signIn = it } } }) {
@@ -173,6 +194,17 @@ object ExtensionScreens {
                 checked?.let { Line(it, dim = true) }
             }
             manifest?.changelog?.takeIf { it.isNotEmpty() }?.let { Line(it, dim = true) }
+            // The storage view: what the extension keeps (its storage.json), each entry to remove.
+            var storage by remember(ext) { mutableStateOf(AppState.storage(id)) }
+            if (storage.isNotEmpty()) Line(stringResource(R.string.ext_page_storage))
+            for ((key, value) in storage) {
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Line("$key: $value", dim = true)
+                    TextButton(onClick = { scope.launch { RemoveEntryAction(id, key)(); storage = AppState.storage(id) } }) {
+                        Text(stringResource(R.string.ext_page_storage_remove, key))
+                    }
+                }
+            }
             TextButton(onClick = { AppState.uninstall(id); back() }) { Text(stringResource(R.string.ext_page_uninstall)) }
         }
     }

@@ -99,5 +99,7 @@ fun SettingsScreen(navController: NavController) {
             )
         }
         LibrarySwitches()
+        // Sources: the catalog's Extensions row opens the installed extensions.
+        h(stringResource(R.string.extensions_title), subtitle = stringResource(R.string.extensions_row_detail), onClick = { navController.navigate("extensions") })
     }
 }

@@ -7,6 +7,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.Function
+import org.mozilla.javascript.LambdaFunction
 import org.mozilla.javascript.NativeJSON
 import org.mozilla.javascript.Scriptable
 import org.mozilla.javascript.ScriptableObject
@@ -17,7 +18,8 @@ import unnamed.ExtensionThreadFactory
  * One running extension: its script, evaluated by Rhino on the runtime's own thread. The script
  * answers hooks through the global `hooks` object, keyed by [Hook.getKey]
  * (`hooks["lyrics"] = function (input) { ... }`), and player events through `hooks["player"]`
- * (called with the event name and its JSON).
+ * (called with the event name and its JSON). Its `storage` object (get, set, remove) keeps
+ * strings in the extension's storage.json, which the extension page shows.
  */
 class ExtensionRuntime(val id: String, val manifest: Manifest, script: String) {
     private val executor: ExecutorService = Executors.newSingleThreadExecutor(ExtensionThreadFactory(this, 0.toByte()))
@@ -40,6 +42,9 @@ class ExtensionRuntime(val id: String, val manifest: Manifest, script: String) {
             fn.call(cx, scope, scope, arrayOf<Any>(event, json))
         }
     }
+
+    /** Whether the script hears the player's events ([event]: "track", "playback"): it declares the player hook. */
+    fun listens(@Suppress("UNUSED_PARAMETER") event: String): Boolean = Hook.PLAYER.key in manifest.hooks
 
     fun close() {
         executor.shutdownNow()
@@ -76,6 +81,15 @@ class ExtensionRuntime(val id: String, val manifest: Manifest, script: String) {
         fun runScript(runtime: ExtensionRuntime, name: String, source: String, cx: Context): Any? {
             runtime.scope = cx.initSafeStandardObjects()
             ScriptableObject.putProperty(runtime.scope, "hooks", cx.newObject(runtime.scope))
+            val storage = cx.newObject(runtime.scope)
+            val key = { args: Array<Any?> -> Context.toString(args.getOrNull(0)) }
+            ScriptableObject.putProperty(storage, "get", LambdaFunction(runtime.scope, "get", 1) { _, _, _, args ->
+                unnamed.AppState.storage(runtime.id)[key(args)] })
+            ScriptableObject.putProperty(storage, "set", LambdaFunction(runtime.scope, "set", 2) { _, _, _, args ->
+                unnamed.AppState.putStorage(runtime.id, key(args), Context.toString(args.getOrNull(1))); Undefined.instance })
+            ScriptableObject.putProperty(storage, "remove", LambdaFunction(runtime.scope, "remove", 1) { _, _, _, args ->
+                unnamed.AppState.removeEntry(runtime.id, key(args), false, false); Undefined.instance })
+            ScriptableObject.putProperty(runtime.scope, "storage", storage)
             return cx.evaluateString(runtime.scope, source, name, 1, null)
         }
 

@@ -187,6 +187,22 @@ class ExtensionJobsTest {
     }
 
     @Test
+    fun j63TheSongThePlayerStartsReachesTheExtension() {
+        installFromFile("j63-log", """
+            hooks.player = function (event, json) {
+              if (event === 'track') { var t = JSON.parse(json).title; storage.set(t, String(Number(storage.get(t) || 0) + 1)); }
+            };
+        """.trimIndent(), """["player"]""")
+        runBlocking { AppState.setEnabled("j63-log", true).join() }
+        // What the queue player publishes when it starts a song (ConfigFlow.publish).
+        val song = com.music.spotui.data.entity.SongsModel(1, "Harbour Lights", "Shore", "Local Band", "", "file:///Music/a.wav", "", false, 30_000L, "")
+        unnamed.PlaybackController.currentItemFlow.value = unnamed.NowPlayingItem(song.url, "", "", "", song)
+        var waited = 0
+        while (AppState.storage("j63-log").isEmpty() && waited++ < 50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        assertEquals(mapOf("Harbour Lights" to "1"), AppState.storage("j63-log"))
+    }
+
+    @Test
     fun j63HooksAtWork() {
         installFromFile("j63", """
             var title = null;

@@ -70,6 +70,11 @@ public class StartSession {
             media.addAudio(TestAudio.wav(new File(music, title + ".wav"), 30), title, "Local Band", "Shore", 30_000L);
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        // An extension package downloaded to the device (Track Log, as its repository releases it), to install from file.
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        java.nio.file.Files.write(new File(download, "track-log.zip").toPath(),
+            stubs.github.GitHubStub.bytes(new File("stubs/github/repos/bea/track-log/assets/v0.3/track-log.zip")));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
         // A TV gives the shown window focus, so its D-pad keys reach the focused control.
         if (tv) controller.windowFocusChanged(true);
@@ -122,6 +127,9 @@ public class StartSession {
                     case "media":
                         note = media(arg);
                         break;
+                    case "pick":
+                        note = pick(activity, new File(download, arg));
+                        break;
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -130,7 +138,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, media <command> [arg], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, media <command> [arg], pick <file>, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
@@ -139,6 +147,19 @@ public class StartSession {
             if (note != null) System.out.println("! " + note);
             print(activity, screen, line);
         }
+    }
+
+    /**
+     * What the system's document picker does when the person picks [file] (in the device's
+     * Download folder): answers the document request the app made last with the file's uri.
+     */
+    private static String pick(Activity activity, File file) {
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        if (asked == null || !Intent.ACTION_OPEN_DOCUMENT.equals(asked.intent.getAction())) return "no document picker is open";
+        if (!file.isFile()) return "no file " + file.getName() + " in Download";
+        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return null;
     }
 
     /** Makes the active network a connected Wi-Fi network that is not metered. */

@@ -1,7 +1,6 @@
-// Track Log 0.3: counts how often each song was played.
-var plays = {};
+// Track Log 0.3: counts how often each song was played, in its storage.
 hooks.player = function (event, json) {
   if (event !== 'track') return;
   var title = JSON.parse(json).title;
-  plays[title] = (plays[title] || 0) + 1;
+  storage.set(title, String(Number(storage.get(title) || 0) + 1));
 };
