@@ -85,11 +85,17 @@ object AppState {
         runtimes.remove(extension.id)?.close()
         val started = runCatching {
             val pkg = ExtensionPackage.read(File(dir, extension.id + "/package.zip").readBytes())
-            runtimes[extension.id] = ExtensionRuntime(extension.id, pkg.manifest, pkg.script)
+            installExtension(extension.id, ExtensionRuntime(extension.id, pkg.manifest, pkg.script))
         }
         started.exceptionOrNull()?.let { reportError(extension.id, it.toString()); return }
         running[extension.id] = extension
         Log2.log("ext: " + extension.id + " applied")
+    }
+
+    /** Puts the started [runtime] in place as [id]'s: its hooks answer from now on. */
+    @JvmStatic
+    fun installExtension(id: String, runtime: ExtensionRuntime) {
+        runtimes[id] = runtime
     }
 
     /** The manifest of the installed package of [id], or null. */

@@ -13,6 +13,9 @@ interface MusicProvider {
 
     suspend fun searchTracks(query: String, offset: Int, limit: Int): TrackPage<TrackResult>
 
+    /** A page of the search: the tracks ([searchTracks]). */
+    suspend fun search(query: String, offset: Int, limit: Int): TrackPage<TrackResult> = searchTracks(query, offset, limit)
+
     suspend fun getArtistDetails(artistId: String): Any
 
     suspend fun getArtistAlbums(artistId: String, offset: Int, limit: Int): TrackPage<Album>

@@ -23,7 +23,16 @@ object RepositoryLoader {
         }
     }
 
+    /** [refresh] under the name the registry's refresh job calls. */
+    suspend fun refreshRepositories(repositories: List<String>, forceRefresh: Boolean) = refresh(repositories, forceRefresh)
+
     /** The (source, index) pairs that Store compares, in the registry's order. */
     fun sources(): List<kotlin.Pair<Any, Any>> =
         AppState.extensionsState.value.repositories.mapNotNull { s -> catalogs.value[s]?.let { s to it } }
 }
+
+/** The store's sources as the registry's refresh job names them. */
+typealias RepositoryManager = RepositoryLoader
+
+/** A Compose state as Kotlin callers name it (Java callers get it through the name table). */
+typealias ExplicitState<T> = androidx.compose.runtime.State<T>
