@@ -289,6 +289,27 @@ object AppState {
         return HookRun(call.value, response, System.currentTimeMillis() - start)
     }
 
+    /** Waits up to [timeoutMs] for the audio-source extensions to be applied at start; whether they were. */
+    suspend fun awaitReady(timeoutMs: Long): Boolean =
+        kotlinx.coroutines.withTimeoutOrNull(timeoutMs) { audioReady.await() } != null
+
+    fun createTrackInfo(durationMs: Long, trackId: String, title: String, artist: String, album: String, coverUrl: String) =
+        SourceTrack(trackId, title, artist, album, durationMs, coverUrl)
+
+    /**
+     * Asks the running audio-source extensions, in the order they were applied, for a stream of
+     * [info] (8 s each); the first stream given, or null when none gives one.
+     */
+    suspend fun play(info: SourceTrack): app.galnezo.extensions.AudioStream? {
+        val answers = ConcurrentHashMap<String, app.galnezo.extensions.PlayAttempt.Ask>()
+        for (id in audioSources.value) {
+            val runtime = runtimes[id] ?: continue
+            val stream = AudioSourceAskCoroutine(info.uri, 8000L, answers).invoke(id to runtime) as app.galnezo.extensions.AudioStream?
+            if (stream != null) return stream
+        }
+        return null
+    }
+
     @JvmStatic
     fun reportError(id: String, message: String) {
         errors.value = errors.value + (id to message)

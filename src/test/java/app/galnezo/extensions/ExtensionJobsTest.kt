@@ -229,14 +229,14 @@ class ExtensionJobsTest {
         Guard.app.shown(ProtectedSurface.UPDATE)
         assertNull(runBlocking { lyricsFetcher(Pair2("spotify:track:1", runtime), "q1") })
         Guard.app.hidden(ProtectedSurface.UPDATE)
-        // An audio source for a song.
-        val answers = java.util.concurrent.ConcurrentHashMap<String, PlayAttempt.Ask>()
-        val stream = runBlocking { unnamed.AudioSourceAskCoroutine("spotify:track:42", 5000L, answers).invoke("j63" to runtime) }
-            as AudioStream
+        // An audio source for a song of a list: the player's loader asks the extensions.
+        val songs = listOf(41, 42).map { com.music.spotui.data.entity.SongsModel(it, "Song $it", "", "", "", "spotify:track:$it", "$it", false, 1000L, "") }
+        val loaded = runBlocking { unnamed.TrackStreamLoader("42", songs, null)() }!!
+        assertEquals(1, loaded.startIndex)
+        val stream = loaded.stream
         assertEquals("https://cdn.invalid/42.flac", stream.url)
         assertEquals(mapOf("Range" to "bytes=0-"), stream.headers)
         assertEquals("FLAC · 24-bit · 44.1 kHz", stream.qualityLabel())
         assertEquals("Test source", stream.source)
-        assertEquals("answered", answers["j63"]!!.fromId)
     }
 }
