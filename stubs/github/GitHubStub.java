@@ -51,6 +51,8 @@ public final class GitHubStub {
         Stubs.serve("github.com", ex -> json(ex, GitHubStub::web));
         Stubs.serve("gitlab.com", ex -> json(ex, GitHubStub::gitLab));
         Stubs.serve("codeberg.org", ex -> json(ex, GitHubStub::forgejo));
+        // The media server of an extension the repositories hold.
+        MediaStub.install();
     }
 
     public interface JsonHandler {

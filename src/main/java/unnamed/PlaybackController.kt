@@ -120,6 +120,8 @@ object PlaybackController {
     @JvmStatic
     fun p0(uri: String) {
         Log2.log("play $uri")
+        // While an audio-source extension runs, it is asked for the track first.
+        if (ExtensionStreams.play(uri)) return
         currentTrackId = uri.substringAfterLast(':')
         ServiceLocator.c().a.value = currentTrackId
         PlaybackService.player?.let { player ->

@@ -70,11 +70,13 @@ public class StartSession {
             media.addAudio(TestAudio.wav(new File(music, title + ".wav"), 30), title, "Local Band", "Shore", 30_000L);
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        // An extension package downloaded to the device (Track Log, as its repository releases it), to install from file.
+        // Extension packages downloaded to the device (Track Log, Hi-Fi Source, as their repositories release them), to install from file.
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
         download.mkdirs();
-        java.nio.file.Files.write(new File(download, "track-log.zip").toPath(),
-            stubs.github.GitHubStub.bytes(new File("stubs/github/repos/bea/track-log/assets/v0.3/track-log.zip")));
+        for (String release : new String[]{"bea/track-log/assets/v0.3/track-log.zip", "cy/hifi-source/assets/v2.0/hifi-source.zip"}) {
+            java.nio.file.Files.write(new File(download, release.substring(release.lastIndexOf('/') + 1)).toPath(),
+                stubs.github.GitHubStub.bytes(new File("stubs/github/repos/" + release)));
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
         // A TV gives the shown window focus, so its D-pad keys reach the focused control.
         if (tv) controller.windowFocusChanged(true);
