@@ -69,6 +69,13 @@ public class StartSession {
             media.addAudio(TestAudio.wav(new File(music, title + ".wav"), 30), title, "Local Band", "Shore", 30_000L);
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        // Extension packages downloaded to the device (Track Log, Hi-Fi Source, as their repositories release them), to install from file.
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        for (String release : new String[]{"bea/track-log/assets/v0.3/track-log.zip", "cy/hifi-source/assets/v2.0/hifi-source.zip"}) {
+            java.nio.file.Files.write(new File(download, release.substring(release.lastIndexOf('/') + 1)).toPath(),
+                stubs.github.GitHubStub.bytes(new File("stubs/github/repos/" + release)));
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
         // A TV gives the shown window focus, so its D-pad keys reach the focused control.
         if (tv) controller.windowFocusChanged(true);
@@ -133,6 +140,9 @@ public class StartSession {
                         }
                         note = "playing track " + unnamed.ServiceLocator.c().a.getValue();
                         break;
+                    case "pick":
+                        note = pick(activity, new File(download, arg));
+                        break;
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -141,7 +151,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, media <command> [arg], assistant <words>, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, media <command> [arg], assistant <words>, pick <file>, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
@@ -150,6 +160,19 @@ public class StartSession {
             if (note != null) System.out.println("! " + note);
             print(activity, screen, line);
         }
+    }
+
+    /**
+     * What the system's document picker does when the person picks [file] (in the device's
+     * Download folder): answers the document request the app made last with the file's uri.
+     */
+    private static String pick(Activity activity, File file) {
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        if (asked == null || !Intent.ACTION_OPEN_DOCUMENT.equals(asked.intent.getAction())) return "no document picker is open";
+        if (!file.isFile()) return "no file " + file.getName() + " in Download";
+        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return null;
     }
 
     /** Makes the active network a connected Wi-Fi network that is not metered. */
