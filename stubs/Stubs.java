@@ -46,6 +46,7 @@ public final class Stubs {
         "stubs.spotify.SpotifyStub",
         "stubs.github.GitHubStub",
         "stubs.catalog.CatalogStub",
+        "stubs.ytmusic.YtMusicStub",
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();

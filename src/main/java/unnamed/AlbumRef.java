@@ -20,7 +20,7 @@ public final class AlbumRef {
         this(uri, name, CollectionsKt.emptyList());
     }
 
-    public AlbumRef(String uri, String name, List images) {
+    public AlbumRef(String uri, String name, List<CoverArt> images) {
         // These calls throw NullPointerException on a null argument before any field is set.
         uri.getClass();
         name.getClass();
@@ -32,7 +32,7 @@ public final class AlbumRef {
         this.images = images;
     }
 
-    public final List getImages() {
+    public final List<CoverArt> getImages() {
         return this.images;
     }
 

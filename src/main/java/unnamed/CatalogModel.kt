@@ -11,10 +11,18 @@ data class Track(
     val artists: List<ArtistCredit> = emptyList(),
     val album: AlbumRef? = null,
     val explicit: Boolean = false,
-)
+    /** False for a row the service shows greyed out (not playable here). */
+    val playable: Boolean = true,
+    /** The row's id within its playlist (YouTube Music's playlistSetVideoId), if any. */
+    val setVideoId: String? = null,
+) {
+    val uri: String get() = id
+}
 
 /** An artist named on a track or album. */
-data class ArtistCredit(val id: String, val name: String)
+data class ArtistCredit(val id: String, val name: String) {
+    val uri: String get() = id
+}
 
 /** A track found on a source, with its ISRC when the source gives one. */
 data class TrackResult(val track: Track, val isrc: String? = null)
@@ -30,7 +38,9 @@ data class Album(
     val type: String,
     val releaseDate: String?,
     val trackCount: Int,
-)
+) {
+    val uri: String get() = id
+}
 
 data class Artist(
     val id: String,
@@ -40,7 +50,9 @@ data class Artist(
     val followers: Long?,
     val verified: Boolean,
     val albums: List<Album> = emptyList(),
-)
+) {
+    val uri: String get() = id
+}
 
 /** A catalog source the chain asks: reads by its own ids, searches by text. */
 interface MetadataSource {

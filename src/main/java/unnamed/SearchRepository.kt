@@ -22,7 +22,7 @@ class SearchRepository(private val innerTube: YtMusicClient) : RemoteApi, Artist
         )
     }
 
-    override suspend fun searchTracks(query: String, offset: Int, count: Int): Pagey<Any> {
+    override suspend fun searchTracks(query: String, offset: Int, count: Int): Pagey<Track> {
         // Searches fetch one result set, so any later page returns empty with total 0 and makes no
         // request.
         if (offset > 0) return buildPage(offset, count, emptyList())
@@ -96,8 +96,8 @@ class SearchRepository(private val innerTube: YtMusicClient) : RemoteApi, Artist
 
     override suspend fun getTopTracks(query: String): List<Track> = fetchArtistDetails(query).tracks
 
-    override suspend fun getRelatedArtists(query: String): List<Artist> =
-        fetchArtistDetails(query).relatedArtists
+    override suspend fun getRelatedArtists(query: String): List<Track> =
+        fetchArtistDetails(query).relatedArtists.map { Track(it.id, it.name) }
 
     override suspend fun getUpNextTrack(videoId: String): Track? {
         val stripped = videoId.strip("track")
@@ -134,8 +134,8 @@ class SearchRepository(private val innerTube: YtMusicClient) : RemoteApi, Artist
         }
 
         return Track(
-            uri = id,
-            name = title,
+            id = id,
+            title = title,
             durationMs = durationMs,
             artists = artists,
             album = parser.findAlbum(byline, thumbnails),
@@ -236,7 +236,7 @@ class SearchRepository(private val innerTube: YtMusicClient) : RemoteApi, Artist
         val response = innerTube.browse(id)
         val header = parser.parseHeader(response)
         val artist = Artist(
-            uri = parser.makeId("artist", id),
+            id = parser.makeId("artist", id),
             name = header?.title ?: "",
             images = header?.images ?: emptyList(),
             null,
@@ -279,9 +279,9 @@ class SearchRepository(private val innerTube: YtMusicClient) : RemoteApi, Artist
         val response = innerTube.browse(id)
         val header = parser.parseHeader(response)
         val seed = AlbumRef(
-            uri = parser.makeId("album", id),
-            name = header?.title ?: "",
-            images = header?.images ?: emptyList(),
+            parser.makeId("album", id),
+            header?.title ?: "",
+            header?.images ?: emptyList(),
         )
 
         // The same list item can sit under more than one shelf name, so renderers are deduplicated
@@ -305,14 +305,14 @@ class SearchRepository(private val innerTube: YtMusicClient) : RemoteApi, Artist
         // "album" is used; the date is the first type that matches dateRegex.
         val types = header?.types ?: emptyList()
         val album = Album(
-            uri = seed.uri,
-            name = seed.name,
-            images = seed.images,
+            id = seed.uri,
+            title = seed.name,
+            covers = seed.images,
             artists = header?.artists ?: emptyList(),
             type = types.firstOrNull()?.lowercase()
                 ?.takeIf { it in parser.albumTypes } ?: "album",
-            date = types.firstOrNull { parser.dateRegex.matches(it) },
-            length = tracks.size,
+            releaseDate = types.firstOrNull { parser.dateRegex.matches(it) },
+            trackCount = tracks.size,
         )
         return Pair<Album, List<Track>>(album, tracks)
     }
@@ -321,7 +321,7 @@ class SearchRepository(private val innerTube: YtMusicClient) : RemoteApi, Artist
      * Only the first page has items. The total is the full match count, but next is always null.
      * For example, 30 matches with count 10 give Pagey(0, 30, null, first 10).
      */
-    private fun buildPage(offset: Int, count: Int, items: List<Any>): Pagey<Any> =
+    private fun <T> buildPage(offset: Int, count: Int, items: List<T>): Pagey<T> =
         if (offset > 0) Pagey(offset, items.size, null, emptyList())
         else Pagey(0, items.size, null, items.take(count))
 }

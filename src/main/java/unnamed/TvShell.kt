@@ -310,8 +310,13 @@ fun nowPlayingSession(): NowPlayingSession = NowPlayingSession.instance
 /** The user's library, for the Library tab. */
 suspend fun loadLibrary(context: Context): List<LibraryEntry> = ServiceLocator.artistRepository().library()
 
-/** Songs, artists, albums, playlists and shows for the query, for the Search tab. */
-suspend fun searchCatalog(query: String): SearchResults = ServiceLocator.artistRepository().search(query)
+/**
+ * Songs, artists, albums, playlists and shows for the query, for the Search tab: YouTube Music's
+ * (SearchRepository) while it is the signed-in playing channel, else the Spotify account's.
+ */
+suspend fun searchCatalog(query: String): SearchResults =
+    if (PlayerChannel.current() == "ytmusic" && YtMusicManager.isAvailable()) YtMusicManager.searchResults(query)
+    else ServiceLocator.artistRepository().search(query)
 
 /** The album, playlist or liked songs page behind a library entry; throws when it cannot load. */
 suspend fun loadContextPage(entry: LibraryEntry): ContextPageModel {

@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import java.lang.ref.WeakReference
+import com.music.spotui.data.entity.AlbumsModel
+import com.music.spotui.data.entity.ArtistsModel
+import com.music.spotui.data.entity.SearchResults
+import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -52,6 +56,54 @@ object YtMusicManager {
     @JvmStatic
     fun isAvailable(): Boolean =
         CookieManager.getInstance().getCookie("https://music.youtube.com")?.let { SapisidParser.fromCookie(it) } != null
+
+    /** The web client's version YtMusicClient sends (context and X-YouTube-Client-Version). */
+    const val CLIENT_VERSION = "1.20251215.01.00"
+
+    private var repository: SearchRepository? = null
+
+    /**
+     * YouTube Music's catalog over InnerTube (SearchRepository on YtMusicClient), signed with the
+     * cookies the sign-in page left for music.youtube.com.
+     */
+    @JvmStatic
+    @Synchronized
+    fun search(): SearchRepository = repository ?: SearchRepository(
+        YtMusicClient(
+            AppServices.httpClient(),
+            { CookieManager.getInstance().getCookie("https://music.youtube.com").orEmpty() },
+            { CLIENT_VERSION },
+            { null },
+            { "" },
+        ),
+    ).also { repository = it }
+
+    /** The search tab's results from YouTube Music: songs (their watch page as url), artists, albums. */
+    @JvmStatic
+    suspend fun searchResults(query: String): SearchResults {
+        val found = search().splitSearchByType(query, 20)
+        val songs = found.tracks.items.mapIndexed { i, t ->
+            SongsModel(
+                id = i,
+                title = t.title,
+                album = t.album?.name.orEmpty(),
+                singer = t.artists.joinToString(", ") { it.name },
+                coverUri = t.album?.images?.lastOrNull()?.url.orEmpty(),
+                url = "https://music.youtube.com/watch?v=" + t.id.strip("track"),
+                spotifyTrackId = "",
+                explicit = t.explicit,
+                durationMs = t.durationMs,
+                albumId = t.album?.uri.orEmpty(),
+                playable = t.playable,
+                artistIds = t.artists.map { it.id },
+            )
+        }
+        val artists = found.artists.items.map { ArtistsModel(it.name, it.images.lastOrNull()?.url.orEmpty(), it.id) }
+        val albums = found.albums.items.map {
+            AlbumsModel(it.id, it.title, it.artists.joinToString(", ") { a -> a.name }, it.covers.lastOrNull()?.url.orEmpty(), it.releaseDate.orEmpty())
+        }
+        return SearchResults(songs = songs, artists = artists, albums = albums)
+    }
 
     /** The signed-in account's catalog source, for the metadata chain; null until one is made. */
     @JvmField

@@ -114,6 +114,12 @@ public class StartSession {
                         break;
                     }
                     case "signin": {
+                        // On Google's sign-in page (YouTube Music's account step) the person signs in there.
+                        android.webkit.WebView google = googlePage(screen.roots());
+                        if (google != null) {
+                            if (!stubs.ytmusic.GoogleSignInPage.signIn(google, android.webkit.CookieManager.getInstance(), arg)) note = "no account " + arg;
+                            break;
+                        }
                         // The person signs in on the web player's sign-in page (Spotify's stand-in).
                         unnamed.SignInController page = unnamed.ApiProvider.e();
                         if (!stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), arg)) note = "no account " + arg;
@@ -142,6 +148,21 @@ public class StartSession {
     }
 
     /** Makes the active network a connected Wi-Fi network that is not metered. */
+    /** The WebView of a window that shows Google's sign-in page, if one does. */
+    private static android.webkit.WebView googlePage(java.util.List<android.view.View> views) {
+        for (android.view.View v : views) {
+            if (v instanceof android.webkit.WebView && stubs.ytmusic.GoogleSignInPage.shows((android.webkit.WebView) v)) return (android.webkit.WebView) v;
+            if (v instanceof android.view.ViewGroup) {
+                android.view.ViewGroup g = (android.view.ViewGroup) v;
+                java.util.List<android.view.View> children = new java.util.ArrayList<>();
+                for (int i = 0; i < g.getChildCount(); i++) children.add(g.getChildAt(i));
+                android.webkit.WebView found = googlePage(children);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static void wifi() {
         ShadowConnectivityManager connectivity = new ShadowConnectivityManager();
         android.net.NetworkInfo info = ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,

@@ -1,0 +1,80 @@
+package unnamed
+
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.galnezo.start.Screen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** J12: YouTube Music's sign-in page, then the search tab's search and the album and track reads through InnerTube. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class YtMusicTest {
+    @Test
+    fun j12SignInAndSearch() {
+        stubs.Stubs.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Signed out, no request leaves: the Authorization hash needs the SAPISID cookie.
+        val failure = runCatching { runBlocking { YtMusicManager.search().splitSearchByType("salt", 5) } }.exceptionOrNull()
+        assertTrue(failure.toString(), failure is YtMusicException)
+        assertFalse(stubs.Stubs.REQUESTS.any { it.startsWith("POST music.youtube.com") })
+
+        var closed = false
+        activity.setContent { YtMusicSignInDialog.show { closed = true } }
+        Screen.idle(200)
+        val page = webViews(Screen(activity).roots()).single()
+        assertTrue(stubs.ytmusic.GoogleSignInPage.signIn(page, CookieManager.getInstance(), "cara"))
+        Screen.idle(200)
+        assertTrue(closed)
+        assertTrue(YtMusicManager.isAvailable())
+
+        PlayerChannel.set(activity, "ytmusic")
+        val found = runBlocking { searchCatalog("salt roads") }
+        assertEquals(listOf("Salt Roads", "Paper Lanterns"), found.songs.map { it.title })
+        assertEquals("Juno Reyes", found.songs[0].singer)
+        assertEquals(187_000L, found.songs[0].durationMs)
+        assertEquals("https://music.youtube.com/watch?v=ytmSong0001", found.songs[0].url)
+        assertEquals(listOf("Salt Roads"), found.albums.map { it.name })
+        assertEquals("2023", found.albums[0].year)
+    }
+
+    @Test
+    fun albumPageAndTrackRead() = runBlocking {
+        stubs.Stubs.start()
+        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
+        val repository = YtMusicManager.search()
+        // The header's first subtitle gives the type (an EP), the year its date; tracks page by offset.
+        val album = repository.getBrowseTitle("ytmusic:album:MPREb_ytmAlbum0002")!!
+        assertEquals("ep" to "2021", album.type to album.releaseDate)
+        assertEquals(2, album.trackCount)
+        val page = repository.pageAlbumTracks("ytmusic:album:MPREb_ytmAlbum0002", 1, 5)
+        assertEquals(2, page.total)
+        assertNull(page.next)
+        assertEquals("Low Light", (page.items.single() as Track).title)
+        // "next" answers with the whole album; only the asked song's row is read.
+        val track = repository.getUpNextTrack("ytmusic:track:ytmSong0004")!!
+        assertEquals("Low Light" to 210_000L, track.title to track.durationMs)
+        assertEquals(listOf("ytmusic:artist:UCytmArtist000000000002"), track.artists.map { it.id })
+        assertEquals("ytmusic:album:MPREb_ytmAlbum0002", track.album?.uri)
+    }
+
+    private fun webViews(views: List<View>): List<WebView> = views.flatMap { v ->
+        when (v) {
+            is WebView -> listOf(v)
+            is ViewGroup -> webViews((0 until v.childCount).map { v.getChildAt(it) })
+            else -> emptyList()
+        }
+    }
+}
