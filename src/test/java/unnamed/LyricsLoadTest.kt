@@ -58,6 +58,19 @@ class LyricsLoadTest {
     }
 
     @Test
+    fun j24AmllTtmlWithTranslationAndBackground() {
+        val vm = LyricsViewModel()
+        vm.load(LyricsTrack("track00000000000000002", "Glass Winter", "Mira Vale", "Northern Lights", 198_000L))
+        val found = (vm.await { it is LyricsData || it is LyricsMissing } as LyricsData).lyrics
+        assertTrue(stubs.Stubs.REQUESTS.contains("GET raw.githubusercontent.com /Steve-xmh/amll-ttml-db/main/spotify-lyrics/track00000000000000002.ttml"))
+        assertEquals("AMLL" to true, found.provider to found.wordSynced)
+        assertEquals("Frost on the window" to "Reif auf dem Fenster", found.lines[0].text to found.lines[0].translation)
+        // The background vocal's span is not a word of the line.
+        assertEquals("Glass winter light" to "(light)", found.lines[1].text to found.lines[1].background)
+        assertEquals(listOf(12_800L, 13_500L, 15_000L), found.lines[1].words!!.map { it.startMs })
+    }
+
+    @Test
     fun j24LoadsLyricsFromTheExtensionHook() {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
