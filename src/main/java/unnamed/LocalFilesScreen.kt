@@ -36,7 +36,7 @@ import app.revera.R
  * The local files page (localfiles route, J33): the phone's audio files as LocalFolderRepository
  * scans them (GrantedTracksLoader, only with the audio permission); a file's title plays the list
  * from it on the app's queue player. Above them the local playlists (J34), and a field that makes
- * a new one.
+ * a new one. Under them the folders the scan saw, each to include or exclude.
  */
 @Composable
 fun LocalFilesScreen(navController: NavController) {
@@ -44,7 +44,9 @@ fun LocalFilesScreen(navController: NavController) {
     val granted = remember { mutableStateOf(LocalFolderRepository.hasAudioPermission(context)) }
     val tracks = remember { mutableStateOf<List<AudioTrack2>>(emptyList()) }
     val scanned = remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) {
+    // Bumped when a folder is included or excluded, so the files are scanned again.
+    val revision = remember { mutableStateOf(0) }
+    LaunchedEffect(revision.value) {
         GrantedTracksLoader(context, granted, tracks).load()
         scanned.value = true
     }
@@ -68,6 +70,15 @@ fun LocalFilesScreen(navController: NavController) {
         }
         if (granted.value && scanned.value && tracks.value.isEmpty()) Line(stringResource(R.string.local_files_none))
         TrackRows(tracks.value, title, "local-files") {}
+        // The folders the scan saw, each to include or exclude (J33).
+        val folders = remember(revision.value, scanned.value) { LocalFolders.folders(context) }
+        if (folders.isNotEmpty()) Line(stringResource(R.string.local_folders_title), big = true)
+        for ((folder, included) in folders) {
+            Line(stringResource(if (included) R.string.local_folder_exclude else R.string.local_folder_include, folder), Modifier.clickable {
+                LocalFolders.setIncluded(context, folder, !included)
+                revision.value++
+            }, grey = !included)
+        }
     }
 }
 

@@ -35,10 +35,12 @@ class LocalFilesTest {
         LocalFolderRepository.cachedTracks = null
     }
 
+    private lateinit var store: DeviceMediaStore
+
     private fun device(): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
-        val store = DeviceMediaStore.install()
+        store = DeviceMediaStore.install()
         val music = File(activity.cacheDir, "Music")
         store.addAudio(TestAudio.wav(File(music, "alpha.wav"), 30), "Alpha Song", "Artist", "Album", 30_000L)
         // A clip under 20 s is no song: the scan leaves it out.
@@ -56,6 +58,24 @@ class LocalFilesTest {
         assertTrue(screen.tap("Alpha Song"))
         TestAudio.until { ConfigFlow.player?.isPlaying == true && ConfigFlow.player!!.currentPosition > 1000 }
         assertEquals("content://media/external/audio/media/1", ConfigFlow.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun j33AFolderIsIncludedAndExcluded() {
+        val activity = device()
+        store.addAudio(TestAudio.wav(File(activity.cacheDir, "Recordings/memo.wav"), 30), "Memo", "", "", 30_000L, "Recordings/")
+        activity.setContent { LocalFilesScreen(rememberNavController()) }
+        val screen = Screen(activity)
+        // A recordings folder is hidden when first seen; the person includes it, then excludes Music/.
+        awaitText(screen, activity.getString(R.string.local_folder_include, "Recordings/"))
+        assertFalse("Memo" in screen.texts())
+        assertTrue(screen.tap(activity.getString(R.string.local_folder_include, "Recordings/")))
+        awaitText(screen, "Memo")
+        assertTrue(screen.tap(activity.getString(R.string.local_folder_exclude, "Music/")))
+        awaitText(screen, activity.getString(R.string.local_folder_include, "Music/"))
+        TestAudio.until { "Alpha Song" !in screen.texts() }
+        assertTrue("Memo" in screen.texts())
+        assertEquals(setOf("Music/"), activity.getSharedPreferences("local_folders", 0).getStringSet("excluded", null))
     }
 
     @Test

@@ -29,13 +29,18 @@ public final class DeviceMediaStore extends ContentProvider {
 
     /** Puts an audio file on the device: a row for it in Music/, returned as its content uri. */
     public Uri addAudio(File file, String title, String artist, String album, long durationMs) {
+        return addAudio(file, title, artist, album, durationMs, "Music/");
+    }
+
+    /** Puts an audio file on the device in the folder relativePath ("Recordings/"). */
+    public Uri addAudio(File file, String title, String artist, String album, long durationMs, String relativePath) {
         ContentValues row = new ContentValues();
         row.put(MediaStore.Audio.Media.TITLE, title);
         row.put(MediaStore.Audio.Media.ARTIST, artist);
         row.put(MediaStore.Audio.Media.ALBUM, album);
         row.put(MediaStore.Audio.Media.DURATION, durationMs);
         row.put(MediaStore.Audio.Media.ALBUM_ID, Math.abs((long) album.hashCode()));
-        row.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
+        row.put(MediaStore.Audio.Media.RELATIVE_PATH, relativePath);
         row.put(MediaStore.Audio.Media.IS_MUSIC, 1);
         row.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
         long id = db.insert("audio", null, row);
