@@ -105,7 +105,14 @@ object YtMusicManager {
         return SearchResults(songs = songs, artists = artists, albums = albums)
     }
 
-    /** The signed-in account's catalog source, for the metadata chain; null until one is made. */
-    @JvmField
-    val source = MutableStateFlow<MetadataSource?>(null)
+    private val sourceFlow = MutableStateFlow<MetadataSource?>(null)
+
+    /**
+     * The signed-in account's catalog source, for the metadata chain (ScriptCatalog's account
+     * slot while YouTube Music plays): SearchRepository as CachedMusicSource's remote and store,
+     * made on first use.
+     */
+    @JvmStatic
+    val source: MutableStateFlow<MetadataSource?>
+        get() = sourceFlow.also { if (it.value == null) it.value = MusicProviderSource(CachedMusicSource("ytmusic", search(), search())) }
 }

@@ -54,17 +54,18 @@ class YtMusicTest {
     fun albumPageAndTrackRead() = runBlocking {
         stubs.Stubs.start()
         CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
-        val repository = YtMusicManager.search()
+        // The metadata chain's account source: CachedMusicSource reads SearchRepository by the store's names.
+        val source = YtMusicManager.source.value!!
         // The header's first subtitle gives the type (an EP), the year its date; tracks page by offset.
-        val album = repository.getBrowseTitle("ytmusic:album:MPREb_ytmAlbum0002")!!
+        val album = source.getAlbum("ytmusic:album:MPREb_ytmAlbum0002")
         assertEquals("ep" to "2021", album.type to album.releaseDate)
         assertEquals(2, album.trackCount)
-        val page = repository.pageAlbumTracks("ytmusic:album:MPREb_ytmAlbum0002", 1, 5)
+        val page = source.getAlbumTracks("ytmusic:album:MPREb_ytmAlbum0002", 1, 5)
         assertEquals(2, page.total)
         assertNull(page.next)
-        assertEquals("Low Light", (page.items.single() as Track).title)
+        assertEquals("Low Light", page.items.single().track.title)
         // "next" answers with the whole album; only the asked song's row is read.
-        val track = repository.getUpNextTrack("ytmusic:track:ytmSong0004")!!
+        val track = source.getTrack("ytmusic:track:ytmSong0004").track
         assertEquals("Low Light" to 210_000L, track.title to track.durationMs)
         assertEquals(listOf("ytmusic:artist:UCytmArtist000000000002"), track.artists.map { it.id })
         assertEquals("ytmusic:album:MPREb_ytmAlbum0002", track.album?.uri)
