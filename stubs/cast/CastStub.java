@@ -12,7 +12,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import android.content.Context;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNsdManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
@@ -42,6 +50,8 @@ public final class CastStub {
         device = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/cast/data.json")), StandardCharsets.UTF_8)).getJSONArray("devices").getJSONObject(0);
         SSLServerSocket server = (SSLServerSocket) tls().getServerSocketFactory().createServerSocket(0, 10, InetAddress.getLoopbackAddress());
         port = server.getLocalPort();
+        // Where the device answers, for a discovery asked from another class loader (the start's app).
+        System.setProperty("stubs.cast.device", new JSONObject(device.toString()).put("port", port).toString());
         Thread accept = new Thread(() -> {
             while (true) {
                 try {
@@ -83,6 +93,41 @@ public final class CastStub {
         }
     }
 
+    /** The discoveries already answered. */
+    private static final Set<Object> ANSWERED = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /**
+     * What the device does when the app looks for Cast devices on the LAN: it answers each mDNS
+     * discovery of "_googlecast._tcp" once (found by its name, then resolved to its address, port and
+     * TXT record id, fn, md), through Robolectric's NsdManager.
+     */
+    public static void announce(Context context) throws Exception {
+        String published = System.getProperty("stubs.cast.device");
+        if (published == null) return;
+        JSONObject d = new JSONObject(published);
+        ShadowNsdManager nsd = Shadow.extract(context.getSystemService(NsdManager.class));
+        java.util.List<NsdManager.DiscoveryListener> listeners = nsd.getDiscoveryListeners("_googlecast._tcp");
+        if (listeners == null) return;
+        for (NsdManager.DiscoveryListener listener : listeners) {
+            if (!ANSWERED.add(listener)) continue;
+            NsdServiceInfo found = new NsdServiceInfo();
+            found.setServiceName("Chromecast-" + d.getString("id"));
+            found.setServiceType("_googlecast._tcp");
+            listener.onServiceFound(found);
+            for (NsdManager.ResolveListener resolve : nsd.getResolveListeners(found)) {
+                NsdServiceInfo resolved = new NsdServiceInfo();
+                resolved.setServiceName(found.getServiceName());
+                resolved.setServiceType(found.getServiceType());
+                resolved.setHost(InetAddress.getLoopbackAddress());
+                resolved.setPort(d.getInt("port"));
+                resolved.setAttribute("id", d.getString("id"));
+                resolved.setAttribute("fn", d.getString("name"));
+                resolved.setAttribute("md", d.getString("model"));
+                resolve.onServiceResolved(resolved);
+            }
+        }
+    }
+
     private static synchronized JSONObject answer(String namespace, JSONObject p) throws Exception {
         switch (p.optString("type")) {
             case "PING":
@@ -99,6 +144,7 @@ public final class CastStub {
             case "LOAD":
                 media = new JSONObject().put("mediaSessionId", 1).put("media", p.getJSONObject("media"))
                         .put("playerState", p.optBoolean("autoplay", true) ? "PLAYING" : "PAUSED").put("currentTime", 0.0);
+                System.out.println("cast stand-in " + device.getString("name") + ": " + media.getString("playerState") + " " + p.getJSONObject("media").getString("contentId"));
                 return mediaStatus();
             case "PLAY":
             case "PAUSE":

@@ -18,6 +18,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,28 +72,42 @@ public final class SpeakerStub {
             });
             server.start();
             SPEAKERS.add(speaker);
+            // Where the speaker answers, for a discovery asked from another class loader (the start's app).
+            found.put(new JSONObject().put("remoteName", speaker.data.getString("remoteName"))
+                    .put("address", speaker.address.getHostAddress()).put("port", speaker.port));
         }
+        System.setProperty("stubs.lan.speakers", found.toString());
     }
+
+    private static final JSONArray found = new JSONArray();
+    /** The discoveries already answered. */
+    private static final Set<Object> ANSWERED = Collections.newSetFromMap(new WeakHashMap<>());
 
     /**
      * What the speakers do when the app looks for them on the LAN: each answers the app's mDNS
      * discovery of "_spotify-connect._tcp" (found by its name, then resolved to its address, port and
-     * TXT record CPath=/spotifyzc), through Robolectric's NsdManager.
+     * TXT record CPath=/spotifyzc), through Robolectric's NsdManager; each discovery once. The
+     * addresses come from what install() published, since the start's app runs in another class loader.
      */
     public static void announce(Context context) throws Exception {
+        JSONArray speakers = new JSONArray(System.getProperty("stubs.lan.speakers", "[]"));
         ShadowNsdManager nsd = Shadow.extract(context.getSystemService(NsdManager.class));
-        for (NsdManager.DiscoveryListener listener : nsd.getDiscoveryListeners("_spotify-connect._tcp")) {
-            for (Speaker s : SPEAKERS) {
+        java.util.List<NsdManager.DiscoveryListener> listeners = nsd.getDiscoveryListeners("_spotify-connect._tcp");
+        if (listeners == null) return;
+        for (NsdManager.DiscoveryListener listener : listeners) {
+            if (!ANSWERED.add(listener)) continue;
+            for (int i = 0; i < speakers.length(); i++) {
+                JSONObject s = speakers.getJSONObject(i);
                 NsdServiceInfo found = new NsdServiceInfo();
-                found.setServiceName(s.data.getString("remoteName"));
+                found.setServiceName(s.getString("remoteName"));
                 found.setServiceType("_spotify-connect._tcp");
                 listener.onServiceFound(found);
                 for (NsdManager.ResolveListener resolve : nsd.getResolveListeners(found)) {
                     NsdServiceInfo resolved = new NsdServiceInfo();
                     resolved.setServiceName(found.getServiceName());
                     resolved.setServiceType(found.getServiceType());
-                    resolved.setHost(s.address);
-                    resolved.setPort(s.port);
+                    resolved.setHost(InetAddress.getByName(s.getString("address")));
+                    resolved.setPort(s.getInt("port"));
                     resolved.setAttribute("CPath", "/spotifyzc");
                     resolve.onServiceResolved(resolved);
                 }
@@ -129,6 +145,7 @@ public final class SpeakerStub {
                 } else {
                     s.user = form.getOrDefault("userName", "");
                     s.transport = "PAUSED_PLAYBACK";
+                    System.out.println("speaker stand-in " + s.data.getString("remoteName") + ": account " + s.user + " logged in");
                 }
             } else {
                 answer.put("status", 301).put("statusString", "ERROR-UNKNOWN-METHOD");
@@ -155,6 +172,7 @@ public final class SpeakerStub {
                     return;
                 }
                 s.transport = action.group(1).equals("Play") ? "PLAYING" : "PAUSED_PLAYBACK";
+                System.out.println("speaker stand-in " + s.data.getString("remoteName") + ": " + s.transport);
                 inner = "";
                 break;
             default:

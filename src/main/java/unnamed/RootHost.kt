@@ -137,6 +137,8 @@ object RootHost {
             }
             // A package offered for install (store, file) waits for its review.
             ExtensionScreens.ReviewSheet()
+            // "Listen on" opens the device picker over the screen.
+            DevicePicker.Sheet()
         }
     }
 

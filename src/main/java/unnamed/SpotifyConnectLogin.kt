@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -25,6 +26,16 @@ object SpotifyConnectLogin {
 
     fun log(message: String) = UpnpClient.log("connect: $message")
 
+    /**
+     * A speaker picked in the device picker: only the first one picked while none is connecting
+     * starts a connect job; later picks are ignored until that job ends.
+     */
+    fun choose(d: UpnpDevice) {
+        if (connecting.value != null) return
+        connecting.value = d
+        scope.launch { DeviceConnectJob(d).connect() }
+    }
+
     /** Logs the account in on the speaker; the Connect device it then is. */
     suspend fun login(d: UpnpDevice): ConnectDeviceInfo {
         val info = zeroconf(d, "getInfo", null)
@@ -35,8 +46,9 @@ object SpotifyConnectLogin {
         val token = SpotifyTokenManager.refreshDesktopToken(deviceId)
             ?: SpotifyTokenManager.loginWithPkce(deviceId, REDIRECT_URI)
             ?: throw IllegalStateException("no desktop token")
-        val user = ServiceLocator.appContext().getSharedPreferences("galnezo_prefs", 0)
-            .getString("CurrentAccountName", null).orEmpty()
+        // The account's user name: the kept one, else the active account's id.
+        val user = ServiceLocator.appContext().getSharedPreferences("galnezo_prefs", 0).getString("CurrentAccountName", null)
+            ?: ApiProvider.signInController.accountStore.accountState.value.active?.id.orEmpty()
         val added = zeroconf(d, "addUser", listOf(
             "userName" to user,
             "blob" to token.accessToken,

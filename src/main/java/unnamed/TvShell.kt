@@ -33,6 +33,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Phone
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Text
@@ -484,6 +485,10 @@ fun NowPlayingScreen() {
                     }
                 }
             }
+        }
+        // "Listen on": the device picker (RootHost hosts its sheet).
+        ShellButton(Icons.Filled.Phone, stringResource(R.string.listen_on), false, Modifier.align(Alignment.BottomEnd).padding(48.dp)) {
+            DevicePicker.shown.value = true
         }
     }
     LaunchedEffect(song != null) {

@@ -1,8 +1,10 @@
 package unnamed
 
+import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.net.Uri
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.net.InetAddress
@@ -27,6 +29,50 @@ object UpnpClient {
     /** The speakers found so far, by udn. */
     @JvmField
     val devices = ConcurrentHashMap<String, UpnpDevice>()
+
+    /** The speakers found, as the device picker lists them (by name). */
+    @JvmField
+    val found = MutableStateFlow<List<UpnpDevice>>(emptyList())
+
+    private fun publish() {
+        found.value = devices.values.sortedBy { it.info.name }
+    }
+
+    /**
+     * The device picker opens: its first user starts the discovery (a later one only counts).
+     * Without a discovery service the count goes back to 0, so that the next opening tries again;
+     * a failed start logs the exception's class only.
+     */
+    fun startDiscovery(context: Context) {
+        val users = refCount
+        refCount = users + 1
+        if (users > 0) return
+        val manager = context.applicationContext.getSystemService(Context.NSD_SERVICE) as? NsdManager
+        if (manager == null) {
+            refCount = 0
+            return
+        }
+        nsdManager = manager
+        devices.clear()
+        publish()
+        val listener = NsdListener(1)
+        discoveryListener = listener
+        runCatching { manager.discoverServices("_spotify-connect._tcp", NsdManager.PROTOCOL_DNS_SD, listener) }.onFailure {
+            log("discovery not available: ${it.javaClass.simpleName}")
+            discoveryListener = null
+            refCount = 0
+        }
+    }
+
+    /** The device picker closes: its last user stops the discovery (the speakers found stay listed). */
+    fun stopDiscovery() {
+        if (refCount <= 0) return
+        refCount -= 1
+        if (refCount > 0) return
+        val listener = discoveryListener ?: return
+        discoveryListener = null
+        runCatching { nsdManager?.stopServiceDiscovery(listener) }
+    }
 
     /** Reads the speakers found. */
     object registry {
@@ -58,12 +104,14 @@ object UpnpClient {
         val device = UpnpDevice(address, info.port, path, UpnpInfo(
             about.getString("deviceID"), about.optString("remoteName").ifBlank { info.serviceName }, about.optString("brandDisplayName")))
         devices[device.info.udn] = device
+        publish()
         log("found ${device.info.name} (${devices.size} in all)")
     }
 
     /** A speaker the discovery no longer sees. */
     fun lost(name: String) {
         devices.values.removeIf { it.info.name == name }
+        publish()
     }
 
     /** One ZeroConf action on a speaker (GET without a form, POST with one); its JSON answer. */

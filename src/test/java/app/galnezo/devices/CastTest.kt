@@ -1,14 +1,20 @@
 package app.galnezo.devices
 
+import android.app.Application
+import android.os.Looper
+import androidx.media3.common.MediaItem
+import androidx.test.core.app.ApplicationProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.Stubs
 import stubs.cast.CastStub
 import unnamed.CastChannel
+import unnamed.CastDevices
 import unnamed.CastState
 import unnamed.CastVolumeRunnable
 import unnamed.SeekTask
@@ -23,7 +29,10 @@ class CastTest {
     }
 
     private fun until(done: () -> Boolean) {
-        for (i in 0 until 500) if (done()) return else Thread.sleep(10)
+        for (i in 0 until 500) if (done()) return else {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test
@@ -47,5 +56,24 @@ class CastTest {
         until { CastChannel.receiverStatus.value!!.getJSONObject("volume").getDouble("level") == 1.0 }
         assertEquals(1.0, CastStub.device.getDouble("volume"), 0.0)
         CastChannel.close()
+    }
+
+    @Test
+    fun theDevicePickersCastDeviceIsHandedWhatThePhonePlaysAndThePhonePauses() {
+        // The picker's discovery: the device answers with its name and model.
+        val app: Application = ApplicationProvider.getApplicationContext()
+        CastDevices.startDiscovery(app)
+        CastStub.announce(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        val device = CastDevices.devices.single()
+        assertEquals("Living Room TV", device.name)
+        assertEquals("Chromecast", device.model)
+
+        var pausedHere = false
+        CastDevices.play(device, MediaItem.fromUri("https://example.org/song.mp3"), 0L) { pausedHere = true }
+        until { pausedHere }
+        assertEquals(true, pausedHere)
+        assertEquals("https://example.org/song.mp3", CastStub.media.getJSONObject("media").getString("contentId"))
+        CastDevices.stop()
     }
 }

@@ -122,6 +122,12 @@ public class StartSession {
                     case "media":
                         note = media(arg);
                         break;
+                    case "consent": {
+                        // The person agrees on the consent page a LAN speaker's login opened.
+                        unnamed.ConsentRequest request = unnamed.ConsentFlowKt.consentRequest.getValue();
+                        if (request == null || !stubs.spotify.ConsentPage.agree(request.url)) note = "no consent page to agree on";
+                        break;
+                    }
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -130,12 +136,15 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, media <command> [arg], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
             }
             Screen.idle(500);
+            // The LAN's speakers and Cast device answer a discovery the app started, as on a network.
+            stubs.lan.SpeakerStub.announce(activity.getApplication());
+            stubs.cast.CastStub.announce(activity.getApplication());
             if (note != null) System.out.println("! " + note);
             print(activity, screen, line);
         }
