@@ -49,6 +49,7 @@ public class StartSession {
     static final String ACTIVITY = "app.galnezo.MainActivity";
 
     private int shot;
+    private android.widget.Toast lastToast;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -226,6 +227,10 @@ public class StartSession {
         File png = new File("target/start/screen-" + String.format("%03d", shot++) + ".png");
         boolean drawn = screen.savePng(png);
         for (String l : screen.lines()) sb.append("  ").append(l.replace("\n", " / ")).append('\n');
+        // A toast shown since the last screen (the speakers' login failures tell themselves so).
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) sb.append("  toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
+        lastToast = toast;
         if (drawn) sb.append("png: ").append(png.getPath()).append('\n');
         System.out.print(sb);
         System.out.flush();
