@@ -26,7 +26,7 @@ import app.revera.R
  * capsule): this phone, the Spotify Connect speakers of the LAN and the Cast devices. While it is
  * open both discoveries run (the LAN one counted in UpnpClient.refCount). A speaker picked starts
  * its ZeroConf login and the transfer (SpotifyConnectLogin); a Cast device picked is handed what
- * the phone plays (CastDevices.play).
+ * the phone plays (CastDevices.play); This phone ends a cast.
  */
 object DevicePicker {
     /** Whether the picker shows; "Listen on" sets it. */
@@ -36,7 +36,7 @@ object DevicePicker {
     private val white = Color(0xFFFFFFFF)
     private val grey = Color(0xFFB3B3B3)
 
-    /** The picker's sheet while [shown] is set; RootHost hosts it over every screen. */
+    /** The picker's sheet while [shown] is set; the phone shell (RootHost) and the TV shell (MusicShell) host it over their screens. */
     @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
     @Composable
@@ -68,7 +68,11 @@ object DevicePicker {
                 }
                 if (here != null) Text(here, color = grey, modifier = Modifier.padding(top = 8.dp))
                 Row(stringResource(R.string.devices_this_phone), null) {
-                    if (CastDevices.chosen.value != null) CastDevices.stop()
+                    // Back from a Cast device: the phone plays on.
+                    if (CastDevices.chosen.value != null) {
+                        CastDevices.stop()
+                        ConfigFlow.player?.play()
+                    }
                     shown.value = false
                 }
                 if (speakers.isEmpty() && CastDevices.devices.isEmpty()) {

@@ -140,6 +140,8 @@ fun MusicShell() {
                 ShellTab.NowPlaying -> NowPlayingScreen()
             }
         }
+        // "Listen on" opens the device picker over the shell.
+        DevicePicker.Sheet()
     }
 }
 
