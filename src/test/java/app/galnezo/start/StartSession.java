@@ -48,6 +48,7 @@ public class StartSession {
     static final String ACTIVITY = "app.galnezo.MainActivity";
 
     private int shot;
+    private android.widget.Toast lastToast;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -149,6 +150,12 @@ public class StartSession {
                     case "pick":
                         note = pick(activity, new File(download, arg));
                         break;
+                    case "consent": {
+                        // The person agrees on the consent page a LAN speaker's login opened.
+                        unnamed.ConsentRequest request = unnamed.ConsentFlowKt.consentRequest.getValue();
+                        if (request == null || !stubs.spotify.ConsentPage.agree(request.url)) note = "no consent page to agree on";
+                        break;
+                    }
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -157,12 +164,15 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, media <command> [arg], assistant <words>, pick <file>, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
             }
             Screen.idle(500);
+            // The LAN's speakers and Cast device answer a discovery the app started, as on a network.
+            stubs.lan.SpeakerStub.announce(activity.getApplication());
+            stubs.cast.CastStub.announce(activity.getApplication());
             if (note != null) System.out.println("! " + note);
             print(activity, screen, line);
         }
@@ -275,6 +285,10 @@ public class StartSession {
         File png = new File("target/start/screen-" + String.format("%03d", shot++) + ".png");
         boolean drawn = screen.savePng(png);
         for (String l : screen.lines()) sb.append("  ").append(l.replace("\n", " / ")).append('\n');
+        // A toast shown since the last screen (the speakers' login failures tell themselves so).
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) sb.append("  toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
+        lastToast = toast;
         if (drawn) sb.append("png: ").append(png.getPath()).append('\n');
         System.out.print(sb);
         System.out.flush();
