@@ -44,4 +44,8 @@ object DeviceCheck {
     /** The offline-mode switch, as the media browser reads it (isOfflineMode). */
     @JvmStatic
     fun current(): Boolean = isOfflineMode()
+
+    /** Whether the device is busy for downloads: the forced offline mode holds them back. */
+    @JvmStatic
+    fun isBusy(): Boolean = isOfflineMode()
 }

@@ -26,4 +26,9 @@ public abstract class LyricsSettings {
         context.getClass();
         context.getSharedPreferences("settings_prefs", 0).edit().putBoolean("lyrics_word_sync", enabled).apply();
     }
+
+    /** "Download lyrics" ("settings_prefs".download_lyrics, on unless turned off): downloads get their lyrics. */
+    public static boolean isEnabled() {
+        return ServiceLocator.context().getSharedPreferences("settings_prefs", 0).getBoolean("download_lyrics", true);
+    }
 }

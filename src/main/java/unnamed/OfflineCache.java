@@ -727,4 +727,26 @@ public final class OfflineCache {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Whether a stored song has this id (the downloads' name for contains). */
+    public static boolean isDownloaded(String id) {
+        return contains(id);
+    }
+
+    /** Removes every stored song: its file, cover and lyrics, and its index entry. */
+    public static void deleteAll() {
+        for (Object id : new ArrayList<>(songs.keySet())) {
+            delete((String) id);
+        }
+    }
+
+    /** Whether downloads can be stored: the offline folder under the app's files is set up (and loaded). */
+    public static boolean isStorageReady(Context context) {
+        synchronized (lock) {
+            if (root == null) {
+                setRootAndLoad(new File(context.getFilesDir(), "offline"));
+            }
+        }
+        return root != null && (root.isDirectory() || root.mkdirs());
+    }
 }

@@ -29,7 +29,7 @@ object OfflineDownloadAttempts {
             tried.element += 1
             // First non-null result wins; fetchError keeps only the latest error. Empty or
             // all-failing lists return null.
-            OfflineDownloader.downloadTrack(r, meta, out, file, list[index].id, list[index].url) { fetchError.element = it }
+            OfflineDownloader.tryFile(r, meta, out, file, list[index].id, list[index].url) { fetchError.element = it }
                 ?.let { return it }
         }
         return null

@@ -50,8 +50,6 @@ object OfflineDownloader {
 
     private val PATH_REGEX = Regex("^\\s*bytes\\s+(\\d+)-(\\d+)/(\\d+|\\*)\\s*$", RegexOption.IGNORE_CASE)
 
-    val lazyHolder by lazy(ActionTask2(23))
-
     // Polls every 500 ms, for at most 30 s, while the playback condition holds.
     fun awaitNetwork() {
         // Up to 60 checks. It returns as soon as the condition is false, and an exception in the

@@ -433,4 +433,10 @@ object PlaybackController {
         currentTrackId2 = null
         currentSongTitle.value = null
     }
+
+    /** Whether a Spotify session is signed in (the downloads wait while its player streams on this device). */
+    val isLoggedIn: Boolean get() = AppServices.spotifyClient?.hasCachedToken() == true
+
+    /** Whether the Spotify player is ready to play here (its web player page; not in the build, so never). */
+    val isReady: Boolean get() = false
 }

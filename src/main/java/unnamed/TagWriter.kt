@@ -1274,4 +1274,8 @@ object TagWriter {
         out.write(content)
         return out.toByteArray()
     }
+
+    /** [writeTags] under the name the downloads call it. */
+    suspend fun embed(file: File, extension: String, lyrics: Lyrics?, cover: ByteArray?, writeLrcSidecar: Boolean): Boolean =
+        writeTags(file, extension, lyrics, cover, writeLrcSidecar)
 }

@@ -5,8 +5,8 @@ import java.io.Serializable;
 /**
  * Mutable box for one value. toString prints "null" while unset.
  */
-public final class ValueHolder2 implements Serializable {
-    public Object element;
+public final class ValueHolder2<T> implements Serializable {
+    public T element;
 
     @Override
     public final String toString() {

@@ -23,7 +23,20 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** The metadata of the item a web-player state names. */
-class TrackMetadata(val uri: String?)
+class TrackMetadata(
+    val uri: String?,
+    val durationMs: Long = 0L,
+    val title: String = "",
+    val artist: String = "",
+    val album: String = "",
+    val albumId: String = "",
+    val coverUrl: String = "",
+    val isrc: String? = null,
+) {
+    /** A track's data as a download resolves it (OfflineDownloader.resolveMetadata). */
+    constructor(durationMs: Long, title: String, artist: String, album: String, albumId: String, coverUrl: String, isrc: String?) :
+        this(null, durationMs, title, artist, album, albumId, coverUrl, isrc)
+}
 
 /** A playback state as the web player reports it. */
 class PlayerState(private val metadata: TrackMetadata?, private val contentType: String?) {

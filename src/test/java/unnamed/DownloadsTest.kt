@@ -1,0 +1,95 @@
+package unnamed
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.music.spotui.data.entity.SongsModel
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J31: a song downloaded from the track menu's action through the download source Hi-Fi Source offers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["app.galnezo.extensions"])
+class DownloadsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun stubs() = stubs.Stubs.start()
+
+    @After
+    fun uninstall() = AppState.uninstall("hifi-source")
+
+    /** Hi-Fi Source as a person installs it from its release file, turned on. */
+    private fun installHiFiSource() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val file = File(app.cacheDir, "hifi-source.zip")
+        file.writeBytes(stubs.github.GitHubStub.bytes(File("stubs/github/repos/cy/hifi-source/assets/v2.0/hifi-source.zip")))
+        runBlocking { loadFile(app, Uri.fromFile(file)) }
+        val offer = CatalogDownloader.offer.value!!
+        AppState.installPackage(offer.bytes, offer.pkg, AppState.permissionsOf(offer.pkg.manifest).toSet(), offer.source,
+            AppState.permissionsOf(offer.pkg.manifest), false, offer.origin)
+        AppState.acceptManifest("hifi-source")
+        runBlocking { AppState.setEnabled("hifi-source", true).join() }
+    }
+
+    private fun awaitStatus(id: String, done: (DownloadState?) -> Boolean): DownloadState? {
+        val deadline = System.currentTimeMillis() + 30_000L
+        while (!done(OfflineCache.getStatus(id)) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        return OfflineCache.getStatus(id)
+    }
+
+    @Test
+    fun j31DownloadFromTheTrackMenuStoresTheSourcesFlac() {
+        // Without a download source the menu's download only says so.
+        DownloadManager.downloadTrack(SongsModel(3, "Borealis", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000003",
+            "track00000000000000003", false, 245_000L, "album1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(OfflineCache.getStatus("track00000000000000003"))
+
+        installHiFiSource()
+        DownloadManager.downloadTrack(SongsModel(3, "Borealis", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000003",
+            "track00000000000000003", false, 245_000L, "album1"))
+        assertEquals(Downloaded, awaitStatus("track00000000000000003") { it == Downloaded || it is DownloadFailed })
+        val stored = OfflineCache.songs["track00000000000000003"]!!
+        assertEquals("Hi-Fi Source 16-bit · 8 kHz", stored.source)
+        // The file the source sent, fetched in 4 MiB ranges, under the offline folder's audio/.
+        val file = OfflineCache.fileFor(stored)
+        assertEquals(File(OfflineCache.audioDir(), "track00000000000000003.flac"), file)
+        assertEquals("fLaC", file.readBytes().copyOf(4).decodeToString())
+        assertTrue(stubs.Stubs.REQUESTS.any { it.startsWith("GET media.hifi.example /borealis.flac") })
+        assertTrue(OfflineCache.indexFile().readText().contains("track00000000000000003"))
+
+        // The menu's Remove download takes the file and the entry away.
+        DownloadManager.removeDownload("track00000000000000003")
+        assertNull(awaitStatus("track00000000000000003") { it == null })
+        assertTrue(!file.exists())
+    }
+
+    @Test
+    fun aFileIsKeptOnlyWhenItsLengthFitsTheSong() {
+        val song = TrackMetadata(200_000L, "Song", "Artist", "", "", "", null)
+        OfflineDownloader.checkDuration(195, song)
+        OfflineDownloader.checkDuration(215, song)
+        for (seconds in listOf(30L, 194L, 216L)) {
+            val error = runCatching { OfflineDownloader.checkDuration(seconds, song) }.exceptionOrNull()
+            assertTrue(error is OfflineException && error.message!!.startsWith("backed out"))
+        }
+        assertEquals("USABC1234567", OfflineDownloader.normalizeIsrc("us-abc-12-34567"))
+        assertNull(OfflineDownloader.parseContentRange("bytes 10-5/100"))
+        assertEquals("Mira Vale - Borealis [t3].flac", OfflineDownloader.buildFileName("Borealis", "Mira Vale", "t3", "flac"))
+    }
+}
