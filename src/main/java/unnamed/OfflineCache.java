@@ -740,8 +740,13 @@ public final class OfflineCache {
         }
     }
 
-    /** Whether downloads can be stored: the offline folder under the app's files is set up (and loaded). */
+    /**
+     * Whether downloads can be stored: the offline folder under the app's files is set up (and
+     * loaded), and the public folder switch read.
+     */
     public static boolean isStorageReady(Context context) {
+        // The user's "Downloads in Music folder" switch (OfflineStorageInitCoroutine reads it as publicMusicEnabled).
+        manageStorage = MusicUtils.isPublicMusicEnabled(context);
         synchronized (lock) {
             if (root == null) {
                 setRootAndLoad(new File(context.getFilesDir(), "offline"));

@@ -6,7 +6,6 @@ import android.media.MediaCodecInfo
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMuxer
-import android.media.MediaScannerConnection
 import android.util.Log
 import android.widget.Toast
 import app.galnezo.extensions.AudioStream
@@ -55,6 +54,9 @@ data class DownloadRequest(
     val coverUri: String,
     val quality: String,
 ) {
+    /** The track id, as the export names it. */
+    val id: String get() = trackId
+
     fun toJson(): JSONObject = JSONObject().put("trackId", trackId).put("title", title).put("artist", artist)
         .put("album", album).put("albumId", albumId).put("durationMs", durationMs).put("coverUri", coverUri).put("quality", quality)
 
@@ -82,7 +84,83 @@ class DownloadResult(
     val sourceId: String,
     val format: String? = null,
     val provider: String? = null,
+) {
+    /** The lossy file's codec (its format); null for FLAC. */
+    val codec: String? get() = format
+
+    val description: String get() = label
+
+    val lossless: Boolean get() = format == null
+
+    /** The folder downloads go to: the public one with all-files access, else audio/ (as OfflineDownloader.download puts them). */
+    val folder: File get() = if (OfflineCache.canManageStorage()) OfflineCache.publicDir() else OfflineCache.audioDir()
+}
+
+/** The names the export (ExportTrackCoroutine) gives a download's request, track, quality and kept file. */
+typealias DownloadItem = DownloadRequest
+typealias TrackMeta = TrackMetadata
+typealias DownloadQuality = Quality
+typealias TrackFile = DownloadResult
+
+/** A finished download as the export describes it; [displayPath] is its folder as a person reads it. */
+class DownloadedTrack(
+    val id: String,
+    val title: String,
+    val artist: String,
+    val album: String,
+    val albumArtist: String,
+    val durationMs: Long,
+    val coverUrl: String,
+    val fileName: String,
+    val coverFileName: String,
+    val qualityLabel: String,
+    val lossless: Boolean,
+    val size: Long,
+    val downloadedAt: Long,
+    val folder: File,
+    val displayPath: String,
+    val public: Boolean,
 )
+
+/** Fetches a cover image into [file]. */
+fun OfflineDownloader.downloadCover(url: String, file: File) {
+    MediaHttpClient.open(url, null, emptyMap(), emptyMap(), 30_000, 2).use { opened ->
+        if (!opened.response.isSuccessful) throw IOException("cover HTTP " + opened.response.code)
+        file.parentFile?.mkdirs()
+        file.writeBytes(opened.response.body.bytes())
+    }
+}
+
+/** Downloads kept in the app's own storage. */
+object PrivateDownloads {
+    /** Keeps [file] out of the phone's media library: its folder gets a .nomedia marker. */
+    fun register(context: Context, file: File) {
+        File(file.parentFile, ".nomedia").takeIf { !it.exists() }?.createNewFile()
+    }
+}
+
+/** Folders as the settings show them. */
+object StoragePaths {
+    /** "Download/Revera" for a folder of the shared storage, "App storage/..." for the app's own. */
+    fun displayPath(folder: File, section: app.galnezo.extensions.SettingSection): String {
+        val shared = android.os.Environment.getExternalStorageDirectory().path
+        val files = AppHelpers.context().filesDir.path
+        return when {
+            folder.path.startsWith(shared) -> folder.path.removePrefix(shared).trimStart('/')
+            folder.path.startsWith(files) -> "App storage/" + folder.path.removePrefix(files).trimStart('/')
+            else -> folder.path
+        }
+    }
+}
+
+/** Cover urls in the form the app keeps them: Spotify's image ids become i.scdn.co urls. */
+object CoverUrls {
+    fun normalize(url: String): String = when {
+        url.startsWith("spotify:image:") -> "https://i.scdn.co/image/" + url.removePrefix("spotify:image:")
+        url.startsWith("//") -> "https:$url"
+        else -> url
+    }
+}
 
 /** A download under way: [fraction] of the file fetched, or -1 while that is unknown. */
 class DownloadProgress(val fraction: Float) : DownloadState()
@@ -196,7 +274,7 @@ fun DownloadJob(request: DownloadRequest): suspend CoroutineScope.() -> Unit = {
     } catch (e: kotlin.coroutines.cancellation.CancellationException) {
         throw e
     } catch (e: Exception) {
-        Log.w("Offline", request.title + ": download failed: " + e.message)
+        Log.w("Offline", request.title + ": download failed: " + e.message, e)
         withContext(kotlinx.coroutines.Dispatchers.Main) { OfflineCache.progress[request.trackId] = DownloadFailed() }
     } finally {
         synchronized(OfflineDownloader.pending) {
@@ -473,8 +551,8 @@ object SpotifyClients {
 }
 
 /**
- * Puts a fetched file in place: its cover under covers/, lyrics and cover embedded, the index
- * entry, and a media scan when it went to the public folder; the entry.
+ * Puts a fetched file in place: the export (ExportTrackCoroutine: cover, lyrics and cover
+ * embedded, media scan or private folder), then the index entry; the entry.
  */
 fun FinishDownload(
     request: DownloadRequest,
@@ -485,24 +563,13 @@ fun FinishDownload(
     requested: Quality,
     main: DownloadResult,
 ): suspend CoroutineScope.() -> Any? = {
-    val coverName = request.trackId + ".jpg"
-    val coverFile = File(OfflineCache.coversDir().apply { mkdirs() }, coverName)
-    if (q.coverUrl.isNotBlank() && !coverFile.isFile) {
-        runCatching {
-            MediaHttpClient.open(q.coverUrl, null, emptyMap(), emptyMap(), 30_000, 2).use { opened ->
-                if (opened.response.isSuccessful) coverFile.writeBytes(opened.response.body.bytes())
-            }
-        }.onFailure { Log.w("Offline", q.title + ": cover not fetched: " + it.message) }
-    }
-    OfflineDownloader.embedLyrics(request, q, deviceFile, ext, coverFile)
+    val t = ExportTrackCoroutine(request, q, deviceFile, ext, public, requested, main).run()
     val entry = LibraryFile(
-        request.trackId, q.title, q.artist, q.album, q.albumId, q.durationMs, q.coverUrl, deviceFile.name,
-        if (coverFile.isFile) coverName else "", main.label, main.isrcMatched, deviceFile.length(), System.currentTimeMillis(),
-        "MUSIC", main.sourceId, if (requested == Quality.CD) null else requested.name, public,
+        t.id, t.title, t.artist, t.album, q.albumId, t.durationMs, t.coverUrl, t.fileName, t.coverFileName, t.qualityLabel,
+        main.isrcMatched, t.size, t.downloadedAt, "MUSIC", main.sourceId, if (requested == Quality.CD) null else requested.name, t.public,
     )
     withContext(kotlinx.coroutines.Dispatchers.Main) { OfflineCache.addSong(entry) }
     OfflineCache.notifyMediaItems(listOf(entry))
-    if (public) MediaScannerConnection.scanFile(AppHelpers.context(), arrayOf(deviceFile.path), null, null)
-    Log.i("Offline", q.title + ": stored as " + deviceFile.name)
+    Log.i("Offline", q.title + ": stored in " + t.displayPath + " as " + t.fileName)
     entry
 }

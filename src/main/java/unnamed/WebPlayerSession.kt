@@ -36,6 +36,9 @@ class TrackMetadata(
     /** A track's data as a download resolves it (OfflineDownloader.resolveMetadata). */
     constructor(durationMs: Long, title: String, artist: String, album: String, albumId: String, coverUrl: String, isrc: String?) :
         this(null, durationMs, title, artist, album, albumId, coverUrl, isrc)
+
+    /** The album's artist: the track's own, which is all a download knows. */
+    val albumArtist: String get() = artist
 }
 
 /** A playback state as the web player reports it. */

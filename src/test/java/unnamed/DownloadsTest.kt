@@ -77,6 +77,19 @@ class DownloadsTest {
         DownloadManager.removeDownload("track00000000000000003")
         assertNull(awaitStatus("track00000000000000003") { it == null })
         assertTrue(!file.exists())
+
+        // J32: with "Downloads in Music folder" on and all-files access, the song goes to
+        // Download/Revera under its name, for the phone's media library.
+        MusicUtils.setPublicMusicEnabled(app, true)
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("external")
+        DownloadManager.downloadTrack(SongsModel(3, "Borealis", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000003",
+            "track00000000000000003", false, 245_000L, "album1"))
+        assertEquals(Downloaded, awaitStatus("track00000000000000003") { it == Downloaded || it is DownloadFailed })
+        val public = OfflineCache.fileFor(OfflineCache.songs["track00000000000000003"]!!)
+        assertEquals(File(android.os.Environment.getExternalStoragePublicDirectory("Download"), "Revera/Mira Vale - Borealis [track00000000000000003].flac"), public)
+        assertTrue(public.isFile)
+        MusicUtils.setPublicMusicEnabled(app, false)
+        DownloadManager.removeDownload("track00000000000000003")
     }
 
     @Test

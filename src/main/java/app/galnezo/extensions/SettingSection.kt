@@ -1,0 +1,4 @@
+package app.galnezo.extensions
+
+/** The settings sections a storage path is shown in. */
+enum class SettingSection { DOWNLOADS }
