@@ -245,10 +245,14 @@ fun NoSourcesNotice(): suspend CoroutineScope.() -> Unit = { toast(R.string.down
 
 fun RestrictedNotice(): suspend CoroutineScope.() -> Unit = { toast(R.string.data_saver_blocked) }
 
-/** The queued tracks show as queued. */
-fun QueuedNotice(added: List<DownloadRequest>): suspend CoroutineScope.() -> Unit = {
-    for (r in added) if (OfflineCache.progress[r.trackId] !is DownloadProgress) OfflineCache.progress[r.trackId] = NotDownloaded
-}
+/** The queued tracks are tracked and show as queued (RegisterAddedItemsCoroutine). */
+fun QueuedNotice(added: List<DownloadRequest>): suspend CoroutineScope.() -> Unit = { RegisterAddedItemsCoroutine(added).invoke() }
+
+/** A queued download, as RegisterAddedItemsCoroutine names it. */
+typealias PlaylistItem = DownloadRequest
+
+/** The downloads OfflineDownloader tracks by id (its tracker). */
+val OfflineDownloader.downloads: CacheMap get() = tracker
 
 /** After a shutdown nothing is under way: progress of tracks not stored goes. */
 fun ShutdownNotice(): suspend CoroutineScope.() -> Unit = {
