@@ -61,6 +61,10 @@ class DownloadsTest {
         assertNull(OfflineCache.getStatus("track00000000000000003"))
 
         installHiFiSource()
+        // A song the source does not list fails ("no download source has this song").
+        DownloadManager.downloadTrack(SongsModel(2, "Glass Winter", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000002",
+            "track00000000000000002", false, 198_000L, "album1"))
+        assertTrue(awaitStatus("track00000000000000002") { it is DownloadFailed } is DownloadFailed)
         DownloadManager.downloadTrack(SongsModel(3, "Borealis", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000003",
             "track00000000000000003", false, 245_000L, "album1"))
         assertEquals(Downloaded, awaitStatus("track00000000000000003") { it == Downloaded || it is DownloadFailed })
