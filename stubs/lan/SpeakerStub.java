@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNsdManager;
 import stubs.Stubs;
+import stubs.spotify.SpotifyStub;
 
 /**
  * The speakers of stubs/lan/data.json, each a small HTTP server on port 1400 of its own loopback
@@ -146,6 +147,8 @@ public final class SpeakerStub {
                     s.user = form.getOrDefault("userName", "");
                     s.transport = "PAUSED_PLAYBACK";
                     System.out.println("speaker stand-in " + s.data.getString("remoteName") + ": account " + s.user + " logged in");
+                    // The account's devices now list the speaker (Spotify's stand-in, when it runs).
+                    SpotifyStub.addDevice(s.data.getString("deviceID"), s.data.getString("remoteName"), s.data.getString("deviceType"));
                 }
             } else {
                 answer.put("status", 301).put("statusString", "ERROR-UNKNOWN-METHOD");

@@ -83,6 +83,20 @@ public final class SpotifyStub {
         return "sp_dc=" + cookie;
     }
 
+    /** A speaker an account logged in on over the LAN (ZeroConf addUser) is one of the Connect devices from then on. */
+    public static void addDevice(String id, String name, String type) {
+        if (data == null) return;
+        synchronized (data) {
+            try {
+                if (find("devices", id) == null) {
+                    data.getJSONArray("devices").put(new JSONObject().put("id", id).put("name", name).put("type", type).put("volume_percent", 50));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     // The desktop login's PKCE consents: code -> {user, code_challenge}; refresh token -> user.
     static final Map<String, String[]> CONSENTS = new ConcurrentHashMap<>();
     static final Map<String, String> REFRESH = new ConcurrentHashMap<>();
