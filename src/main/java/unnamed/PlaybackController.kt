@@ -120,6 +120,8 @@ object PlaybackController {
     @JvmStatic
     fun p0(uri: String) {
         Log2.log("play $uri")
+        // While an audio-source extension runs, it is asked for the track first.
+        if (ExtensionStreams.play(uri)) return
         currentTrackId = uri.substringAfterLast(':')
         ServiceLocator.c().a.value = currentTrackId
         PlaybackService.player?.let { player ->
@@ -139,6 +141,9 @@ object PlaybackController {
     /** Plays the song at url within queue (the rows before it come first when going back); contextName names where it came from. */
     fun play(url: String, contextName: String, queue: List<com.music.spotui.data.entity.SongsModel>) {
         Log2.log("play $url in $contextName")
+        // Hidden songs are skipped, unless it is the one asked for.
+        @Suppress("NAME_SHADOWING")
+        val queue = queue.filter { it.url == url || !HiddenSongs.isHidden(it.spotifyTrackId) }
         val start = queue.indexOfFirst { it.url == url }
         if (start < 0) {
             p0(url)
@@ -402,7 +407,7 @@ object PlaybackController {
 
     /** The Spotify Connect device playback is on; null while it plays here. */
     @JvmField
-    val connectedDeviceFlow = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
+    val connectedDeviceFlow = kotlinx.coroutines.flow.MutableStateFlow<ConnectDeviceInfo?>(null)
 
     /** What the player screen shows of the Spotify player; null until the player is set up. */
     @JvmField
