@@ -74,6 +74,13 @@ fun SettingsScreen(navController: NavController) {
             }
             return@Column
         }
+        // Display (JOBS 8.5): the look chosen in setup (ThemeLookStore); a tap changes it to the other one.
+        val look = ThemeLookStore.getLook()
+        h(
+            stringResource(R.string.settings_look_title),
+            value = stringResource(if (look == ThemeLook.IMMERSIVE) R.string.setup_look_immersive else R.string.setup_look_classic),
+            onClick = { ThemeLookStore.setLook(context, if (look == ThemeLook.IMMERSIVE) ThemeLook.CLASSIC else ThemeLook.IMMERSIVE) },
+        )
         for (kind in 0..29) {
             key(kind) {
                 // A row is a composable lambda over the factory, as the section builders add them.
