@@ -51,6 +51,8 @@ public final class GitHubStub {
         Stubs.serve("github.com", ex -> json(ex, GitHubStub::web));
         Stubs.serve("gitlab.com", ex -> json(ex, GitHubStub::gitLab));
         Stubs.serve("codeberg.org", ex -> json(ex, GitHubStub::forgejo));
+        // The media server of an extension the repositories hold.
+        MediaStub.install();
     }
 
     public interface JsonHandler {
@@ -363,7 +365,7 @@ public final class GitHubStub {
     }
 
     /** A file's bytes, or a folder's files as a ZIP (stored, fixed times: the same folder gives the same bytes). */
-    static byte[] bytes(File f) throws IOException {
+    public static byte[] bytes(File f) throws IOException {
         if (f.isFile()) return Files.readAllBytes(f.toPath());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {

@@ -85,11 +85,17 @@ object AppState {
         runtimes.remove(extension.id)?.close()
         val started = runCatching {
             val pkg = ExtensionPackage.read(File(dir, extension.id + "/package.zip").readBytes())
-            runtimes[extension.id] = ExtensionRuntime(extension.id, pkg.manifest, pkg.script)
+            installExtension(extension.id, ExtensionRuntime(extension.id, pkg.manifest, pkg.script))
         }
         started.exceptionOrNull()?.let { reportError(extension.id, it.toString()); return }
         running[extension.id] = extension
         Log2.log("ext: " + extension.id + " applied")
+    }
+
+    /** Puts the started [runtime] in place as [id]'s: its hooks answer from now on. */
+    @JvmStatic
+    fun installExtension(id: String, runtime: ExtensionRuntime) {
+        runtimes[id] = runtime
     }
 
     /** The manifest of the installed package of [id], or null. */
@@ -203,11 +209,19 @@ object AppState {
         ExtensionJson.format.decodeFromString<Map<String, String>>(File(dir, "$id/storage.json").readText())
     }.getOrDefault(emptyMap())
 
+    /** Sets [key] to [value] in the storage of [id] (its script's storage.set). */
+    @JvmStatic
+    @Synchronized
+    fun putStorage(id: String, key: String, value: String) {
+        File(dir, "$id/storage.json").writeText(ExtensionJson.format.encodeToString<Map<String, String>>(storage(id) + (key to value)))
+    }
+
     /**
      * Removes [key] from the storage of [id]; with [refresh] a running extension is restarted so its
      * script sees the change. ([runes] is passed by the storage view; its use is not visible.)
      */
     @JvmStatic
+    @Synchronized
     fun removeEntry(id: String, key: String, refresh: Boolean, runes: Boolean) {
         val file = File(dir, "$id/storage.json")
         file.writeText(ExtensionJson.format.encodeToString<Map<String, String>>(storage(id) - key))
@@ -273,6 +287,27 @@ object AppState {
             else -> Outcome.Answered()
         }
         return HookRun(call.value, response, System.currentTimeMillis() - start)
+    }
+
+    /** Waits up to [timeoutMs] for the audio-source extensions to be applied at start; whether they were. */
+    suspend fun awaitReady(timeoutMs: Long): Boolean =
+        kotlinx.coroutines.withTimeoutOrNull(timeoutMs) { audioReady.await() } != null
+
+    fun createTrackInfo(durationMs: Long, trackId: String, title: String, artist: String, album: String, coverUrl: String) =
+        SourceTrack(trackId, title, artist, album, durationMs, coverUrl)
+
+    /**
+     * Asks the running audio-source extensions, in the order they were applied, for a stream of
+     * [info] (8 s each); the first stream given, or null when none gives one.
+     */
+    suspend fun play(info: SourceTrack): app.galnezo.extensions.AudioStream? {
+        val answers = ConcurrentHashMap<String, app.galnezo.extensions.PlayAttempt.Ask>()
+        for (id in audioSources.value) {
+            val runtime = runtimes[id] ?: continue
+            val stream = AudioSourceAskCoroutine(info.uri, 8000L, answers).invoke(id to runtime) as app.galnezo.extensions.AudioStream?
+            if (stream != null) return stream
+        }
+        return null
     }
 
     @JvmStatic

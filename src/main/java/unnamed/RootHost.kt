@@ -127,6 +127,8 @@ object RootHost {
             }
             // A package offered for install (store, file) waits for its review.
             ExtensionScreens.ReviewSheet()
+            // "Listen on" opens the device picker over the screen.
+            DevicePicker.Sheet()
         }
         // The look chosen in setup or settings: the immersive look floats its own tab bar over the pages.
         if (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE) {
