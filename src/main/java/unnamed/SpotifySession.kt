@@ -93,6 +93,12 @@ class SpotifySession(private val context: Context) {
             if (changed) SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
             statusListener?.invoke("signed in", null)
             AppServices.bus().events.tryEmit(AppServices.SessionEstablished)
+            // The account's plan (AccountState.PREMIUM_STATE), from its attributes as AccountStatusMonitor
+            // (out) fetches them; kept only while the account is still the active one.
+            runCatching {
+                val attributes = runBlocking { SpotifyIntegration.client.operations.request("accountAttributes", JsonObject(emptyMap())) }
+                if (account.state.value.id == id) AccountState.DEFAULT_PREMIUM_STATE.value = AccountState.parseAdsFlag(attributes)
+            }.onFailure { errorListener?.invoke("account attributes", it) }
         }.onFailure { errorListener?.invoke("login", it) }
     }
 

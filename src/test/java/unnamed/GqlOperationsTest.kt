@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** The GQL sender: a persisted operation of the bundled gql-ops.json reaches the stand-in, which answers it for the account; an unknown one fails. */
+/** The GQL sender: signing in asks the account's attributes (a persisted operation of gql-ops.json) for its plan; an unknown operation fails. */
 @RunWith(RobolectricTestRunner::class)
 class GqlOperationsTest {
     companion object {
@@ -25,10 +24,9 @@ class GqlOperationsTest {
     fun theAccountsPlanComesFromItsPersistedOperation() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        for (i in 0 until 500) if (AppServices.spotifyClient?.hasCachedToken() != true) Thread.sleep(20)
-        val answer = runBlocking { SpotifyIntegration.client.operations.request("accountAttributes", JsonObject(emptyMap())) }
-        // Ana's plan is free: no premium.
-        assertEquals(false, AccountState.parseAdsFlag(Json.parseToJsonElement(answer.toString())))
+        for (i in 0 until 500) if (AccountState.DEFAULT_PREMIUM_STATE.value == null) Thread.sleep(20)
+        // Signing in reads the plan: Ana's is free, so she is known not to be premium.
+        assertEquals(false, AccountState.DEFAULT_PREMIUM_STATE.value)
         assertTrue(Stubs.REQUESTS.contains("POST api-partner.spotify.com /pathfinder/v2/query"))
         val unknown = runCatching { runBlocking { SpotifyIntegration.client.operations.request("fetchPlaylist", JsonObject(emptyMap())) } }
         assertTrue(unknown.exceptionOrNull() is GqlClient.GqlException)

@@ -36,7 +36,9 @@ public class AssistantPlayTest {
         controller.newIntent(new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)
                 .putExtra(SearchManager.QUERY, "glass winter").setClass(activity, MainActivity.class));
         long deadline = System.currentTimeMillis() + 10000;
+        // Real time passes with the app's clock, so the search's own time limits hold as on a device.
         while (ServiceLocator.c().a.getValue().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
             Screen.idle(50);
         }
         assertTrue(Stubs.REQUESTS.toString(), Stubs.REQUESTS.stream().anyMatch(r -> r.startsWith("GET api.spotify.com /v1/search")));
