@@ -100,9 +100,10 @@ object ExtensionManager {
         (if (secret) secretsStore(id) else settingsStore(id)).set(key, value)
     }
 
-    /** A button setting is pressed: the running extension hears it as a player event. */
+    /** A button setting is pressed: the running extension hears it as a "button" player event. */
     suspend fun pressButton(id: String, key: String) {
-        callHook(id, Hook.PLAYER, buildJsonObject { put("event", "button"); put("key", key) }.toString())
+        val runtime = AppState.runtimes[id] ?: throw IllegalStateException("$id is not running")
+        kotlinx.coroutines.runInterruptible { runtime.emit("button", buildJsonObject { put("key", key) }.toString(), 15_000L) }
     }
 
     /** Calls [hook] of the running extension [id] with [argument]; its error is thrown. */

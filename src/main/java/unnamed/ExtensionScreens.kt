@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -17,6 +18,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -31,6 +33,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.galnezo.extensions.Catalog
 import app.galnezo.extensions.GitHubAuth
@@ -194,6 +198,25 @@ object ExtensionScreens {
                 checked?.let { Line(it, dim = true) }
             }
             manifest?.changelog?.takeIf { it.isNotEmpty() }?.let { Line(it, dim = true) }
+            // Its settings: text and secret fields and switches save as they change (SettingSaver), buttons are pressed.
+            for (setting in manifest?.settings.orEmpty()) {
+                val state = remember(id, setting.key) {
+                    mutableStateOf(if (setting.type == "secret") "" else ExtensionManager.settingValues(id)[setting.key].orEmpty())
+                }
+                val save = remember(id, setting.key) { SettingSaver(id, setting, state) }
+                when (setting.type) {
+                    "button" -> Button(onClick = { scope.launch { runCatching { ExtensionManager.pressButton(id, setting.key) }.onFailure { CatalogDownloader.reportFailure(context, it) } } }) {
+                        Text(setting.label)
+                    }
+                    "switch" -> Row(Modifier.toggleable(state.value == "true") { save.invoke(it.toString()) },
+                        verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Line(setting.label)
+                        Switch(state.value == "true", null)
+                    }
+                    else -> OutlinedTextField(state.value, { save.invoke(it) }, Modifier.fillMaxWidth(), label = { Text(setting.label) },
+                        visualTransformation = if (setting.type == "secret") PasswordVisualTransformation() else VisualTransformation.None)
+                }
+            }
             // The storage view: what the extension keeps (its storage.json), each entry to remove.
             var storage by remember(ext) { mutableStateOf(AppState.storage(id)) }
             if (storage.isNotEmpty()) Line(stringResource(R.string.ext_page_storage))

@@ -19,7 +19,8 @@ import unnamed.ExtensionThreadFactory
  * answers hooks through the global `hooks` object, keyed by [Hook.getKey]
  * (`hooks["lyrics"] = function (input) { ... }`), and player events through `hooks["player"]`
  * (called with the event name and its JSON). Its `storage` object (get, set, remove) keeps
- * strings in the extension's storage.json, which the extension page shows.
+ * strings in the extension's storage.json, which the extension page shows; `settings.get(key)`
+ * reads the value of one of its settings.
  */
 class ExtensionRuntime(val id: String, val manifest: Manifest, script: String) {
     private val executor: ExecutorService = Executors.newSingleThreadExecutor(ExtensionThreadFactory(this, 0.toByte()))
@@ -90,6 +91,11 @@ class ExtensionRuntime(val id: String, val manifest: Manifest, script: String) {
             ScriptableObject.putProperty(storage, "remove", LambdaFunction(runtime.scope, "remove", 1) { _, _, _, args ->
                 unnamed.AppState.removeEntry(runtime.id, key(args), false, false); Undefined.instance })
             ScriptableObject.putProperty(runtime.scope, "storage", storage)
+            // The values of the settings its manifest declares (secrets included), as the user set them.
+            val settings = cx.newObject(runtime.scope)
+            ScriptableObject.putProperty(settings, "get", LambdaFunction(runtime.scope, "get", 1) { _, _, _, args ->
+                unnamed.ExtensionManager.settingValues(runtime.id)[key(args)] ?: unnamed.ExtensionManager.secretsStore(runtime.id).snapshot()[key(args)] })
+            ScriptableObject.putProperty(runtime.scope, "settings", settings)
             return cx.evaluateString(runtime.scope, source, name, 1, null)
         }
 

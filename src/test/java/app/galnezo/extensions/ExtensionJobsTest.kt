@@ -124,6 +124,10 @@ class ExtensionJobsTest {
         runBlocking { unnamed.RemoveEntryAction("j61", "token").invoke() }
         assertEquals(mapOf("page" to "2"), AppState.storage("j61"))
         assertTrue(AppState.runtimes.containsKey("j61"))
+        // A secret setting is kept with the secrets, not the settings.
+        unnamed.SettingSaver("j61", Setting("token", "secret"), androidx.compose.runtime.mutableStateOf("")).invoke("s3cret")
+        assertEquals(mapOf("token" to "s3cret"), unnamed.ExtensionManager.secretsStore("j61").snapshot())
+        assertFalse(File(AppState.extensionsDir(), "j61/settings.json").exists())
         runBlocking { AppState.setEnabled("j61", false).join() }
         assertFalse(AppState.running.containsKey("j61") || AppState.runtimes.containsKey("j61"))
         AppState.uninstall("j61")
