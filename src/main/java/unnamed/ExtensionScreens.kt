@@ -228,6 +228,10 @@ object ExtensionScreens {
                     }
                 }
             }
+            // Its log: what the host noted about it (installs, updates, errors), newest last.
+            val log = remember(ext) { ExtensionManager.logs(id).takeLast(5) }
+            if (log.isNotEmpty()) Line(stringResource(R.string.ext_page_log))
+            for (entry in log) Line(entry.substringAfter("ext: $id: "), dim = true)
             TextButton(onClick = { AppState.uninstall(id); back() }) { Text(stringResource(R.string.ext_page_uninstall)) }
         }
     }
