@@ -297,17 +297,16 @@ object AppState {
         SourceTrack(trackId, title, artist, album, durationMs, coverUrl)
 
     /**
-     * Asks the running audio-source extensions, in the order they were applied, for a stream of
-     * [info] (8 s each); the first stream given, or null when none gives one.
+     * Asks the running audio-source extensions at once for a stream of [info] (8 s each); the
+     * stream of the first in the order they were applied that gives one, or null.
      */
     suspend fun play(info: SourceTrack): app.galnezo.extensions.AudioStream? {
         val answers = ConcurrentHashMap<String, app.galnezo.extensions.PlayAttempt.Ask>()
-        for (id in audioSources.value) {
-            val runtime = runtimes[id] ?: continue
-            val stream = AudioSourceAskCoroutine(info.uri, 8000L, answers).invoke(id to runtime) as app.galnezo.extensions.AudioStream?
-            if (stream != null) return stream
+        val sources = audioSources.value.mapNotNull { id -> runtimes[id]?.let { id to it } }
+        val found = kotlinx.coroutines.coroutineScope {
+            firstAnswerSearch(sources) { AudioSourceAskCoroutine(info.uri, 8000L, answers).invoke(it as Pair<String, ExtensionRuntime>) }
         }
-        return null
+        return found?.second as app.galnezo.extensions.AudioStream?
     }
 
     @JvmStatic
