@@ -33,6 +33,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Phone
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Text
@@ -310,8 +311,13 @@ fun nowPlayingSession(): NowPlayingSession = NowPlayingSession.instance
 /** The user's library, for the Library tab. */
 suspend fun loadLibrary(context: Context): List<LibraryEntry> = ServiceLocator.artistRepository().library()
 
-/** Songs, artists, albums, playlists and shows for the query, for the Search tab. */
-suspend fun searchCatalog(query: String): SearchResults = ServiceLocator.artistRepository().search(query)
+/**
+ * Songs, artists, albums, playlists and shows for the query, for the Search tab: YouTube Music's
+ * (SearchRepository) while it is the signed-in playing channel, else the Spotify account's.
+ */
+suspend fun searchCatalog(query: String): SearchResults =
+    if (PlayerChannel.current() == "ytmusic" && YtMusicManager.isAvailable()) YtMusicManager.searchResults(query)
+    else ServiceLocator.artistRepository().search(query)
 
 /** The album, playlist or liked songs page behind a library entry; throws when it cannot load. */
 suspend fun loadContextPage(entry: LibraryEntry): ContextPageModel {
@@ -484,6 +490,10 @@ fun NowPlayingScreen() {
                     }
                 }
             }
+        }
+        // "Listen on": the device picker (RootHost hosts its sheet).
+        ShellButton(Icons.Filled.Phone, stringResource(R.string.listen_on), false, Modifier.align(Alignment.BottomEnd).padding(48.dp)) {
+            DevicePicker.shown.value = true
         }
     }
     LaunchedEffect(song != null) {
