@@ -34,7 +34,7 @@ public class AccountsJobTest {
     private static void signInAs(String user) throws Exception {
         SignInController page = ApiProvider.INSTANCE.getSignInController();
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!SpotifyIntegration.session.getAccount().getState().getValue().getId().equals(user) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }

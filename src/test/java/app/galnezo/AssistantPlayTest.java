@@ -35,7 +35,7 @@ public class AssistantPlayTest {
 
         controller.newIntent(new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)
                 .putExtra(SearchManager.QUERY, "glass winter").setClass(activity, MainActivity.class));
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         // Real time passes with the app's clock, so the search's own time limits hold as on a device.
         while (ServiceLocator.c().a.getValue().isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);

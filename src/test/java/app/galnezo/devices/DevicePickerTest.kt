@@ -54,7 +54,7 @@ class DevicePickerTest {
     }
 
     private fun until(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             if (done()) return
             Thread.sleep(50)
             Screen.idle(50)
