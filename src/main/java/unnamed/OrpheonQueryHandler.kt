@@ -47,7 +47,7 @@ internal object OrpheonQueryHandler {
 
     suspend fun buildSession(context: Context, freshWebToken: Boolean): String {
         // `freshWebToken` asks for a newly issued web token instead of a cached one.
-        val web = activeApp().spotifyWeb.getAuthSession(forceFresh = freshWebToken)
+        val web = activeApp().spotifyWeb.getAuthSession(forceClear = freshWebToken)
         val clientConfig = ClientConfigLoader.load(activeApp().spotifyWeb)
         val mc = WatchLink.startWatchLink(context)
         // Only how long the web token has left is logged, never the token itself.
@@ -57,7 +57,7 @@ internal object OrpheonQueryHandler {
             put("accessExpiresAtMs", web.expiresAtMs)
             put("clientId", web.clientId)
             put("clientToken", web.clientToken)
-            put("clientDeviceId", web.clientDeviceId)
+            put("clientDeviceId", web.deviceId)
             put("appVersion", web.appVersion)
             put("userAgent", clientConfig.userAgent)
             put("browserVersion", clientConfig.browserVersion)
