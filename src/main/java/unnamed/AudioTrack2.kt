@@ -25,6 +25,9 @@ data class AudioTrack2(
     @JvmField
     val uri: Uri = contentUri
 
+    /** Its artists' names (the one [artist]), as the playback engines describe a track. */
+    val artists: List<String> get() = listOf(artist)
+
     /** The folder the file is in, relative to its volume ("Music/Album/"). */
     val path: String get() = relativePath
 }

@@ -66,6 +66,36 @@ object ConfigFlow {
     @JvmStatic
     fun currentTrack(): AudioTrack2? = queue.getOrNull(currentIndex) as AudioTrack2?
 
+    /** The Spotify id of queue item [track] ("" when it has none): the key the playback engines match it by. */
+    @JvmStatic
+    fun keyFor(track: AudioTrack2): String = songOf(track).spotifyTrackId
+
+    /** [keyFor] of a queue neighbour, "" when there is none. */
+    @JvmStatic
+    fun keyOf(track: AudioTrack2?): String = track?.let(::keyFor).orEmpty()
+
+    /** The current item's length as the player knows it, null while unknown. */
+    @JvmStatic
+    fun knownLengthMs(): Long? = player?.duration?.takeIf { it != androidx.media3.common.C.TIME_UNSET }
+
+    @JvmStatic
+    fun isPaused(): Boolean = player?.playWhenReady == false
+
+    @JvmStatic
+    fun speed(): Float = player?.playbackParameters?.speed ?: 1f
+
+    @JvmStatic
+    fun repeatMode(): Int = player?.repeatMode ?: Player.REPEAT_MODE_OFF
+
+    /** The item the queue plays first (in shuffled order when shuffle is on). */
+    @JvmStatic
+    fun firstTrack(): AudioTrack2? {
+        val p = player ?: return null
+        val timeline = p.currentTimeline
+        if (timeline.isEmpty) return null
+        return synchronized(queue) { queue.getOrNull(timeline.getFirstWindowIndex(p.shuffleModeEnabled)) as AudioTrack2? }
+    }
+
     @JvmStatic
     fun log(message: String) = Log2.log("local player: $message")
 

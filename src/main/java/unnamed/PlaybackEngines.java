@@ -284,7 +284,7 @@ public abstract class PlaybackEngines {
             long position = snap.getPositionMs();
             // For example, position 10000 with the anchor 5000 ms ago gives 15000. With a duration
             // of 12000 it is capped to 12000.
-            long elapsed = SystemClock.elapsedRealtime() - current.anchor + position;
+            long elapsed = SystemClock.elapsedRealtime() - current.timestamp + position;
             long length = snap.getDurationMs();
             // A duration of zero or less counts as unknown, and the position then grows without a
             // cap.
