@@ -368,6 +368,18 @@ object PlaybackController {
     @JvmField
     val availabilityCache: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
 
+    /**
+     * Saves ([liked]) or removes [uri] (a track, album, playlist, show, episode or artist) in the
+     * library: [availabilityCache] shows it at once, the library outbox sends it (LibrarySyncJob).
+     */
+    @JvmStatic
+    fun setTrackLiked(uri: String, liked: Boolean) {
+        availabilityCache[uri] = liked
+        val queue = LibraryOutbox.queue ?: return
+        queue.book.edits.add(kotlinx.serialization.json.buildJsonObject { put("uri", kotlinx.serialization.json.JsonPrimitive(uri)); put("saved", kotlinx.serialization.json.JsonPrimitive(liked)) })
+        queue.changes.trySend(Unit)
+    }
+
     /** Track uris waiting for their download; guarded by the set itself. */
     @JvmField
     val pendingDownloads: MutableSet<String> = LinkedHashSet()

@@ -1,0 +1,176 @@
+package unnamed
+
+import android.widget.Toast
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.revera.R
+import com.music.spotui.data.entity.ContextPageModel
+import com.music.spotui.data.entity.LibraryEntry
+import com.music.spotui.data.entity.SongsModel
+import java.util.Locale
+import kotlinx.coroutines.launch
+
+/**
+ * The phone's playlist, album and liked songs page (the album/playlist/liked routes). The first
+ * commit's page (ContextPageContent, PlaylistHeaderContent/2, ContextSearchBar and
+ * SongListItemContent over PlaylistViewModel) is not in the build; this is its plainest working
+ * form over the TV shell's detail pieces: play and shuffle; follow, shown by the header's rule (not
+ * on liked songs, nor on a playlist of your own) and sent through the library outbox
+ * (PlaybackController.setTrackLiked); share (the share sheet); the orders of SongSortOrder; find in
+ * the page; and on a playlist of your own, remove with an Undo snackbar: the row goes at once, and
+ * unless Undo is tapped PlaybackLauncher.removeTrack takes it off the playlist and the page loads
+ * again.
+ */
+@Composable
+fun ContextPageScreen(entry: LibraryEntry, onPlay: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val playerViewModel: PlayerViewModel = viewModel()
+    val page = remember(entry) { mutableStateOf<ContextPageModel?>(null) }
+    val failed = remember(entry) { mutableStateOf(false) }
+    val reloads = remember(entry) { mutableIntStateOf(0) }
+    val followed = remember(entry) { mutableStateOf(false) }
+    val own = remember(entry) { mutableStateOf(false) }
+    LaunchedEffect(entry, reloads.intValue) {
+        failed.value = false
+        try {
+            val loaded = loadContextPage(entry)
+            own.value = loaded.ownerUri.isNotBlank() && loaded.ownerUri == ServiceLocator.artistRepository().ownUri()
+            // A follow made on the phone shows before the library has it.
+            followed.value = PlaybackController.availabilityCache[loaded.uri]
+                ?: ServiceLocator.artistRepository().library().any { it.uri == loaded.uri }
+            page.value = loaded
+        } catch (e: Exception) {
+            failed.value = true
+        }
+    }
+    val sort = remember(entry) { mutableStateOf(SongSortOrder.CUSTOM) }
+    val query = remember(entry) { mutableStateOf("") }
+    val removed = remember(entry) { mutableStateListOf<SongsModel>() }
+    val snackbar = remember { SnackbarHostState() }
+    val loaded = page.value
+    if (failed.value && loaded == null) {
+        RetryView(onRetry = { reloads.intValue++ })
+        return
+    } else if (loaded == null) {
+        LoadingView(rows = 2)
+        return
+    }
+    val words = query.value.lowercase(Locale.ROOT).split(" ").filter { it.isNotBlank() }
+    val shown = sort.value.`natural$app`(
+        loaded.tracks.filter { song ->
+            song !in removed && words.all { word -> listOf(song.title, song.singer, song.album).any { it.lowercase(Locale.ROOT).contains(word) } }
+        },
+    )
+    val shownPage = loaded.copy(tracks = shown)
+    val coverUri = loaded.coverUri.ifBlank { entry.coverUri }
+    val title = loaded.name.ifBlank { entry.name }
+    Box(Modifier.fillMaxSize()) {
+        DetailScaffold(coverUri, title, Modifier.fillMaxSize()) {
+            DetailHeader(
+                coverUri, title, entry.copy(subtitle = loaded.ownerName.ifBlank { entry.subtitle }),
+                onPlayAll = {
+                    playerViewModel.play(shownPage, shuffle = false)
+                    onPlay()
+                },
+                onShuffle = {
+                    playerViewModel.play(shownPage, shuffle = true)
+                    onPlay()
+                },
+            )
+            Row {
+                if (loaded.type != "liked" && !loaded.uri.startsWith("spotify:collection") && !(loaded.type == "playlist" && own.value)) {
+                    TextButton(onClick = {
+                        followed.value = !followed.value
+                        PlaybackController.setTrackLiked(loaded.uri, followed.value)
+                    }) { Text(stringResource(if (followed.value) R.string.page_following else R.string.page_follow)) }
+                }
+                TextButton(onClick = { Analytics.state.value = ShareTarget(loaded.uri, title, loaded.ownerName, coverUri) }) {
+                    Text(stringResource(R.string.context_menu_share))
+                }
+            }
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
+                for (order in SongSortOrder.values()) {
+                    FilterChip(
+                        selected = sort.value == order,
+                        onClick = { sort.value = order },
+                        label = { Text(stringResource(order.label)) },
+                        modifier = Modifier.padding(end = 8.dp),
+                    )
+                }
+            }
+            TextField(
+                query.value, { query.value = it }, Modifier.fillMaxWidth().padding(vertical = 8.dp), singleLine = true,
+                placeholder = {
+                    Text(stringResource(if (loaded.type == "liked") R.string.find_in_context_edit_text_liked_songs_hint else R.string.find_in_context_edit_text_playlist_hint))
+                },
+            )
+            shown.forEachIndexed { index, song ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.weight(1f)) {
+                        SongRow(song, index + 1) {
+                            playSong(song, loaded.name, shown)
+                            onPlay()
+                        }
+                    }
+                    if (own.value && loaded.type == "playlist") {
+                        val label = stringResource(R.string.context_menu_remove_from_playlist) + ": " + song.title
+                        IconButton(onClick = {
+                            removed += song
+                            scope.launch {
+                                val result = snackbar.showSnackbar(
+                                    context.getString(R.string.removed_from, title), context.getString(R.string.undo),
+                                    duration = SnackbarDuration.Short,
+                                )
+                                if (result == SnackbarResult.ActionPerformed) {
+                                    removed -= song
+                                } else {
+                                    PlaybackLauncher.removeTrack(context, loaded.uri, song.spotifyTrackId) { ok ->
+                                        // Taken, the row stays away until the page has loaded again without it.
+                                        if (!ok) {
+                                            Toast.makeText(context, R.string.playlist_change_refused, Toast.LENGTH_SHORT).show()
+                                            removed -= song
+                                        }
+                                        reloads.intValue++
+                                    }
+                                }
+                            }
+                        }) { Icon(Icons.Filled.Close, contentDescription = label, tint = Color.White) }
+                    }
+                }
+            }
+        }
+        SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
+    }
+}

@@ -1,0 +1,95 @@
+package app.galnezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.galnezo.start.Screen;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.Stubs;
+
+/**
+ * J17 on the Spotify stand-in: a playlist page follows the playlist, and on a playlist of your own
+ * sorts, finds and removes a song (Undo keeps it; else the stand-in loses it and the page after).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContextPageTest {
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
+
+    private static void open(ActivityController<MainActivity> controller, Screen screen, String id, String name) throws InterruptedException {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/playlist/" + id))
+                .setClass(controller.get(), MainActivity.class));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!(screen.texts().contains(name) && screen.texts().contains("Share")) && System.currentTimeMillis() < deadline) {
+            Screen.idle(50);
+        }
+        assertTrue(screen.texts().toString(), screen.texts().contains(name));
+    }
+
+    private static void awaitRequest(String request) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!Stubs.REQUESTS.contains(request) && System.currentTimeMillis() < deadline) {
+            Screen.idle(50);
+        }
+        assertTrue(request, Stubs.REQUESTS.contains(request));
+    }
+
+    @Test
+    public void aPlaylistPageFollowsSortsFindsAndRemovesWithUndo() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = new Screen(controller.get());
+        SpotifyLinkTest.setUpSignedIn(controller.get(), screen, "ana");
+        // The update dialog (the GitHub stand-in's newer release) closes on back.
+        while (!screen.texts().contains("1.0.7")) Screen.idle(50);
+        screen.back();
+
+        // Deep Focus is someone else's, not in Ana's library: Follow sends the follow through the outbox.
+        open(controller, screen, "playlist00000000000004", "Deep Focus");
+        assertTrue(screen.texts().toString(), screen.tap("Follow"));
+        Screen.idle(200);
+        assertTrue(screen.texts().toString(), screen.texts().contains("Following"));
+        awaitRequest("PUT api.spotify.com /v1/playlists/playlist00000000000004/followers");
+
+        // Morning Drive is Ana's own: no follow, but each song can be removed.
+        open(controller, screen, "playlist00000000000001", "Morning Drive");
+        List<String> texts = screen.texts();
+        assertFalse(texts.contains("Follow") || texts.contains("Following"));
+        assertTrue(screen.tap("Title"));
+        Screen.idle(200);
+        texts = screen.texts();
+        assertTrue(texts.toString(), texts.indexOf("Paper Boats") < texts.indexOf("Slow Honey"));
+        assertTrue(screen.type("harbour"));
+        Screen.idle(200);
+        assertFalse(screen.texts().contains("Aurora Road"));
+
+        assertTrue(screen.tap("Remove from this playlist: Harbour Lights"));
+        Screen.idle(300);
+        assertFalse(screen.texts().contains("Harbour Lights"));
+        assertTrue(screen.tap("Undo"));
+        Screen.idle(300);
+        assertTrue(screen.texts().contains("Harbour Lights"));
+
+        assertTrue(screen.tap("Remove from this playlist: Harbour Lights"));
+        Screen.idle(6000);
+        awaitRequest("DELETE api.spotify.com /v1/playlists/playlist00000000000001/tracks");
+        Screen.idle(2000);
+        texts = screen.texts();
+        assertFalse(texts.contains("Harbour Lights"));
+        assertEquals(texts.toString(), 1, texts.stream().filter(t -> t.startsWith("Remove from this playlist")).count());
+    }
+}
