@@ -59,7 +59,8 @@ class ArtistRepository(@JvmField val context: Context) {
         val albums = pages("me/albums?limit=50").mapNotNull { it.obj("album") }.map { album ->
             LibraryEntry(album.str("id"), album.str("name"), artistNames(album), image(album), false, uri = album.str("uri"), artists = artistNames(album))
         }
-        return listOf(liked) + playlists + albums
+        // What the phone removed shows gone before Spotify has taken it (PlaybackController.setTrackLiked).
+        return (listOf(liked) + playlists + albums).filter { PlaybackController.availabilityCache[it.uri] != false }
     }
 
     /** Songs, artists, albums, playlists, shows and episodes for [query]. */

@@ -69,14 +69,17 @@ private fun enqueue(entry: LibraryEntry, next: Boolean) {
     }
 }
 
-/** The library entry menu's actions (kind 0 share, 1 play next, 2 add to queue, 3 remove from library); each closes the menu. */
+/**
+ * The library entry menu's actions (kind 0 share, 1 play next, 2 add to queue, 3 remove from library,
+ * through the library outbox as PlaybackController.setTrackLiked sends it); each closes the menu.
+ */
 class EntryAction(private val entry: LibraryEntry, private val onAction: () -> Unit, private val kind: Byte) : () -> Unit {
     override fun invoke() {
         when (kind.toInt()) {
             0 -> Analytics.state.value = ShareTarget(entry.uri, entry.name, entry.subtitle, entry.coverUri)
             1 -> enqueue(entry, true)
             2 -> enqueue(entry, false)
-            // The build's library (ArtistRepository, the Web API) only reads: nothing to remove through.
+            3 -> PlaybackController.setTrackLiked(entry.uri, false)
         }
         onAction()
     }

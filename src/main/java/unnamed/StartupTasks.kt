@@ -11,5 +11,7 @@ object StartupTasks {
         if (!prefs.contains("signed_in_since")) {
             prefs.edit().putLong("signed_in_since", System.currentTimeMillis()).apply()
         }
+        // The signed-in user's id (PlayerConfigCache): the menus tell your own playlists by it.
+        PlayerConfigCache.startFetch(context)
     }
 }

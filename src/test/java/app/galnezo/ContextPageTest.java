@@ -41,7 +41,19 @@ public class ContextPageTest {
         assertTrue(screen.texts().toString(), screen.texts().contains(name));
     }
 
-    private static void awaitRequest(String request) throws InterruptedException {
+    /** Set up and signed in as user, the update dialog (the GitHub stand-in's newer release) closed. */
+    static Screen signedIn(ActivityController<MainActivity> controller, String user) throws Exception {
+        Screen screen = new Screen(controller.get());
+        SpotifyLinkTest.setUpSignedIn(controller.get(), screen, user);
+        while (!screen.texts().contains("1.0.7")) Screen.idle(50);
+        Screen.idle(2000);
+        screen.back();
+        Screen.idle(500);
+        assertFalse(screen.texts().contains("1.0.7"));
+        return screen;
+    }
+
+    static void awaitRequest(String request) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!Stubs.REQUESTS.contains(request) && System.currentTimeMillis() < deadline) {
             Screen.idle(50);
@@ -52,11 +64,7 @@ public class ContextPageTest {
     @Test
     public void aPlaylistPageFollowsSortsFindsAndRemovesWithUndo() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Screen screen = new Screen(controller.get());
-        SpotifyLinkTest.setUpSignedIn(controller.get(), screen, "ana");
-        // The update dialog (the GitHub stand-in's newer release) closes on back.
-        while (!screen.texts().contains("1.0.7")) Screen.idle(50);
-        screen.back();
+        Screen screen = signedIn(controller, "ana");
 
         // Deep Focus is someone else's, not in Ana's library: Follow sends the follow through the outbox.
         open(controller, screen, "playlist00000000000004", "Deep Focus");

@@ -220,6 +220,21 @@ public final class Screen {
         return false;
     }
 
+    /** A long press on the control that shows this text (exactly): its long-click action, or its parent's. */
+    @SuppressWarnings("unchecked")
+    public boolean hold(String text) {
+        for (SemanticsNode n : allNodes()) {
+            if (!nodeTexts(n).contains(text)) continue;
+            for (SemanticsNode p = n; p != null; p = p.getParent()) {
+                if (p.getConfig().contains(SemanticsActions.INSTANCE.getOnLongClick())) {
+                    AccessibilityAction<Function0<Boolean>> a = p.getConfig().get(SemanticsActions.INSTANCE.getOnLongClick());
+                    if (a.getAction() != null) return a.getAction().invoke();
+                }
+            }
+        }
+        return false;
+    }
+
     /** The topmost window when it is a dialog or sheet that takes every touch, else null. */
     private View modalTop() {
         List<View> roots = roots();

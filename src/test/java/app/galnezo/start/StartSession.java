@@ -91,6 +91,9 @@ public class StartSession {
                     case "tap":
                         if (!screen.tap(arg)) note = "nothing to tap shows \"" + arg + "\"";
                         break;
+                    case "hold":
+                        if (!screen.hold(arg)) note = "nothing to hold shows \"" + arg + "\"";
+                        break;
                     case "type":
                         if (!screen.type(arg)) note = "no field takes text";
                         break;

@@ -1,0 +1,62 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.compose.rememberNavController
+import app.galnezo.start.Screen
+import com.music.spotui.data.entity.LibraryEntry
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import stubs.Stubs
+import stubs.spotify.SignInPage
+
+/** J16: signed in, the library entry menu's Remove from Your Library unfollows someone else's playlist on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LibraryRemoveTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun standIns() = Stubs.start()
+    }
+
+    @Test
+    fun removeFromYourLibraryUnfollowsThePlaylist() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        // What the app does once the session is made: the menus learn the user's id.
+        StartupTasks.c(app)
+        val entry = LibraryEntry("playlist00000000000003", "Indie Mix", "Spotify", "", true, uri = "spotify:playlist:playlist00000000000003", ownerUri = "spotify:user:spotify")
+        LibraryCache.writeCache(app, listOf(entry))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SpotifyUiUtils.drawLibraryScreen(rememberNavController(), currentComposer, 0) }
+        val screen = Screen(activity)
+        for (i in 0 until 50) {
+            if (PlayerConfigCache.getCurrentValue() == "ana" && screen.texts().contains("Indie Mix")) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+
+        assertTrue(screen.texts().toString(), screen.hold("Indie Mix"))
+        Screen.idle(500)
+        assertTrue(screen.texts().toString(), screen.tap("Remove from Your Library"))
+        for (i in 0 until 50) {
+            if (Stubs.REQUESTS.contains("DELETE api.spotify.com /v1/playlists/playlist00000000000003/followers")) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+        assertTrue(Stubs.REQUESTS.contains("DELETE api.spotify.com /v1/playlists/playlist00000000000003/followers"))
+        assertFalse(runBlocking { ServiceLocator.artistRepository().library() }.any { it.name == "Indie Mix" })
+    }
+}
