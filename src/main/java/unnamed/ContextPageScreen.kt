@@ -3,6 +3,7 @@ package unnamed
 import android.widget.Toast
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,6 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.revera.R
+import com.music.spotui.data.entity.ArtistOverviewModel
 import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.LibraryEntry
 import com.music.spotui.data.entity.SongsModel
@@ -172,5 +174,25 @@ fun ContextPageScreen(entry: LibraryEntry, onPlay: () -> Unit) {
             }
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
+    }
+}
+
+/**
+ * The artist route: the TV shell's artist page (ArtistScreen) under a Follow button (JOBS §3.7).
+ * Whether the account follows the artist comes from ArtistFollowingCoroutine; a tap sends the follow
+ * or unfollow through the library outbox (PlaybackController.setTrackLiked).
+ */
+@Composable
+fun ArtistPage(id: String, name: String, onOpen: (Destination) -> Unit, onPlay: () -> Unit) {
+    val following = remember(id) { mutableStateOf(false) }
+    LaunchedEffect(id) {
+        runCatching { ArtistFollowingCoroutine(true, emptyList(), ArtistOverviewModel(id = id), following).run() }
+    }
+    Column(Modifier.fillMaxSize()) {
+        TextButton(onClick = {
+            following.value = !following.value
+            PlaybackController.setTrackLiked("spotify:artist:$id", following.value)
+        }) { Text(stringResource(if (following.value) R.string.page_following else R.string.page_follow)) }
+        Box(Modifier.weight(1f)) { ArtistScreen(id, name, onOpen, onPlay) }
     }
 }

@@ -372,6 +372,30 @@ object PlaybackController {
      * Saves ([liked]) or removes [uri] (a track, album, playlist, show, episode or artist) in the
      * library: [availabilityCache] shows it at once, the library outbox sends it (LibrarySyncJob).
      */
+    /**
+     * Which of [uris] (tracks, albums, artists, shows, episodes) the library holds, asked of Spotify
+     * (the Web API's contains lists); each answer is kept in [availabilityCache].
+     */
+    suspend fun resolveItems(uris: List<String>): Set<String> {
+        val client = AppServices.spotifyClient ?: return emptySet()
+        val saved = LinkedHashSet<String>()
+        for ((type, group) in uris.groupBy { it.split(':').getOrNull(1).orEmpty() }) {
+            val path = when (type) {
+                "track", "album", "show", "episode" -> "me/${type}s/contains?ids="
+                "artist" -> "me/following/contains?type=artist&ids="
+                else -> continue
+            }
+            val ids = group.joinToString(",") { it.substringAfterLast(':') }
+            val answers = client.fetchJson("https://api.spotify.com/v1/$path$ids") as? kotlinx.serialization.json.JsonArray ?: continue
+            group.forEachIndexed { i, uri ->
+                val held = (answers.getOrNull(i) as? kotlinx.serialization.json.JsonPrimitive)?.content == "true"
+                availabilityCache[uri] = held
+                if (held) saved += uri
+            }
+        }
+        return saved
+    }
+
     @JvmStatic
     fun setTrackLiked(uri: String, liked: Boolean) {
         availabilityCache[uri] = liked

@@ -109,7 +109,7 @@ object RootHost {
                     val title = stringResource(R.string.collection_liked_songs_title)
                     ContextPageScreen(LibraryEntry("collection", title, "", "", true, uri = "spotify:collection:tracks"), onPlaying)
                 }
-                composable("artist/{name}?id={id}") { ArtistScreen(it.arg("id"), it.arg("name"), open, onPlaying) }
+                composable("artist/{name}?id={id}") { ArtistPage(it.arg("id"), it.arg("name"), open, onPlaying) }
                 composable("show/{id}?name={name}") { ShowScreen(it.arg("id"), it.arg("name"), onPlaying) }
                 composable("extensions") { ExtensionScreens.ExtensionList { navController.navigate(it) } }
                 composable("extension-store/{id}") { ExtensionScreens.StorePage(it.arg("id")) { route -> navController.navigate(route) } }

@@ -21,8 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.Stubs;
 
 /**
- * J17 on the Spotify stand-in: a playlist page follows the playlist, and on a playlist of your own
- * sorts, finds and removes a song (Undo keeps it; else the stand-in loses it and the page after).
+ * J17 and J19 on the Spotify stand-in: a playlist page follows the playlist, and on a playlist of
+ * your own sorts, finds and removes a song (Undo keeps it; else the stand-in loses it and the page
+ * after); an artist page follows the artist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContextPageTest {
@@ -31,14 +32,14 @@ public class ContextPageTest {
         Stubs.start();
     }
 
-    private static void open(ActivityController<MainActivity> controller, Screen screen, String id, String name) throws InterruptedException {
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/playlist/" + id))
-                .setClass(controller.get(), MainActivity.class));
+    /** Opens the link and waits until the page shows name and the other text. */
+    private static void open(ActivityController<MainActivity> controller, Screen screen, String link, String name, String other) throws InterruptedException {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(controller.get(), MainActivity.class));
         long deadline = System.currentTimeMillis() + 10000;
-        while (!(screen.texts().contains(name) && screen.texts().contains("Share")) && System.currentTimeMillis() < deadline) {
+        while (!(screen.texts().contains(name) && screen.texts().contains(other)) && System.currentTimeMillis() < deadline) {
             Screen.idle(50);
         }
-        assertTrue(screen.texts().toString(), screen.texts().contains(name));
+        assertTrue(screen.texts().toString(), screen.texts().contains(name) && screen.texts().contains(other));
     }
 
     /** Set up and signed in as user, the update dialog (the GitHub stand-in's newer release) closed. */
@@ -67,14 +68,14 @@ public class ContextPageTest {
         Screen screen = signedIn(controller, "ana");
 
         // Deep Focus is someone else's, not in Ana's library: Follow sends the follow through the outbox.
-        open(controller, screen, "playlist00000000000004", "Deep Focus");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000004", "Deep Focus", "Follow");
         assertTrue(screen.texts().toString(), screen.tap("Follow"));
         Screen.idle(200);
         assertTrue(screen.texts().toString(), screen.texts().contains("Following"));
         awaitRequest("PUT api.spotify.com /v1/playlists/playlist00000000000004/followers");
 
         // Morning Drive is Ana's own: no follow, but each song can be removed.
-        open(controller, screen, "playlist00000000000001", "Morning Drive");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000001", "Morning Drive", "Share");
         List<String> texts = screen.texts();
         assertFalse(texts.contains("Follow") || texts.contains("Following"));
         assertTrue(screen.tap("Title"));
@@ -99,5 +100,18 @@ public class ContextPageTest {
         texts = screen.texts();
         assertFalse(texts.contains("Harbour Lights"));
         assertEquals(texts.toString(), 1, texts.stream().filter(t -> t.startsWith("Remove from this playlist")).count());
+    }
+
+    /** J19: the artist page tells a followed artist and follows another through the outbox. */
+    @Test
+    public void anArtistPageFollowsTheArtist() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/artist/artist0000000000000001", "Mira Vale", "Following");
+        open(controller, screen, "https://open.spotify.com/artist/artist0000000000000002", "The Lanterns", "Follow");
+        assertTrue(screen.tap("Follow"));
+        Screen.idle(200);
+        assertTrue(screen.texts().contains("Following"));
+        awaitRequest("PUT api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000002");
     }
 }
