@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -50,12 +50,12 @@ import kotlinx.coroutines.launch
  * form over the TV shell's detail pieces: play and shuffle; follow, shown by the header's rule (not
  * on liked songs, nor on a playlist of your own) and sent through the library outbox
  * (PlaybackController.setTrackLiked); share (the share sheet); the orders of SongSortOrder; find in
- * the page; and on a playlist of your own, remove with an Undo snackbar: the row goes at once, and
- * unless Undo is tapped PlaybackLauncher.removeTrack takes it off the playlist and the page loads
- * again.
+ * the page; each song's menu (TrackMenuSheet), which on a playlist of your own removes the song with
+ * an Undo snackbar: the row goes at once, and unless Undo is tapped PlaybackLauncher.removeTrack
+ * takes it off the playlist and the page loads again.
  */
 @Composable
-fun ContextPageScreen(entry: LibraryEntry, onPlay: () -> Unit) {
+fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val playerViewModel: PlayerViewModel = viewModel()
@@ -81,6 +81,7 @@ fun ContextPageScreen(entry: LibraryEntry, onPlay: () -> Unit) {
     val query = remember(entry) { mutableStateOf("") }
     val removed = remember(entry) { mutableStateListOf<SongsModel>() }
     val snackbar = remember { SnackbarHostState() }
+    val menuSong = remember(entry) { mutableStateOf<SongsModel?>(null) }
     val loaded = page.value
     if (failed.value && loaded == null) {
         RetryView(onRetry = { reloads.intValue++ })
@@ -146,34 +147,39 @@ fun ContextPageScreen(entry: LibraryEntry, onPlay: () -> Unit) {
                             onPlay()
                         }
                     }
-                    if (own.value && loaded.type == "playlist") {
-                        val label = stringResource(R.string.context_menu_remove_from_playlist) + ": " + song.title
-                        IconButton(onClick = {
-                            removed += song
-                            scope.launch {
-                                val result = snackbar.showSnackbar(
-                                    context.getString(R.string.removed_from, title), context.getString(R.string.undo),
-                                    duration = SnackbarDuration.Short,
-                                )
-                                if (result == SnackbarResult.ActionPerformed) {
-                                    removed -= song
-                                } else {
-                                    PlaybackLauncher.removeTrack(context, loaded.uri, song.spotifyTrackId) { ok ->
-                                        // Taken, the row stays away until the page has loaded again without it.
-                                        if (!ok) {
-                                            Toast.makeText(context, R.string.playlist_change_refused, Toast.LENGTH_SHORT).show()
-                                            removed -= song
-                                        }
-                                        reloads.intValue++
-                                    }
-                                }
-                            }
-                        }) { Icon(Icons.Filled.Close, contentDescription = label, tint = Color.White) }
+                    IconButton(onClick = { menuSong.value = song }) {
+                        Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.content_description_context_menu) + ": " + song.title, tint = Color.White)
                     }
                 }
             }
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
+    }
+    // The row goes at once; unless Undo is tapped, PlaybackLauncher.removeTrack takes it off the playlist.
+    val remove = { song: SongsModel ->
+        removed += song
+        scope.launch {
+            val result = snackbar.showSnackbar(
+                context.getString(R.string.removed_from, title), context.getString(R.string.undo),
+                duration = SnackbarDuration.Short,
+            )
+            if (result == SnackbarResult.ActionPerformed) {
+                removed -= song
+            } else {
+                PlaybackLauncher.removeTrack(context, loaded.uri, song.spotifyTrackId) { ok ->
+                    // Taken, the row stays away until the page has loaded again without it.
+                    if (!ok) {
+                        Toast.makeText(context, R.string.playlist_change_refused, Toast.LENGTH_SHORT).show()
+                        removed -= song
+                    }
+                    reloads.intValue++
+                }
+            }
+        }
+        Unit
+    }
+    menuSong.value?.let { song ->
+        TrackMenuSheet(song, { menuSong.value = null }, onOpen, if (own.value && loaded.type == "playlist") ({ remove(song) }) else null)
     }
 }
 

@@ -17,15 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.Stubs;
 
 /**
- * J17 and J19 on the Spotify stand-in: a playlist page follows the playlist, and on a playlist of
+ * J17 on the Spotify stand-in: a playlist page follows the playlist, and on a playlist of
  * your own sorts, finds and removes a song (Undo keeps it; else the stand-in loses it and the page
- * after); an artist page follows the artist.
+ * after) through the song's menu.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContextPageTest {
     @BeforeClass
     public static void standIns() {
@@ -33,7 +35,7 @@ public class ContextPageTest {
     }
 
     /** Opens the link and waits until the page shows name and the other text. */
-    private static void open(ActivityController<MainActivity> controller, Screen screen, String link, String name, String other) throws InterruptedException {
+    static void open(ActivityController<MainActivity> controller, Screen screen, String link, String name, String other) throws InterruptedException {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(controller.get(), MainActivity.class));
         long deadline = System.currentTimeMillis() + 10000;
         while (!(screen.texts().contains(name) && screen.texts().contains(other)) && System.currentTimeMillis() < deadline) {
@@ -86,32 +88,23 @@ public class ContextPageTest {
         Screen.idle(200);
         assertFalse(screen.texts().contains("Aurora Road"));
 
-        assertTrue(screen.tap("Remove from this playlist: Harbour Lights"));
-        Screen.idle(300);
-        assertFalse(screen.texts().contains("Harbour Lights"));
+        assertTrue(screen.tap("More options: Harbour Lights"));
+        Screen.idle(500);
+        assertTrue(screen.texts().toString(), screen.tap("Remove from this playlist"));
+        Screen.idle(500);
+        assertFalse(screen.texts().toString(), screen.texts().contains("Harbour Lights"));
         assertTrue(screen.tap("Undo"));
         Screen.idle(300);
         assertTrue(screen.texts().contains("Harbour Lights"));
 
-        assertTrue(screen.tap("Remove from this playlist: Harbour Lights"));
+        assertTrue(screen.tap("More options: Harbour Lights"));
+        Screen.idle(500);
+        assertTrue(screen.tap("Remove from this playlist"));
         Screen.idle(6000);
         awaitRequest("DELETE api.spotify.com /v1/playlists/playlist00000000000001/tracks");
         Screen.idle(2000);
         texts = screen.texts();
         assertFalse(texts.contains("Harbour Lights"));
-        assertEquals(texts.toString(), 1, texts.stream().filter(t -> t.startsWith("Remove from this playlist")).count());
-    }
-
-    /** J19: the artist page tells a followed artist and follows another through the outbox. */
-    @Test
-    public void anArtistPageFollowsTheArtist() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Screen screen = signedIn(controller, "ana");
-        open(controller, screen, "https://open.spotify.com/artist/artist0000000000000001", "Mira Vale", "Following");
-        open(controller, screen, "https://open.spotify.com/artist/artist0000000000000002", "The Lanterns", "Follow");
-        assertTrue(screen.tap("Follow"));
-        Screen.idle(200);
-        assertTrue(screen.texts().contains("Following"));
-        awaitRequest("PUT api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000002");
+        assertEquals(texts.toString(), 1, texts.stream().filter(t -> t.startsWith("More options")).count());
     }
 }

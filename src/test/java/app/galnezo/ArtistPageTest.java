@@ -1,0 +1,41 @@
+package app.galnezo;
+
+import static app.galnezo.ContextPageTest.awaitRequest;
+import static app.galnezo.ContextPageTest.open;
+import static app.galnezo.ContextPageTest.signedIn;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.galnezo.start.Screen;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.Stubs;
+
+/** J19 on the Spotify stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ArtistPageTest {
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
+
+    /** J19: the artist page tells a followed artist and follows another through the outbox. */
+    @Test
+    public void anArtistPageFollowsTheArtist() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/artist/artist0000000000000001", "Mira Vale", "Following");
+        open(controller, screen, "https://open.spotify.com/artist/artist0000000000000002", "The Lanterns", "Follow");
+        assertTrue(screen.tap("Follow"));
+        Screen.idle(200);
+        assertTrue(screen.texts().contains("Following"));
+        awaitRequest("PUT api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000002");
+    }
+
+}

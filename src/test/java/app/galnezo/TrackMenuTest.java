@@ -1,0 +1,54 @@
+package app.galnezo;
+
+import static app.galnezo.ContextPageTest.awaitRequest;
+import static app.galnezo.ContextPageTest.open;
+import static app.galnezo.ContextPageTest.signedIn;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.galnezo.start.Screen;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.Stubs;
+
+/** J25 on the Spotify stand-in: the song menu of the context page (a sheet, drawn natively). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TrackMenuTest {
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
+
+    /** J25: a song's menu likes the song and adds it to one of your playlists on the stand-in. */
+    @Test
+    public void aSongsMenuLikesItAndAddsItToAPlaylist() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000004", "Deep Focus", "Undertow");
+        assertTrue(screen.tap("More options: Undertow"));
+        Screen.idle(1000);
+        assertTrue(screen.texts().toString(), screen.tap("Add to Liked Songs"));
+        awaitRequest("PUT api.spotify.com /v1/me/tracks?ids=track00000000000000012");
+
+        assertTrue(screen.tap("More options: Undertow"));
+        Screen.idle(1000);
+        assertTrue(screen.texts().toString(), screen.texts().contains("Liked Songs"));
+        assertTrue(screen.tap("Add to playlist"));
+        for (int i = 0; i < 50 && !screen.texts().contains("Rainy Sundays"); i++) {
+            Thread.sleep(100);
+            Screen.idle(100);
+        }
+        assertFalse(screen.texts().toString(), screen.texts().contains("Indie Mix"));
+        assertTrue(screen.tap("Rainy Sundays"));
+        awaitRequest("POST api.spotify.com /v1/playlists/playlist00000000000002/tracks");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000002", "Rainy Sundays", "Undertow");
+    }
+}
