@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  * takes it off the playlist and the page loads again.
  */
 @Composable
-fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay: () -> Unit) {
+fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay: () -> Unit, onRoute: (String) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val playerViewModel: PlayerViewModel = viewModel()
@@ -102,7 +102,7 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
     Box(Modifier.fillMaxSize()) {
         DetailScaffold(coverUri, title, Modifier.fillMaxSize()) {
             DetailHeader(
-                coverUri, title, entry.copy(subtitle = loaded.ownerName.ifBlank { entry.subtitle }),
+                coverUri, title, entry.copy(subtitle = if (loaded.ownerUri.isBlank()) entry.subtitle else ""),
                 onPlayAll = {
                     playerViewModel.play(shownPage, shuffle = false)
                     onPlay()
@@ -112,6 +112,14 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
                     onPlay()
                 },
             )
+            // The owner opens their profile (a playlist's owner; an album's artist opens the artist).
+            if (loaded.ownerUri.startsWith("spotify:user:") || loaded.ownerUri.startsWith("spotify:artist:")) {
+                TextButton(onClick = {
+                    val ownerId = loaded.ownerUri.substringAfterLast(':')
+                    if (loaded.ownerUri.startsWith("spotify:user:")) onRoute(SpotifyUiUtils.profileUri(ownerId, loaded.ownerName))
+                    else onOpen(ArtistDestination(ownerId, loaded.ownerName))
+                }) { Text(loaded.ownerName) }
+            }
             Row {
                 if (loaded.type != "liked" && !loaded.uri.startsWith("spotify:collection") && !(loaded.type == "playlist" && own.value)) {
                     TextButton(onClick = {

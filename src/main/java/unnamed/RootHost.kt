@@ -99,15 +99,15 @@ object RootHost {
                 composable("library") { SpotifyUiUtils.drawLibraryScreen(navController, currentComposer, 0) }
                 composable("album/{name}?artist={artist}&id={id}") {
                     val id = it.arg("id")
-                    ContextPageScreen(LibraryEntry(id, it.arg("name"), it.arg("artist"), "", false, uri = "spotify:album:$id"), open, onPlaying)
+                    ContextPageScreen(LibraryEntry(id, it.arg("name"), it.arg("artist"), "", false, uri = "spotify:album:$id"), open, onPlaying) { route -> navController.navigate(route) }
                 }
                 composable("playlist/{id}?name={name}") {
                     val id = it.arg("id")
-                    ContextPageScreen(LibraryEntry(id, it.arg("name"), "", "", true, uri = "spotify:playlist:$id"), open, onPlaying)
+                    ContextPageScreen(LibraryEntry(id, it.arg("name"), "", "", true, uri = "spotify:playlist:$id"), open, onPlaying) { route -> navController.navigate(route) }
                 }
                 composable("liked") {
                     val title = stringResource(R.string.collection_liked_songs_title)
-                    ContextPageScreen(LibraryEntry("collection", title, "", "", true, uri = "spotify:collection:tracks"), open, onPlaying)
+                    ContextPageScreen(LibraryEntry("collection", title, "", "", true, uri = "spotify:collection:tracks"), open, onPlaying) { route -> navController.navigate(route) }
                 }
                 composable("artist/{name}?id={id}") { ArtistPage(it.arg("id"), it.arg("name"), open, onPlaying) }
                 composable("show/{id}?name={name}") { ShowScreen(it.arg("id"), it.arg("name"), onPlaying) }
@@ -131,7 +131,8 @@ object RootHost {
                 }
                 // Routes the library and the account sheet open whose screens are not in the sources:
                 // registered empty, so that a tap opens a blank page that back leaves.
-                for (route in listOf("profile/{id}?name={name}", "folder/{uri}?name={name}", "downloads", "episodes", "newepisodes")) {
+                composable("profile/{id}?name={name}") { ProfilePage(it.arg("id"), it.arg("name"), open) }
+                for (route in listOf("folder/{uri}?name={name}", "downloads", "episodes", "newepisodes")) {
                     composable(route) {}
                 }
             }
