@@ -210,3 +210,23 @@ fun ArtistPage(id: String, name: String, onOpen: (Destination) -> Unit, onPlay: 
         Box(Modifier.weight(1f)) { ArtistScreen(id, name, onOpen, onPlay) }
     }
 }
+
+/**
+ * The show route: the TV shell's show page (ShowScreen) under a Follow button that saves or removes
+ * the show in the library (PlaybackController.resolveItems tells, setTrackLiked sends).
+ */
+@Composable
+fun ShowPage(id: String, name: String, onPlay: () -> Unit) {
+    val uri = "spotify:show:$id"
+    val following = remember(id) { mutableStateOf(false) }
+    LaunchedEffect(id) {
+        runCatching { following.value = uri in PlaybackController.resolveItems(listOf(uri)) }
+    }
+    Column(Modifier.fillMaxSize()) {
+        TextButton(onClick = {
+            following.value = !following.value
+            PlaybackController.setTrackLiked(uri, following.value)
+        }) { Text(stringResource(if (following.value) R.string.page_following else R.string.page_follow)) }
+        Box(Modifier.weight(1f)) { ShowScreen(id, name, onPlay) }
+    }
+}

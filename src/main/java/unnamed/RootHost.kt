@@ -110,7 +110,7 @@ object RootHost {
                     ContextPageScreen(LibraryEntry("collection", title, "", "", true, uri = "spotify:collection:tracks"), open, onPlaying) { route -> navController.navigate(route) }
                 }
                 composable("artist/{name}?id={id}") { ArtistPage(it.arg("id"), it.arg("name"), open, onPlaying) }
-                composable("show/{id}?name={name}") { ShowScreen(it.arg("id"), it.arg("name"), onPlaying) }
+                composable("show/{id}?name={name}") { ShowPage(it.arg("id"), it.arg("name"), onPlaying) }
                 composable("extensions") { ExtensionScreens.ExtensionList { navController.navigate(it) } }
                 composable("extension-store/{id}") { ExtensionScreens.StorePage(it.arg("id")) { route -> navController.navigate(route) } }
                 for (route in listOf("extension/{id}", "extension-page/{id}")) {
