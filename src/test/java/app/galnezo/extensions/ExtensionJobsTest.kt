@@ -187,6 +187,22 @@ class ExtensionJobsTest {
     }
 
     @Test
+    fun j63TheSongThePlayerStartsReachesTheExtension() {
+        installFromFile("j63-log", """
+            hooks.player = function (event, json) {
+              if (event === 'track') { var t = JSON.parse(json).title; storage.set(t, String(Number(storage.get(t) || 0) + 1)); }
+            };
+        """.trimIndent(), """["player"]""")
+        runBlocking { AppState.setEnabled("j63-log", true).join() }
+        // What the queue player publishes when it starts a song (ConfigFlow.publish).
+        val song = com.music.spotui.data.entity.SongsModel(1, "Harbour Lights", "Shore", "Local Band", "", "file:///Music/a.wav", "", false, 30_000L, "")
+        unnamed.PlaybackController.currentItemFlow.value = unnamed.NowPlayingItem(song.url, "", "", "", song)
+        var waited = 0
+        while (AppState.storage("j63-log").isEmpty() && waited++ < 50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        assertEquals(mapOf("Harbour Lights" to "1"), AppState.storage("j63-log"))
+    }
+
+    @Test
     fun j63HooksAtWork() {
         installFromFile("j63", """
             var title = null;
@@ -213,14 +229,14 @@ class ExtensionJobsTest {
         Guard.app.shown(ProtectedSurface.UPDATE)
         assertNull(runBlocking { lyricsFetcher(Pair2("spotify:track:1", runtime), "q1") })
         Guard.app.hidden(ProtectedSurface.UPDATE)
-        // An audio source for a song.
-        val answers = java.util.concurrent.ConcurrentHashMap<String, PlayAttempt.Ask>()
-        val stream = runBlocking { unnamed.AudioSourceAskCoroutine("spotify:track:42", 5000L, answers).invoke("j63" to runtime) }
-            as AudioStream
+        // An audio source for a song of a list: the player's loader asks the extensions.
+        val songs = listOf(41, 42).map { com.music.spotui.data.entity.SongsModel(it, "Song $it", "", "", "", "spotify:track:$it", "$it", false, 1000L, "") }
+        val loaded = runBlocking { unnamed.TrackStreamLoader("42", songs, null)() }!!
+        assertEquals(1, loaded.startIndex)
+        val stream = loaded.stream
         assertEquals("https://cdn.invalid/42.flac", stream.url)
         assertEquals(mapOf("Range" to "bytes=0-"), stream.headers)
         assertEquals("FLAC · 24-bit · 44.1 kHz", stream.qualityLabel())
         assertEquals("Test source", stream.source)
-        assertEquals("answered", answers["j63"]!!.fromId)
     }
 }

@@ -2,8 +2,6 @@ package app.galnezo.start;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.app.UiModeManager;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -34,6 +32,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowUIModeManager;
 
 /**
  * The app's start for a person (run by {@link Start}, not by Surefire): boots the application and
@@ -49,6 +48,7 @@ public class StartSession {
     static final String ACTIVITY = "app.galnezo.MainActivity";
 
     private int shot;
+    private android.widget.Toast lastToast;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -70,6 +70,13 @@ public class StartSession {
             media.addAudio(TestAudio.wav(new File(music, title + ".wav"), 30), title, "Local Band", "Shore", 30_000L);
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        // Extension packages downloaded to the device (Track Log, Hi-Fi Source, as their repositories release them), to install from file.
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        for (String release : new String[]{"bea/track-log/assets/v0.3/track-log.zip", "cy/hifi-source/assets/v2.0/hifi-source.zip"}) {
+            java.nio.file.Files.write(new File(download, release.substring(release.lastIndexOf('/') + 1)).toPath(),
+                stubs.github.GitHubStub.bytes(new File("stubs/github/repos/" + release)));
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
         // A TV gives the shown window focus, so its D-pad keys reach the focused control.
         if (tv) controller.windowFocusChanged(true);
@@ -117,6 +124,12 @@ public class StartSession {
                         break;
                     }
                     case "signin": {
+                        // On Google's sign-in page (YouTube Music's account step) the person signs in there.
+                        android.webkit.WebView google = googlePage(screen.roots());
+                        if (google != null) {
+                            if (!stubs.ytmusic.GoogleSignInPage.signIn(google, android.webkit.CookieManager.getInstance(), arg)) note = "no account " + arg;
+                            break;
+                        }
                         // The person signs in on the web player's sign-in page (Spotify's stand-in).
                         unnamed.SignInController page = unnamed.ApiProvider.e();
                         if (!stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), arg)) note = "no account " + arg;
@@ -125,6 +138,27 @@ public class StartSession {
                     case "media":
                         note = media(arg);
                         break;
+                    case "assistant":
+                        // The assistant's "play <words>" as the device hands it to the activity.
+                        controller.newIntent(new Intent(android.provider.MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)
+                                .putExtra(android.app.SearchManager.QUERY, arg).setClass(activity, type));
+                        // What the player is then handed (the track the app shows as playing).
+                        String before = unnamed.ServiceLocator.c().a.getValue();
+                        for (int i = 0; i < 100 && before.equals(unnamed.ServiceLocator.c().a.getValue()); i++) {
+                            Thread.sleep(100);
+                            Screen.idle(100);
+                        }
+                        note = "playing track " + unnamed.ServiceLocator.c().a.getValue();
+                        break;
+                    case "pick":
+                        note = pick(activity, new File(download, arg));
+                        break;
+                    case "consent": {
+                        // The person agrees on the consent page a LAN speaker's login opened.
+                        unnamed.ConsentRequest request = unnamed.ConsentFlowKt.consentRequest.getValue();
+                        if (request == null || !stubs.spotify.ConsentPage.agree(request.url)) note = "no consent page to agree on";
+                        break;
+                    }
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -133,18 +167,49 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, media <command> [arg], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
             }
             Screen.idle(500);
+            // The LAN's speakers and Cast device answer a discovery the app started, as on a network.
+            stubs.lan.SpeakerStub.announce(activity.getApplication());
+            stubs.cast.CastStub.announce(activity.getApplication());
             if (note != null) System.out.println("! " + note);
             print(activity, screen, line);
         }
     }
 
+    /**
+     * What the system's document picker does when the person picks [file] (in the device's
+     * Download folder): answers the document request the app made last with the file's uri.
+     */
+    private static String pick(Activity activity, File file) {
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        if (asked == null || !Intent.ACTION_OPEN_DOCUMENT.equals(asked.intent.getAction())) return "no document picker is open";
+        if (!file.isFile()) return "no file " + file.getName() + " in Download";
+        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return null;
+    }
+
     /** Makes the active network a connected Wi-Fi network that is not metered. */
+    /** The WebView of a window that shows Google's sign-in page, if one does. */
+    private static android.webkit.WebView googlePage(java.util.List<android.view.View> views) {
+        for (android.view.View v : views) {
+            if (v instanceof android.webkit.WebView && stubs.ytmusic.GoogleSignInPage.shows((android.webkit.WebView) v)) return (android.webkit.WebView) v;
+            if (v instanceof android.view.ViewGroup) {
+                android.view.ViewGroup g = (android.view.ViewGroup) v;
+                java.util.List<android.view.View> children = new java.util.ArrayList<>();
+                for (int i = 0; i < g.getChildCount(); i++) children.add(g.getChildAt(i));
+                android.webkit.WebView found = googlePage(children);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static void wifi() {
         ShadowConnectivityManager connectivity = new ShadowConnectivityManager();
         android.net.NetworkInfo info = ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
@@ -199,15 +264,18 @@ public class StartSession {
      * START_QUALIFIERS (Robolectric's resource qualifiers, e.g. {@code w960dp-h540dp-land-television})
      * makes the device that kind before the activity is built. A television, as on a device, has no
      * touch mode, and its UiModeManager reports the mode type (Robolectric keeps that apart from the
-     * configuration). Returns whether the device is now a television.
+     * configuration). Returns whether the device is now a television. The mode type is set before
+     * the qualifiers apply, which starts a lazy application: it starts on the device it was given
+     * (GalnezoApplication tunes itself for a TV when it starts).
      */
     public static boolean deviceQualifiers(String qualifiers) {
         if (qualifiers == null || qualifiers.trim().isEmpty()) return false;
+        boolean tv = java.util.Arrays.asList(qualifiers.trim().split("-")).contains("television");
+        // Robolectric keeps the mode type once for every UiModeManager, and has no context before
+        // the application: a shadow of its own sets it.
+        if (tv) new ShadowUIModeManager().setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         RuntimeEnvironment.setQualifiers("+" + qualifiers.trim());
-        Application app = RuntimeEnvironment.getApplication();
-        int type = app.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
-        if (type != Configuration.UI_MODE_TYPE_TELEVISION) return false;
-        Shadows.shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(type);
+        if (!tv) return false;
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         return true;
     }
@@ -220,6 +288,10 @@ public class StartSession {
         File png = new File("target/start/screen-" + String.format("%03d", shot++) + ".png");
         boolean drawn = screen.savePng(png);
         for (String l : screen.lines()) sb.append("  ").append(l.replace("\n", " / ")).append('\n');
+        // A toast shown since the last screen (the speakers' login failures tell themselves so).
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) sb.append("  toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
+        lastToast = toast;
         if (drawn) sb.append("png: ").append(png.getPath()).append('\n');
         System.out.print(sb);
         System.out.flush();
