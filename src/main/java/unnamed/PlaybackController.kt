@@ -373,6 +373,42 @@ object PlaybackController {
     @JvmField
     val availabilityCache: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
 
+    /**
+     * Saves ([liked]) or removes [uri] (a track, album, playlist, show, episode or artist) in the
+     * library: [availabilityCache] shows it at once, the library outbox sends it (LibrarySyncJob).
+     */
+    /**
+     * Which of [uris] (tracks, albums, artists, shows, episodes) the library holds, asked of Spotify
+     * (the Web API's contains lists); each answer is kept in [availabilityCache].
+     */
+    suspend fun resolveItems(uris: List<String>): Set<String> {
+        val client = AppServices.spotifyClient ?: return emptySet()
+        val saved = LinkedHashSet<String>()
+        for ((type, group) in uris.groupBy { it.split(':').getOrNull(1).orEmpty() }) {
+            val path = when (type) {
+                "track", "album", "show", "episode" -> "me/${type}s/contains?ids="
+                "artist" -> "me/following/contains?type=artist&ids="
+                else -> continue
+            }
+            val ids = group.joinToString(",") { it.substringAfterLast(':') }
+            val answers = client.fetchJson("https://api.spotify.com/v1/$path$ids") as? kotlinx.serialization.json.JsonArray ?: continue
+            group.forEachIndexed { i, uri ->
+                val held = (answers.getOrNull(i) as? kotlinx.serialization.json.JsonPrimitive)?.content == "true"
+                availabilityCache[uri] = held
+                if (held) saved += uri
+            }
+        }
+        return saved
+    }
+
+    @JvmStatic
+    fun setTrackLiked(uri: String, liked: Boolean) {
+        availabilityCache[uri] = liked
+        val queue = LibraryOutbox.queue ?: return
+        queue.book.edits.add(kotlinx.serialization.json.buildJsonObject { put("uri", kotlinx.serialization.json.JsonPrimitive(uri)); put("saved", kotlinx.serialization.json.JsonPrimitive(liked)) })
+        queue.changes.trySend(Unit)
+    }
+
     /** Track uris waiting for their download; guarded by the set itself. */
     @JvmField
     val pendingDownloads: MutableSet<String> = LinkedHashSet()
