@@ -82,7 +82,7 @@ object ScriptCatalog {
 
     // Signed in: services ready, not on a private session, and the Spotify
     // session (or else the saved flag) says so.
-    private fun isLoggedIn(): Boolean = AppServices.isReady() && !AppServices.sessionState().privateSession.value && (AppServices.spotify().auth.session?.expired?.let { !it }
+    @JvmStatic fun isLoggedIn(): Boolean = AppServices.isReady() && !AppServices.sessionState().privateSession.value && (AppServices.spotify().auth.session?.expired?.let { !it }
         ?: ServiceLocator.context().getSharedPreferences("galnezo_prefs", Context.MODE_PRIVATE).getBoolean("LoggedIn", false))
 
     // Runtime diagnostics: what the catalog is using and why.
