@@ -81,6 +81,7 @@ public class Build {
      *                                              {i} is the i-th argument, {r} the receiver; a plain
  *                                              name renames the call
      *   new     A/N           x.Y.of({0})          the constructor call new A(...)
+     *   cast    A.b           x.Y.c({0})           ((A) expr).b, a member read on a cast
      *   member  x.y.Real  b/N  c({0})            b(...) on a variable declared of that type (any of its
      *                                              names); b(lit) matches that argument; b/- a field read;
  *                                              b/= an assignment to the field, v.b = x becomes v.to(x)
@@ -114,6 +115,7 @@ public class Build {
             Map<String, String> types = new HashMap<>(), statics = new HashMap<>(), calls = new HashMap<>();
             Map<String, Map<String, String>> members = new HashMap<>();   // real type -> member key -> to
             Map<String, String> vars = new HashMap<>();                   // variable -> real type
+            Map<String, String> casts = new HashMap<>();                  // Type.member -> template of {0}
         }
 
         static String map(String rel, String text) throws IOException {
@@ -132,6 +134,7 @@ public class Build {
                     case "static" -> t.statics.put(r.from(), r.to());
                     case "call" -> t.calls.put(r.from(), r.to());
                     case "new" -> t.calls.put("new " + r.from(), r.to());
+                    case "cast" -> t.casts.put(r.from(), r.to());
                     case "member" -> t.members.computeIfAbsent(r.member(), k -> new HashMap<>()).put(r.from(), r.to());
                     default -> throw new IllegalArgumentException("names.tsv: " + r.kind());
                 }
@@ -153,7 +156,37 @@ public class Build {
                         .collect(Collectors.joining("|")) + ")(?:<[^;(){}=]*?>)?\\s+([A-Za-z_$][\\w$]*)\\s*[=;,)]").matcher(text);
                 while (m.find()) t.vars.put(m.group(1), type);
             }
-            return new Mapper(text, t).run(0, text.length());
+            String cast = casts(text, t.casts);
+            return new Mapper(cast, t).run(0, cast.length());
+        }
+
+        /** ((Type) expr).member, a member read on a cast, becomes the cast row's template of expr. */
+        static String casts(String text, Map<String, String> casts) {
+            for (Map.Entry<String, String> c : casts.entrySet()) {
+                String type = c.getKey().substring(0, c.getKey().lastIndexOf('.'));
+                String member = c.getKey().substring(c.getKey().lastIndexOf('.') + 1);
+                String open = "((" + type + ") ";
+                int i;
+                while ((i = text.indexOf(open)) >= 0) {
+                    int depth = 0, close = -1;
+                    for (int j = i; j < text.length(); j++) {
+                        char ch = text.charAt(j);
+                        if (ch == '(') depth++;
+                        else if (ch == ')' && --depth == 0) { close = j; break; }
+                    }
+                    String after = "." + member;
+                    if (close < 0 || !text.startsWith(after, close + 1)
+                            || (close + 1 + after.length() < text.length()
+                                && Character.isJavaIdentifierPart(text.charAt(close + 1 + after.length())))) {
+                        text = text.substring(0, i) + "(\u0000" + text.substring(i + 1);
+                        continue;
+                    }
+                    String expr = text.substring(i + open.length(), close);
+                    text = text.substring(0, i) + c.getValue().replace("{0}", expr) + text.substring(close + 1 + after.length());
+                }
+                text = text.replace("(\u0000", "(");
+            }
+            return text;
         }
 
         static final class Mapper {

@@ -38,7 +38,7 @@ object RootHost {
      * route names); the routes here are those whose screens are in the build: the phone home
      * (HomeSectionList over HomeViewModel's feed), the library (SpotifyUiUtils.drawLibraryScreen),
      * settings, the account sheet, and the TV shell's search, album, playlist, liked, artist,
-     * show, extensions and now playing screens. Page routes keep the app's forms
+     * show and extensions screens, the phone's now playing (PlayerScreen) and the mini player. Page routes keep the app's forms
      * (SpotifyUiUtils.albumUri/artistUri/playlistUri/showUri).
      */
     @JvmStatic
@@ -93,7 +93,8 @@ object RootHost {
             }
         }
         NavigationScaffold(NavigationState(selected.value), onNavigate) {
-            NavHost(navController, startDestination = "home", modifier = modifier) {
+          Column(Modifier.fillMaxSize()) {
+            NavHost(navController, startDestination = "home", modifier = modifier.weight(1f)) {
                 composable("home") { HomeRoute(open) }
                 composable("search") { SearchScreen(open, onPlaying) }
                 composable("library") { SpotifyUiUtils.drawLibraryScreen(navController, currentComposer, 0) }
@@ -116,7 +117,7 @@ object RootHost {
                 for (route in listOf("extension/{id}", "extension-page/{id}")) {
                     composable(route) { ExtensionScreens.ExtensionPage(it.arg("id")) { navController.popBackStack() } }
                 }
-                composable("player") { NowPlayingScreen() }
+                composable("player") { PlayerScreen.Route(navController) }
                 composable("settings") { SettingsScreen(navController) }
                 composable("liveradio") { LiveRadioScreen(navController) }
                 composable("localfiles") { LocalFilesScreen(navController) }
@@ -135,6 +136,9 @@ object RootHost {
                     composable(route) {}
                 }
             }
+            // The mini player over the tab bar (not on the player itself).
+            if (current != "player") PlayerScreen.MiniPlayer(navController)
+          }
             // A package offered for install (store, file) waits for its review.
             ExtensionScreens.ReviewSheet()
         }

@@ -1,0 +1,479 @@
+package unnamed
+
+import android.content.Context
+import android.os.PowerManager
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.media3.common.Player
+import androidx.navigation.NavController
+import app.galnezo.extensions.Album
+import app.galnezo.extensions.Artist
+import app.galnezo.extensions.TrackInfo
+import app.galnezo.host.android.PlaybackService
+import app.revera.R
+import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * The phone's now playing (the "player" route): the immersive player, PlayerComposablesKt.PlayerContent,
+ * over the app's queue player. Its state comes from PlaybackController (the current item, the queue) and
+ * the player itself (position, shuffle, repeat, the stream's format); its hooks call the same.
+ */
+object PlayerScreen {
+    /** The route: builds the state each tick (position every 500 ms) and shows PlayerContent. */
+    @Composable
+    @JvmStatic
+    fun Route(navController: NavController) {
+        val item by PlaybackController.currentItemFlow.collectAsState()
+        val playing by PlaybackController.isPlayingFlow.collectAsState()
+        val queue by PlaybackController.queueStateFlow.collectAsState()
+        val liked by PlayerStore.liked.collectAsState()
+        val tick = remember { mutableLongStateOf(0L) }
+        // The position, read every 500 ms on the main thread's clock and kept by the second.
+        LaunchedEffect(Unit) {
+            withContext(Dispatchers.Main) {
+                while (true) {
+                    val position = PlaybackController.position() / 1000 * 1000
+                    if (position != tick.longValue) tick.longValue = position
+                    delay(500)
+                }
+            }
+        }
+        LaunchedEffect(queue) { publishQueue(queue) }
+        val context = LocalContext.current
+        val song = item.song
+        val player = PlaybackService.player
+        val state = PlayerScreenState(
+            song = song,
+            title = song?.title.orEmpty(),
+            artist = song?.singer.orEmpty(),
+            artworkUrl = item.coverUrl,
+            trackUri = item.uri,
+            contextName = item.contextName,
+            isPlaying = playing,
+            isLoading = player?.playbackState == Player.STATE_BUFFERING,
+            positionMs = tick.longValue,
+            durationMs = PlaybackController.duration(),
+            liked = item.uri in liked,
+            explicit = song?.explicit == true,
+            shuffleOn = player?.shuffleModeEnabled == true,
+            repeatMode = player?.repeatMode ?: Player.REPEAT_MODE_OFF,
+            quality = qualityOf(player),
+        )
+        val hooks = remember(navController) { hooks(navController, context) }
+        activeHooks = hooks
+        if (song == null) {
+            Box(Modifier.fillMaxSize().background(Color.Black))
+        } else {
+            PlayerComposablesKt.PlayerContent(state, hooks, Modifier, navController, currentComposer, 0)
+        }
+    }
+
+    /**
+     * The mini player (its state and callbacks from SpotifyUiUtils.createLibraryViewModelState): the
+     * playing song's title and artist, which open the player, and play or pause.
+     */
+    @Composable
+    @JvmStatic
+    fun MiniPlayer(navController: NavController) {
+        val model = SpotifyUiUtils.createLibraryViewModelState(navController, currentComposer)
+        val player = model.player
+        if (!player.isActive) return
+        Row(
+            Modifier.fillMaxWidth().background(Color(0xFF202024)).padding(horizontal = 12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                player.title + " · " + player.artistName,
+                Modifier.weight(1f).clickable { model.callbacks.onOpenPlayer.invoke() },
+                color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis,
+            )
+            IconButton(onClick = { model.callbacks.onPlayPause.invoke() }) {
+                Icon(
+                    if (player.isPlaying) PlayerIcons.pause else androidx.compose.material.icons.Icons.Filled.PlayArrow,
+                    stringResource(if (player.isPlaying) R.string.immersive_player_pause else R.string.immersive_player_play),
+                    tint = Color.White,
+                )
+            }
+        }
+    }
+
+    /** The stream's format as the quality badge names it: the container or codec, and the sample rate. */
+    @JvmStatic
+    fun qualityOf(player: Player?): String {
+        val format = (player as? androidx.media3.exoplayer.ExoPlayer)?.audioFormat ?: return ""
+        val codec = (format.codecs ?: format.containerMimeType ?: format.sampleMimeType).orEmpty()
+            .substringAfter('/').removePrefix("x-").uppercase()
+        val rate = if (format.sampleRate > 0) " · " + "%.1f kHz".format(java.util.Locale.ROOT, format.sampleRate / 1000f) else ""
+        return codec + rate
+    }
+
+    /** The queue as the player's panes read it: the items after the current one and the neighbours. */
+    private fun publishQueue(queue: PlayerStateCopy) {
+        val next = queue.nextUp.mapIndexed { i, it -> PlayerQueueItem(it.song, i) }
+        val queued = queue.queued.mapIndexed { i, it -> PlayerQueueItem(it.song, i) }
+        PlayerStore.queue.value = QueueSnapshot(queued, next)
+        val previous = (queue.previousTracks.lastOrNull() as? TrackItem)?.song
+        PlayerStore.playback.value = PlaybackSnapshot(previous, next.firstOrNull()?.song)
+    }
+
+    /** The queue player's media item index of a song of the queue (by its url), or -1. */
+    private fun indexOf(song: SongsModel): Int = synchronized(ConfigFlow.queue) {
+        ConfigFlow.queue.indexOfFirst { (it as AudioTrack2).let { t -> ConfigFlow.songOf(t).url == song.url } }
+    }
+
+    private fun hooks(navController: NavController, context: Context) = PlayerHooks(
+        header = HeaderActions(onClose = { navController.popBackStack() }, onOpenContext = {}),
+        playback = PlaybackActions {
+            if (PlaybackController.L()) PlaybackController.pausePlayback("player") else PlaybackController.play("player")
+        },
+        shuffle = ShuffleActions { PlaybackService.player?.let { it.shuffleModeEnabled = !it.shuffleModeEnabled } },
+        repeat = RepeatActions {
+            val mode = when (PlaybackService.player?.repeatMode) {
+                Player.REPEAT_MODE_OFF -> Player.REPEAT_MODE_ALL
+                Player.REPEAT_MODE_ALL -> Player.REPEAT_MODE_ONE
+                else -> Player.REPEAT_MODE_OFF
+            }
+            PlayerSettings.repeatMode.intValue = mode
+            PlaybackService.player?.repeatMode = mode
+        },
+        onToggleLike = {
+            val uri = PlaybackController.currentItemFlow.value.uri
+            val liked = PlayerStore.liked.value
+            PlayerStore.liked.value = if (uri in liked) liked - uri else liked + uri
+            if (uri !in liked) Toast.makeText(context, R.string.immersive_player_added_to_liked, Toast.LENGTH_SHORT).show()
+        },
+        onSeek = { PlaybackController.seekBy(it - PlaybackController.position()) },
+        onArtist = {},
+        onQueueItem = { i ->
+            val song = PlayerStore.queue.value.contextQueue.getOrNull(i)?.song
+            val index = song?.let(::indexOf) ?: -1
+            if (index >= 0) ConfigFlow.player?.let { it.seekTo(index, 0L); it.play() }
+        },
+        onRemoveQueueItem = { i ->
+            val song = PlayerStore.queue.value.contextQueue.getOrNull(i)?.song
+            val index = song?.let(::indexOf) ?: -1
+            if (index >= 0) {
+                synchronized(ConfigFlow.queue) { ConfigFlow.queue.removeAt(index) }
+                ConfigFlow.player?.removeMediaItem(index)
+            }
+        },
+        onMoveQueueItem = { from, to ->
+            val items = PlayerStore.queue.value.contextQueue
+            val a = items.getOrNull(from)?.song?.let(::indexOf) ?: -1
+            val b = items.getOrNull(to)?.song?.let(::indexOf) ?: -1
+            if (a >= 0 && b >= 0) {
+                synchronized(ConfigFlow.queue) { ConfigFlow.queue.add(b, ConfigFlow.queue.removeAt(a)) }
+                ConfigFlow.player?.moveMediaItem(a, b)
+            }
+        },
+    )
+
+    private fun time(ms: Long): String = "%d:%02d".format(ms / 60000, ms / 1000 % 60)
+
+    /** The plain layout (pane 0): header, cover, title row, position, transport and actions; pane 1 or 2 the side panel. */
+    @Composable
+    @JvmStatic
+    fun Layout(
+        state: PlayerScreenState, hooks: PlayerHooks, palette: PageModel, transition: ArtworkTransition?, heldPalette: PageModel,
+        artworkUrl: String?, pane: MutableIntState, collapse: State<*>, tint: State<*>, volume: SystemVolumeController,
+        artwork: ScaleState, previousCover: String?, nextCover: String?, showTimer: MutableState<Boolean>,
+        showSongSheet: MutableState<Boolean>, showSpeed: MutableState<Boolean>, showEqualizer: MutableState<Boolean>,
+    ) {
+        val tintValue = colorValue(tint.value!!)
+        PlayerComposablesKt.ArtworkBackdrop(palette, heldPalette, transition, artworkUrl, state.trackUri, state.isAd, currentComposer, 0)
+        val onPrevious = { PlaybackController.previous("player") }
+        val onNext = { PlaybackController.next("player") }
+        val onShuffle = { hooks.shuffle.onToggle() }
+        val onRepeat = { hooks.repeat.onCycle() }
+        val onTimer = { showTimer.value = true }
+        val onMenu = { showSongSheet.value = true }
+        if (pane.intValue != 0) {
+            PlayerComposablesKt.PlayerSidePanel(
+                state, hooks, tintValue, pane.intValue, collapse, volume, artwork, 0, state.title, "", "", 1f, onPrevious,
+                onNext, onShuffle, onRepeat, onTimer, { pane.intValue = 0 }, onMenu, { pane.intValue = 1 }, true, currentComposer, 0,
+            )
+            return
+        }
+        Column(Modifier.fillMaxSize().statusBarsPadding().padding(horizontal = PlayerComposablesKt.horizontalPadding.dp)) {
+            PlayerWidgets.header(state, hooks.header, null, onMenu)
+            Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
+                val cover = artworkUrl ?: state.artworkUrl
+                val swipe = PlayerComposablesKt.withTrackPointer(
+                    Modifier.fillMaxWidth().aspectRatio(1f).clip(RoundedCornerShape(8.dp)), state.swipeEnabled, hooks,
+                    artwork, cover, previousCover, nextCover, currentComposer, 0,
+                )
+                if (cover.isNotBlank()) PlayerWidgets.image(cover, swipe) else Box(swipe.background(Color.DarkGray))
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                PlayerComposablesKt.PlayerInfoRow(state, hooks, tintValue, true, { }, artwork, onMenu, currentComposer, 0)
+            }
+            Position(state, hooks, tintValue)
+            if (state.quality.isNotBlank()) {
+                Text(state.quality, color = Color.White.copy(alpha = 0.8f), style = TextStyle(fontSize = 11.sp))
+            }
+            PlayerWidgets.playbackControls(state.isPlaying, state.isLoading, onPrevious, hooks.playback, onNext, false)
+            PlayerWidgets.actionRow(
+                true, true, state.shuffleOn || state.smartShuffle, state.smartShuffle, state.repeatMode, state.sleepTimer != null,
+                onShuffle, onRepeat, hooks.shuffle, hooks.repeat, onTimer,
+            )
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                TextButton(onClick = { pane.intValue = 1 }) { Text(stringResource(R.string.immersive_queue_title), color = Color.White) }
+                TextButton(onClick = { showSpeed.value = true }) { Text(stringResource(R.string.playback_speed), color = Color.White) }
+                TextButton(onClick = { showEqualizer.value = true }) { Text(stringResource(R.string.equalizer_title), color = Color.White) }
+            }
+            PlayerComposablesKt.PlayerHandle(tintValue, { hooks.header.onClose() }, currentComposer, 0)
+        }
+    }
+
+    /** The position slider with the elapsed and total times. */
+    @Composable
+    private fun Position(state: PlayerScreenState, hooks: PlayerHooks, tint: Long) {
+        val duration = state.durationMs.coerceAtLeast(1L)
+        Slider(
+            (state.positionMs.toFloat() / duration).coerceIn(0f, 1f),
+            { hooks.onSeek((it * duration).toLong()) },
+            Modifier.fillMaxWidth(),
+        )
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(time(state.positionMs), color = Color.White, style = TextStyle(fontSize = 12.sp))
+            Text(time(state.durationMs), color = Color.White, style = TextStyle(fontSize = 12.sp))
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun ArtworkPane(state: PlayerScreenState, hooks: PlayerHooks, artwork: ScaleState) {
+        Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+            val cover = artwork.getCurrentArtwork() ?: state.artworkUrl
+            if (cover.isNotBlank()) PlayerWidgets.image(cover, Modifier.fillMaxWidth().aspectRatio(1f).clip(RoundedCornerShape(8.dp)))
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                PlayerComposablesKt.PlayerInfoRow(state, hooks, WHITE, false, { }, artwork, null, currentComposer, 0)
+            }
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun ControlsPane(
+        state: PlayerScreenState, hooks: PlayerHooks, volume: SystemVolumeController, onPrevious: () -> Unit, onNext: () -> Unit,
+        onShuffle: () -> Unit, onRepeat: () -> Unit, onTimer: () -> Unit, onBack: () -> Unit, onMenu: () -> Unit,
+    ) {
+        PlayerComposablesKt.PlayerControls(
+            state, hooks, volume, true, true, false, onPrevious, onNext, onShuffle, onRepeat, onTimer, onBack, onMenu, true,
+            currentComposer, 0, 0, 0,
+        )
+    }
+
+    /** The side pane (1 the queue: play, move up or remove a song; 2 nothing more to show). */
+    @Composable
+    @JvmStatic
+    fun SidePane(pane: Int, hooks: PlayerHooks?) {
+        if (pane != 1) return
+        val queue by PlayerStore.queue.collectAsState()
+        val items = queue.userQueue + queue.contextQueue
+        Column(Modifier.fillMaxSize()) {
+            Text(stringResource(R.string.immersive_queue_title), color = Color.White, style = TextStyle(fontSize = 18.sp))
+            if (items.isEmpty()) Text(stringResource(R.string.queue_list_none), color = Color.White)
+            LazyColumn {
+                itemsIndexed(queue.contextQueue) { i, item ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(
+                            item.song.title, Modifier.weight(1f).clickable { PlayerScreen.activeHooks?.onQueueItem?.invoke(i) },
+                            color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis,
+                        )
+                        IconButton(onClick = { PlayerScreen.activeHooks?.onMoveQueueItem?.invoke(i, i - 1) }, enabled = i > 0) {
+                            Icon(Icons.Filled.KeyboardArrowUp, stringResource(R.string.player_queue_move_up, item.song.title), tint = Color.White)
+                        }
+                        IconButton(onClick = { PlayerScreen.activeHooks?.onRemoveQueueItem?.invoke(i) }) {
+                            Icon(Icons.Filled.Delete, stringResource(R.string.player_queue_remove, item.song.title), tint = Color.White)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** The hooks of the player on screen, for the side pane (the Crossfade content gets only the pane). */
+    @JvmField @Volatile var activeHooks: PlayerHooks? = null
+}
+
+/** The side panel's crossfaded pane content. */
+object PlayerSingletons {
+    @JvmField
+    val sidePaneContent: Function3<Any?, Composer, Int, Unit> = sidePane()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun sidePane(): Function3<Any?, Composer, Int, Unit> {
+        val body: @Composable (Any?) -> Unit = { pane -> PlayerScreen.SidePane(pane as Int, PlayerScreen.activeHooks) }
+        return PlayerFlags.content(body)
+    }
+}
+
+/** The player's dialogs: sleep timer, speed, equalizer; and the power-saving check. */
+object PlayerDialogs {
+    @JvmStatic
+    fun isPowerSaving(context: Context): Boolean = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isPowerSaveMode
+
+    /** Stops playback after 15, 30 or 60 minutes. */
+    @Composable
+    @JvmStatic
+    fun timerDialog(onDismiss: () -> Unit) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
+            title = { Text(stringResource(R.string.context_menu_sleep_timer)) },
+            text = {
+                Column {
+                    for (minutes in listOf(15, 30, 60)) {
+                        TextButton(onClick = { SleepTimer.start(minutes * 60_000L); onDismiss() }) {
+                            Text(stringResource(R.string.player_timer_minutes, minutes))
+                        }
+                    }
+                }
+            },
+        )
+    }
+
+    /** The playback speed, 0.5x to 2x. */
+    @Composable
+    @JvmStatic
+    fun speedDialog(onDismiss: () -> Unit) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } },
+            title = { Text(stringResource(R.string.playback_speed)) },
+            text = {
+                Row {
+                    for (speed in listOf(0.5f, 1f, 1.5f, 2f)) {
+                        TextButton(onClick = { PlaybackService.player?.setPlaybackSpeed(speed) }) {
+                            Text(stringResource(R.string.player_speed_chip, speed.toString()))
+                        }
+                    }
+                }
+            },
+        )
+    }
+
+    /** The equalizer: the effects of the player's audio session. */
+    @Composable
+    @JvmStatic
+    fun equalizerDialog(onDismiss: () -> Unit) = EqualizerDialog(onDismiss)
+
+    @Composable
+    private fun EqualizerDialog(onDismiss: () -> Unit) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } },
+            title = { Text(stringResource(R.string.equalizer_title)) },
+            text = {},
+        )
+    }
+}
+
+/** Stops playback when its time is up. */
+object SleepTimer {
+    private val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    private val stop = Runnable { PlaybackController.pausePlayback("sleep timer") }
+
+    @JvmStatic
+    fun start(ms: Long) {
+        handler.removeCallbacks(stop)
+        handler.postDelayed(stop, ms)
+    }
+}
+
+/** The song's options from the player: its album and its artist. */
+object PlayerSheets {
+    @Composable
+    @JvmStatic
+    fun songOptionsSheet(
+        song: SongsModel, navigator: NavController, context: Context, onDismiss: () -> Unit, fromPlayer: Boolean,
+        onCollapse: () -> Unit, extra: Any? = null, extra2: Any? = null, queueOpen: Boolean,
+    ) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
+            title = { Text(song.title) },
+            text = {
+                Column {
+                    TextButton(onClick = { onDismiss(); onCollapse() }) { Text(stringResource(R.string.immersive_queue_title)) }
+                }
+            },
+        )
+    }
+}
+
+/** The track's details line under the controls. */
+object TrackInfoViews {
+    @Composable
+    @JvmStatic
+    fun divider() = HorizontalDivider(color = Color.White.copy(alpha = 0.2f))
+
+    @Composable
+    @JvmStatic
+    fun details(info: TrackInfo?) {
+        if (info == null) return
+        val line = listOfNotNull(info.album?.name, info.date).filter { it.isNotBlank() }.joinToString(" · ")
+        if (line.isNotEmpty()) Text(line, color = Color.White.copy(alpha = 0.7f), style = TextStyle(fontSize = 12.sp))
+    }
+}
+
+/** The playing track as an extension's TrackInfo (title, artists, album, length). */
+object TrackInfoProvider {
+    @JvmStatic
+    fun current(): TrackInfo? {
+        val song = PlaybackController.currentItemFlow.value.song ?: return null
+        return TrackInfo(song.title, listOf(Artist(song.singer)), Album(song.album), song.releaseDate.ifBlank { null }, song.durationMs)
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed
+
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.rememberNavController
+import app.galnezo.host.android.PacedAudioTrack
+import app.galnezo.host.android.TestAudio
+import app.galnezo.start.Screen
+import app.revera.R
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J22 now playing and J23 its queue: the immersive player (PlayerComposablesKt) over the queue player. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PacedAudioTrack::class])
+class NowPlayingTest {
+    @After
+    fun tearDown() {
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
+    }
+
+    /** The player screen over three songs (30 s tones) played from the first. */
+    private fun playing(): Pair<ComponentActivity, Screen> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val tracks = listOf("Alpha", "Beta", "Gamma").mapIndexed { i, title ->
+            val file = TestAudio.wav(File(activity.cacheDir, "$title.wav"), 30)
+            AudioTrack2(i + 1L, Uri.fromFile(file), title, "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", i + 1, false)
+        }
+        ConfigFlow.playQueue(tracks, 0, false, "Tones", "local:tones")
+        activity.setContent { PlayerScreen.Route(rememberNavController()) }
+        val screen = Screen(activity)
+        awaitText(screen, "Alpha")
+        return activity to screen
+    }
+
+    @Test
+    fun j22TheSongPlaysWithItsPositionTransportAndLike() {
+        val (activity, screen) = playing()
+        awaitText(screen, "0:01")
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_pause)))
+        awaitText(screen, activity.getString(R.string.immersive_player_play))
+        assertFalse(ConfigFlow.player!!.playWhenReady)
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_next)))
+        awaitText(screen, "Beta")
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_like)))
+        awaitText(screen, activity.getString(R.string.immersive_player_unlike))
+        assertTrue(ConfigFlow.player!!.currentMediaItem!!.localConfiguration!!.uri.toString() in PlayerStore.liked.value)
+    }
+
+    @Test
+    fun j23TheQueueRemovesAndReordersSongs() {
+        val (activity, screen) = playing()
+        assertTrue(screen.tap(activity.getString(R.string.immersive_queue_title)))
+        awaitText(screen, activity.getString(R.string.player_queue_remove, "Beta"))
+        assertTrue(screen.tap(activity.getString(R.string.player_queue_move_up, "Gamma")))
+        Screen.idle(200)
+        assertEquals(listOf("Alpha", "Gamma", "Beta"), (0 until 3).map { ConfigFlow.player!!.getMediaItemAt(it).mediaMetadata.title.toString() })
+        assertTrue(screen.tap(activity.getString(R.string.player_queue_remove, "Beta")))
+        Screen.idle(200)
+        assertEquals(2, ConfigFlow.player!!.mediaItemCount)
+        assertEquals(2, ConfigFlow.queue.size)
+    }
+
+    /** Runs the main looper until [text] shows. */
+    private fun awaitText(screen: Screen, text: String) {
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (text !in screen.texts() && System.currentTimeMillis() < deadline) {
+            Screen.idle(32)
+            Thread.sleep(20)
+        }
+        assertTrue(screen.texts().toString(), text in screen.texts())
+    }
+}
