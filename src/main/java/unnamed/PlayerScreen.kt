@@ -389,6 +389,7 @@ object PlayerDialogs {
     @Composable
     @JvmStatic
     fun speedDialog(onDismiss: () -> Unit) {
+        val context = LocalContext.current
         AlertDialog(
             onDismissRequest = onDismiss,
             confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } },
@@ -396,7 +397,7 @@ object PlayerDialogs {
             text = {
                 Row {
                     for (speed in listOf(0.5f, 1f, 1.5f, 2f)) {
-                        TextButton(onClick = { PlaybackService.player?.setPlaybackSpeed(speed) }) {
+                        TextButton(onClick = { AudioEffects.setLevel(context, speed) }) {
                             Text(stringResource(R.string.player_speed_chip, speed.toString()))
                         }
                     }
@@ -410,14 +411,48 @@ object PlayerDialogs {
     @JvmStatic
     fun equalizerDialog(onDismiss: () -> Unit) = EqualizerDialog(onDismiss)
 
+    /** The equalizer on or off, its preset, spatial audio and skip silences (AudioEffects, on the player's session). */
     @Composable
     private fun EqualizerDialog(onDismiss: () -> Unit) {
+        val context = LocalContext.current
+        val tick = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+        tick.intValue
+        val changed = { AudioEffects.applyProfile(context, AudioEffects.defaultProfile(), false); tick.intValue++ }
         AlertDialog(
             onDismissRequest = onDismiss,
             confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } },
             title = { Text(stringResource(R.string.equalizer_title)) },
-            text = {},
+            text = {
+                Column {
+                    SwitchRow(stringResource(R.string.equalizer_enable), AudioEffects.isEnabled()) {
+                        AudioEffects.setEnabled(context, it); changed()
+                    }
+                    Text(stringResource(R.string.equalizer_preset))
+                    Row {
+                        for (preset in EqualizerPreset.entries.filter { it.gains != null }) {
+                            val selected = AudioEffects.selectedPreset() == preset
+                            TextButton(onClick = { AudioEffects.applyPreset(context, preset); tick.intValue++ }) {
+                                Text(stringResource(preset.label), color = if (selected) Color.Unspecified else Color.Gray)
+                            }
+                        }
+                    }
+                    SwitchRow(stringResource(R.string.spatial_enable), AudioEffects.isSpatialEnabled()) {
+                        AudioEffects.setSpatialEnabled(context, it); changed()
+                    }
+                    SwitchRow(stringResource(R.string.equalizer_skip_silence), AudioEffects.isSkipSilenceEnabled()) {
+                        AudioEffects.setSkipSilence(context, it); tick.intValue++
+                    }
+                }
+            },
         )
+    }
+
+    @Composable
+    private fun SwitchRow(label: String, on: Boolean, onChange: (Boolean) -> Unit) {
+        Row(Modifier.fillMaxWidth().clickable { onChange(!on) }, verticalAlignment = Alignment.CenterVertically) {
+            Text(label, Modifier.weight(1f))
+            androidx.compose.material3.Switch(on, onChange)
+        }
     }
 }
 

@@ -74,6 +74,18 @@ class NowPlayingTest {
         assertEquals(2, ConfigFlow.queue.size)
     }
 
+    @Test
+    fun j39TheEqualizerSetsItsPresetAndSkipsSilences() {
+        val (activity, screen) = playing()
+        assertTrue(screen.tap(activity.getString(R.string.equalizer_title)))
+        awaitText(screen, activity.getString(R.string.equalizer_preset_bass))
+        assertTrue(screen.tap(activity.getString(R.string.equalizer_preset_bass)))
+        assertTrue(screen.tap(activity.getString(R.string.equalizer_skip_silence)))
+        Screen.idle(200)
+        assertEquals(EqualizerPreset.BASS, AudioEffects.selectedPreset())
+        assertTrue((ConfigFlow.player as androidx.media3.exoplayer.ExoPlayer).skipSilenceEnabled)
+    }
+
     /** Runs the main looper until [text] shows. */
     private fun awaitText(screen: Screen, text: String) {
         val deadline = System.currentTimeMillis() + 15_000L
