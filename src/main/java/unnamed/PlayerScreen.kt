@@ -152,8 +152,18 @@ object PlayerScreen {
     @JvmStatic
     fun qualityOf(player: Player?): String {
         val format = (player as? androidx.media3.exoplayer.ExoPlayer)?.audioFormat ?: return ""
-        val codec = (format.codecs ?: format.containerMimeType ?: format.sampleMimeType).orEmpty()
-            .substringAfter('/').removePrefix("x-").uppercase()
+        val mime = format.codecs ?: format.containerMimeType ?: format.sampleMimeType
+        // Decoded samples (a WAV file's) are named by their bit depth.
+        val codec = if (mime == androidx.media3.common.MimeTypes.AUDIO_RAW) {
+            "PCM " + when (format.pcmEncoding) {
+                androidx.media3.common.C.ENCODING_PCM_8BIT -> "8-bit"
+                androidx.media3.common.C.ENCODING_PCM_24BIT -> "24-bit"
+                androidx.media3.common.C.ENCODING_PCM_32BIT, androidx.media3.common.C.ENCODING_PCM_FLOAT -> "32-bit"
+                else -> "16-bit"
+            }
+        } else {
+            mime.orEmpty().substringAfter('/').removePrefix("x-").uppercase()
+        }
         val rate = if (format.sampleRate > 0) " · " + "%.1f kHz".format(java.util.Locale.ROOT, format.sampleRate / 1000f) else ""
         return codec + rate
     }
@@ -238,7 +248,8 @@ object PlayerScreen {
         val onRepeat = { hooks.repeat.onCycle() }
         val onTimer = { showTimer.value = true }
         val onMenu = { showSongSheet.value = true }
-        if (pane.intValue != 0) {
+        // A wide screen opens a pane beside the player (the side panel); a phone shows it in the cover's place.
+        if (pane.intValue != 0 && androidx.compose.ui.platform.LocalConfiguration.current.screenWidthDp >= 600) {
             PlayerComposablesKt.PlayerSidePanel(
                 state, hooks, tintValue, pane.intValue, collapse, volume, artwork, 0, state.title, "", "", 1f, onPrevious,
                 onNext, onShuffle, onRepeat, onTimer, { pane.intValue = 0 }, onMenu, { pane.intValue = 1 }, true, currentComposer, 0,
@@ -247,7 +258,9 @@ object PlayerScreen {
         }
         Column(Modifier.fillMaxSize().statusBarsPadding().padding(horizontal = PlayerComposablesKt.horizontalPadding.dp)) {
             PlayerWidgets.header(state, hooks.header, null, onMenu)
-            Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
+            if (pane.intValue != 0) {
+                Box(Modifier.fillMaxWidth().weight(1f)) { SidePane(pane.intValue, hooks) }
+            } else Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
                 val cover = artworkUrl ?: state.artworkUrl
                 val swipe = PlayerComposablesKt.withTrackPointer(
                     Modifier.fillMaxWidth().aspectRatio(1f).clip(RoundedCornerShape(8.dp)), state.swipeEnabled, hooks,
@@ -268,7 +281,7 @@ object PlayerScreen {
                 onShuffle, onRepeat, hooks.shuffle, hooks.repeat, onTimer,
             )
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                TextButton(onClick = { pane.intValue = 1 }) { Text(stringResource(R.string.immersive_queue_title), color = Color.White) }
+                TextButton(onClick = { pane.intValue = if (pane.intValue == 1) 0 else 1 }) { Text(stringResource(R.string.immersive_queue_title), color = Color.White) }
                 TextButton(onClick = { showSpeed.value = true }) { Text(stringResource(R.string.playback_speed), color = Color.White) }
                 TextButton(onClick = { showEqualizer.value = true }) { Text(stringResource(R.string.equalizer_title), color = Color.White) }
             }
@@ -315,7 +328,7 @@ object PlayerScreen {
         )
     }
 
-    /** The side pane (1 the queue: play, move up or remove a song; 2 nothing more to show). */
+    /** The pane (1 the queue: play, move up or remove a song; 2 nothing more to show). */
     @Composable
     @JvmStatic
     fun SidePane(pane: Int, hooks: PlayerHooks?) {
