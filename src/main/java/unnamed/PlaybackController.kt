@@ -73,6 +73,17 @@ object PlaybackController {
         PlaybackService.player?.pause()
     }
 
+    /** The person stopped playback: the player stops at once and lets its media go. */
+    @JvmStatic
+    fun stopByUser() {
+        Log2.log("user: stop")
+        PlaybackService.player?.stop()
+    }
+
+    /** The person asked playback to stop: it pauses where it stands. */
+    @JvmStatic
+    fun stopByUserRequest() = pausePlayback("user")
+
     /** Plays on from where it stands; reason names who asked. */
     fun play(reason: String) {
         Log2.log("$reason: play")

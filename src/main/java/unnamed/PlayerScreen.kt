@@ -281,7 +281,8 @@ object PlayerScreen {
                 onShuffle, onRepeat, hooks.shuffle, hooks.repeat, onTimer,
             )
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                TextButton(onClick = { pane.intValue = if (pane.intValue == 1) 0 else 1 }) { Text(stringResource(R.string.immersive_queue_title), color = Color.White) }
+                // SwitchTask kind 0: the queue pane, closed again when it is open.
+                TextButton(onClick = { SwitchTask(pane.intValue == 1, pane, 0.toByte()).invoke() }) { Text(stringResource(R.string.immersive_queue_title), color = Color.White) }
                 TextButton(onClick = { showSpeed.value = true }) { Text(stringResource(R.string.playback_speed), color = Color.White) }
                 TextButton(onClick = { showEqualizer.value = true }) { Text(stringResource(R.string.equalizer_title), color = Color.White) }
             }

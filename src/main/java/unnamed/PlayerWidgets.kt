@@ -105,6 +105,9 @@ object PlayerWidgets {
 
     @JvmStatic fun annotated(text: String): AnnotatedString = AnnotatedString(text)
 
+    /** An IntOffset from its packed value (x in the high 32 bits, y in the low). */
+    @JvmStatic fun intOffset(packed: Long): Any = androidx.compose.ui.unit.IntOffset((packed shr 32).toInt(), packed.toInt())
+
     @JvmStatic fun marquee(modifier: Modifier, enabled: Boolean): Modifier = if (enabled) modifier.basicMarquee() else modifier
 
     /** The artist line as links: none are made, so the line is the artists' names, tapped whole. */
