@@ -3,7 +3,10 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -15,6 +18,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -29,6 +33,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.galnezo.extensions.Catalog
 import app.galnezo.extensions.GitHubAuth
@@ -54,6 +60,22 @@ object ExtensionScreens {
         Text(text, modifier = modifier, color = if (dim) Color(0xFFB3B3B3) else Color.White)
     }
 
+    /**
+     * Install from file: asks the system's document picker for a package and hands the picked
+     * file to the app's own reading (loadFile, as the picker's result callback does), which
+     * offers it for review.
+     */
+    @Composable
+    private fun InstallFromFile() {
+        val context = LocalContext.current
+        val pick = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+            if (uri != null) scope.launch { loadFile(context, uri) }
+        }
+        TextButton(onClick = { pick.launch(arrayOf("application/zip", "application/octet-stream")) }) {
+            Text(stringResource(R.string.ext_install_from_file))
+        }
+    }
+
     /** "extensions": the installed extensions (each opens its page) and the store. */
     @JvmStatic
     @Composable
@@ -67,6 +89,7 @@ object ExtensionScreens {
                 }
             }
             item { Button(onClick = { open("extension-store/all") }) { Text(stringResource(R.string.ext_store_open)) } }
+            item { InstallFromFile() }
         }
     }
 
@@ -89,6 +112,8 @@ object ExtensionScreens {
         }
         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             item { Line(stringResource(R.string.ext_store_title)) }
+            item { InstallFromFile() }
+            item { TextButton(onClick = { open("extensions") }) { Text(stringResource(R.string.ext_store_installed)) } }
             item {
                 when (val state = signIn) {
                     null -> TextButton(onClick = { scope.launch { signIn = gitHubSignIn(context) { signIn = it } } }) {
@@ -173,6 +198,40 @@ object ExtensionScreens {
                 checked?.let { Line(it, dim = true) }
             }
             manifest?.changelog?.takeIf { it.isNotEmpty() }?.let { Line(it, dim = true) }
+            // Its settings: text and secret fields and switches save as they change (SettingSaver), buttons are pressed.
+            for (setting in manifest?.settings.orEmpty()) {
+                val state = remember(id, setting.key) {
+                    mutableStateOf(if (setting.type == "secret") "" else ExtensionManager.settingValues(id)[setting.key].orEmpty())
+                }
+                val save = remember(id, setting.key) { SettingSaver(id, setting, state) }
+                when (setting.type) {
+                    "button" -> Button(onClick = { scope.launch { runCatching { ExtensionManager.pressButton(id, setting.key) }.onFailure { CatalogDownloader.reportFailure(context, it) } } }) {
+                        Text(setting.label)
+                    }
+                    "switch" -> Row(Modifier.toggleable(state.value == "true") { save.invoke(it.toString()) },
+                        verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Line(setting.label)
+                        Switch(state.value == "true", null)
+                    }
+                    else -> OutlinedTextField(state.value, { save.invoke(it) }, Modifier.fillMaxWidth(), label = { Text(setting.label) },
+                        visualTransformation = if (setting.type == "secret") PasswordVisualTransformation() else VisualTransformation.None)
+                }
+            }
+            // The storage view: what the extension keeps (its storage.json), each entry to remove.
+            var storage by remember(ext) { mutableStateOf(AppState.storage(id)) }
+            if (storage.isNotEmpty()) Line(stringResource(R.string.ext_page_storage))
+            for ((key, value) in storage) {
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Line("$key: $value", dim = true)
+                    TextButton(onClick = { scope.launch { RemoveEntryAction(id, key)(); storage = AppState.storage(id) } }) {
+                        Text(stringResource(R.string.ext_page_storage_remove, key))
+                    }
+                }
+            }
+            // Its log: what the host noted about it (installs, updates, errors), newest last.
+            val log = remember(ext) { ExtensionManager.logs(id).takeLast(5) }
+            if (log.isNotEmpty()) Line(stringResource(R.string.ext_page_log))
+            for (entry in log) Line(entry.substringAfter("ext: $id: "), dim = true)
             TextButton(onClick = { AppState.uninstall(id); back() }) { Text(stringResource(R.string.ext_page_uninstall)) }
         }
     }

@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.Stubs
+import stubs.spotify.SignInPage
+
+/** The GQL sender: signing in asks the account's attributes (a persisted operation of gql-ops.json) for its plan; an unknown operation fails. */
+@RunWith(RobolectricTestRunner::class)
+class GqlOperationsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = Stubs.start()
+    }
+
+    @Test
+    fun theAccountsPlanComesFromItsPersistedOperation() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        for (i in 0 until 500) if (AccountState.DEFAULT_PREMIUM_STATE.value == null) Thread.sleep(20)
+        // Signing in reads the plan: Ana's is free, so she is known not to be premium.
+        assertEquals(false, AccountState.DEFAULT_PREMIUM_STATE.value)
+        assertTrue(Stubs.REQUESTS.contains("POST api-partner.spotify.com /pathfinder/v2/query"))
+        val unknown = runCatching { runBlocking { SpotifyIntegration.client.operations.request("fetchPlaylist", JsonObject(emptyMap())) } }
+        assertTrue(unknown.exceptionOrNull() is GqlClient.GqlException)
+    }
+}
