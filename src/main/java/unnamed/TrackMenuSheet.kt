@@ -101,6 +101,10 @@ fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, onOpen: (Destination
                 (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(link, link))
                 onDismiss()
             }
+            Entry(stringResource(R.string.listen_on)) {
+                onDismiss()
+                DevicePicker.shown.value = true
+            }
         }
     }
 }
