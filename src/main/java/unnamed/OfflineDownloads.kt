@@ -122,8 +122,9 @@ class DownloadedTrack(
     val public: Boolean,
 )
 
-/** Fetches a cover image into [file]. */
-fun OfflineDownloader.downloadCover(url: String, file: File) {
+/** Fetches a cover image into [file]; a track without a cover url has none. */
+fun OfflineDownloader.downloadCover(url: String?, file: File) {
+    if (url == null) throw IOException("no cover url")
     MediaHttpClient.open(url, null, emptyMap(), emptyMap(), 30_000, 2).use { opened ->
         if (!opened.response.isSuccessful) throw IOException("cover HTTP " + opened.response.code)
         file.parentFile?.mkdirs()
@@ -150,15 +151,6 @@ object StoragePaths {
             folder.path.startsWith(files) -> "App storage/" + folder.path.removePrefix(files).trimStart('/')
             else -> folder.path
         }
-    }
-}
-
-/** Cover urls in the form the app keeps them: Spotify's image ids become i.scdn.co urls. */
-object CoverUrls {
-    fun normalize(url: String): String = when {
-        url.startsWith("spotify:image:") -> "https://i.scdn.co/image/" + url.removePrefix("spotify:image:")
-        url.startsWith("//") -> "https:$url"
-        else -> url
     }
 }
 

@@ -73,6 +73,17 @@ object PlaybackController {
         PlaybackService.player?.pause()
     }
 
+    /** The person stopped playback: the player stops at once and lets its media go. */
+    @JvmStatic
+    fun stopByUser() {
+        Log2.log("user: stop")
+        PlaybackService.player?.stop()
+    }
+
+    /** The person asked playback to stop: it pauses where it stands. */
+    @JvmStatic
+    fun stopByUserRequest() = pausePlayback("user")
+
     /** Plays on from where it stands; reason names who asked. */
     fun play(reason: String) {
         Log2.log("$reason: play")
@@ -372,6 +383,42 @@ object PlaybackController {
 
     @JvmField
     val availabilityCache: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
+
+    /**
+     * Saves ([liked]) or removes [uri] (a track, album, playlist, show, episode or artist) in the
+     * library: [availabilityCache] shows it at once, the library outbox sends it (LibrarySyncJob).
+     */
+    /**
+     * Which of [uris] (tracks, albums, artists, shows, episodes) the library holds, asked of Spotify
+     * (the Web API's contains lists); each answer is kept in [availabilityCache].
+     */
+    suspend fun resolveItems(uris: List<String>): Set<String> {
+        val client = AppServices.spotifyClient ?: return emptySet()
+        val saved = LinkedHashSet<String>()
+        for ((type, group) in uris.groupBy { it.split(':').getOrNull(1).orEmpty() }) {
+            val path = when (type) {
+                "track", "album", "show", "episode" -> "me/${type}s/contains?ids="
+                "artist" -> "me/following/contains?type=artist&ids="
+                else -> continue
+            }
+            val ids = group.joinToString(",") { it.substringAfterLast(':') }
+            val answers = client.fetchJson("https://api.spotify.com/v1/$path$ids") as? kotlinx.serialization.json.JsonArray ?: continue
+            group.forEachIndexed { i, uri ->
+                val held = (answers.getOrNull(i) as? kotlinx.serialization.json.JsonPrimitive)?.content == "true"
+                availabilityCache[uri] = held
+                if (held) saved += uri
+            }
+        }
+        return saved
+    }
+
+    @JvmStatic
+    fun setTrackLiked(uri: String, liked: Boolean) {
+        availabilityCache[uri] = liked
+        val queue = LibraryOutbox.queue ?: return
+        queue.book.edits.add(kotlinx.serialization.json.buildJsonObject { put("uri", kotlinx.serialization.json.JsonPrimitive(uri)); put("saved", kotlinx.serialization.json.JsonPrimitive(liked)) })
+        queue.changes.trySend(Unit)
+    }
 
     /** Track uris waiting for their download; guarded by the set itself. */
     @JvmField

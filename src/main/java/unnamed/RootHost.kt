@@ -44,7 +44,7 @@ object RootHost {
      * route names); the routes here are those whose screens are in the build: the phone home
      * (HomeSectionList over HomeViewModel's feed), the library (SpotifyUiUtils.drawLibraryScreen),
      * settings, the account sheet, and the TV shell's search, album, playlist, liked, artist,
-     * show, extensions and now playing screens. Page routes keep the app's forms
+     * show and extensions screens, the phone's now playing (PlayerScreen) and the mini player. Page routes keep the app's forms
      * (SpotifyUiUtils.albumUri/artistUri/playlistUri/showUri).
      */
     @JvmStatic
@@ -83,30 +83,31 @@ object RootHost {
             }
         }
         val graph: @Composable () -> Unit = {
-            NavHost(navController, startDestination = "home", modifier = modifier) {
+          Column(Modifier.fillMaxSize()) {
+            NavHost(navController, startDestination = "home", modifier = modifier.weight(1f)) {
                 composable("home") { HomeRoute(open) }
                 composable("search") { SearchScreen(open, onPlaying) }
                 composable("library") { SpotifyUiUtils.drawLibraryScreen(navController, currentComposer, 0) }
                 composable("album/{name}?artist={artist}&id={id}") {
                     val id = it.arg("id")
-                    LibraryEntryScreen(LibraryEntry(id, it.arg("name"), it.arg("artist"), "", false, uri = "spotify:album:$id"), onPlaying)
+                    ContextPageScreen(LibraryEntry(id, it.arg("name"), it.arg("artist"), "", false, uri = "spotify:album:$id"), open, onPlaying) { route -> navController.navigate(route) }
                 }
                 composable("playlist/{id}?name={name}") {
                     val id = it.arg("id")
-                    LibraryEntryScreen(LibraryEntry(id, it.arg("name"), "", "", true, uri = "spotify:playlist:$id"), onPlaying)
+                    ContextPageScreen(LibraryEntry(id, it.arg("name"), "", "", true, uri = "spotify:playlist:$id"), open, onPlaying) { route -> navController.navigate(route) }
                 }
                 composable("liked") {
                     val title = stringResource(R.string.collection_liked_songs_title)
-                    LibraryEntryScreen(LibraryEntry("collection", title, "", "", true, uri = "spotify:collection:tracks"), onPlaying)
+                    ContextPageScreen(LibraryEntry("collection", title, "", "", true, uri = "spotify:collection:tracks"), open, onPlaying) { route -> navController.navigate(route) }
                 }
-                composable("artist/{name}?id={id}") { ArtistScreen(it.arg("id"), it.arg("name"), open, onPlaying) }
-                composable("show/{id}?name={name}") { ShowScreen(it.arg("id"), it.arg("name"), onPlaying) }
+                composable("artist/{name}?id={id}") { ArtistPage(it.arg("id"), it.arg("name"), open, onPlaying) }
+                composable("show/{id}?name={name}") { ShowPage(it.arg("id"), it.arg("name"), onPlaying) }
                 composable("extensions") { ExtensionScreens.ExtensionList { navController.navigate(it) } }
                 composable("extension-store/{id}") { ExtensionScreens.StorePage(it.arg("id")) { route -> navController.navigate(route) } }
                 for (route in listOf("extension/{id}", "extension-page/{id}")) {
                     composable(route) { ExtensionScreens.ExtensionPage(it.arg("id")) { navController.popBackStack() } }
                 }
-                composable("player") { NowPlayingScreen() }
+                composable("player") { PlayerScreen.Route(navController) }
                 composable("settings") { SettingsScreen(navController) }
                 composable("liveradio") { LiveRadioScreen(navController) }
                 composable("localfiles") { LocalFilesScreen(navController) }
@@ -121,10 +122,14 @@ object RootHost {
                 }
                 // Routes the library and the account sheet open whose screens are not in the sources:
                 // registered empty, so that a tap opens a blank page that back leaves.
-                for (route in listOf("profile/{id}?name={name}", "folder/{uri}?name={name}", "downloads", "episodes", "newepisodes")) {
+                composable("profile/{id}?name={name}") { ProfilePage(it.arg("id"), it.arg("name"), open) }
+                for (route in listOf("folder/{uri}?name={name}", "downloads", "episodes", "newepisodes")) {
                     composable(route) {}
                 }
             }
+            // The mini player over the tab bar (not on the player itself).
+            if (current != "player") PlayerScreen.MiniPlayer(navController)
+          }
             // A package offered for install (store, file) waits for its review.
             ExtensionScreens.ReviewSheet()
             // "Listen on" opens the device picker over the screen.
