@@ -73,6 +73,22 @@ fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, onOpen: (Destination
                 onDismiss()
             }
             Entry(stringResource(R.string.context_menu_add_to_playlist)) { picking.value = true }
+            // The download row follows the download state as the first commit's track menu does.
+            val download = OfflineCache.getStatus(song.spotifyTrackId)
+            when {
+                download == Downloaded -> Entry(stringResource(R.string.context_menu_undownload)) {
+                    onDismiss()
+                    DownloadManager.removeDownload(song.spotifyTrackId)
+                }
+                download != NotDownloaded && download !is DownloadFailed -> Entry(stringResource(R.string.context_menu_download)) {
+                    onDismiss()
+                    DownloadManager.downloadTrack(song)
+                }
+                else -> Entry(stringResource(R.string.download_cancel)) {
+                    onDismiss()
+                    DownloadManager.cancel(song.spotifyTrackId)
+                }
+            }
             if (onRemove != null) {
                 Entry(stringResource(R.string.context_menu_remove_from_playlist)) {
                     onDismiss()
