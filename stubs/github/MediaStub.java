@@ -72,14 +72,7 @@ public final class MediaStub {
     }
 
     private static byte[] wav(String name, int seconds) {
-        int rate = 4000;
-        int samples = rate * seconds;
-        ByteBuffer out = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        out.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
-            .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
-            .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
-        for (int i = 0; i < samples; i++) out.putShort(tone(name, i));
-        return out.array();
+        return app.galnezo.host.android.TestAudio.wav(seconds, i -> tone(name, i));
     }
 
     /** A FLAC file: STREAMINFO, then frames of 4096 samples each in one VERBATIM subframe. */

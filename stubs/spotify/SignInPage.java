@@ -23,13 +23,21 @@ public final class SignInPage {
 
     /** Signs in as user on view's sign-in page; false when the stand-in knows no such account. */
     public static boolean signIn(WebView view, CookieManager cookies, String user) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(
-                "https://accounts.spotify.com/login?continue=https%3A%2F%2Fopen.spotify.com%2F").openConnection();
+        return submit(view, cookies, "https://accounts.spotify.com/login?continue=https%3A%2F%2Fopen.spotify.com%2F",
+                "username=" + URLEncoder.encode(user, StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Posts a sign-in form to url as view's page would; on the stand-in's redirect the cookies it
+     * sets go into cookies and view lands where it points. False when the form is refused.
+     */
+    public static boolean submit(WebView view, CookieManager cookies, String url, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setInstanceFollowRedirects(false);
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + URLEncoder.encode(user, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         if (c.getResponseCode() != 302) return false;
         String next = c.getHeaderField("Location");

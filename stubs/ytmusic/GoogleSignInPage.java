@@ -3,15 +3,9 @@ package stubs.ytmusic;
 
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.Map;
 import org.robolectric.Shadows;
 
 /**
@@ -31,23 +25,7 @@ public final class GoogleSignInPage {
 
     /** Signs in as user on view's page; false when the stand-in knows no such account. */
     public static boolean signIn(WebView view, CookieManager cookies, String user) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://accounts.google.com/ServiceLogin").openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("identifier=" + URLEncoder.encode(user, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
-        }
-        if (c.getResponseCode() != 302) return false;
-        String next = c.getHeaderField("Location");
-        for (Map.Entry<String, List<String>> header : c.getHeaderFields().entrySet()) {
-            if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
-                for (String cookie : header.getValue()) cookies.setCookie(next, cookie);
-            }
-        }
-        WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
-        client.onPageStarted(view, next, null);
-        client.onPageFinished(view, next);
-        return true;
+        return stubs.spotify.SignInPage.submit(view, cookies, "https://accounts.google.com/ServiceLogin",
+                "identifier=" + URLEncoder.encode(user, StandardCharsets.UTF_8));
     }
 }

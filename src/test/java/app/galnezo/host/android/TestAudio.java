@@ -11,6 +11,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntUnaryOperator;
 
 /** Audio for the player tests, made at run time: a mono 16-bit WAV tone. */
 public final class TestAudio {
@@ -19,6 +20,16 @@ public final class TestAudio {
 
     /** Writes a tone of the given length (4 kHz mono PCM) to file. */
     public static File wav(File file, int seconds) throws IOException {
+        byte[] bytes = wav(seconds, i -> (int) (Math.sin(i * 0.5) * 4000));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            stream.write(bytes);
+        }
+        return file;
+    }
+
+    /** A 4 kHz mono 16-bit WAV file of the given length whose sample i is sample.applyAsInt(i). */
+    public static byte[] wav(int seconds, IntUnaryOperator sample) {
         int rate = 4000;
         int samples = rate * seconds;
         ByteBuffer out = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
@@ -26,13 +37,9 @@ public final class TestAudio {
                 .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
                 .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
         for (int i = 0; i < samples; i++) {
-            out.putShort((short) (Math.sin(i * 0.5) * 4000));
+            out.putShort((short) sample.applyAsInt(i));
         }
-        file.getParentFile().mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            stream.write(out.array());
-        }
-        return file;
+        return out.array();
     }
 
     /**
