@@ -159,6 +159,18 @@ public class StartSession {
                         if (request == null || !stubs.spotify.ConsentPage.agree(request.url)) note = "no consent page to agree on";
                         break;
                     }
+                    case "cli": {
+                        // What `adb shell am broadcast -n <app>/<CliReceiver> --es cmd <command> --es req start`
+                        // sends; the receiver's reply would be cli/start.json in the app's external files.
+                        File reply = new File(activity.getExternalFilesDir(null), "cli/start.json");
+                        reply.delete();
+                        activity.sendBroadcast(new Intent().setClassName(activity, "com.music.spotui.cli.CliReceiver")
+                                .putExtra("cmd", arg).putExtra("req", "start"));
+                        Screen.idle(2000);
+                        note = reply.exists() ? "cli reply: " + new String(java.nio.file.Files.readAllBytes(reply.toPath()), StandardCharsets.UTF_8)
+                                : "cli: no reply (the receiver answered nothing)";
+                        break;
+                    }
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -167,7 +179,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
