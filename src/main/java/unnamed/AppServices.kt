@@ -37,6 +37,10 @@ object AppServices {
     @JvmStatic
     fun getApiProvider(): SpotifyPlayerApi = playerApi
 
+    /** The same Connect player, as the session's refresh reaches it (session().controller()). */
+    @JvmStatic
+    fun session(): SpotifyPlayerApi = playerApi
+
     /** The Spotify API client of the pages (follows). */
     @JvmStatic
     fun client(): SpotifyClientApi = apiClient

@@ -6,4 +6,7 @@ class PlaybackController2 {
     @JvmField
     @Volatile
     var seekPending = false
+
+    /** Turns shuffle on or off for the account's playback (Spotify Connect's player). */
+    suspend fun setShuffle(on: Boolean) = AppServices.getApiProvider().playback().setShuffle(on)
 }

@@ -18,6 +18,9 @@ class SpotifyPlayerApi {
 
     fun playback(): Playback = playback
 
+    /** The playback on the active device, as AppServices.session() callers name it. */
+    fun controller(): Playback = playback
+
     class Devices {
         /** Device [id] as the account's device list now shows it; null when it is not there. */
         suspend fun fetchDevice(id: String): ConnectDevice? {
