@@ -561,6 +561,7 @@ public final class SpotifyStub {
                     String target = body().getJSONArray("device_ids").getString(0);
                     if (find("devices", target) == null) return null;
                     ACTIVE_DEVICE.put(user, target);
+                    System.out.println("spotify stand-in: " + user + "'s playback is on " + find("devices", target).getString("name"));
                     return 204;
                 }
                 case "volume": {

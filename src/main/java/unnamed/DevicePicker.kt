@@ -9,6 +9,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -23,10 +24,13 @@ import app.revera.R
 
 /**
  * The device picker that "Listen on" opens (the track menu's listen_on item and the player's
- * capsule): this phone, the Spotify Connect speakers of the LAN and the Cast devices. While it is
+ * capsule): this phone, the Spotify Connect speakers of the LAN, the Cast devices and the signed-in
+ * account's Spotify Connect devices (the Web API's list, read when the picker opens). While it is
  * open both discoveries run (the LAN one counted in UpnpClient.refCount). A speaker picked starts
  * its ZeroConf login and the transfer (SpotifyConnectLogin); a Cast device picked is handed what
- * the phone plays (CastDevices.play); This phone ends a cast.
+ * the phone plays (CastDevices.play); a Connect device picked takes the account's playback
+ * (PlaybackController.transferPlaybackTo, as the first commit's picked-device action does, then
+ * the picker closes); This phone ends a cast.
  */
 object DevicePicker {
     /** Whether the picker shows; "Listen on" sets it. */
@@ -51,6 +55,10 @@ object DevicePicker {
                 CastDevices.stopDiscovery()
             }
         }
+        val connect = ApiProvider.webApi().devices
+        // Signed out there is no list to read: the Connect rows stay away.
+        LaunchedEffect(Unit) { runCatching { connect.refresh() } }
+        val accountDevices by connect.current.collectAsState()
         val speakers by UpnpClient.found.collectAsState()
         val connecting by SpotifyConnectLogin.connecting.collectAsState()
         val connected by PlaybackController.connectedDeviceFlow.collectAsState()
@@ -89,6 +97,15 @@ object DevicePicker {
                     Row(device.name, device.model) {
                         val player = ConfigFlow.player
                         CastDevices.play(device, player?.currentMediaItem, player?.currentPosition ?: 0L) { ConfigFlow.player?.pause() }
+                    }
+                }
+                // The account's other Connect devices; a LAN speaker already listed above is not listed twice.
+                for (device in accountDevices) {
+                    if (device.isLocal || speakers.any { it.info.name == device.name }) continue
+                    Row(device.name, device.type) {
+                        if (CastDevices.chosen.value != null) CastDevices.stop()
+                        PlaybackController.transferPlaybackTo(ConnectDeviceInfo(device.id, device.name, device.type, false, device.isActive))
+                        shown.value = false
                     }
                 }
             }

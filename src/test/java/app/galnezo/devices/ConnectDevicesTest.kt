@@ -1,5 +1,8 @@
 package app.galnezo.devices
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.galnezo.start.Screen
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -8,20 +11,22 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.Stubs
 import stubs.spotify.SignInPage
 import unnamed.ApiProvider
 import unnamed.AppServices
-import unnamed.ConnectDeviceInfo
+import unnamed.DevicePicker
 import unnamed.PlaybackController
 import unnamed.ResumePlaybackCoroutine
 import unnamed.SpotifyIntegration
 import unnamed.VolumeController
-import unnamed.transferPlaybackTo
 
-/** J28 Spotify Connect: the account's devices are listed, playback moves to one, its volume is set there and it takes over what played. */
+/** J28 Spotify Connect: Listen on lists the account's devices, playback moves to one, its volume is set there and it takes over what played. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConnectDevicesTest {
     companion object {
         @BeforeClass
@@ -39,11 +44,16 @@ class ConnectDevicesTest {
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         until { SpotifyIntegration.session.account.state.value.id == "ana" }
         val devices = ApiProvider.webApi().devices
-        runBlocking { devices.refresh() }
-        assertEquals(listOf("Kitchen Speaker", "Living Room TV"), devices.current.value.map { it.name })
-        val kitchen = devices.current.value[0]
 
-        PlaybackController.transferPlaybackTo(ConnectDeviceInfo(kitchen.id, kitchen.name, kitchen.type, false, false))
+        // Listen on: the picker reads the account's devices; the one picked takes the playback.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DevicePicker.Sheet() }
+        DevicePicker.shown.value = true
+        val screen = Screen(activity)
+        until { Screen.idle(50); screen.texts().containsAll(listOf("Kitchen Speaker", "Bedroom TV")) }
+        assertEquals(listOf("Kitchen Speaker", "Bedroom TV"), devices.current.value.map { it.name })
+        val kitchen = devices.current.value[0]
+        assertTrue(screen.tap("Kitchen Speaker"))
         until { runBlocking { devices.refresh() }; devices.current.value[0].isActive }
         assertTrue(devices.current.value[0].isActive)
         assertEquals(kitchen.id, PlaybackController.connectedDeviceFlow.value?.id)
