@@ -28,7 +28,8 @@ final class Pathfinder {
         String name = request.optString("operationName");
         String hash = request.optJSONObject("extensions") == null ? "" : request.getJSONObject("extensions")
                 .optJSONObject("persistedQuery") == null ? "" : request.getJSONObject("extensions").getJSONObject("persistedQuery").optString("sha256Hash");
-        JSONObject data = hash.equals(sha256(name)) ? data(name, user) : null;
+        JSONObject variables = request.optJSONObject("variables") == null ? new JSONObject() : request.getJSONObject("variables");
+        JSONObject data = hash.equals(sha256(name)) ? data(name, user, variables) : null;
         if (data == null) {
             Stubs.send(ex, 200, "application/json", new JSONObject().put("errors", new JSONArray()
                     .put(new JSONObject().put("message", "PersistedQueryNotFound"))).toString());
@@ -38,7 +39,7 @@ final class Pathfinder {
     }
 
     /** The data of operation name for user; null when the operation is not known. */
-    private static JSONObject data(String name, String user) throws Exception {
+    private static JSONObject data(String name, String user, JSONObject variables) throws Exception {
         if (name.equals("accountAttributes")) {
             JSONObject u = SpotifyStub.find("users", user);
             String product = u.optString("product");
@@ -47,7 +48,62 @@ final class Pathfinder {
                     .put("product", product).put("country", u.optString("country"))
                     .put("attributes", new JSONObject().put("ads", free).put("onDemand", !free).put("catalogue", free ? "free" : "premium"))));
         }
+        if (name.equals("recents")) return recents(user, variables.optInt("offset"), variables.optInt("limit", 50));
         return null;
+    }
+
+    /**
+     * The user's recents list (what they played lately, newest first: the context played, else the
+     * song), a page of it from offset: each item its entity (name, who made it, cover, kind, length,
+     * rating), the day it was played, and its attributes (music or podcast, saved in the library).
+     */
+    private static JSONObject recents(String user, int offset, int limit) throws Exception {
+        JSONObject lib = SpotifyStub.data.getJSONObject("library").optJSONObject(user);
+        JSONArray recent = lib == null ? new JSONArray() : lib.optJSONArray("recent") == null ? new JSONArray() : lib.getJSONArray("recent");
+        JSONArray items = new JSONArray();
+        for (int i = offset; i < recent.length() && i < offset + limit; i++) {
+            JSONObject r = recent.getJSONObject(i);
+            String uri = r.getString("context").isEmpty() ? "spotify:track:" + r.getString("track") : r.getString("context");
+            String kind = uri.split(":")[1];
+            JSONObject it = SpotifyStub.find(kind + "s", SpotifyStub.id(uri));
+            if (it == null) continue;
+            JSONArray by = new JSONArray();
+            String cover = it.optString("image");
+            if (kind.equals("track") || kind.equals("album")) {
+                JSONArray artists = it.getJSONArray("artists");
+                for (int j = 0; j < artists.length(); j++) by.put(new JSONObject().put("name", SpotifyStub.find("artists", artists.getString(j)).getString("name")));
+            }
+            if (kind.equals("track")) cover = SpotifyStub.find("albums", it.getString("album")).optString("image");
+            if (kind.equals("playlist")) {
+                JSONObject owner = SpotifyStub.find("users", it.getString("owner"));
+                by.put(new JSONObject().put("name", owner == null ? it.getString("owner") : owner.getString("display_name")));
+            }
+            if (kind.equals("show")) by.put(new JSONObject().put("name", it.optString("publisher")));
+            JSONObject data = new JSONObject().put("uri", uri)
+                    .put("identityTrait", new JSONObject().put("name", it.getString("name")).put("type", kind)
+                            .put("contributors", new JSONObject().put("items", by)))
+                    .put("entityTypeTrait", new JSONObject().put("type", "ENTITY_TYPE_" + kind.toUpperCase()));
+            if (!cover.isEmpty()) {
+                data.put("visualIdentityTrait", new JSONObject().put("squareCoverImage", new JSONObject().put("image", new JSONObject()
+                        .put("data", new JSONObject().put("sources", new JSONArray().put(new JSONObject().put("url", cover).put("width", 640).put("height", 640)))))));
+            }
+            if (kind.equals("track")) {
+                data.put("consumptionExperienceTrait", new JSONObject().put("duration", new JSONObject().put("seconds", it.getLong("duration_ms") / 1000))
+                        .put("contentRatings", new JSONArray().put(it.optBoolean("explicit") ? "CONTENT_RATING_EXPLICIT" : "CONTENT_RATING_NONE")));
+            }
+            String[] day = r.getString("played_at").substring(0, 10).split("-");
+            JSONArray attributes = new JSONArray().put(new JSONObject().put("key", kind.equals("show") ? "content_type_podcast" : "content_type_music").put("value", ""));
+            JSONArray saved = lib.optJSONArray(kind + "s");
+            boolean isSaved = false;
+            for (int j = 0; saved != null && j < saved.length(); j++) isSaved |= saved.get(j).equals(uri) || saved.get(j).equals(SpotifyStub.id(uri));
+            if (isSaved) {
+                attributes.put(new JSONObject().put("key", "recent_type_saved").put("value", ""));
+            }
+            items.put(new JSONObject().put("entity", new JSONObject().put("_uri", uri).put("data", data))
+                    .put("addedAt", new JSONObject().put("year", Integer.parseInt(day[0])).put("month", Integer.parseInt(day[1])).put("day", Integer.parseInt(day[2])))
+                    .put("formatListAttributes", attributes));
+        }
+        return new JSONObject().put("lists", new JSONArray().put(new JSONObject().put("totalCount", recent.length()).put("items", items)));
     }
 
     static String sha256(String text) throws Exception {

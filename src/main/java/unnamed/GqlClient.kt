@@ -62,6 +62,9 @@ class GqlClient(
             }
             return answer
         }
+
+        /** The same request, as the repositories (PlaybackApi) name it. */
+        suspend fun query(operationName: String, variables: JsonObject): JsonElement = request(operationName, variables)
     }
 
     val operations = Operations()
