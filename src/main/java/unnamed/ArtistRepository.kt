@@ -18,6 +18,9 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.longOrNull
 
+/** The Spotify data layer as the account's loaders name it. */
+typealias AccountRepository = ArtistRepository
+
 /**
  * The Spotify data layer: the signed-in account's library, pages and artists, loaded from the
  * Web API through the web player's client (AppServices.spotifyClient). Without a sign-in every
@@ -50,7 +53,31 @@ class ArtistRepository(@JvmField val context: Context) {
         val cachedArtists: MutableMap<String, Any> = java.util.concurrent.ConcurrentHashMap()
 
         private const val API = "https://api.spotify.com/v1/"
+
+        /** The signed-in account as the Web API's "me" read it last, and each account read by its id (ClearCacheAfter empties them). */
+        @JvmField
+        @Volatile
+        var cachedAccount: SpotifyAccount? = null
+
+        @JvmField
+        val cachedAccounts: MutableMap<String, SpotifyAccount> = java.util.concurrent.ConcurrentHashMap()
+
+        /** An account's picture from its images: the widest, "" when it has none. */
+        @JvmStatic
+        fun describe(images: List<ImageSource>): String = images.maxByOrNull { it.width }?.url ?: ""
     }
+
+    /** Whether a Spotify account is signed in and the web player's client can ask for its data. */
+    fun hasValidSession(): Boolean = AppServices.spotifyClient != null && isLoggedIn()
+
+    /** What a page shows when no account is signed in. */
+    fun sessionError(): String = context.getString(R.string.metadata_signed_out)
+
+    /** Whether the Spotify session has an account signed in. */
+    fun isLoggedIn(): Boolean = SpotifyIntegration.isInitialized() && SpotifyIntegration.session.account.state.value.id.isNotEmpty()
+
+    /** The active account's user name, "" when it is not known. */
+    fun currentUserName(): String = ApiProvider.signInController.accountStore.accountState.value.active?.name.orEmpty()
 
     /** The user's library: liked songs first, then saved playlists and albums. */
     suspend fun library(): List<LibraryEntry> {

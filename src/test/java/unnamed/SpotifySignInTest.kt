@@ -1,5 +1,8 @@
 package unnamed
 
+import com.music.spotui.data.entity.AccountModel
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** J11: a sign-in on the web player's page signs the app in; its client then reads the account's data. */
+/** J11: a sign-in on the web player's page signs the app in; its client then reads the account's data (the library, the account's loader). */
 @RunWith(RobolectricTestRunner::class)
 class SpotifySignInTest {
     companion object {
@@ -39,7 +42,12 @@ class SpotifySignInTest {
             listOf("Liked Songs", "Morning Drive", "Rainy Sundays", "Indie Mix", "Northern Lights"),
             library.map { it.name },
         )
+        // The account's loader: her name and plan (the picture is the widest of her images, she has none).
+        assertEquals(PageLoaded(AccountModel("Ana Lind", "", "", "Free")), loadAccount(ArtistRepository(page.context)).last())
     }
+
+    private fun loadAccount(repository: AccountRepository): List<Any> =
+        runBlocking { flow<Any> { with(AccountLoader(repository)) { this@flow.invoke() } }.toList() }
 
     @Test
     fun aCookieTheWebPlayerDoesNotKnowLeavesTheAppSignedOut() {
@@ -51,5 +59,9 @@ class SpotifySignInTest {
 
         assertEquals("login: the session cookie is not signed in", errors.last())
         assertEquals("", SpotifyIntegration.session.account.state.value.id)
+        // Signed out, the account's loader stops at the session's error.
+        val states = loadAccount(ArtistRepository(page.context))
+        assertTrue(states[0] is LoadingState)
+        assertEquals(ErrorState(page.context.getString(app.revera.R.string.metadata_signed_out)), states[1])
     }
 }
