@@ -23,7 +23,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,62 +40,50 @@ import com.music.spotui.data.entity.ArtistOverviewModel
 import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.LibraryEntry
 import com.music.spotui.data.entity.SongsModel
-import java.util.Locale
 import kotlinx.coroutines.launch
 
 /**
- * The phone's playlist, album and liked songs page (the album/playlist/liked routes). The first
- * commit's page (ContextPageContent, PlaylistHeaderContent/2, ContextSearchBar and
- * SongListItemContent over PlaylistViewModel) is not in the build; this is its plainest working
- * form over the TV shell's detail pieces: play and shuffle; follow, shown by the header's rule (not
- * on liked songs, nor on a playlist of your own) and sent through the library outbox
- * (PlaybackController.setTrackLiked); share (the share sheet); the orders of SongSortOrder; find in
- * the page; each song's menu (TrackMenuSheet), which on a playlist of your own removes the song with
- * an Undo snackbar: the row goes at once, and unless Undo is tapped PlaybackLauncher.removeTrack
- * takes it off the playlist and the page loads again.
+ * The phone's playlist, album and liked songs page (the album/playlist/liked routes) over the first
+ * commit's page model, PlaylistViewModel: it loads and caches the page, plays a song in the page's
+ * order (the sort and find of a Selection), follows or unfollows (toggleSaved, sent through the
+ * library outbox) and loads again after a change. The first commit's page itself (ContextPageContent
+ * over ContextPageBody, absent from the tree; PlaylistHeaderContent/2, ContextSearchBar and
+ * SongListItemContent) is not in the build; this is its plainest working form over the TV shell's
+ * detail pieces: play and shuffle; follow, shown by the header's rule (not on liked songs, nor on a
+ * playlist of your own); share (the share sheet); the orders of SongSortOrder; find in the page;
+ * each song's menu (TrackMenuSheet), which on a playlist of your own removes the song with an Undo
+ * snackbar: the row goes at once, and unless Undo is tapped PlaybackLauncher.removeTrack takes it off
+ * the playlist and the page loads again.
  */
 @Composable
 fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay: () -> Unit, onRoute: (String) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val playerViewModel: PlayerViewModel = viewModel()
-    val page = remember(entry) { mutableStateOf<ContextPageModel?>(null) }
-    val failed = remember(entry) { mutableStateOf(false) }
-    val reloads = remember(entry) { mutableIntStateOf(0) }
-    val followed = remember(entry) { mutableStateOf(false) }
-    val own = remember(entry) { mutableStateOf(false) }
-    LaunchedEffect(entry, reloads.intValue) {
-        failed.value = false
-        try {
-            val loaded = loadContextPage(entry)
-            own.value = loaded.ownerUri.isNotBlank() && loaded.ownerUri == ServiceLocator.artistRepository().ownUri()
-            // A follow made on the phone shows before the library has it.
-            followed.value = PlaybackController.availabilityCache[loaded.uri]
-                ?: ServiceLocator.artistRepository().library().any { it.uri == loaded.uri }
-            page.value = loaded
-        } catch (e: Exception) {
-            failed.value = true
-        }
+    val model: PlaylistViewModel = viewModel(key = entry.uri)
+    LaunchedEffect(entry) { model.loadContext(entry.uri, entry.name) }
+    val state = model.contextState.collectAsState().value
+    // Whether the page is a playlist of the account's own: null until the account's uri is known.
+    val own = remember(entry) { mutableStateOf<Boolean?>(null) }
+    val page = (state as? PageLoaded)?.data as? ContextPageModel
+    LaunchedEffect(page?.ownerUri) {
+        if (page != null) own.value = page.ownerUri.isNotBlank() && page.ownerUri == runCatching { ServiceLocator.artistRepository().ownUri() }.getOrDefault("")
     }
     val sort = remember(entry) { mutableStateOf(SongSortOrder.CUSTOM) }
     val query = remember(entry) { mutableStateOf("") }
     val removed = remember(entry) { mutableStateListOf<SongsModel>() }
     val snackbar = remember { SnackbarHostState() }
     val menuSong = remember(entry) { mutableStateOf<SongsModel?>(null) }
-    val loaded = page.value
-    if (failed.value && loaded == null) {
-        RetryView(onRetry = { reloads.intValue++ })
+    val loaded = page
+    if (state is ErrorState) {
+        RetryView(onRetry = { model.resetContext() })
         return
     } else if (loaded == null) {
         LoadingView(rows = 2)
         return
     }
-    val words = query.value.lowercase(Locale.ROOT).split(" ").filter { it.isNotBlank() }
-    val shown = sort.value.`natural$app`(
-        loaded.tracks.filter { song ->
-            song !in removed && words.all { word -> listOf(song.title, song.singer, song.album).any { it.lowercase(Locale.ROOT).contains(word) } }
-        },
-    )
+    val selection = Selection(sort.value, query.value)
+    val shown = selection.arrange(loaded.tracks.filter { it !in removed })
     val shownPage = loaded.copy(tracks = shown)
     val coverUri = loaded.coverUri.ifBlank { entry.coverUri }
     val title = loaded.name.ifBlank { entry.name }
@@ -121,11 +109,10 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
                 }) { Text(loaded.ownerName) }
             }
             Row {
-                if (loaded.type != "liked" && !loaded.uri.startsWith("spotify:collection") && !(loaded.type == "playlist" && own.value)) {
+                if (loaded.type != "liked" && !loaded.uri.startsWith("spotify:collection") && own.value != null && !(loaded.type == "playlist" && own.value == true)) {
                     TextButton(onClick = {
-                        followed.value = !followed.value
-                        PlaybackController.setTrackLiked(loaded.uri, followed.value)
-                    }) { Text(stringResource(if (followed.value) R.string.page_following else R.string.page_follow)) }
+                        model.toggleSaved(loaded)
+                    }) { Text(stringResource(if (model.savedFlow.value) R.string.page_following else R.string.page_follow)) }
                 }
                 TextButton(onClick = { Analytics.state.value = ShareTarget(loaded.uri, title, loaded.ownerName, coverUri) }) {
                     Text(stringResource(R.string.context_menu_share))
@@ -151,7 +138,7 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Box(Modifier.weight(1f)) {
                         SongRow(song, index + 1) {
-                            playSong(song, loaded.name, shown)
+                            model.playTrack(loaded, song, selection)
                             onPlay()
                         }
                     }
@@ -180,14 +167,14 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
                         Toast.makeText(context, R.string.playlist_change_refused, Toast.LENGTH_SHORT).show()
                         removed -= song
                     }
-                    reloads.intValue++
+                    model.resetContext()
                 }
             }
         }
         Unit
     }
     menuSong.value?.let { song ->
-        TrackMenuSheet(song, { menuSong.value = null }, onOpen, if (own.value && loaded.type == "playlist") ({ remove(song) }) else null)
+        TrackMenuSheet(song, { menuSong.value = null }, onOpen, if (own.value == true && loaded.type == "playlist") ({ remove(song) }) else null)
     }
 }
 

@@ -17,6 +17,10 @@ class PlayerHost2 {
     @JvmField
     val playing = MutableStateFlow(false)
 
+    /** Whether a page's play shuffles (the page's Shuffle sets it). */
+    @JvmField
+    val shuffleState = MutableStateFlow(false)
+
     fun setQueue(tracks: List<SongsModel>) {
         queue.value = tracks
     }
@@ -31,5 +35,11 @@ class PlayerHost2 {
     fun storeTracks(tracks: List<SongsModel>) = setQueue(tracks)
 
     fun storeCover(coverUri: String, title: String, artist: String, isPlaying: Boolean, id: Int, index: Int, album: String) =
+        setTrack(coverUri, title, artist, isPlaying, id, index, album)
+
+    /** The context page's names for setQueue and setTrack. */
+    fun setTracks(tracks: List<SongsModel>) = setQueue(tracks)
+
+    fun showNowPlaying(coverUri: String, title: String, artist: String, isPlaying: Boolean, id: Int, index: Int, album: String) =
         setTrack(coverUri, title, artist, isPlaying, id, index, album)
 }

@@ -64,7 +64,7 @@ class PlaylistViewModel : CloseableViewModel() {
     fun playTrack(item: ContextPageModel, t: SongsModel, am: Selection) {
         trackFilter = am
         val context = ServiceLocator.getContext()
-        val isOfflineOnly = DeviceCheck.isOfflineMode() || !OfflineCache.isOnline(context)
+        val isOfflineOnly = DeviceCheck.isOfflineMode() || !OfflineCache.hasInternet(context)
         val tracks = am.arrange(item.tracks)
         val locale = LocalTrackFilter.isExcluded(t)
         if (locale) {
@@ -122,20 +122,20 @@ class PlaylistViewModel : CloseableViewModel() {
         }
         val trackIds = am.arrange(item.tracks).map { it.spotifyTrackId }
         val offlinePaths = RangeUtils.buildQueue(
-            trackIds, t.spotifyTrackId, item.complete, !OfflineCache.isOnline(context),
+            trackIds, t.spotifyTrackId, item.complete, !OfflineCache.hasInternet(context),
             DeviceCheck.isOfflineMode(), OfflineLookup(OfflineCache.INSTANCE)
         )
 
         if (offlinePaths != null) {
             // Paths without a download entry are dropped, so the queue can be shorter than the
             // context.
-            val offlineFiles = offlinePaths.mapNotNull { OfflineCache.downloads[it] }
+            val offlineFiles = offlinePaths.mapNotNull { OfflineCache.songs[it] }
             val clickedOfflineIndex = offlineFiles.indexOfFirst { it.trackId == t.spotifyTrackId }.coerceAtLeast(0)
             // Show message if some tracks are missing in offline mode
             if (isOfflineOnly && offlineFiles.size < item.tracks.size) {
                 Toast.makeText(context, context.getString(R.string.offline_only_downloaded, offlineFiles.size, item.tracks.size), Toast.LENGTH_SHORT).show()
             }
-            val queueData = ArrayList(offlineFiles.map { OfflineCache.toQueueItem(it) })
+            val queueData = ArrayList(offlineFiles.map { OfflineCache.toMediaItem(it) })
             OfflineQueuePlayer.play(queueData, clickedOfflineIndex, playerHost.shuffleState.value, item.name, item.uri)
             return
         }
@@ -176,7 +176,7 @@ class PlaylistViewModel : CloseableViewModel() {
                 .let { ArrayList(it) }
         } else null
 
-        val player = ShuffleSettings.isEnabled()
+        val player = ShuffleSettings.isShuffleEnabled()
         if (player) {
             PlaybackCache.pendingContext = ContextSnapshot(item.uri, item.tracks, trackUris, item.complete)
         }
@@ -256,7 +256,7 @@ class PlaylistViewModel : CloseableViewModel() {
     fun moveTrack(move: RowMove, v: ValueAction): Boolean {
         val key = currentKey ?: return false
         val currentState = contextStateRef.value as? PageLoaded ?: return false
-        val currentContext = currentState.data ?: return false
+        val currentContext = currentState.data as? ContextPageModel ?: return false
 
         val sourceTracks = currentContext.tracks
         val targetInsertBeforeUid = move.beforeRowUid
@@ -297,7 +297,7 @@ class PlaylistViewModel : CloseableViewModel() {
     fun removeTrackFromContext(t: SongsModel) {
         val key = currentKey ?: return
         val currentState = contextStateRef.value as? PageLoaded ?: return
-        val currentContext = currentState.data ?: return
+        val currentContext = currentState.data as? ContextPageModel ?: return
         // Rows without a rowUid fall back to matching by id. Only the first match is removed.
         val index = if (t.rowUid.isBlank()) {
             currentContext.tracks.indexOfFirst { it.id == t.id }
@@ -316,7 +316,7 @@ class PlaylistViewModel : CloseableViewModel() {
     fun updateContextDetails(s: String, s1: String) {
         val key = currentKey ?: return
         val currentState = contextStateRef.value as? PageLoaded ?: return
-        val currentContext = currentState.data ?: return
+        val currentContext = currentState.data as? ContextPageModel ?: return
         val updatedContext = currentContext.copy(name = s, description = s1)
         val updatedState = PageLoaded(updatedContext)
         contextStateRef.value = updatedState

@@ -21,7 +21,7 @@ internal suspend fun removeFromPlaylistCoroutine(
 ) {
     // Suspends until the snackbar times out, is dismissed or its action is tapped.
     val shown = snackbar.showSnackbar(
-        message = context.getString(R.string.removed_from, p.getName()),
+        message = context.getString(R.string.removed_from, p.name),
         actionLabel = context.getString(R.string.undo),
         duration = SnackbarDuration.Long,
     )
@@ -30,7 +30,7 @@ internal suspend fun removeFromPlaylistCoroutine(
         PlaybackLauncher.removeTrack(
             context,
             playlistId,
-            song.getSpotifyTrackId()
+            song.spotifyTrackId
         ) { handleRestore(vm, context, it) }
     }
 }

@@ -5,7 +5,7 @@ import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.CoroutineScope
 
-private class SortedPlaylistCoroutine(private val sorted: List<SongsModel>, private val owner: PlaylistViewModel, private val p: ContextPageModel, private val withScope: LocalTrackMapper, private val song: SongsModel): suspend CoroutineScope.()->Unit {
+internal class SortedPlaylistCoroutine(private val sorted: List<SongsModel>, private val owner: PlaylistViewModel, private val p: ContextPageModel, private val withScope: LocalTrackMapper, private val song: SongsModel): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val app: Application = ServiceLocator.application()
         // When local tracks share a url, the last one wins.
