@@ -174,7 +174,10 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
         Unit
     }
     menuSong.value?.let { song ->
-        TrackMenuSheet(song, { menuSong.value = null }, onOpen, if (own.value == true && loaded.type == "playlist") ({ remove(song) }) else null)
+        TrackMenuSheet(
+            song, { menuSong.value = null }, onOpen, if (own.value == true && loaded.type == "playlist") ({ remove(song) }) else null,
+            loaded.uri.takeIf { loaded.type == "playlist" || loaded.type == "liked" || it.startsWith("spotify:collection") },
+        )
     }
 }
 

@@ -29,11 +29,13 @@ import com.music.spotui.data.entity.SongsModel
  * A song's menu on the context page (JOBS §3.12), the plainest form of the first commit's classic
  * track menu (TrackContextMenu2, which is not in the build): like or unlike (through the library
  * outbox), add to one of your playlists (PlaybackLauncher.addTracks), remove from this playlist (when
- * [onRemove] is given), go to the album or the artist, share and copy link. Each entry closes it.
+ * [onRemove] is given), hide the song or show it again (outside a playlist: [playlistUri] is null, as
+ * the first commit's menus offer it; HiddenSongs keeps it), go to the album or the artist, share and
+ * copy link. Each entry closes it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, onOpen: (Destination) -> Unit, onRemove: (() -> Unit)?) {
+fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, onOpen: (Destination) -> Unit, onRemove: (() -> Unit)?, playlistUri: String? = null) {
     val context = LocalContext.current
     val uri = "spotify:track:" + song.spotifyTrackId
     val liked = remember(song) { mutableStateOf(PlaybackController.availabilityCache[uri]) }
@@ -93,6 +95,13 @@ fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, onOpen: (Destination
                 Entry(stringResource(R.string.context_menu_remove_from_playlist)) {
                     onDismiss()
                     onRemove()
+                }
+            }
+            if (playlistUri == null && song.spotifyTrackId.isNotBlank()) {
+                val hidden = HiddenSongs.isHidden(song.spotifyTrackId)
+                Entry(stringResource(if (hidden) R.string.show_song_again else R.string.hide_song)) {
+                    if (hidden) HiddenSongs.show(context, song.spotifyTrackId) else HiddenSongs.hide(context, song)
+                    onDismiss()
                 }
             }
             if (song.albumId.isNotBlank()) {
