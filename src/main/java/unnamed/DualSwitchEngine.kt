@@ -1,0 +1,99 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Listen sync for one service ([source]): once a second it reads the phone's player (ConfigFlow's
+ * queue player); a song with an id for the service (through [resolver], and allowed by [filter]) is
+ * played on [target] from the phone's position, a pause is passed on, and a song without one (a
+ * download, a file of the phone) ends the mirror. [clock] stamps the last look.
+ */
+class DualSwitchEngine(
+    private val source: String,
+    private val target: MirrorTarget,
+    private val scope: CoroutineScope,
+    private val clock: () -> Long,
+    private val filter: ((String) -> Boolean)?,
+    private val resolver: PolicyChain,
+) : ListenSyncEngine {
+
+    /** A Spotify engine: the native engine's link or the Connect player as [target]. */
+    constructor(target: MirrorTarget, scope: CoroutineScope, clock: () -> Long, resolver: PolicyChain) :
+        this("spotify", target, scope, clock, null, resolver)
+
+    @Volatile private var started = false
+    @Volatile private var syncing = false
+    @Volatile private var trackId: String? = null
+    @Volatile private var paused = false
+    @Volatile private var note: String? = null
+    @Volatile var lastLookMs = 0L
+        private set
+
+    override fun isSyncing(): Boolean = syncing
+
+    override fun start() {
+        if (started) return
+        started = true
+        scope.launch {
+            while (isActive) {
+                runCatching { look() }.onFailure { log("not mirrored: ${it.message}") }
+                delay(1000L)
+            }
+        }
+    }
+
+    override fun onSettingsChanged() {
+        if (started) scope.launch { runCatching { look() }.onFailure { log("not mirrored: ${it.message}") } }
+    }
+
+    override fun stopSync(reason: String, fully: Boolean): Boolean {
+        if (!syncing) return false
+        syncing = false
+        trackId = null
+        note = reason
+        log("off: $reason")
+        if (fully) scope.launch { runCatching { target.pause() } }
+        return true
+    }
+
+    override fun getStatus(): ListenSyncStatus = ListenSyncStatus(
+        source, started, syncing, trackId?.let { "$source:track:$it" }, if (syncing) paused else null,
+        false, null, false, null, false, note,
+    )
+
+    /** One look at the phone's player (on the main thread, where the player lives). */
+    suspend fun look() {
+        val (track, positionMs, isPaused) = withContext(Dispatchers.Main) {
+            Triple(ConfigFlow.currentTrack(), ConfigFlow.player?.currentPosition ?: 0L, ConfigFlow.isPaused())
+        }
+        lastLookMs = clock()
+        val id = track?.let { resolver.resolveTrackId(PlaybackEngines.buildSession(it), source) }
+            ?.takeIf { filter?.invoke(it) != false }
+        if (id == null) {
+            stopSync(if (track == null) "nothing plays" else "a download or a file of the phone plays", true)
+            return
+        }
+        if (isPaused) {
+            if (syncing && !paused) {
+                paused = true
+                target.pause()
+            }
+            return
+        }
+        if (!syncing || paused || id != trackId) {
+            syncing = true
+            paused = false
+            trackId = id
+            note = null
+            log("$id plays unheard on $source from $positionMs ms")
+            target.play("$source:track:$id", positionMs)
+        }
+    }
+
+    private fun log(message: String) = Log2.log("listen sync ($source): $message")
+}
