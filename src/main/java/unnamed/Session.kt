@@ -1,0 +1,85 @@
+package unnamed
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.longOrNull
+
+/**
+ * The signed-in Spotify session as the watch's answers (OrpheonQueryHandler) reach it: the web
+ * player's client ([spotifyWeb]), the account's Liked Songs and its playlists over the Web API.
+ */
+class Session(val spotifyWeb: SpotifyWebClient) {
+    val likedTracks = LikedTracks(spotifyWeb)
+    val playlistApi = PlaylistItems(spotifyWeb)
+}
+
+/** A song as the Web API lists it. */
+class WebTrack(
+    val uri: String,
+    val name: String,
+    val durationMs: Long,
+    val isPlayable: Boolean,
+    val artists: List<WebArtist>,
+    val album: WebAlbum?,
+)
+
+class WebArtist(val uri: String)
+
+class WebAlbum(val name: String, val images: List<CoverArt>?)
+
+/** A Liked Songs entry. */
+class SavedTrack(val track: WebTrack)
+
+/** One page of a list; [nextOffset] is null on the last page. */
+class WebPage<T>(val items: List<T>, val nextOffset: Int?)
+
+private const val WEB_API = "https://api.spotify.com/v1/"
+
+/** A page of [path] from [offset]: its items as objects, and where the next page starts. */
+private suspend fun SpotifyWebClient.page(path: String, offset: Int, limit: Int): Pair<List<JsonObject>, Int?> {
+    val sep = if ('?' in path) '&' else '?'
+    val json = fetchJson("$WEB_API$path${sep}offset=$offset&limit=$limit") as? JsonObject ?: return emptyList<JsonObject>() to null
+    val items = (json["items"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+    val hasNext = (json["next"] as? JsonPrimitive)?.contentOrNull != null
+    return items to if (hasNext && items.isNotEmpty()) offset + items.size else null
+}
+
+private fun JsonObject.text(key: String): String = (this[key] as? JsonPrimitive)?.contentOrNull.orEmpty()
+
+private fun webTrack(json: JsonObject): WebTrack {
+    val album = json["album"] as? JsonObject
+    return WebTrack(
+        uri = json.text("uri"),
+        name = json.text("name"),
+        durationMs = (json["duration_ms"] as? JsonPrimitive)?.longOrNull ?: 0L,
+        isPlayable = (json["is_playable"] as? JsonPrimitive)?.booleanOrNull ?: true,
+        artists = (json["artists"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>().map { WebArtist(it.text("uri")) },
+        album = album?.let { a ->
+            WebAlbum(a.text("name"), (a["images"] as? JsonArray)?.filterIsInstance<JsonObject>()?.map { CoverArt(it.text("url")) })
+        },
+    )
+}
+
+/** The account's Liked Songs (me/tracks). */
+class LikedTracks(private val web: SpotifyWebClient) {
+    suspend fun page(offset: Int, limit: Int): WebPage<SavedTrack> {
+        val (items, next) = web.page("me/tracks", offset, limit)
+        return WebPage(items.mapNotNull { (it["track"] as? JsonObject)?.let { t -> SavedTrack(webTrack(t)) } }, next)
+    }
+}
+
+/** A playlist's songs, and the account's library. */
+class PlaylistItems(private val web: SpotifyWebClient) {
+    /** The songs of playlist [contextUri] (spotify:playlist:ID) from [offset]. */
+    suspend fun items(contextUri: String, offset: Int, limit: Int): WebPage<WebTrack> {
+        val (items, next) = web.page("playlists/${contextUri.substringAfterLast(':')}/tracks", offset, limit)
+        return WebPage(items.mapNotNull { (it["track"] as? JsonObject)?.let(::webTrack) }, next)
+    }
+
+    /** The saved playlists and albums, as the library tab lists them (Liked Songs left out). */
+    suspend fun fetchLibrary(): List<com.music.spotui.data.entity.LibraryEntry> =
+        ArtistRepository(ServiceLocator.context()).library().filter { it.uri != "spotify:collection:tracks" }
+}

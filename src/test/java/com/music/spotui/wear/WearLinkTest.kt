@@ -1,0 +1,66 @@
+package com.music.spotui.wear
+
+import android.os.Looper
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.Stubs
+import stubs.spotify.SignInPage
+import unnamed.ApiProvider
+import unnamed.AppServices
+import unnamed.PlaybackEngines
+
+/** J57: the watch asks the phone's WearLinkService over the data layer and gets the signed-in account's answers. */
+@RunWith(RobolectricTestRunner::class)
+class WearLinkTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = Stubs.start()
+    }
+
+    private val service = Robolectric.buildService(WearLinkService::class.java).get()
+
+    /** What the phone replies to [path], waited for as the watch would (up to 30 s). */
+    private fun ask(path: String, detail: String = ""): String {
+        val reply = service.onRequest("watch", path, detail.encodeToByteArray())
+        for (i in 0 until 1500) if (!reply.isComplete) Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+        return reply.result.decodeToString()
+    }
+
+    @Test
+    fun theWatchReadsTheSessionLibraryAndAPlaylistAndTellsWhatItPlays() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        for (i in 0 until 500) if (AppServices.spotifyClient?.hasCachedToken() != true) Thread.sleep(20)
+
+        val session = Json.parseToJsonElement(ask("/orpheon/session")).jsonObject
+        assertEquals(AppServices.spotifyClient!!.deviceId, session["clientDeviceId"]!!.jsonPrimitive.content)
+        assertTrue(session["accessToken"]!!.jsonPrimitive.content.isNotEmpty())
+
+        val library = Json.parseToJsonElement(ask("/orpheon/library")).jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content }
+        assertEquals("Liked Songs", library.first())
+        assertTrue(library.toString(), "Morning Drive" in library)
+
+        val songs = Json.parseToJsonElement(ask("/orpheon/tracks", "spotify:playlist:playlist00000000000001")).jsonArray
+        assertEquals("spotify:track:track00000000000000005", songs[1].jsonObject["uri"]!!.jsonPrimitive.content)
+        assertEquals("Harbour Lights", songs[1].jsonObject["name"]!!.jsonPrimitive.content)
+
+        assertEquals("ok", ask("/orpheon/listen", """{"uri":"spotify:track:track00000000000000005","name":"Harbour Lights","playing":"true","positionMs":"2000","durationMs":"200000"}"""))
+        val now = PlaybackEngines.getCurrentState()
+        assertEquals("Harbour Lights", now.track.name)
+        assertEquals("track00000000000000005", now.track.map["spotify"])
+
+        assertTrue(ask("/orpheon/what").startsWith("error: unknown question"))
+    }
+}
