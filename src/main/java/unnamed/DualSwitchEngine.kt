@@ -31,6 +31,7 @@ class DualSwitchEngine(
     @Volatile private var trackId: String? = null
     @Volatile private var paused = false
     @Volatile private var note: String? = null
+    @Volatile private var failedId: String? = null
     @Volatile var lastLookMs = 0L
         private set
 
@@ -63,7 +64,7 @@ class DualSwitchEngine(
 
     override fun getStatus(): ListenSyncStatus = ListenSyncStatus(
         source, started, syncing, trackId?.let { "$source:track:$it" }, if (syncing) paused else null,
-        false, null, false, null, false, note,
+        false, null, false, failedId?.let { "$source:track:$it" }, false, note,
     )
 
     /** One look at the phone's player (on the main thread, where the player lives). */
@@ -74,6 +75,7 @@ class DualSwitchEngine(
         lastLookMs = clock()
         val id = track?.let { resolver.resolveTrackId(PlaybackEngines.buildSession(it), source) }
             ?.takeIf { filter?.invoke(it) != false }
+        if (id != failedId) failedId = null
         if (id == null) {
             stopSync(if (track == null) "nothing plays" else "a download or a file of the phone plays", true)
             return
@@ -85,13 +87,19 @@ class DualSwitchEngine(
             }
             return
         }
-        if (!syncing || paused || id != trackId) {
+        if ((!syncing || paused || id != trackId) && id != failedId) {
+            log("$id plays unheard on $source from $positionMs ms")
+            // A song the account's player refused is not sent again until another one plays.
+            runCatching { target.play("$source:track:$id", positionMs) }.onFailure {
+                failedId = id
+                note = "not mirrored: ${it.message}"
+                log(note!!)
+                return
+            }
             syncing = true
             paused = false
             trackId = id
             note = null
-            log("$id plays unheard on $source from $positionMs ms")
-            target.play("$source:track:$id", positionMs)
         }
     }
 
