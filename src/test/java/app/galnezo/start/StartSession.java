@@ -153,6 +153,9 @@ public class StartSession {
                     case "pick":
                         note = pick(activity, new File(download, arg));
                         break;
+                    case "watch":
+                        note = watch(arg);
+                        break;
                     case "consent": {
                         // The person agrees on the consent page a LAN speaker's login opened.
                         unnamed.ConsentRequest request = unnamed.ConsentFlowKt.consentRequest.getValue();
@@ -167,7 +170,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, watch <path> [detail], wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
@@ -222,6 +225,24 @@ public class StartSession {
         shadow.addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadow.addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
         connectivity.setNetworkCapabilities(org.robolectric.shadows.ShadowNetwork.newInstance(android.net.ConnectivityManager.TYPE_WIFI), caps);
+    }
+
+    /**
+     * What a paired watch does: it asks the phone's WearLinkService over the data layer (a request
+     * on <path>, with the rest as its detail) and waits for the reply, which is returned.
+     */
+    private static String watch(String arg) throws InterruptedException {
+        String path = arg.split("\\s+", 2)[0];
+        String detail = arg.length() > path.length() ? arg.substring(path.length()).trim() : "";
+        com.music.spotui.wear.WearLinkService service = Robolectric.buildService(com.music.spotui.wear.WearLinkService.class).get();
+        com.google.android.gms.tasks.Task<byte[]> reply = service.onRequest("watch", path, detail.getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < 300 && !reply.isComplete(); i++) {
+            Thread.sleep(100);
+            Screen.idle(100);
+        }
+        if (!reply.isComplete()) return "the phone did not answer";
+        String text = new String(reply.getResult(), StandardCharsets.UTF_8);
+        return "the phone answers: " + (text.length() > 800 ? text.substring(0, 800) + " ..." : text);
     }
 
     /**
