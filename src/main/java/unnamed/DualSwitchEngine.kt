@@ -11,7 +11,8 @@ import kotlinx.coroutines.withContext
  * Listen sync for one service ([source]): once a second it reads the phone's player (ConfigFlow's
  * queue player); a song with an id for the service (through [resolver], and allowed by [filter]) is
  * played on [target] from the phone's position, a pause is passed on, and a song without one (a
- * download, a file of the phone) ends the mirror. [clock] stamps the last look.
+ * download, a file of the phone) ends the mirror. A song the account's player refused is tried
+ * again 30 s later by [clock].
  */
 class DualSwitchEngine(
     private val source: String,
@@ -32,8 +33,7 @@ class DualSwitchEngine(
     @Volatile private var paused = false
     @Volatile private var note: String? = null
     @Volatile private var failedId: String? = null
-    @Volatile var lastLookMs = 0L
-        private set
+    @Volatile private var failedAtMs = 0L
 
     override fun isSyncing(): Boolean = syncing
 
@@ -72,10 +72,9 @@ class DualSwitchEngine(
         val (track, positionMs, isPaused) = withContext(Dispatchers.Main) {
             Triple(ConfigFlow.currentTrack(), ConfigFlow.player?.currentPosition ?: 0L, ConfigFlow.isPaused())
         }
-        lastLookMs = clock()
         val id = track?.let { resolver.resolveTrackId(PlaybackEngines.buildSession(it), source) }
             ?.takeIf { filter?.invoke(it) != false }
-        if (id != failedId) failedId = null
+        if (id != failedId || clock() - failedAtMs >= 30_000L) failedId = null
         if (id == null) {
             stopSync(if (track == null) "nothing plays" else "a download or a file of the phone plays", true)
             return
@@ -89,9 +88,9 @@ class DualSwitchEngine(
         }
         if ((!syncing || paused || id != trackId) && id != failedId) {
             log("$id plays unheard on $source from $positionMs ms")
-            // A song the account's player refused is not sent again until another one plays.
             runCatching { target.play("$source:track:$id", positionMs) }.onFailure {
                 failedId = id
+                failedAtMs = clock()
                 note = "not mirrored: ${it.message}"
                 log(note!!)
                 return
