@@ -128,6 +128,15 @@ public final class CastStub {
         }
     }
 
+    /** How many bytes the address gives, -1 when it cannot be fetched. */
+    private static long fetch(String address) {
+        try (InputStream in = new java.net.URL(address).openStream()) {
+            return in.transferTo(java.io.OutputStream.nullOutputStream());
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
     private static synchronized JSONObject answer(String namespace, JSONObject p) throws Exception {
         switch (p.optString("type")) {
             case "PING":
@@ -144,7 +153,12 @@ public final class CastStub {
             case "LOAD":
                 media = new JSONObject().put("mediaSessionId", 1).put("media", p.getJSONObject("media"))
                         .put("playerState", p.optBoolean("autoplay", true) ? "PLAYING" : "PAUSED").put("currentTime", 0.0);
-                System.out.println("cast stand-in " + device.getString("name") + ": " + media.getString("playerState") + " " + p.getJSONObject("media").getString("contentId"));
+                // The device fetches what it is handed, as a receiver does: the bytes it got are kept
+                // (-1 when it could not); https addresses are left alone, this device has no internet.
+                String contentId = p.getJSONObject("media").getString("contentId");
+                if (!contentId.startsWith("https://")) media.put("fetchedBytes", fetch(contentId));
+                System.out.println("cast stand-in " + device.getString("name") + ": " + media.getString("playerState") + " " + contentId
+                        + (media.has("fetchedBytes") ? " (fetched " + media.getLong("fetchedBytes") + " bytes)" : ""));
                 return mediaStatus();
             case "PLAY":
             case "PAUSE":

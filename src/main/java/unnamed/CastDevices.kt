@@ -98,7 +98,8 @@ object CastDevices {
                 while (CastChannel.state == CastState.CONNECTING && System.currentTimeMillis() < until) Thread.sleep(50)
                 val uri = item?.localConfiguration?.uri ?: return@runCatching
                 if (CastChannel.state != CastState.READY) return@runCatching
-                CastChannel.load(uri.toString(), item.localConfiguration?.mimeType ?: "audio/*")
+                // A song of the phone (content://, file://) is fetched from the phone's LAN server.
+                CastChannel.load(LocalMediaServer.urlFor(ServiceLocator.context(), uri), item.localConfiguration?.mimeType ?: "audio/*")
                 while (CastChannel.mediaSessionId < 0 && System.currentTimeMillis() < until) Thread.sleep(50)
                 if (positionMs > 0) SeekTask(positionMs).run()
                 main.post(pauseHere)
