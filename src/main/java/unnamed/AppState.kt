@@ -4,9 +4,11 @@ import android.app.Application
 import app.galnezo.extensions.ExtensionException
 import app.galnezo.extensions.ExtensionPackage
 import app.galnezo.extensions.ExtensionRuntime
+import app.galnezo.extensions.Block
 import app.galnezo.extensions.Hook
 import app.galnezo.extensions.Manifest
 import app.galnezo.extensions.Outcome
+import app.galnezo.extensions.Surface
 import app.galnezo.extensions.SurfaceGuard.Companion as Guard
 import com.music.spotui.data.entity.Lyrics
 import java.io.File
@@ -20,7 +22,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runInterruptible
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /** The extension host: where extensions live on disk, the registry of installed ones, its scope. */
@@ -242,6 +248,41 @@ object AppState {
             put("id", trackId); put("title", title); put("artists", artists); put("album", album); put("durationMs", durationMs); put("extra", extra)
         }.toString()
         return (lyricsFetcher(Pair2(id, runtime), input) as Lyrics?)?.takeUnless { it.isEmpty() }
+    }
+
+    /** The key a surface has in what extensions are sent ("track-menu"). */
+    private fun Surface.key(): String = name.lowercase().replace('_', '-')
+
+    /**
+     * The entries the running extensions allowed to add menu entries ("menu" granted) add to
+     * [surface] for the item [id] ([title], [subtitle]): each one's MENU hook is asked with them as
+     * JSON (2 s) and answers a list of `{title, action}`; by extension id, with the id of each.
+     */
+    @JvmStatic
+    suspend fun menuEntries(surface: Surface, id: String, title: String?, subtitle: String?): List<Pair<String, Block.MenuEntry>> {
+        val input = buildJsonObject { put("surface", surface.key()); put("id", id); put("title", title); put("subtitle", subtitle) }.toString()
+        return running.values.filter { "menu" in it.granted }.sortedBy { it.id }.flatMap { ext ->
+            val runtime = runtimes[ext.id] ?: return@flatMap emptyList()
+            val entries = callHook(ext.id, runtime, Hook.MENU, input, 2000L) { answer ->
+                (Json.parseToJsonElement(answer) as JsonArray).map {
+                    val entry = it as JsonObject
+                    Block.MenuEntry(entry.getValue("title").jsonPrimitive.content, entry.getValue("action").jsonPrimitive.content)
+                }
+            }.value as List<*>?
+            entries.orEmpty().map { ext.id to it as Block.MenuEntry }
+        }
+    }
+
+    /**
+     * A tap on an entry extension [parentId] laid on [surface] for the item [categoryId]: its
+     * [action] goes back to the extension's ACTION hook (`{action, surface, id}`, 8 s), off the main thread.
+     */
+    @JvmStatic
+    fun handleAction(parentId: String, surface: Surface, action: String, categoryId: String): Job = scope.launch {
+        val runtime = runtimes[parentId] ?: return@launch
+        val input = buildJsonObject { put("action", action); put("surface", surface.key()); put("id", categoryId) }.toString()
+        callHook(parentId, runtime, Hook.ACTION, input, 8000L) { it }
+        recordEvent(parentId, "action $action on ${surface.key()}")
     }
 
     /** The answer of one hook call: the parsed value, or null when there was none or it failed. */

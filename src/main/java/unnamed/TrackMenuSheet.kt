@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.galnezo.extensions.Surface
 import app.revera.R
 import com.music.spotui.data.entity.LibraryEntry
 import com.music.spotui.data.entity.SongsModel
@@ -121,6 +122,8 @@ fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, onOpen: (Destination
                 onDismiss()
                 DevicePicker.shown.value = true
             }
+            // The entries extensions add to a song's menu, as the first commit's TrackContextMenu lists them last.
+            ExtensionMenuEntries(Surface.TRACK_MENU, uri, song.title, song.singer, onDismiss)
         }
     }
 }

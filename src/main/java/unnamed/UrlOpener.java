@@ -23,9 +23,15 @@ public final class UrlOpener {
     }
 
     /**
-     * The entries extensions add to a menu (surface). No extension in the build registers menu
-     * entries (the extension API grants only audio sources), so there are none to show.
+     * The entries the running extensions add to a menu (surface) for the item id: each one's MENU
+     * hook names them, a tap runs its action (ExtensionMenuEntries).
      */
     public static void extensionItems(Surface surface, String id, String title, String subtitle, Function0 onDismiss, Composer composer, int changed, int defaults) {
+        ExtensionMenuEntriesKt.ExtensionMenuEntries(surface, id, title, subtitle, onDismiss, composer, 0);
+    }
+
+    /** extensionItems under the name the track menu calls. */
+    public static void extensionEntries(Surface surface, String id, String title, String subtitle, Function0 onDismiss, Composer composer, int changed, int defaults) {
+        extensionItems(surface, id, title, subtitle, onDismiss, composer, changed, defaults);
     }
 }

@@ -15,7 +15,7 @@ data class Manifest(
     val author: String = "",
     val description: String = "",
     val main: String = "main.js",
-    /** Keys of the hooks the script answers ("audio-source", "lyrics", "player"). */
+    /** Keys of the hooks the script answers ("audio-source", "lyrics", "player", "menu", "action"). */
     val hooks: List<String> = emptyList(),
     /** The actions the extension asks to be granted. */
     val asks: List<AskEntry> = emptyList(),
@@ -23,6 +23,8 @@ data class Manifest(
     val changelog: String = "",
     /** The settings the extension offers (text, secret, switch, button). */
     val settings: List<Setting> = emptyList(),
+    /** Keys of the host UI parts it takes over (UiPart: "player.lyrics-card", ...). */
+    val parts: List<String> = emptyList(),
 ) {
     /** One ask as the manifest writes it; [level] "critical" marks one to highlight. */
     @Serializable

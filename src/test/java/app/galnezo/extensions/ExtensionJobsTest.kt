@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,11 +59,11 @@ class ExtensionJobsTest {
         CatalogDownloader.offer.value = null
     }
 
-    private fun pkg(id: String, script: String, hooks: String = "[]", versionCode: Int = 1): ByteArray {
+    private fun pkg(id: String, script: String, hooks: String = "[]", versionCode: Int = 1, more: String = ""): ByteArray {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             zip.putNextEntry(ZipEntry("manifest.json"))
-            zip.write("""{"id":"$id","name":"Test $id","version":"1.$versionCode","versionCode":$versionCode,"hooks":$hooks,"asks":[{"key":"lyrics","why":"shows lyrics"},{"key":"audio-source","level":"critical"}]}""".toByteArray())
+            zip.write("""{"id":"$id","name":"Test $id","version":"1.$versionCode","versionCode":$versionCode,"hooks":$hooks,"asks":[{"key":"lyrics","why":"shows lyrics"},{"key":"audio-source","level":"critical"}$more]}""".toByteArray())
             zip.putNextEntry(ZipEntry("main.js"))
             zip.write(script.toByteArray())
         }
@@ -70,9 +71,9 @@ class ExtensionJobsTest {
     }
 
     /** Install from a file: the file is read, offered for review, and once accepted listed and stored. */
-    private fun installFromFile(id: String, script: String, hooks: String = "[]") {
+    private fun installFromFile(id: String, script: String, hooks: String = "[]", more: String = "") {
         shadowOf(Looper.getMainLooper()).idle()
-        val file = File(app.cacheDir, "$id.zip").apply { writeBytes(pkg(id, script, hooks)) }
+        val file = File(app.cacheDir, "$id.zip").apply { writeBytes(pkg(id, script, hooks, more = more)) }
         runBlocking { loadFile(app, Uri.fromFile(file)) }
         val offer = CatalogDownloader.offer.value!!
         assertEquals(id, offer.pkg.manifest.id)
@@ -242,5 +243,29 @@ class ExtensionJobsTest {
         assertEquals(mapOf("Range" to "bytes=0-"), stream.headers)
         assertEquals("FLAC · 24-bit · 44.1 kHz", stream.qualityLabel())
         assertEquals("Test source", stream.source)
+    }
+
+    @Test
+    fun j63MenuEntriesRunTheirActionAndUiPartsTakeOver() {
+        installFromFile("j63-menu", """
+            hooks.menu = function (json) { var i = JSON.parse(json); return [{ title: 'Keep ' + i.title, action: 'keep' }]; };
+            hooks.action = function (json) { var a = JSON.parse(json); storage.set(a.id, a.action + ' on ' + a.surface); };
+        """.trimIndent(), """["menu","action"]""", """,{"key":"menu"},{"key":"ui"}],"parts":["player.lyrics-card","no.such-part"""")
+        runBlocking { AppState.setEnabled("j63-menu", true).join() }
+        // A song's menu lists the entry; a tap runs its action in the extension.
+        val entries = runBlocking { AppState.menuEntries(Surface.TRACK_MENU, "spotify:track:7", "Aurora Road", "Mira Vale") }
+        assertEquals(listOf("j63-menu" to Block.MenuEntry("Keep Aurora Road", "keep")), entries)
+        runBlocking { AppState.handleAction("j63-menu", Surface.TRACK_MENU, "keep", "spotify:track:7").join() }
+        assertEquals(mapOf("spotify:track:7" to "keep on track-menu"), AppState.storage("j63-menu"))
+        // The host's lyrics card gives way while the extension that took it over runs (the ui start step).
+        val ui = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch(block = unnamed.ExtensionUiJob(null))
+        assertFalse(unnamed.LyricsCardSettings.isLyricsCardEnabled())
+        runBlocking { AppState.setEnabled("j63-menu", false).join() }
+        assertTrue(unnamed.LyricsCardSettings.isLyricsCardEnabled())
+        ui.cancel()
+        // Without the menu grant an extension adds no entries.
+        installFromFile("j63-nogrant", "hooks.menu = function (json) { return [{ title: 'Sneak', action: 'x' }]; };", """["menu"]""")
+        runBlocking { AppState.setEnabled("j63-nogrant", true).join() }
+        assertEquals(emptyList<Any>(), runBlocking { AppState.menuEntries(Surface.TRACK_MENU, "spotify:track:7", "Aurora Road", null) })
     }
 }
