@@ -104,6 +104,14 @@ object AppState {
         runtimes[id] = runtime
     }
 
+    /** [installExtension] under the name ExtensionCommandRunner calls: [runtime] is put in place as [id]'s. */
+    @JvmStatic
+    fun runCommand(id: String, runtime: ExtensionRuntime) = installExtension(id, runtime)
+
+    /** The lookup IdLookupCoroutine runs for [id]: its staged update is accepted (AcceptUpdateCoroutine). */
+    @JvmStatic
+    suspend fun lookupId(id: String) = AcceptUpdateCoroutine(id).run()
+
     /** The manifest of the installed package of [id], or null. */
     @JvmStatic
     fun getManifest(id: String): Manifest? =

@@ -85,6 +85,9 @@ interface MetadataSource {
     suspend fun fetchArtistAlbums(artistId: String, offset: Int, limit: Int): TrackPage<Album>
 }
 
+/** BackoffSearchClient under the name the search's repository half (searchFetchBlock) calls it. */
+typealias BackoffTrackRepository = BackoffSearchClient
+
 /** A search split by kind (BackoffSearchClient.searchPages). */
 data class ApiResult(
     val tracks: TrackPage<Track>,
