@@ -24,6 +24,9 @@ data class Extension(
     /** The name it shows: its manifest's, else its id. */
     val name: String get() = ExtensionManager.manifestOf(id)?.name ?: id
 
+    /** Its author, as its manifest names them. */
+    val author: String get() = ExtensionManager.manifestOf(id)?.author ?: ""
+
     /** Why it does not run, or null while it may. */
     val disabledReason: String? get() = if (enabled) null else "turned off"
 }

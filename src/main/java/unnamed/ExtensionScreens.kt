@@ -81,9 +81,15 @@ object ExtensionScreens {
     @Composable
     fun ExtensionList(open: (String) -> Unit) {
         val registry by AppState.extensionsState.collectAsState()
+        // The first commit's filter of this list: every word of the query in its name, author, description, id or tags.
+        val query = remember { mutableStateOf("") }
+        val matches = remember { SearchFilterPredicate(null, query, 0) }
         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             item { Line(stringResource(R.string.extensions_title)) }
-            items(registry.extensions) { ext ->
+            item {
+                OutlinedTextField(query.value, { query.value = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.ext_store_search)) })
+            }
+            items(registry.extensions.filter { matches.invoke(it) as Boolean }) { ext ->
                 TextButton(onClick = { open("extension/" + ext.id) }) {
                     Text(AppState.getManifest(ext.id)?.name ?: ext.id)
                 }

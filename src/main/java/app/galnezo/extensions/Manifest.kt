@@ -23,6 +23,8 @@ data class Manifest(
     val changelog: String = "",
     /** The settings the extension offers (text, secret, switch, button). */
     val settings: List<Setting> = emptyList(),
+    /** Words it is found by (as the store's entries have them). */
+    val tags: List<String> = emptyList(),
     /** Keys of the host UI parts it takes over (UiPart: "player.lyrics-card", ...). */
     val parts: List<String> = emptyList(),
 ) {

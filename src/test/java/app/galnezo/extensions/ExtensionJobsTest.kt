@@ -110,6 +110,13 @@ class ExtensionJobsTest {
         assertTrue(File(AppState.extensionsDir(), "j60/package.zip").isFile)
         assertTrue(File(AppState.extensionsDir(), "registry.json").readText().contains("\"j60\""))
         assertEquals("Test j60", AppState.getManifest("j60")!!.name)
+        // The installed list's filter: the query in its name, author, description, id or tags, in the category asked.
+        val ext = AppState.extensionsState.value.find("j60")!!
+        val query = androidx.compose.runtime.mutableStateOf("TEST J60")
+        assertTrue(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
+        assertFalse(unnamed.SearchFilterPredicate(Category.LYRICS, query, 0).invoke(ext) as Boolean)
+        query.value = "other"
+        assertFalse(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
     }
 
     @Test
