@@ -27,6 +27,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
+import app.galnezo.extensions.UiPart
 import app.revera.R
 import com.music.spotui.data.entity.AccountModel
 import com.music.spotui.data.entity.HomeFeedModel
@@ -176,8 +177,9 @@ object RootHost {
         } else if (model == null) {
             RetryView(onRetry = { viewModel.reload() })
         } else {
-            // The DJ's items go while the "Hide DJ" setting is on (the TV home always drops them).
-            val hideDj = DjSettings.state.value as Boolean
+            // The DJ's items go while the "Hide DJ" setting is on (the TV home always drops them), or
+            // while an extension has taken over the home's DJ part (UiPart home.dj).
+            val hideDj = DjSettings.state.value as Boolean || FeatureRegistry.isDisabled(UiPart.HOME_DJ)
             val sections = remember(model, likedSongsTitle, hideDj) {
                 (if (hideDj) model.sections.withoutDj() else model.sections)
                     .map { section -> section.copy(items = section.items.filter { destinationOf(it, likedSongsTitle) != null }) }
