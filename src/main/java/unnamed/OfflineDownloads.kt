@@ -246,6 +246,15 @@ typealias PlaylistItem = DownloadRequest
 /** The downloads OfflineDownloader tracks by id (its tracker). */
 val OfflineDownloader.downloads: CacheMap get() = tracker
 
+/** A queued download, as AddedItemsRegistrar names it. */
+typealias AddedItem = DownloadRequest
+
+/** OfflineDownloader's tracker as AddedItemsRegistrar names it on DownloadManager. */
+val DownloadManager.items: CacheMap get() = OfflineDownloader.tracker
+
+/** The same tracker as ClearPageCacheAction names it (it empties it whole). */
+val DownloadManager.cache: CacheMap get() = OfflineDownloader.tracker
+
 /** After a shutdown nothing is under way: progress of tracks not stored goes. */
 fun ShutdownNotice(): suspend CoroutineScope.() -> Unit = {
     OfflineCache.progress.keys.toList().filter { OfflineCache.progress[it] !is DownloadFailed }.forEach { OfflineCache.progress.remove(it) }
