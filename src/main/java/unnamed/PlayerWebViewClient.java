@@ -66,7 +66,7 @@ public final class PlayerWebViewClient extends WebViewClient {
         switch (b) {
             case 0:
                 WebViewManager webViewManager = (WebViewManager) owner;
-                PageMessageChannel pageMessageChannel = webViewManager.bridge;
+                PageMessageChannel pageMessageChannel = webViewManager.messageChannel;
                 if (pageMessageChannel != null) {
                     // The bridge script is injected here as well as in onPageStarted, using the
                     // secret generated there.
@@ -133,7 +133,7 @@ public final class PlayerWebViewClient extends WebViewClient {
         byte b = mode;
         switch (b) {
             case 0:
-                PageMessageChannel pageMessageChannel = ((WebViewManager) owner).bridge;
+                PageMessageChannel pageMessageChannel = ((WebViewManager) owner).messageChannel;
                 if (pageMessageChannel != null) {
                     // A new secret is made for every navigation, before the script is built, so
                     // the injected script carries it.

@@ -97,6 +97,12 @@ object Metrics {
     @JvmField
     @Volatile
     var errorCode = ""
+
+    /** A load error of the sign-in page (a network, http or ssl error code) becomes the report's error code. */
+    @JvmStatic
+    fun recordError(code: Int, kind: String) {
+        errorCode = "$kind $code"
+    }
 }
 
 /** A list a settings row resets: its items and the selected ones, kept in "settings_prefs". */

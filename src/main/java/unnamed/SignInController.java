@@ -389,4 +389,20 @@ public final class SignInController {
         boolean important = SystemClock.uptimeMillis() < renderDeadline;
         view.setRendererPriorityPolicy(important ? WebView.RENDERER_PRIORITY_IMPORTANT : WebView.RENDERER_PRIORITY_WAIVED, !important);
     }
+
+    // What PlayerWebViewClient's sign-in mode reads here. The relays are the web player page's own
+    // scripts (outside this tree), so none is set; the player page gets the desktop client hints.
+    public Function0 primaryRelay;
+    public Function0 secondaryRelay;
+    public RequestRelay controlRelay;
+    public final Object loginRelay = new Object();
+    public final UserAgentProfile clientHints = UserAgentProfile.DESKTOP;
+    /** The web player's root page (a localised one too), which is kept as player_root. */
+    public static final kotlin.text.Regex SPOTIFY_ROOT_PATTERN = new kotlin.text.Regex("https://open\\.spotify\\.com/(intl-[a-z]{2}(-[a-z]{2})?/)?");
+    /** The licence answer's headers that are logged. */
+    public static final java.util.Set<String> RESPONSE_HEADER_NAMES = new java.util.HashSet<>(java.util.Arrays.asList("retry-after", "content-type"));
+
+    /** Injects the page relays' scripts (none here: see above). */
+    public void runRelayScripts(WebView view, boolean playerPage) {
+    }
 }
