@@ -27,7 +27,8 @@ import stubs.Stubs;
  * song's queue panel), in InnerTube's renderer shapes, from the songs, albums and artists of
  * data.json. A request counts as signed in only when its Authorization header is the SAPISIDHASH of
  * its own timestamp and the SAPISID its Cookie header carries, and that SAPISID is an account's;
- * else it gets 401.
+ * else it gets 401. /watch?v=&lt;videoId&gt;: the song's watch page (its title, its video's id and
+ * length), which WatchPage plays.
  */
 public final class YtMusicStub {
     private static JSONObject data;
@@ -68,6 +69,10 @@ public final class YtMusicStub {
 
     private static void innerTube(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.equals("/watch")) {
+            watch(ex);
+            return;
+        }
         if (!path.startsWith("/youtubei/v1/")) {
             Stubs.send(ex, 200, "text/html", "<title>YouTube Music</title>");
             return;
@@ -93,6 +98,41 @@ public final class YtMusicStub {
         } catch (JSONException e) {
             Stubs.send(ex, 400, "application/json", "{\"error\":{\"code\":400,\"message\":\"" + e.getMessage().replace("\"", "'") + "\"}}");
         }
+    }
+
+    /**
+     * A watch page (/watch?v=&lt;videoId&gt;): the song's title and its video (id and length); an
+     * unknown id gets 404. It tells what it served, and to whom (the account of the SAPISID
+     * cookie, if any).
+     */
+    private static void watch(HttpExchange ex) throws IOException {
+        String query = ex.getRequestURI().getRawQuery();
+        String id = query == null ? "" : form(query).getOrDefault("v", "");
+        try {
+            for (JSONObject s : list("songs")) {
+                if (!s.getString("videoId").equals(id)) continue;
+                String[] d = s.getString("duration").split(":");
+                long lengthMs = (Long.parseLong(d[0]) * 60 + Long.parseLong(d[1])) * 1000;
+                String user = SAPISID_USERS.get(cookie(ex, "SAPISID"));
+                System.out.println("ytmusic stand-in: watch page " + id + " (" + s.getString("title") + ") for " + (user == null ? "a signed-out page" : user));
+                Stubs.send(ex, 200, "text/html", "<title>" + s.getString("title") + " - YouTube Music</title>"
+                        + "<video data-video-id=\"" + id + "\" data-length-ms=\"" + lengthMs + "\" autoplay></video>");
+                return;
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        Stubs.send(ex, 404, "text/html", "<title>YouTube Music</title><p>This video isn't available</p>");
+    }
+
+    private static String cookie(HttpExchange ex, String name) {
+        String cookie = ex.getRequestHeaders().getFirst("Cookie");
+        if (cookie == null) return null;
+        for (String part : cookie.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(name)) return kv[1];
+        }
+        return null;
     }
 
     /** The user whose SAPISID signed the request, or null. */

@@ -52,7 +52,7 @@ class PageBridge(
      * ignored.
      */
     @Volatile
-    private var pageGeneration = 0
+    var pageGeneration = 0
 
     @Volatile
     var logCallback: CharMapper? = null

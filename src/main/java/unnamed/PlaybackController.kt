@@ -164,6 +164,11 @@ object PlaybackController {
             p0(url)
             return
         }
+        // A YouTube Music song plays on its watch page (the ytmusic engine), so the queue player pauses.
+        if (queue[start].url.startsWith("https://music.youtube.com/watch") && YtMusicManager.playWatchUrl(queue[start].url)) {
+            ConfigFlow.player?.pause()
+            return
+        }
         currentTrackId = queue[start].spotifyTrackId
         ServiceLocator.c().a.value = currentTrackId
         // The app's own queue player plays the rows from their uris.

@@ -11,7 +11,11 @@ import com.music.spotui.data.entity.AlbumsModel
 import com.music.spotui.data.entity.ArtistsModel
 import com.music.spotui.data.entity.SearchResults
 import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * YouTube Music played through its web page: the WebViews live for the process and are attached
@@ -34,15 +38,47 @@ object YtMusicManager {
         @JvmField
         val d = Handler(Looper.getMainLooper())
 
-        @JvmField
-        val player = WebView(context).apply {
-            settings.javaScriptEnabled = true
-            settings.domStorageEnabled = true
-            settings.mediaPlaybackRequiresUserGesture = false
-        }
+        /** The watch page's WebView: WebViewManager's. */
+        val player: WebView get() = getWebViewManager().getWebView()
 
-        @JvmField
-        val views: List<WebView> = listOf(player)
+        val views: List<WebView> get() = listOf(player)
+    }
+
+    private var manager: WebViewManager? = null
+
+    /** The watch page's WebView owner, made on first use (the default user agent). */
+    @JvmStatic
+    @Synchronized
+    fun getWebViewManager(): WebViewManager =
+        manager ?: WebViewManager(ServiceLocator.application(), listOf("https://music.youtube.com/"), null).also { manager = it }
+
+    /** The page's WebView, its bridge and the player over it (PlaybackEngines' ytmusic engine takes the controller). */
+    class YtMusicSessions(val manager: WebViewManager, val bridge: PageBridge, val controller: PlayerController)
+
+    private val pageScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    private var sessions: YtMusicSessions? = null
+
+    @JvmStatic
+    @Synchronized
+    fun sessions(): YtMusicSessions = sessions ?: getWebViewManager().let { m ->
+        val bridge = PageBridge(m, PlayerController.defaultConfig.value, pageScope)
+        bridge.logCallback = { Log2.log("ytmusic page: $it") }
+        YtMusicSessions(m, bridge, PlayerController(m, bridge, pageScope))
+    }.also { sessions = it }
+
+    /**
+     * Plays the song of a watch page address (https://music.youtube.com/watch?v=<id>) on the
+     * watch page, from its start; false when the address names no video.
+     */
+    @JvmStatic
+    fun playWatchUrl(url: String): Boolean {
+        val videoId = android.net.Uri.parse(url).getQueryParameter("v") ?: return false
+        if (!VideoIds.pattern.matches(videoId)) return false
+        pageScope.launch {
+            runCatching { sessions().controller.loadVideo(videoId) { 0L } }.onFailure { it.report() }
+        }
+        return true
     }
 
     @JvmStatic

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** J12: YouTube Music's sign-in page, then the search tab's search and the album and track reads through InnerTube. */
@@ -69,6 +70,42 @@ class YtMusicTest {
         assertEquals("Low Light" to 210_000L, track.title to track.durationMs)
         assertEquals(listOf("ytmusic:artist:UCytmArtist000000000002"), track.artists.map { it.id })
         assertEquals("ytmusic:album:MPREb_ytmAlbum0002", track.album?.uri)
+    }
+
+    /** J12 play: a found song plays on its watch page in the page's WebView (WatchPage stands in for the page). */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class])
+    fun j12PlaysOnTheWatchPage() {
+        stubs.Stubs.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        PlayerChannel.set(activity, "ytmusic")
+        val songs = runBlocking { searchCatalog("salt roads") }.songs
+        playSong(songs[0], "Search", songs)
+        val player = YtMusicManager.sessions().controller
+        // The watch page loads, its bridge announces itself, and its video reports its time.
+        waitFor { player.timeSample.value?.videoId == "ytmSong0001" && player.readyFlag.value }
+        assertTrue(stubs.Stubs.REQUESTS.any { it == "GET music.youtube.com /watch?v=ytmSong0001" })
+        Screen.idle(3000)
+        waitFor { (player.timeSample.value?.positionMs ?: 0L) >= 2500L }
+        // The second song: the page goes to its watch page (a new page generation).
+        val firstPage = player.connection.pageGeneration
+        playSong(songs[1], "Search", songs)
+        waitFor { player.timeSample.value?.videoId == "ytmSong0002" }
+        assertTrue(player.connection.pageGeneration > firstPage)
+        // Stopping (as the engine does off the main thread) clears the wanted video and pauses the page.
+        Thread { runBlocking { player.stopPlayback() } }.start()
+        waitFor { player.pausedFlag.value && player.timeSample.value?.playing == false }
+    }
+
+    /** Lets the main looper and the other threads run until [done], for up to 30 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < until)
+            Thread.sleep(20)
+            Screen.idle(20)
+        }
     }
 
     private fun webViews(views: List<View>): List<WebView> = views.flatMap { v ->
