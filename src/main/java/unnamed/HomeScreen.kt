@@ -419,7 +419,10 @@ fun SearchScreen(onOpen: (Destination) -> Unit, onPlaying: () -> Unit) {
                 color = SecondaryTextColor,
                 fontSize = 16.sp,
             )
-            else -> SearchResultsList(found, onOpen, onSongClick = { onPlaying() })
+            else -> SearchResultsList(found, onOpen, onSongClick = { song ->
+                playSong(song, submittedQuery.value, found.songs)
+                onPlaying()
+            })
         }
     }
 }

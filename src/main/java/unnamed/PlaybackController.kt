@@ -24,13 +24,13 @@ object PlaybackController {
     @JvmStatic
     fun isEpisodePlaying(): Boolean = PlaybackService.currentState?.episode == true
 
-    /** The length of the item now playing in ms; 0 when unknown. */
+    /** The length of the item now playing in ms (a YouTube Music song's own while its watch page plays it); 0 when unknown. */
     @JvmStatic
-    fun duration(): Long = PlaybackService.player?.duration?.takeIf { it > 0L } ?: 0L
+    fun duration(): Long = YtMusicManager.positionMs()?.let { durationMs } ?: PlaybackService.player?.duration?.takeIf { it > 0L } ?: 0L
 
-    /** The position of the attached player in ms; 0 without one. */
+    /** The position of the attached player in ms (the watch page's while it plays the now-playing song); 0 without one. */
     @JvmStatic
-    fun position(): Long = PlaybackService.player?.currentPosition ?: 0L
+    fun position(): Long = YtMusicManager.positionMs() ?: PlaybackService.player?.currentPosition ?: 0L
 
     /** Mutes the attached player (volume 0) or gives it back its full volume. */
     fun setMuteState(muted: Boolean) {
@@ -165,10 +165,11 @@ object PlaybackController {
             return
         }
         // A YouTube Music song plays on its watch page (the ytmusic engine), so the queue player pauses.
-        if (queue[start].url.startsWith("https://music.youtube.com/watch") && YtMusicManager.playWatchUrl(queue[start].url)) {
+        if (queue[start].url.startsWith("https://music.youtube.com/watch") && YtMusicManager.playWatchUrl(queue[start], contextName)) {
             ConfigFlow.player?.pause()
             return
         }
+        YtMusicManager.stopWatchPage()
         currentTrackId = queue[start].spotifyTrackId
         ServiceLocator.c().a.value = currentTrackId
         // The app's own queue player plays the rows from their uris.

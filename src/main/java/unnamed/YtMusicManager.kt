@@ -68,17 +68,59 @@ object YtMusicManager {
     }.also { sessions = it }
 
     /**
-     * Plays the song of a watch page address (https://music.youtube.com/watch?v=<id>) on the
-     * watch page, from its start; false when the address names no video.
+     * Plays [song] (its url a watch page address, https://music.youtube.com/watch?v=<id>) on the
+     * watch page, from its start; once the page shows it, it is the now-playing item (of
+     * [contextName]) and the page's reports say whether it plays. False when the address names no
+     * video.
      */
     @JvmStatic
-    fun playWatchUrl(url: String): Boolean {
-        val videoId = android.net.Uri.parse(url).getQueryParameter("v") ?: return false
+    fun playWatchUrl(song: SongsModel, contextName: String): Boolean {
+        val videoId = android.net.Uri.parse(song.url).getQueryParameter("v") ?: return false
         if (!VideoIds.pattern.matches(videoId)) return false
+        val controller = sessions().controller
         pageScope.launch {
-            runCatching { sessions().controller.loadVideo(videoId) { 0L } }.onFailure { it.report() }
+            runCatching { controller.loadVideo(videoId) { 0L } }
+                .onSuccess {
+                    nowPlaying = videoId
+                    PlaybackController.currentItemFlow.value = NowPlayingItem(song.url, "", contextName, song.coverUri, song)
+                    PlaybackController.currentSongTitle.value = song.title
+                    PlaybackController.durationMs = song.durationMs
+                }
+                .onFailure { it.report() }
+        }
+        if (!watching) {
+            watching = true
+            pageScope.launch {
+                controller.timeSample.collect { sample ->
+                    if (sample != null && sample.videoId == nowPlaying) PlaybackController.isPlayingFlow.value = sample.playing
+                }
+            }
         }
         return true
+    }
+
+    @Volatile
+    private var nowPlaying: String? = null
+
+    /** Another player takes over: the watch page's video stops (its want cleared, paused). */
+    @JvmStatic
+    fun stopWatchPage() {
+        if (nowPlaying == null) return
+        nowPlaying = null
+        val controller = sessions?.controller ?: return
+        pageScope.launch { runCatching { controller.stopPlayback() }.onFailure { it.report() } }
+    }
+
+    @Volatile
+    private var watching = false
+
+    /** The watch page's position (ms) while its video is the now-playing item, else null. */
+    @JvmStatic
+    fun positionMs(): Long? {
+        val current = PlaybackController.currentItemFlow.value.song?.url ?: return null
+        val sample = sessions?.controller?.timeSample?.value ?: return null
+        if (nowPlaying == null || sample.videoId != nowPlaying || !current.endsWith("v=$nowPlaying")) return null
+        return sample.positionAt((SystemClock.invoke() as Number).toLong())
     }
 
     @JvmStatic

@@ -86,8 +86,10 @@ class YtMusicTest {
         // The watch page loads, its bridge announces itself, and its video reports its time.
         waitFor { player.timeSample.value?.videoId == "ytmSong0001" && player.readyFlag.value }
         assertTrue(stubs.Stubs.REQUESTS.any { it == "GET music.youtube.com /watch?v=ytmSong0001" })
+        // It is the now-playing song, at the page's position.
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && PlaybackController.isPlayingFlow.value }
         Screen.idle(3000)
-        waitFor { (player.timeSample.value?.positionMs ?: 0L) >= 2500L }
+        waitFor { PlaybackController.position() >= 2500L }
         // The second song: the page goes to its watch page (a new page generation).
         val firstPage = player.connection.pageGeneration
         playSong(songs[1], "Search", songs)

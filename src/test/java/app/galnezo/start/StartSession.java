@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowUIModeManager;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 // The device plays sound out as time passes (Robolectric's own audio track takes a song at once).
-@Config(shadows = PacedAudioTrack.class)
+// YouTube Music's pages in a WebView are WatchPage (no JavaScript runs here).
+@Config(shadows = {PacedAudioTrack.class, stubs.ytmusic.WatchPage.class})
 public class StartSession {
     static final String ACTIVITY = "app.galnezo.MainActivity";
 
