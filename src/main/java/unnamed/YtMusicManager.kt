@@ -11,7 +11,11 @@ import com.music.spotui.data.entity.AlbumsModel
 import com.music.spotui.data.entity.ArtistsModel
 import com.music.spotui.data.entity.SearchResults
 import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * YouTube Music played through its web page: the WebViews live for the process and are attached
@@ -34,15 +38,89 @@ object YtMusicManager {
         @JvmField
         val d = Handler(Looper.getMainLooper())
 
-        @JvmField
-        val player = WebView(context).apply {
-            settings.javaScriptEnabled = true
-            settings.domStorageEnabled = true
-            settings.mediaPlaybackRequiresUserGesture = false
-        }
+        /** The watch page's WebView: WebViewManager's. */
+        val player: WebView get() = getWebViewManager().getWebView()
 
-        @JvmField
-        val views: List<WebView> = listOf(player)
+        val views: List<WebView> get() = listOf(player)
+    }
+
+    private var manager: WebViewManager? = null
+
+    /** The watch page's WebView owner, made on first use (the default user agent). */
+    @JvmStatic
+    @Synchronized
+    fun getWebViewManager(): WebViewManager =
+        manager ?: WebViewManager(ServiceLocator.application(), listOf("https://music.youtube.com/"), null).also { manager = it }
+
+    /** The page's WebView, its bridge and the player over it (PlaybackEngines' ytmusic engine takes the controller). */
+    class YtMusicSessions(val manager: WebViewManager, val bridge: PageBridge, val controller: PlayerController)
+
+    private val pageScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    private var sessions: YtMusicSessions? = null
+
+    @JvmStatic
+    @Synchronized
+    fun sessions(): YtMusicSessions = sessions ?: getWebViewManager().let { m ->
+        val bridge = PageBridge(m, PlayerController.defaultConfig.value, pageScope)
+        bridge.logCallback = { Log2.log("ytmusic page: $it") }
+        YtMusicSessions(m, bridge, PlayerController(m, bridge, pageScope))
+    }.also { sessions = it }
+
+    /**
+     * Plays [song] (its url a watch page address, https://music.youtube.com/watch?v=<id>) on the
+     * watch page, from its start; once the page shows it, it is the now-playing item (of
+     * [contextName]) and the page's reports say whether it plays. False when the address names no
+     * video.
+     */
+    @JvmStatic
+    fun playWatchUrl(song: SongsModel, contextName: String): Boolean {
+        val videoId = android.net.Uri.parse(song.url).getQueryParameter("v") ?: return false
+        if (!VideoIds.pattern.matches(videoId)) return false
+        val controller = sessions().controller
+        pageScope.launch {
+            runCatching { controller.loadVideo(videoId) { 0L } }
+                .onSuccess {
+                    nowPlaying = videoId
+                    PlaybackController.currentItemFlow.value = NowPlayingItem(song.url, "", contextName, song.coverUri, song)
+                    PlaybackController.currentSongTitle.value = song.title
+                    PlaybackController.durationMs = song.durationMs
+                }
+                .onFailure { it.report() }
+        }
+        if (!watching) {
+            watching = true
+            pageScope.launch {
+                controller.timeSample.collect { sample ->
+                    if (sample != null && sample.videoId == nowPlaying) PlaybackController.isPlayingFlow.value = sample.playing
+                }
+            }
+        }
+        return true
+    }
+
+    @Volatile
+    private var nowPlaying: String? = null
+
+    /** Another player takes over: the watch page's video stops (its want cleared, paused). */
+    @JvmStatic
+    fun stopWatchPage() {
+        if (nowPlaying == null) return
+        nowPlaying = null
+        val controller = sessions?.controller ?: return
+        pageScope.launch { runCatching { controller.stopPlayback() }.onFailure { it.report() } }
+    }
+
+    @Volatile
+    private var watching = false
+
+    /** The watch page's position (ms) while its video is the now-playing item, else null. */
+    @JvmStatic
+    fun positionMs(): Long? {
+        val current = PlaybackController.currentItemFlow.value.song?.url ?: return null
+        val sample = sessions?.controller?.timeSample?.value ?: return null
+        if (nowPlaying == null || sample.videoId != nowPlaying || !current.endsWith("v=$nowPlaying")) return null
+        return sample.positionAt((SystemClock.invoke() as Number).toLong())
     }
 
     @JvmStatic
