@@ -18,6 +18,7 @@ import stubs.spotify.SignInPage
 import unnamed.ApiProvider
 import unnamed.AppServices
 import unnamed.PlaybackEngines
+import unnamed.SpotifyIntegration
 
 /** J57: the watch asks the phone's WearLinkService over the data layer and gets the signed-in account's answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +43,7 @@ class WearLinkTest {
     fun theWatchReadsTheSessionLibraryAndAPlaylistAndTellsWhatItPlays() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        for (i in 0 until 500) if (AppServices.spotifyClient?.hasCachedToken() != true) Thread.sleep(20)
+        for (i in 0 until 1500) if (AppServices.spotifyClient?.hasCachedToken() != true || SpotifyIntegration.session.account.state.value.id != "ana") Thread.sleep(20)
 
         val session = Json.parseToJsonElement(ask("/orpheon/session")).jsonObject
         assertEquals(AppServices.spotifyClient!!.deviceId, session["clientDeviceId"]!!.jsonPrimitive.content)
