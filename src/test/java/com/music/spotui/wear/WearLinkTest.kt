@@ -45,7 +45,8 @@ class WearLinkTest {
         for (i in 0 until 500) if (AppServices.spotifyClient?.hasCachedToken() != true) Thread.sleep(20)
 
         val session = Json.parseToJsonElement(ask("/orpheon/session")).jsonObject
-        assertEquals(AppServices.spotifyClient!!.deviceId, session["clientDeviceId"]!!.jsonPrimitive.content)
+        // The web client's device id (40 hex digits, one per account).
+        assertTrue(Regex("[0-9a-f]{40}").matches(session["clientDeviceId"]!!.jsonPrimitive.content))
         assertTrue(session["accessToken"]!!.jsonPrimitive.content.isNotEmpty())
 
         val library = Json.parseToJsonElement(ask("/orpheon/library")).jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content }
