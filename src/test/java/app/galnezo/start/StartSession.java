@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowUIModeManager;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 // The device plays sound out as time passes (Robolectric's own audio track takes a song at once).
-@Config(shadows = PacedAudioTrack.class)
+// YouTube Music's pages in a WebView are WatchPage (no JavaScript runs here).
+@Config(shadows = {PacedAudioTrack.class, stubs.ytmusic.WatchPage.class})
 public class StartSession {
     static final String ACTIVITY = "app.galnezo.MainActivity";
 
@@ -162,6 +163,18 @@ public class StartSession {
                         if (request == null || !stubs.spotify.ConsentPage.agree(request.url)) note = "no consent page to agree on";
                         break;
                     }
+                    case "cli": {
+                        // What `adb shell am broadcast -n <app>/<CliReceiver> --es cmd <command> --es req start`
+                        // sends; the receiver's reply would be cli/start.json in the app's external files.
+                        File reply = new File(activity.getExternalFilesDir(null), "cli/start.json");
+                        reply.delete();
+                        activity.sendBroadcast(new Intent().setClassName(activity, "com.music.spotui.cli.CliReceiver")
+                                .putExtra("cmd", arg).putExtra("req", "start"));
+                        Screen.idle(2000);
+                        note = reply.exists() ? "cli reply: " + new String(java.nio.file.Files.readAllBytes(reply.toPath()), StandardCharsets.UTF_8)
+                                : "cli: no reply (the receiver answered nothing)";
+                        break;
+                    }
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -170,7 +183,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, watch <path> [detail], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
