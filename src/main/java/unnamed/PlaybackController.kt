@@ -62,14 +62,15 @@ object PlaybackController {
         player.seekTo(maxOf(0L, player.currentPosition + offsetMs))
     }
 
-    /** Whether playback runs now (the check play/pause toggles on): the attached player's answer, else the engines' flag. */
+    /** Whether playback runs now (the check play/pause toggles on): the watch page's while it plays the now-playing song, else the attached player's answer, else the engines' flag. */
     @JvmStatic
-    fun L(): Boolean = PlaybackService.player?.isPlaying ?: isPlaying
+    fun L(): Boolean = YtMusicManager.positionMs()?.let { isPlayingFlow.value } ?: PlaybackService.player?.isPlaying ?: isPlaying
 
     /** Pauses; reason names who asked (for the log). */
     @JvmStatic
     fun pausePlayback(reason: String) {
         Log2.log("$reason: pause")
+        if (YtMusicManager.pauseWatchPage(true)) return
         PlaybackService.player?.pause()
     }
 
@@ -87,6 +88,7 @@ object PlaybackController {
     /** Plays on from where it stands; reason names who asked. */
     fun play(reason: String) {
         Log2.log("$reason: play")
+        if (YtMusicManager.pauseWatchPage(false)) return
         PlaybackService.player?.play()
     }
 

@@ -114,6 +114,17 @@ object YtMusicManager {
     @Volatile
     private var watching = false
 
+    /** Pauses ([pause]) or resumes the watch page's video while it is the now-playing item; false when it is not. */
+    @JvmStatic
+    fun pauseWatchPage(pause: Boolean): Boolean {
+        if (positionMs() == null) return false
+        val controller = sessions?.controller ?: return false
+        pageScope.launch {
+            runCatching { if (pause) controller.pauseAfterDelay() else controller.resumePlayback() }.onFailure { it.report() }
+        }
+        return true
+    }
+
     /** The watch page's position (ms) while its video is the now-playing item, else null. */
     @JvmStatic
     fun positionMs(): Long? {

@@ -95,9 +95,10 @@ class YtMusicTest {
         playSong(songs[1], "Search", songs)
         waitFor { player.timeSample.value?.videoId == "ytmSong0002" }
         assertTrue(player.connection.pageGeneration > firstPage)
-        // Stopping (as the engine does off the main thread) clears the wanted video and pauses the page.
-        Thread { runBlocking { player.stopPlayback() } }.start()
-        waitFor { player.pausedFlag.value && player.timeSample.value?.playing == false }
+        // The player's Pause pauses the page's video.
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && PlaybackController.L() }
+        PlaybackController.pausePlayback("player")
+        waitFor { player.pausedFlag.value && !PlaybackController.L() }
     }
 
     /** Lets the main looper and the other threads run until [done], for up to 30 s. */
