@@ -52,9 +52,6 @@ object YtMusicManager {
     fun getWebViewManager(): WebViewManager =
         manager ?: WebViewManager(ServiceLocator.application(), listOf("https://music.youtube.com/"), null).also { manager = it }
 
-    /** The page's WebView, its bridge and the player over it (PlaybackEngines' ytmusic engine takes the controller). */
-    class YtMusicSessions(val manager: WebViewManager, val bridge: PageBridge, val controller: PlayerController)
-
     private val pageScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private var sessions: YtMusicSessions? = null
@@ -205,3 +202,6 @@ object YtMusicManager {
     val source: MutableStateFlow<MetadataSource?>
         get() = sourceFlow.also { if (it.value == null) it.value = MusicProviderSource(CachedMusicSource("ytmusic", search(), search())) }
 }
+
+/** YouTube Music's page WebView, its bridge and the player over it (PlaybackEngines' ytmusic engine takes the controller). */
+class YtMusicSessions(@JvmField val manager: WebViewManager, @JvmField val bridge: PageBridge, @JvmField val controller: PlayerController)
