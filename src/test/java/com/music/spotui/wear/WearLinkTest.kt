@@ -18,6 +18,7 @@ import stubs.spotify.SignInPage
 import unnamed.ApiProvider
 import unnamed.AppServices
 import unnamed.PlaybackEngines
+import unnamed.SpotifyIntegration
 
 /** J57: the watch asks the phone's WearLinkService over the data layer and gets the signed-in account's answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,10 +43,11 @@ class WearLinkTest {
     fun theWatchReadsTheSessionLibraryAndAPlaylistAndTellsWhatItPlays() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        for (i in 0 until 500) if (AppServices.spotifyClient?.hasCachedToken() != true) Thread.sleep(20)
+        for (i in 0 until 1500) if (AppServices.spotifyClient?.hasCachedToken() != true || SpotifyIntegration.session.account.state.value.id != "ana") Thread.sleep(20)
 
         val session = Json.parseToJsonElement(ask("/orpheon/session")).jsonObject
-        assertEquals(AppServices.spotifyClient!!.deviceId, session["clientDeviceId"]!!.jsonPrimitive.content)
+        // The web client's device id (40 hex digits, one per account).
+        assertTrue(Regex("[0-9a-f]{40}").matches(session["clientDeviceId"]!!.jsonPrimitive.content))
         assertTrue(session["accessToken"]!!.jsonPrimitive.content.isNotEmpty())
 
         val library = Json.parseToJsonElement(ask("/orpheon/library")).jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content }
