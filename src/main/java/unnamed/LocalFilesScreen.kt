@@ -84,7 +84,9 @@ fun LocalFilesScreen(navController: NavController) {
 
 /**
  * A local playlist's page (localplaylist/{uri} route, J34): its files (a title plays the playlist
- * from it; the line under it takes it out), then the phone's other files, each to add.
+ * from it; the line under it takes it out), then the phone's other files, each to add. Its menu
+ * (More options) is the first commit's local-playlist menu (MenuSheetContent kind 3): share (the
+ * playlist as text, as SuspendActionRunner kind 19 writes it), rename, delete playlist.
  */
 @Composable
 fun LocalPlaylistScreen(id: String, navController: NavController) {
@@ -97,7 +99,12 @@ fun LocalPlaylistScreen(id: String, navController: NavController) {
     val uris = playlist?.let(LocalPlaylists::tracksOf).orEmpty()
     val byUri = tracks.value.associateBy { it.uri.toString() }
     val name = playlist?.let(LocalPlaylists::nameOf).orEmpty()
+    val menu = remember { mutableStateOf(false) }
+    val renaming = remember { mutableStateOf<String?>(null) }
     LocalPage(name, navController) {
+        if (playlist != null) {
+            Line(stringResource(R.string.content_description_context_menu), Modifier.clickable { menu.value = true })
+        }
         TrackRows(uris.mapNotNull(byUri::get), name, "local-playlist:$id") { track ->
             Line(stringResource(R.string.local_playlist_remove, track.title), Modifier.clickable { LocalPlaylists.remove(id, track.uri.toString()) }, grey = true)
         }
@@ -109,6 +116,7 @@ fun LocalPlaylistScreen(id: String, navController: NavController) {
             }
         }
     }
+    LocalPlaylistMenu(id, name, uris.mapNotNull(byUri::get), menu, renaming, navController)
 }
 
 @Composable
@@ -148,3 +156,48 @@ private fun Line(text: String, modifier: Modifier = Modifier, big: Boolean = fal
     Text(text, modifier.padding(20.dp, if (big) 12.dp else 6.dp),
         color = Color((if (grey) AppColors.textSecondary else AppColors.textPrimary).toULong()), fontSize = if (big) 18.sp else 14.sp)
 }
+
+/** The local-playlist menu and its rename dialog, for the playlist [id] named [name] with [songs]. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+private fun LocalPlaylistMenu(id: String, name: String, songs: List<AudioTrack2>, menu: androidx.compose.runtime.MutableState<Boolean>,
+                              renaming: androidx.compose.runtime.MutableState<String?>, navController: NavController) {
+    val context = LocalContext.current
+    if (menu.value) {
+        androidx.compose.material3.ModalBottomSheet(onDismissRequest = { menu.value = false }, containerColor = Color(0xFF282828)) {
+            Line(stringResource(R.string.context_menu_share), Modifier.fillMaxWidth().clickable {
+                menu.value = false
+                // The title, then "1. Artist — Title" a line (a blank artist leaves the title).
+                val text = (listOf(name) + songs.mapIndexed { i, song ->
+                    "${i + 1}. " + if (song.artist.isBlank()) song.title else song.artist + " \u2014 " + song.title
+                }).joinToString("\n")
+                val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(android.content.Intent.EXTRA_TEXT, text)
+                context.startActivity(android.content.Intent.createChooser(send, context.getString(R.string.action_share_label))
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+            })
+            Line(stringResource(R.string.local_rename), Modifier.fillMaxWidth().clickable {
+                menu.value = false
+                renaming.value = name
+            })
+            Line(stringResource(R.string.local_delete_playlist), Modifier.fillMaxWidth().clickable {
+                menu.value = false
+                LocalPlaylists.delete(id)
+                navController.popBackStack()
+            })
+        }
+    }
+    renaming.value?.let { text ->
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { renaming.value = null },
+            confirmButton = {
+                androidx.compose.material3.TextButton(onClick = {
+                    if (text.isNotBlank()) LocalPlaylists.rename(id, text.trim())
+                    renaming.value = null
+                }) { Text(stringResource(R.string.local_rename)) }
+            },
+            text = { TextField(text, { renaming.value = it }, singleLine = true) },
+        )
+    }
+}
+

@@ -60,6 +60,20 @@ object LocalPlaylists {
     @Synchronized
     fun remove(id: String, trackUri: String) = change(id) { it - trackUri }
 
+    /** The local-playlist menu's Rename: the playlist keeps its id and songs. */
+    @JvmStatic
+    @Synchronized
+    fun rename(id: String, name: String) {
+        save(playlists.value.map { if (idOf(it) == id) entry(id, name, tracksOf(it)) else it })
+    }
+
+    /** The local-playlist menu's Delete playlist. */
+    @JvmStatic
+    @Synchronized
+    fun delete(id: String) {
+        save(playlists.value.filter { idOf(it) != id })
+    }
+
     private fun change(id: String, tracks: (List<String>) -> List<String>) {
         save(playlists.value.map { if (idOf(it) == id) entry(id, nameOf(it), tracks(tracksOf(it))) else it })
     }
