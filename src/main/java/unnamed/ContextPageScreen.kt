@@ -100,6 +100,10 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
                     onPlay()
                 },
             )
+            // The description, its links tappable (SpotifyLinkText).
+            if (loaded.description.isNotBlank()) {
+                Text(SpotifyLinkText.linkify(loaded.description, Color(0xFF1ED760)), color = SecondaryTextColor, modifier = Modifier.padding(vertical = 4.dp))
+            }
             // The owner opens their profile (a playlist's owner; an album's artist opens the artist).
             if (loaded.ownerUri.startsWith("spotify:user:") || loaded.ownerUri.startsWith("spotify:artist:")) {
                 TextButton(onClick = {
