@@ -1,0 +1,55 @@
+package unnamed
+
+import android.os.Looper
+import com.music.spotui.data.entity.ContextPageModel
+import com.music.spotui.data.entity.SongsModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The page model's row rules (J17): a move, a refused move, and a removal by row or by id. */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistViewModelTest {
+    private fun song(id: Int, uid: String) =
+        SongsModel(id, "Song $id", "Album", "Artist", "", "spotify:track:t$id", "t$id", durationMs = 1000L, albumId = "al", rowUid = uid)
+
+    private fun shown(model: PlaylistViewModel) =
+        ((model.contextState.value as PageLoaded).data as ContextPageModel).tracks.map { it.rowUid.ifBlank { it.id.toString() } }
+
+    private fun opened(vararg songs: SongsModel): PlaylistViewModel {
+        val model = PlaylistViewModel()
+        model.currentKey = "spotify:playlist:p:P"
+        model.contextStateRef.value = PageLoaded(ContextPageModel("spotify:playlist:p", "playlist", "P", "", tracks = songs.toList()))
+        return model
+    }
+
+    @Test
+    fun aMovedRowGoesBeforeItsTargetAndARefusedMovePutsThePageBack() {
+        val model = opened(song(1, "a"), song(2, "b"), song(3, "c"))
+        var saved: Any? = null
+        assertTrue(model.moveTrack(RowMove("a", "c")) { saved = it; Unit })
+        assertEquals(listOf("b", "a", "c"), shown(model))
+        // A target that is not on the page changes nothing.
+        assertFalse(model.moveTrack(RowMove("a", "z")) { Unit })
+        assertEquals(listOf("b", "a", "c"), shown(model))
+        // Signed out, the server takes no move: the page goes back to what it was.
+        val deadline = System.currentTimeMillis() + 10_000L
+        while (saved == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(false, saved)
+        assertEquals(listOf("a", "b", "c"), shown(model))
+    }
+
+    @Test
+    fun aRowWithoutUidIsRemovedByItsIdFirstMatchOnly() {
+        val model = opened(song(1, ""), song(2, ""), song(1, ""))
+        model.removeTrackFromContext(song(1, ""))
+        assertEquals(listOf("2", "1"), shown(model))
+    }
+}
