@@ -83,7 +83,8 @@ public class Build {
      *   new     A/N           x.Y.of({0})          the constructor call new A(...)
      *   cast    A.b           x.Y.c({0})           ((A) expr).b, a member read on a cast
      *   member  x.y.Real  b/N  c({0})            b(...) on a variable declared of that type (any of its
-     *                                              names); b(lit) matches that argument; b/- a field read;
+     *                                              names); b(lit) matches that argument; b/- a field read (to may
+     *                                              be a template of {r});
  *                                              b/= an assignment to the field, v.b = x becomes v.to(x)
      * Arguments are mapped too. String and char literals and comments are left as they are.
      */
@@ -325,7 +326,7 @@ public class Build {
                                 o.append(lines(call(to, receiver, args), i, close + 1));
                                 i = close + 1;
                             } else {
-                                o.append(receiver == null ? to : receiver + "." + to);
+                                o.append(receiver == null ? to : to.contains("{r}") ? to.replace("{r}", receiver) : receiver + "." + to);
                                 i = e2;
                             }
                             continue;

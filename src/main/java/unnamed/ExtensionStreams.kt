@@ -20,6 +20,13 @@ object ExtensionStreams {
     /** Tracks the extensions gave no stream for, on their way back to p0. */
     private val declined: MutableSet<String> = Collections.synchronizedSet(HashSet())
 
+    /** The extension that gave each stream it played, by the stream's url. */
+    private val sources: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The extension whose stream the queue player plays now, if any (the player's source line). */
+    @JvmStatic
+    fun currentSource(): String? = ConfigFlow.currentTrack()?.let { sources[it.uri.toString()] }
+
     /** Whether [uri] is taken here (an audio-source extension runs and has not already declined it). */
     @JvmStatic
     fun play(uri: String): Boolean {
@@ -37,6 +44,7 @@ object ExtensionStreams {
                 loaded.stream.url, trackId, false, start.durationMs, "")
             TrackStreamPlayCoroutine({ true }, song, loaded.stream)()
             ConfigFlow.songCache[song.url] = song
+            loaded.stream.source?.let { sources[song.url] = it }
             val items = loaded.queue.mapIndexed { i, t -> if (i == loaded.startIndex) t.copy(contentUri = Uri.parse(song.url)) else t }
             Log2.log("audio: ${song.title} from ${loaded.stream.source ?: "an extension"}")
             ConfigFlow.playQueue(items, loaded.startIndex, name = loaded.stream.source)

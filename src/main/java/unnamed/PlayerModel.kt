@@ -48,6 +48,16 @@ class PlayerScreenState(
     @JvmField val sleepTimer: Long? = null
     @JvmField val glow: GlowSpec? = null
     @JvmField val transition: ArtworkTransition? = null
+
+    /** The song's id (the uri's last part), as the lyric strip and the progress key on it. */
+    @JvmField val trackId: String = trackUri.substringAfterLast(':')
+    /** The position as the progress and the lyric strip read it, live between the route's ticks. */
+    @JvmField val position: () -> Long = { PlaybackController.position() }
+    @JvmField val duration: Long = durationMs
+    @JvmField val isBuffering: Boolean = isLoading
+    @JvmField val badgeHidden: Boolean = isAd
+    /** An AutoMix transition under way (AutoMix is not in the build, so none). */
+    @JvmField val mixTransition: TransitionInfo? = null
 }
 
 /** The header's actions: close the player and open the song's context. */
@@ -137,6 +147,18 @@ class SystemVolumeController(private val manager: AudioManager, private val scop
     fun setVolume(level: Float) {
         val max = manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         manager.setStreamVolume(AudioManager.STREAM_MUSIC, (level.coerceIn(0f, 1f) * max).toInt(), 0)
+        this.level.set(level.coerceIn(0f, 1f))
+    }
+
+    /** The level the volume row shows: the last one set here, else the system's. */
+    @JvmField val level = Level()
+
+    inner class Level {
+        private val shown = androidx.compose.runtime.mutableFloatStateOf(-1f)
+
+        fun current(): Float = shown.floatValue.takeIf { it >= 0f } ?: currentVolume()
+
+        internal fun set(value: Float) { shown.floatValue = value }
     }
 
     /** Follows the system volume into level until the returned stop is called. */

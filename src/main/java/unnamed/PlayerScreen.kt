@@ -229,8 +229,6 @@ object PlayerScreen {
         },
     )
 
-    private fun time(ms: Long): String = "%d:%02d".format(ms / 60000, ms / 1000 % 60)
-
     /** The plain layout (pane 0): header, cover, title row, position, transport and actions; pane 1 or 2 the side panel. */
     @Composable
     @JvmStatic
@@ -271,11 +269,11 @@ object PlayerScreen {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 PlayerComposablesKt.PlayerInfoRow(state, hooks, tintValue, true, { }, artwork, onMenu, currentComposer, 0)
             }
-            Position(state, hooks, tintValue)
-            if (state.quality.isNotBlank()) {
-                Text(state.quality, color = Color.White.copy(alpha = 0.8f), style = TextStyle(fontSize = 11.sp))
-            }
-            PlayerWidgets.playbackControls(state.isPlaying, state.isLoading, onPrevious, hooks.playback, onNext, false)
+            // The lyric strip (the line being sung), the progress section and the quality badge, then the transport.
+            PlayerComposables.PlayerLyricStrip(state, true, {}, Modifier, currentComposer, 0, 0)
+            PlayerComposables.PlayerProgressSection(state, hooks.onSeek, null, null, currentComposer, 0, 12)
+            PlayerComposables.QualityBadge(state, {}, {}, Modifier, currentComposer, 0, 0)
+            PlayerComposables.TransportControls(state.isPlaying, state.isLoading, onPrevious, hooks.playback, onNext, false, currentComposer, 0)
             PlayerWidgets.actionRow(
                 true, true, state.shuffleOn || state.smartShuffle, state.smartShuffle, state.repeatMode, state.sleepTimer != null,
                 onShuffle, onRepeat, hooks.shuffle, hooks.repeat, onTimer,
@@ -287,21 +285,6 @@ object PlayerScreen {
                 TextButton(onClick = { showEqualizer.value = true }) { Text(stringResource(R.string.equalizer_title), color = Color.White) }
             }
             PlayerComposablesKt.PlayerHandle(tintValue, { hooks.header.onClose() }, currentComposer, 0)
-        }
-    }
-
-    /** The position slider with the elapsed and total times. */
-    @Composable
-    private fun Position(state: PlayerScreenState, hooks: PlayerHooks, tint: Long) {
-        val duration = state.durationMs.coerceAtLeast(1L)
-        Slider(
-            (state.positionMs.toFloat() / duration).coerceIn(0f, 1f),
-            { hooks.onSeek((it * duration).toLong()) },
-            Modifier.fillMaxWidth(),
-        )
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text(time(state.positionMs), color = Color.White, style = TextStyle(fontSize = 12.sp))
-            Text(time(state.durationMs), color = Color.White, style = TextStyle(fontSize = 12.sp))
         }
     }
 

@@ -62,16 +62,16 @@ import app.galnezo.extensions.TrackInfo
 import app.revera.R
 import com.music.spotui.data.entity.SongsModel
 
-/** The text styles the player's Java composables take from the theme (labelSmall, titleLarge). */
-class PlayerTypography(@JvmField val labelSmall: TextStyle, @JvmField val titleLarge: TextStyle)
+/** The text styles the player's Java composables take from the theme (labelSmall, titleLarge, labelMedium). */
+class PlayerTypography(@JvmField val labelSmall: TextStyle, @JvmField val titleLarge: TextStyle, @JvmField val labelMedium: TextStyle)
 
 /**
  * The immersive player's widgets that PlayerComposablesKt calls and the tree lacks: the header,
- * the transport, the volume slider, the shuffle/repeat/timer row and the icon buttons, with the
- * small helpers its rows map to.
+ * the shuffle/repeat/timer row, with the small helpers its rows map to (the transport, the volume
+ * row and the icon buttons are PlayerComposables').
  */
 object PlayerWidgets {
-    private val typography = PlayerTypography(TextStyle(fontSize = 11.sp), TextStyle(fontSize = 22.sp))
+    private val typography = PlayerTypography(TextStyle(fontSize = 11.sp), TextStyle(fontSize = 22.sp), TextStyle(fontSize = 12.sp))
 
     @JvmStatic fun typography(): PlayerTypography = typography
 
@@ -151,38 +151,6 @@ object PlayerWidgets {
         }
     }
 
-    /** Previous, play or pause, next. */
-    @Composable
-    @JvmStatic
-    fun playbackControls(
-        isPlaying: Boolean, isLoading: Boolean, onPrevious: () -> Unit, playback: PlaybackActions, onNext: () -> Unit,
-        compact: Boolean,
-    ) {
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onPrevious) {
-                Icon(PlayerIcons.previous, stringResource(R.string.immersive_player_previous), tint = Color.White)
-            }
-            IconButton(onClick = { playback.onPlayPause() }, enabled = !isLoading, modifier = Modifier.size(if (compact) 48.dp else 64.dp)) {
-                Icon(
-                    if (isPlaying) PlayerIcons.pause else Icons.Filled.PlayArrow,
-                    stringResource(if (isPlaying) R.string.immersive_player_pause else R.string.immersive_player_play),
-                    tint = Color.White,
-                )
-            }
-            IconButton(onClick = onNext) {
-                Icon(PlayerIcons.next, stringResource(R.string.immersive_player_next), tint = Color.White)
-            }
-        }
-    }
-
-    /** The device's music volume. */
-    @Composable
-    @JvmStatic
-    fun volumeSlider(volume: SystemVolumeController) {
-        val level = remember { mutableFloatStateOf(volume.currentVolume()) }
-        Slider(level.floatValue, { level.floatValue = it; volume.setVolume(it) }, Modifier.fillMaxWidth())
-    }
-
     /** Shuffle, repeat and the sleep timer. */
     @Composable
     @JvmStatic
@@ -211,14 +179,7 @@ object PlayerWidgets {
         }
     }
 
-    /** An icon button; a selected one is drawn at full white. */
-    @Composable
-    @JvmStatic
-    fun iconButton(onClick: () -> Unit, icon: ImageVector, label: String, selected: Boolean) {
-        IconButton(onClick = onClick) {
-            Icon(icon, label, tint = if (selected) Color.White else Color.White.copy(alpha = 0.84f))
-        }
-    }
+
 }
 
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 /** J22 now playing and J23 its queue: the immersive player (PlayerComposablesKt) over the queue player. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PacedAudioTrack::class])
+@Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
 class NowPlayingTest {
     @After
     fun tearDown() {
@@ -50,6 +50,8 @@ class NowPlayingTest {
     fun j22TheSongPlaysWithItsPositionTransportAndLike() {
         val (activity, screen) = playing()
         awaitText(screen, "0:01")
+        // The quality badge names the stream's format.
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("PCM 16-bit") })
         assertTrue(screen.tap(activity.getString(R.string.immersive_player_pause)))
         awaitText(screen, activity.getString(R.string.immersive_player_play))
         assertFalse(ConfigFlow.player!!.playWhenReady)
