@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -254,11 +256,16 @@ object PlayerScreen {
             )
             return
         }
-        Column(Modifier.fillMaxSize().statusBarsPadding().padding(horizontal = PlayerComposablesKt.horizontalPadding.dp)) {
+        // A short screen scrolls the player, the cover (or the pane in its place) at a fixed height; a taller
+        // one gives the cover what the controls leave.
+        val short = androidx.compose.ui.platform.LocalConfiguration.current.screenHeightDp < 600
+        val scroll = if (short) Modifier.verticalScroll(rememberScrollState()) else Modifier
+        Column(Modifier.fillMaxSize().then(scroll).statusBarsPadding().padding(horizontal = PlayerComposablesKt.horizontalPadding.dp)) {
+            val coverArea = if (short) Modifier.fillMaxWidth().height(240.dp) else Modifier.fillMaxWidth().weight(1f)
             PlayerWidgets.header(state, hooks.header, null, onMenu)
             if (pane.intValue != 0) {
-                Box(Modifier.fillMaxWidth().weight(1f)) { SidePane(pane.intValue, hooks) }
-            } else Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
+                Box(coverArea) { SidePane(pane.intValue, hooks) }
+            } else Box(coverArea, contentAlignment = Alignment.Center) {
                 val cover = artworkUrl ?: state.artworkUrl
                 val swipe = PlayerComposablesKt.withTrackPointer(
                     Modifier.fillMaxWidth().aspectRatio(1f).clip(RoundedCornerShape(8.dp)), state.swipeEnabled, hooks,
