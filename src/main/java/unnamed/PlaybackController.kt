@@ -24,13 +24,13 @@ object PlaybackController {
     @JvmStatic
     fun isEpisodePlaying(): Boolean = PlaybackService.currentState?.episode == true
 
-    /** The length of the item now playing in ms; 0 when unknown. */
+    /** The length of the item now playing in ms (a YouTube Music song's own while its watch page plays it); 0 when unknown. */
     @JvmStatic
-    fun duration(): Long = PlaybackService.player?.duration?.takeIf { it > 0L } ?: 0L
+    fun duration(): Long = YtMusicManager.positionMs()?.let { durationMs } ?: PlaybackService.player?.duration?.takeIf { it > 0L } ?: 0L
 
-    /** The position of the attached player in ms; 0 without one. */
+    /** The position of the attached player in ms (the watch page's while it plays the now-playing song); 0 without one. */
     @JvmStatic
-    fun position(): Long = PlaybackService.player?.currentPosition ?: 0L
+    fun position(): Long = YtMusicManager.positionMs() ?: PlaybackService.player?.currentPosition ?: 0L
 
     /** Mutes the attached player (volume 0) or gives it back its full volume. */
     fun setMuteState(muted: Boolean) {
@@ -62,14 +62,15 @@ object PlaybackController {
         player.seekTo(maxOf(0L, player.currentPosition + offsetMs))
     }
 
-    /** Whether playback runs now (the check play/pause toggles on): the attached player's answer, else the engines' flag. */
+    /** Whether playback runs now (the check play/pause toggles on): the watch page's while it plays the now-playing song, else the attached player's answer, else the engines' flag. */
     @JvmStatic
-    fun L(): Boolean = PlaybackService.player?.isPlaying ?: isPlaying
+    fun L(): Boolean = YtMusicManager.positionMs()?.let { isPlayingFlow.value } ?: PlaybackService.player?.isPlaying ?: isPlaying
 
     /** Pauses; reason names who asked (for the log). */
     @JvmStatic
     fun pausePlayback(reason: String) {
         Log2.log("$reason: pause")
+        if (YtMusicManager.pauseWatchPage(true)) return
         PlaybackService.player?.pause()
     }
 
@@ -87,6 +88,7 @@ object PlaybackController {
     /** Plays on from where it stands; reason names who asked. */
     fun play(reason: String) {
         Log2.log("$reason: play")
+        if (YtMusicManager.pauseWatchPage(false)) return
         PlaybackService.player?.play()
     }
 
@@ -164,6 +166,12 @@ object PlaybackController {
             p0(url)
             return
         }
+        // A YouTube Music song plays on its watch page (the ytmusic engine), so the queue player pauses.
+        if (queue[start].url.startsWith("https://music.youtube.com/watch") && YtMusicManager.playWatchUrl(queue[start], contextName)) {
+            ConfigFlow.player?.pause()
+            return
+        }
+        YtMusicManager.stopWatchPage()
         currentTrackId = queue[start].spotifyTrackId
         ServiceLocator.c().a.value = currentTrackId
         // The app's own queue player plays the rows from their uris.
