@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -229,8 +231,6 @@ object PlayerScreen {
         },
     )
 
-    private fun time(ms: Long): String = "%d:%02d".format(ms / 60000, ms / 1000 % 60)
-
     /** The plain layout (pane 0): header, cover, title row, position, transport and actions; pane 1 or 2 the side panel. */
     @Composable
     @JvmStatic
@@ -256,11 +256,16 @@ object PlayerScreen {
             )
             return
         }
-        Column(Modifier.fillMaxSize().statusBarsPadding().padding(horizontal = PlayerComposablesKt.horizontalPadding.dp)) {
+        // A short screen scrolls the player, the cover (or the pane in its place) at a fixed height; a taller
+        // one gives the cover what the controls leave.
+        val short = androidx.compose.ui.platform.LocalConfiguration.current.screenHeightDp < 600
+        val scroll = if (short) Modifier.verticalScroll(rememberScrollState()) else Modifier
+        Column(Modifier.fillMaxSize().then(scroll).statusBarsPadding().padding(horizontal = PlayerComposablesKt.horizontalPadding.dp)) {
+            val coverArea = if (short) Modifier.fillMaxWidth().height(240.dp) else Modifier.fillMaxWidth().weight(1f)
             PlayerWidgets.header(state, hooks.header, null, onMenu)
             if (pane.intValue != 0) {
-                Box(Modifier.fillMaxWidth().weight(1f)) { SidePane(pane.intValue, hooks) }
-            } else Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
+                Box(coverArea) { SidePane(pane.intValue, hooks) }
+            } else Box(coverArea, contentAlignment = Alignment.Center) {
                 val cover = artworkUrl ?: state.artworkUrl
                 val swipe = PlayerComposablesKt.withTrackPointer(
                     Modifier.fillMaxWidth().aspectRatio(1f).clip(RoundedCornerShape(8.dp)), state.swipeEnabled, hooks,
@@ -271,11 +276,11 @@ object PlayerScreen {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 PlayerComposablesKt.PlayerInfoRow(state, hooks, tintValue, true, { }, artwork, onMenu, currentComposer, 0)
             }
-            Position(state, hooks, tintValue)
-            if (state.quality.isNotBlank()) {
-                Text(state.quality, color = Color.White.copy(alpha = 0.8f), style = TextStyle(fontSize = 11.sp))
-            }
-            PlayerWidgets.playbackControls(state.isPlaying, state.isLoading, onPrevious, hooks.playback, onNext, false)
+            // The lyric strip (the line being sung), the progress section and the quality badge, then the transport.
+            PlayerComposables.PlayerLyricStrip(state, true, {}, Modifier, currentComposer, 0, 0)
+            PlayerComposables.PlayerProgressSection(state, hooks.onSeek, null, null, currentComposer, 0, 12)
+            PlayerComposables.QualityBadge(state, {}, {}, Modifier, currentComposer, 0, 0)
+            PlayerComposables.TransportControls(state.isPlaying, state.isLoading, onPrevious, hooks.playback, onNext, false, currentComposer, 0)
             PlayerWidgets.actionRow(
                 true, true, state.shuffleOn || state.smartShuffle, state.smartShuffle, state.repeatMode, state.sleepTimer != null,
                 onShuffle, onRepeat, hooks.shuffle, hooks.repeat, onTimer,
@@ -287,21 +292,6 @@ object PlayerScreen {
                 TextButton(onClick = { showEqualizer.value = true }) { Text(stringResource(R.string.equalizer_title), color = Color.White) }
             }
             PlayerComposablesKt.PlayerHandle(tintValue, { hooks.header.onClose() }, currentComposer, 0)
-        }
-    }
-
-    /** The position slider with the elapsed and total times. */
-    @Composable
-    private fun Position(state: PlayerScreenState, hooks: PlayerHooks, tint: Long) {
-        val duration = state.durationMs.coerceAtLeast(1L)
-        Slider(
-            (state.positionMs.toFloat() / duration).coerceIn(0f, 1f),
-            { hooks.onSeek((it * duration).toLong()) },
-            Modifier.fillMaxWidth(),
-        )
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text(time(state.positionMs), color = Color.White, style = TextStyle(fontSize = 12.sp))
-            Text(time(state.durationMs), color = Color.White, style = TextStyle(fontSize = 12.sp))
         }
     }
 
