@@ -11,7 +11,8 @@ import java.util.zip.*;
 /**
  * Build steps that Maven has no plugin for, run by exec-maven-plugin as `java tools/Build.java`.
  *   sources BASEDIR           copy src/main/java, less the files on left-out.txt, to target/included,
- *                             mapping the first commit's library names by tools/names.tsv (Java files)
+ *                             mapping the first commit's library names by tools/names.tsv (Java files;
+ *                             a Kotlin file by the rows that name it)
  *   aars BASEDIR main|test    unpack the AARs' classes (and, for main, their res) from target/aars-*
  *   resources BASEDIR         aapt: R for app.revera, R for each AAR package, target/resources.ap_
  */
@@ -62,7 +63,7 @@ public class Build {
             String rel = src.relativize(p).toString().replace('\\', '/');
             Path dest = out.resolve(rel);
             Files.createDirectories(dest.getParent());
-            if (rel.endsWith(".java")) {
+            if (rel.endsWith(".java") || rel.endsWith(".kt")) {
                 Files.writeString(dest, Names.map(rel, Files.readString(p)));
             } else {
                 Files.copy(p, dest);
@@ -86,6 +87,7 @@ public class Build {
      *                                              names); b(lit) matches that argument; b/- a field read ({r} its receiver);
  *                                              b/= an assignment to the field, v.b = x becomes v.to(x)
      * Arguments are mapped too. String and char literals and comments are left as they are.
+     * A Kotlin file is mapped only by the rows whose files name it (rows for every file stay Java's).
      */
     static final class Names {
         record Row(String kind, String from, String to, String member, List<PathMatcher> files) {}
@@ -125,6 +127,7 @@ public class Build {
             Set<String> scoped = new HashSet<>();
             for (Row r : rows()) {
                 if (!r.files().isEmpty() && r.files().stream().noneMatch(m -> m.matches(rp))) continue;
+                if (r.files().isEmpty() && rel.endsWith(".kt")) continue;
                 any = true;
                 switch (r.kind()) {
                     case "type" -> {

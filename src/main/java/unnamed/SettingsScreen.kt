@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
@@ -109,5 +110,15 @@ fun SettingsScreen(navController: NavController) {
         LibraryReleaseAndHiddenRows()
         // Sources: the catalog's Extensions row opens the installed extensions.
         h(stringResource(R.string.extensions_title), subtitle = stringResource(R.string.extensions_row_detail), onClick = { navController.navigate("extensions") })
+        // Sources (JOBS 8.3): the metadata sources row opens the catalog's sources in the order they are
+        // asked (NowPlayingUtils.drawMetadata: each with its switch and move buttons, ProviderOrder).
+        var sourcesOpen by rememberSaveable { mutableStateOf(false) }
+        h(stringResource(R.string.settings_sources_tab), subtitle = stringResource(R.string.settings_sources_detail), onClick = { sourcesOpen = !sourcesOpen })
+        if (sourcesOpen) {
+            val look = remember {
+                MetadataItem(AppColors.muted, AppColors.textPrimary, AppColors.accent(), TextStyle(fontSize = 16.sp), TextStyle(fontSize = 13.sp))
+            }
+            NowPlayingUtils.drawMetadata(look, Modifier, currentComposer, 0, 2)
+        }
     }
 }
