@@ -52,9 +52,6 @@ object YtMusicManager {
     fun getWebViewManager(): WebViewManager =
         manager ?: WebViewManager(ServiceLocator.application(), listOf("https://music.youtube.com/"), null).also { manager = it }
 
-    /** The page's WebView, its bridge and the player over it (PlaybackEngines' ytmusic engine takes the controller). */
-    class YtMusicSessions(val manager: WebViewManager, val bridge: PageBridge, val controller: PlayerController)
-
     private val pageScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private var sessions: YtMusicSessions? = null
@@ -113,6 +110,17 @@ object YtMusicManager {
 
     @Volatile
     private var watching = false
+
+    /** Pauses ([pause]) or resumes the watch page's video while it is the now-playing item; false when it is not. */
+    @JvmStatic
+    fun pauseWatchPage(pause: Boolean): Boolean {
+        if (positionMs() == null) return false
+        val controller = sessions?.controller ?: return false
+        pageScope.launch {
+            runCatching { if (pause) controller.pauseAfterDelay() else controller.resumePlayback() }.onFailure { it.report() }
+        }
+        return true
+    }
 
     /** The watch page's position (ms) while its video is the now-playing item, else null. */
     @JvmStatic
@@ -194,3 +202,6 @@ object YtMusicManager {
     val source: MutableStateFlow<MetadataSource?>
         get() = sourceFlow.also { if (it.value == null) it.value = MusicProviderSource(CachedMusicSource("ytmusic", search(), search())) }
 }
+
+/** YouTube Music's page WebView, its bridge and the player over it (PlaybackEngines' ytmusic engine takes the controller). */
+class YtMusicSessions(@JvmField val manager: WebViewManager, @JvmField val bridge: PageBridge, @JvmField val controller: PlayerController)
