@@ -25,27 +25,17 @@ class LiveRadioTest {
         activity.setContent { LiveRadioScreen(rememberNavController()) }
         val screen = Screen(activity)
         // The top voted first: Dune Rock has more votes than Kanaal Klassiek, but its last check failed.
-        awaitText(screen, "Kanaal Klassiek")
+        screen.awaitText("Kanaal Klassiek")
         assertTrue(screen.texts().indexOf("Lighthouse FM") in 0 until screen.texts().indexOf("Kanaal Klassiek"))
 
         assertTrue(screen.type("jazz"))
-        awaitText(screen, activity.getString(R.string.radio_results))
+        screen.awaitText(activity.getString(R.string.radio_results))
         assertTrue(screen.tap("Harbour Jazz"))
-        awaitText(screen, activity.getString(R.string.radio_playing, "Harbour Jazz"))
+        screen.awaitText(activity.getString(R.string.radio_playing, "Harbour Jazz"))
         assertTrue(stubs.Stubs.REQUESTS.contains("GET stream.harbour-jazz.example /jazz"))
 
         assertTrue(screen.tap(activity.getString(R.string.radio_favorite_add, "Harbour Jazz")))
-        awaitText(screen, activity.getString(R.string.radio_favorite_remove, "Harbour Jazz"))
+        screen.awaitText(activity.getString(R.string.radio_favorite_remove, "Harbour Jazz"))
         assertTrue(File(activity.filesDir, "radio_favorites.json").readText().contains("8c2e4d10-1f3a-4b6c-8d7e-9a0b1c2d3e4f"))
-    }
-
-    /** Runs the main looper until [text] shows. */
-    private fun awaitText(screen: Screen, text: String) {
-        val deadline = System.currentTimeMillis() + 15_000L
-        while (text !in screen.texts() && System.currentTimeMillis() < deadline) {
-            Screen.idle(32)
-            Thread.sleep(20)
-        }
-        assertTrue(screen.texts().toString(), text in screen.texts())
     }
 }

@@ -53,7 +53,7 @@ class LocalFilesTest {
         val activity = device()
         activity.setContent { LocalFilesScreen(rememberNavController()) }
         val screen = Screen(activity)
-        awaitText(screen, "Alpha Song")
+        screen.awaitText("Alpha Song")
         assertFalse("Beep" in screen.texts())
         assertTrue(screen.tap("Alpha Song"))
         TestAudio.until { ConfigFlow.player?.isPlaying == true && ConfigFlow.player!!.currentPosition > 1000 }
@@ -67,12 +67,12 @@ class LocalFilesTest {
         activity.setContent { LocalFilesScreen(rememberNavController()) }
         val screen = Screen(activity)
         // A recordings folder is hidden when first seen; the person includes it, then excludes Music/.
-        awaitText(screen, activity.getString(R.string.local_folder_include, "Recordings/"))
+        screen.awaitText(activity.getString(R.string.local_folder_include, "Recordings/"))
         assertFalse("Memo" in screen.texts())
         assertTrue(screen.tap(activity.getString(R.string.local_folder_include, "Recordings/")))
-        awaitText(screen, "Memo")
+        screen.awaitText("Memo")
         assertTrue(screen.tap(activity.getString(R.string.local_folder_exclude, "Music/")))
-        awaitText(screen, activity.getString(R.string.local_folder_include, "Music/"))
+        screen.awaitText(activity.getString(R.string.local_folder_include, "Music/"))
         TestAudio.until { "Alpha Song" !in screen.texts() }
         assertTrue("Memo" in screen.texts())
         assertEquals(setOf("Music/"), activity.getSharedPreferences("local_folders", 0).getStringSet("excluded", null))
@@ -85,26 +85,16 @@ class LocalFilesTest {
         val screen = Screen(activity)
         assertTrue(screen.type("Road trip"))
         assertTrue(screen.tap(activity.getString(R.string.create_playlist_content_description)))
-        awaitText(screen, "Road trip")
+        screen.awaitText("Road trip")
         val id = LocalPlaylists.idOf(LocalPlaylists.playlists.value.single())
 
         activity.setContent { LocalPlaylistScreen(id, rememberNavController()) }
-        awaitText(screen, activity.getString(R.string.local_playlist_add, "Alpha Song"))
+        screen.awaitText(activity.getString(R.string.local_playlist_add, "Alpha Song"))
         assertTrue(screen.tap(activity.getString(R.string.local_playlist_add, "Alpha Song")))
-        awaitText(screen, activity.getString(R.string.local_playlist_remove, "Alpha Song"))
+        screen.awaitText(activity.getString(R.string.local_playlist_remove, "Alpha Song"))
         assertTrue(LocalPlaylists.file!!.readText().contains("content://media/external/audio/media/1"))
         assertTrue(screen.tap(activity.getString(R.string.local_playlist_remove, "Alpha Song")))
-        awaitText(screen, activity.getString(R.string.local_playlist_add, "Alpha Song"))
+        screen.awaitText(activity.getString(R.string.local_playlist_add, "Alpha Song"))
         assertEquals(emptyList<String>(), LocalPlaylists.tracksOf(LocalPlaylists.find(id)!!))
-    }
-
-    /** Runs the main looper until [text] shows. */
-    private fun awaitText(screen: Screen, text: String) {
-        val deadline = System.currentTimeMillis() + 15_000L
-        while (text !in screen.texts() && System.currentTimeMillis() < deadline) {
-            Screen.idle(32)
-            Thread.sleep(20)
-        }
-        assertTrue(screen.texts().toString(), text in screen.texts())
     }
 }

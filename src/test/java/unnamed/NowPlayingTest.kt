@@ -42,23 +42,23 @@ class NowPlayingTest {
         ConfigFlow.playQueue(tracks, 0, false, "Tones", "local:tones")
         activity.setContent { PlayerScreen.Route(rememberNavController()) }
         val screen = Screen(activity)
-        awaitText(screen, "Alpha")
+        screen.awaitText("Alpha")
         return activity to screen
     }
 
     @Test
     fun j22TheSongPlaysWithItsPositionTransportAndLike() {
         val (activity, screen) = playing()
-        awaitText(screen, "0:01")
+        screen.awaitText("0:01")
         // The quality badge names the stream's format.
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("PCM 16-bit") })
         assertTrue(screen.tap(activity.getString(R.string.immersive_player_pause)))
-        awaitText(screen, activity.getString(R.string.immersive_player_play))
+        screen.awaitText(activity.getString(R.string.immersive_player_play))
         assertFalse(ConfigFlow.player!!.playWhenReady)
         assertTrue(screen.tap(activity.getString(R.string.immersive_player_next)))
-        awaitText(screen, "Beta")
+        screen.awaitText("Beta")
         assertTrue(screen.tap(activity.getString(R.string.immersive_player_like)))
-        awaitText(screen, activity.getString(R.string.immersive_player_unlike))
+        screen.awaitText(activity.getString(R.string.immersive_player_unlike))
         assertTrue(ConfigFlow.player!!.currentMediaItem!!.localConfiguration!!.uri.toString() in PlayerStore.liked.value)
     }
 
@@ -66,7 +66,7 @@ class NowPlayingTest {
     fun j23TheQueueRemovesAndReordersSongs() {
         val (activity, screen) = playing()
         assertTrue(screen.tap(activity.getString(R.string.immersive_queue_title)))
-        awaitText(screen, activity.getString(R.string.player_queue_remove, "Beta"))
+        screen.awaitText(activity.getString(R.string.player_queue_remove, "Beta"))
         assertTrue(screen.tap(activity.getString(R.string.player_queue_move_up, "Gamma")))
         Screen.idle(200)
         assertEquals(listOf("Alpha", "Gamma", "Beta"), (0 until 3).map { ConfigFlow.player!!.getMediaItemAt(it).mediaMetadata.title.toString() })
@@ -80,21 +80,11 @@ class NowPlayingTest {
     fun j39TheEqualizerSetsItsPresetAndSkipsSilences() {
         val (activity, screen) = playing()
         assertTrue(screen.tap(activity.getString(R.string.equalizer_title)))
-        awaitText(screen, activity.getString(R.string.equalizer_preset_bass))
+        screen.awaitText(activity.getString(R.string.equalizer_preset_bass))
         assertTrue(screen.tap(activity.getString(R.string.equalizer_preset_bass)))
         assertTrue(screen.tap(activity.getString(R.string.equalizer_skip_silence)))
         Screen.idle(200)
         assertEquals(EqualizerPreset.BASS, AudioEffects.selectedPreset())
         assertTrue((ConfigFlow.player as androidx.media3.exoplayer.ExoPlayer).skipSilenceEnabled)
-    }
-
-    /** Runs the main looper until [text] shows. */
-    private fun awaitText(screen: Screen, text: String) {
-        val deadline = System.currentTimeMillis() + 15_000L
-        while (text !in screen.texts() && System.currentTimeMillis() < deadline) {
-            Screen.idle(32)
-            Thread.sleep(20)
-        }
-        assertTrue(screen.texts().toString(), text in screen.texts())
     }
 }

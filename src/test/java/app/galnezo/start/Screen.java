@@ -91,6 +91,16 @@ public final class Screen {
         return out;
     }
 
+    /** Runs the main looper until [text] shows (15 s at most), then asserts that it does. */
+    public void awaitText(String text) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15_000L;
+        while (!texts().contains(text) && System.currentTimeMillis() < deadline) {
+            idle(32);
+            Thread.sleep(20);
+        }
+        org.junit.Assert.assertTrue(texts().toString(), texts().contains(text));
+    }
+
     private void collectViews(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof ViewRootForTest) {
