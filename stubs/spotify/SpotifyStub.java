@@ -98,6 +98,11 @@ public final class SpotifyStub {
         }
     }
 
+    /** A device of the account (the phone's own Spotify app, say) takes the account's playback, as a person picking it there does. */
+    public static void transfer(String user, String deviceId) {
+        ACTIVE_DEVICE.put(user, deviceId);
+    }
+
     // The desktop login's PKCE consents: code -> {user, code_challenge}; refresh token -> user.
     static final Map<String, String[]> CONSENTS = new ConcurrentHashMap<>();
     static final Map<String, String> REFRESH = new ConcurrentHashMap<>();
@@ -581,11 +586,36 @@ public final class SpotifyStub {
                     });
                 case "play": {
                     JSONObject b = body();
+                    // A device_id moves the playback there, as a transfer does.
+                    if (q.containsKey("device_id")) {
+                        if (find("devices", q.get("device_id")) == null) return null;
+                        ACTIVE_DEVICE.put(user, q.get("device_id"));
+                    }
+                    lib().put("context", b.optString("context_uri"));
                     if (b.has("uris")) lib().put("now", b.getJSONArray("uris").getString(0));
                     else if (b.has("context_uri")) lib().put("now", first(b.getString("context_uri")));
                     if (b.has("offset") && b.getJSONObject("offset").has("uri")) lib().put("now", b.getJSONObject("offset").getString("uri"));
                     lib().put("playing", true).put("position_ms", b.optLong("position_ms"));
                     return 204;
+                }
+                case "seek":
+                    lib().put("position_ms", Long.parseLong(q.getOrDefault("position_ms", "")));
+                    return 204;
+                case "queue": {
+                    // What plays next: the rest of the context the playback started from.
+                    JSONArray queue = new JSONArray();
+                    String context = lib().optString("context"), now = lib().optString("now");
+                    JSONObject owner = context.isEmpty() ? null : find(context.split(":")[1] + "s", id(context));
+                    if (owner != null) {
+                        List<Object> tracks = list(owner.getJSONArray("tracks"));
+                        boolean after = false;
+                        for (Object t : tracks) {
+                            String uri = context.contains(":album:") ? "spotify:track:" + t : (String) t;
+                            if (after) queue.put(item(uri));
+                            after |= uri.equals(now);
+                        }
+                    }
+                    return new JSONObject().put("currently_playing", now.isEmpty() ? JSONObject.NULL : item(now)).put("queue", queue);
                 }
                 case "shuffle":
                     lib().put("shuffle", Boolean.parseBoolean(q.get("state")));

@@ -1,0 +1,79 @@
+package unnamed
+
+import android.os.Looper
+import android.provider.Settings
+import app.galnezo.host.android.TestAudio
+import com.music.spotui.data.entity.SongsModel
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.Stubs
+import stubs.spotify.SignInPage
+import stubs.spotify.SpotifyStub
+
+/**
+ * The page engine (PlaybackController4) mirrors the phone's song on the account's Connect player
+ * (Kitchen Speaker); this phone's Spotify app taking playback is pulled back, but a fourth time
+ * within 60 s it keeps it and the local player stops.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MirrorTakeoverTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = Stubs.start()
+
+        const val KITCHEN = "d0000000000000000000000000000000000000001"
+        const val PHONE_APP = "d0000000000000000000000000000000000000009"
+    }
+
+    private fun until(check: () -> Boolean) {
+        for (i in 0 until 1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun thisPhonesSpotifyAppIsPulledBackThreeTimesInAMinuteThenKeepsPlayback() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        val context = ServiceLocator.context()
+        Settings.Global.putString(context.contentResolver, Settings.Global.DEVICE_NAME, "Ana's Pixel")
+        SpotifyStub.addDevice(PHONE_APP, "Ana's Pixel", "Smartphone")
+        SpotifyStub.transfer("ana", KITCHEN)
+        PlayerChannel.set(context, "spotify")
+        NativeAudioEngine.pauseAside("test")
+        val engine = PlaybackEngines.selectEngine() as PlaybackController4
+        engine.start()
+        val file = TestAudio.wav(File(context.cacheDir, "harbour.wav"), 60)
+        val song = SongsModel(id = 5, title = "Harbour Lights", album = "Shore", singer = "Mira Vale", coverUri = "",
+            url = file.toURI().toString(), spotifyTrackId = "track00000000000000005", durationMs = 60_000L, albumId = "")
+        PlaybackController.play(song.url, "Test", listOf(song))
+        until { engine.isSyncing }
+        assertEquals(KITCHEN, engine.session.deviceId)
+
+        for (pull in 1..3) {
+            Stubs.REQUESTS.clear()
+            SpotifyStub.transfer("ana", PHONE_APP)
+            until { Stubs.REQUESTS.any { it.startsWith("PUT api.spotify.com /v1/me/player/play?device_id=$KITCHEN") } }
+            assertEquals("this phone's Spotify app (Ana's Pixel) took spotify:track:track00000000000000005: " +
+                "pulled back to the page, the song goes on here", engine.status.note)
+            // The pull back's 10 s of grace pass.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        }
+
+        SpotifyStub.transfer("ana", PHONE_APP)
+        until { !engine.isSyncing }
+        assertEquals("Ana's Pixel took playback: the local player stops", engine.status.note)
+        assertTrue(ConfigFlow.isPaused())
+    }
+}
