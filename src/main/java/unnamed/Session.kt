@@ -14,6 +14,7 @@ import kotlinx.serialization.json.longOrNull
 class Session(val spotifyWeb: SpotifyWebClient) {
     val likedTracks = LikedTracks(spotifyWeb)
     val playlistApi = PlaylistItems(spotifyWeb)
+    val radio = Radio()
 
     /** The account's playback on its active device: Spotify Connect's player (AppServices.getApiProvider().playback()). */
     fun controller(): SpotifyPlayerApi.Playback = AppServices.getApiProvider().playback()
@@ -82,7 +83,25 @@ class PlaylistItems(private val web: SpotifyWebClient) {
         return WebPage(items.mapNotNull { (it["track"] as? JsonObject)?.let(::webTrack) }, next)
     }
 
+    /** The songs of playlist [contextUri] from [offset], as a page of catalog tracks. */
+    suspend fun fetchPage(contextUri: String, offset: Int, limit: Int): PlaylistPage = PlaylistPage(items(contextUri, offset, limit))
+
     /** The saved playlists and albums, as the library tab lists them (Liked Songs left out). */
     suspend fun fetchLibrary(): List<com.music.spotui.data.entity.LibraryEntry> =
         ArtistRepository(ServiceLocator.context()).library().filter { it.uri != "spotify:collection:tracks" }
+}
+
+/** A page of a playlist's songs. */
+class PlaylistPage(private val page: WebPage<WebTrack>) {
+    /** The page's songs as catalog tracks (their ids are their uris). */
+    fun activity(): List<Track> = page.items.map { t ->
+        Track(t.uri, t.name, t.durationMs, t.artists.map { ArtistCredit(it.uri, "") }, playable = t.isPlayable)
+    }
+}
+
+/** Song radio: the mix playlist Spotify makes from a seed. */
+class Radio {
+    /** The uri of [seedUri]'s radio (its mix playlist); null when the seed has none. */
+    suspend fun fetchRadioUri(seedUri: String): String? =
+        ServiceLocator.artistRepository().lookup(seedUri)?.let { "spotify:playlist:$it" }
 }

@@ -16,4 +16,7 @@ class SessionInfo(
     val queue: List<String>,
     val uid: String?,
     val speed: Double,
-)
+) {
+    /** What an ended session's radio starts from: the item it played last. */
+    val seedUri: String get() = uri
+}
