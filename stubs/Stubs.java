@@ -105,7 +105,15 @@ public final class Stubs {
         return t;
     }
 
+    /**
+     * While the system property stubs.offline is true the device has no network (the start's
+     * `network off`; a property, since the start's Robolectric sandbox loads its own copy of this class).
+     */
     private static void route(HttpExchange ex) throws IOException {
+        if (Boolean.getBoolean("stubs.offline")) {
+            ex.close();
+            return;
+        }
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
         String query = ex.getRequestURI().getRawQuery();
         REQUESTS.add(ex.getRequestMethod() + " " + host + " " + ex.getRequestURI().getRawPath()

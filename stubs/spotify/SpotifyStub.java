@@ -467,6 +467,7 @@ public final class SpotifyStub {
                     JSONArray saved = libList("playlists");
                     remove(saved, playlist.getString("id"));
                     if (method.equals("PUT")) insert(saved, 0, playlist.getString("id"));
+                    System.out.println("spotify stand-in: " + user + (method.equals("PUT") ? " follows " : " unfollows ") + playlist.getString("name"));
                     return 200;
                 case "tracks": {
                     JSONArray tracks = playlist.getJSONArray("tracks");

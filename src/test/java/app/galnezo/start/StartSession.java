@@ -175,6 +175,16 @@ public class StartSession {
                                 : "cli: no reply (the receiver answered nothing)";
                         break;
                     }
+                    case "network":
+                        // The device's network drops (off) or comes back (on): the app's network callbacks hear it.
+                        System.setProperty("stubs.offline", String.valueOf(arg.equals("off")));
+                        if (!arg.equals("off")) {
+                            for (android.net.ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(
+                                    activity.getSystemService(android.net.ConnectivityManager.class)).getNetworkCallbacks()) {
+                                callback.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1));
+                            }
+                        }
+                        break;
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -183,7 +193,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
