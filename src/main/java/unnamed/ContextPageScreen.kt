@@ -28,6 +28,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.navigation.NavController
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -56,7 +57,7 @@ import kotlinx.coroutines.launch
  * the playlist and the page loads again.
  */
 @Composable
-fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay: () -> Unit, onRoute: (String) -> Unit) {
+fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay: () -> Unit, navController: NavController) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val playerViewModel: PlayerViewModel = viewModel()
@@ -108,7 +109,7 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
             if (loaded.ownerUri.startsWith("spotify:user:") || loaded.ownerUri.startsWith("spotify:artist:")) {
                 TextButton(onClick = {
                     val ownerId = loaded.ownerUri.substringAfterLast(':')
-                    if (loaded.ownerUri.startsWith("spotify:user:")) onRoute(SpotifyUiUtils.profileUri(ownerId, loaded.ownerName))
+                    if (loaded.ownerUri.startsWith("spotify:user:")) navController.navigate(SpotifyUiUtils.profileUri(ownerId, loaded.ownerName))
                     else onOpen(ArtistDestination(ownerId, loaded.ownerName))
                 }) { Text(loaded.ownerName) }
             }
@@ -179,7 +180,7 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
     }
     menuSong.value?.let { song ->
         TrackMenuSheet(
-            song, { menuSong.value = null }, onOpen, if (own.value == true && loaded.type == "playlist") ({ remove(song) }) else null,
+            song, { menuSong.value = null }, navController, if (own.value == true && loaded.type == "playlist") ({ remove(song) }) else null,
             loaded.uri.takeIf { loaded.type == "playlist" || loaded.type == "liked" || it.startsWith("spotify:collection") },
         )
     }

@@ -91,15 +91,15 @@ object RootHost {
                 composable("library") { SpotifyUiUtils.drawLibraryScreen(navController, currentComposer, 0) }
                 composable("album/{name}?artist={artist}&id={id}") {
                     val id = it.arg("id")
-                    ContextPageScreen(LibraryEntry(id, it.arg("name"), it.arg("artist"), "", false, uri = "spotify:album:$id"), open, onPlaying) { route -> navController.navigate(route) }
+                    ContextPageScreen(LibraryEntry(id, it.arg("name"), it.arg("artist"), "", false, uri = "spotify:album:$id"), open, onPlaying, navController)
                 }
                 composable("playlist/{id}?name={name}") {
                     val id = it.arg("id")
-                    ContextPageScreen(LibraryEntry(id, it.arg("name"), "", "", true, uri = "spotify:playlist:$id"), open, onPlaying) { route -> navController.navigate(route) }
+                    ContextPageScreen(LibraryEntry(id, it.arg("name"), "", "", true, uri = "spotify:playlist:$id"), open, onPlaying, navController)
                 }
                 composable("liked") {
                     val title = stringResource(R.string.collection_liked_songs_title)
-                    ContextPageScreen(LibraryEntry("collection", title, "", "", true, uri = "spotify:collection:tracks"), open, onPlaying) { route -> navController.navigate(route) }
+                    ContextPageScreen(LibraryEntry("collection", title, "", "", true, uri = "spotify:collection:tracks"), open, onPlaying, navController)
                 }
                 composable("artist/{name}?id={id}") { ArtistPage(it.arg("id"), it.arg("name"), open, onPlaying) }
                 composable("show/{id}?name={name}") { ShowPage(it.arg("id"), it.arg("name"), onPlaying) }

@@ -1,0 +1,238 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.Favorite
+import androidx.compose.material.icons.rounded.Warning
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import androidx.media3.common.MediaItem
+import androidx.navigation.NavController
+import app.galnezo.host.android.PlaybackService
+import app.revera.R
+import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+
+// The track menus' rows and actions (JOBS §3.12). The first commit's TrackContextMenu calls them by
+// these names; TrackContextMenu2 calls the same actions by others, which tools/names.tsv points here.
+
+/** The track menu's pieces: its row, the liked row's trailing heart, and the icons it builds on first use. */
+object ActionDialogs {
+    /**
+     * One entry of a track menu: icon, text and trailing content; a tap runs [onClick] while [enabled].
+     * [tint] (a packed Color, 0 for the default) colours the icon and text.
+     */
+    @JvmStatic
+    @Composable
+    fun menuItem(
+        icon: ImageVector?, text: String, enabled: Boolean = true, tint: Long = 0L,
+        trailing: Function2<Composer, Int, Any?>? = null, onClick: () -> Unit,
+    ) {
+        val color = if (tint == 0L) Color.White else Color(tint.toULong())
+        Row(
+            Modifier.fillMaxWidth().clickable(enabled = enabled, onClick = onClick).alpha(if (enabled) 1f else 0.4f)
+                .padding(horizontal = 16.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            if (icon != null) Icon(icon, null, Modifier.size(24.dp), tint = color)
+            Spacer(Modifier.width(16.dp))
+            Text(text, Modifier.weight(1f), color = color)
+            trailing?.invoke(currentComposer, 0)
+        }
+    }
+
+    private val heart: @Composable () -> Unit = { Icon(Icons.Rounded.Favorite, null, tint = Color(0xFF1ED760)) }
+
+    /** The liked row's trailing content: a green heart. */
+    @JvmField
+    val likedTrailing: ComposableLambda = composableLambdaInstance(-1163421870, true, heart)
+
+    @JvmField var playlistPlayIcon: ImageVector? = null
+    @JvmField var radioIcon: ImageVector? = null
+    @JvmField var bookmarkIcon: ImageVector? = null
+}
+
+/** 0 likes or unlikes the song (library outbox), 1 hides it or shows it again (HiddenSongs), 2 shares it; each closes the menu. */
+class TrackAction(
+    private val song: SongsModel, private val flag: Boolean, private val context: Context,
+    private val onDismiss: () -> Unit, private val kind: Byte,
+) : () -> Unit {
+    constructor(flag: Boolean, context: Context, song: SongsModel, onDismiss: () -> Unit, kind: Byte) :
+        this(song, flag, context, onDismiss, kind)
+
+    override fun invoke() {
+        val uri = "spotify:track:" + song.spotifyTrackId
+        when (kind.toInt()) {
+            0 -> PlaybackController.setTrackLiked(uri, !flag)
+            1 -> if (flag) HiddenSongs.show(context, song.spotifyTrackId) else HiddenSongs.hide(context, song)
+            else -> Analytics.state.value = ShareTarget(uri, song.title, song.singer, song.coverUri)
+        }
+        onDismiss()
+    }
+}
+
+/** Opens the sheet [state] stands for (add to playlist, credits, speed, sleep timer, quality, listen on, nerd stats). */
+class ChangeHandlerLambda(private val state: MutableState<Boolean>, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        state.value = true
+    }
+}
+
+/** 1 copies the song's link, 2 plays it next, 3 adds it to the queue (the queue player); each closes the menu. */
+class ContextSongAction(private val context: Context, private val song: SongsModel, private val onDismiss: () -> Unit, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+        if (kind.toInt() == 1) {
+            val link = ShareTarget("spotify:track:" + song.spotifyTrackId, song.title, song.singer, song.coverUri).webUrl
+            (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(link, link))
+            return
+        }
+        val player = PlaybackService.player ?: return
+        val item = MediaItem.Builder().setMediaId(song.url).build()
+        if (kind.toInt() == 2) player.addMediaItem(player.currentMediaItemIndex + 1, item) else player.addMediaItem(item)
+    }
+}
+
+/** The download row's trailing content: a tick when stored, a warning when the last try failed, else a spinner. */
+class DownloadStateLambda(private val state: DownloadState?, private val kind: Byte) : (Composer, Int) -> Unit {
+    private val content: @Composable () -> Unit = {
+        when (state) {
+            Downloaded -> Icon(Icons.Rounded.CheckCircle, null, tint = Color(0xFF1ED760))
+            is DownloadFailed -> Icon(Icons.Rounded.Warning, null, tint = Color.White)
+            else -> CircularProgressIndicator(Modifier.size(16.dp), color = Color.White, strokeWidth = 2.dp)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, changed)
+}
+
+/** Removes the song's download. */
+class UndownloadAction(private val filePath: String?, private val trackId: String, private val context: Context, private val onDismiss: () -> Unit, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+        DownloadManager.removeDownload(trackId)
+    }
+}
+
+/** Downloads the song. */
+class DownloadAction(private val filePath: String?, private val song: SongsModel, private val context: Context, private val onDismiss: () -> Unit, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+        DownloadManager.downloadTrack(song)
+    }
+}
+
+/** Cancels the song's download. */
+class CancelDownloadAction(private val filePath: String?, private val trackId: String, private val onDismiss: () -> Unit, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+        DownloadManager.cancel(trackId)
+    }
+}
+
+/** Opens the song's radio: the mix playlist Spotify makes from it (ArtistRepository.lookup), else says it failed. */
+class SongRadioAction(
+    private val onDismiss: () -> Unit, private val scope: CoroutineScope, private val song: SongsModel,
+    private val navController: NavController, private val context: Context, private val kind: Byte,
+) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+        scope.launch {
+            val id = runCatching { ServiceLocator.artistRepository().lookup("spotify:track:" + song.spotifyTrackId) }.getOrNull()
+            if (id != null) navController.navigate(SpotifyUiUtils.playlistUri(id, song.title))
+            else Toast.makeText(context, R.string.song_radio_failed, Toast.LENGTH_SHORT).show()
+        }
+    }
+}
+
+/** Opens the song's album page. */
+class BrowseAlbumAction(private val onDismiss: () -> Unit, private val navController: NavController, private val song: SongsModel, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+        navController.navigate(SpotifyUiUtils.albumUri(song.album, song.singer, song.albumId))
+    }
+}
+
+/** Opens the song's (first) artist's page. */
+class BrowseArtistAction(
+    private val onDismiss: () -> Unit, private val scope: CoroutineScope, private val song: SongsModel,
+    private val navController: NavController, private val kind: Byte,
+) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+        navController.navigate(SpotifyUiUtils.artistUri(song.singer, song.artistIds.firstOrNull().orEmpty()))
+    }
+}
+
+/**
+ * Whether the song is left out of the taste profile, and whether its artist is banned: the build keeps
+ * no taste profile and no ban list (no service of the stand-ins serves them, see ArtistActionCallback),
+ * so the value stays null and the menu keeps these entries disabled.
+ */
+class TasteCheckCoroutine(private val enabled: Boolean, private val uri: String, continuation: Continuation<*>?) : suspend (ProduceStateScope<Boolean?>) -> Unit {
+    override suspend fun invoke(scope: ProduceStateScope<Boolean?>) {}
+}
+
+class ArtistCheckCoroutine(private val enabled: Boolean, private val uri: String, continuation: Continuation<*>?) : suspend (ProduceStateScope<Pair<String, Boolean>?>) -> Unit {
+    override suspend fun invoke(scope: ProduceStateScope<Pair<String, Boolean>?>) {}
+}
+
+/** Whether the account has saved the episode (PlaybackController.resolveItems). */
+class EpisodeCheckCoroutine(private val uri: String, continuation: Continuation<*>?) : suspend (ProduceStateScope<Boolean?>) -> Unit {
+    override suspend fun invoke(scope: ProduceStateScope<Boolean?>) {
+        scope.value = runCatching { uri in PlaybackController.resolveItems(listOf(uri)) }.getOrNull()
+    }
+}
+
+/** 0 includes or excludes the song from the taste profile (kept nowhere, see TasteCheckCoroutine), 1 saves or unsaves the episode. */
+class ToggleTasteAction(private val onDismiss: () -> Unit, private val state: MutableState<Boolean?>, private val uri: String, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        if (kind.toInt() == 1) {
+            val saved = state.value == true
+            PlaybackController.setTrackLiked(uri, !saved)
+            state.value = !saved
+        }
+        onDismiss()
+    }
+}
+
+/** Bans or unbans the song's artist: the build keeps no ban list, so it only closes the menu (as ArtistActionCallback). */
+class ArtistBanAction(private val context: Context, private val song: SongsModel, private val onDismiss: () -> Unit, private val state: MutableState<*>, private val kind: Byte) : () -> Unit {
+    override fun invoke() = onDismiss()
+}
+
+/** Opens the player's equalizer (the player route). */
+class EqualizerAction(private val onDismiss: () -> Unit, private val navController: NavController, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+        navController.navigate("player")
+    }
+}
