@@ -180,7 +180,7 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
     }
     menuSong.value?.let { song ->
         TrackMenuSheet(
-            song, { menuSong.value = null }, navController, if (own.value == true && loaded.type == "playlist") ({ remove(song) }) else null,
+            song, { menuSong.value = null }, navController, scope, if (own.value == true && loaded.type == "playlist") ({ remove(song) }) else null,
             loaded.uri.takeIf { loaded.type == "playlist" || loaded.type == "liked" || it.startsWith("spotify:collection") },
         )
     }

@@ -11,7 +11,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -24,19 +23,20 @@ import androidx.navigation.NavController
 import app.revera.R
 import com.music.spotui.data.entity.LibraryEntry
 import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A song's menu on the context page (JOBS §3.12): the first commit's classic track menu
  * (TrackContextMenu2) in a bottom sheet, from a page (not the player). The sheet holds what the menu's
  * entries open: add to a playlist and add to another playlist list your own playlists
  * (PlaybackLauncher.addTracks); credits lists the song's title, artists and album. Remove from this
- * playlist shows when [onRemove] is given; hide song only outside a playlist ([playlistUri] is null).
+ * playlist shows when [onRemove] is given; what an entry starts after the sheet has closed runs on the
+ * page's [scope]; hide song only outside a playlist ([playlistUri] is null).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, navController: NavController, onRemove: (() -> Unit)?, playlistUri: String? = null) {
+fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, navController: NavController, scope: CoroutineScope, onRemove: (() -> Unit)?, playlistUri: String? = null) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     val uri = "spotify:track:" + song.spotifyTrackId
     val liked = remember(song) { mutableStateOf(PlaybackController.availabilityCache[uri]) }
     val addToPlaylist = remember(song) { mutableStateOf(false) }
