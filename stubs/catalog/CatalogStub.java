@@ -338,6 +338,7 @@ public final class CatalogStub {
                 ecdsa.initSign(keys.getPrivate());
                 ecdsa.update(manifest.getBytes(StandardCharsets.UTF_8));
                 Stubs.send(ex, 200, "text/plain", Base64.getEncoder().encodeToString(ecdsa.sign()));
+                System.out.println("scripts stand-in: manifest version " + version + " (" + list.length() + " scripts) signed with this run's key");
             } else {
                 notFound(ex);
             }

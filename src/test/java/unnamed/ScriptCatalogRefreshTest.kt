@@ -29,4 +29,24 @@ class ScriptCatalogRefreshTest {
         assertEquals(outcome.toString(), prefs.getString("last_result", null))
         assertEquals(0, prefs.getInt("failures", -1))
     }
+
+    /** J66's daily check: after a failure it waits an hour, and data saving holds it back. */
+    @Test
+    fun theCheckBacksOffAfterAFailureAndWaitsWhileDataIsSaved() {
+        val prefs = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("catalog_scripts", 0)
+        val asked = { Stubs.REQUESTS.count { it.startsWith("GET scripts.example /metadata/main/manifest.json.sig") } }
+        val before = asked()
+        DeviceCheck.meteredState.value = false
+        prefs.edit().putLong("last_at", System.currentTimeMillis() - 30 * 60_000L).putInt("failures", 1).commit()
+        runBlocking { ScriptCatalog.refreshIfStale() }
+        assertEquals(before, asked())
+        prefs.edit().putLong("last_at", System.currentTimeMillis() - 2 * 60 * 60_000L).commit()
+        DeviceCheck.dataSaver.value = true
+        runBlocking { ScriptCatalog.refreshIfStale() }
+        assertEquals(before, asked())
+        DeviceCheck.dataSaver.value = false
+        runBlocking { ScriptCatalog.refreshIfStale() }
+        assertEquals(before + 1, asked())
+        assertEquals(0, prefs.getInt("failures", -1))
+    }
 }

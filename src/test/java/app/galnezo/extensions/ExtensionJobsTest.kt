@@ -3,6 +3,10 @@ package app.galnezo.extensions
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import app.galnezo.host.android.PacedAudioTrack
+import app.galnezo.host.android.TestAudio
+import app.galnezo.start.Screen
+import androidx.activity.compose.setContent
 import androidx.test.core.app.ApplicationProvider
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -250,6 +254,35 @@ class ExtensionJobsTest {
         assertEquals(mapOf("Range" to "bytes=0-"), stream.headers)
         assertEquals("FLAC · 24-bit · 44.1 kHz", stream.qualityLabel())
         assertEquals("Test source", stream.source)
+    }
+
+    /** An extension's timed lyrics for the song the queue player plays show on the player's lyric strip, line by line. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun j63AnExtensionsLyricsShowOnThePlayer() {
+        installFromFile("j63-lyrics", """
+            hooks.lyrics = function (json) { var t = JSON.parse(json);
+              return { synced: true, lines: [{ startMs: 0, text: t.title + ' begins' }, { startMs: 1000, text: 'one second in' }] }; };
+        """.trimIndent(), """["lyrics"]""")
+        AppState.acceptManifest("j63-lyrics")
+        runBlocking { AppState.setEnabled("j63-lyrics", true).join() }
+        // The lyrics sites' lookups off: the extension is the only source.
+        unnamed.LyricsFetcher2.active = true
+        try {
+            val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+            val file = TestAudio.wav(File(activity.cacheDir, "Alpha.wav"), 30)
+            unnamed.ConfigFlow.playQueue(listOf(unnamed.AudioTrack2(1L, Uri.fromFile(file), "Alpha", "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", 1, false)), 0, false, "Tones", "local:tones")
+            activity.setContent { unnamed.PlayerScreen.Route(androidx.navigation.compose.rememberNavController()) }
+            val screen = Screen(activity)
+            screen.awaitText("Alpha begins")
+            screen.awaitText("one second in")
+        } finally {
+            unnamed.LyricsFetcher2.active = false
+            unnamed.LyricsFetcher2.clearCache()
+            unnamed.ConfigFlow.player?.release()
+            unnamed.ConfigFlow.player = null
+            unnamed.ConfigFlow.clearAll()
+        }
     }
 
     @Test

@@ -5,12 +5,17 @@ var songs = {
   'around the world': ['Around the world'],
   'digital love': ['Last night I had a dream about you']
 };
+// Timed lines (from the start of the song) for the songs listed here.
+var timed = {
+  'harbour lights': [[0, 'Lights across the water'], [6000, 'Boats come home at night'], [12000, 'The harbour keeps them safe'], [20000, 'Till the morning light']]
+};
 var playing = null;
 hooks.player = function (event, json) { if (event === 'track') playing = JSON.parse(json).title; };
 // The track comes as JSON ({"title": ...}); without one, the song playing now.
 hooks.lyrics = function (json) {
   var track = json ? JSON.parse(json) : {};
   var title = String(track.title || playing || '').toLowerCase();
+  if (timed[title]) return { synced: true, lines: timed[title].map(function (l) { return { startMs: l[0], text: l[1] }; }) };
   var lines = songs[title];
   if (!lines) return null;
   return { synced: false, lines: lines.map(function (t) { return { text: t }; }) };
