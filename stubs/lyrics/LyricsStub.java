@@ -22,7 +22,8 @@ import stubs.Stubs;
  * Answers from the songs in data.json: each song has its title, artist, album, length (s), the
  * sources that know it and its lines ([start ms, text]; "synced": false for plain lyrics). The
  * answers are the sources' own formats made from those lines: LRC (lrclib, Kugou, Netease), word
- * timings (Netease's yrc: each line's words share its time evenly), a lyrics page (Genius).
+ * timings (Netease's yrc: each line's words share its time evenly), a lyrics page and a song's
+ * description (Genius).
  */
 public final class LyricsStub {
     private static final List<JSONObject> SONGS = new ArrayList<>();
@@ -163,6 +164,13 @@ public final class LyricsStub {
                 return;
             }
             for (JSONObject song : known("genius")) {
+                // A song's record: its description ("meaning" in data.json; Genius answers "?" when it has none).
+                if (path.equals("/api/songs/" + song.getInt("id"))) {
+                    JSONObject description = new JSONObject().put("plain", song.optString("meaning", "?"));
+                    json(ex, new JSONObject().put("meta", new JSONObject().put("status", 200)).put("response", new JSONObject().put("song", new JSONObject()
+                            .put("id", song.getInt("id")).put("title", song.getString("title")).put("description", description))));
+                    return;
+                }
                 if (page(song).equals(path)) {
                     String lines = plain(song).replace("&", "&amp;").replace("<", "&lt;").replace("\n", "<br/>");
                     Stubs.send(ex, 200, "text/html; charset=utf-8", "<html><body><h1>" + song.getString("title") + "</h1>"

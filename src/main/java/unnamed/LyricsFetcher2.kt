@@ -121,6 +121,7 @@ object LyricsFetcher2 {
     suspend fun fetchBaseLyrics(track: LyricsTrack): Lyrics? = fetchSpotifyLyrics(track)
 
     suspend fun fetchSpotifyLyrics(track: LyricsTrack): Lyrics? {
+        if (!track.hasSpotifyId) return null
         val client = AppServices.spotifyClient ?: return null
         val root = client.fetchJson("https://spclient.wg.spotify.com/color-lyrics/v2/track/${track.id}?format=json&vocalRemoval=false&market=from_token") as? JsonObject
             ?: return null
@@ -143,7 +144,7 @@ object LyricsFetcher2 {
 
     /** The AMLL TTML lyrics database's file of the track in [folder] ("spotify-lyrics" files go by Spotify id). */
     fun fetchAmll(trackId: String, folder: String): Lyrics? =
-        get("https://raw.githubusercontent.com/Steve-xmh/amll-ttml-db/main/$folder/$trackId.ttml")?.let { parseTtml(it, "AMLL") }
+        if (!LyricsTrack(trackId, "", "").hasSpotifyId) null else get("https://raw.githubusercontent.com/Steve-xmh/amll-ttml-db/main/$folder/$trackId.ttml")?.let { parseTtml(it, "AMLL") }
 
     /** TTML lyrics: each <p> a line, its timed <span>s the words; background, translation and romanization spans by role. */
     fun parseTtml(ttml: String, provider: String): Lyrics? {
@@ -259,6 +260,15 @@ object LyricsFetcher2 {
         }.joinToString("\n")
         val lines = LyricsParser.stripHtml(text).lines().map { LyricLine(0L, it.trim()) }
         return Lyrics(lines, false, "Genius").takeUnless { it.isEmpty() }
+    }
+
+    /** The song's meaning (the lyrics menu's Song meaning): the description of Genius' first song hit, as plain text. */
+    fun fetchGeniusMeaning(title: String, artist: String): String? {
+        val search = getJson("https://genius.com/api/search/multi?q=${enc("$title $artist")}") as? JsonObject
+        val id = (search?.get("response") as? JsonObject)?.arr("sections")?.flatMap { it.arr("hits") }
+            ?.firstOrNull { it.str("type") == "song" }?.let { (it["result"] as? JsonObject)?.long("id") } ?: return null
+        val song = ((getJson("https://genius.com/api/songs/$id?text_format=plain") as? JsonObject)?.get("response") as? JsonObject)?.get("song") as? JsonObject
+        return (song?.get("description") as? JsonObject)?.str("plain")?.trim()?.takeUnless { it.isEmpty() || it == "?" }
     }
 
     /** Where the div opened just before [start] closes in [html] (the index of its "</div>"), or -1. */

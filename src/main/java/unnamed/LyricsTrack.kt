@@ -17,13 +17,19 @@ data class LyricsTrack(
     /** TrackLyricsLoader names the id trackId. */
     val trackId: String get() = id
 
+    /** Whether [id] is a Spotify track id (Spotify's lyrics and AMLL's files go by it), not a song's uri. */
+    val hasSpotifyId: Boolean get() = ':' !in id && '/' !in id
+
     /** The key of the track's lyrics in the caches and the store. */
     fun cacheKey(): String = id
 
     companion object {
-        /** The lyrics track of a queue song; null when it has no Spotify id. */
+        /**
+         * The lyrics track of a queue song: by its Spotify id, else (a song of the phone, another
+         * source's) by its uri, which only the lookups by title and artist can answer.
+         */
         @JvmStatic
-        fun of(song: SongsModel): LyricsTrack? = song.spotifyTrackId.ifBlank { null }?.let {
+        fun of(song: SongsModel): LyricsTrack? = song.spotifyTrackId.ifBlank { song.url.ifBlank { null } }?.let {
             LyricsTrack(it, song.title, song.singer, song.album.ifBlank { null }, song.durationMs)
         }
     }

@@ -100,9 +100,24 @@ class LyricsViewModel : ViewModel() {
         }
     }
 
+    /** Set while the lines' translations are hidden (the lyrics menu's Hide translation). */
+    private var translationHidden = false
+
+    /**
+     * The lyrics menu's translate (TranslateAction): hides the translations the lines carry while
+     * they show, else shows them again.
+     */
+    fun toggleTranslation() {
+        val track = track ?: return
+        val lyrics = LyricsStore.load(track.cacheKey()) ?: LyricsFetcher2.cache[track.cacheKey()] ?: return
+        translationHidden = !translationHidden
+        publish(track, lyrics)
+    }
+
     private fun publish(track: LyricsTrack, lyrics: Lyrics) {
         // With word sync off the lines show whole.
-        val shown = if (LyricsFetcher2.initialized) lyrics else lyrics.copy(lines = lyrics.lines.map { it.copy(words = null) })
+        val whole = if (LyricsFetcher2.initialized) lyrics else lyrics.copy(lines = lyrics.lines.map { it.copy(words = null) })
+        val shown = if (translationHidden) whole.copy(lines = whole.lines.map { it.copy(translation = null) }) else whole
         state.value = LyricsData(track.id, shown, LyricsFetcher2.languages[track.cacheKey()], shown.lines.any { it.translation != null })
     }
 }

@@ -114,6 +114,7 @@ object PlayerScreen {
         )
         val hooks = remember(navController) { hooks(navController, context) }
         activeHooks = hooks
+        openLyrics = { navController.navigate(LyricsRoute.ROUTE) { launchSingleTop = true } }
         if (song == null) {
             Box(Modifier.fillMaxSize().background(Color.Black))
         } else {
@@ -277,10 +278,11 @@ object PlayerScreen {
                 PlayerComposablesKt.PlayerInfoRow(state, hooks, tintValue, true, { }, artwork, onMenu, currentComposer, 0)
             }
             // The lyric strip (the line being sung), the progress section and the quality badge, then the transport.
-            PlayerComposables.PlayerLyricStrip(state, true, {}, Modifier, currentComposer, 0, 0)
+            PlayerComposables.PlayerLyricStrip(state, true, { openLyrics() }, Modifier, currentComposer, 0, 0)
             PlayerComposables.PlayerProgressSection(state, hooks.onSeek, null, null, currentComposer, 0, 12)
             PlayerComposables.QualityBadge(state, {}, {}, Modifier, currentComposer, 0, 0)
             PlayerComposables.TransportControls(state.isPlaying, state.isLoading, onPrevious, hooks.playback, onNext, false, currentComposer, 0)
+            LyricsRoute.Card(state.trackUri, state.title) { openLyrics() }
             PlayerWidgets.actionRow(
                 true, true, state.shuffleOn || state.smartShuffle, state.smartShuffle, state.repeatMode, state.sleepTimer != null,
                 onShuffle, onRepeat, hooks.shuffle, hooks.repeat, onTimer,
@@ -347,6 +349,9 @@ object PlayerScreen {
             }
         }
     }
+
+    /** Opens the lyrics route from the player on screen (its lyric strip and lyrics card). */
+    @JvmField @Volatile var openLyrics: () -> Unit = {}
 
     /** The hooks of the player on screen, for the side pane (the Crossfade content gets only the pane). */
     @JvmField @Volatile var activeHooks: PlayerHooks? = null

@@ -109,6 +109,7 @@ object RootHost {
                     composable(route) { ExtensionScreens.ExtensionPage(it.arg("id")) { navController.popBackStack() } }
                 }
                 composable("player") { PlayerScreen.Route(navController) }
+                composable(LyricsRoute.ROUTE) { LyricsRoute.Screen(navController) }
                 composable("settings") { SettingsScreen(navController) }
                 composable("liveradio") { LiveRadioScreen(navController) }
                 composable("localfiles") { LocalFilesScreen(navController) }

@@ -19,12 +19,13 @@ object ScrollInteractions {
     fun rememberLyricsState(vm: LyricsViewModel, trackId: String?, title: String?, mixing: Boolean = false): LyricsUiState {
         LaunchedEffect(trackId, title, mixing) {
             if (mixing || trackId.isNullOrBlank()) return@LaunchedEffect
-            // The queue's song gives the artists and length the lookups ask with (ids bare or as uris).
+            // The queue's song gives the artists and length the lookups ask with (ids bare or as uris;
+            // a song of the phone goes by its uri).
             val id = trackId.substringAfterLast(':')
-            vm.load(TelemetryTrace.currentTrack()?.takeIf { it.id == id } ?: LyricsTrack(id, title.orEmpty(), ""))
+            vm.load(TelemetryTrace.currentTrack()?.takeIf { it.id.substringAfterLast(':') == id } ?: LyricsTrack(id, title.orEmpty(), ""))
         }
         val state = vm.stateFlow.collectAsState().value
-        return if (!mixing && state is LyricsLoaded && state.trackId != trackId?.substringAfterLast(':')) Unsynced else state
+        return if (!mixing && state is LyricsLoaded && state.trackId.substringAfterLast(':') != trackId?.substringAfterLast(':')) Unsynced else state
     }
 
     /** The player's seek slider: its value read from [value], dragged through [onValueChange], sought in [onValueChangeFinished]. */

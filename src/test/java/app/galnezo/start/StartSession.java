@@ -326,6 +326,16 @@ public class StartSession {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) sb.append("  toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
         lastToast = toast;
+        // What the app handed the system's share sheet since the last screen (the chooser's title, the type, the text, the file).
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
+        for (Intent next = shadow.peekNextStartedActivity(); next != null && Intent.ACTION_CHOOSER.equals(next.getAction()); next = shadow.peekNextStartedActivity()) {
+            shadow.getNextStartedActivity();
+            Intent send = next.getParcelableExtra(Intent.EXTRA_INTENT);
+            sb.append("  share sheet \"").append(next.getStringExtra(Intent.EXTRA_TITLE)).append("\": ").append(send.getType())
+                .append(" \"").append(String.valueOf(send.getStringExtra(Intent.EXTRA_TEXT)).replace("\n", " / ")).append('"');
+            if (send.getParcelableExtra(Intent.EXTRA_STREAM) != null) sb.append(" + ").append((Object) send.getParcelableExtra(Intent.EXTRA_STREAM));
+            sb.append('\n');
+        }
         if (drawn) sb.append("png: ").append(png.getPath()).append('\n');
         System.out.print(sb);
         System.out.flush();

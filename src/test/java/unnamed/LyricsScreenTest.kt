@@ -1,0 +1,74 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.rememberNavController
+import app.galnezo.host.android.PacedAudioTrack
+import app.galnezo.host.android.TestAudio
+import app.galnezo.start.Screen
+import app.revera.R
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** J24 from the lyrics route: a song of the phone's lyrics, another source, romanized lines, the meaning and the share. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
+class LyricsScreenTest {
+    @After
+    fun tearDown() {
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
+        LyricsFetcher2.clearCache()
+    }
+
+    @Test
+    fun j24ALocalSongsLyricsTheirSourcesMeaningAndShare() {
+        stubs.Stubs.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val file = TestAudio.wav(File(activity.cacheDir, "Harbour Lights.wav"), 30)
+        ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Harbour Lights", "Local Band", "Shore", 30_000L, Uri.EMPTY, "Music/", 1, false)), 0, false, "Local files", "local:files")
+        GeniusSettings.setEnabled(activity, true)
+        activity.setContent { LyricsRoute.Screen(rememberNavController()) }
+        val screen = Screen(activity)
+        // Found by title, artist and length (Netease's word-synced lines): the song has no Spotify id.
+        screen.awaitText("Every boat is coming home")
+
+        // Another source by hand: Kugou has nothing (a toast names it), LRCLIB has the lines and romanizes the non-Latin one.
+        assertTrue(screen.tap(activity.getString(R.string.lyrics_other_source)))
+        screen.awaitText("Kugou")
+        assertTrue(screen.tap("Kugou"))
+        Screen.idle(1500)
+        assertEquals(activity.getString(R.string.lyrics_source_nothing, "Kugou"), ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.tap("LRCLIB"))
+        screen.awaitText(activity.getString(R.string.lyrics_romanization))
+        assertTrue(stubs.Stubs.REQUESTS.any { it.startsWith("GET lrclib.net /api/get?track_name=Harbour+Lights&artist_name=Local+Band&album_name=Shore&duration=30") })
+        assertTrue(screen.tap(activity.getString(R.string.lyrics_romanization)))
+        Screen.idle(300)
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts[texts.indexOf("港の灯り") + 1] != "Harbour lights, we are not alone")
+
+        assertTrue(screen.tap(activity.getString(R.string.lyrics_meaning_title)))
+        screen.awaitText("Written on the pier at night: the lights on the water are the boats coming home, and nobody waits alone.")
+        assertTrue(screen.tap(activity.getString(android.R.string.ok)))
+        Screen.idle(300)
+
+        assertTrue(screen.tap(activity.getString(R.string.lyrics_share)))
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Harbour lights across the water\nEvery boat is coming home\n"))
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("\n\n— Harbour Lights · Local Band"))
+    }
+}
