@@ -6,6 +6,7 @@ import app.galnezo.host.android.TestAudio
 import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,8 +20,8 @@ import stubs.spotify.SpotifyStub
 
 /**
  * The page engine (PlaybackController4) mirrors the phone's song on the account's Connect player
- * (Kitchen Speaker); this phone's Spotify app taking playback is pulled back, but a fourth time
- * within 60 s it keeps it and the local player stops.
+ * (Kitchen Speaker); a song picked there is followed by the phone's player; this phone's Spotify app
+ * taking playback is pulled back, but a fourth time within 60 s it keeps it and the local player stops.
  */
 @RunWith(RobolectricTestRunner::class)
 class MirrorTakeoverTest {
@@ -42,7 +43,7 @@ class MirrorTakeoverTest {
     }
 
     @Test
-    fun thisPhonesSpotifyAppIsPulledBackThreeTimesInAMinuteThenKeepsPlayback() {
+    fun theMirrorFollowsTheSpeakerAndPullsThisPhonesSpotifyAppBackThreeTimesAMinute() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         until { AppServices.spotifyClient?.hasCachedToken() == true }
@@ -57,15 +58,26 @@ class MirrorTakeoverTest {
         val file = TestAudio.wav(File(context.cacheDir, "harbour.wav"), 60)
         val song = SongsModel(id = 5, title = "Harbour Lights", album = "Shore", singer = "Mira Vale", coverUri = "",
             url = file.toURI().toString(), spotifyTrackId = "track00000000000000005", durationMs = 60_000L, albumId = "")
-        PlaybackController.play(song.url, "Test", listOf(song))
+        val next = SongsModel(id = 1, title = "Aurora Road", album = "Northern Lights", singer = "Mira Vale", coverUri = "",
+            url = TestAudio.wav(File(context.cacheDir, "aurora.wav"), 60).toURI().toString(),
+            spotifyTrackId = "track00000000000000001", durationMs = 60_000L, albumId = "")
+        PlaybackController.play(song.url, "Test", listOf(song, next))
         until { engine.isSyncing }
         assertEquals(KITCHEN, engine.session.deviceId)
+
+        // Aurora Road picked on the Kitchen Speaker itself: the phone's player follows to it.
+        runBlocking {
+            AppServices.spotifyClient!!.requestWithDefaults("PUT", "https://api.spotify.com/v1/me/player/play",
+                "{\"uris\":[\"spotify:track:track00000000000000001\"]}")
+        }
+        until { ConfigFlow.currentTrack()?.let(ConfigFlow::keyOf) == "track00000000000000001" }
+        assertEquals("spotify:track:track00000000000000001 picked on the Connect player: the phone follows", engine.status.note)
 
         for (pull in 1..3) {
             Stubs.REQUESTS.clear()
             SpotifyStub.transfer("ana", PHONE_APP)
             until { Stubs.REQUESTS.any { it.startsWith("PUT api.spotify.com /v1/me/player/play?device_id=$KITCHEN") } }
-            assertEquals("this phone's Spotify app (Ana's Pixel) took spotify:track:track00000000000000005: " +
+            assertEquals("this phone's Spotify app (Ana's Pixel) took spotify:track:track00000000000000001: " +
                 "pulled back to the page, the song goes on here", engine.status.note)
             // The pull back's 10 s of grace pass.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
