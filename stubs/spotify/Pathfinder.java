@@ -49,7 +49,106 @@ final class Pathfinder {
                     .put("attributes", new JSONObject().put("ads", free).put("onDemand", !free).put("catalogue", free ? "free" : "premium"))));
         }
         if (name.equals("recents")) return recents(user, variables.optInt("offset"), variables.optInt("limit", 50));
+        if (name.equals("libraryV3")) return library(user, variables.optString("folderUri"));
+        if (name.equals("pinLibraryItem") || name.equals("unpinLibraryItem")) return pin(user, name, variables.getJSONArray("uris"));
+        if (name.equals("moveLibraryItems")) return move(user, variables.getJSONArray("uris"), variables.optString("folderUri"));
         return null;
+    }
+
+    private static JSONObject lib(String user) throws Exception {
+        JSONObject libs = SpotifyStub.data.getJSONObject("library");
+        if (!libs.has(user)) libs.put(user, new JSONObject());
+        JSONObject lib = libs.getJSONObject(user);
+        for (String key : new String[] {"playlists", "albums", "pinned", "folders"}) if (!lib.has(key)) lib.put(key, new JSONArray());
+        return lib;
+    }
+
+    private static String folderUri(String user, JSONObject folder) throws Exception {
+        return "spotify:user:" + user + ":folder:" + folder.getString("id");
+    }
+
+    /** The user's folder with that uri; null when there is none. */
+    private static JSONObject folder(String user, String uri) throws Exception {
+        JSONArray folders = lib(user).getJSONArray("folders");
+        for (int i = 0; i < folders.length(); i++) if (folderUri(user, folders.getJSONObject(i)).equals(uri)) return folders.getJSONObject(i);
+        return null;
+    }
+
+    /**
+     * One level of the user's library (the rootlist; folderUri "" is its top): at the top the
+     * folders, the saved playlists no folder holds and the saved albums; in a folder what it holds
+     * (playlists still saved, folders). Pinned items come first; each item its entity (a Folder with
+     * its name and count, a Playlist with its owner and cover, an Album with its artists and cover).
+     */
+    private static JSONObject library(String user, String folderUri) throws Exception {
+        JSONObject lib = lib(user);
+        JSONArray folders = lib.getJSONArray("folders");
+        java.util.Set<String> held = new java.util.HashSet<>();
+        for (int i = 0; i < folders.length(); i++) for (Object o : SpotifyStub.list(folders.getJSONObject(i).getJSONArray("items"))) held.add((String) o);
+        java.util.List<String> saved = new java.util.ArrayList<>();
+        for (Object id : SpotifyStub.list(lib.getJSONArray("playlists"))) saved.add("spotify:playlist:" + id);
+        java.util.List<String> level = new java.util.ArrayList<>();
+        if (folderUri.isEmpty()) {
+            for (int i = 0; i < folders.length(); i++) if (!held.contains(folderUri(user, folders.getJSONObject(i)))) level.add(folderUri(user, folders.getJSONObject(i)));
+            for (String uri : saved) if (!held.contains(uri)) level.add(uri);
+            for (Object id : SpotifyStub.list(lib.getJSONArray("albums"))) level.add("spotify:album:" + id);
+        } else {
+            JSONObject folder = folder(user, folderUri);
+            if (folder == null) throw new IllegalArgumentException("no folder " + folderUri);
+            for (Object o : SpotifyStub.list(folder.getJSONArray("items"))) if (saved.contains(o) || folder(user, (String) o) != null) level.add((String) o);
+        }
+        java.util.List<Object> pinned = SpotifyStub.list(lib.getJSONArray("pinned"));
+        level.sort(java.util.Comparator.comparing(uri -> !pinned.contains(uri)));
+        JSONArray items = new JSONArray();
+        for (String uri : level) {
+            JSONObject data;
+            if (uri.contains(":folder:")) {
+                JSONObject folder = folder(user, uri);
+                data = new JSONObject().put("__typename", "Folder").put("name", folder.getString("name")).put("playlistCount", folder.getJSONArray("items").length());
+            } else if (uri.startsWith("spotify:playlist:")) {
+                JSONObject pl = SpotifyStub.find("playlists", SpotifyStub.id(uri));
+                JSONObject owner = SpotifyStub.find("users", pl.getString("owner"));
+                data = new JSONObject().put("__typename", "Playlist").put("name", pl.getString("name"))
+                        .put("ownerV2", new JSONObject().put("data", new JSONObject().put("name", owner == null ? pl.getString("owner") : owner.getString("display_name"))
+                                .put("uri", "spotify:user:" + pl.getString("owner"))))
+                        .put("images", new JSONObject().put("items", new JSONArray().put(sources(pl.optString("image")))));
+            } else {
+                JSONObject album = SpotifyStub.find("albums", SpotifyStub.id(uri));
+                JSONArray artists = new JSONArray();
+                for (Object a : SpotifyStub.list(album.getJSONArray("artists"))) artists.put(new JSONObject().put("profile", new JSONObject().put("name", SpotifyStub.find("artists", (String) a).getString("name"))));
+                data = new JSONObject().put("__typename", "Album").put("name", album.getString("name"))
+                        .put("artists", new JSONObject().put("items", artists)).put("coverArt", sources(album.optString("image")));
+            }
+            items.put(new JSONObject().put("pinned", pinned.contains(uri)).put("item", new JSONObject().put("_uri", uri).put("data", data)));
+        }
+        return new JSONObject().put("me", new JSONObject().put("libraryV3", new JSONObject().put("__typename", "LibraryPage")
+                .put("totalCount", items.length()).put("items", items)));
+    }
+
+    private static JSONObject sources(String url) throws Exception {
+        return new JSONObject().put("sources", url.isEmpty() ? new JSONArray() : new JSONArray().put(new JSONObject().put("url", url)));
+    }
+
+    /** Pins (pinLibraryItem) or unpins the uris in the user's library. */
+    private static JSONObject pin(String user, String name, JSONArray uris) throws Exception {
+        JSONArray pinned = lib(user).getJSONArray("pinned");
+        for (Object uri : SpotifyStub.list(uris)) {
+            SpotifyStub.remove(pinned, uri);
+            if (name.equals("pinLibraryItem")) pinned.put(uri);
+        }
+        return new JSONObject().put(name, new JSONObject().put("__typename", "LibraryItemsPinned"));
+    }
+
+    /** Moves the uris out of every folder, then into the folder with folderUri ("": the top level). */
+    private static JSONObject move(String user, JSONArray uris, String folderUri) throws Exception {
+        JSONObject target = folderUri.isEmpty() ? null : folder(user, folderUri);
+        if (!folderUri.isEmpty() && target == null) throw new IllegalArgumentException("no folder " + folderUri);
+        JSONArray folders = lib(user).getJSONArray("folders");
+        for (Object uri : SpotifyStub.list(uris)) {
+            for (int i = 0; i < folders.length(); i++) SpotifyStub.remove(folders.getJSONObject(i).getJSONArray("items"), uri);
+            if (target != null) target.getJSONArray("items").put(uri);
+        }
+        return new JSONObject().put("moveLibraryItems", new JSONObject().put("__typename", "LibraryItemsMoved"));
     }
 
     /**

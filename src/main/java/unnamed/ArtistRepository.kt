@@ -62,6 +62,10 @@ class ArtistRepository(@JvmField val context: Context) {
         @JvmField
         val cachedAccounts: MutableMap<String, SpotifyAccount> = java.util.concurrent.ConcurrentHashMap()
 
+        /** Each library folder's entries as they were read last, by the folder's uri (libraryFolderFlow). */
+        @JvmField
+        val folderCache: MutableMap<String, List<LibraryEntry>> = java.util.concurrent.ConcurrentHashMap()
+
         /** An account's picture from its images: the widest, "" when it has none. */
         @JvmStatic
         fun describe(images: List<ImageSource>): String = images.maxByOrNull { it.width }?.url ?: ""
@@ -79,16 +83,81 @@ class ArtistRepository(@JvmField val context: Context) {
     /** The active account's user name, "" when it is not known. */
     fun currentUserName(): String = ApiProvider.signInController.accountStore.accountState.value.active?.name.orEmpty()
 
-    /** The user's library: liked songs first, then saved playlists and albums. */
+    /**
+     * The user's library: liked songs first, then the top level of the rootlist (its folders, the
+     * playlists no folder holds, the saved albums; pinned ones first), then the playlists its
+     * folders hold (LibraryCache.inFolders: the library screen's top level leaves them out); else
+     * the saved playlists and albums as the Web API lists them.
+     */
     suspend fun library(): List<LibraryEntry> {
         val liked = LibraryEntry("liked-songs", context.getString(R.string.collection_liked_songs_title), "", "", true, uri = "spotify:collection:tracks")
+        val saved = savedEntries()
+        val top = runCatching { libraryLevel("", saved) }.getOrNull()
+        val nested = if (top == null) emptyList() else top.map { it.uri }.toSet().let { shown -> saved.filter { it.uri !in shown } }
+        LibraryCache.inFolders = nested.map { it.uri }.toSet()
+        // What the phone removed shows gone before Spotify has taken it (PlaybackController.setTrackLiked).
+        return (listOf(liked) + (top ?: saved) + nested).filter { PlaybackController.availabilityCache[it.uri] != false }
+    }
+
+    private suspend fun savedEntries(): List<LibraryEntry> {
         val playlists = pages("me/playlists?limit=50").map { playlistEntry(it) }
         val albums = pages("me/albums?limit=50").mapNotNull { it.obj("album") }.map { album ->
             LibraryEntry(album.str("id"), album.str("name"), artistNames(album), image(album), false, uri = album.str("uri"), artists = artistNames(album))
         }
-        // What the phone removed shows gone before Spotify has taken it (PlaybackController.setTrackLiked).
-        return (listOf(liked) + playlists + albums).filter { PlaybackController.availabilityCache[it.uri] != false }
+        return playlists + albums
     }
+
+    /**
+     * One level of the library's rootlist (the GQL libraryV3; "" its top, else a folder's uri) in
+     * its order: each saved entry as [saved] has it, marked pinned or not; a folder an entry of its
+     * own (isFolder, folderUri its uri).
+     */
+    private suspend fun libraryLevel(folderUri: String, saved: List<LibraryEntry>): List<LibraryEntry> {
+        val variables = JsonObject(mapOf("folderUri" to JsonPrimitive(folderUri), "offset" to JsonPrimitive(0), "limit" to JsonPrimitive(200)))
+        val answer = SpotifyIntegration.client.operations.request("libraryV3", variables) as JsonObject
+        val byUri = saved.associateBy { it.uri }
+        return answer.obj("data")?.obj("me")?.obj("libraryV3").items().mapNotNull { row ->
+            val item = row.obj("item") ?: return@mapNotNull null
+            val uri = item.str("_uri")
+            val data = item.obj("data")
+            if (data?.str("__typename") == "Folder") {
+                LibraryEntry(uri.substringAfterLast(':'), data.str("name"), "", "", false, uri = uri, isFolder = true, folderUri = uri, pinned = row.bool("pinned"))
+            } else {
+                byUri[uri]?.copy(pinned = row.bool("pinned"))
+            }
+        }
+    }
+
+    /** Pins [uri] in the library, or unpins it (GQL pinLibraryItem / unpinLibraryItem). */
+    suspend fun setPinned(uri: String, pinned: Boolean) {
+        val variables = JsonObject(mapOf("uris" to JsonArray(listOf(JsonPrimitive(uri)))))
+        SpotifyIntegration.client.operations.request(if (pinned) "pinLibraryItem" else "unpinLibraryItem", variables)
+    }
+
+    /** Moves [uri] into the folder [folderUri], or to the top level for "" (GQL moveLibraryItems). */
+    suspend fun moveToFolder(uri: String, folderUri: String) {
+        val variables = JsonObject(mapOf("uris" to JsonArray(listOf(JsonPrimitive(uri))), "folderUri" to JsonPrimitive(folderUri)))
+        SpotifyIntegration.client.operations.request("moveLibraryItems", variables)
+    }
+
+    /** The entries of the levels read last, by uri (toLibraryEntry). */
+    private val levelEntries = java.util.concurrent.ConcurrentHashMap<String, LibraryEntry>()
+
+    /** Whether the account can read its library (libraryFolderFlow). */
+    fun isAuthenticated(): Boolean = hasValidSession()
+
+    /** What a folder page shows when it can't be read signed out. */
+    fun lastApiError(): String = sessionError()
+
+    /** The uris a library folder holds, in its order ([filter] ALL: every kind). */
+    suspend fun getPlaylistItemsFolder(folderUri: String, filter: LibraryFilter): List<String> {
+        val level = libraryLevel(folderUri, savedEntries())
+        for (entry in level) levelEntries[entry.uri] = entry
+        return level.map { it.uri }
+    }
+
+    /** The entry of a uri the last folder read named; null when it named none. */
+    fun toLibraryEntry(gid: String): LibraryEntry? = levelEntries[gid]
 
     /** Songs, artists, albums, playlists, shows and episodes for [query]. */
     suspend fun search(query: String): SearchResults {
@@ -370,3 +439,6 @@ class ArtistRepository(@JvmField val context: Context) {
 
     private fun JsonObject.bool(key: String) = (this[key] as? JsonPrimitive)?.booleanOrNull ?: false
 }
+
+/** Which of a library folder's entries a read keeps: ALL, every kind. */
+enum class LibraryFilter { ALL }

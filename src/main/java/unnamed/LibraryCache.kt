@@ -25,7 +25,16 @@ object LibraryCache {
             .putString("entries", json.encodeToString(ListSerializer(LibraryEntry.serializer()), entries)).apply()
     }
 
-    /** The entries shown at [folder]'s level (null: the top level). The Web API's library is flat, so all of them. */
+    /** The uris of the library's entries that a folder holds, as the last library read found them. */
+    @JvmField
+    @Volatile
+    var inFolders: Set<String> = emptySet()
+
+    /**
+     * The entries shown at [folder]'s level (null: the top level, the entries no folder holds); a
+     * folder's page reads its own level (libraryFolderFlow), so for a folder all of them.
+     */
     @JvmStatic
-    fun group(folder: String?, entries: List<*>): List<*> = entries
+    fun group(folder: String?, entries: List<*>): List<*> =
+        if (folder == null) entries.filter { (it as? LibraryEntry)?.uri !in inFolders } else entries
 }

@@ -117,25 +117,36 @@ class ValueCallback(private val state: MutableState<Boolean>, private val kind: 
 }
 
 /**
- * Pin or unpin (kind 0), move to the top level (kind 1). The build's library is the Web API's flat
- * list (LibraryCache.group), which has neither pins nor folders: the action only closes the menu.
+ * Pin or unpin (kind 0: as the entry is not pinned or is), move out of its folder to the top level
+ * (kind 1), on the account's library; the menu closes (and the library reloads) once it is done.
  */
 class PinToggleAction(
     private val entry: LibraryEntry, private val api: ArtistRepository, private val context: Context,
     private val onAction: () -> Unit, private val kind: Byte,
 ) : () -> Unit {
-    override fun invoke() = onAction()
+    override fun invoke() = libraryEdit(onAction) {
+        if (kind.toInt() == 0) api.setPinned(entry.uri, !entry.pinned) else api.moveToFolder(entry.uri, "")
+    }
+}
+
+/** Runs a library edit off the main thread, then onAction on it (also when the edit failed). */
+private fun libraryEdit(onAction: () -> Unit, edit: suspend () -> Unit) {
+    menuScope.launch {
+        runCatching { edit() }.onFailure { Log2.info("library edit: " + it.javaClass.simpleName) }
+        withContext(Dispatchers.Main) { onAction() }
+    }
 }
 
 /**
- * The artist menu's ban toggle, and the move into a folder of the folder picker. The build keeps no
- * ban list and its library has no folders (see PinToggleAction): both only close the menu.
+ * The artist menu's ban toggle, and the move into a folder of the folder picker (the entry into
+ * the folder item). The build keeps no ban list: that one only closes the menu.
  */
-class ArtistActionCallback private constructor(private val onAction: () -> Unit) : () -> Unit {
-    constructor(context: Context, artistName: String, onAction: () -> Unit, bannedState: androidx.compose.runtime.State<Boolean?>, artistId: String) : this(onAction)
-    constructor(entry: LibraryEntry, item: LibraryEntry, api: ArtistRepository, context: Context, onAction: () -> Unit) : this(onAction)
+class ArtistActionCallback private constructor(private val onAction: () -> Unit, private val edit: (suspend () -> Unit)?) : () -> Unit {
+    constructor(context: Context, artistName: String, onAction: () -> Unit, bannedState: androidx.compose.runtime.State<Boolean?>, artistId: String) : this(onAction, null)
+    constructor(entry: LibraryEntry, item: LibraryEntry, api: ArtistRepository, context: Context, onAction: () -> Unit) :
+        this(onAction, { api.moveToFolder(entry.uri, item.folderUri) })
 
-    override fun invoke() = onAction()
+    override fun invoke() = if (edit == null) onAction() else libraryEdit(onAction, edit)
 }
 
 /** The context page header's list: one SongRow per track (numbered from 1); a tap hands the track to onSongClick. */

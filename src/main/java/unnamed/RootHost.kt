@@ -124,7 +124,8 @@ object RootHost {
                 // Routes the library and the account sheet open whose screens are not in the sources:
                 // registered empty, so that a tap opens a blank page that back leaves.
                 composable("profile/{id}?name={name}") { ProfilePage(it.arg("id"), it.arg("name"), open) }
-                for (route in listOf("folder/{uri}?name={name}", "downloads", "episodes", "newepisodes")) {
+                composable("folder/{uri}?name={name}") { LibraryFolderPage(it.arg("uri"), it.arg("name"), navController) }
+                for (route in listOf("downloads", "episodes", "newepisodes")) {
                     composable(route) {}
                 }
             }

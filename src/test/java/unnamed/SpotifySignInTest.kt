@@ -39,7 +39,7 @@ class SpotifySignInTest {
         assertTrue(Stubs.REQUESTS.contains("POST clienttoken.spotify.com /v1/clienttoken"))
         val library = runBlocking { ArtistRepository(page.context).library() }
         assertEquals(
-            listOf("Liked Songs", "Morning Drive", "Rainy Sundays", "Indie Mix", "Northern Lights"),
+            listOf("Liked Songs", "Weekend", "Morning Drive", "Rainy Sundays", "Indie Mix", "Northern Lights"),
             library.map { it.name },
         )
         // The account's loader: her name and plan (the picture is the widest of her images, she has none).

@@ -1,0 +1,77 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.compose.rememberNavController
+import app.galnezo.start.Screen
+import com.music.spotui.data.entity.LibraryEntry
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.Stubs
+import stubs.spotify.SignInPage
+
+/**
+ * J16: signed in, an entry's menu moves a playlist into the library folder Weekend (the folder's page
+ * then lists it, the top level no longer does) and pins another, which then leads the library.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LibraryFoldersTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun standIns() = Stubs.start()
+    }
+
+    @Test
+    fun moveToFolderAndPin() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SpotifyUiUtils.drawLibraryScreen(rememberNavController(), currentComposer, 0) }
+        val screen = Screen(activity)
+        screen.awaitText("Rainy Sundays")
+
+        assertTrue(screen.hold("Rainy Sundays"))
+        screen.awaitText("Move to folder")
+        assertTrue(screen.tap("Move to folder"))
+        // The folder picker lists the library's folders under "Move out of folder".
+        await(screen) { it.count { text -> text == "Weekend" } == 2 }
+        assertTrue(screen.tap("Weekend"))
+        await(screen) { "Rainy Sundays" !in it && "Indie Mix" in it }
+        val repository = ServiceLocator.artistRepository()
+        val weekend = runBlocking { repository.libraryFolderFlow("spotify:user:ana:folder:folder000000000000001").last() } as PageLoaded
+        assertEquals(listOf("Rainy Sundays"), (weekend.data as List<*>).map { (it as LibraryEntry).name })
+
+        assertTrue(screen.hold("Indie Mix"))
+        screen.awaitText("Pin")
+        assertTrue(screen.tap("Pin"))
+        // Once the library has loaded again, the entry's menu offers to unpin it.
+        await(screen) { LibraryCache.readCache(activity).any { it.name == "Indie Mix" && it.pinned } }
+        Screen.idle(200)
+        assertTrue(screen.hold("Indie Mix"))
+        screen.awaitText("Unpin")
+        val top = runBlocking { repository.library() }
+        assertEquals(listOf("Liked Songs", "Indie Mix", "Weekend", "Morning Drive", "Northern Lights", "Rainy Sundays"), top.map { it.name })
+        assertTrue(top[1].pinned)
+    }
+
+    private fun await(screen: Screen, shown: (List<String>) -> Boolean) {
+        for (i in 0 until 100) {
+            if (shown(screen.texts())) return
+            Thread.sleep(50)
+            Screen.idle(50)
+        }
+        assertTrue(screen.texts().toString(), shown(screen.texts()))
+    }
+}
