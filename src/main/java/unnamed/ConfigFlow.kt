@@ -228,11 +228,13 @@ object ConfigFlow {
         val playing = p.isPlaying
         PlaybackController.playing = playing
         PlaybackController.isPlayingFlow.value = playing
+        ServiceLocator.settings().flagEnabled.value = playing
         PlaybackController.durationMs = p.duration.coerceAtLeast(0L)
         PlaybackController.positionMs = p.currentPosition
         PlaybackController.currentTrackId = song.spotifyTrackId
         PlaybackController.currentSongTitle.value = song.title
-        ServiceLocator.c().a.value = song.spotifyTrackId
+        // A song with no Spotify id (a file on the phone, a stream) is still what plays: its url.
+        ServiceLocator.c().a.value = song.spotifyTrackId.ifBlank { song.url }
         PlaybackController.currentItemFlow.value = NowPlayingItem(
             song.url, contextUri, contextName, song.coverUri, song,
         )

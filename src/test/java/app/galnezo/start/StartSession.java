@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.galnezo.host.android.DeviceMediaStore;
 import app.galnezo.host.android.PacedAudioTrack;
+import app.galnezo.host.android.PipWindow;
 import app.galnezo.host.android.TestAudio;
 
 import java.io.BufferedReader;
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowUIModeManager;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 // The device plays sound out as time passes (Robolectric's own audio track takes a song at once).
 // YouTube Music's pages in a WebView are WatchPage (no JavaScript runs here).
-@Config(shadows = {PacedAudioTrack.class, stubs.ytmusic.WatchPage.class})
+// The system's picture-in-picture window shows the buttons the activity gives it (PipWindow).
+@Config(shadows = {PacedAudioTrack.class, stubs.ytmusic.WatchPage.class, PipWindow.class})
 public class StartSession {
     static final String ACTIVITY = "app.galnezo.MainActivity";
 
@@ -175,6 +177,24 @@ public class StartSession {
                                 : "cli: no reply (the receiver answered nothing)";
                         break;
                     }
+                    case "home":
+                        note = home(controller);
+                        break;
+                    case "pip":
+                        note = pip(controller, arg);
+                        break;
+                    case "notification":
+                        note = notification(activity, arg);
+                        break;
+                    case "noisy":
+                        // The headphones are pulled out: the system's broadcast.
+                        activity.sendBroadcast(new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+                        break;
+                    case "call":
+                        // A call comes in (`call end`: it ends): the phone's audio mode, which the app watches.
+                        activity.getSystemService(android.media.AudioManager.class).setMode("end".equals(arg)
+                                ? android.media.AudioManager.MODE_NORMAL : android.media.AudioManager.MODE_IN_CALL);
+                        break;
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -183,7 +203,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], home, pip <button>|open, notification [<button>|swipe], noisy, call [end], wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
@@ -208,6 +228,104 @@ public class StartSession {
         if (!file.isFile()) return "no file " + file.getName() + " in Download";
         shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return null;
+    }
+
+    /**
+     * The person presses Home: the activity hears that the user leaves; if it asked for
+     * picture-in-picture the system pauses it and shows its window (whose buttons are returned),
+     * else the activity goes to the background (paused and stopped).
+     */
+    private static String home(ActivityController<? extends Activity> controller) {
+        controller.userLeaving();
+        PipWindow window = org.robolectric.shadow.api.Shadow.extract(controller.get());
+        if (!controller.get().isInPictureInPictureMode()) {
+            controller.pause().stop();
+            return "the app is in the background";
+        }
+        controller.pause();
+        window.modeChanged(true);
+        Screen.idle(500);
+        return pipButtons(window);
+    }
+
+    /** A tap on the picture-in-picture window's button with that title, or `open`: back to full screen. */
+    private static String pip(ActivityController<? extends Activity> controller, String button) throws Exception {
+        PipWindow window = org.robolectric.shadow.api.Shadow.extract(controller.get());
+        if (window.buttons().isEmpty()) return "no picture-in-picture window shows";
+        if (button.equalsIgnoreCase("open")) {
+            window.modeChanged(false);
+            controller.resume();
+            return null;
+        }
+        for (android.app.RemoteAction action : window.buttons()) {
+            if (action.getTitle().toString().equalsIgnoreCase(button)) {
+                action.getActionIntent().send();
+                Screen.idle(500);
+                return pipButtons(window);
+            }
+        }
+        return "the picture-in-picture window has no " + button + " (" + pipButtons(window) + ")";
+    }
+
+    private static String pipButtons(PipWindow window) {
+        StringBuilder sb = new StringBuilder("picture-in-picture:");
+        for (android.app.RemoteAction action : window.buttons()) sb.append(" [").append(action.getTitle()).append(']');
+        return sb.toString();
+    }
+
+    private static int starts;
+
+    /**
+     * The playback notification as the shade shows it (title, text, buttons); with a button's
+     * title, a tap on it, and with `swipe`, the notification swiped away. The system's part: it
+     * starts the playback service the app asked for, and hands a media button that reaches the
+     * service to its session (Robolectric's session binder delivers no controller's commands).
+     */
+    private static String notification(Activity activity, String button) throws Exception {
+        deliverServiceStarts(activity);
+        android.app.Notification shown = shownNotification(activity);
+        if (!button.isEmpty() && shown != null) {
+            android.app.PendingIntent tap = button.equalsIgnoreCase("swipe") ? shown.deleteIntent : null;
+            for (android.app.Notification.Action action : shown.actions) if (action.title.toString().equalsIgnoreCase(button)) tap = action.actionIntent;
+            if (tap == null) return "the notification has no " + button;
+            tap.send();
+            Screen.idle(500);
+            deliverServiceStarts(activity);
+            Screen.idle(1000);
+            shown = shownNotification(activity);
+        }
+        if (shown == null) return "no playback notification";
+        StringBuilder sb = new StringBuilder("notification: ").append(shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                .append(" · ").append(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        for (android.app.Notification.Action action : shown.actions) sb.append(" [").append(action.title).append(']');
+        return sb.toString();
+    }
+
+    /** The playback service's notification (its id is 1) while it shows. */
+    private static android.app.Notification shownNotification(Activity activity) {
+        return Shadows.shadowOf(activity.getSystemService(android.app.NotificationManager.class)).getNotification(1);
+    }
+
+    /**
+     * Starts the playback service for each start the app (or the media button receiver) asked for;
+     * a media button it is handed reaches the session as the system's session service passes it.
+     */
+    private static void deliverServiceStarts(Activity activity) throws Exception {
+        Intent asked;
+        while ((asked = Shadows.shadowOf(activity.getApplication()).getNextStartedService()) != null) {
+            if (asked.getComponent() == null || !app.galnezo.host.android.PlaybackService.class.getName().equals(asked.getComponent().getClassName())) continue;
+            app.galnezo.host.android.PlaybackService service = app.galnezo.host.android.PlaybackService.instance;
+            if (service == null) service = Robolectric.buildService(app.galnezo.host.android.PlaybackService.class, asked).create().get();
+            service.onStartCommand(asked, 0, ++starts);
+            if (asked.hasExtra(Intent.EXTRA_KEY_EVENT)) {
+                android.media.session.MediaSession session = (android.media.session.MediaSession) service.session.getMediaSession();
+                java.lang.reflect.Method dispatch = android.media.session.MediaSession.class.getDeclaredMethod("dispatchMediaButton",
+                        android.media.session.MediaSessionManager.RemoteUserInfo.class, Intent.class);
+                dispatch.setAccessible(true);
+                dispatch.invoke(session, new android.media.session.MediaSessionManager.RemoteUserInfo(activity.getPackageName(),
+                        android.os.Process.myPid(), android.os.Process.myUid()), asked);
+            }
+        }
     }
 
     /** Makes the active network a connected Wi-Fi network that is not metered. */
