@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.galnezo.host.android.DeviceMediaStore;
 import app.galnezo.host.android.PacedAudioTrack;
+import app.galnezo.host.android.PipWindow;
 import app.galnezo.host.android.TestAudio;
 
 import java.io.BufferedReader;
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowUIModeManager;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 // The device plays sound out as time passes (Robolectric's own audio track takes a song at once).
 // YouTube Music's pages in a WebView are WatchPage (no JavaScript runs here).
-@Config(shadows = {PacedAudioTrack.class, stubs.ytmusic.WatchPage.class})
+// The system's picture-in-picture window shows the buttons the activity gives it (PipWindow).
+@Config(shadows = {PacedAudioTrack.class, stubs.ytmusic.WatchPage.class, PipWindow.class})
 public class StartSession {
     static final String ACTIVITY = "app.galnezo.MainActivity";
 
@@ -185,6 +187,27 @@ public class StartSession {
                             }
                         }
                         break;
+                    case "home":
+                        note = home(controller);
+                        break;
+                    case "pip":
+                        note = pip(controller, arg);
+                        break;
+                    case "notification":
+                        note = notification(activity, arg);
+                        break;
+                    case "browse":
+                        note = browse(activity, arg);
+                        break;
+                    case "noisy":
+                        // The headphones are pulled out: the system's broadcast.
+                        activity.sendBroadcast(new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+                        break;
+                    case "call":
+                        // A call comes in (`call end`: it ends): the phone's audio mode, which the app watches.
+                        activity.getSystemService(android.media.AudioManager.class).setMode("end".equals(arg)
+                                ? android.media.AudioManager.MODE_NORMAL : android.media.AudioManager.MODE_IN_CALL);
+                        break;
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -193,7 +216,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], noisy, call [end], wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
@@ -218,6 +241,157 @@ public class StartSession {
         if (!file.isFile()) return "no file " + file.getName() + " in Download";
         shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return null;
+    }
+
+    /**
+     * The person presses Home: the activity hears that the user leaves; if it asked for
+     * picture-in-picture the system pauses it and shows its window (whose buttons are returned),
+     * else the activity goes to the background (paused and stopped).
+     */
+    private static String home(ActivityController<? extends Activity> controller) {
+        controller.userLeaving();
+        PipWindow window = org.robolectric.shadow.api.Shadow.extract(controller.get());
+        if (!controller.get().isInPictureInPictureMode()) {
+            controller.pause().stop();
+            return "the app is in the background";
+        }
+        controller.pause();
+        window.modeChanged(true);
+        Screen.idle(500);
+        return pipButtons(window);
+    }
+
+    /** A tap on the picture-in-picture window's button with that title, or `open`: back to full screen. */
+    private static String pip(ActivityController<? extends Activity> controller, String button) throws Exception {
+        PipWindow window = org.robolectric.shadow.api.Shadow.extract(controller.get());
+        if (window.buttons().isEmpty()) return "no picture-in-picture window shows";
+        if (button.equalsIgnoreCase("open")) {
+            window.modeChanged(false);
+            controller.resume();
+            return null;
+        }
+        for (android.app.RemoteAction action : window.buttons()) {
+            if (action.getTitle().toString().equalsIgnoreCase(button)) {
+                action.getActionIntent().send();
+                Screen.idle(500);
+                return pipButtons(window);
+            }
+        }
+        return "the picture-in-picture window has no " + button + " (" + pipButtons(window) + ")";
+    }
+
+    private static String pipButtons(PipWindow window) {
+        StringBuilder sb = new StringBuilder("picture-in-picture:");
+        for (android.app.RemoteAction action : window.buttons()) sb.append(" [").append(action.getTitle()).append(']');
+        return sb.toString();
+    }
+
+    private static int starts;
+
+    /**
+     * The playback notification as the shade shows it (title, text, buttons); with a button's
+     * title, a tap on it, and with `swipe`, the notification swiped away. The system's part: it
+     * starts the playback service the app asked for, and hands a media button that reaches the
+     * service to its session (Robolectric's session binder delivers no controller's commands).
+     */
+    private static String notification(Activity activity, String button) throws Exception {
+        deliverServiceStarts(activity);
+        android.app.Notification shown = shownNotification(activity);
+        if (!button.isEmpty() && shown != null) {
+            android.app.PendingIntent tap = button.equalsIgnoreCase("swipe") ? shown.deleteIntent : null;
+            for (android.app.Notification.Action action : shown.actions) if (action.title.toString().equalsIgnoreCase(button)) tap = action.actionIntent;
+            if (tap == null) return "the notification has no " + button;
+            tap.send();
+            Screen.idle(500);
+            deliverServiceStarts(activity);
+            Screen.idle(1000);
+            shown = shownNotification(activity);
+        }
+        if (shown == null) return "no playback notification";
+        StringBuilder sb = new StringBuilder("notification: ").append(shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                .append(" · ").append(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        for (android.app.Notification.Action action : shown.actions) sb.append(" [").append(action.title).append(']');
+        return sb.toString();
+    }
+
+    /**
+     * What Android Auto does: it connects to the app's media browser service (as its own package,
+     * on a uid of its own), asks for the root, and loads the children of that root or of the id
+     * given; returns them (a playable one marked ▶), or what the service answered instead.
+     */
+    private static String browse(Activity activity, String parent) throws Exception {
+        android.app.Application application = activity.getApplication();
+        String auto = "com.google.android.projection.gearhead";
+        int uid = 10_777;
+        Shadows.shadowOf(application.getPackageManager()).setPackagesForUid(uid, auto);
+        app.galnezo.host.android.PlaybackService service = app.galnezo.host.android.PlaybackService.instance;
+        if (service == null) service = Robolectric.buildService(app.galnezo.host.android.PlaybackService.class).create().get();
+        android.content.ComponentName component = new android.content.ComponentName(application, app.galnezo.host.android.PlaybackService.class);
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindService(component,
+                service.onBind(new Intent(androidx.media.MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        android.content.Context car = new android.content.ContextWrapper(application) {
+            @Override
+            public String getPackageName() {
+                return auto;
+            }
+        };
+        org.robolectric.shadows.ShadowBinder.setCallingUid(uid);
+        android.support.v4.media.MediaBrowserCompat browser = new android.support.v4.media.MediaBrowserCompat(car, component,
+                new android.support.v4.media.MediaBrowserCompat.ConnectionCallback() {}, null);
+        try {
+            browser.connect();
+            Screen.idle(500);
+            if (!browser.isConnected()) return "the media browser did not take Android Auto";
+            String id = parent.isEmpty() ? browser.getRoot() : parent;
+            java.util.List<java.util.List<android.support.v4.media.MediaBrowserCompat.MediaItem>> loaded = new java.util.ArrayList<>();
+            browser.subscribe(id, new android.support.v4.media.MediaBrowserCompat.SubscriptionCallback() {
+                @Override
+                public void onChildrenLoaded(String parentId, java.util.List<android.support.v4.media.MediaBrowserCompat.MediaItem> children) {
+                    loaded.add(children);
+                }
+            });
+            for (int i = 0; i < 150 && loaded.isEmpty(); i++) {
+                Thread.sleep(100);
+                Screen.idle(100);
+            }
+            if (loaded.isEmpty()) return "browse " + id + ": no answer";
+            StringBuilder sb = new StringBuilder("browse ").append(id).append(':');
+            if (loaded.get(0).isEmpty()) sb.append(" (nothing)");
+            for (android.support.v4.media.MediaBrowserCompat.MediaItem item : loaded.get(0)) {
+                sb.append(item.isPlayable() ? " ▶ " : " ").append(item.getDescription().getTitle()).append(" (").append(item.getMediaId()).append(')');
+            }
+            return sb.toString();
+        } finally {
+            browser.disconnect();
+            org.robolectric.shadows.ShadowBinder.reset();
+        }
+    }
+
+    /** The playback service's notification (its id is 1) while it shows. */
+    private static android.app.Notification shownNotification(Activity activity) {
+        return Shadows.shadowOf(activity.getSystemService(android.app.NotificationManager.class)).getNotification(1);
+    }
+
+    /**
+     * Starts the playback service for each start the app (or the media button receiver) asked for;
+     * a media button it is handed reaches the session as the system's session service passes it.
+     */
+    private static void deliverServiceStarts(Activity activity) throws Exception {
+        Intent asked;
+        while ((asked = Shadows.shadowOf(activity.getApplication()).getNextStartedService()) != null) {
+            if (asked.getComponent() == null || !app.galnezo.host.android.PlaybackService.class.getName().equals(asked.getComponent().getClassName())) continue;
+            app.galnezo.host.android.PlaybackService service = app.galnezo.host.android.PlaybackService.instance;
+            if (service == null) service = Robolectric.buildService(app.galnezo.host.android.PlaybackService.class, asked).create().get();
+            service.onStartCommand(asked, 0, ++starts);
+            if (asked.hasExtra(Intent.EXTRA_KEY_EVENT)) {
+                android.media.session.MediaSession session = (android.media.session.MediaSession) service.session.getMediaSession();
+                java.lang.reflect.Method dispatch = android.media.session.MediaSession.class.getDeclaredMethod("dispatchMediaButton",
+                        android.media.session.MediaSessionManager.RemoteUserInfo.class, Intent.class);
+                dispatch.setAccessible(true);
+                dispatch.invoke(session, new android.media.session.MediaSessionManager.RemoteUserInfo(activity.getPackageName(),
+                        android.os.Process.myPid(), android.os.Process.myUid()), asked);
+            }
+        }
     }
 
     /** Makes the active network a connected Wi-Fi network that is not metered. */
