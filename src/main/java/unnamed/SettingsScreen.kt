@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -30,16 +32,48 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.revera.R
 
 /**
- * Settings (J38), as the plainest column of every row SettingsCardFactory offers: kinds 0..28 and
- * its default row (29, background playback), then the About rows; above them a search over
- * SettingsCatalog. The app's own settings screen (tabs, sections, its search field) is not in the
- * tree. Back pops the navigation stack.
+ * The settings tabs, in the keys SettingsCatalog.settingsSubEntries gives its rows ("0".."7" and
+ * "transitions"), each with its title.
+ */
+private val settingsTabs = listOf(
+    "0" to R.string.settings_section_playback,
+    "1" to R.string.settings_sources_tab,
+    "2" to R.string.settings_section_lyrics,
+    "3" to R.string.settings_section_downloads,
+    "4" to R.string.settings_tab_appearance,
+    "5" to R.string.settings_tab_about,
+    "6" to R.string.accounts_title,
+    "7" to R.string.settings_section_library,
+    "transitions" to R.string.settings_transitions_title,
+)
+
+/** SettingsCardFactory's row kinds by tab (kind 29 is its default row, background playback). */
+private val tabKinds = mapOf(
+    "0" to listOf(0, 1, 2, 3, 4, 5, 6, 12, 14, 15, 16, 29),
+    "2" to listOf(7, 8, 9, 10),
+    "3" to listOf(17),
+    "4" to listOf(19, 20, 21, 22, 23, 24, 25, 26, 27, 28),
+    "5" to listOf(11, 13),
+    "6" to listOf(18),
+)
+
+/** The tab of a catalog row: its key in SettingsCatalog.settingsSubEntries (Playback when it has none). */
+private fun tabOf(titleRes: Int): String =
+    SettingsCatalog.settingsSubEntries.map { it as ValueSource }.firstOrNull { it.titleRes == titleRes }?.key ?: "0"
+
+/**
+ * Settings (J38): the tabs of the catalog's keys (Playback, Sources, Lyrics, Downloads, Appearance,
+ * About, Accounts, Library, Transitions), the selected one showing its rows as the plainest column:
+ * SettingsCardFactory's kinds for that tab, and the rows the tree holds for it elsewhere. Above them
+ * a search over SettingsCatalog. The app's own settings content (SettingsContentLambda) is not in
+ * the build. Back pops the navigation stack.
  */
 @Composable
 fun SettingsScreen(navController: NavController) {
@@ -53,8 +87,10 @@ fun SettingsScreen(navController: NavController) {
             }
             Text(stringResource(R.string.settings_title), color = Color(AppColors.textPrimary.toULong()), fontSize = 22.sp)
         }
+        var tab by rememberSaveable { mutableStateOf("0") }
         // The searchable catalog: while the field holds words, SettingsCatalog.searchSettings' rows
-        // (title, detail, section) show in place of the settings; a result's tap clears the search.
+        // (title, detail, section) show in place of the settings; a result's tap clears the search
+        // and opens the result's tab.
         var query by rememberSaveable { mutableStateOf("") }
         OutlinedTextField(
             query,
@@ -70,19 +106,36 @@ fun SettingsScreen(navController: NavController) {
                     stringResource(entry.titleRes),
                     subtitle = if (entry.detailRes == 0) null else stringResource(entry.detailRes),
                     value = entry.key,
-                    onClick = { query = "" },
+                    onClick = {
+                        query = ""
+                        tab = tabOf(entry.titleRes)
+                    },
                 )
             }
             return@Column
         }
-        // Display (JOBS 8.5): the look chosen in setup (ThemeLookStore); a tap changes it to the other one.
-        val look = ThemeLookStore.getLook()
-        h(
-            stringResource(R.string.settings_look_title),
-            value = stringResource(if (look == ThemeLook.IMMERSIVE) R.string.setup_look_immersive else R.string.setup_look_classic),
-            onClick = { ThemeLookStore.setLook(context, if (look == ThemeLook.IMMERSIVE) ThemeLook.CLASSIC else ThemeLook.IMMERSIVE) },
-        )
-        for (kind in 0..29) {
+        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp, vertical = 4.dp)) {
+            for ((key, title) in settingsTabs) {
+                val selected = key == tab
+                Text(
+                    stringResource(title),
+                    Modifier.clickable { tab = key }.padding(horizontal = 12.dp, vertical = 10.dp),
+                    color = Color((if (selected) AppColors.textPrimary else AppColors.textSecondary).toULong()),
+                    fontSize = 15.sp,
+                    fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+                )
+            }
+        }
+        if (tab == "4") {
+            // Display (JOBS 8.5): the look chosen in setup (ThemeLookStore); a tap changes it to the other one.
+            val look = ThemeLookStore.getLook()
+            h(
+                stringResource(R.string.settings_look_title),
+                value = stringResource(if (look == ThemeLook.IMMERSIVE) R.string.setup_look_immersive else R.string.setup_look_classic),
+                onClick = { ThemeLookStore.setLook(context, if (look == ThemeLook.IMMERSIVE) ThemeLook.CLASSIC else ThemeLook.IMMERSIVE) },
+            )
+        }
+        for (kind in tabKinds[tab].orEmpty()) {
             key(kind) {
                 // A row is a composable lambda over the factory, as the section builders add them.
                 val row: ComposableLambda = remember(context) {
@@ -91,34 +144,40 @@ fun SettingsScreen(navController: NavController) {
                 row.invoke(currentComposer, 0)
             }
         }
-        // About (JOBS 8.7): rows for the actions ActionTask2 holds and no row of the tree builds:
-        // export diagnostics (16), copy the login-error report (20, through the sign-in
-        // controller), Discord (4) and the GitHub repository (1).
-        for ((title, detail, mode) in listOf(
-            Triple(R.string.diagnostic_export_title, R.string.diagnostic_export_detail, 16),
-            Triple(R.string.settings_login_error_title, R.string.settings_login_error_detail, 20),
-            Triple(R.string.settings_community_discord, 0, 4),
-            Triple(R.string.settings_community_github, 0, 1),
-        )) {
-            h(
-                stringResource(title),
-                subtitle = if (detail == 0) null else stringResource(detail),
-                onClick = { ActionTask2(mode.toByte(), context, false).invoke() },
-            )
-        }
-        LibrarySwitches()
-        LibraryReleaseAndHiddenRows()
-        // Sources: the catalog's Extensions row opens the installed extensions.
-        h(stringResource(R.string.extensions_title), subtitle = stringResource(R.string.extensions_row_detail), onClick = { navController.navigate("extensions") })
-        // Sources (JOBS 8.3): the metadata sources row opens the catalog's sources in the order they are
-        // asked (NowPlayingUtils.drawMetadata: each with its switch and move buttons, ProviderOrder).
-        var sourcesOpen by rememberSaveable { mutableStateOf(false) }
-        h(stringResource(R.string.settings_sources_tab), subtitle = stringResource(R.string.settings_sources_detail), onClick = { sourcesOpen = !sourcesOpen })
-        if (sourcesOpen) {
-            val look = remember {
-                MetadataItem(AppColors.muted, AppColors.textPrimary, AppColors.accent(), TextStyle(fontSize = 16.sp), TextStyle(fontSize = 13.sp))
+        when (tab) {
+            // About (JOBS 8.7): rows for the actions ActionTask2 holds and no row of the tree builds:
+            // export diagnostics (16), copy the login-error report (20, through the sign-in
+            // controller), Discord (4) and the GitHub repository (1).
+            "5" -> for ((title, detail, mode) in listOf(
+                Triple(R.string.diagnostic_export_title, R.string.diagnostic_export_detail, 16),
+                Triple(R.string.settings_login_error_title, R.string.settings_login_error_detail, 20),
+                Triple(R.string.settings_community_discord, 0, 4),
+                Triple(R.string.settings_community_github, 0, 1),
+            )) {
+                h(
+                    stringResource(title),
+                    subtitle = if (detail == 0) null else stringResource(detail),
+                    onClick = { ActionTask2(mode.toByte(), context, false).invoke() },
+                )
             }
-            NowPlayingUtils.drawMetadata(look, Modifier, currentComposer, 0, 2)
+            // Accounts (JOBS 8.8): move to a new device (the other phone's pass link, which its
+            // camera would read from the new phone's code) and receive from another device.
+            "6" -> PassRows()
+            "7" -> {
+                LibrarySwitches()
+                LibraryReleaseAndHiddenRows()
+            }
+            "1" -> {
+                // Sources: the catalog's Extensions row opens the installed extensions.
+                h(stringResource(R.string.extensions_title), subtitle = stringResource(R.string.extensions_row_detail), onClick = { navController.navigate("extensions") })
+                // Sources (JOBS 8.3): the catalog's sources in the order they are asked
+                // (NowPlayingUtils.drawMetadata: each with its switch and move buttons, ProviderOrder).
+                val look = remember {
+                    MetadataItem(AppColors.muted, AppColors.textPrimary, AppColors.accent(), TextStyle(fontSize = 16.sp), TextStyle(fontSize = 13.sp))
+                }
+                NowPlayingUtils.drawMetadata(look, Modifier, currentComposer, 0, 2)
+            }
+            "transitions" -> TransitionRows()
         }
     }
 }

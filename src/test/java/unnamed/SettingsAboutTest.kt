@@ -37,6 +37,7 @@ class SettingsAboutTest {
     fun restartDiagnosticsAndTheLoginErrorReport() {
         activity.setContent { SettingsScreen(rememberNavController()) }
         Screen.idle(500)
+        tap(R.string.settings_tab_about)
         // The web player's view, which the sign-in page makes; the restart reloads it.
         ApiProvider.getController().getWebView()
         tap(R.string.restart_player_title)
@@ -58,6 +59,7 @@ class SettingsAboutTest {
     fun communityRowsOpenDiscordAndGitHub() {
         activity.setContent { SettingsScreen(rememberNavController()) }
         Screen.idle(500)
+        tap(R.string.settings_tab_about)
         tap(R.string.settings_community_discord)
         assertEquals("https://discord.gg/ExampleInvite", started().dataString)
         tap(R.string.settings_community_github)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: the settings screen shows the setting rows; tapping the "Hide DJ" row turns the setting on. */
+/** J38: the settings screen shows the setting rows (Hide DJ on the Appearance tab); tapping the "Hide DJ" row turns the setting on. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     @Test
@@ -24,6 +24,8 @@ class SettingsScreenTest {
         activity.setContent { SettingsScreen(rememberNavController()) }
         Screen.idle(500)
         val screen = Screen(activity)
+        assertTrue(screen.tap(activity.getString(R.string.settings_tab_appearance)))
+        Screen.idle(200)
         val title = activity.getString(R.string.settings_hide_dj_title)
         val prefs = activity.getSharedPreferences("settings_prefs", 0)
         println(screen.lines())

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: the settings search shows the catalog's rows that hold every word; a result's tap shows the settings again. */
+/** J38: the settings search shows the catalog's rows that hold every word; a result's tap opens its tab. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsSearchTest {
     @Test
@@ -24,17 +24,20 @@ class SettingsSearchTest {
         Screen.idle(500)
         val screen = Screen(activity)
         val hideDj = activity.getString(R.string.settings_hide_dj_title)
-        val dataSaver = activity.getString(R.string.data_saver_title)
-        assertTrue(screen.texts().contains(hideDj))
-
-        val words = dataSaver.lowercase().split(" ").reversed().joinToString(" ")
-        assertTrue(screen.type(words))
-        Screen.idle(500)
-        assertTrue(screen.texts().toString(), screen.texts().contains(dataSaver))
+        val autoplay = activity.getString(R.string.settings_autoplay_title)
+        // Playback is the first tab; Hide DJ is on Appearance.
+        assertTrue(screen.texts().contains(autoplay))
         assertFalse(screen.texts().contains(hideDj))
 
-        assertTrue(screen.tap(dataSaver))
+        val words = hideDj.lowercase().split(" ").reversed().joinToString(" ")
+        assertTrue(screen.type(words))
         Screen.idle(500)
-        assertTrue(screen.texts().contains(hideDj))
+        assertTrue(screen.texts().toString(), screen.texts().contains(hideDj))
+        assertFalse(screen.texts().contains(autoplay))
+
+        assertTrue(screen.tap(hideDj))
+        Screen.idle(500)
+        assertTrue(screen.texts().contains(activity.getString(R.string.settings_look_title)))
+        assertTrue(screen.texts().contains(activity.getString(R.string.settings_hide_dj_detail)))
     }
 }

@@ -1,0 +1,92 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.galnezo.MainActivity
+import app.revera.R
+
+/**
+ * Settings > Accounts' pass rows (SettingsCatalog: pass_send, pass_receive). Move to a new device
+ * takes the pass link the new phone shows (what the camera reads from its code) and hands it to
+ * the app as a VIEW of that link, as the camera does: MainActivity's pass handling (parsePass, the
+ * sign-in check) puts the invite up and PassSendDialog sends. Receive from another device opens
+ * PassReceiveDialog, as the setup intro does.
+ */
+@Composable
+fun PassRows() {
+    val context = LocalContext.current
+    var sending by rememberSaveable { mutableStateOf(false) }
+    var receiving by rememberSaveable { mutableStateOf(false) }
+    h(stringResource(R.string.pass_send), subtitle = stringResource(R.string.pass_send_detail), onClick = { sending = true })
+    h(stringResource(R.string.pass_receive), subtitle = stringResource(R.string.pass_receive_detail), onClick = { receiving = true })
+    if (receiving) PassReceiveDialog.show { receiving = false }
+    if (sending) {
+        var link by remember { mutableStateOf("") }
+        AlertDialog(
+            onDismissRequest = { sending = false },
+            title = { Text(stringResource(R.string.pass_send)) },
+            text = {
+                OutlinedTextField(link, { link = it }, singleLine = true, placeholder = { Text(stringResource(R.string.pass_link_hint)) })
+            },
+            confirmButton = {
+                TextButton(onClick = {
+                    sending = false
+                    (activityOf(context) as? MainActivity)?.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link.trim())))
+                }) { Text(stringResource(R.string.setup_continue)) }
+            },
+            dismissButton = {
+                TextButton(onClick = { sending = false }) { Text(stringResource(R.string.setup_dialog_close)) }
+            },
+        )
+    }
+}
+
+private fun activityOf(context: Context): Activity? {
+    var c: Context? = context
+    while (c is ContextWrapper) {
+        if (c is Activity) return c
+        c = c.baseContext
+    }
+    return null
+}
+
+/**
+ * Settings > Transitions: Off, Crossfade and AutoMix, as FitUtils.applyMixMode sets them (out with
+ * FitUtils): AutoMix is Automixer's switch; Off clears the crossfade length, Crossfade keeps a set
+ * length or sets 6 seconds.
+ */
+@Composable
+fun TransitionRows() {
+    val context = LocalContext.current
+    var automix by remember { mutableStateOf(Automixer.isEnabled()) }
+    var seconds by remember { mutableStateOf(CrossfadeSettings.getCrossfadeSeconds()) }
+    val on = stringResource(R.string.settings_transition_selected)
+    fun apply(mix: Boolean, crossfade: Int?) {
+        if (mix != Automixer.isEnabled()) Automixer.setEnabled(mix)
+        if (crossfade == 0) CrossfadeSettings.setCrossfadeSeconds(context, 0)
+        if (crossfade == 6 && CrossfadeSettings.getCrossfadeSeconds() == 0) CrossfadeSettings.setCrossfadeSeconds(context, 6)
+        automix = Automixer.isEnabled()
+        seconds = CrossfadeSettings.getCrossfadeSeconds()
+    }
+    h(stringResource(R.string.settings_crossfade_off), subtitle = stringResource(R.string.settings_transition_off_detail),
+        value = on.takeIf { !automix && seconds == 0 }, onClick = { apply(false, 0) })
+    h(stringResource(R.string.settings_crossfade_title), subtitle = stringResource(R.string.settings_transition_crossfade_detail),
+        value = on.takeIf { !automix && seconds > 0 }, onClick = { apply(false, 6) })
+    h(stringResource(R.string.settings_automix_title), subtitle = stringResource(R.string.settings_transition_automix_detail),
+        value = on.takeIf { automix }, onClick = { apply(true, null) })
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.rememberNavController
+import app.galnezo.start.Screen
+import app.revera.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowEnvironment
+
+/** J38: every settings tab shows its rows; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTabsTest {
+    @Test
+    fun everyTabShowsItsRows() {
+        ShadowEnvironment.addExternalDir("external")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreen(rememberNavController()) }
+        Screen.idle(500)
+        val screen = Screen(activity)
+        val rows = listOf(
+            R.string.settings_section_playback to R.string.settings_autoplay_title,
+            R.string.settings_sources_tab to R.string.extensions_title,
+            R.string.settings_section_lyrics to R.string.settings_genius_title,
+            R.string.settings_section_downloads to R.string.settings_download_public_title,
+            R.string.settings_tab_appearance to R.string.settings_look_title,
+            R.string.settings_tab_about to R.string.restart_player_title,
+            R.string.accounts_title to R.string.pass_send,
+            R.string.settings_section_library to R.string.live_radio_settings_title,
+            R.string.settings_transitions_title to R.string.settings_automix_title,
+        )
+        for ((tab, row) in rows) {
+            assertTrue(screen.tap(activity.getString(tab)))
+            Screen.idle(200)
+            assertTrue(activity.getString(tab) + ": " + screen.texts(), screen.texts().contains(activity.getString(row)))
+        }
+        // Only the tab's own rows show.
+        assertFalse(screen.texts().contains(activity.getString(R.string.settings_autoplay_title)))
+
+        assertTrue(screen.tap(activity.getString(R.string.settings_crossfade_title)))
+        Screen.idle(200)
+        assertEquals(6, CrossfadeSettings.getCrossfadeSeconds())
+        assertTrue(screen.tap(activity.getString(R.string.settings_automix_title)))
+        Screen.idle(200)
+        assertTrue(Automixer.isEnabled())
+        assertEquals(6, CrossfadeSettings.getCrossfadeSeconds())
+        assertTrue(screen.tap(activity.getString(R.string.settings_crossfade_off)))
+        Screen.idle(200)
+        assertFalse(Automixer.isEnabled())
+        assertEquals(0, CrossfadeSettings.getCrossfadeSeconds())
+    }
+}
