@@ -1,7 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.joinAll
 import org.json.JSONArray
 import org.json.JSONObject
@@ -16,9 +18,13 @@ class ObserveLibraryTask(private val viewModel: LibraryViewModel, continuation: 
     }
 }
 
-/** The account's load (AccountLoader) is not in the build: the account state stays loading. */
+/** The account's load (AccountLoader: loading, then the account or the error) into the account state, again whenever the account changes. */
 class ObserveFollowedTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {}
+    override suspend fun invoke(scope: CoroutineScope) {
+        SessionManager.accountVersion.collectLatest {
+            flow<Any> { with(AccountLoader(viewModel.preferences)) { this@flow() } }.collect { viewModel.followedState.value = it }
+        }
+    }
 }
 
 /** Loads the library (ArtistRepository.library), keeps it in LibraryCache and publishes it; a failure shows only without a cache. */

@@ -1,0 +1,62 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.galnezo.start.Screen
+import app.revera.R
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.Stubs
+import stubs.spotify.SignInPage
+
+/**
+ * J13: the account sheet shows the account AccountLoader loads (its name and plan), loaded again
+ * when the account changes; signed out the load fails and the sheet names no one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountLoadTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = Stubs.start()
+    }
+
+    @Test
+    fun theSheetShowsTheAccountLoadedAgainOnceSignedIn() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "library") {
+                composable("library") { SpotifyUiUtils.drawLibraryScreen(nav, currentComposer, 0) }
+            }
+        }
+        val screen = Screen(activity)
+        val account = activity.getString(R.string.account_title)
+        screen.awaitText(account)
+        // Signed out the load fails: the sheet names no one.
+        assertTrue(screen.tap(account))
+        screen.awaitText(activity.getString(R.string.spotify_user))
+        screen.back()
+        Screen.idle(500)
+
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        for (i in 0 until 1500) {
+            if (SpotifyIntegration.session.account.state.value.id == "ana") break
+            Thread.sleep(20)
+        }
+        assertTrue(screen.tap(account))
+        screen.awaitText("Ana Lind")
+        screen.awaitText("Spotify plan: Free")
+    }
+}
