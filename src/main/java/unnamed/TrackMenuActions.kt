@@ -3,8 +3,10 @@ package unnamed
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.widget.Toast
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,6 +30,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
@@ -68,6 +74,24 @@ object ActionDialogs {
         }
     }
 
+    /** The song's cover, title and artist above the entries (the classic menu draws its own). */
+    @JvmStatic
+    @Composable
+    fun trackHeader(title: String, subtitle: String, coverUri: String?) {
+        Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            asyncImage(coverUri, null, Modifier.size(48.dp).clip(RoundedCornerShape(4.dp)), contentScale = ContentScale.Crop)
+            Spacer(Modifier.width(12.dp))
+            Column {
+                Text(title, color = Color.White, fontWeight = FontWeight.Medium, maxLines = 1)
+                Text(subtitle, color = Color.White.copy(alpha = 0.7f), maxLines = 1)
+            }
+        }
+    }
+
+    /** A boxed Color's packed value, as the Java rows take it. */
+    @JvmStatic
+    fun packed(color: Any): Long = (color as Color).value.toLong()
+
     private val heart: @Composable () -> Unit = { Icon(Icons.Rounded.Favorite, null, tint = Color(0xFF1ED760)) }
 
     /** The liked row's trailing content: a green heart. */
@@ -77,6 +101,7 @@ object ActionDialogs {
     @JvmField var playlistPlayIcon: ImageVector? = null
     @JvmField var radioIcon: ImageVector? = null
     @JvmField var bookmarkIcon: ImageVector? = null
+    @JvmField var swapHorizIcon: ImageVector? = null
 }
 
 /** 0 likes or unlikes the song (library outbox), 1 hides it or shows it again (HiddenSongs), 2 shares it; each closes the menu. */
@@ -102,6 +127,37 @@ class TrackAction(
 class ChangeHandlerLambda(private val state: MutableState<Boolean>, private val kind: Byte) : () -> Unit {
     override fun invoke() {
         state.value = true
+    }
+}
+
+/** Opens the sheet [state] stands for, as ChangeHandlerLambda (the immersive menu's other name for it). */
+class ToggleHandler(private val state: MutableState<Boolean>, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        state.value = true
+    }
+}
+
+/** Shares the loaded lyrics' lines and the song's link as text (the share sheet). */
+class ShareLyricsAction(private val viewModel: LyricsViewModel, private val onDismiss: () -> Unit, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+        val loaded = viewModel.stateFlow.value as? LyricsLoaded ?: return
+        val text = loaded.lyrics.lines.joinToString("\n") { it.text.trim() } + "\n\nhttps://open.spotify.com/track/" + loaded.trackId
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        AppState.context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}
+
+/** Translates the lyrics into [language]: the build has no translator (no stand-in serves one), so it only closes the menu. */
+class TranslateAction(private val viewModel: LyricsViewModel, private val language: String, private val onDismiss: () -> Unit) : () -> Unit {
+    override fun invoke() = onDismiss()
+}
+
+/** Turns the lyrics' romanization on or off (RomanizationSettings). */
+class RomanizationAction(private val context: Context, private val romanized: Boolean, private val onDismiss: () -> Unit, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        RomanizationSettings.setEnabled(context, !romanized)
+        onDismiss()
     }
 }
 

@@ -26,12 +26,12 @@ import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A song's menu on the context page (JOBS §3.12): the first commit's classic track menu
- * (TrackContextMenu2) in a bottom sheet, from a page (not the player). The sheet holds what the menu's
- * entries open: add to a playlist and add to another playlist list your own playlists
- * (PlaybackLauncher.addTracks); credits lists the song's title, artists and album. Remove from this
- * playlist shows when [onRemove] is given; what an entry starts after the sheet has closed runs on the
- * page's [scope]; hide song only outside a playlist ([playlistUri] is null).
+ * A song's menu on the context page (JOBS §3.12): the first commit's track menu in a bottom sheet, from
+ * a page (not the player): the immersive look's TrackContextMenu, else the classic TrackContextMenu2.
+ * The sheet holds what the menu's entries open: add to a playlist and add to another playlist list
+ * your own playlists (PlaybackLauncher.addTracks); credits lists the song's title, artists and album.
+ * Remove from this playlist shows when [onRemove] is given; hide song only outside a playlist
+ * ([playlistUri] is null). What an entry starts after the sheet has closed runs on the page's [scope].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -42,8 +42,9 @@ fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, navController: NavCo
     val addToPlaylist = remember(song) { mutableStateOf(false) }
     val addToAnotherPlaylist = remember(song) { mutableStateOf(false) }
     val credits = remember(song) { mutableStateOf(false) }
-    // Playback speed, sleep timer, quality and nerd stats are the player's entries: from a page they stay shut.
-    val playerSheets = remember(song) { List(4) { mutableStateOf(false) } }
+    // Lyrics meaning and source, playback speed, sleep timer, quality, listen on and nerd stats are the
+    // player's entries: from a page they stay shut.
+    val playerSheets = remember(song) { List(7) { mutableStateOf(false) } }
     val picking = addToPlaylist.value || addToAnotherPlaylist.value
     val playlists = remember(song) { mutableStateOf<List<LibraryEntry>>(emptyList()) }
     LaunchedEffect(song) {
@@ -76,6 +77,11 @@ fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, navController: NavCo
                 Text(stringResource(R.string.track_credits), Modifier.padding(horizontal = 20.dp), color = Color.White, fontWeight = FontWeight.Bold)
                 for (line in listOf(song.title, song.singer, song.album).filter { it.isNotBlank() }) Entry(line) {}
             }
+            ThemeLookStore.getLook() == ThemeLook.IMMERSIVE -> TrackContextMenu(
+                song, liked.value == true, true, context, onDismiss, onRemove, false, null, false, song.spotifyTrackId, playlistUri,
+                scope, navController, false, addToPlaylist, addToAnotherPlaylist, credits, playerSheets[0], playerSheets[1], playerSheets[2],
+                playerSheets[3], playerSheets[4], playerSheets[5], playerSheets[6],
+            ).invoke(this, currentComposer, 0)
             else -> TrackContextMenu2(
                 liked.value == true, true, song, context, onDismiss, onRemove, false, null, false, song.spotifyTrackId, playlistUri,
                 scope, navController, addToPlaylist, addToAnotherPlaylist, credits, playerSheets[0], playerSheets[1], playerSheets[2], playerSheets[3],
