@@ -472,24 +472,18 @@ object SleepTimer {
     }
 }
 
-/** The song's options from the player: its album and its artist. */
+/** The song's menu from the player: the first commit's track menu (TrackMenuSheet); go to queue runs the player's [onCollapse]. */
 object PlayerSheets {
+    /** Where what an entry starts after the sheet has closed runs (song radio's lookup). */
+    private val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main)
+
     @Composable
     @JvmStatic
     fun songOptionsSheet(
         song: SongsModel, navigator: NavController, context: Context, onDismiss: () -> Unit, fromPlayer: Boolean,
         onCollapse: () -> Unit, extra: Any? = null, extra2: Any? = null, queueOpen: Boolean,
     ) {
-        AlertDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
-            title = { Text(song.title) },
-            text = {
-                Column {
-                    TextButton(onClick = { onDismiss(); onCollapse() }) { Text(stringResource(R.string.immersive_queue_title)) }
-                }
-            },
-        )
+        TrackMenuSheet(song, onDismiss, navigator, scope, null, null, fromPlayer, onCollapse)
     }
 }
 

@@ -26,8 +26,8 @@ import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A song's menu on the context page (JOBS §3.12): the first commit's track menu in a bottom sheet, from
- * a page (not the player): the immersive look's TrackContextMenu, else the classic TrackContextMenu2.
+ * A song's menu (JOBS §3.12): the first commit's track menu in a bottom sheet, from a page or, with
+ * [fromPlayer], the player: the immersive look's TrackContextMenu, else the classic TrackContextMenu2.
  * The sheet holds what the menu's entries open: add to a playlist and add to another playlist list
  * your own playlists (PlaybackLauncher.addTracks); credits lists the song's title, artists and album.
  * Remove from this playlist shows when [onRemove] is given; hide song only outside a playlist
@@ -35,16 +35,31 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, navController: NavController, scope: CoroutineScope, onRemove: (() -> Unit)?, playlistUri: String? = null) {
+fun TrackMenuSheet(
+    song: SongsModel, onDismiss: () -> Unit, navController: NavController, scope: CoroutineScope, onRemove: (() -> Unit)?,
+    playlistUri: String? = null, fromPlayer: Boolean = false, onGoToQueue: (() -> Unit)? = null,
+) {
     val context = LocalContext.current
     val uri = "spotify:track:" + song.spotifyTrackId
+    // A song without a Spotify id (a phone's file) gets the menu's local form: no like, playlists or links.
+    val spotify = song.spotifyTrackId.isNotBlank()
     val liked = remember(song) { mutableStateOf(PlaybackController.availabilityCache[uri]) }
     val addToPlaylist = remember(song) { mutableStateOf(false) }
     val addToAnotherPlaylist = remember(song) { mutableStateOf(false) }
     val credits = remember(song) { mutableStateOf(false) }
-    // Lyrics meaning and source, playback speed, sleep timer, quality, listen on and nerd stats are the
-    // player's entries: from a page they stay shut.
-    val playerSheets = remember(song) { List(7) { mutableStateOf(false) } }
+    // The player's entries. Speed and the sleep timer open the player's dialogs, listen on the device
+    // picker; lyrics meaning, other lyrics source, quality and nerd stats have no sheet in the build.
+    val speed = remember(song) { mutableStateOf(false) }
+    val timer = remember(song) { mutableStateOf(false) }
+    val listenOn = remember(song) { mutableStateOf(false) }
+    val noSheet = remember(song) { List(4) { mutableStateOf(false) } }
+    LaunchedEffect(listenOn.value) {
+        if (!listenOn.value) return@LaunchedEffect
+        DevicePicker.shown.value = true
+        onDismiss()
+    }
+    if (speed.value) return PlayerDialogs.speedDialog(onDismiss)
+    if (timer.value) return PlayerDialogs.timerDialog(onDismiss)
     val picking = addToPlaylist.value || addToAnotherPlaylist.value
     val playlists = remember(song) { mutableStateOf<List<LibraryEntry>>(emptyList()) }
     LaunchedEffect(song) {
@@ -78,13 +93,13 @@ fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, navController: NavCo
                 for (line in listOf(song.title, song.singer, song.album).filter { it.isNotBlank() }) Entry(line) {}
             }
             ThemeLookStore.getLook() == ThemeLook.IMMERSIVE -> TrackContextMenu(
-                song, liked.value == true, true, context, onDismiss, onRemove, false, null, false, song.spotifyTrackId, playlistUri,
-                scope, navController, false, addToPlaylist, addToAnotherPlaylist, credits, playerSheets[0], playerSheets[1], playerSheets[2],
-                playerSheets[3], playerSheets[4], playerSheets[5], playerSheets[6],
+                song, liked.value == true, spotify, context, onDismiss, onRemove, fromPlayer, onGoToQueue, !spotify, song.spotifyTrackId, playlistUri,
+                scope, navController, fromPlayer, addToPlaylist, addToAnotherPlaylist, credits, noSheet[0], noSheet[1], speed, timer,
+                noSheet[2], listenOn, noSheet[3],
             ).invoke(this, currentComposer, 0)
             else -> TrackContextMenu2(
-                liked.value == true, true, song, context, onDismiss, onRemove, false, null, false, song.spotifyTrackId, playlistUri,
-                scope, navController, addToPlaylist, addToAnotherPlaylist, credits, playerSheets[0], playerSheets[1], playerSheets[2], playerSheets[3],
+                liked.value == true, spotify, song, context, onDismiss, onRemove, fromPlayer, onGoToQueue, !spotify, song.spotifyTrackId, playlistUri,
+                scope, navController, addToPlaylist, addToAnotherPlaylist, credits, speed, timer, noSheet[2], noSheet[3],
             ).invoke(this, currentComposer, 0)
         }
     }

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -60,6 +61,22 @@ class NowPlayingTest {
         assertTrue(screen.tap(activity.getString(R.string.immersive_player_like)))
         screen.awaitText(activity.getString(R.string.immersive_player_unlike))
         assertTrue(ConfigFlow.player!!.currentMediaItem!!.localConfiguration!!.uri.toString() in PlayerStore.liked.value)
+    }
+
+    @Test
+    fun j25ThePlayersSongMenuOpensTheDevicePicker() {
+        ThemeLookStore.setLook(RuntimeEnvironment.getApplication(), ThemeLook.IMMERSIVE)
+        try {
+            val (activity, screen) = playing()
+            // The immersive look's song menu (TrackContextMenu) from the player offers the player's entries.
+            assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
+            screen.awaitText(activity.getString(R.string.nerd_title))
+            assertTrue(screen.tap(activity.getString(R.string.listen_on)))
+            Screen.idle(500)
+            assertTrue(DevicePicker.shown.value)
+        } finally {
+            ThemeLookStore.setLook(RuntimeEnvironment.getApplication(), ThemeLook.CLASSIC)
+        }
     }
 
     @Test
