@@ -515,15 +515,21 @@ public final class SpotifyStub {
         }
 
         /** The home feed: the data's sections, each with its items as Web API objects. */
+        /**
+         * The home view: its sections (with ?facet=<chip>, only those filed under that chip or
+         * sub-chip) and the chips the home offers, each with its sub-chips.
+         */
         private Object home() throws Exception {
             if (!p(1).equals("home")) return null;
+            String facet = q.getOrDefault("facet", "");
             JSONArray sections = new JSONArray();
             for (Object o : list(data.getJSONArray("home"))) {
                 JSONObject section = (JSONObject) o;
+                if (!facet.isEmpty() && !list(section.getJSONArray("facets")).contains(facet)) continue;
                 sections.put(new JSONObject().put("id", section.getString("id")).put("name", section.getString("title"))
                         .put("content", page(section.getJSONArray("items"), u -> item((String) u))));
             }
-            return new JSONObject().put("name", "Home").put("content", page(sections, s -> s));
+            return new JSONObject().put("name", "Home").put("content", page(sections, s -> s)).put("chips", data.getJSONArray("home_chips"));
         }
 
         /** Any item by its uri, as the Web API shows it in lists. */

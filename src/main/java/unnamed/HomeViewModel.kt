@@ -2,6 +2,9 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.os.Handler
+import android.os.Looper
+import com.music.spotui.data.entity.HomeChip
 import com.music.spotui.data.entity.HomeFeedModel
 import com.music.spotui.data.entity.HomeItem
 import com.music.spotui.data.entity.HomeSection
@@ -34,38 +37,58 @@ class HomeViewModel : ViewModel() {
 
     fun reload() {
         stateFlow.value = LoadingState()
+        val chip = facet.value
         viewModelScope.launch(Dispatchers.IO) {
-            val fetched = runCatching { fetchHome() }
+            val fetched = runCatching { fetchHome(chip) }
                 .onFailure { Log2.info("home: not fetched: " + it.javaClass.simpleName) }
                 .getOrNull()
-            if (fetched != null) PageCacheStore.home.put(fetched)
+            // The cache keeps the whole home (no chip chosen).
+            if (fetched != null && chip.isEmpty()) PageCacheStore.home.put(fetched)
             val feed: HomeFeedModel? = fetched ?: PageCacheStore.home.get() as HomeFeedModel?
+            if (feed != null) {
+                // Each sub-chip's parent chip, for the chips' podcast rule (PodcastChipFilter).
+                val parents = LinkedHashMap<String, String>()
+                for (chip in feed.chips) for (sub in chip.subChips) parents[sub.id] = chip.id
+                Handler(Looper.getMainLooper()).post(QueueSyncRunnable(parents, 0.toByte()))
+            }
             stateFlow.value = if (feed != null) PageLoaded(feed) else ErrorState("")
         }
     }
 
+    /** Shows the home of chip [facet] ("" the whole home): the feed is fetched again for it. */
     fun selectFacet(facet: String) {
+        if (this.facet.value == facet) return
         this.facet.value = facet
+        reload()
     }
 
     companion object {
         private const val HOME_URL = "https://api.spotify.com/v1/views/home"
 
-        /** The home view of the signed-in account; null while no account is signed in. */
-        suspend fun fetchHome(): HomeFeedModel? {
+        /** The home view of the signed-in account (of chip [facet], "" the whole home); null while no account is signed in. */
+        suspend fun fetchHome(facet: String = ""): HomeFeedModel? {
             val client = AppServices.spotifyClient ?: return null
             if (!client.isLoggedIn()) return null
-            val view = client.fetchJson(HOME_URL)?.jsonObject ?: return null
+            val url = if (facet.isEmpty()) HOME_URL else HOME_URL + "?facet=" + java.net.URLEncoder.encode(facet, "UTF-8")
+            val view = client.fetchJson(url)?.jsonObject ?: return null
             return homeFeedOf(view)
         }
 
-        /** A home view (name, then content.items of sections, each with content.items) as the feed the home shows. */
+        /**
+         * A home view (name, then content.items of sections, each with content.items, and its chips,
+         * each with its subchips) as the feed the home shows.
+         */
         @JvmStatic
         fun homeFeedOf(view: JsonObject): HomeFeedModel {
             val sections = view.items().map { section ->
                 HomeSection(section.jsonObject.items().mapNotNull { homeItemOf(it.jsonObject) })
             }.filter { it.items.isNotEmpty() }
-            return HomeFeedModel(view.text("name"), sections)
+            return HomeFeedModel(view.text("name"), sections, chipsOf(view["chips"]))
+        }
+
+        private fun chipsOf(chips: JsonElement?): List<HomeChip> = (chips as? JsonArray).orEmpty().map {
+            val chip = it.jsonObject
+            HomeChip(chip.text("id"), chip.text("label"), chipsOf(chip["subchips"]))
         }
 
         private fun JsonObject.items(): JsonArray =

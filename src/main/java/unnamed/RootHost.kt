@@ -186,7 +186,10 @@ object RootHost {
                     .map { section -> section.copy(items = section.items.filter { destinationOf(it, likedSongsTitle) != null }) }
                     .filter { it.items.isNotEmpty() }
             }
-            HomeSectionList(sections, Modifier.fillMaxSize(), open)
+            Column(Modifier.fillMaxSize()) {
+                HomeChips(model.chips, facet, podcastsShown) { viewModel.selectFacet(it) }
+                HomeSectionList(sections, Modifier.weight(1f), open)
+            }
         }
     }
 

@@ -3,10 +3,15 @@ package com.music.spotui.data.entity
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class HomeFeedModel(
+data class HomeFeedModel @JvmOverloads constructor(
     val greeting: String = "",
     val sections: List<HomeSection> = emptyList(),
+    val chips: List<HomeChip> = emptyList(),
 )
+
+/** A chip over the home (a facet such as "music-chip"), with the sub-chips it opens. */
+@Serializable
+data class HomeChip(val id: String, val label: String, val subChips: List<HomeChip> = emptyList())
 
 @Serializable
 data class HomeSection(val items: List<HomeItem> = emptyList())

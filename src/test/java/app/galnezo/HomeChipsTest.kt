@@ -1,0 +1,82 @@
+package app.galnezo
+
+import app.galnezo.start.Screen
+import app.revera.R
+import com.music.spotui.data.entity.HomeSubChips
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.Stubs
+import stubs.spotify.SignInPage
+import unnamed.ApiProvider
+import unnamed.HomeViewModel
+import unnamed.PodcastChipFilter
+
+/** J14 chips: signed in, a home chip shows that facet's home (fetched for it); tapping it again the whole home. */
+@RunWith(RobolectricTestRunner::class)
+class HomeChipsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun standIns() = Stubs.start()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aChipShowsItsFacetsHome() {
+        // The setup, the sign-in, then the update dialog (the GitHub stand-in's newer release) closed.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Screen(activity)
+        Screen.idle(500)
+        for (step in intArrayOf(R.string.setup_continue, R.string.setup_look_classic, R.string.setup_account_provider_none,
+                R.string.setup_continue, R.string.setup_continue, R.string.setup_continue, R.string.setup_ext_home)) {
+            assertTrue(screen.texts().toString(), screen.tap(activity.getString(step)))
+            Screen.idle(1000)
+        }
+        screen.awaitText(activity.getString(R.string.retry_button))
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        shows(screen, "Indie Mix")
+        screen.awaitText("1.0.7")
+        Screen.idle(2000)
+        screen.back()
+        Screen.idle(1000)
+
+        assertTrue(screen.tap("Podcasts & Shows"))
+        shows(screen, "The Listening Room")
+        assertFalse(screen.texts().toString(), "Indie Mix" in screen.texts())
+        assertTrue(Stubs.REQUESTS.contains("GET api.spotify.com /v1/views/home?facet=podcasts-chip"))
+        assertTrue(screen.tap("Podcasts & Shows"))
+        shows(screen, "Indie Mix")
+    }
+
+    /** Waits until the home shows text, drawing it as a person would see it (a draw lays the home's lists out). */
+    private fun shows(screen: Screen, text: String) {
+        for (i in 0 until 50) {
+            if (text in screen.texts()) return
+            Thread.sleep(100)
+            Screen.idle(100)
+            screen.savePng(java.io.File("target/start/test-home-chips.png"))
+        }
+        assertTrue(screen.texts().toString(), text in screen.texts())
+    }
+
+    /** With podcasts hidden, a podcast chip's sub-chip goes back to the whole home (PodcastChipFilter). */
+    @Test
+    fun hiddenPodcastsResetAPodcastSubChip() {
+        HomeSubChips.update(mapOf("podcasts-chip:new" to "podcasts-chip"))
+        val viewModel = HomeViewModel()
+        viewModel.facet.value = "podcasts-chip:new"
+        runBlocking { PodcastChipFilter("podcasts-chip:new", true, viewModel)(this) }
+        assertEquals("podcasts-chip:new", viewModel.facet.value)
+        runBlocking { PodcastChipFilter("podcasts-chip:new", false, viewModel)(this) }
+        assertEquals("", viewModel.facet.value)
+    }
+}
