@@ -310,51 +310,15 @@ public class StartSession {
      * given; returns them (a playable one marked ▶), or what the service answered instead.
      */
     private static String browse(Activity activity, String parent) throws Exception {
-        android.app.Application application = activity.getApplication();
-        String auto = "com.google.android.projection.gearhead";
-        int uid = 10_777;
-        Shadows.shadowOf(application.getPackageManager()).setPackagesForUid(uid, auto);
-        app.galnezo.host.android.PlaybackService service = app.galnezo.host.android.PlaybackService.instance;
-        if (service == null) service = Robolectric.buildService(app.galnezo.host.android.PlaybackService.class).create().get();
-        android.content.ComponentName component = new android.content.ComponentName(application, app.galnezo.host.android.PlaybackService.class);
-        Shadows.shadowOf(application).setComponentNameAndServiceForBindService(component,
-                service.onBind(new Intent(androidx.media.MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-        android.content.Context car = new android.content.ContextWrapper(application) {
-            @Override
-            public String getPackageName() {
-                return auto;
-            }
-        };
-        org.robolectric.shadows.ShadowBinder.setCallingUid(uid);
-        android.support.v4.media.MediaBrowserCompat browser = new android.support.v4.media.MediaBrowserCompat(car, component,
-                new android.support.v4.media.MediaBrowserCompat.ConnectionCallback() {}, null);
-        try {
-            browser.connect();
-            Screen.idle(500);
-            if (!browser.isConnected()) return "the media browser did not take Android Auto";
-            String id = parent.isEmpty() ? browser.getRoot() : parent;
-            java.util.List<java.util.List<android.support.v4.media.MediaBrowserCompat.MediaItem>> loaded = new java.util.ArrayList<>();
-            browser.subscribe(id, new android.support.v4.media.MediaBrowserCompat.SubscriptionCallback() {
-                @Override
-                public void onChildrenLoaded(String parentId, java.util.List<android.support.v4.media.MediaBrowserCompat.MediaItem> children) {
-                    loaded.add(children);
-                }
-            });
-            for (int i = 0; i < 150 && loaded.isEmpty(); i++) {
-                Thread.sleep(100);
-                Screen.idle(100);
-            }
-            if (loaded.isEmpty()) return "browse " + id + ": no answer";
-            StringBuilder sb = new StringBuilder("browse ").append(id).append(':');
-            if (loaded.get(0).isEmpty()) sb.append(" (nothing)");
-            for (android.support.v4.media.MediaBrowserCompat.MediaItem item : loaded.get(0)) {
-                sb.append(item.isPlayable() ? " ▶ " : " ").append(item.getDescription().getTitle()).append(" (").append(item.getMediaId()).append(')');
-            }
-            return sb.toString();
-        } finally {
-            browser.disconnect();
-            org.robolectric.shadows.ShadowBinder.reset();
+        String[] id = {parent};
+        java.util.List<android.support.v4.media.MediaBrowserCompat.MediaItem> children = app.galnezo.host.android.CarBrowser.children(activity.getApplication(), parent, id);
+        if (children == null) return "browse " + id[0] + ": no answer (or the media browser did not take Android Auto)";
+        StringBuilder sb = new StringBuilder("browse ").append(id[0]).append(':');
+        if (children.isEmpty()) sb.append(" (nothing)");
+        for (android.support.v4.media.MediaBrowserCompat.MediaItem item : children) {
+            sb.append(item.isPlayable() ? " ▶ " : " ").append(item.getDescription().getTitle()).append(" (").append(item.getMediaId()).append(')');
         }
+        return sb.toString();
     }
 
     /** The playback service's notification (its id is 1) while it shows. */

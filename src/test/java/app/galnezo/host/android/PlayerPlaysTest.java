@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 import unnamed.ActionRunner;
 import unnamed.AudioEffects;
 import unnamed.AudioModeListener;
-import unnamed.BrowseTree;
 import unnamed.CallSettings;
 import unnamed.ConfigFlow;
 import unnamed.LibraryFile;
@@ -71,8 +70,12 @@ public class PlayerPlaysTest {
         download("t2", "Second", 1L);
         MediaControllerCompat controller = service.session.getController();
 
-        // The car lists the downloaded songs and plays the row picked.
-        MediaBrowserCompat.MediaItem row = BrowseTree.INSTANCE.buildTrackItems("").get(0);
+        // Android Auto browses the service (the root, then its downloaded songs) and plays the row picked.
+        String[] id = {""};
+        List<MediaBrowserCompat.MediaItem> root = CarBrowser.children(service.getApplication(), "", id);
+        assertEquals("root", id[0]);
+        assertEquals(service.getString(app.revera.R.string.aa_downloads), root.get(root.size() - 1).getDescription().getTitle().toString());
+        MediaBrowserCompat.MediaItem row = CarBrowser.children(service.getApplication(), "dsongs", id).get(0);
         assertEquals("First", row.getDescription().getTitle().toString());
         service.sessionCallback.onPlayFromMediaId(row.getMediaId(), null);
         TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.getCurrentPosition() > 1000);
