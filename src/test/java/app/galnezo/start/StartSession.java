@@ -177,6 +177,16 @@ public class StartSession {
                                 : "cli: no reply (the receiver answered nothing)";
                         break;
                     }
+                    case "network":
+                        // The device's network drops (off) or comes back (on): the app's network callbacks hear it.
+                        System.setProperty("stubs.offline", String.valueOf(arg.equals("off")));
+                        if (!arg.equals("off")) {
+                            for (android.net.ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(
+                                    activity.getSystemService(android.net.ConnectivityManager.class)).getNetworkCallbacks()) {
+                                callback.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1));
+                            }
+                        }
+                        break;
                     case "home":
                         note = home(controller);
                         break;
@@ -206,7 +216,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], home, pip <button>|open, notification [<button>|swipe], browse [<id>], noisy, call [end], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], noisy, call [end], wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
@@ -464,6 +474,16 @@ public class StartSession {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) sb.append("  toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
         lastToast = toast;
+        // What the app handed the system's share sheet since the last screen (the chooser's title, the type, the text, the file).
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
+        for (Intent next = shadow.peekNextStartedActivity(); next != null && Intent.ACTION_CHOOSER.equals(next.getAction()); next = shadow.peekNextStartedActivity()) {
+            shadow.getNextStartedActivity();
+            Intent send = next.getParcelableExtra(Intent.EXTRA_INTENT);
+            sb.append("  share sheet \"").append(next.getStringExtra(Intent.EXTRA_TITLE)).append("\": ").append(send.getType())
+                .append(" \"").append(String.valueOf(send.getStringExtra(Intent.EXTRA_TEXT)).replace("\n", " / ")).append('"');
+            if (send.getParcelableExtra(Intent.EXTRA_STREAM) != null) sb.append(" + ").append((Object) send.getParcelableExtra(Intent.EXTRA_STREAM));
+            sb.append('\n');
+        }
         if (drawn) sb.append("png: ").append(png.getPath()).append('\n');
         System.out.print(sb);
         System.out.flush();
