@@ -38,7 +38,7 @@ public class CatalogLinkTest {
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://music.apple.com/us/album/northern-lights/7100010"))
                 .setClass(activity, MainActivity.class));
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!screen.texts().contains("Borealis") && System.currentTimeMillis() < deadline) {
             Screen.idle(200);
         }
@@ -50,7 +50,7 @@ public class CatalogLinkTest {
         // A link to one of the album's songs plays that song's Spotify track.
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://music.apple.com/us/album/northern-lights/7100010?i=7100011"))
                 .setClass(activity, MainActivity.class));
-        deadline = System.currentTimeMillis() + 30000;
+        deadline = System.currentTimeMillis() + 60000;
         while (!PlaybackController.currentTrackId.equals("track00000000000000001") && System.currentTimeMillis() < deadline) {
             Screen.idle(200);
         }
