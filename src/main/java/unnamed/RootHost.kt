@@ -91,15 +91,15 @@ object RootHost {
                 composable("library") { SpotifyUiUtils.drawLibraryScreen(navController, currentComposer, 0) }
                 composable("album/{name}?artist={artist}&id={id}") {
                     val id = it.arg("id")
-                    ContextPageScreen(LibraryEntry(id, it.arg("name"), it.arg("artist"), "", false, uri = "spotify:album:$id"), open, onPlaying) { route -> navController.navigate(route) }
+                    ContextPageScreen(LibraryEntry(id, it.arg("name"), it.arg("artist"), "", false, uri = "spotify:album:$id"), open, onPlaying, navController)
                 }
                 composable("playlist/{id}?name={name}") {
                     val id = it.arg("id")
-                    ContextPageScreen(LibraryEntry(id, it.arg("name"), "", "", true, uri = "spotify:playlist:$id"), open, onPlaying) { route -> navController.navigate(route) }
+                    ContextPageScreen(LibraryEntry(id, it.arg("name"), "", "", true, uri = "spotify:playlist:$id"), open, onPlaying, navController)
                 }
                 composable("liked") {
                     val title = stringResource(R.string.collection_liked_songs_title)
-                    ContextPageScreen(LibraryEntry("collection", title, "", "", true, uri = "spotify:collection:tracks"), open, onPlaying) { route -> navController.navigate(route) }
+                    ContextPageScreen(LibraryEntry("collection", title, "", "", true, uri = "spotify:collection:tracks"), open, onPlaying, navController)
                 }
                 composable("artist/{name}?id={id}") { ArtistPage(it.arg("id"), it.arg("name"), open, onPlaying) }
                 composable("show/{id}?name={name}") { ShowPage(it.arg("id"), it.arg("name"), onPlaying) }
@@ -125,7 +125,8 @@ object RootHost {
                 // Routes the library and the account sheet open whose screens are not in the sources:
                 // registered empty, so that a tap opens a blank page that back leaves.
                 composable("profile/{id}?name={name}") { ProfilePage(it.arg("id"), it.arg("name"), open) }
-                for (route in listOf("folder/{uri}?name={name}", "downloads", "episodes", "newepisodes")) {
+                composable("folder/{uri}?name={name}") { LibraryFolderPage(it.arg("uri"), it.arg("name"), navController) }
+                for (route in listOf("downloads", "episodes", "newepisodes")) {
                     composable(route) {}
                 }
             }
