@@ -81,6 +81,14 @@ fun TrackMenuSheet(song: SongsModel, onDismiss: () -> Unit, navController: NavCo
                 scope, navController, addToPlaylist, addToAnotherPlaylist, credits, playerSheets[0], playerSheets[1], playerSheets[2], playerSheets[3],
             ).invoke(this, currentComposer, 0)
         }
+        // Listen on opens the device picker (J28-J30), as the first commit's other track menu
+        // (TrackContextMenu, out) offers it; a phone's pages have no other way to it.
+        if (!picking && !credits.value) {
+            Entry(stringResource(R.string.listen_on)) {
+                onDismiss()
+                DevicePicker.shown.value = true
+            }
+        }
     }
 }
 
