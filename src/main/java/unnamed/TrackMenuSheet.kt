@@ -102,14 +102,6 @@ fun TrackMenuSheet(
                 scope, navController, addToPlaylist, addToAnotherPlaylist, credits, speed, timer, noSheet[2], noSheet[3],
             ).invoke(this, currentComposer, 0)
         }
-        // Listen on opens the device picker (J28-J30), as the first commit's other track menu
-        // (TrackContextMenu, out) offers it; a phone's pages have no other way to it.
-        if (!picking && !credits.value) {
-            Entry(stringResource(R.string.listen_on)) {
-                onDismiss()
-                DevicePicker.shown.value = true
-            }
-        }
     }
 }
 
