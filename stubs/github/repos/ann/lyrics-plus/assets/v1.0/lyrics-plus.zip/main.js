@@ -5,7 +5,7 @@ var songs = {
 };
 // Timed lines (from the start of the song) for the songs listed here.
 var timed = {
-  'harbour lights': [[0, 'Lights across the water'], [6000, 'Boats come home at night'], [12000, 'The harbour keeps them safe'], [20000, 'Till the morning light']]
+  'morning tide': [[0, 'Tide comes in at dawn'], [6000, 'Boats go out to sea'], [12000, 'Gulls above the water'], [20000, 'Home before the night']]
 };
 var playing = null;
 hooks.player = function (event, json) { if (event === 'track') playing = JSON.parse(json).title; };
