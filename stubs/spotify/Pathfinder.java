@@ -52,6 +52,7 @@ final class Pathfinder {
         if (name.equals("libraryV3")) return library(user, variables.optString("folderUri"));
         if (name.equals("pinLibraryItem") || name.equals("unpinLibraryItem")) return pin(user, name, variables.getJSONArray("uris"));
         if (name.equals("moveLibraryItems")) return move(user, variables.getJSONArray("uris"), variables.optString("folderUri"));
+        if (name.equals("deleteLibraryFolder")) return deleteFolder(user, variables.getString("folderUri"));
         return null;
     }
 
@@ -203,6 +204,22 @@ final class Pathfinder {
                     .put("formatListAttributes", attributes));
         }
         return new JSONObject().put("lists", new JSONArray().put(new JSONObject().put("totalCount", recent.length()).put("items", items)));
+    }
+
+    /** Deletes the user's folder; what it held goes to the level that held the folder (still saved). */
+    private static JSONObject deleteFolder(String user, String uri) throws Exception {
+        JSONObject folder = folder(user, uri);
+        if (folder == null) throw new IllegalArgumentException("no folder " + uri);
+        JSONArray folders = lib(user).getJSONArray("folders");
+        for (int i = 0; i < folders.length(); i++) {
+            JSONArray items = folders.getJSONObject(i).getJSONArray("items");
+            if (!SpotifyStub.list(items).contains(uri)) continue;
+            SpotifyStub.remove(items, uri);
+            for (Object o : SpotifyStub.list(folder.getJSONArray("items"))) items.put(o);
+        }
+        SpotifyStub.remove(folders, folder);
+        SpotifyStub.remove(lib(user).getJSONArray("pinned"), uri);
+        return new JSONObject().put("deleteLibraryFolder", new JSONObject().put("__typename", "LibraryFolderDeleted"));
     }
 
     static String sha256(String text) throws Exception {

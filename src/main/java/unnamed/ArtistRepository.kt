@@ -140,6 +140,11 @@ class ArtistRepository(@JvmField val context: Context) {
         SpotifyIntegration.client.operations.request("moveLibraryItems", variables)
     }
 
+    /** Deletes the library folder [folderUri]; what it held stays saved, a level up (GQL deleteLibraryFolder). */
+    suspend fun deleteFolder(folderUri: String) {
+        SpotifyIntegration.client.operations.request("deleteLibraryFolder", JsonObject(mapOf("folderUri" to JsonPrimitive(folderUri))))
+    }
+
     /** The entries of the levels read last, by uri (toLibraryEntry). */
     private val levelEntries = java.util.concurrent.ConcurrentHashMap<String, LibraryEntry>()
 

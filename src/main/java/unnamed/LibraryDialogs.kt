@@ -11,6 +11,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -70,7 +71,8 @@ object LibraryDialogs {
 
     /**
      * A library entry's options sheet (a long press in the list): LibraryEntryMenu's variant 1.
-     * A menu action closes the sheet and reports the change ([onChanged]: the library reloads).
+     * A menu action closes the sheet and reports the change ([onChanged]: the library reloads);
+     * so does Delete folder, once the folder is deleted.
      */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
@@ -87,6 +89,14 @@ object LibraryDialogs {
                 Unit
             }
             LibraryEntryMenu(entry, onAction, context, ServiceLocator.getArtistRepository(), moving, adding, deleting) as Function3<Any?, Composer, Int, Unit>
+        }
+        // The menu's Delete folder (ValueCallback kind 27): the folder goes from the library, then the sheet closes.
+        if (deleting.value) {
+            LaunchedEffect(entry) {
+                runCatching { ServiceLocator.getArtistRepository().deleteFolder(entry.uri) }.onFailure { Log2.info("delete folder: " + it.javaClass.simpleName) }
+                onDismiss()
+                onChanged?.invoke()
+            }
         }
         ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) { menu(this, currentComposer, 0) }
     }

@@ -21,7 +21,8 @@ import stubs.spotify.SignInPage
 
 /**
  * J16: signed in, an entry's menu moves a playlist into the library folder Weekend (the folder's page
- * then lists it, the top level no longer does) and pins another, which then leads the library.
+ * then lists it, the top level no longer does) and pins another, which then leads the library;
+ * deleting the folder puts what it held back at the top level.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +65,13 @@ class LibraryFoldersTest {
         val top = runBlocking { repository.library() }
         assertEquals(listOf("Liked Songs", "Indie Mix", "Weekend", "Morning Drive", "Northern Lights", "Rainy Sundays"), top.map { it.name })
         assertTrue(top[1].pinned)
+
+        // Deleting the folder keeps what it held, at the top level.
+        assertTrue(screen.hold("Weekend"))
+        screen.awaitText("Delete folder")
+        assertTrue(screen.tap("Delete folder"))
+        await(screen) { "Weekend" !in it && "Rainy Sundays" in it }
+        assertEquals(listOf("Liked Songs", "Indie Mix", "Morning Drive", "Rainy Sundays", "Northern Lights"), runBlocking { repository.library() }.map { it.name })
     }
 
     private fun await(screen: Screen, shown: (List<String>) -> Boolean) {
