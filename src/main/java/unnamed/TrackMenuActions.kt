@@ -49,7 +49,7 @@ import kotlin.coroutines.Continuation
 // The track menus' rows and actions (JOBS §3.12). The first commit's TrackContextMenu calls them by
 // these names; TrackContextMenu2 calls the same actions by others, which tools/names.tsv points here.
 
-/** The track menu's pieces: its row, the liked row's trailing heart, and the icons it builds on first use. */
+/** The track menus' pieces: the row, the immersive menu's header, the liked row's trailing heart, and the icons built on first use. */
 object ActionDialogs {
     /**
      * One entry of a track menu: icon, text and trailing content; a tap runs [onClick] while [enabled].
@@ -104,7 +104,7 @@ object ActionDialogs {
     @JvmField var swapHorizIcon: ImageVector? = null
 }
 
-/** 0 likes or unlikes the song (library outbox), 1 hides it or shows it again (HiddenSongs), 2 shares it; each closes the menu. */
+/** 0 likes or unlikes the song (library outbox), 1 hides it or shows it again (HiddenSongs), 2 shares it (a local one as text); each closes the menu. */
 class TrackAction(
     private val song: SongsModel, private val flag: Boolean, private val context: Context,
     private val onDismiss: () -> Unit, private val kind: Byte,
@@ -117,7 +117,13 @@ class TrackAction(
         when (kind.toInt()) {
             0 -> PlaybackController.setTrackLiked(uri, !flag)
             1 -> if (flag) HiddenSongs.show(context, song.spotifyTrackId) else HiddenSongs.hide(context, song)
-            else -> Analytics.state.value = ShareTarget(uri, song.title, song.singer, song.coverUri)
+            // A phone's file has no link: its title and artist go to the share sheet as text.
+            else -> if (flag) {
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, song.title + " — " + song.singer)
+                context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } else {
+                Analytics.state.value = ShareTarget(uri, song.title, song.singer, song.coverUri)
+            }
         }
         onDismiss()
     }
