@@ -98,6 +98,11 @@ public final class SpotifyStub {
         }
     }
 
+    /** A device of the account (the phone's own Spotify app, say) takes the account's playback, as a person picking it there does. */
+    public static void transfer(String user, String deviceId) {
+        ACTIVE_DEVICE.put(user, deviceId);
+    }
+
     // The desktop login's PKCE consents: code -> {user, code_challenge}; refresh token -> user.
     static final Map<String, String[]> CONSENTS = new ConcurrentHashMap<>();
     static final Map<String, String> REFRESH = new ConcurrentHashMap<>();
@@ -462,6 +467,7 @@ public final class SpotifyStub {
                     JSONArray saved = libList("playlists");
                     remove(saved, playlist.getString("id"));
                     if (method.equals("PUT")) insert(saved, 0, playlist.getString("id"));
+                    System.out.println("spotify stand-in: " + user + (method.equals("PUT") ? " follows " : " unfollows ") + playlist.getString("name"));
                     return 200;
                 case "tracks": {
                     JSONArray tracks = playlist.getJSONArray("tracks");
@@ -515,15 +521,21 @@ public final class SpotifyStub {
         }
 
         /** The home feed: the data's sections, each with its items as Web API objects. */
+        /**
+         * The home view: its sections (with ?facet=<chip>, only those filed under that chip or
+         * sub-chip) and the chips the home offers, each with its sub-chips.
+         */
         private Object home() throws Exception {
             if (!p(1).equals("home")) return null;
+            String facet = q.getOrDefault("facet", "");
             JSONArray sections = new JSONArray();
             for (Object o : list(data.getJSONArray("home"))) {
                 JSONObject section = (JSONObject) o;
+                if (!facet.isEmpty() && !list(section.getJSONArray("facets")).contains(facet)) continue;
                 sections.put(new JSONObject().put("id", section.getString("id")).put("name", section.getString("title"))
                         .put("content", page(section.getJSONArray("items"), u -> item((String) u))));
             }
-            return new JSONObject().put("name", "Home").put("content", page(sections, s -> s));
+            return new JSONObject().put("name", "Home").put("content", page(sections, s -> s)).put("chips", data.getJSONArray("home_chips"));
         }
 
         /** Any item by its uri, as the Web API shows it in lists. */
@@ -581,11 +593,36 @@ public final class SpotifyStub {
                     });
                 case "play": {
                     JSONObject b = body();
+                    // A device_id moves the playback there, as a transfer does.
+                    if (q.containsKey("device_id")) {
+                        if (find("devices", q.get("device_id")) == null) return null;
+                        ACTIVE_DEVICE.put(user, q.get("device_id"));
+                    }
+                    lib().put("context", b.optString("context_uri"));
                     if (b.has("uris")) lib().put("now", b.getJSONArray("uris").getString(0));
                     else if (b.has("context_uri")) lib().put("now", first(b.getString("context_uri")));
                     if (b.has("offset") && b.getJSONObject("offset").has("uri")) lib().put("now", b.getJSONObject("offset").getString("uri"));
                     lib().put("playing", true).put("position_ms", b.optLong("position_ms"));
                     return 204;
+                }
+                case "seek":
+                    lib().put("position_ms", Long.parseLong(q.getOrDefault("position_ms", "")));
+                    return 204;
+                case "queue": {
+                    // What plays next: the rest of the context the playback started from.
+                    JSONArray queue = new JSONArray();
+                    String context = lib().optString("context"), now = lib().optString("now");
+                    JSONObject owner = context.isEmpty() ? null : find(context.split(":")[1] + "s", id(context));
+                    if (owner != null) {
+                        List<Object> tracks = list(owner.getJSONArray("tracks"));
+                        boolean after = false;
+                        for (Object t : tracks) {
+                            String uri = context.contains(":album:") ? "spotify:track:" + t : (String) t;
+                            if (after) queue.put(item(uri));
+                            after |= uri.equals(now);
+                        }
+                    }
+                    return new JSONObject().put("currently_playing", now.isEmpty() ? JSONObject.NULL : item(now)).put("queue", queue);
                 }
                 case "shuffle":
                     lib().put("shuffle", Boolean.parseBoolean(q.get("state")));

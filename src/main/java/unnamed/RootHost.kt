@@ -109,6 +109,7 @@ object RootHost {
                     composable(route) { ExtensionScreens.ExtensionPage(it.arg("id")) { navController.popBackStack() } }
                 }
                 composable("player") { PlayerScreen.Route(navController) }
+                composable(LyricsRoute.ROUTE) { LyricsRoute.Screen(navController) }
                 composable("settings") { SettingsScreen(navController) }
                 composable("liveradio") { LiveRadioScreen(navController) }
                 composable("localfiles") { LocalFilesScreen(navController) }
@@ -124,7 +125,8 @@ object RootHost {
                 // Routes the library and the account sheet open whose screens are not in the sources:
                 // registered empty, so that a tap opens a blank page that back leaves.
                 composable("profile/{id}?name={name}") { ProfilePage(it.arg("id"), it.arg("name"), open) }
-                for (route in listOf("folder/{uri}?name={name}", "downloads", "episodes", "newepisodes")) {
+                composable("folder/{uri}?name={name}") { LibraryFolderPage(it.arg("uri"), it.arg("name"), navController) }
+                for (route in listOf("downloads", "episodes", "newepisodes")) {
                     composable(route) {}
                 }
             }
@@ -185,7 +187,10 @@ object RootHost {
                     .map { section -> section.copy(items = section.items.filter { destinationOf(it, likedSongsTitle) != null }) }
                     .filter { it.items.isNotEmpty() }
             }
-            HomeSectionList(sections, Modifier.fillMaxSize(), open)
+            Column(Modifier.fillMaxSize()) {
+                HomeChips(model.chips, facet, podcastsShown) { viewModel.selectFacet(it) }
+                HomeSectionList(sections, Modifier.weight(1f), open)
+            }
         }
     }
 
