@@ -3,6 +3,9 @@ package unnamed
 import android.os.Looper
 import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,8 +20,10 @@ class PlaylistViewModelTest {
     private fun song(id: Int, uid: String) =
         SongsModel(id, "Song $id", "Album", "Artist", "", "spotify:track:t$id", "t$id", durationMs = 1000L, albumId = "al", rowUid = uid)
 
-    private fun shown(model: PlaylistViewModel) =
-        ((model.contextState.value as PageLoaded).data as ContextPageModel).tracks.map { it.rowUid.ifBlank { it.id.toString() } }
+    private fun shown(state: Any?) =
+        ((state as PageLoaded).data as ContextPageModel).tracks.map { it.rowUid.ifBlank { it.id.toString() } }
+
+    private fun shown(model: PlaylistViewModel) = shown(model.contextState.value)
 
     private fun opened(vararg songs: SongsModel): PlaylistViewModel {
         val model = PlaylistViewModel()
@@ -30,19 +35,23 @@ class PlaylistViewModelTest {
     @Test
     fun aMovedRowGoesBeforeItsTargetAndARefusedMovePutsThePageBack() {
         val model = opened(song(1, "a"), song(2, "b"), song(3, "c"))
+        // Every page the model shows, as it shows it: the server's refusal may come back at once on
+        // another thread, so the moved page is checked in this record, not by a later look.
+        val pages = java.util.Collections.synchronizedList(mutableListOf<List<String>>())
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { model.contextState.collect { pages += shown(it) } }
         var saved: Any? = null
         assertTrue(model.moveTrack(RowMove("a", "c")) { saved = it; Unit })
-        assertEquals(listOf("b", "a", "c"), shown(model))
         // A target that is not on the page changes nothing.
         assertFalse(model.moveTrack(RowMove("a", "z")) { Unit })
-        assertEquals(listOf("b", "a", "c"), shown(model))
         // Signed out, the server takes no move: the page goes back to what it was.
         val deadline = System.currentTimeMillis() + 10_000L
         while (saved == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        watch.cancel()
         assertEquals(false, saved)
+        assertEquals(listOf(listOf("a", "b", "c"), listOf("b", "a", "c"), listOf("a", "b", "c")), pages.toList())
         assertEquals(listOf("a", "b", "c"), shown(model))
     }
 
