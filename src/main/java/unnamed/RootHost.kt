@@ -18,6 +18,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -155,7 +159,17 @@ object RootHost {
         val local = ImmersiveTabBarUi.shapeLocal as ProvidableCompositionLocal<TabBarState?>
         CompositionLocalProvider(local provides tabBar) {
             Box(Modifier.fillMaxSize().background(ShellBackground)) {
-                Box(Modifier.fillMaxSize().padding(bottom = 86.dp)) { content() }
+                // A page scrolled on (its content moving up) folds the bar to its Show tabs
+                // control; the control, or a new route, unfolds it.
+                val fold = remember(tabBar) {
+                    object : NestedScrollConnection {
+                        override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
+                            if (consumed.y < -1f) tabBar.expanded.value = false
+                            return Offset.Zero
+                        }
+                    }
+                }
+                Box(Modifier.fillMaxSize().padding(bottom = 86.dp).nestedScroll(fold)) { content() }
                 ImmersiveTabBarUi.ExpandableTabBar(navController, Modifier.align(Alignment.BottomCenter), currentComposer, 0)
             }
         }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The immersive look: the shell floats ImmersiveTabBarUi's tab bar, whose tabs open their routes; none shows on the player. */
+/** The immersive look: the shell floats ImmersiveTabBarUi's tab bar, whose tabs open their routes; a page scrolled on folds it to Show tabs; none shows on the player. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImmersiveTabBarTest {
@@ -37,6 +37,19 @@ class ImmersiveTabBarTest {
         Screen.idle(500)
         assertTrue(screen.texts().toString(), screen.texts().contains(activity.getString(R.string.library_chip_albums)))
         assertTrue(navController.currentDestination?.route == "library")
+
+        // A page scrolled on folds the bar to its Show tabs control (composed only while the bar
+        // is folded), which unfolds it.
+        val show = activity.getString(R.string.immersive_expand_tab_bar)
+        navController.navigate("settings")
+        Screen.idle(500)
+        assertFalse(screen.texts().toString(), screen.texts().contains(show))
+        assertTrue(screen.scroll())
+        Screen.idle(1000)
+        assertTrue(screen.texts().toString(), screen.texts().contains(show))
+        assertTrue(screen.tap(show))
+        Screen.idle(1000)
+        assertFalse(screen.texts().toString(), screen.texts().contains(show))
 
         navController.navigate("player")
         Screen.idle(500)

@@ -269,6 +269,32 @@ public final class Screen {
         up.recycle();
     }
 
+    /**
+     * A finger dragging the activity's page up by half the window (the page scrolls on): down in the
+     * window's middle, moves in steps, up. Returns false when the window has no size yet.
+     */
+    public boolean scroll() {
+        View root = activity.getWindow().getDecorView();
+        float x = root.getWidth() / 2f;
+        float from = root.getHeight() * 0.7f;
+        float to = root.getHeight() * 0.2f;
+        if (from <= to) return false;
+        long start = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        for (int i = 1; i <= 10; i++) {
+            idle(16);
+            MotionEvent move = MotionEvent.obtain(start, start + 16L * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10f, 0);
+            root.dispatchTouchEvent(move);
+            move.recycle();
+        }
+        MotionEvent up = MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, x, to, 0);
+        root.dispatchTouchEvent(up);
+        up.recycle();
+        return true;
+    }
+
     /** The back button: to the topmost dialog or sheet (its window handles back), else to the activity. */
     public void back() {
         List<View> roots = roots();

@@ -108,6 +108,10 @@ public class StartSession {
                     case "back":
                         screen.back();
                         break;
+                    case "scroll":
+                        // The person drags the page up with a finger.
+                        if (!screen.scroll()) note = "the window has no size";
+                        break;
                     case "key": {
                         String name = arg.toUpperCase();
                         int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name);
@@ -183,7 +187,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
