@@ -39,14 +39,6 @@ class ListenSyncTest {
         PlayerChannel.set(ServiceLocator.context(), "spotify")
     }
 
-    private fun until(check: () -> Boolean) {
-        for (i in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theEngineFollowsTheChannelAndMirrorsASpotifySong() {
         val page = ApiProvider.e()
@@ -75,5 +67,14 @@ class ListenSyncTest {
         assertSame(NoneEngine, PlaybackEngines.selectEngine())
         assertFalse(engine.isSyncing)
         assertEquals("the mirror moves to the page (the native engine is off or left aside)", engine.status.note)
+    }
+}
+
+/** Idles the main looper until [check] holds, for up to 30 s (ListenSyncTest, MirrorTakeoverTest). */
+internal fun until(check: () -> Boolean) {
+    for (i in 0 until 1500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (check()) return
+        Thread.sleep(20)
     }
 }

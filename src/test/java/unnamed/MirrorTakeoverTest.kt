@@ -34,14 +34,6 @@ class MirrorTakeoverTest {
         const val PHONE_APP = "d0000000000000000000000000000000000000009"
     }
 
-    private fun until(check: () -> Boolean) {
-        for (i in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theMirrorFollowsTheSpeakerAndPullsThisPhonesSpotifyAppBackThreeTimesAMinute() {
         val page = ApiProvider.e()
