@@ -1,4 +1,4 @@
-// Stand-in for the catalog providers (iTunes Search, MusicBrainz, ListenBrainz labs, Cover Art Archive, Deezer's search) and the catalog script update server; not the app's code.
+// Stand-in for the catalog providers (iTunes Search, MusicBrainz, ListenBrainz labs, Cover Art Archive, Deezer's API) and the catalog script update server; not the app's code.
 package stubs.catalog;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -282,21 +282,60 @@ public final class CatalogStub {
         notFound(ex);
     }
 
-    // Deezer's search (the deezer catalog script's host): /search?q=
+    // Deezer's API (the deezer catalog script's host), ids the items' iTunes ids: /search[/album|/artist]?q=,
+    // /track/<id>, /album/<id> (with its tracks), /artist/<id>[/top|/albums].
     private static void deezer(HttpExchange ex) throws IOException, JSONException {
         String q = GitHubStub.query(ex).getOrDefault("q", "");
+        String[] p = ex.getRequestURI().getPath().replaceFirst("^/", "").split("/");
         JSONArray out = new JSONArray();
-        if (ex.getRequestURI().getPath().equals("/search")) {
-            for (JSONObject[] t : tracks()) {
-                JSONObject a = artist(t[1].getString("artist"));
-                if (!matches(q, t[0].getString("title") + " " + a.getString("name"))) continue;
-                out.put(new JSONObject().put("id", t[0].getLong("itunesId")).put("title", t[0].getString("title"))
-                        .put("duration", t[0].getLong("lengthMs") / 1000).put("isrc", t[0].getString("isrc"))
-                        .put("artist", new JSONObject().put("id", a.getLong("itunesId")).put("name", a.getString("name")))
-                        .put("album", new JSONObject().put("id", t[1].getLong("itunesId")).put("title", t[1].getString("title"))));
+        for (JSONObject al : list("albums")) {
+            JSONObject a = artist(al.getString("artist"));
+            boolean ofArtist = p.length >= 2 && p[0].equals("artist") && p[1].equals(String.valueOf(a.getLong("itunesId")));
+            if (p[0].equals("search") && p.length == 2 && p[1].equals("album") && matches(q, al.getString("title") + " " + a.getString("name"))
+                    || p.length == 3 && p[2].equals("albums") && ofArtist) out.put(deezerAlbum(al));
+            if (p.length == 2 && p[0].equals("album") && p[1].equals(String.valueOf(al.getLong("itunesId")))) {
+                JSONArray tracks = new JSONArray();
+                for (int i = 0; i < al.getJSONArray("tracks").length(); i++) tracks.put(deezerTrack(al.getJSONArray("tracks").getJSONObject(i), al));
+                ok(ex, deezerAlbum(al).put("tracks", new JSONObject().put("data", tracks)));
+                return;
+            }
+            if (p.length == 2 && ofArtist) {
+                ok(ex, deezerArtist(a));
+                return;
+            }
+            JSONArray t = al.getJSONArray("tracks");
+            for (int i = 0; i < t.length(); i++) {
+                boolean found = p[0].equals("search") && p.length == 1 && matches(q, t.getJSONObject(i).getString("title") + " " + a.getString("name"));
+                if (found || p.length == 3 && p[2].equals("top") && ofArtist) out.put(deezerTrack(t.getJSONObject(i), al));
+                if (p.length == 2 && p[0].equals("track") && p[1].equals(String.valueOf(t.getJSONObject(i).getLong("itunesId")))) {
+                    ok(ex, deezerTrack(t.getJSONObject(i), al));
+                    return;
+                }
             }
         }
-        ok(ex, new JSONObject().put("data", out).put("total", out.length()));
+        if (p[0].equals("search") && p.length == 2 && p[1].equals("artist")) {
+            for (JSONObject a : list("artists")) if (matches(q, a.getString("name"))) out.put(deezerArtist(a));
+        }
+        // Deezer answers an unknown id with 200 and an error object.
+        if (p.length == 2 && !p[0].equals("search")) ok(ex, new JSONObject().put("error", new JSONObject().put("type", "DataException").put("code", 800)));
+        else ok(ex, new JSONObject().put("data", out).put("total", out.length()));
+    }
+
+    private static JSONObject deezerArtist(JSONObject a) throws JSONException {
+        return new JSONObject().put("id", a.getLong("itunesId")).put("name", a.getString("name"));
+    }
+
+    private static JSONObject deezerAlbum(JSONObject al) throws IOException, JSONException {
+        return new JSONObject().put("id", al.getLong("itunesId")).put("title", al.getString("title")).put("record_type", "album")
+                .put("release_date", al.getString("date")).put("nb_tracks", al.getJSONArray("tracks").length())
+                .put("artist", deezerArtist(artist(al.getString("artist"))));
+    }
+
+    private static JSONObject deezerTrack(JSONObject t, JSONObject al) throws IOException, JSONException {
+        return new JSONObject().put("id", t.getLong("itunesId")).put("title", t.getString("title"))
+                .put("duration", t.getLong("lengthMs") / 1000).put("isrc", t.getString("isrc"))
+                .put("artist", deezerArtist(artist(al.getString("artist"))))
+                .put("album", new JSONObject().put("id", al.getLong("itunesId")).put("title", al.getString("title")));
     }
 
     // The script server: <base>/manifest.json, manifest.json.sig (ECDSA over the manifest's bytes), scripts/<name>.

@@ -1,9 +1,6 @@
 package unnamed
 
-import app.galnezo.catalog.ScriptProvider
-import java.io.File
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.JsonElement
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -18,14 +15,10 @@ class CatalogChainTest {
         fun stubs() = Stubs.start()
     }
 
-    /** A track read elsewhere is matched on a catalog script's source, as ScriptCatalog.resolveSpotify does. */
+    /** A track read elsewhere is matched on the bundled deezer script's source, as ScriptCatalog.resolveSpotify does. */
     @Test
     fun aScriptSourceResolvesTheTrackByTitleArtistAndDuration() {
-        val script = File("stubs/catalog/scripts/deezer.js").readText()
-        val provider = ScriptProvider(
-            ScriptSource("deezer", setOf("api.deezer.com")), script, null, ErrorReportSink(OkHttpClient()), "test-agent", 5000L,
-            arrayOf<JsonElement>(),
-        )
+        val provider = ProviderFactory.script(null, ErrorReportSink(OkHttpClient()), ProviderKind.DEEZER, mapOf())
         val catalog = BackoffSearchClient(ProviderFactory.backoffSources(mapOf("deezer" to provider), listOf("deezer"), null))
         val found = runBlocking {
             catalog.fetchWithTimeout("deezer", "Harder, Better, Faster, Stronger (Remastered 2013)", "Daft Punk", 225000L, null)

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.Stubs;
 import unnamed.PlaybackController;
 
-/** J5/J65: signed in to Spotify, an Apple Music album link is read from iTunes, found on Spotify by its name and opened; a song link plays the song. */
+/** J5/J65: signed in to Spotify, an Apple Music album link is read from iTunes, found on Spotify by its name and opened; a Deezer song link plays the song. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogLinkTest {
     @BeforeClass
@@ -47,13 +47,14 @@ public class CatalogLinkTest {
         assertTrue(Stubs.REQUESTS.toString(), Stubs.REQUESTS.contains("GET itunes.apple.com /lookup?id=7100010&country=US"));
         assertTrue(Stubs.REQUESTS.contains("GET api.spotify.com /v1/search?q=Northern+Lights&type=track,artist,album,playlist&offset=0&limit=10"));
 
-        // A link to one of the album's songs plays that song's Spotify track.
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://music.apple.com/us/album/northern-lights/7100010?i=7100011"))
+        // A Deezer song link is read through the bundled deezer script and plays that song's Spotify track.
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.deezer.com/us/track/7100011"))
                 .setClass(activity, MainActivity.class));
         deadline = System.currentTimeMillis() + 60000;
         while (!PlaybackController.currentTrackId.equals("track00000000000000001") && System.currentTimeMillis() < deadline) {
             Screen.idle(200);
         }
         assertEquals("track00000000000000001", PlaybackController.currentTrackId);
+        assertTrue(Stubs.REQUESTS.contains("GET api.deezer.com /track/7100011"));
     }
 }
