@@ -42,9 +42,11 @@ suspend fun loadUserProfile(id: String): UserProfile {
 /**
  * The profile route (profile/{id}?name={name}, SpotifyUiUtils.profileUri), whose screen is not in
  * the sources: in its plainest form, the user's name and public playlists; a playlist opens its page.
+ * The signed-in user's own profile leads with Your recap ([onRecap]), the recap of the listen
+ * history the account owns (listen_history.owner).
  */
 @Composable
-fun ProfilePage(id: String, name: String, onOpen: (Destination) -> Unit) {
+fun ProfilePage(id: String, name: String, onOpen: (Destination) -> Unit, onRecap: (() -> Unit)? = null) {
     val profile = remember(id) { mutableStateOf<UserProfile?>(null) }
     val failed = remember(id) { mutableStateOf(false) }
     val retries = remember(id) { mutableIntStateOf(0) }
@@ -53,15 +55,20 @@ fun ProfilePage(id: String, name: String, onOpen: (Destination) -> Unit) {
         runCatching { loadUserProfile(id) }.onSuccess { profile.value = it }.onFailure { failed.value = true }
     }
     val loaded = profile.value
-    if (loaded == null) {
-        if (failed.value) RetryView(onRetry = { retries.intValue++ }) else LoadingView(rows = 2)
-        return
-    }
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp)) {
-        Text(loaded.name.ifBlank { name }, color = Color.White, fontWeight = FontWeight.Bold, style = Typography.titleLarge)
-        Text(stringResource(R.string.library_chip_playlists), Modifier.padding(top = 16.dp, bottom = 8.dp), color = SecondaryTextColor)
-        for (playlist in loaded.playlists) {
-            Text(playlist.name, Modifier.fillMaxWidth().clickable { onOpen(EntryDestination(playlist)) }.padding(vertical = 10.dp), color = Color.White)
+    Column(Modifier.fillMaxSize()) {
+        if (onRecap != null) {
+            Text(stringResource(R.string.recap_title), Modifier.fillMaxWidth().clickable(onClick = onRecap).padding(20.dp, 12.dp), color = Color.White)
+        }
+        if (loaded == null) {
+            if (failed.value) RetryView(onRetry = { retries.intValue++ }) else LoadingView(rows = 2)
+            return@Column
+        }
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp)) {
+            Text(loaded.name.ifBlank { name }, color = Color.White, fontWeight = FontWeight.Bold, style = Typography.titleLarge)
+            Text(stringResource(R.string.library_chip_playlists), Modifier.padding(top = 16.dp, bottom = 8.dp), color = SecondaryTextColor)
+            for (playlist in loaded.playlists) {
+                Text(playlist.name, Modifier.fillMaxWidth().clickable { onOpen(EntryDestination(playlist)) }.padding(vertical = 10.dp), color = Color.White)
+            }
         }
     }
 }

@@ -128,7 +128,12 @@ object RootHost {
                 }
                 // Routes the library and the account sheet open whose screens are not in the sources:
                 // registered empty, so that a tap opens a blank page that back leaves.
-                composable("profile/{id}?name={name}") { ProfilePage(it.arg("id"), it.arg("name"), open) }
+                // The signed-in user's own profile (the account sheet's View profile) opens the recap.
+                composable("profile/{id}?name={name}") {
+                    val id = it.arg("id")
+                    ProfilePage(id, it.arg("name"), open, onRecap = { navController.navigate("recap") }.takeIf { id == PlayerConfigCache.cachedValue })
+                }
+                composable("recap") { RecapPage() }
                 composable("folder/{uri}?name={name}") { LibraryFolderPage(it.arg("uri"), it.arg("name"), navController) }
                 for (route in listOf("downloads", "episodes", "newepisodes")) {
                     composable(route) {}

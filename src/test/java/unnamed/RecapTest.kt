@@ -1,0 +1,58 @@
+package unnamed
+
+import android.Manifest
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.rememberNavController
+import app.galnezo.host.android.DeviceMediaStore
+import app.galnezo.host.android.PacedAudioTrack
+import app.galnezo.host.android.TestAudio
+import app.galnezo.start.Screen
+import com.music.spotui.data.entity.SongsModel
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J21 recap: a song the player plays lands in the listen history, and the recap counts it by period. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PacedAudioTrack::class])
+class RecapTest {
+    @After
+    fun tearDown() {
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
+        LocalFolderRepository.cachedTracks = null
+    }
+
+    @Test
+    fun j21APlayedSongLeadsTheRecapOfItsPeriod() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        DeviceMediaStore.install().addAudio(TestAudio.wav(File(activity.cacheDir, "Music/alpha.wav"), 30), "Alpha Song", "Artist", "Album", 30_000L)
+        // A play ten days ago: in the last 30 days, not in the last 7.
+        ListenHistory.record(SongsModel(0, "Old Song", "Old Album", "Old Band", "", "file:old", "", false, 1_000L, ""),
+            System.currentTimeMillis() - 10 * 86_400_000L)
+        activity.setContent { LocalFilesScreen(rememberNavController()) }
+        val screen = Screen(activity)
+        screen.awaitText("Alpha Song")
+        assertTrue(screen.tap("Alpha Song"))
+        TestAudio.until { ListenHistory.historyFile!!.readText().contains("Alpha Song") }
+
+        activity.setContent { RecapPage() }
+        screen.awaitText("1 play in this period")
+        assertTrue("1. Alpha Song" in screen.texts() && "1. Artist" in screen.texts())
+        assertFalse("1. Old Song" in screen.texts())
+        assertTrue(screen.tap("Last 30 days"))
+        screen.awaitText("2 plays in this period")
+    }
+}
