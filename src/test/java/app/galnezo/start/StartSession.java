@@ -203,6 +203,9 @@ public class StartSession {
                     case "browse":
                         note = browse(activity, arg);
                         break;
+                    case "widget":
+                        note = widget(activity, arg);
+                        break;
                     case "noisy":
                         // The headphones are pulled out: the system's broadcast.
                         activity.sendBroadcast(new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
@@ -220,7 +223,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], noisy, call [end], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], widget [<button>|open], noisy, call [end], wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
@@ -333,6 +336,76 @@ public class StartSession {
             sb.append(item.isPlayable() ? " ▶ " : " ").append(item.getDescription().getTitle()).append(" (").append(item.getMediaId()).append(')');
         }
         return sb.toString();
+    }
+
+    private static int widgetId = -1;
+
+    /**
+     * What a launcher does with the app's home-screen widget (the manifest's receiver that takes
+     * APPWIDGET_UPDATE, with its provider info): the first time it places the widget, and the app
+     * draws it (its onUpdate). Returns what the widget shows, its texts and buttons; with a
+     * button (its title, or `open` for the widget's body) a tap on it first, which sends that
+     * button's PendingIntent.
+     */
+    private static String widget(Activity activity, String button) throws Exception {
+        android.appwidget.AppWidgetManager manager = android.appwidget.AppWidgetManager.getInstance(activity.getApplication());
+        org.robolectric.shadows.ShadowAppWidgetManager home = Shadows.shadowOf(manager);
+        if (widgetId < 0) {
+            android.content.pm.PackageManager pm = activity.getPackageManager();
+            java.util.List<android.content.pm.ResolveInfo> receivers = pm.queryBroadcastReceivers(new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .setPackage(activity.getPackageName()), android.content.pm.PackageManager.GET_META_DATA);
+            if (receivers.isEmpty()) return "the app has no widget";
+            android.content.pm.ActivityInfo provider = receivers.get(0).activityInfo;
+            android.content.res.XmlResourceParser info = provider.loadXmlMetaData(pm, android.appwidget.AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+            while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) { }
+            int layout = info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+            widgetId = home.createWidget(Class.forName(provider.name).asSubclass(android.appwidget.AppWidgetProvider.class), layout);
+        }
+        android.view.View view = home.getViewFor(widgetId);
+        android.content.res.Resources res = activity.getResources();
+        if (!button.isEmpty()) {
+            android.view.View tapped = button.equalsIgnoreCase("open") ? view : null;
+            for (android.view.View v : widgetButtons(view)) if (widgetTitle(res, v).equalsIgnoreCase(button)) tapped = v;
+            if (tapped == null) return "the widget has no " + button;
+            tapped.performClick();
+            Screen.idle(1000);
+            // The body's tap starts an activity: the one it started is told (the system would bring it up).
+            if (tapped == view) {
+                Intent started = null;
+                for (Intent next; (next = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) started = next;
+                return started == null ? "the widget's body started nothing" : "the widget started " + started.getComponent().getClassName();
+            }
+            view = home.getViewFor(widgetId);
+        }
+        StringBuilder sb = new StringBuilder("widget:");
+        collectTexts(view, sb);
+        for (android.view.View v : widgetButtons(view)) sb.append(" [").append(widgetTitle(res, v)).append(']');
+        return sb.toString();
+    }
+
+    /** The widget's clickable images (its buttons). */
+    private static java.util.List<android.view.View> widgetButtons(android.view.View view) {
+        java.util.List<android.view.View> out = new java.util.ArrayList<>();
+        if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) out.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.addAll(widgetButtons(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** A widget button's title: the name of the icon it shows (msp_ic_play reads Play). */
+    private static String widgetTitle(android.content.res.Resources res, android.view.View button) {
+        int icon = Shadows.shadowOf(((android.widget.ImageView) button).getDrawable()).getCreatedFromResId();
+        String name = icon == 0 ? "?" : res.getResourceEntryName(icon);
+        name = name.substring(name.lastIndexOf('_') + 1);
+        return Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    }
+
+    private static void collectTexts(android.view.View view, StringBuilder sb) {
+        if (view instanceof android.widget.TextView) sb.append(" \"").append(((android.widget.TextView) view).getText()).append('"');
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collectTexts(((android.view.ViewGroup) view).getChildAt(i), sb);
+        }
     }
 
     /** The playback service's notification (its id is 1) while it shows. */
