@@ -6,6 +6,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.galnezo.host.android.PlaybackService
 import com.music.spotui.data.entity.SongsModel
+import com.music.spotui.widget.NowPlayingWidget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -261,6 +262,7 @@ object ConfigFlow {
                 false, p.shuffleModeEnabled, track.isAudiobook, song.explicit, p.playbackParameters.speed,
             ),
         )
+        NowPlayingWidget.publish(ServiceLocator.context(), NowPlayingInfo(song.title, song.singer, playing, song.coverUri))
         // The queue the session shows; a newer one cancels an apply still waiting.
         queueJob?.cancel()
         queueJob = publishScope.launch { NowPlayingApplier()(queueState to contextName) }

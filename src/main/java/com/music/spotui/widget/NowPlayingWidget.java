@@ -3,6 +3,7 @@ package com.music.spotui.widget;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,6 +55,16 @@ public final class NowPlayingWidget extends AppWidgetProvider {
             player.play();
          }
       }
+   }
+
+   /** Playback's publishing: shows what plays now on every placed widget (a change only). */
+   public static void publish(Context context, NowPlayingInfo shown) {
+      if (shown.equals(info)) {
+         return;
+      }
+      info = shown;
+      AppWidgetManager manager = AppWidgetManager.getInstance(context);
+      updateNowPlayingWidget(context, manager, manager.getAppWidgetIds(new ComponentName(context, NowPlayingWidget.class)));
    }
 
   /** Draws every given widget from info and the held cover. */

@@ -1,34 +1,50 @@
 package com.music.spotui.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.galnezo.host.android.PacedAudioTrack;
 import app.galnezo.host.android.PlaybackService;
-import app.galnezo.host.android.QueuePlayer;
+import app.galnezo.host.android.TestAudio;
 import app.revera.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import unnamed.AudioTrack2;
+import unnamed.ConfigFlow;
 import unnamed.NowPlayingInfo;
 
 /** J56: the home-screen widget shows what plays and its buttons drive the player. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PacedAudioTrack.class)
 public class NowPlayingWidgetTest {
 
     @After
     public void tearDown() {
+        if (ConfigFlow.player != null) {
+            ConfigFlow.player.release();
+        }
+        ConfigFlow.player = null;
+        ConfigFlow.clearAll();
         NowPlayingWidget.info = new NowPlayingInfo("", "", false, null);
         PlaybackService.player = null;
     }
@@ -38,25 +54,40 @@ public class NowPlayingWidgetTest {
         return manager.getViewFor(manager.createWidget(NowPlayingWidget.class, R.layout.widget_now_playing));
     }
 
+    /** What the widget shows: title, artist and the play button's icon. */
+    private static String shown(View widget) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) widget.findViewById(R.id.widget_title)).getText() + " / " + ((TextView) widget.findViewById(R.id.widget_artist)).getText()
+                + " / " + (shadowOf(((ImageView) widget.findViewById(R.id.widget_play)).getDrawable()).getCreatedFromResId() == R.drawable.msp_ic_pause ? "Pause" : "Play");
+    }
+
     private static void tap(View widget, int id) {
         widget.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void theWidgetShowsNowPlayingAndItsButtonsDriveThePlayer() {
-        QueuePlayer player = new QueuePlayer();
-        player.play();
-        PlaybackService.player = player;
-        NowPlayingWidget.info = new NowPlayingInfo("Title", "Artist", true, null);
+    public void theWidgetShowsWhatPlaysAndItsButtonsDriveThePlayer() throws Exception {
         View widget = placeWidget();
-        assertEquals("Title", ((TextView) widget.findViewById(R.id.widget_title)).getText().toString());
-        assertEquals("Artist", ((TextView) widget.findViewById(R.id.widget_artist)).getText().toString());
+        assertEquals("Revera /  / Play", shown(widget));
+        Context context = ApplicationProvider.getApplicationContext();
+        List<AudioTrack2> tracks = new ArrayList<>();
+        for (String title : new String[]{"Alpha", "Beta"}) {
+            File file = TestAudio.wav(new File(context.getCacheDir(), title + ".wav"), 30);
+            tracks.add(new AudioTrack2(tracks.size() + 1, Uri.fromFile(file), title, "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", tracks.size() + 1, false));
+        }
+        ConfigFlow.playQueue(tracks, 0, false, "Tones", "local:tones");
+        for (int i = 0; i < 250 && !ConfigFlow.player.isPlaying(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // Playback publishes what plays and the widget is drawn again.
+        assertEquals("Alpha / Tester / Pause", shown(widget));
 
         tap(widget, R.id.widget_play);
-        assertFalse(player.getPlayWhenReady());
+        assertEquals("Alpha / Tester / Play", shown(widget));
         tap(widget, R.id.widget_next);
-        assertEquals(1, player.getCurrentMediaItemIndex());
+        assertEquals("Beta / Tester / Play", shown(widget));
     }
 
     @Test
