@@ -154,9 +154,16 @@ class ShareLyricsAction(private val viewModel: LyricsViewModel, private val onDi
     }
 }
 
-/** Translates the lyrics into [language]: the build has no translator (no stand-in serves one), so it only closes the menu. */
+/**
+ * The menu's Translate lyrics / Translation on: closes the menu and shows or hides the translation
+ * the lines carry. No file of the tree names a service that would translate lines carrying none
+ * into [language].
+ */
 class TranslateAction(private val viewModel: LyricsViewModel, private val language: String, private val onDismiss: () -> Unit) : () -> Unit {
-    override fun invoke() = onDismiss()
+    override fun invoke() {
+        onDismiss()
+        viewModel.toggleTranslation()
+    }
 }
 
 /** Turns the lyrics' romanization on or off (RomanizationSettings). */

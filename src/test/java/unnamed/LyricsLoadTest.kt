@@ -68,11 +68,11 @@ class LyricsLoadTest {
         // The background vocal's span is not a word of the line.
         assertEquals("Glass winter light" to "(light)", found.lines[1].text to found.lines[1].background)
         assertEquals(listOf(12_800L, 13_500L, 15_000L), found.lines[1].words!!.map { it.startMs })
-        // The lyrics menu's Hide translation, then Translate lyrics again.
-        vm.toggleTranslation()
+        // The lyrics menu's Translation on (hides it), then Translate lyrics again.
+        TranslateAction(vm, "en") {}.invoke()
         val hidden = vm.stateFlow.value as LyricsData
         assertEquals(false to null, hidden.translationShown to hidden.lyrics.lines[0].translation)
-        vm.toggleTranslation()
+        TranslateAction(vm, "en") {}.invoke()
         assertEquals("Reif auf dem Fenster", (vm.stateFlow.value as LyricsData).lyrics.lines[0].translation)
     }
 
