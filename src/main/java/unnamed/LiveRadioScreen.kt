@@ -93,7 +93,7 @@ object LiveRadioPlayer {
     }
 }
 
-/** The library's built-in entries that the switches show: Local files, Live radio; then the local playlists. */
+/** The library's built-in entries: Downloads while songs are downloaded, Local files and Live radio as their switches say; then the local playlists. */
 @Composable
 fun libraryBuiltIns(): List<LibraryEntry> {
     val localShown by LocalFiles.shown.collectAsState()
@@ -101,7 +101,9 @@ fun libraryBuiltIns(): List<LibraryEntry> {
     val playlists by LocalPlaylists.playlists.collectAsState()
     val local = stringResource(R.string.local_files_title)
     val radio = stringResource(R.string.live_radio_settings_title)
+    val downloads = stringResource(R.string.aa_downloads)
     return listOfNotNull(
+        LibraryEntry("downloads", downloads, "", "", false).takeIf { OfflineCache.songs.isNotEmpty() },
         LibraryEntry("local-files", local, "", "", false).takeIf { localShown },
         LibraryEntry("live radio", radio, "", "", false).takeIf { radioShown },
     ) + playlists.map { LibraryEntry("local-playlist:" + LocalPlaylists.idOf(it), LocalPlaylists.nameOf(it), "", "", true) }

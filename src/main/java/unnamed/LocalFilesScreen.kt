@@ -83,6 +83,31 @@ fun LocalFilesScreen(navController: NavController) {
 }
 
 /**
+ * The downloads page (downloads route, J31/J32): the downloaded songs in the order Android Auto's
+ * Downloads lists them (SortComparator 23), each with its artist and the file's quality and the
+ * folder it is kept in; a title plays the list from it (PlayDownloadedTracks, as Auto's "d||id").
+ */
+@Composable
+fun DownloadsScreen(navController: NavController) {
+    val title = stringResource(R.string.aa_downloads)
+    val songs = OfflineCache.songs.values.sortedWith(SortComparator(23))
+    LocalPage(title, navController) {
+        songs.forEachIndexed { index, song ->
+            key("downloads/" + song.id) {
+                Column(Modifier.fillMaxWidth().padding(20.dp, 6.dp)) {
+                    Text(song.title, Modifier.clickable { PlayDownloadedTracks(index, title, "", songs).invoke() },
+                        color = Color(AppColors.textPrimary.toULong()), fontSize = 16.sp)
+                    Text(listOf(song.artist, song.source).filter(String::isNotBlank).joinToString(" · "),
+                        color = Color(AppColors.textSecondary.toULong()), fontSize = 13.sp)
+                    Text(StoragePaths.displayPath(OfflineCache.fileFor(song).parentFile!!, app.galnezo.extensions.SettingSection.DOWNLOADS),
+                        color = Color(AppColors.textSecondary.toULong()), fontSize = 13.sp)
+                }
+            }
+        }
+    }
+}
+
+/**
  * A local playlist's page (localplaylist/{uri} route, J34): its files (a title plays the playlist
  * from it; the line under it takes it out), then the phone's other files, each to add. Its menu
  * (More options) is the first commit's local-playlist menu (MenuSheetContent kind 3): share (the

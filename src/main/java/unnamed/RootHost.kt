@@ -126,11 +126,12 @@ object RootHost {
                     val kind: Byte = if (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE) 0 else 1
                     Column { AccountContent({ navController.popBackStack() }, navController, account, kind).invoke(this, currentComposer, 0) }
                 }
+                composable("downloads") { DownloadsScreen(navController) }
                 // Routes the library and the account sheet open whose screens are not in the sources:
                 // registered empty, so that a tap opens a blank page that back leaves.
                 composable("profile/{id}?name={name}") { ProfilePage(it.arg("id"), it.arg("name"), open) }
                 composable("folder/{uri}?name={name}") { LibraryFolderPage(it.arg("uri"), it.arg("name"), navController) }
-                for (route in listOf("downloads", "episodes", "newepisodes")) {
+                for (route in listOf("episodes", "newepisodes")) {
                     composable(route) {}
                 }
             }
