@@ -3,7 +3,9 @@ package unnamed
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.galnezo.host.android.PlaybackService
 import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.CoroutineScope
@@ -152,7 +154,10 @@ object ConfigFlow {
      * (AudioEffects puts them on its audio session); from then on a call pauses playback.
      */
     @JvmStatic
-    fun createPlayer(): ExoPlayer = player ?: ExoPlayer.Builder(ServiceLocator.context()).build().also {
+    fun createPlayer(): ExoPlayer = player ?: ExoPlayer.Builder(ServiceLocator.context())
+        // Downloads the application encrypted at rest play through OfflineDataSource.
+        .setMediaSourceFactory(DefaultMediaSourceFactory(OfflineDataSource.Factory(DefaultDataSource.Factory(ServiceLocator.context()))))
+        .build().also {
         it.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) = publish(player)
         })

@@ -32,6 +32,9 @@ import unnamed.CallSettings;
 import unnamed.ConfigFlow;
 import unnamed.LibraryFile;
 import unnamed.OfflineCache;
+import unnamed.OfflineEncryptTask;
+import unnamed.OfflineKeys;
+import unnamed.OfflineStore;
 import unnamed.PlaybackController;
 import unnamed.QueueEntry;
 import unnamed.TrackItem;
@@ -164,5 +167,18 @@ public class PlayerPlaysTest {
         CallSettings.setEnabled(service, false);
         new AudioModeListener().onModeChanged(AudioManager.MODE_IN_CALL);
         assertFalse(PlaybackService.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void aDownloadEncryptedAtRestStillPlays() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
+        File file = OfflineCache.fileFor(download("t1", "First", 2L));
+        // The application's start pass encrypts the plain files of the offline folder.
+        if (OfflineStore.getKeys() == null) OfflineStore.setKeys(OfflineKeys.load(service));
+        new OfflineEncryptTask(List.of(file), OfflineStore.version, service, (byte) 6).run();
+        assertTrue(OfflineStore.isEncrypted(file));
+        service.sessionCallback.onPlayFromMediaId("d||t1", null);
+        TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.getCurrentPosition() > 1000);
     }
 }
