@@ -74,6 +74,8 @@ class DownloadsTest {
         val file = OfflineCache.fileFor(stored)
         assertEquals(File(OfflineCache.audioDir(), "track00000000000000003.flac"), file)
         assertEquals("fLaC", file.readBytes().copyOf(4).decodeToString())
+        // With "Download lyrics" on, the song's synced lyrics are embedded in the file's tags (TagWriter).
+        assertTrue(file.readBytes().decodeToString().contains("[00:02.00]Green light over the snow"))
         assertTrue(stubs.Stubs.REQUESTS.any { it.startsWith("GET media.hifi.example /borealis.flac") })
         assertTrue(OfflineCache.indexFile().readText().contains("track00000000000000003"))
 
