@@ -126,6 +126,7 @@ object RootHost {
                     val kind: Byte = if (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE) 0 else 1
                     Column { AccountContent({ navController.popBackStack() }, navController, account, kind).invoke(this, currentComposer, 0) }
                 }
+                composable("downloads") { DownloadsScreen(navController) }
                 // Routes the library and the account sheet open whose screens are not in the sources:
                 // registered empty, so that a tap opens a blank page that back leaves.
                 // The signed-in user's own profile (the account sheet's View profile) opens the recap.
@@ -135,7 +136,7 @@ object RootHost {
                 }
                 composable("recap") { RecapPage() }
                 composable("folder/{uri}?name={name}") { LibraryFolderPage(it.arg("uri"), it.arg("name"), navController) }
-                for (route in listOf("downloads", "episodes", "newepisodes")) {
+                for (route in listOf("episodes", "newepisodes")) {
                     composable(route) {}
                 }
             }
