@@ -48,7 +48,7 @@ fun TrackMenuSheet(
     val addToAnotherPlaylist = remember(song) { mutableStateOf(false) }
     val credits = remember(song) { mutableStateOf(false) }
     // The player's entries. Speed and the sleep timer open the player's dialogs, listen on the device
-    // picker; lyrics meaning, other lyrics source, quality and nerd stats have no sheet in the build.
+    // picker, quality and nerd stats PlayerInfoDialogs'; lyrics meaning and other lyrics source have no sheet in the build.
     val speed = remember(song) { mutableStateOf(false) }
     val timer = remember(song) { mutableStateOf(false) }
     val listenOn = remember(song) { mutableStateOf(false) }
@@ -60,6 +60,8 @@ fun TrackMenuSheet(
     }
     if (speed.value) return PlayerDialogs.speedDialog(onDismiss)
     if (timer.value) return PlayerDialogs.timerDialog(onDismiss)
+    if (noSheet[2].value) return PlayerInfoDialogs.qualityDialog(onDismiss)
+    if (noSheet[3].value) return PlayerInfoDialogs.statsDialog(onDismiss)
     val picking = addToPlaylist.value || addToAnotherPlaylist.value
     val playlists = remember(song) { mutableStateOf<List<LibraryEntry>>(emptyList()) }
     LaunchedEffect(song) {
