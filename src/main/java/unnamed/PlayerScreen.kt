@@ -282,6 +282,8 @@ object PlayerScreen {
             PlayerComposables.PlayerProgressSection(state, hooks.onSeek, null, null, currentComposer, 0, 12)
             PlayerComposables.QualityBadge(state, {}, {}, Modifier, currentComposer, 0, 0)
             PlayerComposables.TransportControls(state.isPlaying, state.isLoading, onPrevious, hooks.playback, onNext, false, currentComposer, 0)
+            // The volume row, as PlayerControls shows it, while the Volume slider setting is on.
+            if (VolumeSettings.state.value == true) PlayerComposables.VolumeRow(volume, currentComposer, 0)
             LyricsRoute.Card(state.trackUri, state.title) { openLyrics() }
             PlayerWidgets.actionRow(
                 true, true, state.shuffleOn || state.smartShuffle, state.smartShuffle, state.repeatMode, state.sleepTimer != null,
@@ -316,7 +318,7 @@ object PlayerScreen {
         onShuffle: () -> Unit, onRepeat: () -> Unit, onTimer: () -> Unit, onBack: () -> Unit, onMenu: () -> Unit,
     ) {
         PlayerComposablesKt.PlayerControls(
-            state, hooks, volume, true, true, false, onPrevious, onNext, onShuffle, onRepeat, onTimer, onBack, onMenu, true,
+            state, hooks, volume, true, true, VolumeSettings.state.value == true, onPrevious, onNext, onShuffle, onRepeat, onTimer, onBack, onMenu, true,
             currentComposer, 0, 0, 0,
         )
     }

@@ -1,9 +1,17 @@
 package unnamed
 
 import android.content.Context
+import android.media.AudioManager
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
@@ -20,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J22 from the player's song menu: Audio quality (StreamingQualityDialog's rows) and Stats for nerds. */
+/** J22: the player's song menu (Audio quality, StreamingQualityDialog's rows; Stats for nerds) and its volume row. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
@@ -32,32 +40,59 @@ class PlayerMenuSheetsTest {
         ConfigFlow.clearAll()
     }
 
-    @Test
-    fun j22TheMenuSetsTheWifiQualityAndShowsTheStreamsStats() {
+    /** The player screen over a 30 s tone. */
+    private fun playing(): Pair<ComponentActivity, Screen> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val file = TestAudio.wav(File(activity.cacheDir, "Alpha.wav"), 30)
         ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Alpha", "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", 1, false)), 0, false, "Tones", "local:tones")
         activity.setContent { PlayerScreen.Route(rememberNavController()) }
         val screen = Screen(activity)
         screen.awaitText("0:01")
-        // Robolectric's device is on mobile data, where the menu leaves quality out (DeviceCheck): on Wi-Fi.
-        DeviceCheck.meteredState.value = false
-        assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
-        screen.awaitText(activity.getString(R.string.quality_sheet_title))
-        assertTrue(screen.tap(activity.getString(R.string.quality_sheet_title)))
-        screen.awaitText(activity.getString(R.string.quality_streaming_wifi_title))
-        assertTrue(screen.tap(activity.getString(R.string.quality_streaming_wifi_title)))
-        screen.awaitText(activity.getString(R.string.setup_quality_high))
-        assertTrue(screen.tap(activity.getString(R.string.setup_quality_high)))
-        Screen.idle(200)
-        val prefs = activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE)
-        assertEquals("high", prefs.getString("streaming_quality", null))
-        assertEquals(null, prefs.getString("streaming_quality_cellular", null))
-        assertTrue(screen.tap(activity.getString(android.R.string.ok)))
-        Screen.idle(500)
-        assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
-        screen.awaitText(activity.getString(R.string.nerd_title))
-        assertTrue(screen.tap(activity.getString(R.string.nerd_title)))
-        screen.awaitText(activity.getString(R.string.nerd_codec, "PCM 16-bit"))
+        return activity to screen
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun j22TheVolumeRowSetsTheVolumeAndTheMenuTheWifiQualityAndTheStats() {
+        VolumeSettings.state.value = true
+        try {
+            val (activity, screen) = playing()
+            // The Volume slider setting shows the row; its slider (between Volume down and Volume up) sets the volume.
+            screen.awaitText(activity.getString(R.string.immersive_player_volume_up))
+            val down = activity.getString(R.string.immersive_player_volume_down)
+            val slider = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.single { node ->
+                SemanticsActions.SetProgress in node.config && node.parent!!.children.any { down in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) }
+            }
+            slider.config[SemanticsActions.SetProgress].action!!.invoke(0.5f)
+            Screen.idle(200)
+            val audio = activity.getSystemService(AudioManager::class.java)!!
+            assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+            // Robolectric's device is on mobile data, where the menu leaves quality out (DeviceCheck): on Wi-Fi.
+            DeviceCheck.meteredState.value = false
+            assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
+            screen.awaitText(activity.getString(R.string.quality_sheet_title))
+            assertTrue(screen.tap(activity.getString(R.string.quality_sheet_title)))
+            screen.awaitText(activity.getString(R.string.quality_streaming_wifi_title))
+            assertTrue(screen.tap(activity.getString(R.string.quality_streaming_wifi_title)))
+            screen.awaitText(activity.getString(R.string.setup_quality_high))
+            assertTrue(screen.tap(activity.getString(R.string.setup_quality_high)))
+            Screen.idle(200)
+            val prefs = activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE)
+            assertEquals("high", prefs.getString("streaming_quality", null))
+            assertEquals(null, prefs.getString("streaming_quality_cellular", null))
+            assertTrue(screen.tap(activity.getString(android.R.string.ok)))
+            Screen.idle(500)
+            assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
+            screen.awaitText(activity.getString(R.string.nerd_title))
+            assertTrue(screen.tap(activity.getString(R.string.nerd_title)))
+            screen.awaitText(activity.getString(R.string.nerd_codec, "PCM 16-bit"))
+        } finally {
+            VolumeSettings.state.value = false
+        }
     }
 }
