@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.withTimeout
 
-private suspend fun PlaybackController3.AutoplayRadioContinuation(ended: SessionInfo, spotify: Session) {
+internal suspend fun PlaybackController3.AutoplayRadioContinuation(ended: SessionInfo, spotify: Session) {
     runCatching {
         val radio = withTimeout(10_000) { radioUriFetcher(spotify, ended) }
         // Abort if the session was replaced or the connection moved on during the fetch, so stale

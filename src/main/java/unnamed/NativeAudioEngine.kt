@@ -19,7 +19,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import unnamed.WebPlayerSession as PlaybackController
+import unnamed.PlaybackController3 as PlaybackController
 
 object NativeAudioEngine {
 

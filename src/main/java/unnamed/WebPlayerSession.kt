@@ -1,9 +1,9 @@
 /*
- * Stand-ins for the web-player session that NativeAudioEngine drives (it imports WebPlayerSession as
- * its PlaybackController). The real session is Spotify's web player, code outside this tree: its
- * page, Widevine playback and Connect registration. These classes carry only what the engine calls.
- * No page runs here, so no session reports in: connectedFlow stays null, no ack arrives, and the
- * commands the engine sends are only logged by the player host.
+ * Stand-ins for the web-player session that NativeAudioEngine drives (PlaybackController3, which it
+ * imports as its PlaybackController). The real session is Spotify's web player, code outside this
+ * tree: its page, Widevine playback and Connect registration. These classes carry only what the
+ * engine and its autoplay call. No page runs here, so no session reports in: connectedFlow stays null,
+ * no ack arrives, and the commands the engine sends are only logged by the player host.
  */
 package unnamed
 
@@ -108,8 +108,8 @@ class PlayerHost(
     }
 }
 
-/** The session: Connect registration, commands, and what the web player reports back. */
-class WebPlayerSession(
+/** The native engine's session: Connect registration, commands, and what the web player reports back. */
+class PlaybackController3(
     val header: Header,
     val client: WebClient,
     val auth: AuthSource,
@@ -118,8 +118,8 @@ class WebPlayerSession(
     val scope: CoroutineScope,
 ) {
     val player: PlayerHost get() = tracker.host
-    /** The device the web player plays on; null until a session reports in. */
-    val connectedFlow = MutableStateFlow<String?>(null)
+    /** What plays on the device the web player reported in from; null until a session reports in. */
+    val connectedFlow = MutableStateFlow<SessionInfo?>(null)
     /** The now-playing info the engine keeps. */
     val mutex = MutableStateFlow<SessionInfo?>(null)
     private val events = MutableStateFlow<PlayerEvent?>(null)
@@ -132,7 +132,13 @@ class WebPlayerSession(
 
     fun handlePlayerEvent(event: PlayerEvent) {
         events.value = event
-        connectedFlow.value = event.deviceId
+        connectedFlow.value = event.deviceId?.let { sessionInfo(event) }
+    }
+
+    private fun sessionInfo(event: PlayerEvent): SessionInfo {
+        val m = event.state?.getMetadata()
+        return SessionInfo(m?.uri.orEmpty(), m?.title.orEmpty(), m?.artist.orEmpty(), m?.album.orEmpty(), m?.coverUrl,
+            m?.durationMs ?: 0L, false, 0L, event.at, null, true, emptyList(), null, duration)
     }
 
     suspend fun followAccount(services: AppServices.Http) {}
