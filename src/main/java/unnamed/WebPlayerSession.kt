@@ -181,4 +181,7 @@ class PlaybackController3(
         deRegister()
         mutex.value = null
     }
+
+    /** Closes the session (ScopeCloser): its shutdown. */
+    suspend fun close() = shutdown()
 }
