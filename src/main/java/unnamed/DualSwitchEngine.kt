@@ -2,9 +2,6 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,50 +14,17 @@ import kotlinx.coroutines.withContext
 class DualSwitchEngine(
     private val source: String,
     private val target: MirrorTarget,
-    private val scope: CoroutineScope,
+    scope: CoroutineScope,
     private val clock: () -> Long,
     private val filter: ((String) -> Boolean)?,
     private val resolver: PolicyChain,
-) : ListenSyncEngine {
+) : MirrorLoop(scope) {
 
     /** A Spotify engine: the native engine's link or the Connect player as [target]. */
     constructor(target: MirrorTarget, scope: CoroutineScope, clock: () -> Long, resolver: PolicyChain) :
         this("spotify", target, scope, clock, null, resolver)
 
-    @Volatile private var started = false
-    @Volatile private var syncing = false
-    @Volatile private var trackId: String? = null
-    @Volatile private var paused = false
-    @Volatile private var note: String? = null
-    @Volatile private var failedId: String? = null
-    @Volatile private var failedAtMs = 0L
-
-    override fun isSyncing(): Boolean = syncing
-
-    override fun start() {
-        if (started) return
-        started = true
-        scope.launch {
-            while (isActive) {
-                runCatching { look() }.onFailure { log("not mirrored: ${it.message}") }
-                delay(1000L)
-            }
-        }
-    }
-
-    override fun onSettingsChanged() {
-        if (started) scope.launch { runCatching { look() }.onFailure { log("not mirrored: ${it.message}") } }
-    }
-
-    override fun stopSync(reason: String, fully: Boolean): Boolean {
-        if (!syncing) return false
-        syncing = false
-        trackId = null
-        note = reason
-        log("off: $reason")
-        if (fully) scope.launch { runCatching { target.pause() } }
-        return true
-    }
+    override suspend fun pauseTarget() = target.pause()
 
     override fun getStatus(): ListenSyncStatus = ListenSyncStatus(
         source, started, syncing, trackId?.let { "$source:track:$it" }, if (syncing) paused else null,
@@ -68,7 +32,7 @@ class DualSwitchEngine(
     )
 
     /** One look at the phone's player (on the main thread, where the player lives). */
-    suspend fun look() {
+    override suspend fun look() {
         val (track, positionMs, isPaused) = withContext(Dispatchers.Main) {
             Triple(ConfigFlow.currentTrack(), ConfigFlow.player?.currentPosition ?: 0L, ConfigFlow.isPaused())
         }
@@ -102,5 +66,5 @@ class DualSwitchEngine(
         }
     }
 
-    private fun log(message: String) = Log2.log("listen sync ($source): $message")
+    override fun log(line: String) = Log2.log("listen sync ($source): $line")
 }

@@ -2,13 +2,10 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.JsonArray
@@ -31,7 +28,7 @@ class PlaybackController4(
     private val engineScope: CoroutineScope,
     private val clock: () -> Long,
     private val resolver: PolicyChain,
-) : ListenSyncEngine {
+) : MirrorLoop(engineScope) {
 
     /** The generation: bumped by every play decision, so a step of an older one gives up. */
     @Volatile @JvmField var k = 0
@@ -73,21 +70,13 @@ class PlaybackController4(
         set(value) { I = value }
     val scope: LocalPlayer get() = b
 
-    @Volatile private var started = false
-    @Volatile private var syncing = false
-    @Volatile private var trackId: String? = null
-    @Volatile private var paused = false
-    @Volatile private var note: String? = null
-    @Volatile private var failedId: String? = null
-    @Volatile private var failedAtMs = 0L
-
     fun d(): Long = clock()
     fun fallbackClock(): Long = clock()
     fun deadlineClock(): Long = System.currentTimeMillis()
 
     fun t(line: String) = log(line)
 
-    fun log(line: String) {
+    public override fun log(line: String) {
         note = line
         Log2.log("listen sync (spotify): $line")
     }
@@ -113,34 +102,12 @@ class PlaybackController4(
         return state.deviceName
     }
 
-    override fun isSyncing(): Boolean = syncing
+    override suspend fun pauseTarget() = session.pause()
 
-    override fun start() {
-        if (started) return
-        started = true
-        engineScope.launch {
-            while (isActive) {
-                runCatching { look() }.onFailure { log("not mirrored: ${it.message}") }
-                delay(1000L)
-            }
-        }
-    }
-
-    override fun onSettingsChanged() {
-        if (started) engineScope.launch { runCatching { look() }.onFailure { log("not mirrored: ${it.message}") } }
-    }
-
-    override fun stopSync(reason: String, fully: Boolean): Boolean {
-        if (!syncing) return false
-        syncing = false
+    override fun onStop() {
         l = false
         k++
-        trackId = null
         m = null
-        log("off: $reason")
-        note = reason
-        if (fully) engineScope.launch { runCatching { session.pause() } }
-        return true
     }
 
     override fun getStatus(): ListenSyncStatus {
@@ -154,7 +121,7 @@ class PlaybackController4(
     }
 
     /** One look at the phone's player (on the main thread, where the player lives), then at the Connect player. */
-    suspend fun look() {
+    override suspend fun look() {
         val (track, positionMs, isPaused) = withContext(Dispatchers.Main) {
             b.position = ConfigFlow.player?.currentPosition ?: 0L
             b.context = ConfigFlow.contextUri.takeIf { it.startsWith("spotify:") }.orEmpty()
