@@ -104,6 +104,7 @@ object ExtensionManager {
     suspend fun pressButton(id: String, key: String) {
         val runtime = AppState.runtimes[id] ?: throw IllegalStateException("$id is not running")
         kotlinx.coroutines.runInterruptible { runtime.emit("button", buildJsonObject { put("key", key) }.toString(), 15_000L) }
+        AppState.recordEvent(id, "button $key")
     }
 
     /** Calls [hook] of the running extension [id] with [argument]; its error is thrown. */

@@ -177,6 +177,8 @@ object ExtensionScreens {
         val ext = registry.find(id) ?: return
         val manifest = remember(ext.versionCode) { AppState.getManifest(id) }
         var checked by remember { mutableStateOf<String?>(null) }
+        // Bumped once a button's press is done: the storage and the log below are read again.
+        var pressed by remember { mutableStateOf(0) }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Line((manifest?.name ?: id) + " " + ext.version)
             manifest?.description?.takeIf { it.isNotEmpty() }?.let { Line(it, dim = true) }
@@ -211,7 +213,7 @@ object ExtensionScreens {
                 }
                 val save = remember(id, setting.key) { SettingSaver(id, setting, state) }
                 when (setting.type) {
-                    "button" -> Button(onClick = { scope.launch { runCatching { ExtensionManager.pressButton(id, setting.key) }.onFailure { CatalogDownloader.reportFailure(context, it) } } }) {
+                    "button" -> Button(onClick = { scope.launch { runCatching { ExtensionManager.pressButton(id, setting.key) }.onFailure { CatalogDownloader.reportFailure(context, it) }; pressed++ } }) {
                         Text(setting.label)
                     }
                     "switch" -> Row(Modifier.toggleable(state.value == "true") { save.invoke(it.toString()) },
@@ -224,7 +226,7 @@ object ExtensionScreens {
                 }
             }
             // The storage view: what the extension keeps (its storage.json), each entry to remove.
-            var storage by remember(ext) { mutableStateOf(AppState.storage(id)) }
+            var storage by remember(ext, pressed) { mutableStateOf(AppState.storage(id)) }
             if (storage.isNotEmpty()) Line(stringResource(R.string.ext_page_storage))
             for ((key, value) in storage) {
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -235,7 +237,7 @@ object ExtensionScreens {
                 }
             }
             // Its log: what the host noted about it (installs, updates, errors), newest last.
-            val log = remember(ext) { ExtensionManager.logs(id).takeLast(5) }
+            val log = remember(ext, pressed) { ExtensionManager.logs(id).takeLast(5) }
             if (log.isNotEmpty()) Line(stringResource(R.string.ext_page_log))
             for (entry in log) Line(entry.substringAfter("ext: $id: "), dim = true)
             TextButton(onClick = { AppState.uninstall(id); back() }) { Text(stringResource(R.string.ext_page_uninstall)) }

@@ -18,7 +18,7 @@ import unnamed.ExtensionThreadFactory
  * One running extension: its script, evaluated by Rhino on the runtime's own thread. The script
  * answers hooks through the global `hooks` object, keyed by [Hook.getKey]
  * (`hooks["lyrics"] = function (input) { ... }`), and player events through `hooks["player"]`
- * (called with the event name and its JSON). Its `storage` object (get, set, remove) keeps
+ * (called with the event name and its JSON). Its `storage` object (get, set, remove, keys) keeps
  * strings in the extension's storage.json, which the extension page shows; `settings.get(key)`
  * reads the value of one of its settings.
  */
@@ -90,6 +90,8 @@ class ExtensionRuntime(val id: String, val manifest: Manifest, script: String) {
                 unnamed.AppState.putStorage(runtime.id, key(args), Context.toString(args.getOrNull(1))); Undefined.instance })
             ScriptableObject.putProperty(storage, "remove", LambdaFunction(runtime.scope, "remove", 1) { _, _, _, args ->
                 unnamed.AppState.removeEntry(runtime.id, key(args), false, false); Undefined.instance })
+            ScriptableObject.putProperty(storage, "keys", LambdaFunction(runtime.scope, "keys", 0) { cx2, _, _, _ ->
+                cx2.newArray(runtime.scope, unnamed.AppState.storage(runtime.id).keys.toTypedArray<Any>()) })
             ScriptableObject.putProperty(runtime.scope, "storage", storage)
             // The values of the settings its manifest declares (secrets included), as the user set them.
             val settings = cx.newObject(runtime.scope)

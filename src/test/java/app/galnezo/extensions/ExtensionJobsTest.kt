@@ -147,6 +147,25 @@ class ExtensionJobsTest {
         assertFalse(File(AppState.extensionsDir(), "j61").exists())
     }
 
+    /** J61 a text setting the script reads, and a button: its press reaches the script, which empties its storage; the log tells of it. */
+    @Test
+    fun j61SettingsAndButtons() {
+        installFromFile("j61b", """
+            hooks.player = function (event, json) {
+              if (event === 'button' && JSON.parse(json).key === 'clear') storage.keys().forEach(function (k) { storage.remove(k); });
+              if (event === 'track') storage.set('skip', settings.get('skip'));
+            };
+        """.trimIndent(), """["player"]""", """],"settings":[{"key":"skip"},{"key":"clear","type":"button"}""")
+        AppState.acceptManifest("j61b")
+        runBlocking { AppState.setEnabled("j61b", true).join() }
+        unnamed.SettingSaver("j61b", Setting("skip"), androidx.compose.runtime.mutableStateOf("")).invoke("Local Band")
+        runBlocking { ExtensionTrackEmitter(AppState.runtimes["j61b"]!!, """{"title":"A"}""", "j61b").invoke() }
+        assertEquals(mapOf("skip" to "Local Band"), AppState.storage("j61b"))
+        runBlocking { unnamed.ExtensionManager.pressButton("j61b", "clear") }
+        assertEquals(emptyMap<String, String>(), AppState.storage("j61b"))
+        assertTrue(unnamed.ExtensionManager.logs("j61b").last().endsWith("button clear"))
+    }
+
     @Test
     fun j59StoreInstallThenJ62UpdateFromTheRepository() {
         shadowOf(Looper.getMainLooper()).idle()
