@@ -210,13 +210,43 @@ public final class SpotifyStub {
                         .put("refresh_after_seconds", 1_209_000)).toString());
     }
 
-    // spclient: the mix playlist for a seed (the first playlist that holds the seed's tracks).
+    // spclient: the mix playlist for a seed (the first playlist that holds the seed's tracks); the
+    // user's collection sets ("ignoreinrecs", "artistban", ...): contains and write.
     private static void spclient(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
         String prefix = "/inspiredby-mix/v2/seed_to_playlist/";
-        if (user(ex) == null) {
+        String user = user(ex);
+        if (user == null) {
             Stubs.send(ex, 401, "application/json", "{\"error\":\"no token\"}");
             return;
+        }
+        if (path.startsWith("/collection/v2/") && ex.getRequestMethod().equals("POST")) {
+            JSONObject req = new JSONObject(Stubs.body(ex));
+            JSONObject library = data.getJSONObject("library");
+            if (library.optJSONObject(user) == null) library.put(user, new JSONObject());
+            if (library.getJSONObject(user).optJSONObject("sets") == null) library.getJSONObject(user).put("sets", new JSONObject());
+            JSONObject sets = library.getJSONObject(user).getJSONObject("sets");
+            List<Object> set = sets.has(req.getString("set")) ? list(sets.getJSONArray(req.getString("set"))) : new ArrayList<>();
+            JSONArray items = req.getJSONArray("items");
+            if (path.equals("/collection/v2/contains")) {
+                JSONArray found = new JSONArray();
+                for (Object uri : list(items)) found.put(set.contains(uri));
+                Stubs.send(ex, 200, "application/json", new JSONObject().put("found", found).toString());
+                return;
+            }
+            if (path.equals("/collection/v2/write")) {
+                for (Object o : list(items)) {
+                    JSONObject item = (JSONObject) o;
+                    String uri = item.getString("uri");
+                    set.remove(uri);
+                    if (!item.optBoolean("is_removed")) set.add(0, uri);
+                    System.out.println("spotify stand-in: " + user + (item.optBoolean("is_removed") ? " takes " + uri + " off " : " puts " + uri + " in ")
+                            + req.getString("set"));
+                }
+                sets.put(req.getString("set"), new JSONArray(set));
+                Stubs.send(ex, 200, "application/json", "{}");
+                return;
+            }
         }
         if (path.startsWith(prefix)) {
             String seed = path.substring(prefix.length());

@@ -94,4 +94,7 @@ object AppServices {
 
     /** The signed-in session the watch's answers read. */
     fun session(): Session = Session(spotifyClient ?: error("the phone's app is not started"))
+
+    /** The same signed-in session, by the name the song menu's taste check (IgnoreInRecsCheck) calls. */
+    fun currentSession(): Session = session()
 }

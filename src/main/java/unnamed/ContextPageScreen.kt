@@ -187,7 +187,8 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
 }
 
 /**
- * The artist route: the TV shell's artist page (ArtistScreen) under a Follow button (JOBS §3.7).
+ * The artist route: the TV shell's artist page (ArtistScreen) under a Follow button (JOBS §3.7) and
+ * the artist's options (More options: LibraryDialogs.artistMenuSheet: share, copy link, ban).
  * Whether the account follows the artist comes from ArtistFollowingCoroutine; a tap sends the follow
  * or unfollow through the library outbox (PlaybackController.setTrackLiked).
  */
@@ -197,13 +198,20 @@ fun ArtistPage(id: String, name: String, onOpen: (Destination) -> Unit, onPlay: 
     LaunchedEffect(id) {
         runCatching { ArtistFollowingCoroutine(true, emptyList(), ArtistOverviewModel(id = id), following).run() }
     }
+    val menuOpen = remember(id) { mutableStateOf(false) }
     Column(Modifier.fillMaxSize()) {
-        TextButton(onClick = {
-            following.value = !following.value
-            PlaybackController.setTrackLiked("spotify:artist:$id", following.value)
-        }) { Text(stringResource(if (following.value) R.string.page_following else R.string.page_follow)) }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = {
+                following.value = !following.value
+                PlaybackController.setTrackLiked("spotify:artist:$id", following.value)
+            }) { Text(stringResource(if (following.value) R.string.page_following else R.string.page_follow)) }
+            IconButton(onClick = { menuOpen.value = true }) {
+                Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.content_description_context_menu), tint = Color.White)
+            }
+        }
         Box(Modifier.weight(1f)) { ArtistScreen(id, name, onOpen, onPlay) }
     }
+    if (menuOpen.value) LibraryDialogs.artistMenuSheet(id, name) { menuOpen.value = false }
 }
 
 /**

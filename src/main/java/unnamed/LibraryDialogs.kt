@@ -29,6 +29,8 @@ import androidx.navigation.NavController
 import app.revera.R
 import com.music.spotui.data.entity.LibraryEntry
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /** The library screen's sheets. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -97,6 +99,32 @@ object LibraryDialogs {
                 onDismiss()
                 onChanged?.invoke()
             }
+        }
+        ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) { menu(this, currentComposer, 0) }
+    }
+
+    /**
+     * An artist's options sheet (the artist page's More options): LibraryEntryMenu's variant 0, its
+     * Ban artist reading whether the account bans the artist (the "artistban" set) as it opens.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    fun artistMenuSheet(id: String, name: String, onDismiss: () -> Unit) {
+        val context = LocalContext.current
+        val banned = remember(id) { mutableStateOf<Boolean?>(null) }
+        // A page opened from a link knows the artist's id only (its route's name is a stand-in): the name comes with the artist.
+        val shownName = remember(id) { mutableStateOf(name) }
+        LaunchedEffect(id) {
+            val session = runCatching { AppServices.currentSession() }.getOrNull() ?: return@LaunchedEffect
+            runCatching {
+                ((session.spotifyWeb.fetchJson("https://api.spotify.com/v1/artists/$id") as JsonObject)["name"] as JsonPrimitive).content
+            }.onSuccess { shownName.value = it }
+            banned.value = runCatching { session.extras.call(ServiceExtras.ARTIST_BAN, listOf("spotify:artist:$id")).single() }.getOrNull()
+        }
+        val detail = stringResource(R.string.artist_subtitle)
+        val menu = remember(id, shownName.value) {
+            LibraryEntryMenu(shownName.value, "https://open.spotify.com/artist/$id", detail, onDismiss, context, banned, id) as Function3<Any?, Composer, Int, Unit>
         }
         ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) { menu(this, currentComposer, 0) }
     }

@@ -138,15 +138,20 @@ private fun libraryEdit(onAction: () -> Unit, edit: suspend () -> Unit) {
 }
 
 /**
- * The artist menu's ban toggle, and the move into a folder of the folder picker (the entry into
- * the folder item). The build keeps no ban list: that one only closes the menu.
+ * The artist menu's ban toggle (the account's "artistban" set: bans the artist, or unbans it when
+ * [bannedState] holds true), and the move into a folder of the folder picker (the entry into the
+ * folder item).
  */
-class ArtistActionCallback private constructor(private val onAction: () -> Unit, private val edit: (suspend () -> Unit)?) : () -> Unit {
-    constructor(context: Context, artistName: String, onAction: () -> Unit, bannedState: androidx.compose.runtime.State<Boolean?>, artistId: String) : this(onAction, null)
+class ArtistActionCallback private constructor(private val onAction: () -> Unit, private val edit: suspend () -> Unit) : () -> Unit {
+    constructor(context: Context, artistName: String, onAction: () -> Unit, bannedState: androidx.compose.runtime.State<Boolean?>, artistId: String) :
+        this(onAction, {
+            val uri = if (artistId.startsWith("spotify:")) artistId else "spotify:artist:$artistId"
+            AppServices.currentSession().extras.write(ServiceExtras.ARTIST_BAN, listOf(uri), removed = bannedState.value == true)
+        })
     constructor(entry: LibraryEntry, item: LibraryEntry, api: ArtistRepository, context: Context, onAction: () -> Unit) :
         this(onAction, { api.moveToFolder(entry.uri, item.folderUri) })
 
-    override fun invoke() = if (edit == null) onAction() else libraryEdit(onAction, edit)
+    override fun invoke() = libraryEdit(onAction, edit)
 }
 
 /** The context page header's list: one SongRow per track (numbered from 1); a tap hands the track to onSongClick. */

@@ -4,6 +4,9 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.longOrNull
 
@@ -15,6 +18,7 @@ class Session(val spotifyWeb: SpotifyWebClient) {
     val likedTracks = LikedTracks(spotifyWeb)
     val playlistApi = PlaylistItems(spotifyWeb)
     val radio = Radio()
+    val extras = ServiceExtras(spotifyWeb)
 
     /** The account's playback on its active device: Spotify Connect's player (AppServices.getApiProvider().playback()). */
     fun controller(): SpotifyPlayerApi.Playback = AppServices.getApiProvider().playback()
@@ -104,4 +108,39 @@ class Radio {
     /** The uri of [seedUri]'s radio (its mix playlist); null when the seed has none. */
     suspend fun fetchRadioUri(seedUri: String): String? =
         ServiceLocator.artistRepository().lookup(seedUri)?.let { "spotify:playlist:$it" }
+}
+
+private const val COLLECTION = "https://spclient.wg.spotify.com/collection/v2/"
+
+/**
+ * The account's collection sets besides its library (the session's extras): "ignoreinrecs" holds the
+ * songs left out of the taste profile, "artistban" the banned artists (J36).
+ */
+class ServiceExtras(private val web: SpotifyWebClient) {
+    /** Whether each of [uris] is in [set], in their order. */
+    suspend fun call(set: String, uris: List<String>): List<Boolean> {
+        val body = buildJsonObject {
+            put("set", set)
+            put("items", buildJsonArray { uris.forEach { add(JsonPrimitive(it)) } })
+        }
+        val (status, text) = web.requestWithDefaults("POST", COLLECTION + "contains", body.toString())
+        if (status != 200) throw HttpStatusException(status, text.take(200))
+        val found = (PlayerBridge.json.parseToJsonElement(text) as JsonObject)["found"] as JsonArray
+        return found.map { (it as JsonPrimitive).booleanOrNull == true }
+    }
+
+    /** Puts [uris] in [set], or takes them off it when [removed]. */
+    suspend fun write(set: String, uris: List<String>, removed: Boolean) {
+        val body = buildJsonObject {
+            put("set", set)
+            put("items", buildJsonArray { uris.forEach { add(buildJsonObject { put("uri", it); put("is_removed", removed) }) } })
+        }
+        val (status, text) = web.requestWithDefaults("POST", COLLECTION + "write", body.toString())
+        if (status != 200) throw HttpStatusException(status, text.take(200))
+    }
+
+    companion object {
+        const val IGNORE_IN_RECS = "ignoreinrecs"
+        const val ARTIST_BAN = "artistban"
+    }
 }

@@ -43,6 +43,11 @@ import app.galnezo.host.android.PlaybackService
 import app.revera.R
 import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
@@ -254,17 +259,22 @@ class BrowseArtistAction(
     }
 }
 
-/**
- * Whether the song is left out of the taste profile, and whether its artist is banned: the build keeps
- * no taste profile and no ban list (no service of the stand-ins serves them, see ArtistActionCallback),
- * so the value stays null and the menu keeps these entries disabled.
- */
+/** Whether the song is left out of the taste profile (the account's "ignoreinrecs" set): IgnoreInRecsCheck. */
 class TasteCheckCoroutine(private val enabled: Boolean, private val uri: String, continuation: Continuation<*>?) : suspend (ProduceStateScope<Boolean?>) -> Unit {
-    override suspend fun invoke(scope: ProduceStateScope<Boolean?>) {}
+    override suspend fun invoke(scope: ProduceStateScope<Boolean?>) = IgnoreInRecsCheck(enabled, uri).run(scope)
 }
 
+/** The song's (first) artist and whether the account bans it (its "artistban" set); null while unknown. */
 class ArtistCheckCoroutine(private val enabled: Boolean, private val uri: String, continuation: Continuation<*>?) : suspend (ProduceStateScope<Pair<String, Boolean>?>) -> Unit {
-    override suspend fun invoke(scope: ProduceStateScope<Pair<String, Boolean>?>) {}
+    override suspend fun invoke(scope: ProduceStateScope<Pair<String, Boolean>?>) {
+        if (!enabled) return
+        scope.value = runCatching {
+            val session = AppServices.currentSession()
+            val track = session.spotifyWeb.fetchJson("https://api.spotify.com/v1/tracks/" + uri.substringAfterLast(':')) as JsonObject
+            val artist = ((track["artists"] as JsonArray).first() as JsonObject)["uri"]!!.jsonPrimitive.content
+            artist to session.extras.call(ServiceExtras.ARTIST_BAN, listOf(artist)).single()
+        }.getOrNull()
+    }
 }
 
 /** Whether the account has saved the episode (PlaybackController.resolveItems). */
@@ -274,21 +284,36 @@ class EpisodeCheckCoroutine(private val uri: String, continuation: Continuation<
     }
 }
 
-/** 0 includes or excludes the song from the taste profile (kept nowhere, see TasteCheckCoroutine), 1 saves or unsaves the episode. */
+/** 0 includes or excludes the song from the taste profile ("ignoreinrecs"), 1 saves or unsaves the episode. */
 class ToggleTasteAction(private val onDismiss: () -> Unit, private val state: MutableState<Boolean?>, private val uri: String, private val kind: Byte) : () -> Unit {
     override fun invoke() {
+        val flag = state.value == true
         if (kind.toInt() == 1) {
-            val saved = state.value == true
-            PlaybackController.setTrackLiked(uri, !saved)
-            state.value = !saved
+            PlaybackController.setTrackLiked(uri, !flag)
+            state.value = !flag
+        } else {
+            collectionEdit { extras -> extras.write(ServiceExtras.IGNORE_IN_RECS, listOf(uri), removed = flag) }
         }
         onDismiss()
     }
 }
 
-/** Bans or unbans the song's artist: the build keeps no ban list, so it only closes the menu (as ArtistActionCallback). */
+/** Bans the song's artist, or unbans it (the account's "artistban" set, as ArtistCheckCoroutine read it). */
 class ArtistBanAction(private val context: Context, private val song: SongsModel, private val onDismiss: () -> Unit, private val state: MutableState<*>, private val kind: Byte) : () -> Unit {
-    override fun invoke() = onDismiss()
+    override fun invoke() {
+        val (artist, banned) = state.value as? Pair<*, *> ?: return onDismiss()
+        collectionEdit { extras -> extras.write(ServiceExtras.ARTIST_BAN, listOf(artist as String), removed = banned == true) }
+        onDismiss()
+    }
+}
+
+private val collectionScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+/** Writes to the signed-in account's collection sets off the main thread; a failed write is logged. */
+internal fun collectionEdit(edit: suspend (ServiceExtras) -> Unit) {
+    collectionScope.launch {
+        runCatching { edit(AppServices.currentSession().extras) }.onFailure { Log2.info("collection write: " + it.javaClass.simpleName) }
+    }
 }
 
 /** Opens the player's equalizer (the player route). */
