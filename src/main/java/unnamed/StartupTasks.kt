@@ -13,5 +13,7 @@ object StartupTasks {
         }
         // The signed-in user's id (PlayerConfigCache): the menus tell your own playlists by it.
         PlayerConfigCache.startFetch(context)
+        // Signed in, listen sync starts when its setting is on.
+        ListenSync.apply()
     }
 }

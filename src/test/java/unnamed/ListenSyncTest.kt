@@ -36,6 +36,7 @@ class ListenSyncTest {
         ConfigFlow.player = null
         ConfigFlow.clearAll()
         NativeAudioEngine.pausedUntil = 0L
+        ConnectMirrorSettings.setEnabled(ServiceLocator.context(), false)
         PlayerChannel.set(ServiceLocator.context(), "spotify")
     }
 
@@ -53,7 +54,8 @@ class ListenSyncTest {
         NativeAudioEngine.pauseAside("test")
         val engine = PlaybackEngines.selectEngine()
         assertEquals("spotify", PlaybackEngines.lastEngineKey)
-        engine.start()
+        // The Connect mirror setting starts the channel's engine.
+        ConnectMirrorSettings.setEnabled(context, true)
         val file = TestAudio.wav(File(context.cacheDir, "harbour.wav"), 20)
         val song = SongsModel(id = 5, title = "Harbour Lights", album = "Shore", singer = "Mira Vale", coverUri = "",
             url = file.toURI().toString(), spotifyTrackId = "track00000000000000005", durationMs = 20_000L, albumId = "")
@@ -61,6 +63,15 @@ class ListenSyncTest {
         until { engine.isSyncing }
         assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/player/play"))
         assertEquals("spotify:track:track00000000000000005", engine.status.uri)
+
+        // Turned off, the mirror ends and stays off; on again, it mirrors the song again.
+        ConnectMirrorSettings.setEnabled(context, false)
+        assertFalse(engine.isSyncing)
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse(engine.isSyncing)
+        assertEquals(ListenSync.OFF, engine.status.note)
+        ConnectMirrorSettings.setEnabled(context, true)
+        until { engine.isSyncing }
 
         // The "none" channel has no engine: the page's engine is told and ends its mirror.
         PlayerChannel.set(context, "none")

@@ -46,7 +46,7 @@ class MirrorTakeoverTest {
         PlayerChannel.set(context, "spotify")
         NativeAudioEngine.pauseAside("test")
         val engine = PlaybackEngines.selectEngine() as PlaybackController4
-        engine.start()
+        ConnectMirrorSettings.setEnabled(context, true)
         val file = TestAudio.wav(File(context.cacheDir, "harbour.wav"), 60)
         val song = SongsModel(id = 5, title = "Harbour Lights", album = "Shore", singer = "Mira Vale", coverUri = "",
             url = file.toURI().toString(), spotifyTrackId = "track00000000000000005", durationMs = 60_000L, albumId = "")
