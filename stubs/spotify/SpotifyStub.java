@@ -633,6 +633,8 @@ public final class SpotifyStub {
                     else if (b.has("context_uri")) lib().put("now", first(b.getString("context_uri")));
                     if (b.has("offset") && b.getJSONObject("offset").has("uri")) lib().put("now", b.getJSONObject("offset").getString("uri"));
                     lib().put("playing", true).put("position_ms", b.optLong("position_ms"));
+                    JSONObject device = ACTIVE_DEVICE.get(user) == null ? null : find("devices", ACTIVE_DEVICE.get(user));
+                    System.out.println("spotify stand-in: " + user + " plays " + lib().optString("now") + (device == null ? "" : " on " + device.getString("name")));
                     return 204;
                 }
                 case "seek":
@@ -659,6 +661,7 @@ public final class SpotifyStub {
                     return 204;
                 case "pause":
                     lib().put("playing", false);
+                    System.out.println("spotify stand-in: " + user + " pauses " + lib().optString("now"));
                     return 204;
                 default: return null;
             }
