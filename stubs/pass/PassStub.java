@@ -2,6 +2,9 @@
 package stubs.pass;
 
 import com.sun.net.httpserver.HttpExchange;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,7 +23,10 @@ import kotlinx.serialization.KSerializer;
 import org.json.JSONObject;
 import stubs.Stubs;
 import unnamed.PassCrypto;
+import unnamed.PassInfo;
 import unnamed.PassPayload;
+import unnamed.PassSend;
+import unnamed.PassUriParser;
 
 /**
  * The receiving phone of a pass: it holds a P-256 key pair and a 16-byte token made at install,
@@ -36,6 +42,7 @@ public final class PassStub {
     private static final byte[] TOKEN = new byte[16];
     private static String address;
     private static String name;
+    private static String sends;
 
     private PassStub() {
     }
@@ -43,6 +50,7 @@ public final class PassStub {
     public static void install() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/pass/data.json")), StandardCharsets.UTF_8));
         name = data.getString("name");
+        sends = data.getJSONObject("sends").toString();
         KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
         generator.initialize(new ECGenParameterSpec("secp256r1"), PassCrypto.random);
         keys = generator.generateKeyPair();
@@ -60,6 +68,36 @@ public final class PassStub {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         return "orpheon-pass:1?v=1&a=" + address + "&k=" + b64.encodeToString(keys.getPublic().getEncoded())
                 + "&t=" + b64.encodeToString(TOKEN) + "&n=" + URLEncoder.encode(name, StandardCharsets.UTF_8);
+    }
+
+    /** The setup this phone sends when it moves to another (data.json's "sends"). */
+    @SuppressWarnings("unchecked")
+    public static PassPayload sends() {
+        return PassPayload.JSON.decodeFromString((KSerializer<PassPayload>) PassPayload.Companion.serializer(), sends);
+    }
+
+    /**
+     * This phone opens the pass link another phone shows (its Move to a new device) and sends its
+     * setup there, sealed for that phone's key; the receiver's answer code (200: it took it).
+     */
+    public static int send(String link) throws java.io.IOException {
+        PassInfo invite = PassUriParser.parsePass(link);
+        if (invite == null) {
+            throw new IllegalArgumentException("not a pass link: " + link);
+        }
+        byte[] body = PassSend.seal(invite, sends().toBytes()).getBytes(StandardCharsets.UTF_8);
+        HttpURLConnection connection = (HttpURLConnection) new URL("http", invite.host, invite.port, "/pass").openConnection(Proxy.NO_PROXY);
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setFixedLengthStreamingMode(body.length);
+            try (java.io.OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
     }
 
     @SuppressWarnings("unchecked")
