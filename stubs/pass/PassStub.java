@@ -42,7 +42,6 @@ public final class PassStub {
     private static final byte[] TOKEN = new byte[16];
     private static String address;
     private static String name;
-    private static String sends;
 
     private PassStub() {
     }
@@ -50,7 +49,6 @@ public final class PassStub {
     public static void install() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/pass/data.json")), StandardCharsets.UTF_8));
         name = data.getString("name");
-        sends = data.getJSONObject("sends").toString();
         KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
         generator.initialize(new ECGenParameterSpec("secp256r1"), PassCrypto.random);
         keys = generator.generateKeyPair();
@@ -72,15 +70,16 @@ public final class PassStub {
 
     /** The setup this phone sends when it moves to another (data.json's "sends"). */
     @SuppressWarnings("unchecked")
-    public static PassPayload sends() {
-        return PassPayload.JSON.decodeFromString((KSerializer<PassPayload>) PassPayload.Companion.serializer(), sends);
+    public static PassPayload sends() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/pass/data.json")), StandardCharsets.UTF_8));
+        return PassPayload.JSON.decodeFromString((KSerializer<PassPayload>) PassPayload.Companion.serializer(), data.getJSONObject("sends").toString());
     }
 
     /**
      * This phone opens the pass link another phone shows (its Move to a new device) and sends its
      * setup there, sealed for that phone's key; the receiver's answer code (200: it took it).
      */
-    public static int send(String link) throws java.io.IOException {
+    public static int send(String link) throws Exception {
         PassInfo invite = PassUriParser.parsePass(link);
         if (invite == null) {
             throw new IllegalArgumentException("not a pass link: " + link);

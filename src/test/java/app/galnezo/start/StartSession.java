@@ -212,6 +212,19 @@ public class StartSession {
                         activity.getSystemService(android.media.AudioManager.class).setMode("end".equals(arg)
                                 ? android.media.AudioManager.MODE_NORMAL : android.media.AudioManager.MODE_IN_CALL);
                         break;
+                    case "pass": {
+                        // The other phone (the pass stand-in) reads the pass link this screen shows
+                        // (its camera on the code) and sends its setup there.
+                        String link = null;
+                        for (String text : screen.texts()) if (text.startsWith("orpheon://pass?")) link = text;
+                        try {
+                            note = link == null ? "no pass link on the screen"
+                                    : "the other phone sent its setup: " + stubs.pass.PassStub.send(link);
+                        } catch (Exception e) {
+                            note = "the other phone could not send: " + e;
+                        }
+                        break;
+                    }
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -220,7 +233,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], noisy, call [end], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], noisy, call [end], pass, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
