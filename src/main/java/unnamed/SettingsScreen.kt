@@ -144,6 +144,20 @@ fun SettingsScreen(navController: NavController) {
                 row.invoke(currentComposer, 0)
             }
         }
+        if (tab == "4") {
+            // Display: the app language row and the screen rotation choices, as the section
+            // builders SettingsActionHandler 27 and 29 (which no section of the tree calls) add them.
+            val rows = remember(context) {
+                ContentBuilder().also {
+                    SettingsActionHandler(context, 27.toByte()).invoke(it)
+                    SettingsActionHandler(context).invoke(it)
+                }.items.toList()
+            }
+            rows.forEachIndexed { index, row ->
+                if (index == 1) h(stringResource(R.string.settings_rotation_title))
+                (row as ComposableLambda).invoke(currentComposer, 0)
+            }
+        }
         when (tab) {
             // About (JOBS 8.7): rows for the actions ActionTask2 holds and no row of the tree builds:
             // export diagnostics (16), copy the login-error report (20, through the sign-in

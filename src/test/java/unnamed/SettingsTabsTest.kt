@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: every settings tab shows its rows; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
+/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabsTest {
     @Test
@@ -54,5 +54,13 @@ class SettingsTabsTest {
         Screen.idle(200)
         assertFalse(Automixer.isEnabled())
         assertEquals(0, CrossfadeSettings.getCrossfadeSeconds())
+
+        // Appearance's rotation choices (SettingsActionHandler 29) set the orientation the activity applies.
+        assertTrue(screen.tap(activity.getString(R.string.settings_tab_appearance)))
+        Screen.idle(200)
+        assertTrue(screen.texts().contains(activity.getString(R.string.settings_item_app_language_title)))
+        assertTrue(screen.tap(activity.getString(R.string.settings_rotation_landscape)))
+        Screen.idle(200)
+        assertEquals("landscape", ScreenOrientation.orientationState.value)
     }
 }
