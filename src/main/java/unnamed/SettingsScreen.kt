@@ -176,7 +176,14 @@ fun SettingsScreen(navController: NavController) {
             }
             // Accounts (JOBS 8.8): move to a new device (the other phone's pass link, which its
             // camera would read from the new phone's code) and receive from another device.
-            "6" -> PassRows()
+            "6" -> {
+                PassRows()
+                // The playback account: a row per provider and, while YouTube Music plays, its
+                // account, as the section builder SettingsActionHandler 25 adds them.
+                h(stringResource(R.string.settings_account_provider_title), subtitle = stringResource(R.string.settings_account_provider_detail))
+                val rows = remember(context, PlayerChannel.current()) { ContentBuilder().also { SettingsActionHandler(context, 25.toByte()).invoke(it) }.items.toList() }
+                for (row in rows) (row as ComposableLambda).invoke(currentComposer, 0)
+            }
             "7" -> {
                 LibrarySwitches()
                 LibraryReleaseAndHiddenRows()

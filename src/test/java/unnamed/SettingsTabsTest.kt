@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
+/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation; Accounts' playback account sets the channel; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabsTest {
     @Test
@@ -62,5 +62,16 @@ class SettingsTabsTest {
         assertTrue(screen.tap(activity.getString(R.string.settings_rotation_landscape)))
         Screen.idle(200)
         assertEquals("landscape", ScreenOrientation.orientationState.value)
+
+        // Accounts' playback account (SettingsActionHandler 25): YouTube Music plays, and its account row shows.
+        assertTrue(screen.tap(activity.getString(R.string.accounts_title)))
+        Screen.idle(200)
+        assertTrue(screen.tap(activity.getString(R.string.setup_account_provider_ytmusic)))
+        Screen.idle(200)
+        assertEquals("ytmusic", PlayerChannel.current())
+        assertTrue(screen.texts().contains(activity.getString(R.string.settings_ytmusic_signed_out)))
+        // Both are app-wide; later tests start from the defaults.
+        PlayerChannel.set(activity, "spotify")
+        ScreenOrientation.setOrientation(activity, "portrait")
     }
 }
