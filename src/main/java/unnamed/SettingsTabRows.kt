@@ -90,3 +90,21 @@ fun TransitionRows() {
     h(stringResource(R.string.settings_automix_title), subtitle = stringResource(R.string.settings_transition_automix_detail),
         value = on.takeIf { automix }, onClick = { apply(true, null) })
 }
+
+/**
+ * Settings > Playback's playback-service switches (the catalog's Keep playing and Headset skip),
+ * each changed through PreferenceActionHandler (10: "playback_service".keep_playing_on_close, off
+ * unless set; 11: headset_skips_on_episodes, on unless set), as PlaybackService reads them.
+ */
+@Composable
+fun PlaybackServiceRows() {
+    val context = LocalContext.current
+    val prefs = context.getSharedPreferences("playback_service", 0)
+    val keepPlaying = remember { mutableStateOf<Any?>(prefs.getBoolean("keep_playing_on_close", false)) }
+    val headsetSkips = remember { mutableStateOf<Any?>(prefs.getBoolean("headset_skips_on_episodes", true)) }
+    for ((row, kind) in listOf(Triple(R.string.settings_keep_playing_title, R.string.settings_keep_playing_detail, keepPlaying) to 10,
+            Triple(R.string.settings_headset_skip_title, R.string.settings_headset_skip_detail, headsetSkips) to 11)) {
+        val handler = remember(context) { PreferenceActionHandler(kind.toByte(), row.third, context, false) }
+        j(stringResource(row.first), row.third.value as Boolean, { handler.invoke(it) }, stringResource(row.second))
+    }
+}

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation; Accounts' playback account sets the channel; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
+/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation; Accounts' playback account sets the channel; Playback's Keep playing is kept; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabsTest {
     @Test
@@ -40,6 +40,14 @@ class SettingsTabsTest {
             Screen.idle(200)
             assertTrue(activity.getString(tab) + ": " + screen.texts(), screen.texts().contains(activity.getString(row)))
         }
+        // Playback's Keep playing (PreferenceActionHandler 10) keeps the service playing on close.
+        assertTrue(screen.tap(activity.getString(R.string.settings_section_playback)))
+        Screen.idle(200)
+        assertTrue(screen.tap(activity.getString(R.string.settings_keep_playing_title)))
+        Screen.idle(200)
+        assertTrue(activity.getSharedPreferences("playback_service", 0).getBoolean("keep_playing_on_close", false))
+        assertTrue(screen.tap(activity.getString(R.string.settings_transitions_title)))
+        Screen.idle(200)
         // Only the tab's own rows show.
         assertFalse(screen.texts().contains(activity.getString(R.string.settings_autoplay_title)))
 
