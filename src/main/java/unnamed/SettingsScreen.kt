@@ -177,6 +177,7 @@ fun SettingsScreen(navController: NavController) {
             // Accounts (JOBS 8.8): move to a new device (the other phone's pass link, which its
             // camera would read from the new phone's code) and receive from another device.
             "0" -> PlaybackServiceRows()
+            "2" -> LyricsFetcherRows()
             "6" -> {
                 PassRows()
                 // The playback account: a row per provider and, while YouTube Music plays, its

@@ -108,3 +108,20 @@ fun PlaybackServiceRows() {
         j(stringResource(row.first), row.third.value as Boolean, { handler.invoke(it) }, stringResource(row.second))
     }
 }
+
+/**
+ * Settings > Lyrics' fetcher switches (the catalog's Word-by-word lyrics and Lyrics extras), each
+ * changed through PreferenceActionHandler (9: word timings, 13: the extra lyrics sources), which
+ * also sets LyricsFetcher2 and clears its cache.
+ */
+@Composable
+fun LyricsFetcherRows() {
+    val context = LocalContext.current
+    val wordSync = remember { mutableStateOf<Any?>(LyricsFetcher2.initialized) }
+    val extraSources = remember { mutableStateOf<Any?>(LyricsFetcher2.enabled) }
+    for ((row, kind) in listOf(Triple(R.string.lyrics_word_sync_title, 0, wordSync) to 9,
+            Triple(R.string.lyrics_extra_title, R.string.lyrics_extra_summary, extraSources) to 13)) {
+        val handler = remember(context) { PreferenceActionHandler(kind.toByte(), row.third, context, false) }
+        j(stringResource(row.first), row.third.value as Boolean, { handler.invoke(it) }, if (row.second == 0) null else stringResource(row.second))
+    }
+}

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation; Accounts' playback account sets the channel; Playback's Keep playing is kept; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
+/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation; Accounts' playback account sets the channel; Playback's Keep playing is kept; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabsTest {
     @Test
@@ -46,6 +46,15 @@ class SettingsTabsTest {
         assertTrue(screen.tap(activity.getString(R.string.settings_keep_playing_title)))
         Screen.idle(200)
         assertTrue(activity.getSharedPreferences("playback_service", 0).getBoolean("keep_playing_on_close", false))
+        // Lyrics' extras (PreferenceActionHandler 13) turn the extra sources off for the fetcher.
+        assertTrue(screen.tap(activity.getString(R.string.settings_section_lyrics)))
+        Screen.idle(200)
+        assertTrue(screen.tap(activity.getString(R.string.lyrics_extra_title)))
+        Screen.idle(200)
+        assertFalse(LyricsFetcher2.enabled)
+        assertTrue(screen.tap(activity.getString(R.string.lyrics_extra_title)))
+        Screen.idle(200)
+        assertTrue(LyricsFetcher2.enabled)
         assertTrue(screen.tap(activity.getString(R.string.settings_transitions_title)))
         Screen.idle(200)
         // Only the tab's own rows show.
