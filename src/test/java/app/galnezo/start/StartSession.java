@@ -233,7 +233,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], noisy, call [end], pass, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], noisy, call [end], wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
