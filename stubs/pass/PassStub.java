@@ -2,6 +2,9 @@
 package stubs.pass;
 
 import com.sun.net.httpserver.HttpExchange;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,7 +23,10 @@ import kotlinx.serialization.KSerializer;
 import org.json.JSONObject;
 import stubs.Stubs;
 import unnamed.PassCrypto;
+import unnamed.PassInfo;
 import unnamed.PassPayload;
+import unnamed.PassSend;
+import unnamed.PassUriParser;
 
 /**
  * The receiving phone of a pass: it holds a P-256 key pair and a 16-byte token made at install,
@@ -60,6 +66,37 @@ public final class PassStub {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         return "orpheon-pass:1?v=1&a=" + address + "&k=" + b64.encodeToString(keys.getPublic().getEncoded())
                 + "&t=" + b64.encodeToString(TOKEN) + "&n=" + URLEncoder.encode(name, StandardCharsets.UTF_8);
+    }
+
+    /** The setup this phone sends when it moves to another (data.json's "sends"). */
+    @SuppressWarnings("unchecked")
+    public static PassPayload sends() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/pass/data.json")), StandardCharsets.UTF_8));
+        return PassPayload.JSON.decodeFromString((KSerializer<PassPayload>) PassPayload.Companion.serializer(), data.getJSONObject("sends").toString());
+    }
+
+    /**
+     * This phone opens the pass link another phone shows (its Move to a new device) and sends its
+     * setup there, sealed for that phone's key; the receiver's answer code (200: it took it).
+     */
+    public static int send(String link) throws Exception {
+        PassInfo invite = PassUriParser.parsePass(link);
+        if (invite == null) {
+            throw new IllegalArgumentException("not a pass link: " + link);
+        }
+        byte[] body = PassSend.seal(invite, sends().toBytes()).getBytes(StandardCharsets.UTF_8);
+        HttpURLConnection connection = (HttpURLConnection) new URL("http", invite.host, invite.port, "/pass").openConnection(Proxy.NO_PROXY);
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setFixedLengthStreamingMode(body.length);
+            try (java.io.OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
     }
 
     @SuppressWarnings("unchecked")

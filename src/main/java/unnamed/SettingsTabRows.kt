@@ -90,3 +90,38 @@ fun TransitionRows() {
     h(stringResource(R.string.settings_automix_title), subtitle = stringResource(R.string.settings_transition_automix_detail),
         value = on.takeIf { automix }, onClick = { apply(true, null) })
 }
+
+/**
+ * Settings > Playback's playback-service switches (the catalog's Keep playing and Headset skip),
+ * each changed through PreferenceActionHandler (10: "playback_service".keep_playing_on_close, off
+ * unless set; 11: headset_skips_on_episodes, on unless set), as PlaybackService reads them.
+ */
+@Composable
+fun PlaybackServiceRows() {
+    val context = LocalContext.current
+    val prefs = context.getSharedPreferences("playback_service", 0)
+    val keepPlaying = remember { mutableStateOf<Any?>(prefs.getBoolean("keep_playing_on_close", false)) }
+    val headsetSkips = remember { mutableStateOf<Any?>(prefs.getBoolean("headset_skips_on_episodes", true)) }
+    for ((row, kind) in listOf(Triple(R.string.settings_keep_playing_title, R.string.settings_keep_playing_detail, keepPlaying) to 10,
+            Triple(R.string.settings_headset_skip_title, R.string.settings_headset_skip_detail, headsetSkips) to 11)) {
+        val handler = remember(context) { PreferenceActionHandler(kind.toByte(), row.third, context, false) }
+        j(stringResource(row.first), row.third.value as Boolean, { handler.invoke(it) }, stringResource(row.second))
+    }
+}
+
+/**
+ * Settings > Lyrics' fetcher switches (the catalog's Word-by-word lyrics and Lyrics extras), each
+ * changed through PreferenceActionHandler (9: word timings, 13: the extra lyrics sources), which
+ * also sets LyricsFetcher2 and clears its cache.
+ */
+@Composable
+fun LyricsFetcherRows() {
+    val context = LocalContext.current
+    val wordSync = remember { mutableStateOf<Any?>(LyricsFetcher2.initialized) }
+    val extraSources = remember { mutableStateOf<Any?>(LyricsFetcher2.enabled) }
+    for ((row, kind) in listOf(Triple(R.string.lyrics_word_sync_title, 0, wordSync) to 9,
+            Triple(R.string.lyrics_extra_title, R.string.lyrics_extra_summary, extraSources) to 13)) {
+        val handler = remember(context) { PreferenceActionHandler(kind.toByte(), row.third, context, false) }
+        j(stringResource(row.first), row.third.value as Boolean, { handler.invoke(it) }, if (row.second == 0) null else stringResource(row.second))
+    }
+}
