@@ -47,11 +47,12 @@ abstract class MirrorLoop(private val loopScope: CoroutineScope) : ListenSyncEng
 
     override fun stopSync(reason: String, fully: Boolean): Boolean {
         if (!syncing) return false
-        syncing = false
         onStop()
         trackId = null
         log("off: $reason")
         note = reason
+        // Last, so whoever sees the mirror off reads why.
+        syncing = false
         if (fully) loopScope.launch { runCatching { pauseTarget() } }
         return true
     }
