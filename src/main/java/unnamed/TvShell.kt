@@ -400,15 +400,17 @@ fun ShowScreen(id: String, name: String, onPlaying: () -> Unit) {
         LoadingView(rows = 2)
     } else {
         val coverUri = loaded.firstOrNull()?.coverUri ?: ""
-        DetailScaffold(coverUri, name, Modifier.fillMaxSize()) {
+        // A show opened from a link comes without its name: its episodes carry it (their album).
+        val title = name.ifBlank { loaded.firstOrNull()?.album.orEmpty() }
+        DetailScaffold(coverUri, title, Modifier.fillMaxSize()) {
             Row(modifier = Modifier.padding(bottom = 24.dp), verticalAlignment = Alignment.CenterVertically) {
-                CoverImage(coverUri, Modifier.size(160.dp), RoundedCornerShape(12.dp), name)
-                Text(name, modifier = Modifier.padding(start = 32.dp), color = Color.White, style = Typography.titleLarge)
+                CoverImage(coverUri, Modifier.size(160.dp), RoundedCornerShape(12.dp), title)
+                Text(title, modifier = Modifier.padding(start = 32.dp), color = Color.White, style = Typography.titleLarge)
             }
             Text(stringResource(R.string.show_tab_episodes), modifier = Modifier.padding(bottom = 8.dp), color = Color.White, style = Typography.bodySmall)
             loaded.forEachIndexed { index, episode ->
                 SongRow(episode, index + 1) {
-                    playSong(episode, name, loaded)
+                    playSong(episode, title, loaded)
                     onPlaying()
                 }
             }

@@ -1,0 +1,37 @@
+package app.galnezo;
+
+import static app.galnezo.ContextPageTest.awaitRequest;
+import static app.galnezo.ContextPageTest.open;
+import static app.galnezo.ContextPageTest.signedIn;
+import static org.junit.Assert.assertTrue;
+
+import app.galnezo.start.Screen;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.Stubs;
+
+/** J20: a show opened from a link (which names only its id) reads its name and episodes; Follow saves it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowPageTest {
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
+
+    @Test
+    public void aLinkedShowReadsItsNameAndFollowSavesIt() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/show/show000000000000000002", "Field Notes", "Tide pools at dawn");
+        assertTrue(screen.tap("Follow"));
+        Screen.idle(200);
+        assertTrue(screen.texts().contains("Following"));
+        awaitRequest("PUT api.spotify.com /v1/me/shows?ids=show000000000000000002");
+    }
+}
