@@ -220,7 +220,8 @@ class ArtistRepository(@JvmField val context: Context) {
         val playlist = get("playlists/$playlistId") ?: return null
         val items = playlist.obj("tracks").items() + nextPages(playlist.obj("tracks")?.str("next"))
         val tracks = items.mapNotNull { it.obj("track") }.map { track ->
-            if (track.str("type") == "episode") toEpisode(track, track.obj("show")) else toSongsModel(track)
+            // A row is known by its item's uri, as PlaylistApi.moveItems finds it on the playlist.
+            (if (track.str("type") == "episode") toEpisode(track, track.obj("show")) else toSongsModel(track)).copy(rowUid = track.str("uri"))
         }
         val owner = playlist.obj("owner")
         return ContextPageModel(

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -54,7 +55,7 @@ import kotlinx.coroutines.launch
  * playlist of your own); share (the share sheet); the orders of SongSortOrder; find in the page;
  * each song's menu (TrackMenuSheet), which on a playlist of your own removes the song with an Undo
  * snackbar: the row goes at once, and unless Undo is tapped PlaybackLauncher.removeTrack takes it off
- * the playlist and the page loads again.
+ * the playlist and the page loads again; there a row in the custom order moves up a place.
  */
 @Composable
 fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay: () -> Unit, navController: NavController) {
@@ -145,6 +146,17 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
                         SongRow(song, index + 1) {
                             model.playTrack(loaded, song, selection)
                             onPlay()
+                        }
+                    }
+                    // On a playlist of your own in its custom order a row moves up a place
+                    // (PlaylistViewModel.moveTrack); a refused move puts the page back.
+                    if (index > 0 && own.value == true && loaded.type == "playlist" && selection.isDefault()) {
+                        IconButton(onClick = {
+                            model.moveTrack(RowMove(song.rowUid, shown[index - 1].rowUid)) { ok ->
+                                if (ok == false) Toast.makeText(context, R.string.playlist_change_refused, Toast.LENGTH_SHORT).show()
+                            }
+                        }) {
+                            Icon(Icons.Filled.KeyboardArrowUp, contentDescription = stringResource(R.string.player_queue_move_up, song.title), tint = Color.White)
                         }
                     }
                     IconButton(onClick = { menuSong.value = song }) {

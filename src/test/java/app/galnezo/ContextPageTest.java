@@ -65,7 +65,7 @@ public class ContextPageTest {
     }
 
     @Test
-    public void aPlaylistPageFollowsSortsFindsAndRemovesWithUndo() throws Exception {
+    public void aPlaylistPageFollowsMovesSortsFindsAndRemovesWithUndo() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen screen = signedIn(controller, "ana");
 
@@ -80,6 +80,12 @@ public class ContextPageTest {
         open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000001", "Morning Drive", "Share");
         List<String> texts = screen.texts();
         assertFalse(texts.contains("Follow") || texts.contains("Following"));
+        // In the custom order a row moves up a place, on the page and on the stand-in's playlist.
+        for (int i = 0; i < 50 && !screen.texts().contains("Move Slow Honey up"); i++) Screen.idle(100);
+        assertTrue(screen.texts().toString(), screen.tap("Move Slow Honey up"));
+        awaitRequest("PUT api.spotify.com /v1/playlists/playlist00000000000001/tracks");
+        texts = screen.texts();
+        assertTrue(texts.toString(), texts.indexOf("Slow Honey") < texts.indexOf("Harbour Lights"));
         assertTrue(screen.tap("Title"));
         Screen.idle(200);
         texts = screen.texts();
