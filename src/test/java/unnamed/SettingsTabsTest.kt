@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: every settings tab shows its rows; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
+/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation; Accounts' playback account sets the channel; Playback's Keep playing is kept; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabsTest {
     @Test
@@ -40,6 +40,23 @@ class SettingsTabsTest {
             Screen.idle(200)
             assertTrue(activity.getString(tab) + ": " + screen.texts(), screen.texts().contains(activity.getString(row)))
         }
+        // Playback's Keep playing (PreferenceActionHandler 10) keeps the service playing on close.
+        assertTrue(screen.tap(activity.getString(R.string.settings_section_playback)))
+        Screen.idle(200)
+        assertTrue(screen.tap(activity.getString(R.string.settings_keep_playing_title)))
+        Screen.idle(200)
+        assertTrue(activity.getSharedPreferences("playback_service", 0).getBoolean("keep_playing_on_close", false))
+        // Lyrics' extras (PreferenceActionHandler 13) turn the extra sources off for the fetcher.
+        assertTrue(screen.tap(activity.getString(R.string.settings_section_lyrics)))
+        Screen.idle(200)
+        assertTrue(screen.tap(activity.getString(R.string.lyrics_extra_title)))
+        Screen.idle(200)
+        assertFalse(LyricsFetcher2.enabled)
+        assertTrue(screen.tap(activity.getString(R.string.lyrics_extra_title)))
+        Screen.idle(200)
+        assertTrue(LyricsFetcher2.enabled)
+        assertTrue(screen.tap(activity.getString(R.string.settings_transitions_title)))
+        Screen.idle(200)
         // Only the tab's own rows show.
         assertFalse(screen.texts().contains(activity.getString(R.string.settings_autoplay_title)))
 
@@ -54,5 +71,24 @@ class SettingsTabsTest {
         Screen.idle(200)
         assertFalse(Automixer.isEnabled())
         assertEquals(0, CrossfadeSettings.getCrossfadeSeconds())
+
+        // Appearance's rotation choices (SettingsActionHandler 29) set the orientation the activity applies.
+        assertTrue(screen.tap(activity.getString(R.string.settings_tab_appearance)))
+        Screen.idle(200)
+        assertTrue(screen.texts().contains(activity.getString(R.string.settings_item_app_language_title)))
+        assertTrue(screen.tap(activity.getString(R.string.settings_rotation_landscape)))
+        Screen.idle(200)
+        assertEquals("landscape", ScreenOrientation.orientationState.value)
+
+        // Accounts' playback account (SettingsActionHandler 25): YouTube Music plays, and its account row shows.
+        assertTrue(screen.tap(activity.getString(R.string.accounts_title)))
+        Screen.idle(200)
+        assertTrue(screen.tap(activity.getString(R.string.setup_account_provider_ytmusic)))
+        Screen.idle(200)
+        assertEquals("ytmusic", PlayerChannel.current())
+        assertTrue(screen.texts().contains(activity.getString(R.string.settings_ytmusic_signed_out)))
+        // Both are app-wide; later tests start from the defaults.
+        PlayerChannel.set(activity, "spotify")
+        ScreenOrientation.setOrientation(activity, "portrait")
     }
 }

@@ -215,6 +215,19 @@ public class StartSession {
                         activity.getSystemService(android.media.AudioManager.class).setMode("end".equals(arg)
                                 ? android.media.AudioManager.MODE_NORMAL : android.media.AudioManager.MODE_IN_CALL);
                         break;
+                    case "pass": {
+                        // The other phone (the pass stand-in) reads the pass link this screen shows
+                        // (its camera on the code) and sends its setup there.
+                        String link = null;
+                        for (String text : screen.texts()) if (text.startsWith("orpheon://pass?")) link = text;
+                        try {
+                            note = link == null ? "no pass link on the screen"
+                                    : "the other phone sent its setup: " + stubs.pass.PassStub.send(link);
+                        } catch (Exception e) {
+                            note = "the other phone could not send: " + e;
+                        }
+                        break;
+                    }
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
