@@ -12,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -25,6 +26,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,7 +57,8 @@ import kotlinx.coroutines.launch
  * playlist of your own); share (the share sheet); the orders of SongSortOrder; find in the page;
  * each song's menu (TrackMenuSheet), which on a playlist of your own removes the song with an Undo
  * snackbar: the row goes at once, and unless Undo is tapped PlaybackLauncher.removeTrack takes it off
- * the playlist and the page loads again; there a row in the custom order moves up a place.
+ * the playlist and the page loads again; there a row in the custom order moves up a place, and
+ * Delete playlist (asked first) unfollows it.
  */
 @Composable
 fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay: () -> Unit, navController: NavController) {
@@ -76,6 +79,7 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
     val removed = remember(entry) { mutableStateListOf<SongsModel>() }
     val snackbar = remember { SnackbarHostState() }
     val menuSong = remember(entry) { mutableStateOf<SongsModel?>(null) }
+    val deleting = remember(entry) { mutableStateOf(false) }
     val loaded = page
     if (state is ErrorState) {
         RetryView(onRetry = { model.resetContext() })
@@ -122,6 +126,9 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
                 }
                 TextButton(onClick = { Analytics.state.value = ShareTarget(loaded.uri, title, loaded.ownerName, coverUri) }) {
                     Text(stringResource(R.string.context_menu_share))
+                }
+                if (own.value == true && loaded.type == "playlist") {
+                    TextButton(onClick = { deleting.value = true }) { Text(stringResource(R.string.local_delete_playlist)) }
                 }
             }
             Row(Modifier.horizontalScroll(rememberScrollState())) {
@@ -189,6 +196,21 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
             }
         }
         Unit
+    }
+    // Deleting a playlist of your own, asked with LeaveConfirmDialog's delete message, unfollows it
+    // (through the library outbox, as Spotify deletes) and leaves the page.
+    if (deleting.value) {
+        AlertDialog(
+            onDismissRequest = { deleting.value = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    deleting.value = false
+                    PlaybackController.setTrackLiked(loaded.uri, false)
+                    navController.popBackStack()
+                }) { Text(stringResource(R.string.local_delete_playlist)) }
+            },
+            text = { LeaveConfirmDialog(loaded, 2).invoke(currentComposer, 0) },
+        )
     }
     menuSong.value?.let { song ->
         TrackMenuSheet(

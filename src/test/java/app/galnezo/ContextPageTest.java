@@ -65,7 +65,7 @@ public class ContextPageTest {
     }
 
     @Test
-    public void aPlaylistPageFollowsMovesSortsFindsAndRemovesWithUndo() throws Exception {
+    public void aPlaylistPageFollowsMovesSortsFindsRemovesWithUndoAndDeletes() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen screen = signedIn(controller, "ana");
 
@@ -112,5 +112,12 @@ public class ContextPageTest {
         texts = screen.texts();
         assertFalse(texts.contains("Harbour Lights"));
         assertEquals(texts.toString(), 1, texts.stream().filter(t -> t.startsWith("More options")).count());
+
+        // Deleting the playlist asks first (LeaveConfirmDialog's delete message), then unfollows it.
+        assertTrue(screen.tap("Delete playlist"));
+        Screen.idle(300);
+        assertTrue(screen.texts().toString(), screen.texts().contains("Delete Morning Drive?"));
+        assertTrue(screen.tap("Delete playlist"));
+        awaitRequest("DELETE api.spotify.com /v1/playlists/playlist00000000000001/followers");
     }
 }
