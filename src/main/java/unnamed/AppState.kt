@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runInterruptible
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.Json
@@ -191,15 +193,21 @@ object AppState {
     /** Switches [id] on (its script starts) or off (it stops); saved in the registry. */
     @JvmStatic
     @JvmOverloads
-    fun setEnabled(id: String, enabled: Boolean, permissions: List<String> = emptyList()): Job = scope.launch {
-        val ext = extensionsState.value.find(id) ?: return@launch
-        val updated = ext.copy(enabled = enabled, granted = if (enabled) ext.granted + permissions else ext.granted)
-        extensionsState.value = extensionsState.value.put(updated)
-        AppStorage.saveState()
-        if (enabled) applyExtension(updated, true) else stop(id)
-        refreshAudioSources()
-        refreshExtensions()
+    fun setEnabled(id: String, enabled: Boolean, permissions: List<String> = emptyList()): Job = scope.launch(switchOrder) {
+        // One switch at a time, in the order asked: a quick on and off must not leave the script running.
+        switching.withLock {
+            val ext = extensionsState.value.find(id) ?: return@launch
+            val updated = ext.copy(enabled = enabled, granted = if (enabled) ext.granted + permissions else ext.granted)
+            extensionsState.value = extensionsState.value.put(updated)
+            AppStorage.saveState()
+            if (enabled) applyExtension(updated, true) else stop(id)
+            refreshAudioSources()
+            refreshExtensions()
+        }
     }
+
+    private val switching = Mutex()
+    private val switchOrder = Dispatchers.Default.limitedParallelism(1)
 
     /** Stops [id], removes its files and its registry entry. */
     @JvmStatic
