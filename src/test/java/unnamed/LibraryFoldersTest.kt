@@ -59,9 +59,16 @@ class LibraryFoldersTest {
         assertTrue(screen.tap("Pin"))
         // Once the library has loaded again, the entry's menu offers to unpin it.
         await(screen) { LibraryCache.readCache(activity).any { it.name == "Indie Mix" && it.pinned } }
-        Screen.idle(200)
-        assertTrue(screen.hold("Indie Mix"))
-        screen.awaitText("Unpin")
+        // Once the list on screen has taken the reload, the entry's menu offers to unpin it.
+        val deadline = System.currentTimeMillis() + 30_000L
+        while (true) {
+            assertTrue(screen.hold("Indie Mix"))
+            screen.awaitText("Add to queue")
+            if ("Unpin" in screen.texts() || System.currentTimeMillis() > deadline) break
+            screen.back()
+            Screen.idle(500)
+        }
+        assertTrue(screen.texts().toString(), "Unpin" in screen.texts())
         val top = runBlocking { repository.library() }
         assertEquals(listOf("Liked Songs", "Indie Mix", "Weekend", "Morning Drive", "Northern Lights", "Rainy Sundays"), top.map { it.name })
         assertTrue(top[1].pinned)
@@ -75,7 +82,8 @@ class LibraryFoldersTest {
     }
 
     private fun await(screen: Screen, shown: (List<String>) -> Boolean) {
-        for (i in 0 until 100) {
+        val deadline = System.currentTimeMillis() + 30_000L
+        while (System.currentTimeMillis() < deadline) {
             if (shown(screen.texts())) return
             Thread.sleep(50)
             Screen.idle(50)

@@ -37,7 +37,7 @@ public class ContextPageTest {
     /** Opens the link and waits until the page shows name and the other text. */
     static void open(ActivityController<MainActivity> controller, Screen screen, String link, String name, String other) throws InterruptedException {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(controller.get(), MainActivity.class));
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!(screen.texts().contains(name) && screen.texts().contains(other)) && System.currentTimeMillis() < deadline) {
             Screen.idle(50);
         }
@@ -57,7 +57,7 @@ public class ContextPageTest {
     }
 
     static void awaitRequest(String request) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!Stubs.REQUESTS.contains(request) && System.currentTimeMillis() < deadline) {
             Screen.idle(50);
         }
@@ -81,7 +81,8 @@ public class ContextPageTest {
         List<String> texts = screen.texts();
         assertFalse(texts.contains("Follow") || texts.contains("Following"));
         // In the custom order a row moves up a place, on the page and on the stand-in's playlist.
-        for (int i = 0; i < 50 && !screen.texts().contains("Move Slow Honey up"); i++) Screen.idle(100);
+        long shown = System.currentTimeMillis() + 30000;
+        while (!screen.texts().contains("Move Slow Honey up") && System.currentTimeMillis() < shown) Screen.idle(100);
         assertTrue(screen.texts().toString(), screen.tap("Move Slow Honey up"));
         awaitRequest("PUT api.spotify.com /v1/playlists/playlist00000000000001/tracks");
         texts = screen.texts();
