@@ -35,14 +35,23 @@ abstract class MirrorLoop(private val loopScope: CoroutineScope) : ListenSyncEng
         started = true
         loopScope.launch {
             while (isActive) {
-                runCatching { look() }.onFailure { log("not mirrored: ${it.message}") }
+                lookWhileAllowed()
                 delay(1000L)
             }
         }
     }
 
     override fun onSettingsChanged() {
-        if (started) loopScope.launch { runCatching { look() }.onFailure { log("not mirrored: ${it.message}") } }
+        if (started) loopScope.launch { lookWhileAllowed() }
+    }
+
+    /** One look while listen sync is allowed (ListenSync.isAllowed); else the mirror ends. */
+    private suspend fun lookWhileAllowed() {
+        if (!ListenSync.isAllowed()) {
+            stopSync(ListenSync.OFF, true)
+            return
+        }
+        runCatching { look() }.onFailure { log("not mirrored: ${it.message}") }
     }
 
     override fun stopSync(reason: String, fully: Boolean): Boolean {

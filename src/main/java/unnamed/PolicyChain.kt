@@ -5,14 +5,10 @@ fun interface ItemPolicy {
     fun idFor(track: Track3, source: String): String?
 }
 
-/**
- * The id the listen-sync engines mirror a song by: the first id one of the policies finds, in order;
- * none while listen sync is not allowed (ListenSync.isAllowed).
- */
+/** The policies in order: the first id one of them finds is the song's. */
 class PolicyChain(private val policies: Array<ItemPolicy>, @Suppress("UNUSED_PARAMETER") kind: Byte) {
     fun resolveTrackId(track: Track3, source: String): String? =
-        if (!ListenSync.isAllowed()) null
-        else policies.firstNotNullOfOrNull { it.idFor(track, source)?.takeIf(String::isNotBlank) }
+        policies.firstNotNullOfOrNull { it.idFor(track, source)?.takeIf(String::isNotBlank) }
 }
 
 object PolicyFactory {
