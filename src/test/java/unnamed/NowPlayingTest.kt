@@ -34,18 +34,7 @@ class NowPlayingTest {
     }
 
     /** The player screen over three songs (30 s tones) played from the first. */
-    private fun playing(): Pair<ComponentActivity, Screen> {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val tracks = listOf("Alpha", "Beta", "Gamma").mapIndexed { i, title ->
-            val file = TestAudio.wav(File(activity.cacheDir, "$title.wav"), 30)
-            AudioTrack2(i + 1L, Uri.fromFile(file), title, "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", i + 1, false)
-        }
-        ConfigFlow.playQueue(tracks, 0, false, "Tones", "local:tones")
-        activity.setContent { PlayerScreen.Route(rememberNavController()) }
-        val screen = Screen(activity)
-        screen.awaitText("Alpha")
-        return activity to screen
-    }
+    private fun playing(): Pair<ComponentActivity, Screen> = playingTones("Alpha", "Beta", "Gamma")
 
     @Test
     fun j22TheSongPlaysWithItsPositionTransportAndLike() {
@@ -104,4 +93,18 @@ class NowPlayingTest {
         assertEquals(EqualizerPreset.BASS, AudioEffects.selectedPreset())
         assertTrue((ConfigFlow.player as androidx.media3.exoplayer.ExoPlayer).skipSilenceEnabled)
     }
+}
+
+/** The player screen over songs of these titles (30 s tones by Tester) played from the first. */
+internal fun playingTones(vararg titles: String): Pair<ComponentActivity, Screen> {
+    val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    val tracks = titles.mapIndexed { i, title ->
+        val file = TestAudio.wav(File(activity.cacheDir, "$title.wav"), 30)
+        AudioTrack2(i + 1L, Uri.fromFile(file), title, "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", i + 1, false)
+    }
+    ConfigFlow.playQueue(tracks, 0, false, "Tones", "local:tones")
+    activity.setContent { PlayerScreen.Route(rememberNavController()) }
+    val screen = Screen(activity)
+    screen.awaitText(titles[0])
+    return activity to screen
 }

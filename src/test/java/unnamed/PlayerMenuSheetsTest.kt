@@ -2,28 +2,22 @@ package unnamed
 
 import android.content.Context
 import android.media.AudioManager
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.navigation.compose.rememberNavController
 import app.galnezo.host.android.PacedAudioTrack
-import app.galnezo.host.android.TestAudio
 import app.galnezo.start.Screen
 import app.revera.R
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -41,15 +35,7 @@ class PlayerMenuSheetsTest {
     }
 
     /** The player screen over a 30 s tone. */
-    private fun playing(): Pair<ComponentActivity, Screen> {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val file = TestAudio.wav(File(activity.cacheDir, "Alpha.wav"), 30)
-        ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Alpha", "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", 1, false)), 0, false, "Tones", "local:tones")
-        activity.setContent { PlayerScreen.Route(rememberNavController()) }
-        val screen = Screen(activity)
-        screen.awaitText("0:01")
-        return activity to screen
-    }
+    private fun playing(): Pair<ComponentActivity, Screen> = playingTones("Alpha").also { it.second.awaitText("0:01") }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
