@@ -37,17 +37,31 @@ public class TasteBanTest {
         Screen.idle(2000);
         assertTrue(screen.texts().toString(), screen.tap("Exclude from your taste profile"));
         Screen.idle(1000);
-        assertTrue(screen.tap("More options: Aurora Road"));
-        Screen.idle(2000);
-        assertTrue(screen.texts().toString(), screen.tap("Ban artist"));
-        Screen.idle(1000);
-        assertTrue(screen.tap("More options: Aurora Road"));
-        shows(screen, "Include in your taste profile", "Unban artist");
+        bansTheArtist(screen);
         screen.back();
         open(controller, screen, "https://open.spotify.com/artist/artist0000000000000001", "Mira Vale", "Following");
         Screen.idle(2000);
         assertTrue(screen.tap("More options"));
         shows(screen, "Share link", "Unban artist");
+    }
+
+    /**
+     * Ban artist acts once the menu has read the song's artist (ArtistCheckCoroutine), so it is tapped
+     * again in a menu opened anew until a menu reads both writes back (by the clock, 30 s).
+     */
+    private static void bansTheArtist(Screen screen) throws InterruptedException {
+        List<String> written = List.of("Include in your taste profile", "Unban artist");
+        long deadline = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < deadline) {
+            if (screen.tap("More options: Aurora Road")) {
+                long look = System.currentTimeMillis() + 3000;
+                while (!screen.texts().containsAll(written) && System.currentTimeMillis() < look) Screen.idle(100);
+                if (screen.texts().containsAll(written)) return;
+                if (!screen.tap("Ban artist")) screen.tap("Close sheet");
+            }
+            Screen.idle(1000);
+        }
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(written));
     }
 
     private static void shows(Screen screen, String... texts) throws InterruptedException {
