@@ -557,3 +557,8 @@ fun <T> remembered(composer: Composer, value: T): T {
 @Composable
 fun lazyColumn(modifier: Modifier, contentPadding: PaddingValues, verticalArrangement: Arrangement.Vertical, content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit) =
     androidx.compose.foundation.lazy.LazyColumn(modifier, contentPadding = contentPadding, verticalArrangement = verticalArrangement, content = content)
+
+/** PositionUpdater's clock (MutablePosition, a MutableLongState) takes a position by update. */
+fun androidx.compose.runtime.MutableLongState.update(value: Long) {
+    longValue = value
+}
