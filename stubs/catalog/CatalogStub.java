@@ -1,4 +1,4 @@
-// Stand-in for the catalog providers (iTunes Search, MusicBrainz, ListenBrainz labs, Cover Art Archive, Deezer's API) and the catalog script update server; not the app's code.
+// Stand-in for the catalog providers (iTunes Search, MusicBrainz, ListenBrainz labs, Cover Art Archive, Deezer's API, TIDAL's API) and the catalog script update server; not the app's code.
 package stubs.catalog;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -48,6 +48,7 @@ public final class CatalogStub {
         Stubs.serve("labs.api.listenbrainz.org", ex -> GitHubStub.json(ex, CatalogStub::similar));
         Stubs.serve("coverartarchive.org", ex -> GitHubStub.json(ex, CatalogStub::cover));
         Stubs.serve("api.deezer.com", ex -> GitHubStub.json(ex, CatalogStub::deezer));
+        Stubs.serve("api.tidal.com", ex -> GitHubStub.json(ex, CatalogStub::tidal));
         Stubs.serve("scripts.example", ex -> GitHubStub.json(ex, CatalogStub::scripts));
     }
 
@@ -335,6 +336,79 @@ public final class CatalogStub {
         return new JSONObject().put("id", t.getLong("itunesId")).put("title", t.getString("title"))
                 .put("duration", t.getLong("lengthMs") / 1000).put("isrc", t.getString("isrc"))
                 .put("artist", deezerArtist(artist(al.getString("artist"))))
+                .put("album", new JSONObject().put("id", al.getLong("itunesId")).put("title", al.getString("title")));
+    }
+
+    // TIDAL's API v1 (the tidal catalog script's host), ids the items' iTunes ids: /v1/search?query=,
+    // /v1/tracks/<id>, /v1/albums/<id>[/tracks?offset&limit], /v1/artists/<id>[/toptracks|/albums].
+    private static void tidal(HttpExchange ex) throws IOException, JSONException {
+        Map<String, String> q = GitHubStub.query(ex);
+        String query = q.getOrDefault("query", "");
+        String[] p = ex.getRequestURI().getPath().replaceFirst("^/v1/", "").split("/");
+        String id = p.length > 1 ? p[1] : "";
+        JSONArray tracks = new JSONArray();
+        JSONArray albums = new JSONArray();
+        JSONArray artists = new JSONArray();
+        for (JSONObject a : list("artists")) {
+            String tidalId = String.valueOf(a.getLong("itunesId"));
+            if (p[0].equals("artists") && p.length == 2 && id.equals(tidalId)) {
+                ok(ex, tidalArtist(a));
+                return;
+            }
+            if (p[0].equals("search") && matches(query, a.getString("name"))) artists.put(tidalArtist(a));
+        }
+        for (JSONObject al : list("albums")) {
+            JSONObject a = artist(al.getString("artist"));
+            boolean ofArtist = p[0].equals("artists") && p.length == 3 && id.equals(String.valueOf(a.getLong("itunesId")));
+            boolean self = p[0].equals("albums") && id.equals(String.valueOf(al.getLong("itunesId")));
+            if (self && p.length == 2) {
+                ok(ex, tidalAlbum(al));
+                return;
+            }
+            if (p[0].equals("search") && matches(query, al.getString("title") + " " + a.getString("name")) || ofArtist && p[2].equals("albums")) albums.put(tidalAlbum(al));
+            JSONArray t = al.getJSONArray("tracks");
+            for (int i = 0; i < t.length(); i++) {
+                JSONObject track = t.getJSONObject(i);
+                if (p[0].equals("tracks") && id.equals(String.valueOf(track.getLong("itunesId")))) {
+                    ok(ex, tidalTrack(track, al));
+                    return;
+                }
+                boolean found = p[0].equals("search") && matches(query, track.getString("title") + " " + a.getString("name"));
+                if (found || self || ofArtist && p[2].equals("toptracks")) tracks.put(tidalTrack(track, al));
+            }
+        }
+        if (p[0].equals("search")) {
+            ok(ex, new JSONObject().put("tracks", tidalPage(tracks, 0, tracks.length())).put("albums", tidalPage(albums, 0, albums.length()))
+                    .put("artists", tidalPage(artists, 0, artists.length())));
+        } else if (p.length == 3 && (p[0].equals("albums") && tracks.length() > 0 || p[0].equals("artists"))) {
+            JSONArray items = p[2].equals("albums") ? albums : tracks;
+            int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
+            ok(ex, tidalPage(items, offset, Integer.parseInt(q.getOrDefault("limit", "10"))));
+        } else {
+            Stubs.send(ex, 404, "application/json", "{\"status\":404,\"subStatus\":2001,\"userMessage\":\"The requested resource could not be found\"}");
+        }
+    }
+
+    private static JSONObject tidalPage(JSONArray all, int offset, int limit) throws JSONException {
+        JSONArray items = new JSONArray();
+        for (int i = offset; i < Math.min(all.length(), offset + limit); i++) items.put(all.get(i));
+        return new JSONObject().put("limit", limit).put("offset", offset).put("totalNumberOfItems", all.length()).put("items", items);
+    }
+
+    private static JSONObject tidalArtist(JSONObject a) throws JSONException {
+        return new JSONObject().put("id", a.getLong("itunesId")).put("name", a.getString("name")).put("type", "MAIN");
+    }
+
+    private static JSONObject tidalAlbum(JSONObject al) throws IOException, JSONException {
+        return new JSONObject().put("id", al.getLong("itunesId")).put("title", al.getString("title")).put("type", "ALBUM")
+                .put("releaseDate", al.getString("date")).put("numberOfTracks", al.getJSONArray("tracks").length())
+                .put("artists", new JSONArray().put(tidalArtist(artist(al.getString("artist")))));
+    }
+
+    private static JSONObject tidalTrack(JSONObject t, JSONObject al) throws IOException, JSONException {
+        return new JSONObject().put("id", t.getLong("itunesId")).put("title", t.getString("title"))
+                .put("duration", t.getLong("lengthMs") / 1000).put("isrc", t.getString("isrc")).put("explicit", false)
+                .put("artists", new JSONArray().put(tidalArtist(artist(al.getString("artist")))))
                 .put("album", new JSONObject().put("id", al.getLong("itunesId")).put("title", al.getString("title")));
     }
 

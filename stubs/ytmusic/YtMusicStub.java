@@ -25,9 +25,9 @@ import stubs.Stubs;
  * music.youtube.com. music.youtube.com/youtubei/v1/: "search" (every word of the query in a song's,
  * album's or artist's text), "browse" (an artist's or album's page by its browseId) and "next" (a
  * song's queue panel), in InnerTube's renderer shapes, from the songs, albums and artists of
- * data.json. A request counts as signed in only when its Authorization header is the SAPISIDHASH of
- * its own timestamp and the SAPISID its Cookie header carries, and that SAPISID is an account's;
- * else it gets 401. /watch?v=&lt;videoId&gt;: the song's watch page (its title, its video's id and
+ * data.json. A request with an Authorization header counts as signed in only when that header is the
+ * SAPISIDHASH of its own timestamp and the SAPISID its Cookie header carries, and that SAPISID is an
+ * account's; else it gets 401. A request without one reads the same catalog signed out. /watch?v=&lt;videoId&gt;: the song's watch page (its title, its video's id and
  * length), which WatchPage plays.
  */
 public final class YtMusicStub {
@@ -77,7 +77,8 @@ public final class YtMusicStub {
             Stubs.send(ex, 200, "text/html", "<title>YouTube Music</title>");
             return;
         }
-        if (signedIn(ex) == null) {
+        // Without an Authorization header the reads are the signed-out catalog's (the catalog's ytmusic script).
+        if (ex.getRequestHeaders().getFirst("Authorization") != null && signedIn(ex) == null) {
             Stubs.send(ex, 401, "application/json", "{\"error\":{\"code\":401,\"status\":\"UNAUTHENTICATED\"}}");
             return;
         }

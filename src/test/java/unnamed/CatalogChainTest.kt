@@ -26,6 +26,26 @@ class CatalogChainTest {
         assertEquals("697195800", TextNormalizer.parse((found as SearchSuccess).value.track.id).id)
     }
 
+    /** The bundled tidal and ytmusic scripts read a linked album and song, and find a song by title, artist and length. */
+    @Test
+    fun tidalAndYtMusicScriptsReadAndMatch() {
+        val sink = ErrorReportSink(OkHttpClient())
+        val providers = mapOf(
+            "tidal" to ProviderFactory.script(null, sink, ProviderKind.TIDAL, mapOf("countryCode" to "US")),
+            "ytmusic" to ProviderFactory.script(null, sink, ProviderKind.YTMUSIC, mapOf("homeCountry" to "US")),
+        )
+        val catalog = BackoffSearchClient(ProviderFactory.backoffSources(providers, listOf("tidal", "ytmusic"), null))
+        runBlocking {
+            assertEquals("Northern Lights" to 1, catalog.fetchInfo("tidal:album:7100010").let { it.title to it.trackCount })
+            assertEquals("Northern Lights" to 214000L, catalog.fetchRating("ytmusic:track:ytmSong0005").let { it.album!!.name to it.durationMs })
+            assertEquals("Mira Vale", catalog.fetchInfo("ytmusic:album:MPREb_ytmAlbum0003").artists.single().name)
+            for ((source, id) in listOf("tidal" to "7100011", "ytmusic" to "ytmSong0005")) {
+                val found = catalog.fetchWithTimeout(source, "Aurora Road", "Mira Vale", 214000L, null)
+                assertEquals(id, TextNormalizer.parse((found as SearchSuccess).value.track.id).id)
+            }
+        }
+    }
+
     /** iTunes finds the song; MusicBrainz lists its album's tracks and the artist's similar artists. */
     @Test
     fun iTunesAndMusicBrainzAnswerSearchesAndLookups() {
