@@ -393,6 +393,10 @@ public class StartSession {
         StringBuilder sb = new StringBuilder("widget:");
         collectTexts(view, sb);
         for (android.view.View v : widgetButtons(view)) sb.append(" [").append(widgetTitle(res, v)).append(']');
+        // The cover: a loaded bitmap's size, else the app icon.
+        android.graphics.drawable.Drawable cover = ((android.widget.ImageView) view.findViewById(app.revera.R.id.widget_cover)).getDrawable();
+        sb.append(cover instanceof android.graphics.drawable.BitmapDrawable
+                ? " cover " + ((android.graphics.drawable.BitmapDrawable) cover).getBitmap().getWidth() + "x" + ((android.graphics.drawable.BitmapDrawable) cover).getBitmap().getHeight() : " app icon");
         return sb.toString();
     }
 

@@ -7,15 +7,24 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.RemoteViews;
 
 import androidx.media3.common.Player;
+
+import java.io.InputStream;
 
 import app.galnezo.host.android.PlaybackService;
 import app.revera.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import unnamed.Log2;
 import unnamed.NowPlayingInfo;
@@ -31,6 +40,8 @@ public final class NowPlayingWidget extends AppWidgetProvider {
    /** The cover bitmap, and the cover URL it was loaded for. */
    public static volatile Bitmap cover;
    public static volatile String coverKey;
+   /** The cover address being loaded, so that a play/pause meanwhile does not load it again. */
+   private static volatile String coverLoading;
 
    @Override
    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -63,8 +74,55 @@ public final class NowPlayingWidget extends AppWidgetProvider {
          return;
       }
       info = shown;
+      redraw(context);
+      loadCover(context.getApplicationContext(), shown.coverUrl);
+   }
+
+   private static void redraw(Context context) {
       AppWidgetManager manager = AppWidgetManager.getInstance(context);
       updateNowPlayingWidget(context, manager, manager.getAppWidgetIds(new ComponentName(context, NowPlayingWidget.class)));
+   }
+
+   /**
+    * Loads the cover of what is shown (an http(s) address through the playback service's client,
+    * else a content or file uri), keeps it as cover under its address and draws the widgets again
+    * while that cover still belongs to what is shown. A cover that does not load leaves the app icon.
+    */
+   private static void loadCover(Context context, String url) {
+      if (url == null || StringsKt.isBlank(url) || url.equals(coverKey) || url.equals(coverLoading)) {
+         return;
+      }
+      coverLoading = url;
+      new Thread(() -> {
+         Bitmap bitmap = null;
+         try {
+            if (url.startsWith("http")) {
+               try (Response response = PlaybackService.PREFERENCES.newCall(new Request.Builder().url(url).build()).execute()) {
+                  if (response.isSuccessful() && response.body() != null) {
+                     bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                  }
+               }
+            } else {
+               try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(url))) {
+                  bitmap = in == null ? null : BitmapFactory.decodeStream(in);
+               }
+            }
+         } catch (Exception e) {
+            Log2.log("widget: cover " + url + " not loaded: " + e);
+         }
+         Bitmap loaded = bitmap;
+         new Handler(Looper.getMainLooper()).post(() -> {
+            coverLoading = null;
+            if (loaded == null) {
+               return;
+            }
+            cover = loaded;
+            coverKey = url;
+            if (url.equals(info.coverUrl)) {
+               redraw(context);
+            }
+         });
+      }, "widget-cover").start();
    }
 
   /** Draws every given widget from info and the held cover. */

@@ -17,7 +17,8 @@ import java.io.FileNotFoundException;
 /**
  * Stand-in for the device's media store (the "media" provider), which Robolectric lacks: it holds
  * the audio files put on the device in a table of MediaStore's audio columns, answers queries
- * with the caller's own selection and order over that table, and opens a file by its content uri.
+ * with the caller's own selection and order over that table, and opens a file by its content uri
+ * (an album's cover too).
  */
 public final class DeviceMediaStore extends ContentProvider {
     private SQLiteDatabase db;
@@ -68,9 +69,27 @@ public final class DeviceMediaStore extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        if (uri.getPathSegments().contains("albumart")) return albumArt(ContentUris.parseId(uri));
         try (Cursor row = db.query("audio", new String[]{"_data"}, "_id = ?", new String[]{String.valueOf(ContentUris.parseId(uri))}, null, null, null)) {
             if (!row.moveToFirst()) throw new FileNotFoundException(uri.toString());
             return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
+    /** An album's cover (albumart/<album id>): a 64x64 PNG in a colour of the album's name, for an album the table holds. */
+    private ParcelFileDescriptor albumArt(long albumId) throws FileNotFoundException {
+        try (Cursor row = db.query("audio", new String[]{"album"}, "album_id = ?", new String[]{String.valueOf(albumId)}, null, null, null)) {
+            if (!row.moveToFirst()) throw new FileNotFoundException("no album " + albumId);
+            File png = new File(getContext().getCacheDir(), "albumart-" + albumId + ".png");
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(row.getString(0).hashCode() & 0xFFFFFF));
+            g.fillRect(0, 0, 64, 64);
+            g.dispose();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return ParcelFileDescriptor.open(png, ParcelFileDescriptor.MODE_READ_ONLY);
+        } catch (java.io.IOException e) {
+            throw new FileNotFoundException(e.toString());
         }
     }
 

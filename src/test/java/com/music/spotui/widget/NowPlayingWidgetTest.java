@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -72,9 +73,11 @@ public class NowPlayingWidgetTest {
         assertEquals("Revera /  / Play", shown(widget));
         Context context = ApplicationProvider.getApplicationContext();
         List<AudioTrack2> tracks = new ArrayList<>();
+        File cover = new File(context.getCacheDir(), "cover.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", cover);
         for (String title : new String[]{"Alpha", "Beta"}) {
             File file = TestAudio.wav(new File(context.getCacheDir(), title + ".wav"), 30);
-            tracks.add(new AudioTrack2(tracks.size() + 1, Uri.fromFile(file), title, "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", tracks.size() + 1, false));
+            tracks.add(new AudioTrack2(tracks.size() + 1, Uri.fromFile(file), title, "Tester", "Tones", 30_000L, Uri.fromFile(cover), "Music/", tracks.size() + 1, false));
         }
         ConfigFlow.playQueue(tracks, 0, false, "Tones", "local:tones");
         for (int i = 0; i < 250 && !ConfigFlow.player.isPlaying(); i++) {
@@ -83,6 +86,13 @@ public class NowPlayingWidgetTest {
         }
         // Playback publishes what plays and the widget is drawn again.
         assertEquals("Alpha / Tester / Pause", shown(widget));
+        // The song's cover is loaded and drawn in place of the app icon.
+        ImageView coverView = widget.findViewById(R.id.widget_cover);
+        for (int i = 0; i < 100 && !(coverView.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(64, ((BitmapDrawable) coverView.getDrawable()).getBitmap().getWidth());
 
         tap(widget, R.id.widget_play);
         assertEquals("Alpha / Tester / Play", shown(widget));
