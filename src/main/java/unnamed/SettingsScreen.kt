@@ -178,6 +178,7 @@ fun SettingsScreen(navController: NavController) {
             // camera would read from the new phone's code) and receive from another device.
             "0" -> PlaybackServiceRows()
             "2" -> LyricsFetcherRows()
+            "4" -> CanvasWifiOnlyRow()
             "6" -> {
                 PassRows()
                 // The playback account: a row per provider and, while YouTube Music plays, its

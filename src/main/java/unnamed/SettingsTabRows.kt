@@ -125,3 +125,15 @@ fun LyricsFetcherRows() {
         j(stringResource(row.first), row.third.value as Boolean, { handler.invoke(it) }, if (row.second == 0) null else stringResource(row.second))
     }
 }
+
+/**
+ * Settings > Appearance's Canvas on Wi-Fi only (the catalog's canvas_wifi_only row), changed
+ * through PreferenceActionHandler 8 ("settings_prefs".canvas_wifi_only).
+ */
+@Composable
+fun CanvasWifiOnlyRow() {
+    val context = LocalContext.current
+    val wifiOnly = remember { mutableStateOf<Any?>(context.getSharedPreferences("settings_prefs", 0).getBoolean("canvas_wifi_only", false)) }
+    val handler = remember(context) { PreferenceActionHandler(8.toByte(), wifiOnly, context, false) }
+    j(stringResource(R.string.canvas_wifi_only), wifiOnly.value as Boolean, { handler.invoke(it) }, stringResource(R.string.canvas_wifi_only_detail))
+}

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation; Accounts' playback account sets the channel; Playback's Keep playing is kept; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
+/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation and Canvas on Wi-Fi only is kept; Accounts' playback account sets the channel; Playback's Keep playing is kept; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabsTest {
     @Test
@@ -79,6 +79,10 @@ class SettingsTabsTest {
         assertTrue(screen.tap(activity.getString(R.string.settings_rotation_landscape)))
         Screen.idle(200)
         assertEquals("landscape", ScreenOrientation.orientationState.value)
+        // Its Canvas on Wi-Fi only (PreferenceActionHandler 8) is kept.
+        assertTrue(screen.tap(activity.getString(R.string.canvas_wifi_only)))
+        Screen.idle(200)
+        assertTrue(activity.getSharedPreferences("settings_prefs", 0).getBoolean("canvas_wifi_only", false))
 
         // Accounts' playback account (SettingsActionHandler 25): YouTube Music plays, and its account row shows.
         assertTrue(screen.tap(activity.getString(R.string.accounts_title)))
