@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowUIModeManager;
 // The device plays sound out as time passes (Robolectric's own audio track takes a song at once).
 // YouTube Music's pages in a WebView are WatchPage (no JavaScript runs here).
 // The system's picture-in-picture window shows the buttons the activity gives it (PipWindow).
-@Config(shadows = {PacedAudioTrack.class, stubs.ytmusic.WatchPage.class, PipWindow.class})
+// The package installer asks the person to confirm a committed session (PackageInstallerWindow).
+@Config(shadows = {PacedAudioTrack.class, stubs.ytmusic.WatchPage.class, PipWindow.class, app.galnezo.host.android.PackageInstallerWindow.class})
 public class StartSession {
     static final String ACTIVITY = "app.galnezo.MainActivity";
 
@@ -228,6 +229,17 @@ public class StartSession {
                         }
                         break;
                     }
+                    case "install":
+                        // The person taps Install on the package installer's confirmation page.
+                        note = app.galnezo.host.android.PackageInstallerWindow.confirm() ? "the package installer installed the update"
+                                : "no installation waits for a confirmation";
+                        break;
+                    case "allow":
+                        // `allow installs`: on the system page the app opened (install unknown apps) the
+                        // person allows this source and comes back to the app, which resumes.
+                        Shadows.shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+                        controller.pause().resume();
+                        break;
                     case "wait":
                         // Real time passes too, so that work on other threads (network) gets done.
                         for (long left = (long) (Double.parseDouble(arg) * 1000); left > 0; left -= 100) {
@@ -236,7 +248,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], widget [<button>|open], noisy, call [end], wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], widget [<button>|open], noisy, call [end], allow installs, install, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
@@ -566,8 +578,12 @@ public class StartSession {
         lastToast = toast;
         // What the app handed the system's share sheet since the last screen (the chooser's title, the type, the text, the file).
         org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
-        for (Intent next = shadow.peekNextStartedActivity(); next != null && Intent.ACTION_CHOOSER.equals(next.getAction()); next = shadow.peekNextStartedActivity()) {
-            shadow.getNextStartedActivity();
+        for (Intent next; (next = shadow.getNextStartedActivity()) != null; ) {
+            // Another page the app opened (a link in the browser, a system settings page).
+            if (!Intent.ACTION_CHOOSER.equals(next.getAction())) {
+                sb.append("  opened: ").append(next.getAction()).append(' ').append(next.getDataString()).append('\n');
+                continue;
+            }
             Intent send = next.getParcelableExtra(Intent.EXTRA_INTENT);
             sb.append("  share sheet \"").append(next.getStringExtra(Intent.EXTRA_TITLE)).append("\": ").append(send.getType())
                 .append(" \"").append(String.valueOf(send.getStringExtra(Intent.EXTRA_TEXT)).replace("\n", " / ")).append('"');
