@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
 
 /**
  * The app's own queue player (local files and streams it plays itself, beside the Spotify player).
@@ -161,6 +162,10 @@ object ConfigFlow {
         .build().also {
         it.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) = publish(player)
+
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == Player.STATE_ENDED) continueInRadio()
+            }
         })
         it.setPlaybackSpeed(AudioEffects.getSpeed())
         it.skipSilenceEnabled = AudioEffects.isSkipSilenceEnabled()
@@ -271,5 +276,30 @@ object ConfigFlow {
         // The queue the session shows; a newer one cancels an apply still waiting.
         queueJob?.cancel()
         queueJob = publishScope.launch { NowPlayingApplier()(queueState to contextName) }
+    }
+
+    /**
+     * The queue ran out (repeat off), as the engine's session reports the end of its context
+     * (CollectorLambda kind 6): with Autoplay on and a Spotify song played last, that song's radio
+     * plays on from its first song other than the seed (AutoplayRadioContinuation's steps), by the
+     * car's play path. A song started meanwhile is left alone.
+     */
+    private fun continueInRadio() {
+        val last = currentTrack()?.let(::songOf)?.spotifyTrackId?.takeIf { it.isNotBlank() } ?: return
+        if (!AutoplaySettings.isAutoplayEnabled()) return
+        val ended = SessionInfo("spotify:track:$last", "", "", "", null, 0L, false, 0L, System.currentTimeMillis(),
+            contextUri, true, emptyList(), null, 1.0)
+        publishScope.launch(Dispatchers.IO) {
+            runCatching {
+                val spotify = AppServices.session()
+                val radio = withTimeout(10_000) { radioUriFetcher(spotify, ended) }
+                val next = withTimeout(10_000) { radioTracksFetcher(spotify, radio) }
+                    .map { it.uri }.firstOrNull { it != ended.seedUri && it.startsWith("spotify:track:") }
+                    ?: error("radio returned no next song")
+                if (PlaybackController.currentTrackId != last) return@runCatching
+                log("autoplay: continuing in song radio")
+                BrowseTree.handleCommand("t|$radio|$next")
+            }.onFailure { e -> log("autoplay failed: ${e.javaClass.simpleName}") }
+        }
     }
 }

@@ -1,19 +1,25 @@
 package unnamed
 
+import app.galnezo.host.android.PacedAudioTrack
+import app.galnezo.host.android.PlaybackService
+import app.galnezo.host.android.TestAudio
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
 /**
  * J26 autoplay (AutoplayRadioContinuation): the native engine's session, connected on the song its
  * context ended with, plays that song's radio from the radio's first other song; a session that moved
- * on meanwhile is left alone.
+ * on meanwhile is left alone. The queue player's queue running out does the same.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoplayTest {
@@ -48,5 +54,31 @@ class AutoplayTest {
         report(session, "spotify:track:track00000000000000002")
         runBlocking { session.AutoplayRadioContinuation(stale, AppServices.session()) }
         assertFalse(log(), log().contains("command play"))
+    }
+
+    /** From the start: the queue player's last song ends, and its radio plays on (downloaded songs play). */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun aQueueThatRunsOutGoesOnInItsLastSongsRadio() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        OfflineCache.setRootAndLoad(File(ServiceLocator.context().filesDir, "offline"))
+        for ((id, title) in listOf("track00000000000000005" to "Harbour Lights", "track00000000000000001" to "Aurora Road")) {
+            val song = LibraryFile(id, title, "Artist", "Album", "al1", 2_000L, "", "$id.wav", "", "test", true, 0L, 1L,
+                "TRACK", null, null, false)
+            TestAudio.wav(OfflineCache.fileFor(song), 2)
+            OfflineCache.addSong(song)
+        }
+        try {
+            BrowseTree.handleCommand("t||spotify:track:track00000000000000005")
+            TestAudio.until { PlaybackService.currentState?.title == "Harbour Lights" }
+            TestAudio.until { PlaybackService.currentState?.title == "Aurora Road" }
+            assertEquals("spotify:playlist:playlist00000000000001", ConfigFlow.contextUri)
+        } finally {
+            ConfigFlow.player?.release()
+            ConfigFlow.player = null
+            ConfigFlow.clearAll()
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -34,6 +35,9 @@ class MirrorTakeoverTest {
         const val PHONE_APP = "d0000000000000000000000000000000000000009"
     }
 
+    @After
+    fun autoplayBack() = AutoplaySettings.setEnabled(ServiceLocator.context(), true)
+
     @Test
     fun theMirrorFollowsTheSpeakerAndPullsThisPhonesSpotifyAppBackThreeTimesAMinute() {
         val page = ApiProvider.e()
@@ -47,6 +51,8 @@ class MirrorTakeoverTest {
         NativeAudioEngine.pauseAside("test")
         val engine = PlaybackEngines.selectEngine() as PlaybackController4
         ConnectMirrorSettings.setEnabled(context, true)
+        // Robolectric's audio track plays a song out at once: the queue must not go on in a radio (J26).
+        AutoplaySettings.setEnabled(context, false)
         val file = TestAudio.wav(File(context.cacheDir, "harbour.wav"), 60)
         val song = SongsModel(id = 5, title = "Harbour Lights", album = "Shore", singer = "Mira Vale", coverUri = "",
             url = file.toURI().toString(), spotifyTrackId = "track00000000000000005", durationMs = 60_000L, albumId = "")
