@@ -18,7 +18,7 @@ import stubs.Stubs;
  */
 public final class MediaStub {
     /** The files it holds and their lengths in seconds. */
-    static final Map<String, Integer> FILES = Map.of("aurora-road.wav", 30, "borealis.flac", 245);
+    static final Map<String, Integer> FILES = Map.of("aurora-road.wav", 30, "borealis.flac", 245, "harbour-lights.wav", 30);
 
     private MediaStub() {
     }

@@ -1,6 +1,7 @@
 // Hi-Fi Source 2.0: a stream from its own server for the songs it lists (with its access key, when set).
 var files = { '697195462': 'one-more-time.flac', '697195800': 'harder-better-faster-stronger.flac',
-              'track00000000000000001': 'aurora-road.wav', 'track00000000000000003': 'borealis.flac' };
+              'track00000000000000001': 'aurora-road.wav', 'track00000000000000003': 'borealis.flac',
+              'track00000000000000005': 'harbour-lights.wav' };
 hooks['audio-source'] = function (uri) {
   var file = files[String(uri).split(':')[2]];
   if (!file) return null;
