@@ -141,7 +141,9 @@ object PlaybackController {
             // The app's queue player opens files and streams only: a Spotify uri is for the
             // Spotify engines, so the queue player stops and gives up the current item.
             if (player === ConfigFlow.player) {
-                player.pause()
+                // A voice search calls this from the service's worker; the player is used on its own thread.
+                if (android.os.Looper.myLooper() == player.applicationLooper) player.pause()
+                else android.os.Handler(player.applicationLooper).post { player.pause() }
                 ConfigFlow.state.value = false
                 return
             }
