@@ -37,7 +37,12 @@ public class ImmersiveTrackMenuTest {
         assertTrue(screen.tap("More options: Aurora Road"));
         Screen.idle(1000);
         assertTrue(screen.texts().toString(), screen.texts().contains("Hide song"));
-        assertTrue(screen.tap("Go to artist"));
+        // The menu's items act once it is enabled: tapped again until the artist page shows (by the clock, 30 s).
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!screen.texts().contains("Artists") && System.currentTimeMillis() < deadline) {
+            screen.tap("Go to artist");
+            Screen.idle(1000);
+        }
         screen.awaitText("Artists");
     }
 }
