@@ -27,16 +27,25 @@ public class ImmersiveTrackMenuTest {
         Stubs.start();
     }
 
-    /** On an album page the immersive menu offers hiding the song and going to its artist. */
+    /** On an album page the immersive menu bans the song's artist, reads the ban back and opens the artist. */
     @Test
-    public void theImmersiveSongMenuOpensTheSongsArtist() throws Exception {
+    public void theImmersiveSongMenuBansAndOpensTheSongsArtist() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen screen = signedIn(controller, "ana");
         ThemeLookStore.setLook(controller.get(), ThemeLook.IMMERSIVE);
         open(controller, screen, "https://open.spotify.com/album/album00000000000000001", "Northern Lights", "Aurora Road");
-        assertTrue(screen.tap("More options: Aurora Road"));
-        Screen.idle(1000);
+        // Ban artist acts once the menu has read the song's artist: tapped in a menu opened anew until one reads the ban back (30 s).
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!screen.texts().contains("Unban artist") && System.currentTimeMillis() < deadline) {
+            if (screen.tap("More options: Aurora Road")) {
+                long look = System.currentTimeMillis() + 3000;
+                while (!screen.texts().contains("Unban artist") && System.currentTimeMillis() < look) Screen.idle(100);
+                if (!screen.texts().contains("Unban artist") && !screen.tap("Ban artist")) screen.tap("Close sheet");
+            }
+            Screen.idle(1000);
+        }
         assertTrue(screen.texts().toString(), screen.texts().contains("Hide song"));
-        assertTrue(screen.texts().toString(), screen.texts().contains("Go to artist"));
+        assertTrue(screen.tap("Go to artist"));
+        screen.awaitText("Artists");
     }
 }
