@@ -69,6 +69,20 @@ class NowPlayingTest {
     }
 
     @Test
+    fun j25APhoneFilesSongMenuLeavesTheTasteProfileEntryOff() {
+        val (activity, screen) = playing()
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
+        val taste = activity.getString(R.string.exclude_taste)
+        screen.awaitText(taste)
+        // A song without a Spotify id: the entry is disabled, so a touch neither sends it nor closes the menu.
+        assertTrue(screen.tap(taste))
+        Screen.idle(500)
+        assertTrue(screen.texts().toString(), taste in screen.texts())
+        screen.back()
+        Screen.idle(1000)
+    }
+
+    @Test
     fun j23TheQueueRemovesAndReordersSongs() {
         val (activity, screen) = playing()
         assertTrue(screen.tap(activity.getString(R.string.immersive_queue_title)))

@@ -203,6 +203,8 @@ public final class Screen {
                 for (SemanticsNode p = n; p != null; p = p.getParent()) {
                     SemanticsConfiguration c = p.getConfig();
                     if (c.contains(SemanticsActions.INSTANCE.getOnClick())) {
+                        // A disabled control keeps its click action, but a touch on it does nothing.
+                        if (c.contains(SemanticsProperties.INSTANCE.getDisabled())) return true;
                         AccessibilityAction<Function0<Boolean>> a = c.get(SemanticsActions.INSTANCE.getOnClick());
                         if (a.getAction() != null) {
                             a.getAction().invoke();
