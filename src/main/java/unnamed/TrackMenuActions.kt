@@ -148,14 +148,13 @@ class ToggleHandler(private val state: MutableState<Boolean>, private val kind: 
     }
 }
 
-/** Shares the loaded lyrics' lines and the song's link as text (the share sheet). */
+/** Shares the loaded lyrics as the lyrics route does (NowPlayingUtils.shareLyrics: the lines, the song, its link). */
 class ShareLyricsAction(private val viewModel: LyricsViewModel, private val onDismiss: () -> Unit, private val kind: Byte) : () -> Unit {
     override fun invoke() {
         onDismiss()
         val loaded = viewModel.stateFlow.value as? LyricsLoaded ?: return
-        val text = loaded.lyrics.lines.joinToString("\n") { it.text.trim() } + "\n\nhttps://open.spotify.com/track/" + loaded.trackId
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        AppState.context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val song = PlaybackController.currentItemFlow.value.song
+        NowPlayingUtils.shareLyrics(AppState.context, loaded.lyrics, loaded.lyrics.lines.indices, song?.title.orEmpty(), song?.singer.orEmpty())
     }
 }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
@@ -70,5 +71,9 @@ class LyricsScreenTest {
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Harbour lights across the water\nEvery boat is coming home\n"))
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("\n\n— Harbour Lights · Local Band"))
+        // The player menu's Share lyrics (TrackContextMenu's ShareLyricsAction) sends the same: a phone's song has no link.
+        ShareLyricsAction(ViewModelProvider(activity)[LyricsViewModel::class.java], {}, 28.toByte()).invoke()
+        val menuSend = shadowOf(activity.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(send.getStringExtra(Intent.EXTRA_TEXT), menuSend.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
