@@ -59,6 +59,10 @@ object LyricsRoute {
     /** The route the player's card and lyric strip open. */
     const val ROUTE = "lyrics"
 
+    /** Set by the song menu's Try another lyrics source: the route opens with the source picker. */
+    @JvmField
+    val pickOnOpen = mutableStateOf(false)
+
     /** The index of the line sung at [positionMs] (the last one started), or -1 before the first. */
     @JvmStatic
     fun sungLine(lyrics: Lyrics, positionMs: Long): Int =
@@ -96,7 +100,7 @@ object LyricsRoute {
             view.keepScreenOn = keepAwake
             onDispose { view.keepScreenOn = false }
         }
-        val picking = remember { mutableStateOf(false) }
+        val picking = remember { mutableStateOf(pickOnOpen.value.also { pickOnOpen.value = false }) }
         val meaning = remember { mutableStateOf<String?>(null) }
         val asked = remember { mutableStateOf<String?>(null) }
         val sources = remember(vm) { vm.sources }

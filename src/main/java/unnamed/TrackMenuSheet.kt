@@ -48,7 +48,7 @@ fun TrackMenuSheet(
     val addToAnotherPlaylist = remember(song) { mutableStateOf(false) }
     val credits = remember(song) { mutableStateOf(false) }
     // The player's entries. Speed and the sleep timer open the player's dialogs, listen on the device
-    // picker, quality and nerd stats PlayerInfoDialogs'; lyrics meaning and other lyrics source have no sheet in the build.
+    // picker, quality and nerd stats PlayerInfoDialogs'; lyrics meaning and other lyrics source the lyrics route's.
     val speed = remember(song) { mutableStateOf(false) }
     val timer = remember(song) { mutableStateOf(false) }
     val listenOn = remember(song) { mutableStateOf(false) }
@@ -57,6 +57,12 @@ fun TrackMenuSheet(
         if (!listenOn.value) return@LaunchedEffect
         DevicePicker.shown.value = true
         onDismiss()
+    }
+    LaunchedEffect(noSheet[0].value, noSheet[1].value) {
+        if (!noSheet[0].value && !noSheet[1].value) return@LaunchedEffect
+        LyricsRoute.pickOnOpen.value = noSheet[1].value
+        onDismiss()
+        navController.navigate(LyricsRoute.ROUTE) { launchSingleTop = true }
     }
     if (speed.value) return PlayerDialogs.speedDialog(onDismiss)
     if (timer.value) return PlayerDialogs.timerDialog(onDismiss)
