@@ -239,7 +239,7 @@ class FlagDismiss(private val flag: MutableState<Boolean>, private val kind: Byt
     override fun invoke() { flag.value = false }
 }
 
-/** Back to the plain layout: the pane index goes to 0. */
+/** Kind 1 (the song menu's Go to queue) opens the queue pane (1); kind 4 (back) goes back to the plain layout (0). */
 class CollapseAction(private val pane: MutableIntState, private val kind: Byte) : Function0<Unit> {
-    override fun invoke() { pane.intValue = 0 }
+    override fun invoke() { pane.intValue = if (kind.toInt() == 1) 1 else 0 }
 }

@@ -37,9 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import androidx.media3.common.MediaItem
 import androidx.navigation.NavController
-import app.galnezo.host.android.PlaybackService
 import app.revera.R
 import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.CoroutineScope
@@ -148,14 +146,13 @@ class ToggleHandler(private val state: MutableState<Boolean>, private val kind: 
     }
 }
 
-/** Shares the loaded lyrics' lines and the song's link as text (the share sheet). */
+/** Shares the loaded lyrics as the lyrics screen does (NowPlayingUtils.shareLyrics: the lines, the song, its link for a Spotify song). */
 class ShareLyricsAction(private val viewModel: LyricsViewModel, private val onDismiss: () -> Unit, private val kind: Byte) : () -> Unit {
     override fun invoke() {
         onDismiss()
         val loaded = viewModel.stateFlow.value as? LyricsLoaded ?: return
-        val text = loaded.lyrics.lines.joinToString("\n") { it.text.trim() } + "\n\nhttps://open.spotify.com/track/" + loaded.trackId
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        AppState.context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val song = PlaybackController.currentItemFlow.value.song
+        NowPlayingUtils.shareLyrics(AppState.context, loaded.lyrics, loaded.lyrics.lines.indices, song?.title.orEmpty(), song?.singer.orEmpty())
     }
 }
 
@@ -188,9 +185,13 @@ class ContextSongAction(private val context: Context, private val song: SongsMod
             (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(link, link))
             return
         }
-        val player = PlaybackService.player ?: return
-        val item = MediaItem.Builder().setMediaId(song.url).build()
-        if (kind.toInt() == 2) player.addMediaItem(player.currentMediaItemIndex + 1, item) else player.addMediaItem(item)
+        val player = ConfigFlow.player ?: return
+        // An item as the queue player makes them (with its uri), kept aligned with the player's queue.
+        val track = StreamResolver.toPlayable(song)
+        val index = if (kind.toInt() == 2) player.currentMediaItemIndex + 1 else player.mediaItemCount
+        ConfigFlow.songCache[song.url] = song
+        synchronized(ConfigFlow.queue) { ConfigFlow.queue.add(index, track) }
+        player.addMediaItem(index, ConfigFlow.toMediaItem(track))
     }
 }
 

@@ -8,6 +8,7 @@ import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
 import app.galnezo.start.Screen
 import app.revera.R
+import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +67,20 @@ class NowPlayingTest {
         } finally {
             ThemeLookStore.setLook(RuntimeEnvironment.getApplication(), ThemeLook.CLASSIC)
         }
+    }
+
+    @Test
+    fun j25ASongsMenuPlaysItNext() {
+        val (activity, screen) = playing()
+        // A page's song menu (a Spotify song): Play next puts it on the queue player after the song playing.
+        val file = Uri.fromFile(File(activity.cacheDir, "Gamma.wav")).toString()
+        val song = SongsModel(9, "Snowfield Radio", "Northern Lights", "Mira Vale", "", file, "track00000000000000004", false, 30_000L, "")
+        activity.setContent { TrackMenuSheet(song, {}, rememberNavController(), kotlinx.coroutines.MainScope(), null) }
+        screen.awaitText(activity.getString(R.string.context_menu_play_next))
+        assertTrue(screen.tap(activity.getString(R.string.context_menu_play_next)))
+        Screen.idle(200)
+        assertEquals(listOf("Alpha", "Snowfield Radio", "Beta", "Gamma"), (0 until 4).map { ConfigFlow.player!!.getMediaItemAt(it).mediaMetadata.title.toString() })
+        assertEquals(4, ConfigFlow.queue.size)
     }
 
     @Test
