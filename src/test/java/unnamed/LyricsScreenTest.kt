@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
@@ -46,6 +47,10 @@ class LyricsScreenTest {
         val screen = Screen(activity)
         // Found by title, artist and length (Netease's word-synced lines): the song has no Spotify id.
         screen.awaitText("Every boat is coming home")
+        // The immersive song menu's Share lyrics (ShareLyricsAction on the same lyrics): the lines and the song, no link.
+        ShareLyricsAction(ViewModelProvider(activity)[LyricsViewModel::class.java], {}, 28)()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("\n\n— Harbour Lights · Local Band"))
 
         // Another source by hand: Kugou has nothing (a toast names it), LRCLIB has the lines and romanizes the non-Latin one.
         assertTrue(screen.tap(activity.getString(R.string.lyrics_other_source)))
