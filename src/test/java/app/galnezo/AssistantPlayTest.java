@@ -1,11 +1,14 @@
 package app.galnezo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.SearchManager;
 import android.content.Intent;
 import android.provider.MediaStore;
+
+import java.io.File;
 
 import app.galnezo.start.Screen;
 
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.Stubs;
+import unnamed.Log2;
 import unnamed.ServiceLocator;
 
 /** J7: the assistant's "play X" searches the Spotify stand-in and hands the first song to the player. */
@@ -43,5 +47,28 @@ public class AssistantPlayTest {
         }
         assertTrue(Stubs.REQUESTS.toString(), Stubs.REQUESTS.stream().anyMatch(r -> r.startsWith("GET api.spotify.com /v1/search")));
         assertEquals("track00000000000000002", ServiceLocator.c().a.getValue());
+
+        // Without a network the search fails: nothing plays, and the app goes on (no crash).
+        File crashLog = new File(activity.getFilesDir(), "crash.log");
+        System.setProperty("stubs.offline", "true");
+        try {
+            controller.newIntent(new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)
+                    .putExtra(SearchManager.QUERY, "borealis").setClass(activity, MainActivity.class));
+            deadline = System.currentTimeMillis() + 30000;
+            while (!crashLog.exists() && !logged("search: nothing played for \"borealis\"") && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+                Screen.idle(50);
+            }
+        } finally {
+            System.clearProperty("stubs.offline");
+        }
+        assertFalse("the app crashed", crashLog.exists());
+        assertTrue(logged("search: nothing played for \"borealis\""));
+    }
+
+    private static boolean logged(String line) {
+        synchronized (Log2.entries) {
+            return Log2.entries.stream().anyMatch(e -> e.endsWith(line));
+        }
     }
 }
