@@ -92,6 +92,13 @@ object PlayerScreen {
             }
         }
         LaunchedEffect(queue) { publishQueue(queue) }
+        // A Spotify song shows as liked when the account has saved it.
+        LaunchedEffect(item.uri) {
+            val id = item.song?.spotifyTrackId.orEmpty()
+            if (id.isNotBlank() && runCatching { "spotify:track:$id" in PlaybackController.resolveItems(listOf("spotify:track:$id")) }.getOrDefault(false)) {
+                PlayerStore.liked.value += item.uri
+            }
+        }
         val context = LocalContext.current
         val song = item.song
         val player = PlaybackService.player
@@ -201,9 +208,12 @@ object PlayerScreen {
             PlaybackService.player?.repeatMode = mode
         },
         onToggleLike = {
-            val uri = PlaybackController.currentItemFlow.value.uri
+            val item = PlaybackController.currentItemFlow.value
+            val uri = item.uri
             val liked = PlayerStore.liked.value
             PlayerStore.liked.value = if (uri in liked) liked - uri else liked + uri
+            // A Spotify song's like is the account's (the library outbox, as the song menu's Add to Liked Songs).
+            item.song?.spotifyTrackId?.takeIf { it.isNotBlank() }?.let { PlaybackController.setTrackLiked("spotify:track:$it", uri !in liked) }
             if (uri !in liked) Toast.makeText(context, R.string.immersive_player_added_to_liked, Toast.LENGTH_SHORT).show()
         },
         onSeek = { PlaybackController.seekBy(it - PlaybackController.position()) },

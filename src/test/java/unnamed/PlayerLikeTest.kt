@@ -1,0 +1,32 @@
+package unnamed
+
+import android.net.Uri
+import app.galnezo.host.android.PacedAudioTrack
+import app.revera.R
+import com.music.spotui.data.entity.SongsModel
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J22: the player's Like on a Spotify song saves it in the account's library, where the song menu reads it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
+class PlayerLikeTest {
+    @Test
+    fun j22ThePlayersLikeSavesASpotifySong() {
+        val file = Uri.fromFile(File(RuntimeEnvironment.getApplication().cacheDir, "Alpha.wav")).toString()
+        ConfigFlow.songCache[file] = SongsModel(1, "Alpha", "Tones", "Tester", "", file, "track00000000000000001", false, 30_000L, "")
+        val (activity, screen) = playingTones("Alpha")
+        screen.awaitText(activity.getString(R.string.immersive_player_like))
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_like)))
+        screen.awaitText(activity.getString(R.string.immersive_player_unlike))
+        assertEquals(true, PlaybackController.availabilityCache["spotify:track:track00000000000000001"])
+    }
+}
