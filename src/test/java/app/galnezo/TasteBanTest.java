@@ -33,11 +33,7 @@ public class TasteBanTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen screen = signedIn(controller, "ana");
         open(controller, screen, "https://open.spotify.com/album/album00000000000000001", "Northern Lights", "Following");
-        assertTrue(screen.tap("More options: Aurora Road"));
-        Screen.idle(2000);
-        assertTrue(screen.texts().toString(), screen.tap("Exclude from your taste profile"));
-        Screen.idle(1000);
-        bansTheArtist(screen);
+        excludesAndBans(screen);
         screen.back();
         open(controller, screen, "https://open.spotify.com/artist/artist0000000000000001", "Mira Vale", "Following");
         Screen.idle(2000);
@@ -46,10 +42,11 @@ public class TasteBanTest {
     }
 
     /**
-     * Ban artist acts once the menu has read the song's artist (ArtistCheckCoroutine), so it is tapped
-     * again in a menu opened anew until a menu reads both writes back (by the clock, 30 s).
+     * Exclude from your taste profile and Ban artist act once the menu has read the song (a disabled entry
+     * does nothing), so the one not yet written is tapped in a menu opened anew until a menu reads both
+     * writes back (by the clock, 30 s).
      */
-    private static void bansTheArtist(Screen screen) throws InterruptedException {
+    private static void excludesAndBans(Screen screen) throws InterruptedException {
         List<String> written = List.of("Include in your taste profile", "Unban artist");
         long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
@@ -57,7 +54,9 @@ public class TasteBanTest {
                 long look = System.currentTimeMillis() + 3000;
                 while (!screen.texts().containsAll(written) && System.currentTimeMillis() < look) Screen.idle(100);
                 if (screen.texts().containsAll(written)) return;
-                if (!screen.tap("Ban artist")) screen.tap("Close sheet");
+                if (screen.texts().contains("Exclude from your taste profile")) screen.tap("Exclude from your taste profile");
+                else if (screen.texts().contains("Ban artist")) screen.tap("Ban artist");
+                else screen.tap("Close sheet");
             }
             Screen.idle(1000);
         }
