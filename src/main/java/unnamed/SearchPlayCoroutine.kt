@@ -8,14 +8,15 @@ import kotlinx.coroutines.CoroutineScope
 class SearchPlayCoroutine(private val query: String) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val catalog = PlaybackService.catalog
-        // A search that fails (no network, a refused request) plays nothing, as one that finds nothing.
-        val played = try {
-            catalog != null && catalog.voiceSearch(query)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            false
-        }
-        if (!played) Log2.log("search: nothing played for \"$query\"")
+        if (catalog == null || !catalog.voiceSearchOrNothing(query)) Log2.log("search: nothing played for \"$query\"")
     }
+}
+
+/** [BrowseCatalog.voiceSearch], where a search that fails (no network, a refused request) plays nothing, as one that finds nothing. */
+internal suspend fun BrowseCatalog.voiceSearchOrNothing(query: String): Boolean = try {
+    voiceSearch(query)
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Exception) {
+    false
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import app.galnezo.host.android.PlaybackService
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -92,15 +91,7 @@ class SessionCallback(private val service: PlaybackService) : MediaSessionCompat
         service.ensureStarted()
         val catalog = PlaybackService.catalog ?: return
         service.scope.launch {
-            // A search that fails (no network, a refused request) plays nothing, as one that finds nothing.
-            val played = try {
-                catalog.voiceSearch(query)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                false
-            }
-            if (!played) Log2.log("media session: nothing played for a voice search")
+            if (!catalog.voiceSearchOrNothing(query)) Log2.log("media session: nothing played for a voice search")
         }
     }
 }
