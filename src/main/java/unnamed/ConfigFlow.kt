@@ -4,6 +4,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.galnezo.host.android.PlaybackService
@@ -157,8 +158,10 @@ object ConfigFlow {
      */
     @JvmStatic
     fun createPlayer(): ExoPlayer = player ?: ExoPlayer.Builder(ServiceLocator.context())
-        // Downloads the application encrypted at rest play through OfflineDataSource.
-        .setMediaSourceFactory(DefaultMediaSourceFactory(OfflineDataSource.Factory(DefaultDataSource.Factory(ServiceLocator.context()))))
+        // Downloads the application encrypted at rest play through OfflineDataSource; queued Spotify
+        // songs from an audio-source extension's stream (ExtensionStreams.resolve).
+        .setMediaSourceFactory(DefaultMediaSourceFactory(ResolvingDataSource.Factory(
+            OfflineDataSource.Factory(DefaultDataSource.Factory(ServiceLocator.context())), ExtensionStreams::resolve)))
         .build().also {
         it.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) = publish(player)

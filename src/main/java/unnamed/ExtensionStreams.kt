@@ -1,12 +1,14 @@
 package unnamed
 
 import android.net.Uri
+import androidx.media3.datasource.DataSpec
 import com.music.spotui.data.entity.SongsModel
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
@@ -27,13 +29,17 @@ object ExtensionStreams {
     @JvmStatic
     fun currentSource(): String? = ConfigFlow.currentTrack()?.let { sources[it.uri.toString()] }
 
-    /** Whether [uri] is taken here (an audio-source extension runs and has not already declined it). */
+    /**
+     * Whether [uri] is taken here (an audio-source extension runs and has not already declined it);
+     * [songs] are the list it is played in (a page's songs, named [contextName]), which the queue plays on.
+     */
     @JvmStatic
-    fun play(uri: String): Boolean {
+    @JvmOverloads
+    fun play(uri: String, songs: List<SongsModel> = emptyList(), contextName: String? = null): Boolean {
         if (declined.remove(uri) || !uri.startsWith("spotify:track:") || AppState.audioSources.value.isEmpty()) return false
         val trackId = uri.substringAfterLast(':')
         scope.launch {
-            val loaded = withContext(Dispatchers.IO) { runCatching { TrackStreamLoader(trackId, emptyList(), null)() }.getOrNull() }
+            val loaded = withContext(Dispatchers.IO) { runCatching { TrackStreamLoader(trackId, songs, null)() }.getOrNull() }
             if (loaded == null) {
                 declined.add(uri)
                 PlaybackController.p0(uri)
@@ -43,12 +49,33 @@ object ExtensionStreams {
             val song = SongsModel(start.id.toInt(), start.title, start.album, start.artist, start.coverUri.toString(),
                 loaded.stream.url, trackId, false, start.durationMs, "")
             TrackStreamPlayCoroutine({ true }, song, loaded.stream)()
+            for (s in songs) ConfigFlow.songCache[s.url] = s
             ConfigFlow.songCache[song.url] = song
             loaded.stream.source?.let { sources[song.url] = it }
             val items = loaded.queue.mapIndexed { i, t -> if (i == loaded.startIndex) t.copy(contentUri = Uri.parse(song.url)) else t }
             Log2.log("audio: ${song.title} from ${loaded.stream.source ?: "an extension"}")
-            ConfigFlow.playQueue(items, loaded.startIndex, name = loaded.stream.source)
+            ConfigFlow.playQueue(items, loaded.startIndex, name = contextName ?: loaded.stream.source)
         }
         return true
+    }
+
+    /**
+     * Where the queue player reads a queued Spotify song (its uri spotify:track:, as Play next, Add to
+     * queue and a page's later songs leave it): while an audio-source extension runs, the stream it
+     * gives for the song (kept for the song's later reads); otherwise [spec] as it is.
+     */
+    @JvmStatic
+    fun resolve(spec: DataSpec): DataSpec {
+        val uri = spec.uri.toString()
+        if (!uri.startsWith("spotify:track:") || AppState.audioSources.value.isEmpty()) return spec
+        val trackId = uri.substringAfterLast(':')
+        val stream = StreamResolver.streams[trackId] ?: runBlocking {
+            val song = ConfigFlow.songCache[uri]
+            runCatching { TrackStreamLoader(trackId, listOfNotNull(song), song)() }.getOrNull()?.stream
+        }?.takeIf { it.url.isNotEmpty() } ?: return spec
+        StreamResolver.cacheStream(trackId, stream)
+        stream.source?.let { sources[uri] = it }
+        Log2.log("audio: $uri from ${stream.source ?: "an extension"}")
+        return spec.withUri(Uri.parse(stream.url)).withAdditionalHeaders(stream.headers)
     }
 }

@@ -141,10 +141,18 @@ object PlaybackController {
             // The app's queue player opens files and streams only: a Spotify uri is for the
             // Spotify engines, so the queue player stops and gives up the current item.
             if (player === ConfigFlow.player) {
-                // A voice search calls this from the service's worker; the player is used on its own thread.
-                if (android.os.Looper.myLooper() == player.applicationLooper) player.pause()
-                else android.os.Handler(player.applicationLooper).post { player.pause() }
                 ConfigFlow.state.value = false
+                val giveUp = Runnable {
+                    player.stop()
+                    player.clearMediaItems()
+                    ConfigFlow.clearAll()
+                    playing = false
+                    isPlayingFlow.value = false
+                    currentItemFlow.value = NowPlayingItem()
+                }
+                // A voice search calls this from the service's worker; the player is used on its own thread.
+                if (android.os.Looper.myLooper() == player.applicationLooper) giveUp.run()
+                else android.os.Handler(player.applicationLooper).post(giveUp)
                 return
             }
             player.setMediaItem(androidx.media3.common.MediaItem.Builder().setMediaId(uri).build())
@@ -165,7 +173,8 @@ object PlaybackController {
             return
         }
         if (queue[start].url.startsWith("spotify:")) {
-            p0(url)
+            // While an audio-source extension runs, the list plays on from its streams.
+            if (!ExtensionStreams.play(url, queue, contextName)) p0(url)
             return
         }
         // A YouTube Music song plays on its watch page (the ytmusic engine), so the queue player pauses.

@@ -275,6 +275,33 @@ class ExtensionJobsTest {
         assertEquals("Test source", stream.source)
     }
 
+    /** J17 through an audio source: a page's Play plays its first song from the source's stream, and the queue's next one too. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun j63APagesSongsPlayOnFromTheSourcesStreams() {
+        installFromFile("j63-src", """
+            hooks['audio-source'] = function (uri) {
+              return { url: 'https://media.hifi.example/' + (uri.split(':')[2] === 'track00000000000000001' ? 'aurora-road.wav' : 'harbour-lights.wav') }; };
+        """.trimIndent(), """["audio-source"]""")
+        AppState.acceptManifest("j63-src")
+        runBlocking { AppState.setEnabled("j63-src", true).join() }
+        val songs = listOf("track00000000000000001" to "Aurora Road", "track00000000000000005" to "Harbour Lights").mapIndexed { i, (id, title) ->
+            com.music.spotui.data.entity.SongsModel(i, title, "Northern Lights", "Mira Vale", "", "spotify:track:$id", id, false, 30_000L, "") }
+        try {
+            unnamed.PlaybackController.play(songs[0].url, "Northern Lights", songs)
+            TestAudio.until { unnamed.ConfigFlow.player?.isPlaying == true }
+            val player = unnamed.ConfigFlow.player!!
+            assertEquals(2, player.mediaItemCount)
+            player.seekToNext()
+            TestAudio.until { player.currentMediaItemIndex == 1 && player.isPlaying }
+            assertTrue(Stubs.REQUESTS.any { it.startsWith("GET media.hifi.example /harbour-lights.wav") })
+        } finally {
+            unnamed.ConfigFlow.player?.release()
+            unnamed.ConfigFlow.player = null
+            unnamed.ConfigFlow.clearAll()
+        }
+    }
+
     /** An extension's timed lyrics for the song the queue player plays show on the player's lyric strip, line by line. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
