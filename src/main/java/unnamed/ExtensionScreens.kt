@@ -200,7 +200,7 @@ object ExtensionScreens {
                 Button(onClick = {
                     scope.launch {
                         runCatching { AppStorage.updateExtension(id, true) }.onFailure { CatalogDownloader.reportFailure(context, it) }
-                        if (AppState.extensionsState.value.find(id)?.pendingUpdate == null) checked = context.getString(R.string.extensions_up_to_date)
+                            .onSuccess { if (AppState.extensionsState.value.find(id)?.pendingUpdate == null) checked = context.getString(R.string.extensions_up_to_date) }
                     }
                 }) { Text(stringResource(R.string.ext_page_check_updates)) }
                 checked?.let { Line(it, dim = true) }

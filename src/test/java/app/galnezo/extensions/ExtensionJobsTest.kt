@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import app.galnezo.extensions.SurfaceGuard.Companion as Guard
 import stubs.Stubs
 import unnamed.AcceptUpdateCoroutine
@@ -302,6 +303,31 @@ class ExtensionJobsTest {
             unnamed.ConfigFlow.player = null
             unnamed.ConfigFlow.clearAll()
         }
+    }
+
+    /** J62 without a network: the check fails with its error, and the page does not read "Up to date". */
+    @Test
+    fun j62AFailedCheckIsNotUpToDate() {
+        installFromFile("j62-offline", "")
+        AppState.updateInstalled { it.put(it.find("j62-offline")!!.copy(origin = "ann/lyrics-plus")) }
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        controller.get().setContent { unnamed.ExtensionScreens.ExtensionPage("j62-offline") {} }
+        val screen = Screen(controller.get())
+        System.setProperty("stubs.offline", "true")
+        try {
+            assertTrue(screen.tap("Check for updates"))
+            for (i in 0 until 200) {
+                if (ShadowToast.getTextOfLatestToast() != null) break
+                Thread.sleep(50)
+                Screen.idle(50)
+            }
+            Screen.idle(200)
+        } finally {
+            System.clearProperty("stubs.offline")
+        }
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.texts().contains("Up to date"))
+        controller.pause().stop().destroy()
     }
 
     @Test
