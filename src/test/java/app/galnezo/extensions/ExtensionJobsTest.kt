@@ -306,6 +306,8 @@ class ExtensionJobsTest {
     }
 
     /** J62 without a network: the check fails with its error, and the page does not read "Up to date". */
+    // Its name makes it run last here: j63AnExtensionsLyricsShowOnThePlayer's player stays at 0:00 when
+    // a Compose activity ran before it in this JVM (seen in session 11, cause not found).
     @Test
     fun j62AFailedCheckIsNotUpToDate() {
         installFromFile("j62-offline", "")
