@@ -309,7 +309,9 @@ class NowPlayingSession {
 fun nowPlayingSession(): NowPlayingSession = NowPlayingSession.instance
 
 /** The user's library, for the Library tab. */
-suspend fun loadLibrary(context: Context): List<LibraryEntry> = ServiceLocator.artistRepository().library()
+suspend fun loadLibrary(context: Context): List<LibraryEntry> =
+    // The TV shell opens pages only; a folder's playlists are listed with the others (ArtistRepository.library).
+    ServiceLocator.artistRepository().library().filterNot { it.isFolder }
 
 /**
  * Songs, artists, albums, playlists and shows for the query, for the Search tab: YouTube Music's

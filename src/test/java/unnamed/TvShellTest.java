@@ -17,6 +17,10 @@ import app.revera.R;
 
 import java.io.File;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import stubs.Stubs;
+import stubs.spotify.SignInPage;
+
 /**
  * J49: on a TV, MainContent shows the TV shell, and the D-pad moves focus and selects. The
  * application starts on the TV (lazily, after the qualifiers), so it tunes itself for one (J1).
+ * Signed in, the Library lists what the TV shell opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,8 +44,13 @@ public class TvShellTest {
     private MainActivity activity;
     private Screen screen;
 
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
+
     @Test
-    public void onATvTheDpadMovesToATabAndSelectsIt() {
+    public void onATvTheDpadMovesToATabAndSelectsIt() throws Exception {
         assertTrue(StartSession.deviceQualifiers("w960dp-h540dp-land-television"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.windowFocusChanged(true);
@@ -72,12 +85,34 @@ public class TvShellTest {
         key(KeyEvent.KEYCODE_BACK);
         assertFalse(activity.isFinishing());
         assertEquals(2, java.util.Collections.frequency(screen.texts(), activity.getString(R.string.extensions_title)));
+
+        // Signed in, the Library lists the playlist in the folder Weekend with the others and opens
+        // it; the folder, which the TV shell has no page for, is not listed.
+        SignInController page = ApiProvider.e();
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"));
+        SpotifySignInTest.Companion.awaitAccount("ana");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> ServiceLocator.artistRepository()
+                .moveToFolder("spotify:playlist:playlist00000000000002", "spotify:user:ana:folder:folder000000000000001", continuation));
+        assertTrue(screen.tap(activity.getString(R.string.aa_library)));
+        await("Indie Mix");
+        assertFalse(screen.texts().toString(), screen.texts().contains("Weekend"));
+        assertTrue(screen.tap("Rainy Sundays"));
+        await(activity.getString(R.string.immersive_shell_shuffle));
     }
 
     private void key(int code) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         settle();
+    }
+
+    /** Settles until [text] shows (20 s at most), then asserts that it does. */
+    private void await(String text) throws InterruptedException {
+        for (int i = 0; i < 40 && !screen.texts().contains(text); i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        assertTrue(screen.texts().toString(), screen.texts().contains(text));
     }
 
     /** Idles, then draws the window as the start does, which lays it out. */
