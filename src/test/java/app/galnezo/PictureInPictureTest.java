@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.RemoteAction;
+import android.content.res.Configuration;
 import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -71,6 +72,10 @@ public class PictureInPictureTest {
         window.modeChanged(true);
         Screen.idle(500);
         assertEquals(List.of("Previous", "Pause", "Next"), titles(window));
+        // The square window reaches the activity as a new size; the same activity goes on in it.
+        Configuration small = new Configuration(controller.get().getResources().getConfiguration());
+        small.screenWidthDp = small.screenHeightDp = small.smallestScreenWidthDp = 240;
+        controller.configurationChange(small);
 
         // The window's Pause reaches the player through the PIP_CONTROL receiver; the button turns to Play.
         window.buttons().get(1).getActionIntent().send();
