@@ -115,6 +115,19 @@ public class StartSession {
                         // The person drags the page up with a finger.
                         if (!screen.scroll()) note = "the window has no size";
                         break;
+                    case "rotate": {
+                        // The person turns the device (portrait and landscape swap): MainActivity handles no
+                        // orientation change, so it is recreated, as on a device.
+                        boolean land = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+                        RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+                        controller.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+                        activity = controller.get();
+                        // Robolectric's relaunch leaves the new window unattached; the system shows it.
+                        if (!activity.getWindow().getDecorView().isAttachedToWindow()) controller.visible();
+                        if (tv) controller.windowFocusChanged(true);
+                        screen = new Screen(activity);
+                        break;
+                    }
                     case "key": {
                         String name = arg.toUpperCase();
                         int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name);
