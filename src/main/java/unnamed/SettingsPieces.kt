@@ -61,11 +61,16 @@ fun channelRow(context: Context, channel: String) {
     ChoiceRow(stringResource(label), null, PlayerChannel.current() == channel) { PlayerChannel.set(context, channel) }
 }
 
-/** A screen-orientation choice, chosen while ScreenOrientation holds its mode. */
+/**
+ * A screen-orientation choice, chosen while ScreenOrientation holds its mode. MainActivity reads the
+ * mode when it is created, so a choice also asks the running activity for its orientation at once.
+ */
 @Composable
 fun rotationRow(context: Context, label: Int, mode: String) {
+    val activity = LocalContext.current as? app.galnezo.MainActivity
     ChoiceRow(stringResource(label), null, ScreenOrientation.orientationState.value == mode) {
         ScreenOrientation.setOrientation(context, mode)
+        activity?.let { it.requestedOrientation = it.computeOrientation(it.resources.configuration) }
     }
 }
 

@@ -1,8 +1,10 @@
 package unnamed
 
+import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
+import app.galnezo.MainActivity
 import app.galnezo.start.Screen
 import app.revera.R
 import org.junit.Assert.assertEquals
@@ -93,6 +95,18 @@ class SettingsTabsTest {
         assertTrue(screen.texts().contains(activity.getString(R.string.settings_ytmusic_signed_out)))
         // Both are app-wide; later tests start from the defaults.
         PlayerChannel.set(activity, "spotify")
+        ScreenOrientation.setOrientation(activity, "portrait")
+    }
+
+    @Test
+    fun aRotationChoiceTurnsTheRunningActivity() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // MainActivity locked the phone to portrait when it was created; Auto (RotationOption's row) lets it turn now.
+        activity.setContent { rotationRow(activity, R.string.settings_rotation_auto, "auto") }
+        Screen.idle(500)
+        assertTrue(Screen(activity).tap(activity.getString(R.string.settings_rotation_auto)))
+        Screen.idle(200)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
         ScreenOrientation.setOrientation(activity, "portrait")
     }
 }
