@@ -116,15 +116,18 @@ public class StartSession {
                         if (!screen.scroll()) note = "the window has no size";
                         break;
                     case "rotate": {
-                        // The person turns the device (portrait and landscape swap): MainActivity handles no
-                        // orientation change, so it is recreated, as on a device.
+                        // The person turns the device. While the activity asks for portrait or landscape
+                        // (Appearance > Screen rotation) it keeps that; otherwise portrait and landscape swap,
+                        // and MainActivity, which handles no orientation change, is recreated, as on a device.
                         boolean land = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-                        RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
-                        controller.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
-                        activity = controller.get();
-                        // Robolectric's relaunch leaves the new window unattached; the system shows it.
-                        if (!activity.getWindow().getDecorView().isAttachedToWindow()) controller.visible();
-                        if (tv) controller.windowFocusChanged(true);
+                        boolean turned = landscape(activity.getRequestedOrientation(), !land);
+                        if (turned == land) {
+                            note = "the app stays in " + (land ? "landscape" : "portrait") + " (it asks for it)";
+                            break;
+                        }
+                        activity = turn(controller, turned, tv);
+                        // The new activity may ask for the other one (a Screen rotation chosen since): the system turns it.
+                        if (landscape(activity.getRequestedOrientation(), turned) != turned) activity = turn(controller, !turned, tv);
                         screen = new Screen(activity);
                         break;
                     }
@@ -273,6 +276,34 @@ public class StartSession {
             if (note != null) System.out.println("! " + note);
             print(activity, screen, line);
         }
+    }
+
+    /** Whether an activity asking for [requested] shows in landscape on a device held in landscape (or not). */
+    private static boolean landscape(int requested, boolean deviceLandscape) {
+        switch (requested) {
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE:
+                return true;
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT:
+                return false;
+            default:
+                return deviceLandscape;
+        }
+    }
+
+    /** The activity's window turns to landscape (or portrait): the configuration change recreates it. */
+    private static Activity turn(ActivityController<? extends Activity> controller, boolean landscape, boolean tv) {
+        RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+        controller.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        // Robolectric's relaunch leaves the new window unattached; the system shows it.
+        if (!controller.get().getWindow().getDecorView().isAttachedToWindow()) controller.visible();
+        if (tv) controller.windowFocusChanged(true);
+        return controller.get();
     }
 
     /**
