@@ -30,6 +30,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -185,6 +186,8 @@ object PlayerParts {
     @Composable
     @JvmStatic
     fun sourceLine(labelColor: Long, accent: Long, alignment: AlignmentWrapper, defaults: Int) {
+        // The current item as Compose state, so the line is read again when the song changes.
+        PlaybackController.currentItemFlow.collectAsState().value
         val source = ExtensionStreams.currentSource() ?: return
         Text(source, color = Color(labelColor.toULong()), style = TextStyle(fontSize = 11.sp), maxLines = 1)
     }
