@@ -20,6 +20,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +50,8 @@ import unnamed.lyricsFetcher
 // A sandbox of its own (the instrumentation differs): the host is static, and AppStartTest expects
 // to boot it first in its sandbox.
 @Config(instrumentedPackages = ["app.galnezo.extensions"])
+// By name: j62AFailedCheckIsNotUpToDate shows a Compose page before j63AnExtensionsLyricsShowOnThePlayer runs.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ExtensionJobsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
@@ -54,6 +59,14 @@ class ExtensionJobsTest {
         @BeforeClass
         @JvmStatic
         fun stubs() = Stubs.start()
+    }
+
+    /** Robolectric empties the main looper between tests (no device does): a dispatch that Compose's main
+     *  dispatcher had posted goes with it while its scheduled flags stay set, so nothing recomposes; run it. */
+    @Before
+    fun restartComposeMain() {
+        val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+        (main.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main) as Runnable).run()
     }
 
     /** The host outlives the application between tests: take the test's extensions off it. */
@@ -333,8 +346,6 @@ class ExtensionJobsTest {
     }
 
     /** J62 without a network: the check fails with its error, and the page does not read "Up to date". */
-    // Its name makes it run last here: j63AnExtensionsLyricsShowOnThePlayer's player stays at 0:00 when
-    // a Compose activity ran before it in this JVM (seen in session 11, cause not found).
     @Test
     fun j62AFailedCheckIsNotUpToDate() {
         installFromFile("j62-offline", "")
