@@ -8,11 +8,15 @@ import android.content.Context
  * exclude one (ActionTask4 kind 21 writes the same set).
  */
 object LocalFolders {
-    /** Every seen folder, sorted, with whether its files show. */
+    /**
+     * Every seen folder that holds files in the last scan (LocalFolderRepository.cachedTracks: a
+     * folder deleted or renamed since is gone), sorted, with whether its files show.
+     */
     fun folders(context: Context): List<Pair<String, Boolean>> {
         val prefs = context.getSharedPreferences("local_folders", Context.MODE_PRIVATE)
         val excluded = prefs.getStringSet("excluded", emptySet()) ?: emptySet()
-        return (prefs.getStringSet("seen", emptySet()) ?: emptySet()).sorted().map { it to (it !in excluded) }
+        val present = LocalFolderRepository.cachedTracks.orEmpty().mapTo(HashSet()) { it.path }
+        return (prefs.getStringSet("seen", emptySet()) ?: emptySet()).filter { it in present }.sorted().map { it to (it !in excluded) }
     }
 
     /** Includes or excludes [folder]; the copy of the stored set is edited, as the prefs need. */

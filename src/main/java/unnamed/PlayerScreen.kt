@@ -131,7 +131,8 @@ object PlayerScreen {
 
     /**
      * The mini player (its state and callbacks from SpotifyUiUtils.createLibraryViewModelState): the
-     * playing song's title and artist, which open the player, and play or pause.
+     * playing song's title and artist (a file with no artist tag: the title alone), which open the
+     * player, and play or pause.
      */
     @Composable
     @JvmStatic
@@ -144,7 +145,7 @@ object PlayerScreen {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                player.title + " · " + player.artistName,
+                listOf(player.title, player.artistName).filter(String::isNotBlank).joinToString(" · "),
                 Modifier.weight(1f).clickable { model.callbacks.onOpenPlayer.invoke() },
                 color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis,
             )

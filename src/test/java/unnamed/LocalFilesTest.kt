@@ -79,6 +79,38 @@ class LocalFilesTest {
     }
 
     @Test
+    fun j33AFolderWhoseFilesWereDeletedLeavesTheFolders() {
+        val activity = device()
+        val memo = store.addAudio(TestAudio.wav(File(activity.cacheDir, "Music/Memos/memo.wav"), 30), "Memo", "", "", 30_000L, "Music/Memos/")
+        activity.setContent { LocalFilesScreen(rememberNavController()) }
+        val screen = Screen(activity)
+        screen.awaitText(activity.getString(R.string.local_folder_exclude, "Music/Memos/"))
+        // The person deletes the folder's only file; the page scans again when it opens.
+        activity.contentResolver.delete(memo, null, null)
+        activity.setContent { LocalFilesScreen(rememberNavController()) }
+        TestAudio.until { "Memo" !in screen.texts() && "Alpha Song" in screen.texts() }
+        assertFalse(activity.getString(R.string.local_folder_exclude, "Music/Memos/") in screen.texts())
+    }
+
+    @Test
+    fun j33AFileWithNoTagsShowsItsTitleAloneInTheMiniPlayer() {
+        val activity = device()
+        // MediaStore names an untagged file after itself; its artist is unknown.
+        store.addAudio(TestAudio.wav(File(activity.cacheDir, "Music/field recording 01.wav"), 30), "field recording 01", "<unknown>", "Music", 30_000L)
+        activity.setContent {
+            val nav = rememberNavController()
+            androidx.compose.foundation.layout.Column { PlayerScreen.MiniPlayer(nav); LocalFilesScreen(nav) }
+        }
+        val screen = Screen(activity)
+        screen.awaitText("field recording 01")
+        assertTrue(screen.tap("field recording 01"))
+        TestAudio.until { ConfigFlow.player?.isPlaying == true }
+        Screen.idle(300)
+        // The file's row and the mini player, which reads no " · " after the title.
+        assertEquals(screen.texts().toString(), 2, screen.texts().count { it == "field recording 01" })
+    }
+
+    @Test
     fun j34ALocalPlaylistIsMadeAndAFileAddedAndRemoved() {
         val activity = device()
         activity.setContent { LocalFilesScreen(rememberNavController()) }

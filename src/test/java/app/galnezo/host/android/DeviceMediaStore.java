@@ -103,9 +103,14 @@ public final class DeviceMediaStore extends ContentProvider {
         return null;
     }
 
+    /** A file deleted through the media store (as a file manager does): the file and its row go. */
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return 0;
+        String id = String.valueOf(ContentUris.parseId(uri));
+        try (Cursor row = db.query("audio", new String[]{"_data"}, "_id = ?", new String[]{id}, null, null, null)) {
+            if (row.moveToFirst()) new File(row.getString(0)).delete();
+        }
+        return db.delete("audio", "_id = ?", new String[]{id});
     }
 
     @Override
