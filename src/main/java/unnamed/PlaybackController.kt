@@ -85,11 +85,15 @@ object PlaybackController {
     @JvmStatic
     fun stopByUserRequest() = pausePlayback("user")
 
-    /** Plays on from where it stands; reason names who asked. */
+    /**
+     * Plays on from where it stands; reason names who asked. A player left idle by an item that did
+     * not play (a file deleted or unreadable) is prepared again, as Media3's own play button does.
+     */
+    @androidx.annotation.OptIn(androidx.media3.common.util.UnstableApi::class)
     fun play(reason: String) {
         Log2.log("$reason: play")
         if (YtMusicManager.pauseWatchPage(false)) return
-        PlaybackService.player?.play()
+        androidx.media3.common.util.Util.handlePlayButtonAction(PlaybackService.player)
     }
 
     @JvmStatic
