@@ -136,8 +136,10 @@ fun LocalPlaylistScreen(id: String, navController: NavController) {
         val others = tracks.value.filter { it.uri.toString() !in uris }
         if (playlist != null && others.isNotEmpty()) {
             Line(stringResource(R.string.local_playlist_add_songs), big = true)
+            // Under each its artist and album, which tell apart files of one title (two folders' "Intro").
             for (track in others) key("add/" + track.uri) {
                 Line(stringResource(R.string.local_playlist_add, track.title), Modifier.clickable { LocalPlaylists.add(id, track.uri.toString()) })
+                Subtitle(track, Modifier.padding(20.dp, 0.dp))
             }
         }
     }
@@ -168,12 +170,18 @@ private fun TrackRows(list: List<AudioTrack2>, name: String, uri: String, below:
             Column(Modifier.fillMaxWidth().padding(20.dp, 6.dp)) {
                 Text(track.title, Modifier.clickable { ConfigFlow.playQueue(list, index, false, name, uri) },
                     color = Color(AppColors.textPrimary.toULong()), fontSize = 16.sp)
-                Text(listOf(track.artist, track.album).filter(String::isNotBlank).joinToString(" · "),
-                    color = Color(AppColors.textSecondary.toULong()), fontSize = 13.sp)
+                Subtitle(track)
                 below(track)
             }
         }
     }
+}
+
+/** A file's artist and album. */
+@Composable
+private fun Subtitle(track: AudioTrack2, modifier: Modifier = Modifier) {
+    Text(listOf(track.artist, track.album).filter(String::isNotBlank).joinToString(" · "), modifier,
+        color = Color(AppColors.textSecondary.toULong()), fontSize = 13.sp)
 }
 
 @Composable

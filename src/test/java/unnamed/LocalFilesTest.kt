@@ -11,6 +11,7 @@ import app.galnezo.start.Screen
 import app.revera.R
 import java.io.File
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +28,13 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class])
 class LocalFilesTest {
+    /** Robolectric empties the main looper between tests: run the dispatch Compose's main dispatcher had posted (ExtensionJobsTest). */
+    @Before
+    fun restartComposeMain() {
+        val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+        (main.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main) as Runnable).run()
+    }
+
     @After
     fun tearDown() {
         ConfigFlow.player?.release()
@@ -148,5 +156,24 @@ class LocalFilesTest {
         assertTrue(screen.tap(activity.getString(R.string.local_playlist_remove, "Alpha Song")))
         screen.awaitText(activity.getString(R.string.local_playlist_add, "Alpha Song"))
         assertEquals(emptyList<String>(), LocalPlaylists.tracksOf(LocalPlaylists.find(id)!!))
+    }
+
+    @Test
+    fun j34TwoFilesOfOneTitleInTwoFoldersAreToldApartWhenAdding() {
+        val activity = device()
+        for (folder in listOf("A", "B")) {
+            store.addAudio(TestAudio.wav(File(activity.cacheDir, "Music/$folder/Intro.wav"), 30), "Intro", "<unknown>", folder, 30_000L, "Music/$folder/")
+        }
+        val id = LocalPlaylists.create("Trip")
+        try {
+            activity.setContent { LocalPlaylistScreen(id, rememberNavController()) }
+            val screen = Screen(activity)
+            screen.awaitText("B")
+            val add = activity.getString(R.string.local_playlist_add, "Intro")
+            assertEquals(listOf(add, "A", add, "B"), screen.texts().filter { it == add || it == "A" || it == "B" })
+        } finally {
+            LocalPlaylists.delete(id)
+            Screen.idle(300)
+        }
     }
 }
