@@ -89,8 +89,12 @@ class SpotifySession(private val context: Context) {
             ApiProvider.e().getPreferences().edit().putLong("signed_in_since", System.currentTimeMillis()).apply()
             val changed = account.state.value.id != id
             account.state.value = Account(id)
-            // Another account than before: what shows the account's data loads again.
-            if (changed) SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
+            // Another account than before: what shows the account's data loads again, and the saved
+            // states kept of the account before go (as SessionManager.clearSession drops them on a switch).
+            if (changed) {
+                PlaybackController.availabilityCache.clear()
+                SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
+            }
             statusListener?.invoke("signed in", null)
             AppServices.bus().events.tryEmit(AppServices.SessionEstablished)
             // The account's plan (AccountState.PREMIUM_STATE), from its attributes as AccountStatusMonitor

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,15 @@ public class AccountsJobTest {
         assertEquals("", SpotifyIntegration.session.getAccount().getState().getValue().getId());
         assertFalse(AppServices.spotifyClient.hasCachedToken());
         assertFalse(app.getSharedPreferences("galnezo_prefs", Context.MODE_PRIVATE).getBoolean("LoggedIn", false));
+    }
+
+    @Test
+    public void anotherAccountSignedInShowsNoneOfTheLastOnesSaves() throws Exception {
+        signInAs("ana");
+        String deepFocus = "spotify:playlist:playlist00000000000004";
+        PlaybackController.availabilityCache.put(deepFocus, true); // Ana follows Deep Focus
+        signInAs("ben");
+        assertNull(PlaybackController.availabilityCache.get(deepFocus));
     }
 
     private static final String[] USER_PREFS = {"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs",
