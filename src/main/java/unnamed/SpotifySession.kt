@@ -90,9 +90,11 @@ class SpotifySession(private val context: Context) {
             val changed = account.state.value.id != id
             account.state.value = Account(id)
             // Another account than before: what shows the account's data loads again, and the saved
-            // states kept of the account before go (as SessionManager.clearSession drops them on a switch).
+            // states and Connect device kept of the account before go (as SessionManager.clearSession
+            // drops them on a switch).
             if (changed) {
                 PlaybackController.availabilityCache.clear()
+                PlaybackController.connectedDeviceFlow.value = null
                 SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
             }
             statusListener?.invoke("signed in", null)

@@ -64,12 +64,14 @@ public class AccountsJobTest {
     }
 
     @Test
-    public void anotherAccountSignedInShowsNoneOfTheLastOnesSaves() throws Exception {
+    public void anotherAccountSignedInShowsNoneOfTheLastOnesSavesNorItsDevice() throws Exception {
         signInAs("ana");
         String deepFocus = "spotify:playlist:playlist00000000000004";
         PlaybackController.availabilityCache.put(deepFocus, true); // Ana follows Deep Focus
+        PlaybackController.connectedDeviceFlow.setValue(new ConnectDeviceInfo("kitchen", "Kitchen Speaker", "Speaker", false, true)); // and plays there
         signInAs("ben");
         assertNull(PlaybackController.availabilityCache.get(deepFocus));
+        assertNull(PlaybackController.connectedDeviceFlow.getValue());
     }
 
     private static final String[] USER_PREFS = {"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs",
