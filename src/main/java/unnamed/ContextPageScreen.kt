@@ -31,6 +31,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.navigation.NavController
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -67,6 +68,15 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
     val playerViewModel: PlayerViewModel = viewModel()
     val model: PlaylistViewModel = viewModel(key = entry.uri)
     LaunchedEffect(entry) { model.loadContext(entry.uri, entry.name) }
+    // The library changed on Spotify's side since the page loaded (a song liked or unliked, the page followed): it loads again.
+    val libraryVersion = LibrarySync.version.collectAsState().value
+    val seenVersion = rememberSaveable(entry.uri) { mutableStateOf(libraryVersion) }
+    LaunchedEffect(libraryVersion) {
+        if (libraryVersion != seenVersion.value) {
+            seenVersion.value = libraryVersion
+            model.resetContext()
+        }
+    }
     val state = model.contextState.collectAsState().value
     // Whether the page is a playlist of the account's own: null until the account's uri is known.
     val own = remember(entry) { mutableStateOf<Boolean?>(null) }

@@ -1,20 +1,26 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.coroutines.Continuation
 
 // LibraryViewModel's launched tasks.
 
-/** Reloads the library when the account changes (SessionManager.accountVersion). */
+/** Reloads the library and the followed artists when the account changes (SessionManager.accountVersion) or the library did (LibrarySync.version). */
 class ObserveLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        SessionManager.accountVersion.drop(1).collect { viewModel.loadLibrary() }
+        merge(SessionManager.accountVersion.drop(1), LibrarySync.version.drop(1)).collect {
+            viewModel.loadLibrary()
+            scope.launch(Dispatchers.IO, block = LoadFollowedArtistsTask(viewModel, null))
+        }
     }
 }
 

@@ -19,7 +19,10 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** J16: signed in, the library entry menu's Remove from Your Library unfollows someone else's playlist on the stand-in. */
+/**
+ * J16: signed in, the library entry menu's Remove from Your Library unfollows someone else's playlist on the stand-in;
+ * the library's model and the Liked Songs page show what the outbox sent (a follow made on a page, a like taken back).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibraryRemoveTest {
@@ -30,11 +33,12 @@ class LibraryRemoveTest {
     }
 
     @Test
-    fun removeFromYourLibraryUnfollowsThePlaylist() {
+    fun removeFromYourLibraryUnfollowsThePlaylistAndTheLibraryPagesShowWhatTheOutboxSent() {
         val app = RuntimeEnvironment.getApplication()
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         SpotifySignInTest.awaitAccount("ana")
+        app.getSharedPreferences("galnezo_prefs", 0).edit().putBoolean("LoggedIn", true).commit()
         // What the app does once the session is made: the menus learn the user's id.
         StartupTasks.c(app)
         val entry = LibraryEntry("playlist00000000000003", "Indie Mix", "Spotify", "", true, uri = "spotify:playlist:playlist00000000000003", ownerUri = "spotify:user:spotify")
@@ -58,5 +62,38 @@ class LibraryRemoveTest {
         }
         assertTrue(Stubs.REQUESTS.contains("DELETE api.spotify.com /v1/playlists/playlist00000000000003/followers"))
         assertFalse(runBlocking { ServiceLocator.artistRepository().library() }.any { it.name == "Indie Mix" })
+
+        // What a page's Follow does (PlaylistViewModel.toggleSaved): the library's model, loaded before, loads it again once sent.
+        val library = LibraryViewModel()
+        val names = { ((library.entriesFlow.value as? PageLoaded)?.data as? List<*>).orEmpty().map { (it as LibraryEntry).name } }
+        for (i in 0 until 100) {
+            if ("Morning Drive" in names()) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+        assertTrue(names().toString(), "Morning Drive" in names() && "Deep Focus" !in names())
+        PlaybackController.setTrackLiked("spotify:playlist:playlist00000000000004", true)
+        for (i in 0 until 100) {
+            if ("Deep Focus" in names()) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+        assertTrue(names().toString(), "Deep Focus" in names())
+
+        // On Liked Songs the song menu's Liked Songs takes the like back: the page loses the song once it is sent.
+        val liked = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        liked.setContent { ContextPageScreen(LibraryEntry("collection", "Liked Songs", "", "", true, uri = "spotify:collection:tracks"), {}, {}, rememberNavController()) }
+        val likedScreen = Screen(liked)
+        likedScreen.awaitText("More options: Aurora Road")
+        assertTrue(likedScreen.tap("More options: Aurora Road"))
+        likedScreen.awaitText("Add to playlist")
+        assertTrue(likedScreen.tap("Liked Songs"))
+        for (i in 0 until 100) {
+            if ("Aurora Road" !in likedScreen.texts()) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+        assertTrue(Stubs.REQUESTS.contains("DELETE api.spotify.com /v1/me/tracks?ids=track00000000000000001"))
+        assertFalse(likedScreen.texts().toString(), "Aurora Road" in likedScreen.texts())
     }
 }
