@@ -103,6 +103,15 @@ public final class SpotifyStub {
         ACTIVE_DEVICE.put(user, deviceId);
     }
 
+    /** A device goes away (switched off, out of the network): the account's devices list it no more, and playback that was on it is on no device. */
+    public static void removeDevice(String deviceId) throws Exception {
+        synchronized (data) {
+            JSONArray devices = data.getJSONArray("devices");
+            for (int i = devices.length() - 1; i >= 0; i--) if (devices.getJSONObject(i).getString("id").equals(deviceId)) devices.remove(i);
+        }
+        ACTIVE_DEVICE.values().removeIf(deviceId::equals);
+    }
+
     // The desktop login's PKCE consents: code -> {user, code_challenge}; refresh token -> user.
     static final Map<String, String[]> CONSENTS = new ConcurrentHashMap<>();
     static final Map<String, String> REFRESH = new ConcurrentHashMap<>();

@@ -7,6 +7,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.Stubs
 import stubs.spotify.SignInPage
+import stubs.spotify.SpotifyStub
 import unnamed.ApiProvider
 import unnamed.AppServices
 import unnamed.DevicePicker
@@ -71,5 +73,13 @@ class ConnectDevicesTest {
         assertEquals("track00000000000000002", state["item"]!!.jsonObject["id"]!!.jsonPrimitive.content)
         assertEquals("60000", state["progress_ms"]!!.jsonPrimitive.content)
         assertEquals("false", state["is_playing"]!!.jsonPrimitive.content)
+
+        // Kitchen Speaker goes away: the picker opened again no longer reads "Playing on Kitchen Speaker".
+        SpotifyStub.removeDevice(kitchen.id)
+        Screen.idle(50)
+        DevicePicker.shown.value = true
+        until { Screen.idle(50); screen.texts().contains("Bedroom TV") && !screen.texts().contains("Kitchen Speaker") }
+        Screen.idle(50)
+        assertFalse(screen.texts().toString(), screen.texts().contains("Playing on Kitchen Speaker"))
     }
 }
