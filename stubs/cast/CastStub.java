@@ -48,7 +48,7 @@ public final class CastStub {
 
     public static void install() throws Exception {
         device = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/cast/data.json")), StandardCharsets.UTF_8)).getJSONArray("devices").getJSONObject(0);
-        SSLServerSocket server = (SSLServerSocket) tls().getServerSocketFactory().createServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        server = (SSLServerSocket) tls().getServerSocketFactory().createServerSocket(0, 10, InetAddress.getLoopbackAddress());
         port = server.getLocalPort();
         // Where the device answers, for a discovery asked from another class loader (the start's app).
         System.setProperty("stubs.cast.device", new JSONObject(device.toString()).put("port", port).toString());
@@ -56,6 +56,7 @@ public final class CastStub {
             while (true) {
                 try {
                     Socket client = server.accept();
+                    CLIENTS.add(client);
                     Thread t = new Thread(() -> serve(client), "cast-stub");
                     t.setDaemon(true);
                     t.start();
@@ -66,6 +67,26 @@ public final class CastStub {
         }, "cast-stub");
         accept.setDaemon(true);
         accept.start();
+    }
+
+    private static SSLServerSocket server;
+    private static final Set<Socket> CLIENTS = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+
+    /**
+     * The device is switched off (or leaves the network): its Cast port closes with every channel
+     * on it, and it answers no discovery from then on.
+     */
+    public static void switchOff() throws Exception {
+        System.clearProperty("stubs.cast.device");
+        server.close();
+        for (Socket client : CLIENTS) client.close();
+        System.out.println("cast stand-in " + device.getString("name") + ": switched off");
+    }
+
+    /** The device is switched on again: a new Cast port, which it announces to the discoveries that follow. */
+    public static void switchOn() throws Exception {
+        install();
+        System.out.println("cast stand-in " + device.getString("name") + ": switched on");
     }
 
     private static void serve(Socket client) {
@@ -91,6 +112,7 @@ public final class CastStub {
         } catch (Exception e) {
             // the sender closed the channel
         }
+        CLIENTS.remove(client);
     }
 
     /** The discoveries already answered. */

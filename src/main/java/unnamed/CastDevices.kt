@@ -38,10 +38,14 @@ object CastDevices {
     @JvmStatic
     fun log(message: String) = CastChannel.log(message)
 
-    /** Starts looking for Cast devices (once; the device picker calls it when it opens). */
+    /**
+     * Starts looking for Cast devices (once; the device picker calls it when it opens). The list
+     * starts anew, so a device that went away since the last look is not listed.
+     */
     fun startDiscovery(context: Context) {
         if (listener != null) return
         val nsd = context.applicationContext.getSystemService(Context.NSD_SERVICE) as? NsdManager ?: return
+        devices.clear()
         val discovery = object : NsdManager.DiscoveryListener {
             override fun onDiscoveryStarted(serviceType: String) = log("discovery of $serviceType started")
             override fun onDiscoveryStopped(serviceType: String) = log("discovery of $serviceType stopped")
@@ -66,7 +70,7 @@ object CastDevices {
         }
     }
 
-    /** Stops looking (the devices found stay listed). */
+    /** Stops looking (the devices found stay listed until the next look). */
     fun stopDiscovery() {
         val discovery = listener ?: return
         listener = null

@@ -76,4 +76,30 @@ class CastTest {
         assertEquals("https://example.org/song.mp3", CastStub.media.getJSONObject("media").getString("contentId"))
         CastDevices.stop()
     }
+
+    @Test
+    fun aCastDeviceSwitchedOffWhileItPlaysEndsTheCastAndIsNoLongerListed() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        CastDevices.startDiscovery(app)
+        CastStub.announce(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        var pausedHere = false
+        CastDevices.play(CastDevices.devices.single(), MediaItem.fromUri("https://example.org/song.mp3"), 0L) { pausedHere = true }
+        until { pausedHere }
+        try {
+            CastStub.switchOff()
+            until { CastChannel.state == CastState.FAILED }
+            assertEquals(CastState.FAILED, CastChannel.state)
+            // The picker opened again looks anew: the device is gone from it.
+            CastDevices.stopDiscovery()
+            CastDevices.startDiscovery(app)
+            CastStub.announce(app)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf<Any>(), CastDevices.devices.toList())
+        } finally {
+            CastStub.switchOn()
+            CastDevices.stopDiscovery()
+            CastDevices.stop()
+        }
+    }
 }
