@@ -48,14 +48,15 @@ public final class CastStub {
 
     public static void install() throws Exception {
         device = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/cast/data.json")), StandardCharsets.UTF_8)).getJSONArray("devices").getJSONObject(0);
-        server = (SSLServerSocket) tls().getServerSocketFactory().createServerSocket(0, 10, InetAddress.getLoopbackAddress());
-        port = server.getLocalPort();
+        SSLServerSocket listening = (SSLServerSocket) tls().getServerSocketFactory().createServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        server = listening;
+        port = listening.getLocalPort();
         // Where the device answers, for a discovery asked from another class loader (the start's app).
         System.setProperty("stubs.cast.device", new JSONObject(device.toString()).put("port", port).toString());
         Thread accept = new Thread(() -> {
             while (true) {
                 try {
-                    Socket client = server.accept();
+                    Socket client = listening.accept();
                     CLIENTS.add(client);
                     Thread t = new Thread(() -> serve(client), "cast-stub");
                     t.setDaemon(true);
@@ -73,20 +74,23 @@ public final class CastStub {
     private static final Set<Socket> CLIENTS = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
 
     /**
-     * The device is switched off (or leaves the network): its Cast port closes with every channel
-     * on it, and it answers no discovery from then on.
+     * The device named name is switched off (or leaves the network): its Cast port closes with
+     * every channel on it, and it answers no discovery from then on; switched on again, it listens
+     * on a new port, which it announces to the discoveries that follow. False: no such device here.
      */
-    public static void switchOff() throws Exception {
-        System.clearProperty("stubs.cast.device");
-        server.close();
-        for (Socket client : CLIENTS) client.close();
-        System.out.println("cast stand-in " + device.getString("name") + ": switched off");
-    }
-
-    /** The device is switched on again: a new Cast port, which it announces to the discoveries that follow. */
-    public static void switchOn() throws Exception {
-        install();
-        System.out.println("cast stand-in " + device.getString("name") + ": switched on");
+    public static synchronized boolean power(String name, boolean on) throws Exception {
+        if (!device.getString("name").equals(name)) return false;
+        if (on) {
+            if (System.getProperty("stubs.cast.device") == null) install();
+        } else {
+            System.clearProperty("stubs.cast.device");
+            server.close();
+            for (Socket client : CLIENTS) client.close();
+            app = null;
+            media = null;
+        }
+        System.out.println("cast stand-in " + name + ": switched " + (on ? "on" : "off"));
+        return true;
     }
 
     private static void serve(Socket client) {

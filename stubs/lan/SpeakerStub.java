@@ -44,6 +44,7 @@ public final class SpeakerStub {
         public final int port;
         public volatile String user = "";
         public volatile String transport = "STOPPED";
+        volatile HttpServer server;
 
         Speaker(JSONObject data, InetAddress address, int port) {
             this.data = data;
@@ -62,22 +63,54 @@ public final class SpeakerStub {
         for (int i = 0; i < speakers.length(); i++) {
             HttpServer server = bind();
             Speaker speaker = new Speaker(speakers.getJSONObject(i), server.getAddress().getAddress(), server.getAddress().getPort());
-            server.createContext("/", ex -> {
-                try {
-                    handle(speaker, ex);
-                } catch (org.json.JSONException e) {
-                    throw new IOException(e);
-                } finally {
-                    ex.close();
-                }
-            });
-            server.start();
+            serve(speaker, server);
             SPEAKERS.add(speaker);
             // Where the speaker answers, for a discovery asked from another class loader (the start's app).
             found.put(new JSONObject().put("remoteName", speaker.data.getString("remoteName"))
                     .put("address", speaker.address.getHostAddress()).put("port", speaker.port));
         }
         System.setProperty("stubs.lan.speakers", found.toString());
+    }
+
+    private static void serve(Speaker speaker, HttpServer server) {
+        server.createContext("/", ex -> {
+            try {
+                handle(speaker, ex);
+            } catch (org.json.JSONException e) {
+                throw new IOException(e);
+            } finally {
+                ex.close();
+            }
+        });
+        server.start();
+        speaker.server = server;
+    }
+
+    /**
+     * The speaker named name is switched off (or leaves the network): it stops answering, answers
+     * no discovery, forgets its account and leaves the account's Connect devices; switched on again,
+     * it answers on its address as before. False: no such speaker here.
+     */
+    public static synchronized boolean power(String name, boolean on) throws Exception {
+        for (Speaker s : SPEAKERS) {
+            if (!s.data.getString("remoteName").equals(name)) continue;
+            JSONArray announced = new JSONArray(System.getProperty("stubs.lan.speakers", "[]"));
+            for (int i = announced.length() - 1; i >= 0; i--) if (announced.getJSONObject(i).getString("remoteName").equals(name)) announced.remove(i);
+            if (on && s.server == null) {
+                serve(s, HttpServer.create(new InetSocketAddress(s.address, s.port), 0));
+                announced.put(new JSONObject().put("remoteName", name).put("address", s.address.getHostAddress()).put("port", s.port));
+            } else if (!on && s.server != null) {
+                s.server.stop(0);
+                s.server = null;
+                s.user = "";
+                s.transport = "STOPPED";
+                SpotifyStub.removeDevice(s.data.getString("deviceID"));
+            }
+            System.setProperty("stubs.lan.speakers", announced.toString());
+            System.out.println("speaker stand-in " + name + ": switched " + (on ? "on" : "off"));
+            return true;
+        }
+        return false;
     }
 
     private static final JSONArray found = new JSONArray();

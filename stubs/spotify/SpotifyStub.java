@@ -105,6 +105,7 @@ public final class SpotifyStub {
 
     /** A device goes away (switched off, out of the network): the account's devices list it no more, and playback that was on it is on no device. */
     public static void removeDevice(String deviceId) throws Exception {
+        if (data == null) return;
         synchronized (data) {
             JSONArray devices = data.getJSONArray("devices");
             for (int i = devices.length() - 1; i >= 0; i--) if (devices.getJSONObject(i).getString("id").equals(deviceId)) devices.remove(i);

@@ -87,7 +87,7 @@ class CastTest {
         CastDevices.play(CastDevices.devices.single(), MediaItem.fromUri("https://example.org/song.mp3"), 0L) { pausedHere = true }
         until { pausedHere }
         try {
-            CastStub.switchOff()
+            CastStub.power("Living Room TV", false)
             until { CastChannel.state == CastState.FAILED }
             assertEquals(CastState.FAILED, CastChannel.state)
             // The picker opened again looks anew: the device is gone from it.
@@ -97,7 +97,7 @@ class CastTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf<Any>(), CastDevices.devices.toList())
         } finally {
-            CastStub.switchOn()
+            CastStub.power("Living Room TV", true)
             CastDevices.stopDiscovery()
             CastDevices.stop()
         }

@@ -198,6 +198,18 @@ public class StartSession {
                                 : "cli: no reply (the receiver answered nothing)";
                         break;
                     }
+                    case "device": {
+                        // `device off <name>` / `device on <name>`: a LAN speaker or Cast device is switched off or on
+                        // again; its stand-in runs beside the app, in the start's own class loader.
+                        boolean on = arg.startsWith("on ");
+                        String name = arg.substring(arg.indexOf(' ') + 1);
+                        boolean known = false;
+                        for (String stub : new String[] {"stubs.cast.CastStub", "stubs.lan.SpeakerStub"}) {
+                            known |= (Boolean) ClassLoader.getSystemClassLoader().loadClass(stub).getMethod("power", String.class, boolean.class).invoke(null, name, on);
+                        }
+                        if (!known) note = "no device named " + name;
+                        break;
+                    }
                     case "network":
                         // The device's network drops (off) or comes back (on): the app's network callbacks hear it.
                         System.setProperty("stubs.offline", String.valueOf(arg.equals("off")));
@@ -264,7 +276,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], widget [<button>|open], noisy, call [end], allow installs, install, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], device off|on <name>, network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], widget [<button>|open], noisy, call [end], allow installs, install, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
