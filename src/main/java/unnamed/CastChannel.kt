@@ -69,7 +69,10 @@ object CastChannel {
         val tls = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustAll), null) }
         val ssl = tls.socketFactory.createSocket() as SSLSocket
         ssl.connect(InetSocketAddress(host, port), 5000)
+        // A device that takes the connection but does not answer is given up as one that refuses it.
+        ssl.soTimeout = 5000
         ssl.startHandshake()
+        ssl.soTimeout = 0
         socket = ssl
         lastHeard = System.currentTimeMillis()
         sendMessage(CONNECTION, "receiver-0", JSONObject().put("type", "CONNECT"))

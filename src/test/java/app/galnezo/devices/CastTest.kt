@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.test.core.app.ApplicationProvider
+import java.net.InetAddress
+import java.net.ServerSocket
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -14,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.Stubs
 import stubs.cast.CastStub
 import unnamed.CastChannel
+import unnamed.CastDevice
 import unnamed.CastDevices
 import unnamed.CastState
 import unnamed.CastVolumeRunnable
@@ -75,6 +78,15 @@ class CastTest {
         assertEquals(true, pausedHere)
         assertEquals("https://example.org/song.mp3", CastStub.media.getJSONObject("media").getString("contentId"))
         CastDevices.stop()
+    }
+
+    @Test
+    fun aCastDeviceThatTakesTheConnectionButNeverAnswersIsGivenUp() {
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+            CastDevices.play(CastDevice("silent", "Silent TV", "", "127.0.0.1", silent.localPort), null, 0L) {}
+            for (i in 0 until 3) until { CastDevices.chosen.value == null }
+            assertEquals(null, CastDevices.chosen.value)
+        }
     }
 
     @Test
