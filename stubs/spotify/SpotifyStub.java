@@ -113,6 +113,32 @@ public final class SpotifyStub {
         ACTIVE_DEVICE.values().removeIf(deviceId::equals);
     }
 
+    /** Connect devices switched off by name (the start's `device off`), listed again when switched on. */
+    private static final Map<String, JSONObject> SWITCHED_OFF = new ConcurrentHashMap<>();
+
+    /** The account's Connect device named name is switched off (it goes away) or on again; false: no such device. */
+    public static boolean power(String name, boolean on) throws Exception {
+        if (data == null) return false;
+        if (on) {
+            JSONObject device = SWITCHED_OFF.remove(name);
+            if (device == null) return false;
+            synchronized (data) {
+                data.getJSONArray("devices").put(device);
+            }
+            System.out.println("spotify stand-in: " + name + " switched on");
+            return true;
+        }
+        for (Object o : list(data.getJSONArray("devices"))) {
+            JSONObject device = (JSONObject) o;
+            if (!device.getString("name").equals(name)) continue;
+            SWITCHED_OFF.put(name, device);
+            removeDevice(device.getString("id"));
+            System.out.println("spotify stand-in: " + name + " switched off");
+            return true;
+        }
+        return false;
+    }
+
     // The desktop login's PKCE consents: code -> {user, code_challenge}; refresh token -> user.
     static final Map<String, String[]> CONSENTS = new ConcurrentHashMap<>();
     static final Map<String, String> REFRESH = new ConcurrentHashMap<>();

@@ -199,12 +199,12 @@ public class StartSession {
                         break;
                     }
                     case "device": {
-                        // `device off <name>` / `device on <name>`: a LAN speaker or Cast device is switched off or on
-                        // again; its stand-in runs beside the app, in the start's own class loader.
+                        // `device off <name>` / `device on <name>`: a LAN speaker, the Cast device or a Connect device of
+                        // the account is switched off or on again; the stand-ins run beside the app, in the start's own class loader.
                         boolean on = arg.startsWith("on ");
                         String name = arg.substring(arg.indexOf(' ') + 1);
                         boolean known = false;
-                        for (String stub : new String[] {"stubs.cast.CastStub", "stubs.lan.SpeakerStub"}) {
+                        for (String stub : new String[] {"stubs.cast.CastStub", "stubs.lan.SpeakerStub", "stubs.spotify.SpotifyStub"}) {
                             known |= (Boolean) ClassLoader.getSystemClassLoader().loadClass(stub).getMethod("power", String.class, boolean.class).invoke(null, name, on);
                         }
                         if (!known) note = "no device named " + name;
