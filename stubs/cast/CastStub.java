@@ -48,14 +48,16 @@ public final class CastStub {
 
     public static void install() throws Exception {
         device = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/cast/data.json")), StandardCharsets.UTF_8)).getJSONArray("devices").getJSONObject(0);
-        SSLServerSocket server = (SSLServerSocket) tls().getServerSocketFactory().createServerSocket(0, 10, InetAddress.getLoopbackAddress());
-        port = server.getLocalPort();
+        SSLServerSocket listening = (SSLServerSocket) tls().getServerSocketFactory().createServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        server = listening;
+        port = listening.getLocalPort();
         // Where the device answers, for a discovery asked from another class loader (the start's app).
         System.setProperty("stubs.cast.device", new JSONObject(device.toString()).put("port", port).toString());
         Thread accept = new Thread(() -> {
             while (true) {
                 try {
-                    Socket client = server.accept();
+                    Socket client = listening.accept();
+                    CLIENTS.add(client);
                     Thread t = new Thread(() -> serve(client), "cast-stub");
                     t.setDaemon(true);
                     t.start();
@@ -66,6 +68,29 @@ public final class CastStub {
         }, "cast-stub");
         accept.setDaemon(true);
         accept.start();
+    }
+
+    private static SSLServerSocket server;
+    private static final Set<Socket> CLIENTS = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+
+    /**
+     * The device named name is switched off (or leaves the network): its Cast port closes with
+     * every channel on it, and it answers no discovery from then on; switched on again, it listens
+     * on a new port, which it announces to the discoveries that follow. False: no such device here.
+     */
+    public static synchronized boolean power(String name, boolean on) throws Exception {
+        if (!device.getString("name").equals(name)) return false;
+        if (on) {
+            if (System.getProperty("stubs.cast.device") == null) install();
+        } else {
+            System.clearProperty("stubs.cast.device");
+            server.close();
+            for (Socket client : CLIENTS) client.close();
+            app = null;
+            media = null;
+        }
+        System.out.println("cast stand-in " + name + ": switched " + (on ? "on" : "off"));
+        return true;
     }
 
     private static void serve(Socket client) {
@@ -91,6 +116,7 @@ public final class CastStub {
         } catch (Exception e) {
             // the sender closed the channel
         }
+        CLIENTS.remove(client);
     }
 
     /** The discoveries already answered. */

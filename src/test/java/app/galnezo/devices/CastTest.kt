@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.test.core.app.ApplicationProvider
+import java.net.InetAddress
+import java.net.ServerSocket
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -14,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.Stubs
 import stubs.cast.CastStub
 import unnamed.CastChannel
+import unnamed.CastDevice
 import unnamed.CastDevices
 import unnamed.CastState
 import unnamed.CastVolumeRunnable
@@ -75,5 +78,40 @@ class CastTest {
         assertEquals(true, pausedHere)
         assertEquals("https://example.org/song.mp3", CastStub.media.getJSONObject("media").getString("contentId"))
         CastDevices.stop()
+    }
+
+    @Test
+    fun aCastDeviceThatTakesTheConnectionButNeverAnswersIsGivenUp() {
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+            CastDevices.play(CastDevice("silent", "Silent TV", "", "127.0.0.1", silent.localPort), null, 0L) {}
+            for (i in 0 until 3) until { CastDevices.chosen.value == null }
+            assertEquals(null, CastDevices.chosen.value)
+        }
+    }
+
+    @Test
+    fun aCastDeviceSwitchedOffWhileItPlaysEndsTheCastAndIsNoLongerListed() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        CastDevices.startDiscovery(app)
+        CastStub.announce(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        var pausedHere = false
+        CastDevices.play(CastDevices.devices.single(), MediaItem.fromUri("https://example.org/song.mp3"), 0L) { pausedHere = true }
+        until { pausedHere }
+        try {
+            CastStub.power("Living Room TV", false)
+            until { CastChannel.state == CastState.FAILED }
+            assertEquals(CastState.FAILED, CastChannel.state)
+            // The picker opened again looks anew: the device is gone from it.
+            CastDevices.stopDiscovery()
+            CastDevices.startDiscovery(app)
+            CastStub.announce(app)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf<Any>(), CastDevices.devices.toList())
+        } finally {
+            CastStub.power("Living Room TV", true)
+            CastDevices.stopDiscovery()
+            CastDevices.stop()
+        }
     }
 }
