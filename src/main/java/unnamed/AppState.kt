@@ -74,9 +74,9 @@ object AppState {
     @JvmField
     val audioSources = MutableStateFlow<List<String>>(emptyList())
 
-    /** Ids of every running extension. */
+    /** Every running extension, by id: a new version or other grants of one is a change too. */
     @JvmField
-    val runningIds = MutableStateFlow<List<String>>(emptyList())
+    val runningExtensions = MutableStateFlow<List<Extension>>(emptyList())
 
     /** The script runtimes of the running extensions, by id. */
     @JvmField
@@ -384,7 +384,7 @@ object AppState {
 
     @JvmStatic
     fun refreshExtensions() {
-        runningIds.value = running.keys.sorted()
+        runningExtensions.value = running.values.sortedBy { it.id }
     }
 
     /** The data saver or the metered state changed. */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class ExtensionUiJob(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         Log2.log("ext: ui (" + AppState.extensionsState.value.extensions.size + " installed)")
-        scope.launch { AppState.runningIds.collect { FeatureRegistry.parts.value = FeatureRegistry.takenOver() } }
+        scope.launch { AppState.runningExtensions.collect { FeatureRegistry.parts.value = FeatureRegistry.takenOver() } }
         ExtensionPlayerEvents.run()
     }
 }

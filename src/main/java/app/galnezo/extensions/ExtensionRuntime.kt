@@ -59,6 +59,8 @@ class ExtensionRuntime(val id: String, val manifest: Manifest, script: String) {
     private fun submit(timeoutMs: Long, block: (Context) -> Any?): Any? =
         executor.submit(Callable {
             val cx = ScriptEngine.contextFactory.enterContext()
+            // The instruction observer does not see calls: without a depth a runaway recursion fills the heap.
+            cx.maximumInterpreterStackDepth = 10_000
             ScriptEngine.deadline.set(System.currentTimeMillis() + timeoutMs)
             try {
                 block(cx)

@@ -289,6 +289,32 @@ class ExtensionJobsTest {
         assertEquals("Test source", stream.source)
     }
 
+    /** A hook that recurses without end fails alone (the time limit does not see calls), and the extension answers on. */
+    @Test
+    fun j63ARunawayRecursionEndsAndTheExtensionAnswersOn() {
+        installFromFile("j63-deep", """
+            hooks.lyrics = function (json) { var f = function () { return f() + 1; };
+              return JSON.parse(json).title === 'Deep' ? f() : { lines: [{ text: 'fine' }] }; };
+        """.trimIndent(), """["lyrics"]""")
+        AppState.acceptManifest("j63-deep")
+        runBlocking { AppState.setEnabled("j63-deep", true).join() }
+        assertNull(runBlocking { AppState.fetchExtension("j63-deep", "spotify:track:1", "Deep", "X", null, 0L, null) })
+        assertEquals("fine", runBlocking { AppState.fetchExtension("j63-deep", "spotify:track:1", "Shallow", "X", null, 0L, null) }!!.lines[0].text)
+    }
+
+    /** J62 an update whose manifest no longer takes over the lyrics card gives the card back to the host. */
+    @Test
+    fun j62AnUpdateThatDropsAPartGivesItBack() {
+        installFromFile("j62-part", "", more = """,{"key":"ui"}],"parts":["player.lyrics-card"""")
+        runBlocking { AppState.setEnabled("j62-part", true).join() }
+        val ui = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch(block = unnamed.ExtensionUiJob(null))
+        assertFalse(unnamed.LyricsCardSettings.isLyricsCardEnabled())
+        val update = pkg("j62-part", "", versionCode = 2)
+        AppState.installPackage(update, ExtensionPackage.read(update), setOf("lyrics"), "file", listOf("lyrics"), true, null)
+        assertTrue(unnamed.LyricsCardSettings.isLyricsCardEnabled())
+        ui.cancel()
+    }
+
     /** J17 through an audio source: a page's Play plays its first song from the source's stream, and the queue's next one too. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
