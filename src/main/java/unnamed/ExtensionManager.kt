@@ -103,7 +103,7 @@ object ExtensionManager {
     /** A button setting is pressed: the running extension hears it as a "button" player event. */
     suspend fun pressButton(id: String, key: String) {
         val runtime = AppState.runtimes[id] ?: throw IllegalStateException("$id is not running")
-        kotlinx.coroutines.runInterruptible { runtime.emit("button", buildJsonObject { put("key", key) }.toString(), 15_000L) }
+        kotlinx.coroutines.runInterruptible(kotlinx.coroutines.Dispatchers.IO) { runtime.emit("button", buildJsonObject { put("key", key) }.toString(), 15_000L) }
         AppState.recordEvent(id, "button $key")
     }
 

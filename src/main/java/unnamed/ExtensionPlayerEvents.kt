@@ -21,7 +21,8 @@ object ExtensionPlayerEvents {
     }.toString()
 
     suspend fun run() = coroutineScope {
-        launch { PlaybackEventEmitter().run() }
+        // Off the main thread: each emit waits for the extension's hook (3 s at most).
+        launch(kotlinx.coroutines.Dispatchers.Default) { PlaybackEventEmitter().run() }
         launch {
             PlaybackController.isPlayingFlow.collect { playing ->
                 val song = PlaybackController.currentItemFlow.value.song ?: return@collect

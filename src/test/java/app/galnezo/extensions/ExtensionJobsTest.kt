@@ -315,6 +315,29 @@ class ExtensionJobsTest {
         ui.cancel()
     }
 
+    /** J63 a player hook that is slow to answer (its storage busy) holds neither a play/pause nor a button press on the main thread. */
+    @Test
+    fun j63ASlowPlayerHookLeavesTheMainThreadFree() {
+        installFromFile("j63-slow", "hooks.player = function (event, json) { if (event !== 'track') storage.set(event, json); };",
+            """["player"]""", """],"settings":[{"key":"b","type":"button"}""")
+        runBlocking { AppState.setEnabled("j63-slow", true).join() }
+        val ui = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = unnamed.ExtensionUiJob(null))
+        val song = com.music.spotui.data.entity.SongsModel(1, "Harbour Lights", "Shore", "Local Band", "", "file:///Music/a.wav", "", false, 30_000L, "")
+        unnamed.PlaybackController.currentItemFlow.value = unnamed.NowPlayingItem(song.url, "", "", "", song)
+        shadowOf(Looper.getMainLooper()).idle()
+        synchronized(AppState::class.java) {
+            unnamed.PlaybackController.isPlayingFlow.value = !unnamed.PlaybackController.isPlayingFlow.value
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { unnamed.ExtensionManager.pressButton("j63-slow", "b") }
+            val start = java.time.Instant.now()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
+        }
+        var waited = 0
+        while (AppState.storage("j63-slow").size < 2 && waited++ < 50) Thread.sleep(100)
+        assertEquals(setOf("playback", "button"), AppState.storage("j63-slow").keys)
+        ui.cancel()
+    }
+
     /** J17 through an audio source: a page's Play plays its first song from the source's stream, and the queue's next one too. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
