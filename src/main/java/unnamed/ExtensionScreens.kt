@@ -264,9 +264,12 @@ object ExtensionScreens {
             confirmButton = {
                 TextButton(onClick = {
                     val keys = AppState.permissionsOf(manifest)
-                    AppState.installPackage(offer.bytes, offer.pkg, keys.toSet(), offer.source, keys,
-                        AppState.extensionsState.value.find(manifest.id) != null, offer.origin)
-                    AppState.acceptManifest(manifest.id)
+                    // Off the main thread: a running extension's script starts again (10 s at most).
+                    scope.launch(Dispatchers.Default) {
+                        AppState.installPackage(offer.bytes, offer.pkg, keys.toSet(), offer.source, keys,
+                            AppState.extensionsState.value.find(manifest.id) != null, offer.origin)
+                        AppState.acceptManifest(manifest.id)
+                    }
                     CatalogDownloader.offer.value = null
                 }) { Text(stringResource(R.string.ext_review_accept)) }
             },

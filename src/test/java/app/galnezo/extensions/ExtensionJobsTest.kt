@@ -237,6 +237,31 @@ class ExtensionJobsTest {
         assertEquals(1, AppState.extensionsState.value.find("lyrics-plus")!!.versionCode)
     }
 
+    /** J62 the review's Accept of an update to a running extension whose script is slow to start leaves the screen free. */
+    @Test
+    fun j62AcceptingAnUpdateOfASlowStartingExtensionLeavesTheScreenFree() {
+        installFromFile("j62-slow", "storage.set('started', '1');")
+        runBlocking { AppState.setEnabled("j62-slow", true).join() }
+        val update = pkg("j62-slow", "storage.set('started', '2');", versionCode = 2)
+        CatalogDownloader.offer.value = CatalogDownloader.Offer(update, ExtensionPackage.read(update), "file", null)
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        controller.get().setContent { unnamed.ExtensionScreens.ReviewSheet() }
+        val screen = Screen(controller.get())
+        Screen.idle(100)
+        // The extension's storage is busy: its script waits at its start.
+        synchronized(AppState::class.java) {
+            val start = java.time.Instant.now()
+            assertTrue(screen.tap("Accept"))
+            Screen.idle(100)
+            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
+        }
+        var waited = 0
+        while (AppState.storage("j62-slow")["started"] != "2" && waited++ < 50) Thread.sleep(100)
+        assertEquals(2, AppState.extensionsState.value.find("j62-slow")!!.versionCode)
+        assertEquals("2", AppState.storage("j62-slow")["started"])
+        controller.pause().stop().destroy()
+    }
+
     @Test
     fun j64GitHubDeviceLoginGrantsAToken() {
         val code = runBlocking { GitHubAuth.requestCode() }
