@@ -137,6 +137,18 @@ class ExtensionJobsTest {
         assertFalse(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
     }
 
+    /** J60 a package whose id names no folder of its own ("", "..") is refused with the reason: its uninstall would remove other folders. */
+    @Test
+    fun j60APackageWhoseIdIsNoFolderNameIsRefused() {
+        for (id in listOf("", "..")) {
+            CatalogDownloader.offer.value = null
+            val file = File(app.cacheDir, "bad.zip").apply { writeBytes(pkg(id, "")) }
+            runBlocking { loadFile(app, Uri.fromFile(file)) }
+            assertNull(CatalogDownloader.offer.value)
+            assertEquals("not an extension id: \"$id\"", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
     @Test
     fun j61EnableDisableUninstall() {
         installFromFile("j61", "var started = true;")
@@ -225,6 +237,31 @@ class ExtensionJobsTest {
         assertEquals(1, AppState.extensionsState.value.find("lyrics-plus")!!.versionCode)
     }
 
+    /** J62 the review's Accept of an update to a running extension whose script is slow to start leaves the screen free. */
+    @Test
+    fun j62AcceptingAnUpdateOfASlowStartingExtensionLeavesTheScreenFree() {
+        installFromFile("j62-slow", "storage.set('started', '1');")
+        runBlocking { AppState.setEnabled("j62-slow", true).join() }
+        val update = pkg("j62-slow", "storage.set('started', '2');", versionCode = 2)
+        CatalogDownloader.offer.value = CatalogDownloader.Offer(update, ExtensionPackage.read(update), "file", null)
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        controller.get().setContent { unnamed.ExtensionScreens.ReviewSheet() }
+        val screen = Screen(controller.get())
+        Screen.idle(100)
+        // The extension's storage is busy: its script waits at its start.
+        synchronized(AppState::class.java) {
+            val start = java.time.Instant.now()
+            assertTrue(screen.tap("Accept"))
+            Screen.idle(100)
+            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
+        }
+        var waited = 0
+        while (AppState.storage("j62-slow")["started"] != "2" && waited++ < 50) Thread.sleep(100)
+        assertEquals(2, AppState.extensionsState.value.find("j62-slow")!!.versionCode)
+        assertEquals("2", AppState.storage("j62-slow")["started"])
+        controller.pause().stop().destroy()
+    }
+
     @Test
     fun j64GitHubDeviceLoginGrantsAToken() {
         val code = runBlocking { GitHubAuth.requestCode() }
@@ -287,6 +324,55 @@ class ExtensionJobsTest {
         assertEquals(mapOf("Range" to "bytes=0-"), stream.headers)
         assertEquals("FLAC · 24-bit · 44.1 kHz", stream.qualityLabel())
         assertEquals("Test source", stream.source)
+    }
+
+    /** A hook that recurses without end fails alone (the time limit does not see calls), and the extension answers on. */
+    @Test
+    fun j63ARunawayRecursionEndsAndTheExtensionAnswersOn() {
+        installFromFile("j63-deep", """
+            hooks.lyrics = function (json) { var f = function () { return f() + 1; };
+              return JSON.parse(json).title === 'Deep' ? f() : { lines: [{ text: 'fine' }] }; };
+        """.trimIndent(), """["lyrics"]""")
+        AppState.acceptManifest("j63-deep")
+        runBlocking { AppState.setEnabled("j63-deep", true).join() }
+        assertNull(runBlocking { AppState.fetchExtension("j63-deep", "spotify:track:1", "Deep", "X", null, 0L, null) })
+        assertEquals("fine", runBlocking { AppState.fetchExtension("j63-deep", "spotify:track:1", "Shallow", "X", null, 0L, null) }!!.lines[0].text)
+    }
+
+    /** J62 an update whose manifest no longer takes over the lyrics card gives the card back to the host. */
+    @Test
+    fun j62AnUpdateThatDropsAPartGivesItBack() {
+        installFromFile("j62-part", "", more = """,{"key":"ui"}],"parts":["player.lyrics-card"""")
+        runBlocking { AppState.setEnabled("j62-part", true).join() }
+        val ui = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch(block = unnamed.ExtensionUiJob(null))
+        assertFalse(unnamed.LyricsCardSettings.isLyricsCardEnabled())
+        val update = pkg("j62-part", "", versionCode = 2)
+        AppState.installPackage(update, ExtensionPackage.read(update), setOf("lyrics"), "file", listOf("lyrics"), true, null)
+        assertTrue(unnamed.LyricsCardSettings.isLyricsCardEnabled())
+        ui.cancel()
+    }
+
+    /** J63 a player hook that is slow to answer (its storage busy) holds neither a play/pause nor a button press on the main thread. */
+    @Test
+    fun j63ASlowPlayerHookLeavesTheMainThreadFree() {
+        installFromFile("j63-slow", "hooks.player = function (event, json) { if (event !== 'track') storage.set(event, json); };",
+            """["player"]""", """],"settings":[{"key":"b","type":"button"}""")
+        runBlocking { AppState.setEnabled("j63-slow", true).join() }
+        val ui = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = unnamed.ExtensionUiJob(null))
+        val song = com.music.spotui.data.entity.SongsModel(1, "Harbour Lights", "Shore", "Local Band", "", "file:///Music/a.wav", "", false, 30_000L, "")
+        unnamed.PlaybackController.currentItemFlow.value = unnamed.NowPlayingItem(song.url, "", "", "", song)
+        shadowOf(Looper.getMainLooper()).idle()
+        synchronized(AppState::class.java) {
+            unnamed.PlaybackController.isPlayingFlow.value = !unnamed.PlaybackController.isPlayingFlow.value
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { unnamed.ExtensionManager.pressButton("j63-slow", "b") }
+            val start = java.time.Instant.now()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
+        }
+        var waited = 0
+        while (AppState.storage("j63-slow").size < 2 && waited++ < 50) Thread.sleep(100)
+        assertEquals(setOf("playback", "button"), AppState.storage("j63-slow").keys)
+        ui.cancel()
     }
 
     /** J17 through an audio source: a page's Play plays its first song from the source's stream, and the queue's next one too. */
