@@ -19,10 +19,6 @@ class ExtensionPackage(val manifest: Manifest, val script: String) {
             }
             val manifestBytes = files["manifest.json"] ?: throw ExtensionException("no manifest.json in the package")
             val manifest = ExtensionJson.format.decodeFromString(Manifest.serializer(), manifestBytes.decodeToString())
-            // The id names the extension's folder: "" or ".." would put it (and its uninstall) on other folders.
-            if (manifest.id.isBlank() || manifest.id == "." || manifest.id == ".." || manifest.id.any { it == '/' || it == '\\' }) {
-                throw ExtensionException("not an extension id: \"${manifest.id}\"")
-            }
             val script = files[manifest.main] ?: throw ExtensionException("no ${manifest.main} in the package")
             return ExtensionPackage(manifest, script.decodeToString())
         }

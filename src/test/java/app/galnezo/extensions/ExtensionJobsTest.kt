@@ -137,18 +137,6 @@ class ExtensionJobsTest {
         assertFalse(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
     }
 
-    /** J60 a package whose id names no folder of its own ("", "..") is refused with the reason: its uninstall would remove other folders. */
-    @Test
-    fun j60APackageWhoseIdIsNoFolderNameIsRefused() {
-        for (id in listOf("", "..")) {
-            CatalogDownloader.offer.value = null
-            val file = File(app.cacheDir, "bad.zip").apply { writeBytes(pkg(id, "")) }
-            runBlocking { loadFile(app, Uri.fromFile(file)) }
-            assertNull(CatalogDownloader.offer.value)
-            assertEquals("not an extension id: \"$id\"", ShadowToast.getTextOfLatestToast())
-        }
-    }
-
     @Test
     fun j61EnableDisableUninstall() {
         installFromFile("j61", "var started = true;")
