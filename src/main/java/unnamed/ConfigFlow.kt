@@ -131,9 +131,9 @@ object ConfigFlow {
         state.value = player.mediaItemCount > 0
     }
 
-    /** After a queue edit: prepares the player again when the edit left it idle with items to play. */
+    /** After a queue edit or a skip: prepares the player again when it was left idle (an error, a stop) with items to play. */
     @JvmStatic
-    fun reload(player: ExoPlayer) {
+    fun reload(player: Player) {
         if (player.playbackState == Player.STATE_IDLE && player.mediaItemCount > 0) player.prepare()
     }
 

@@ -40,13 +40,13 @@ object PlaybackController {
     /** Skips to the next item; reason names who asked (for the log). */
     fun next(reason: String) {
         Log2.log("$reason: next")
-        PlaybackService.player?.seekToNext()
+        PlaybackService.player?.run { seekToNext(); ConfigFlow.reload(this) }
     }
 
     /** Goes back to the previous item (or the start of this one); reason names who asked. */
     fun previous(reason: String) {
         Log2.log("$reason: previous")
-        PlaybackService.player?.seekToPrevious()
+        PlaybackService.player?.run { seekToPrevious(); ConfigFlow.reload(this) }
     }
 
     /** The player artwork swiped left: on to the next item; reason names who asked. */
@@ -86,10 +86,12 @@ object PlaybackController {
     fun stopByUserRequest() = pausePlayback("user")
 
     /** Plays on from where it stands; reason names who asked. */
+    @androidx.annotation.OptIn(androidx.media3.common.util.UnstableApi::class)
     fun play(reason: String) {
         Log2.log("$reason: play")
         if (YtMusicManager.pauseWatchPage(false)) return
-        PlaybackService.player?.play()
+        // After an error or a stop the player prepares again; once the queue has ended it plays its last item again.
+        PlaybackService.player?.let(androidx.media3.common.util.Util::handlePlayButtonAction)
     }
 
     @JvmStatic
@@ -202,6 +204,7 @@ object PlaybackController {
         if (index < 0) return
         Log2.log("queue: plays ${item.song.title}")
         player.seekTo(index, 0L)
+        ConfigFlow.reload(player)
         player.play()
     }
 

@@ -289,7 +289,7 @@ class ExtensionJobsTest {
         assertEquals("Test source", stream.source)
     }
 
-    /** J17 through an audio source: a page's Play plays its first song from the source's stream, and the queue's next one too. */
+    /** J17 through an audio source: a page's Play plays its first song from the source's stream; Next after a song the source does not list plays the one after. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63APagesSongsPlayOnFromTheSourcesStreams() {
@@ -299,26 +299,27 @@ class ExtensionJobsTest {
         """.trimIndent(), """["audio-source"]""")
         AppState.acceptManifest("j63-src")
         runBlocking { AppState.setEnabled("j63-src", true).join() }
-        val songs = listOf("track00000000000000001" to "Aurora Road", "track00000000000000005" to "Harbour Lights",
-            "track00000000000000002" to "Glass Winter").mapIndexed { i, (id, title) ->
+        val songs = listOf("track00000000000000001" to "Aurora Road", "track00000000000000002" to "Glass Winter",
+            "track00000000000000005" to "Harbour Lights").mapIndexed { i, (id, title) ->
             com.music.spotui.data.entity.SongsModel(i, title, "Northern Lights", "Mira Vale", "", "spotify:track:$id", id, false, 30_000L, "") }
         try {
             unnamed.PlaybackController.play(songs[0].url, "Northern Lights", songs)
             TestAudio.until { unnamed.ConfigFlow.player?.isPlaying == true }
             val player = unnamed.ConfigFlow.player!!
             assertEquals(3, player.mediaItemCount)
-            player.seekToNext()
-            TestAudio.until { player.currentMediaItemIndex == 1 && player.isPlaying }
-            assertTrue(Stubs.REQUESTS.any { it.startsWith("GET media.hifi.example /harbour-lights.wav") })
             // The player's source line follows the song: a song the source does not list stops there without it.
             val controller = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
             controller.get().setContent { unnamed.PlayerScreen.Route(androidx.navigation.compose.rememberNavController()) }
             val screen = Screen(controller.get())
             screen.awaitText("Src")
             player.seekToNext()
-            TestAudio.until { player.currentMediaItemIndex == 2 && player.playerError != null }
+            TestAudio.until { player.currentMediaItemIndex == 1 && player.playerError != null }
             Screen.idle(200)
             assertFalse(screen.texts().contains("Src"))
+            // Next plays on from the song after it.
+            unnamed.PlaybackController.next("test")
+            TestAudio.until { player.currentMediaItemIndex == 2 && player.isPlaying }
+            assertTrue(Stubs.REQUESTS.any { it.startsWith("GET media.hifi.example /harbour-lights.wav") })
             controller.pause().stop().destroy()
         } finally {
             unnamed.ConfigFlow.player?.release()
