@@ -221,7 +221,7 @@ object PlayerScreen {
         onQueueItem = { i ->
             val song = PlayerStore.queue.value.contextQueue.getOrNull(i)?.song
             val index = song?.let(::indexOf) ?: -1
-            if (index >= 0) ConfigFlow.player?.let { it.seekTo(index, 0L); it.play() }
+            if (index >= 0) ConfigFlow.player?.let { it.seekTo(index, 0L); ConfigFlow.reload(it); it.play() }
         },
         onRemoveQueueItem = { i ->
             val song = PlayerStore.queue.value.contextQueue.getOrNull(i)?.song

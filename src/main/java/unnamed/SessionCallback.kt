@@ -21,8 +21,10 @@ class SessionCallback(private val service: PlaybackService) : MediaSessionCompat
         return player
     }
 
+    @androidx.annotation.OptIn(androidx.media3.common.util.UnstableApi::class)
     override fun onPlay() {
-        player("play")?.play()
+        // After an error or a stop the player prepares again.
+        player("play")?.let(androidx.media3.common.util.Util::handlePlayButtonAction)
     }
 
     override fun onPause() {
@@ -60,7 +62,9 @@ class SessionCallback(private val service: PlaybackService) : MediaSessionCompat
             if (index == androidx.media3.common.C.INDEX_UNSET || timeline.isEmpty) return
             index = timeline.getNextWindowIndex(index, androidx.media3.common.Player.REPEAT_MODE_OFF, player.shuffleModeEnabled)
         }
-        if (index != androidx.media3.common.C.INDEX_UNSET) player.seekTo(index, 0L)
+        if (index == androidx.media3.common.C.INDEX_UNSET) return
+        player.seekTo(index, 0L)
+        ConfigFlow.reload(player)
     }
 
     override fun onCustomAction(action: String, extras: Bundle?) {

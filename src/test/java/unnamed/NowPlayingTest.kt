@@ -111,6 +111,24 @@ class NowPlayingTest {
         assertEquals(2, ConfigFlow.queue.size)
     }
 
+    /** J23, J56 after a song whose file is gone: a queue row plays on, and once the file is back the widget's Play plays it. */
+    @Test
+    fun afterASongThatDoesNotPlayAQueueRowAndTheWidgetsPlayPlayOn() {
+        val (activity, screen) = playingTones("Alpha", "Beta", "Gamma", missing = "Beta")
+        val player = ConfigFlow.player!!
+        assertTrue(screen.tap(activity.getString(R.string.immersive_queue_title)))
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_next)))
+        TestAudio.until { player.currentMediaItemIndex == 1 && player.playerError != null }
+        screen.awaitText(activity.getString(R.string.player_queue_remove, "Gamma"))
+        assertTrue(screen.tap("Gamma"))
+        TestAudio.until { player.currentMediaItemIndex == 2 && player.isPlaying }
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_previous)))
+        TestAudio.until { player.currentMediaItemIndex == 1 && player.playerError != null }
+        TestAudio.wav(File(activity.cacheDir, "Beta.wav"), 30)
+        com.music.spotui.widget.NowPlayingWidget().onReceive(activity, android.content.Intent("app.galnezo.widget.TOGGLE"))
+        TestAudio.until { player.currentMediaItemIndex == 1 && player.isPlaying }
+    }
+
     @Test
     fun j39TheEqualizerSetsItsPresetAndSkipsSilences() {
         val (activity, screen) = playing()
@@ -124,11 +142,11 @@ class NowPlayingTest {
     }
 }
 
-/** The player screen over songs of these titles (30 s tones by Tester) played from the first. */
-internal fun playingTones(vararg titles: String): Pair<ComponentActivity, Screen> {
+/** The player screen over songs of these titles (30 s tones by Tester, but for the one whose file is [missing]) played from the first. */
+internal fun playingTones(vararg titles: String, missing: String? = null): Pair<ComponentActivity, Screen> {
     val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     val tracks = titles.mapIndexed { i, title ->
-        val file = TestAudio.wav(File(activity.cacheDir, "$title.wav"), 30)
+        val file = File(activity.cacheDir, "$title.wav").also { if (title != missing) TestAudio.wav(it, 30) }
         AudioTrack2(i + 1L, Uri.fromFile(file), title, "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", i + 1, false)
     }
     ConfigFlow.playQueue(tracks, 0, false, "Tones", "local:tones")

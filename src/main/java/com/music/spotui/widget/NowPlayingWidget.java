@@ -63,7 +63,8 @@ public final class NowPlayingWidget extends AppWidgetProvider {
          } else if (player.isPlaying()) {
             player.pause();
          } else {
-            player.play();
+            // After an error or a stop the player prepares again.
+            androidx.media3.common.util.Util.handlePlayButtonAction(player);
          }
       }
    }

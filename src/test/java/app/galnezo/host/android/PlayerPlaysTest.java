@@ -131,6 +131,31 @@ public class PlayerPlaysTest {
         TestAudio.until(() -> "Third".equals(PlaybackService.currentState.title));
     }
 
+    /** J51, J52 after a song whose file is gone: once it is back the session's Play plays it, and the queue's next row plays on. */
+    @Test
+    public void afterASongThatDoesNotPlayTheSessionsPlayAndQueueRowPlayOn() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
+        String[] titles = {"First", "Second", "Third", "Fourth"};
+        File[] files = new File[4];
+        for (int i = 0; i < 4; i++) {
+            files[i] = OfflineCache.fileFor(download("t" + i, titles[i], 4 - i));
+        }
+        assertTrue(files[1].delete() && files[2].delete());
+        service.sessionCallback.onPlayFromMediaId("d||t0", null);
+        TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.isPlaying());
+        ExoPlayer player = (ExoPlayer) PlaybackService.player;
+        service.sessionCallback.onSkipToNext();
+        TestAudio.until(() -> player.getCurrentMediaItemIndex() == 1 && player.getPlayerError() != null);
+        TestAudio.wav(files[1], 10);
+        service.sessionCallback.onPlay();
+        TestAudio.until(() -> player.getCurrentMediaItemIndex() == 1 && player.isPlaying());
+        service.sessionCallback.onSkipToNext();
+        TestAudio.until(() -> player.getCurrentMediaItemIndex() == 2 && player.getPlayerError() != null);
+        service.sessionCallback.onSkipToQueueItem(1L);
+        TestAudio.until(() -> player.getCurrentMediaItemIndex() == 3 && player.isPlaying());
+    }
+
     @Test
     public void theStoredSpeedAndSkipSilenceGoOnThePlayer() throws Exception {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
