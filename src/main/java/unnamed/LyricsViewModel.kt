@@ -70,8 +70,13 @@ class LyricsViewModel : ViewModel() {
         }
         state.value = LyricsLoading(track.id)
         job = viewModelScope.launch {
-            // Extension hooks block while they run: the lookups go off the main thread.
-            val lyrics = withContext(Dispatchers.IO) { TrackLyricsLoader.load(track) }?.takeUnless { it.isEmpty() }
+            // Extension hooks block while they run: the lookups go off the main thread. Without a network
+            // Spotify's own lookup fails (the others give up by themselves): then none are found.
+            val lyrics = try {
+                withContext(Dispatchers.IO) { TrackLyricsLoader.load(track) }
+            } catch (e: java.io.IOException) {
+                null
+            }?.takeUnless { it.isEmpty() }
             if (lyrics == null) {
                 state.value = LyricsMissing(track.id)
             } else {

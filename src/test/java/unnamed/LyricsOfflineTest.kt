@@ -1,0 +1,35 @@
+package unnamed
+
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.Stubs
+import stubs.spotify.SignInPage
+
+/** J24 signed in, a song change without a network: Spotify's lyrics do not come, and the lyrics are missing (the app goes on). */
+@RunWith(RobolectricTestRunner::class)
+class LyricsOfflineTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = Stubs.start()
+    }
+
+    @Test
+    fun withoutANetworkTheLyricsAreMissing() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        System.setProperty("stubs.offline", "true")
+        try {
+            val vm = LyricsViewModel()
+            vm.load(LyricsTrack("track00000000000000003", "Borealis", "Mira Vale", "Northern Lights", 245_000L))
+            until { vm.stateFlow.value is LyricsData || vm.stateFlow.value is LyricsMissing }
+            assertTrue(vm.stateFlow.value is LyricsMissing)
+        } finally {
+            System.clearProperty("stubs.offline")
+        }
+    }
+}
