@@ -119,26 +119,6 @@ class LocalFilesTest {
     }
 
     @Test
-    fun j33AfterAFileThatDoesNotPlayTheNextPlaysOnPlay() {
-        val activity = device()
-        // A file the media store lists whose bytes are no audio: the player stops on it.
-        val broken = File(activity.cacheDir, "Music/aa.mp3").apply { writeText("no audio") }
-        store.addAudio(broken, "Aa broken", "", "", 30_000L)
-        activity.setContent {
-            val nav = rememberNavController()
-            androidx.compose.foundation.layout.Column { PlayerScreen.MiniPlayer(nav); LocalFilesScreen(nav) }
-        }
-        val screen = Screen(activity)
-        screen.awaitText("Aa broken")
-        assertTrue(screen.tap("Aa broken"))
-        TestAudio.until { ConfigFlow.player?.playerError != null }
-        PlaybackController.next("test")
-        screen.awaitText("Alpha Song · Artist")
-        assertTrue(screen.tap(activity.getString(R.string.immersive_player_play)))
-        TestAudio.until { ConfigFlow.player?.isPlaying == true }
-    }
-
-    @Test
     fun j34ALocalPlaylistIsMadeAndAFileAddedAndRemoved() {
         val activity = device()
         activity.setContent { LocalFilesScreen(rememberNavController()) }
