@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -100,15 +101,15 @@ fun TrackMenuSheet(
                 Text(stringResource(R.string.track_credits), Modifier.padding(horizontal = 20.dp), color = Color.White, fontWeight = FontWeight.Bold)
                 for (line in listOf(song.title, song.singer, song.album).filter { it.isNotBlank() }) Entry(line) {}
             }
-            ThemeLookStore.getLook() == ThemeLook.IMMERSIVE -> TrackContextMenu(
+            ThemeLookStore.getLook() == ThemeLook.IMMERSIVE -> key(ThemeLook.IMMERSIVE) { TrackContextMenu(
                 song, liked.value == true, spotify, context, onDismiss, onRemove, fromPlayer, onGoToQueue, !spotify, song.spotifyTrackId, playlistUri,
                 scope, navController, fromPlayer, addToPlaylist, addToAnotherPlaylist, credits, noSheet[0], noSheet[1], speed, timer,
                 noSheet[2], listenOn, noSheet[3],
-            ).invoke(this, currentComposer, 0)
-            else -> TrackContextMenu2(
+            ).invoke(this, currentComposer, 0) }
+            else -> key(ThemeLook.CLASSIC) { TrackContextMenu2(
                 liked.value == true, spotify, song, context, onDismiss, onRemove, fromPlayer, onGoToQueue, !spotify, song.spotifyTrackId, playlistUri,
                 scope, navController, addToPlaylist, addToAnotherPlaylist, credits, speed, timer, noSheet[2], noSheet[3],
-            ).invoke(this, currentComposer, 0)
+            ).invoke(this, currentComposer, 0) }
         }
     }
 }
