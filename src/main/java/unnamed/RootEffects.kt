@@ -67,7 +67,8 @@ class BlurModeEffect(
 
 /**
  * Each time the app is started: the automatic update check (UpdateCheckTask, at most once an
- * hour); a release it reports becomes the pending update the dialog shows.
+ * hour), while Settings > About's Automatic updates is on (AutoUpdateSettings); a release it
+ * reports becomes the pending update the dialog shows.
  */
 class UpdateCheckEffect(
     private val lifecycleOwner: LifecycleOwner,
@@ -76,6 +77,7 @@ class UpdateCheckEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            if (AutoUpdateSettings.state.value != true) return@repeatOnLifecycle
             val release = withContext(Dispatchers.IO) { UpdateCheckTask(context, false).invoke(this) }
             if (release != null) pendingUpdate.value = release
         }

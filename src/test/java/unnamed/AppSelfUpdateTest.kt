@@ -5,9 +5,18 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,5 +52,32 @@ class AppSelfUpdateTest {
         // (Robolectric's installer answers without EXTRA_STATUS, so the status itself isn't checked).
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(shadowOf(app).hasReceiverForIntent(Intent(app.packageName + ".UPDATE_INSTALL")))
+    }
+
+    /** Settings > About's Automatic updates off: the start's check asks nothing; on, it finds 1.0.7. */
+    @Test
+    fun automaticUpdatesOffChecksNothingAtStart() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override val lifecycle: Lifecycle get() = registry
+        }
+        owner.registry.currentState = Lifecycle.State.RESUMED
+        fun startCheck(): Any? {
+            val pending = mutableStateOf<Any?>(null)
+            val scope = CoroutineScope(Dispatchers.Main)
+            scope.launch { UpdateCheckEffect(owner, app, pending).invoke(this) }
+            val end = System.currentTimeMillis() + 3000
+            while (pending.value == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            scope.cancel()
+            return pending.value
+        }
+        AutoUpdateSettings.setEnabled(app, false)
+        assertNull(startCheck())
+        AutoUpdateSettings.setEnabled(app, true)
+        assertEquals("1.0.7", (startCheck() as ReleaseInfo).version)
     }
 }
