@@ -389,6 +389,12 @@ class ExtensionJobsTest {
             controller.get().setContent { unnamed.PlayerScreen.Route(androidx.navigation.compose.rememberNavController()) }
             val screen = Screen(controller.get())
             screen.awaitText("Src")
+            // Settings > Appearance's Playing source off hides the line.
+            unnamed.PlayerSourceSettings.setEnabled(controller.get(), false)
+            Screen.idle(200)
+            assertFalse(screen.texts().contains("Src"))
+            unnamed.PlayerSourceSettings.setEnabled(controller.get(), true)
+            screen.awaitText("Src")
             player.seekToNext()
             TestAudio.until { player.currentMediaItemIndex == 2 && player.playerError != null }
             Screen.idle(200)
