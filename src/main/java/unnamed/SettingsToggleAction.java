@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * The equalizer rows' value callbacks (SettingsCardFactory kinds 0-6), chosen by kind: 20 speed
  * preset index, 21 skip silences, 22 preamp (dB), 23 equalizer on, 24 spatial width slider
- * position, 25 spatial audio on.
+ * position, 25 spatial audio on. Each acts on the playing player at once: the speed as the player's
+ * speed menu sets it, the effects as its equalizer dialog applies them.
  */
 public final class SettingsToggleAction implements Function1 {
     public final Context context;
@@ -23,7 +24,7 @@ public final class SettingsToggleAction implements Function1 {
     public final Object invoke(Object value) {
         switch (kind) {
             case 20:
-                AudioEffects.setSpeed(context, AudioEffects.speeds.get(((Number) value).intValue()));
+                AudioEffects.setLevel(context, AudioEffects.speeds.get(((Number) value).intValue()));
                 break;
             case 21:
                 AudioEffects.setSkipSilence(context, (Boolean) value);
@@ -41,6 +42,9 @@ public final class SettingsToggleAction implements Function1 {
             default:
                 AudioEffects.setSpatialEnabled(context, (Boolean) value);
                 break;
+        }
+        if (kind >= 22) {
+            AudioEffects.applyProfile(context, AudioEffects.defaultProfile(), false);
         }
         return Unit.INSTANCE;
     }

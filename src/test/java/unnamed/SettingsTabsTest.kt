@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation and Canvas on Wi-Fi only is kept; Accounts' playback account sets the channel; Playback's Keep playing is kept; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
+/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation and Canvas on Wi-Fi only is kept; Accounts' playback account sets the channel; Playback's Keep playing is kept and its speed acts on the player; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabsTest {
     @Test
@@ -48,6 +48,14 @@ class SettingsTabsTest {
         assertTrue(screen.tap(activity.getString(R.string.settings_keep_playing_title)))
         Screen.idle(200)
         assertTrue(activity.getSharedPreferences("playback_service", 0).getBoolean("keep_playing_on_close", false))
+        // Playback's speed acts on the player at once.
+        val player = ConfigFlow.createPlayer()
+        assertTrue(screen.tap("1.5×"))
+        Screen.idle(200)
+        assertEquals(1.5f, player.playbackParameters.speed)
+        player.release()
+        ConfigFlow.player = null
+        app.galnezo.host.android.PlaybackService.player = null
         // Lyrics' extras (PreferenceActionHandler 13) turn the extra sources off for the fetcher.
         assertTrue(screen.tap(activity.getString(R.string.settings_section_lyrics)))
         Screen.idle(200)
