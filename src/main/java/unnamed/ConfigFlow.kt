@@ -137,6 +137,24 @@ object ConfigFlow {
         if (player.playbackState == Player.STATE_IDLE && player.mediaItemCount > 0) player.prepare()
     }
 
+    /**
+     * Shuffle on: the current item goes first in the shuffled order (the others keep theirs), so the
+     * whole rest of the queue plays after it, not only the items the order happens to put after it.
+     */
+    @JvmStatic
+    fun shuffleFromCurrent(p: ExoPlayer) {
+        val timeline = p.currentTimeline
+        val current = p.currentMediaItemIndex
+        if (timeline.isEmpty || timeline.getFirstWindowIndex(true) == current) return
+        val order = arrayListOf(current)
+        var i = timeline.getFirstWindowIndex(true)
+        while (i != androidx.media3.common.C.INDEX_UNSET) {
+            if (i != current) order.add(i)
+            i = timeline.getNextWindowIndex(i, Player.REPEAT_MODE_OFF, true)
+        }
+        p.setShuffleOrder(androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder(order.toIntArray(), System.nanoTime()))
+    }
+
     /** Drops the mix planned for the next item, whose indices no longer hold. */
     @JvmStatic
     fun clearPending() {
@@ -168,6 +186,10 @@ object ConfigFlow {
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) continueInRadio()
+            }
+
+            override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
+                if (shuffleModeEnabled) shuffleFromCurrent(it)
             }
         })
         it.setPlaybackSpeed(AudioEffects.getSpeed())
@@ -210,6 +232,7 @@ object ConfigFlow {
         contextUri = uri.orEmpty()
         p.shuffleModeEnabled = shuffle
         p.setMediaItems(tracks.map(::toMediaItem), startIndex, positionMs)
+        if (shuffle) shuffleFromCurrent(p)
         p.prepare()
         p.playWhenReady = !paused
         state.value = true

@@ -185,11 +185,12 @@ class ContextSongAction(private val context: Context, private val song: SongsMod
             (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(link, link))
             return
         }
-        val player = ConfigFlow.player ?: return
         // An item as the queue player makes them (with its uri), kept aligned with the player's queue.
         val track = StreamResolver.toPlayable(song)
-        val index = if (kind.toInt() == 2) player.currentMediaItemIndex + 1 else player.mediaItemCount
         ConfigFlow.songCache[song.url] = song
+        // With nothing queued (nothing played yet, or the queue given up) the song plays alone.
+        val player = ConfigFlow.player?.takeIf { it.mediaItemCount > 0 } ?: return ConfigFlow.playQueue(listOf(track))
+        val index = if (kind.toInt() == 2) player.currentMediaItemIndex + 1 else player.mediaItemCount
         synchronized(ConfigFlow.queue) { ConfigFlow.queue.add(index, track) }
         player.addMediaItem(index, ConfigFlow.toMediaItem(track))
     }

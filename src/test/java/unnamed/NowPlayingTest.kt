@@ -98,6 +98,39 @@ class NowPlayingTest {
     }
 
     @Test
+    fun j25PlayNextWithTheQueueGivenUpPlaysTheSong() {
+        val (activity, screen) = playing()
+        // A Spotify song without an audio source: the queue player gives up its queue.
+        PlaybackController.p0("spotify:track:track00000000000000001")
+        Screen.idle(200)
+        val file = Uri.fromFile(File(activity.cacheDir, "Gamma.wav")).toString()
+        val song = SongsModel(9, "Snowfield Radio", "Northern Lights", "Mira Vale", "", file, "track00000000000000004", false, 30_000L, "")
+        activity.setContent { TrackMenuSheet(song, {}, rememberNavController(), kotlinx.coroutines.MainScope(), null) }
+        screen.awaitText(activity.getString(R.string.context_menu_play_next))
+        assertTrue(screen.tap(activity.getString(R.string.context_menu_play_next)))
+        Screen.idle(500)
+        assertEquals("Snowfield Radio", PlaybackController.currentItemFlow.value.song?.title)
+        assertTrue(ConfigFlow.player!!.playWhenReady)
+    }
+
+    @Test
+    fun j23ShuffleOnPlaysAllTheOtherSongsAfterTheOnePlaying() {
+        val (activity, screen) = playingTones("A1", "A2", "A3", "A4", "A5", "A6")
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_next)))
+        screen.awaitText("A2")
+        // A shuffled order that puts A2 next to last stands in for a random one.
+        (ConfigFlow.player as androidx.media3.exoplayer.ExoPlayer).setShuffleOrder(
+            androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder(intArrayOf(5, 4, 3, 2, 1, 0), 0L))
+        assertTrue(screen.tap(activity.getString(R.string.msp_shuffle_off)))
+        screen.awaitText(activity.getString(R.string.msp_shuffle_on))
+        assertEquals("A2", PlaybackController.currentItemFlow.value.song?.title)
+        assertEquals(listOf("A6", "A5", "A4", "A3", "A1"), PlaybackController.queueStateFlow.value.nextUp.map { it.song.title })
+        assertTrue(screen.tap(activity.getString(R.string.msp_shuffle_on)))
+        screen.awaitText(activity.getString(R.string.msp_shuffle_off))
+        assertEquals(listOf("A3", "A4", "A5", "A6"), PlaybackController.queueStateFlow.value.nextUp.map { it.song.title })
+    }
+
+    @Test
     fun j23TheQueueRemovesAndReordersSongs() {
         val (activity, screen) = playing()
         assertTrue(screen.tap(activity.getString(R.string.immersive_queue_title)))
