@@ -143,16 +143,35 @@ object ConfigFlow {
      */
     @JvmStatic
     fun shuffleFromCurrent(p: ExoPlayer) {
-        val timeline = p.currentTimeline
+        val order = shuffledOrder(p)
         val current = p.currentMediaItemIndex
-        if (timeline.isEmpty || timeline.getFirstWindowIndex(true) == current) return
-        val order = arrayListOf(current)
-        var i = timeline.getFirstWindowIndex(true)
+        if (order.isEmpty() || order[0] == current) return
+        order.remove(current)
+        order.add(0, current)
+        p.setShuffleOrder(androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder(order.toIntArray(), System.nanoTime()))
+    }
+
+    /**
+     * Shuffle on, the queue shows the shuffled order: item [from] goes to [to]'s place in that order
+     * (the queue's own order stays for shuffle off).
+     */
+    @JvmStatic
+    fun moveInShuffledOrder(p: ExoPlayer, from: Int, to: Int) {
+        val order = shuffledOrder(p)
+        order.add(order.indexOf(to), order.removeAt(order.indexOf(from)))
+        p.setShuffleOrder(androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder(order.toIntArray(), System.nanoTime()))
+    }
+
+    /** The queue's indices in the shuffled order the player plays them in. */
+    private fun shuffledOrder(p: ExoPlayer): ArrayList<Int> {
+        val timeline = p.currentTimeline
+        val order = ArrayList<Int>()
+        var i = if (timeline.isEmpty) androidx.media3.common.C.INDEX_UNSET else timeline.getFirstWindowIndex(true)
         while (i != androidx.media3.common.C.INDEX_UNSET) {
-            if (i != current) order.add(i)
+            order.add(i)
             i = timeline.getNextWindowIndex(i, Player.REPEAT_MODE_OFF, true)
         }
-        p.setShuffleOrder(androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder(order.toIntArray(), System.nanoTime()))
+        return order
     }
 
     /** Drops the mix planned for the next item, whose indices no longer hold. */

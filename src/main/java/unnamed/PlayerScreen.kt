@@ -236,7 +236,10 @@ object PlayerScreen {
             val items = PlayerStore.queue.value.contextQueue
             val a = items.getOrNull(from)?.song?.let(::indexOf) ?: -1
             val b = items.getOrNull(to)?.song?.let(::indexOf) ?: -1
-            if (a >= 0 && b >= 0) {
+            val player = ConfigFlow.player
+            if (a >= 0 && b >= 0 && player?.shuffleModeEnabled == true) {
+                ConfigFlow.moveInShuffledOrder(player, a, b)
+            } else if (a >= 0 && b >= 0) {
                 synchronized(ConfigFlow.queue) { ConfigFlow.queue.add(b, ConfigFlow.queue.removeAt(a)) }
                 ConfigFlow.player?.moveMediaItem(a, b)
             }

@@ -116,18 +116,22 @@ class NowPlayingTest {
     @Test
     fun j23ShuffleOnPlaysAllTheOtherSongsAfterTheOnePlaying() {
         val (activity, screen) = playingTones("A1", "A2", "A3", "A4", "A5", "A6")
-        assertTrue(screen.tap(activity.getString(R.string.immersive_player_next)))
-        screen.awaitText("A2")
-        // A shuffled order that puts A2 next to last stands in for a random one.
+        // A shuffled order that puts A1 next to last stands in for a random one.
         (ConfigFlow.player as androidx.media3.exoplayer.ExoPlayer).setShuffleOrder(
-            androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder(intArrayOf(5, 4, 3, 2, 1, 0), 0L))
+            androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder(intArrayOf(5, 4, 3, 2, 0, 1), 0L))
+        assertTrue(screen.tap(activity.getString(R.string.immersive_queue_title)))
         assertTrue(screen.tap(activity.getString(R.string.msp_shuffle_off)))
         screen.awaitText(activity.getString(R.string.msp_shuffle_on))
-        assertEquals("A2", PlaybackController.currentItemFlow.value.song?.title)
-        assertEquals(listOf("A6", "A5", "A4", "A3", "A1"), PlaybackController.queueStateFlow.value.nextUp.map { it.song.title })
+        assertEquals("A1", PlaybackController.currentItemFlow.value.song?.title)
+        assertEquals(listOf("A6", "A5", "A4", "A3", "A2"), PlaybackController.queueStateFlow.value.nextUp.map { it.song.title })
+        // The queue lists that order; a move up is one in it.
+        screen.awaitText(activity.getString(R.string.player_queue_move_up, "A5"))
+        assertTrue(screen.tap(activity.getString(R.string.player_queue_move_up, "A5")))
+        Screen.idle(200)
+        assertEquals(listOf("A5", "A6", "A4", "A3", "A2"), PlaybackController.queueStateFlow.value.nextUp.map { it.song.title })
         assertTrue(screen.tap(activity.getString(R.string.msp_shuffle_on)))
         screen.awaitText(activity.getString(R.string.msp_shuffle_off))
-        assertEquals(listOf("A3", "A4", "A5", "A6"), PlaybackController.queueStateFlow.value.nextUp.map { it.song.title })
+        assertEquals(listOf("A2", "A3", "A4", "A5", "A6"), PlaybackController.queueStateFlow.value.nextUp.map { it.song.title })
     }
 
     @Test
