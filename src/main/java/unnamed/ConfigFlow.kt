@@ -137,6 +137,43 @@ object ConfigFlow {
         if (player.playbackState == Player.STATE_IDLE && player.mediaItemCount > 0) player.prepare()
     }
 
+    /**
+     * Shuffle on: the current item goes first in the shuffled order (the others keep theirs), so the
+     * whole rest of the queue plays after it, not only the items the order happens to put after it.
+     */
+    @JvmStatic
+    fun shuffleFromCurrent(p: ExoPlayer) {
+        val order = shuffledOrder(p)
+        val current = p.currentMediaItemIndex
+        if (order.isEmpty() || order[0] == current) return
+        order.remove(current)
+        order.add(0, current)
+        p.setShuffleOrder(androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder(order.toIntArray(), System.nanoTime()))
+    }
+
+    /**
+     * Shuffle on, the queue shows the shuffled order: item [from] goes to [to]'s place in that order
+     * (the queue's own order stays for shuffle off).
+     */
+    @JvmStatic
+    fun moveInShuffledOrder(p: ExoPlayer, from: Int, to: Int) {
+        val order = shuffledOrder(p)
+        order.add(order.indexOf(to), order.removeAt(order.indexOf(from)))
+        p.setShuffleOrder(androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder(order.toIntArray(), System.nanoTime()))
+    }
+
+    /** The queue's indices in the shuffled order the player plays them in. */
+    private fun shuffledOrder(p: ExoPlayer): ArrayList<Int> {
+        val timeline = p.currentTimeline
+        val order = ArrayList<Int>()
+        var i = if (timeline.isEmpty) androidx.media3.common.C.INDEX_UNSET else timeline.getFirstWindowIndex(true)
+        while (i != androidx.media3.common.C.INDEX_UNSET) {
+            order.add(i)
+            i = timeline.getNextWindowIndex(i, Player.REPEAT_MODE_OFF, true)
+        }
+        return order
+    }
+
     /** Drops the mix planned for the next item, whose indices no longer hold. */
     @JvmStatic
     fun clearPending() {
@@ -168,6 +205,10 @@ object ConfigFlow {
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) continueInRadio()
+            }
+
+            override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
+                if (shuffleModeEnabled) shuffleFromCurrent(it)
             }
         })
         it.setPlaybackSpeed(AudioEffects.getSpeed())
@@ -210,6 +251,7 @@ object ConfigFlow {
         contextUri = uri.orEmpty()
         p.shuffleModeEnabled = shuffle
         p.setMediaItems(tracks.map(::toMediaItem), startIndex, positionMs)
+        if (shuffle) shuffleFromCurrent(p)
         p.prepare()
         p.playWhenReady = !paused
         state.value = true
