@@ -64,6 +64,7 @@ import app.revera.R
 import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -481,15 +482,19 @@ object PlayerDialogs {
     }
 }
 
-/** Stops playback when its time is up. */
+/**
+ * Stops playback when its time is up. The timer is PlaybackController.sleepTimer, which the song
+ * menus read (their timer entry is tinted while it runs) and the sign-out cancels.
+ */
 object SleepTimer {
-    private val handler = android.os.Handler(android.os.Looper.getMainLooper())
-    private val stop = Runnable { PlaybackController.pausePlayback("sleep timer") }
-
     @JvmStatic
     fun start(ms: Long) {
-        handler.removeCallbacks(stop)
-        handler.postDelayed(stop, ms)
+        PlaybackController.sleepTimer?.cancel()
+        PlaybackController.sleepTimer = ApiProvider.scope.launch(Dispatchers.Main) {
+            delay(ms)
+            PlaybackController.pausePlayback("sleep timer")
+            PlaybackController.sleepTimer = null
+        }
     }
 }
 

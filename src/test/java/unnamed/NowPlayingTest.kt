@@ -166,6 +166,16 @@ class NowPlayingTest {
         TestAudio.until { player.currentMediaItemIndex == 1 && player.isPlaying }
     }
 
+    /** J22 the player's sleep timer (15, 30 or 60 minutes on device; 1 s here) pauses playback when its time is up. */
+    @Test
+    fun j22TheSleepTimerPausesPlayback() {
+        playing()
+        TestAudio.until { ConfigFlow.player!!.isPlaying }
+        SleepTimer.start(1_000L)
+        TestAudio.until { !ConfigFlow.player!!.isPlaying }
+        assertEquals(null, PlaybackController.sleepTimer)
+    }
+
     @Test
     fun j39TheEqualizerSetsItsPresetAndSkipsSilences() {
         val (activity, screen) = playing()
