@@ -169,6 +169,11 @@ object ConfigFlow {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) continueInRadio()
             }
+
+            // A song that plays stops the live radio station.
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) LiveRadioPlayer.stop()
+            }
         })
         it.setPlaybackSpeed(AudioEffects.getSpeed())
         it.skipSilenceEnabled = AudioEffects.isSkipSilenceEnabled()

@@ -64,6 +64,8 @@ object LiveRadioPlayer {
 
     suspend fun play(context: Context, station: Station) {
         nowPlaying.value = RadioNowPlaying(station, OPENING)
+        // One thing plays at a time: the queue player (or a YouTube Music watch page) pauses.
+        PlaybackController.pausePlayback("radio")
         val url = if (station.uuid.startsWith("curated-")) station.streamUrl else {
             val answer = StationLookup(station.uuid)().getOrNull() as? JsonObject
             ((answer?.get("url") as? JsonPrimitive)?.contentOrNull)?.takeIf(RadioBrowserClient::isValidStreamUrl) ?: station.streamUrl
@@ -73,6 +75,8 @@ object LiveRadioPlayer {
                 override fun onPlaybackStateChanged(state: Int) {
                     val now = nowPlaying.value ?: return
                     if (state == Player.STATE_READY) nowPlaying.value = now.copy(state = PLAYING)
+                    // A live stream that ends has stopped sending: the station no longer plays.
+                    if (state == Player.STATE_ENDED) nowPlaying.value = now.copy(state = FAILED)
                 }
 
                 override fun onPlayerError(error: PlaybackException) {

@@ -1,22 +1,44 @@
 package unnamed
 
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
+import app.galnezo.host.android.PacedAudioTrack
+import app.galnezo.host.android.TestAudio
 import app.galnezo.start.Screen
 import app.revera.R
 import java.io.File
+import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** J35: the live radio page lists the top voted and picked stations, searches the directory, plays a station and keeps a favourite. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PacedAudioTrack::class])
 class LiveRadioTest {
+    /** Robolectric empties the main looper between tests: run the dispatch Compose's main dispatcher had posted (as ExtensionJobsTest does). */
+    @Before
+    fun restartComposeMain() {
+        val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+        (main.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main) as Runnable).run()
+    }
+
+    @After
+    fun tearDown() {
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
+    }
+
     @Test
     fun j35SearchPlayAndFavourite() {
         stubs.Stubs.start()
@@ -37,5 +59,26 @@ class LiveRadioTest {
         assertTrue(screen.tap(activity.getString(R.string.radio_favorite_add, "Harbour Jazz")))
         screen.awaitText(activity.getString(R.string.radio_favorite_remove, "Harbour Jazz"))
         assertTrue(File(activity.filesDir, "radio_favorites.json").readText().contains("8c2e4d10-1f3a-4b6c-8d7e-9a0b1c2d3e4f"))
+    }
+
+    @Test
+    fun aStationPausesTheSongAndASongStopsTheStation() {
+        stubs.Stubs.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val file = TestAudio.wav(File(activity.cacheDir, "Harbour Lights.wav"), 30)
+        ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Harbour Lights", "Local Band", "Shore", 30_000L, Uri.EMPTY, "Music/", 1, false)), 0, false, "Local files", "local:files")
+        activity.setContent { LiveRadioScreen(rememberNavController()) }
+        val screen = Screen(activity)
+        screen.awaitText("Lighthouse FM")
+        assertTrue(screen.tap("Lighthouse FM"))
+        screen.awaitText(activity.getString(R.string.radio_playing, "Lighthouse FM"))
+        assertFalse(ConfigFlow.player!!.playWhenReady)
+
+        ConfigFlow.player!!.play()
+        Screen.idle(500)
+        assertFalse(screen.texts().contains(activity.getString(R.string.radio_playing, "Lighthouse FM")))
+        // The stand-in's stream ends after about 2.6 s: a station that stopped sending does not show as playing.
+        assertTrue(screen.tap("Lighthouse FM"))
+        screen.awaitText(activity.getString(R.string.radio_failed, "Lighthouse FM"))
     }
 }
