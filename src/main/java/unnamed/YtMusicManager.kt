@@ -74,6 +74,8 @@ object YtMusicManager {
     fun playWatchUrl(song: SongsModel, contextName: String): Boolean {
         val videoId = android.net.Uri.parse(song.url).getQueryParameter("v") ?: return false
         if (!VideoIds.pattern.matches(videoId)) return false
+        // The watch page plays now: a live radio station stops.
+        LiveRadioPlayer.stop()
         val controller = sessions().controller
         pageScope.launch {
             runCatching { controller.loadVideo(videoId) { 0L } }
@@ -116,6 +118,7 @@ object YtMusicManager {
     fun pauseWatchPage(pause: Boolean): Boolean {
         if (positionMs() == null) return false
         val controller = sessions?.controller ?: return false
+        if (!pause) LiveRadioPlayer.stop()
         pageScope.launch {
             runCatching { if (pause) controller.pauseAfterDelay() else controller.resumePlayback() }.onFailure { it.report() }
         }

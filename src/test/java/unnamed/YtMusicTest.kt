@@ -90,9 +90,13 @@ class YtMusicTest {
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && PlaybackController.isPlayingFlow.value }
         Screen.idle(3000)
         waitFor { PlaybackController.position() >= 2500L }
+        // A live radio station pauses the page; the second song stops the station.
+        runBlocking { LiveRadioPlayer.play(activity, RadioBrowserClient.curatedStations[0]) }
+        waitFor { player.pausedFlag.value }
         // The second song: the page goes to its watch page (a new page generation).
         val firstPage = player.connection.pageGeneration
         playSong(songs[1], "Search", songs)
+        assertNull(LiveRadioPlayer.nowPlaying.value)
         waitFor { player.timeSample.value?.videoId == "ytmSong0002" }
         assertTrue(player.connection.pageGeneration > firstPage)
         // The player's Pause pauses the page's video.
