@@ -76,6 +76,9 @@ object YtMusicManager {
         if (!VideoIds.pattern.matches(videoId)) return false
         // The watch page plays now: a live radio station stops.
         LiveRadioPlayer.stop()
+        // The page leaves the video it showed: nothing plays there until the new one shows (a song the page says is unavailable never does).
+        nowPlaying = null
+        PlaybackController.isPlayingFlow.value = false
         val controller = sessions().controller
         pageScope.launch {
             runCatching { controller.loadVideo(videoId) { 0L } }

@@ -105,6 +105,24 @@ class YtMusicTest {
         waitFor { player.pausedFlag.value && !PlaybackController.L() }
     }
 
+    /** A song the watch page says is unavailable: the song before it no longer reads as playing (runs last: its page load waits out its 25 s). */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class])
+    fun unavailableSongLeavesNothingPlaying() {
+        stubs.Stubs.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        PlayerChannel.set(activity, "ytmusic")
+        val songs = runBlocking { searchCatalog("salt roads") }.songs
+        playSong(songs[0], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && PlaybackController.L() }
+        val gone = songs[1].copy(url = "https://music.youtube.com/watch?v=ytmSong0099")
+        playSong(gone, "Search", listOf(gone))
+        waitFor { stubs.Stubs.REQUESTS.contains("GET music.youtube.com /watch?v=ytmSong0099") }
+        Screen.idle(2000)
+        assertFalse(PlaybackController.L() || PlaybackController.isPlayingFlow.value)
+    }
+
     /** Lets the main looper and the other threads run until [done], for up to 30 s. */
     private fun waitFor(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 30_000
