@@ -39,9 +39,11 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavController
 import app.revera.R
 import com.music.spotui.data.entity.LibraryEntry
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
@@ -67,9 +69,12 @@ object LiveRadioPlayer {
         // One thing plays at a time: the queue player (or a YouTube Music watch page) pauses.
         PlaybackController.pausePlayback("radio")
         val url = if (station.uuid.startsWith("curated-")) station.streamUrl else {
-            val answer = StationLookup(station.uuid)().getOrNull() as? JsonObject
+            // The lookup asks the directory on the calling thread: off the main thread, as the client's searches do.
+            val answer = withContext(Dispatchers.IO) { StationLookup(station.uuid)() }.getOrNull() as? JsonObject
             ((answer?.get("url") as? JsonPrimitive)?.contentOrNull)?.takeIf(RadioBrowserClient::isValidStreamUrl) ?: station.streamUrl
         }
+        // Stopped, or another station tapped, while this one opened: it does not play.
+        if (nowPlaying.value?.station != station) return
         val p = player ?: ExoPlayer.Builder(context.applicationContext).build().also { created ->
             created.addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(state: Int) {

@@ -9,6 +9,9 @@ import app.galnezo.host.android.TestAudio
 import app.galnezo.start.Screen
 import app.revera.R
 import java.io.File
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -80,5 +83,20 @@ class LiveRadioTest {
         // The stand-in's stream ends after about 2.6 s: a station that stopped sending does not show as playing.
         assertTrue(screen.tap("Lighthouse FM"))
         screen.awaitText(activity.getString(R.string.radio_failed, "Lighthouse FM"))
+    }
+
+    @Test
+    fun aStationStoppedWhileItOpensDoesNotPlay() = runBlocking {
+        stubs.Stubs.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val station = RadioBrowserClient.searchStations("Kanaal Klassiek").stations.single()
+        val from = stubs.Stubs.REQUESTS.size
+        val opening = launch { LiveRadioPlayer.play(activity, station) }
+        yield()
+        LiveRadioPlayer.stop()
+        opening.join()
+        Thread.sleep(500)
+        Screen.idle(500)
+        assertFalse(stubs.Stubs.REQUESTS.drop(from).any { it.startsWith("GET stream.kanaal-klassiek.example") })
     }
 }
