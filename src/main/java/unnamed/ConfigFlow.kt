@@ -210,6 +210,11 @@ object ConfigFlow {
             override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
                 if (shuffleModeEnabled) shuffleFromCurrent(it)
             }
+
+            // A song that plays stops the live radio station.
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) LiveRadioPlayer.stop()
+            }
         })
         it.setPlaybackSpeed(AudioEffects.getSpeed())
         it.skipSilenceEnabled = AudioEffects.isSkipSilenceEnabled()
