@@ -28,12 +28,9 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class])
 class LiveRadioTest {
-    /** Robolectric empties the main looper between tests: run the dispatch Compose's main dispatcher had posted (as ExtensionJobsTest does). */
+    /** Compose's main dispatch, which Robolectric's looper reset between tests drops (Screen.restartComposeMain). */
     @Before
-    fun restartComposeMain() {
-        val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
-        (main.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main) as Runnable).run()
-    }
+    fun restartComposeMain() = Screen.restartComposeMain()
 
     @After
     fun tearDown() {

@@ -61,13 +61,9 @@ class ExtensionJobsTest {
         fun stubs() = Stubs.start()
     }
 
-    /** Robolectric empties the main looper between tests (no device does): a dispatch that Compose's main
-     *  dispatcher had posted goes with it while its scheduled flags stay set, so nothing recomposes; run it. */
+    /** Compose's main dispatch, which Robolectric's looper reset between tests drops (Screen.restartComposeMain). */
     @Before
-    fun restartComposeMain() {
-        val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
-        (main.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main) as Runnable).run()
-    }
+    fun restartComposeMain() = Screen.restartComposeMain()
 
     /** The host outlives the application between tests: take the test's extensions off it. */
     @After

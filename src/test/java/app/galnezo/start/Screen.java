@@ -48,6 +48,18 @@ public final class Screen {
         this.activity = activity;
     }
 
+    /**
+     * Robolectric empties the main looper between tests (no device does): a dispatch that Compose's main
+     * dispatcher had posted goes with it while its scheduled flags stay set, so nothing recomposes in a
+     * later test of the class; a test class that composes in several tests runs it before each.
+     */
+    public static void restartComposeMain() throws ReflectiveOperationException {
+        Object main = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain().get(kotlin.coroutines.ContinuationInterceptor.Key);
+        Field callback = main.getClass().getDeclaredField("dispatchCallback");
+        callback.setAccessible(true);
+        ((Runnable) callback.get(main)).run();
+    }
+
     /** Runs the main looper for the given time, in frame-sized steps so Compose can recompose. */
     public static void idle(long millis) {
         long step = 16;
