@@ -80,11 +80,8 @@ public class NowPlayingWidgetTest {
             tracks.add(new AudioTrack2(tracks.size() + 1, Uri.fromFile(file), title, "Tester", "Tones", 30_000L, Uri.fromFile(cover), "Music/", tracks.size() + 1, false));
         }
         ConfigFlow.playQueue(tracks, 0, false, "Tones", "local:tones");
-        for (int i = 0; i < 250 && !ConfigFlow.player.isPlaying(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        // Playback publishes what plays and the widget is drawn again.
+        // Playback publishes what plays (after the player's events) and the widget is drawn again.
+        for (int i = 0; i < 250 && !shown(widget).equals("Alpha / Tester / Pause"); i++) Thread.sleep(20);
         assertEquals("Alpha / Tester / Pause", shown(widget));
         // The song's cover is loaded and drawn in place of the app icon.
         ImageView coverView = widget.findViewById(R.id.widget_cover);
