@@ -76,12 +76,7 @@ class YtMusicTest {
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
     fun j12PlaysOnTheWatchPage() {
-        stubs.Stubs.start()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
-        PlayerChannel.set(activity, "ytmusic")
-        val songs = runBlocking { searchCatalog("salt roads") }.songs
-        playSong(songs[0], "Search", songs)
+        val (activity, songs) = playingOnTheWatchPage()
         val player = YtMusicManager.sessions().controller
         // The watch page loads, its bridge announces itself, and its video reports its time.
         waitFor { player.timeSample.value?.videoId == "ytmSong0001" && player.readyFlag.value }
@@ -109,18 +104,24 @@ class YtMusicTest {
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
     fun unavailableSongLeavesNothingPlaying() {
-        stubs.Stubs.start()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
-        PlayerChannel.set(activity, "ytmusic")
-        val songs = runBlocking { searchCatalog("salt roads") }.songs
-        playSong(songs[0], "Search", songs)
+        val songs = playingOnTheWatchPage().second
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && PlaybackController.L() }
         val gone = songs[1].copy(url = "https://music.youtube.com/watch?v=ytmSong0099")
         playSong(gone, "Search", listOf(gone))
         waitFor { stubs.Stubs.REQUESTS.contains("GET music.youtube.com /watch?v=ytmSong0099") }
         Screen.idle(2000)
         assertFalse(PlaybackController.L() || PlaybackController.isPlayingFlow.value)
+    }
+
+    /** Signed in to YouTube Music with the watch page as the channel, the search's first song plays: the activity and the songs. */
+    private fun playingOnTheWatchPage(): Pair<ComponentActivity, List<com.music.spotui.data.entity.SongsModel>> {
+        stubs.Stubs.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        PlayerChannel.set(activity, "ytmusic")
+        val songs = runBlocking { searchCatalog("salt roads") }.songs
+        playSong(songs[0], "Search", songs)
+        return activity to songs
     }
 
     /** Lets the main looper and the other threads run until [done], for up to 30 s. */
