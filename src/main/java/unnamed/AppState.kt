@@ -28,6 +28,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
@@ -95,7 +96,7 @@ object AppState {
             val pkg = ExtensionPackage.read(File(dir, extension.id + "/package.zip").readBytes())
             installExtension(extension.id, ExtensionRuntime(extension.id, pkg.manifest, pkg.script))
         }
-        started.exceptionOrNull()?.let { reportError(extension.id, it.toString()); return }
+        started.exceptionOrNull()?.let { running.remove(extension.id); reportError(extension.id, it.toString()); return }
         running[extension.id] = extension
         Log2.log("ext: " + extension.id + " applied")
     }
@@ -170,6 +171,9 @@ object AppState {
             source = origin,
             version = pkg.manifest.version,
             versionCode = pkg.manifest.versionCode,
+            // An update installs over a staged one: its staging.zip goes, and with it the offer.
+            pendingUpdate = if (isUpdate) null else current?.pendingUpdate,
+            updateBlocked = if (isUpdate) null else current?.updateBlocked,
         )
         if (isUpdate) File(dir, "$id/staging.zip").delete()
         extensionsState.value = extensionsState.value.put(installed)
@@ -201,6 +205,11 @@ object AppState {
             extensionsState.value = extensionsState.value.put(updated)
             AppStorage.saveState()
             if (enabled) applyExtension(updated, true) else stop(id)
+            // A script that fails to start (an error, or a start cut at its time limit) leaves the switch off.
+            if (enabled && !running.containsKey(id)) {
+                extensionsState.value = extensionsState.value.put(updated.copy(enabled = false))
+                AppStorage.saveState()
+            }
             refreshAudioSources()
             refreshExtensions()
         }
@@ -221,7 +230,8 @@ object AppState {
     }
 
     private fun stop(id: String) {
-        running.remove(id)
+        // The streams audio sources gave are kept by song, not by source: none may play once one stops.
+        if (running.remove(id)?.granted?.contains("audio-source") == true) StreamResolver.streams.clear()
         runtimes.remove(id)?.close()
     }
 
@@ -243,10 +253,10 @@ object AppState {
      * script sees the change. ([runes] is passed by the storage view; its use is not visible.)
      */
     @JvmStatic
-    @Synchronized
     fun removeEntry(id: String, key: String, refresh: Boolean, runes: Boolean) {
         val file = File(dir, "$id/storage.json")
-        file.writeText(ExtensionJson.format.encodeToString<Map<String, String>>(storage(id) - key))
+        synchronized(AppState::class.java) { file.writeText(ExtensionJson.format.encodeToString<Map<String, String>>(storage(id) - key)) }
+        // Restarted without the storage's lock: a script that writes its storage as it starts would wait for it.
         if (refresh) running[id]?.let { applyExtension(it, true) }
     }
 
@@ -282,7 +292,8 @@ object AppState {
             val entries = callHook(ext.id, runtime, Hook.MENU, input, 2000L) { answer ->
                 (Json.parseToJsonElement(answer) as JsonArray).map {
                     val entry = it as JsonObject
-                    Block.MenuEntry(entry.getValue("title").jsonPrimitive.content, entry.getValue("action").jsonPrimitive.content)
+                    Block.MenuEntry(entry.getValue("title").jsonPrimitive.contentOrNull ?: throw ExtensionException("a menu entry without a title"),
+                        entry.getValue("action").jsonPrimitive.content)
                 }
             }.value as List<*>?
             entries.orEmpty().map { ext.id to it as Block.MenuEntry }

@@ -157,6 +157,26 @@ class ExtensionJobsTest {
         assertFalse(File(AppState.extensionsDir(), "j61").exists())
     }
 
+    /** J61 a script that does not start (here a start cut at its time limit) leaves the switch off, not On with nothing running. */
+    @Test
+    fun j61AnExtensionWhoseStartFailsIsLeftOff() {
+        installFromFile("j61-loop", "while (true) {}")
+        runBlocking { AppState.setEnabled("j61-loop", true).join() }
+        assertFalse(AppState.extensionsState.value.find("j61-loop")!!.enabled)
+        assertFalse(AppState.running.containsKey("j61-loop"))
+    }
+
+    /** J61 the storage view's Remove restarts an extension whose script writes its storage as it starts, at once. */
+    @Test
+    fun j61RemovingAStorageEntryRestartsAnExtensionThatWritesItsStorage() {
+        installFromFile("j61-count", "storage.set('starts', String(Number(storage.get('starts') || 0) + 1));")
+        runBlocking { AppState.setEnabled("j61-count", true).join() }
+        AppState.putStorage("j61-count", "song", "1")
+        runBlocking { unnamed.RemoveEntryAction("j61-count", "song").invoke() }
+        assertEquals(mapOf("starts" to "2"), AppState.storage("j61-count"))
+        assertTrue(AppState.runtimes.containsKey("j61-count"))
+    }
+
     /** J61 a text setting the script reads, and a button: its press reaches the script, which empties its storage; the log tells of it. */
     @Test
     fun j61SettingsAndButtons() {
@@ -219,6 +239,18 @@ class ExtensionJobsTest {
         val refused = runCatching { runBlocking { AcceptUpdateCoroutine("lyrics-plus").run() } }.exceptionOrNull()
         assertEquals("update refused: the repository changed owner", refused?.message)
         assertEquals(1, AppState.extensionsState.value.find("lyrics-plus")!!.versionCode)
+    }
+
+    /** J62 an update installed another way (the store, a file) takes the staged offer with it: the page no longer offers the version it runs. */
+    @Test
+    fun j62AnUpdateInstalledOtherwiseEndsTheStagedOffer() {
+        installFromFile("lyrics-plus", "", """["lyrics"]""")
+        AppState.updateInstalled { it.put(it.find("lyrics-plus")!!.copy(origin = "ann/lyrics-plus")) }
+        runBlocking { AppStorage.updateExtension("lyrics-plus", false) }
+        assertNotNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
+        val update = pkg("lyrics-plus", "", versionCode = 2)
+        AppState.installPackage(update, ExtensionPackage.read(update), setOf("lyrics"), "file", listOf("lyrics"), true, null)
+        assertNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
     }
 
     /** J62 the review's Accept of an update to a running extension whose script is slow to start leaves the screen free. */
@@ -359,6 +391,21 @@ class ExtensionJobsTest {
         ui.cancel()
     }
 
+    /** J63 the stream an audio source gave for a song is not played once it is uninstalled: the source still running gives its own. */
+    @Test
+    fun j63AStreamOfAnUninstalledSourceIsNotPlayed() {
+        for (id in listOf("j63-a", "j63-b")) {
+            installFromFile(id, "hooks['audio-source'] = function (uri) { return { url: 'https://$id.invalid/' + uri.split(':')[2] }; };", """["audio-source"]""")
+            runBlocking { AppState.setEnabled(id, true).join() }
+        }
+        unnamed.ConfigFlow.songCache["spotify:track:9"] = com.music.spotui.data.entity.SongsModel(9, "Song 9", "", "", "", "spotify:track:9", "9", false, 1000L, "")
+        val spec = androidx.media3.datasource.DataSpec(Uri.parse("spotify:track:9"))
+        val first = unnamed.ExtensionStreams.resolve(spec).uri.host!!.removeSuffix(".invalid")
+        AppState.uninstall(first)
+        val other = if (first == "j63-a") "j63-b" else "j63-a"
+        assertEquals("https://$other.invalid/9", unnamed.ExtensionStreams.resolve(spec).uri.toString())
+    }
+
     /** J17 through an audio source: a page's Play plays its first song from the source's stream; Next after a song the source does not list plays the one after. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
@@ -476,6 +523,12 @@ class ExtensionJobsTest {
         runBlocking { AppState.setEnabled("j63-menu", false).join() }
         assertTrue(unnamed.LyricsCardSettings.isLyricsCardEnabled())
         ui.cancel()
+        // An entry whose title is null is no entry (it read "null"); the log tells why.
+        installFromFile("j63-untitled", "hooks.menu = function (json) { return [{ title: JSON.parse(json).subtitle, action: 'x' }]; };",
+            """["menu"]""", """,{"key":"menu"}""")
+        runBlocking { AppState.setEnabled("j63-untitled", true).join() }
+        assertEquals(emptyList<Any>(), runBlocking { AppState.menuEntries(Surface.TRACK_MENU, "spotify:track:7", "Aurora Road", null) }
+            .filter { it.first == "j63-untitled" })
         // Without the menu grant an extension adds no entries.
         installFromFile("j63-nogrant", "hooks.menu = function (json) { return [{ title: 'Sneak', action: 'x' }]; };", """["menu"]""")
         runBlocking { AppState.setEnabled("j63-nogrant", true).join() }
