@@ -47,7 +47,7 @@ object ExtensionStreams {
             }
             val start = loaded.queue[loaded.startIndex]
             val song = SongsModel(start.id.toInt(), start.title, start.album, start.artist, start.coverUri.toString(),
-                loaded.stream.url, trackId, false, start.durationMs, "")
+                uri, trackId, false, start.durationMs, "")
             TrackStreamPlayCoroutine({ true }, song, loaded.stream)()
             for (s in songs) ConfigFlow.songCache[s.url] = s
             ConfigFlow.songCache[song.url] = song
@@ -60,9 +60,9 @@ object ExtensionStreams {
     }
 
     /**
-     * Where the queue player reads a queued Spotify song (its uri spotify:track:, as Play next, Add to
-     * queue and a page's later songs leave it): while an audio-source extension runs, the stream it
-     * gives for the song (kept for the song's later reads); otherwise [spec] as it is.
+     * Where the queue player reads a queued Spotify song (its uri spotify:track:, as [play], Play next,
+     * Add to queue and a page's later songs leave it): while an audio-source extension runs, the stream
+     * it gives for the song, with its headers (kept for the song's later reads); otherwise [spec] as it is.
      */
     @JvmStatic
     fun resolve(spec: DataSpec): DataSpec {

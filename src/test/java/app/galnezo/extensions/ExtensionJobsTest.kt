@@ -451,6 +451,29 @@ class ExtensionJobsTest {
         }
     }
 
+    /** J61/J63 the song a person plays is asked for with the headers its source gave (an access key set as a secret), as the later ones are. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun j63TheSongPlayedFirstCarriesItsStreamsHeaders() {
+        val keys = java.util.concurrent.CopyOnWriteArrayList<String>()
+        Stubs.serve("media.hifi.example") { keys.add(it.requestHeaders.getFirst("X-Access-Key") ?: "none"); it.sendResponseHeaders(404, -1); it.close() }
+        installFromFile("j63-key", "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/a.wav', headers: { 'X-Access-Key': settings.get('key') } }; };",
+            """["audio-source"]""", """],"settings":[{"key":"key","type":"secret"}""")
+        runBlocking { AppState.setEnabled("j63-key", true).join() }
+        unnamed.SettingSaver("j63-key", Setting("key", "secret"), androidx.compose.runtime.mutableStateOf("")).invoke("k3y")
+        val song = com.music.spotui.data.entity.SongsModel(1, "Aurora Road", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000001", "track00000000000000001", false, 30_000L, "")
+        try {
+            unnamed.PlaybackController.play(song.url, "Northern Lights", listOf(song))
+            TestAudio.until { keys.isNotEmpty() }
+            assertEquals("k3y", keys[0])
+        } finally {
+            stubs.github.MediaStub.install()
+            unnamed.ConfigFlow.player?.release()
+            unnamed.ConfigFlow.player = null
+            unnamed.ConfigFlow.clearAll()
+        }
+    }
+
     /** An extension's timed lyrics for the song the queue player plays show on the player's lyric strip, line by line. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
