@@ -96,7 +96,17 @@ object AppState {
             val pkg = ExtensionPackage.read(File(dir, extension.id + "/package.zip").readBytes())
             installExtension(extension.id, ExtensionRuntime(extension.id, pkg.manifest, pkg.script))
         }
-        started.exceptionOrNull()?.let { running.remove(extension.id); reportError(extension.id, it.toString()); return }
+        started.exceptionOrNull()?.let {
+            running.remove(extension.id)
+            // A start the person asked for (switch, update, storage change) that fails (an error, or cut at
+            // its time limit) leaves the switch off; at the app's start it stays as it was set.
+            if (restart) extensionsState.value.find(extension.id)?.let { ext ->
+                extensionsState.value = extensionsState.value.put(ext.copy(enabled = false))
+                AppStorage.saveState()
+            }
+            reportError(extension.id, it.toString())
+            return
+        }
         running[extension.id] = extension
         Log2.log("ext: " + extension.id + " applied")
     }
@@ -205,11 +215,6 @@ object AppState {
             extensionsState.value = extensionsState.value.put(updated)
             AppStorage.saveState()
             if (enabled) applyExtension(updated, true) else stop(id)
-            // A script that fails to start (an error, or a start cut at its time limit) leaves the switch off.
-            if (enabled && !running.containsKey(id)) {
-                extensionsState.value = extensionsState.value.put(updated.copy(enabled = false))
-                AppStorage.saveState()
-            }
             refreshAudioSources()
             refreshExtensions()
         }
