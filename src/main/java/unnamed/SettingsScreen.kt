@@ -64,9 +64,16 @@ private val tabKinds = mapOf(
     "6" to listOf(18),
 )
 
-/** The tab of a catalog row: its key in SettingsCatalog.settingsSubEntries (Playback when it has none). */
-private fun tabOf(titleRes: Int): String =
-    SettingsCatalog.settingsSubEntries.map { it as ValueSource }.firstOrNull { it.titleRes == titleRes }?.key ?: "0"
+/**
+ * The tab of a catalog row: its key in SettingsCatalog.settingsSubEntries, else the tab of its
+ * section (the first row of that section that has a key there: "App" is About), else Playback.
+ */
+private fun tabOf(entry: ValueSource): String {
+    fun tab(titleRes: Int) = SettingsCatalog.settingsSubEntries.map { it as ValueSource }.firstOrNull { it.titleRes == titleRes }?.key
+    return tab(entry.titleRes)
+        ?: SettingsCatalog.settingsEntries.map { it as ValueSource }.filter { it.key == entry.key }.firstNotNullOfOrNull { tab(it.titleRes) }
+        ?: "0"
+}
 
 /**
  * Settings (J38): the tabs of the catalog's keys (Playback, Sources, Lyrics, Downloads, Appearance,
@@ -108,7 +115,7 @@ fun SettingsScreen(navController: NavController) {
                     value = entry.key,
                     onClick = {
                         query = ""
-                        tab = tabOf(entry.titleRes)
+                        tab = tabOf(entry)
                     },
                 )
             }

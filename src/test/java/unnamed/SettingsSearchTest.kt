@@ -7,6 +7,7 @@ import app.galnezo.start.Screen
 import app.revera.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,9 @@ import org.robolectric.shadows.ShadowEnvironment
 /** J38: the settings search shows the catalog's rows that hold every word; a result's tap opens its tab. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsSearchTest {
+    @Before
+    fun restartCompose() = Screen.restartComposeMain()
+
     @Test
     fun searchingFindsRowsByEveryWordInAnyOrder() {
         ShadowEnvironment.addExternalDir("external")
@@ -39,5 +43,20 @@ class SettingsSearchTest {
         Screen.idle(500)
         assertTrue(screen.texts().contains(activity.getString(R.string.settings_look_title)))
         assertTrue(screen.texts().contains(activity.getString(R.string.settings_hide_dj_detail)))
+    }
+
+    @Test
+    fun aRowWithoutATabOfItsOwnOpensItsSectionsTab() {
+        ShadowEnvironment.addExternalDir("external")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreen(rememberNavController()) }
+        Screen.idle(500)
+        val screen = Screen(activity)
+        // Restart player is in the catalog's "App" section, which is the About tab.
+        assertTrue(screen.type("restart player"))
+        Screen.idle(500)
+        assertTrue(screen.tap(activity.getString(R.string.restart_player_title)))
+        Screen.idle(500)
+        assertTrue(screen.texts().toString(), screen.texts().contains(activity.getString(R.string.settings_auto_update_title)))
     }
 }
