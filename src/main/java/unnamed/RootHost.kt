@@ -14,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.movableContentOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -87,7 +88,9 @@ object RootHost {
                 navController.navigate("extension-store/all")
             }
         }
-        val graph: @Composable () -> Unit = {
+        // The pages are movable content: a look switch moves them, with their state (the open
+        // page's tab, scroll, fields), into the other look's shell instead of building them anew.
+        val pages = remember(navController) { movableContentOf { current: String? ->
           Column(Modifier.fillMaxSize()) {
             NavHost(navController, startDestination = "home", modifier = modifier.weight(1f)) {
                 composable("home") { HomeRoute(open) }
@@ -147,7 +150,8 @@ object RootHost {
             ExtensionScreens.ReviewSheet()
             // "Listen on" opens the device picker over the screen.
             DevicePicker.Sheet()
-        }
+        } }
+        val graph: @Composable () -> Unit = { pages(current) }
         // The look chosen in setup or settings: the immersive look floats its own tab bar over the pages.
         if (ThemeLookStore.getLook() == ThemeLook.IMMERSIVE) {
             ImmersiveShell(navController, graph)

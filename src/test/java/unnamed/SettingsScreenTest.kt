@@ -2,11 +2,14 @@ package unnamed
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.start.Screen
 import app.revera.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +19,9 @@ import org.robolectric.shadows.ShadowEnvironment
 /** J38: the settings screen shows the setting rows (Hide DJ on the Appearance tab); tapping the "Hide DJ" row turns the setting on. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
+    @Before
+    fun restartCompose() = Screen.restartComposeMain()
+
     @Test
     fun tappingASwitchRowChangesItsPreference() {
         // Robolectric has no storage volume until one is added; the public-folder row asks about all-files access.
@@ -36,5 +42,25 @@ class SettingsScreenTest {
         Screen.idle(200)
         assertTrue(prefs.getBoolean("hide_dj", false))
         assertTrue(DjSettings.state.value as Boolean)
+    }
+
+    @Test
+    fun theLookSwitchKeepsTheOpenSettingsTab() {
+        ShadowEnvironment.addExternalDir("external")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent { nav = rememberNavController(); RootHost.content(nav, Modifier) }
+        Screen.idle(500)
+        nav.navigate("settings")
+        Screen.idle(500)
+        val screen = Screen(activity)
+        assertTrue(screen.tap(activity.getString(R.string.settings_tab_appearance)))
+        Screen.idle(200)
+        // The immersive look's shell takes the pages over; Appearance stays open, its Look row reading Immersive.
+        assertTrue(screen.tap(activity.getString(R.string.settings_look_title)))
+        Screen.idle(500)
+        assertTrue(screen.texts().toString(), screen.texts().contains(activity.getString(R.string.setup_look_immersive)))
+        ThemeLookStore.setLook(activity, ThemeLook.CLASSIC)
+        Screen.idle(500)
     }
 }
