@@ -36,7 +36,7 @@ fun PassRows() {
     h(stringResource(R.string.pass_receive), subtitle = stringResource(R.string.pass_receive_detail), onClick = { receiving = true })
     if (receiving) PassReceiveDialog.show { receiving = false }
     if (sending) {
-        var link by remember { mutableStateOf("") }
+        var link by rememberSaveable { mutableStateOf("") }
         AlertDialog(
             onDismissRequest = { sending = false },
             title = { Text(stringResource(R.string.pass_send)) },

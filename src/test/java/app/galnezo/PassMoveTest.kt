@@ -1,5 +1,7 @@
 package app.galnezo
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.start.Screen
@@ -7,6 +9,7 @@ import app.revera.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.Stubs
 import stubs.pass.PassStub
+import unnamed.PassRows
 import unnamed.PassSendDialog
 import unnamed.SettingsScreen
 
@@ -23,6 +27,9 @@ import unnamed.SettingsScreen
  */
 @RunWith(RobolectricTestRunner::class)
 class PassMoveTest {
+    @Before
+    fun restartCompose() = Screen.restartComposeMain()
+
     @Test
     fun moveToANewDeviceFromSettingsSendsPreferencesAndExtensions() {
         Stubs.start()
@@ -58,5 +65,26 @@ class PassMoveTest {
         assertEquals(listOf("track-log"), got.extensions.map { it.id })
         assertEquals(listOf("player"), got.extensions[0].granted)
         assertTrue(got.extensionFiles.containsKey("track-log/package.zip"))
+    }
+
+    /** The link typed into Move to a new device stays in its field when the phone turns (the activity is recreated). */
+    @Test
+    fun theTypedPassLinkStaysWhenThePhoneTurns() {
+        val controller = Robolectric.buildActivity(PassRowsActivity::class.java).setup()
+        Screen.idle(500)
+        assertTrue(Screen(controller.get()).tap(controller.get().getString(R.string.pass_send)))
+        Screen.idle(300)
+        assertTrue(Screen(controller.get()).type("orpheon-pass:1?v=1"))
+        controller.recreate()
+        Screen.idle(500)
+        val texts = Screen(controller.get()).texts()
+        assertTrue(texts.toString(), texts.contains("orpheon-pass:1?v=1"))
+    }
+}
+
+class PassRowsActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { PassRows() }
     }
 }
