@@ -45,6 +45,7 @@ import com.music.spotui.data.entity.ArtistOverviewModel
 import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.LibraryEntry
 import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -188,10 +189,15 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
     val remove = { song: SongsModel ->
         removed += song
         scope.launch {
-            val result = snackbar.showSnackbar(
-                context.getString(R.string.removed_from, title), context.getString(R.string.undo),
-                duration = SnackbarDuration.Short,
-            )
+            // Leaving the page ends the snackbar with the page's scope: the removal stands, as when it times out.
+            val result = try {
+                snackbar.showSnackbar(
+                    context.getString(R.string.removed_from, title), context.getString(R.string.undo),
+                    duration = SnackbarDuration.Short,
+                )
+            } catch (e: CancellationException) {
+                SnackbarResult.Dismissed
+            }
             if (result == SnackbarResult.ActionPerformed) {
                 removed -= song
             } else {

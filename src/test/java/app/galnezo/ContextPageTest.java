@@ -11,6 +11,7 @@ import app.galnezo.start.Screen;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import stubs.Stubs;
 /**
  * J17 on the Spotify stand-in: a playlist page follows the playlist, and on a playlist of
  * your own sorts, finds and removes a song (Undo keeps it; else the stand-in loses it and the page
- * after) through the song's menu.
+ * after, also when the person leaves the page before the Undo goes) through the song's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +33,12 @@ public class ContextPageTest {
     @BeforeClass
     public static void standIns() {
         Stubs.start();
+    }
+
+    /** Compose's main dispatch, which Robolectric's looper reset between tests drops (Screen.restartComposeMain). */
+    @Before
+    public void restartComposeMain() throws ReflectiveOperationException {
+        Screen.restartComposeMain();
     }
 
     /** Opens the link and waits until the page shows name and the other text. */
@@ -120,5 +127,18 @@ public class ContextPageTest {
         assertTrue(screen.texts().toString(), screen.texts().contains("Delete Morning Drive?"));
         assertTrue(screen.tap("Delete playlist"));
         awaitRequest("DELETE api.spotify.com /v1/playlists/playlist00000000000001/followers");
+    }
+
+    @Test
+    public void aRemovalStandsWhenThePersonLeavesThePageBeforeTheUndoGoes() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000002", "Low Tide", "Delete playlist");
+        assertTrue(screen.tap("More options: Low Tide"));
+        Screen.idle(500);
+        assertTrue(screen.texts().toString(), screen.tap("Remove from this playlist"));
+        Screen.idle(300);
+        screen.back();
+        awaitRequest("DELETE api.spotify.com /v1/playlists/playlist00000000000002/tracks");
     }
 }
