@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Keeps the library in step with Spotify; only while signed in. */
 object LibrarySync {
-    /** Goes up each time the library is fetched again (after the outbox sent edits): what shows the library loads it again. */
+    /** Goes up each time the library is fetched again (after the outbox sent edits, or a song went into a playlist): what shows the library loads it again. */
     @JvmField
     val version = MutableStateFlow(0L)
 

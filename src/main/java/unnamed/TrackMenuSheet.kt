@@ -92,6 +92,8 @@ fun TrackMenuSheet(
                         PlaybackLauncher.addTracks(playlist.uri, listOf(uri)) { ok ->
                             val text = if (ok) context.getString(R.string.add_collection_done, 1, playlist.name) else context.getString(R.string.playlist_change_refused)
                             Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+                            // The playlist's page, on screen or under it, loads again with the song.
+                            if (ok) LibrarySync.start(context)
                         }
                         onDismiss()
                     }

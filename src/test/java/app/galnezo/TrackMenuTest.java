@@ -27,20 +27,18 @@ public class TrackMenuTest {
         Stubs.start();
     }
 
-    /** J25: a song's menu likes the song and adds it to one of your playlists on the stand-in. */
+    /**
+     * J25: a song's menu adds it to one of your playlists on the stand-in (the playlist's page under
+     * the one on screen shows it after) and likes the song.
+     */
     @Test
-    public void aSongsMenuLikesItAndAddsItToAPlaylist() throws Exception {
+    public void aSongsMenuAddsItToAPlaylistAndLikesIt() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000002", "Rainy Sundays", "Low Tide");
         open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000004", "Deep Focus", "Undertow");
         assertTrue(screen.tap("More options: Undertow"));
         Screen.idle(1000);
-        assertTrue(screen.texts().toString(), screen.tap("Add to Liked Songs"));
-        awaitRequest("PUT api.spotify.com /v1/me/tracks?ids=track00000000000000012");
-
-        assertTrue(screen.tap("More options: Undertow"));
-        Screen.idle(1000);
-        assertTrue(screen.texts().toString(), screen.texts().contains("Liked Songs"));
         assertTrue(screen.tap("Add to playlist"));
         for (int i = 0; i < 50 && !screen.texts().contains("Rainy Sundays"); i++) {
             Thread.sleep(100);
@@ -49,6 +47,18 @@ public class TrackMenuTest {
         assertFalse(screen.texts().toString(), screen.texts().contains("Indie Mix"));
         assertTrue(screen.tap("Rainy Sundays"));
         awaitRequest("POST api.spotify.com /v1/playlists/playlist00000000000002/tracks");
-        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000002", "Rainy Sundays", "Undertow");
+        Screen.idle(500);
+        screen.back();
+        screen.awaitText("Amber Hours");
+        screen.awaitText("Undertow");
+
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000004", "Deep Focus", "Undertow");
+        assertTrue(screen.tap("More options: Undertow"));
+        Screen.idle(1000);
+        assertTrue(screen.texts().toString(), screen.tap("Add to Liked Songs"));
+        awaitRequest("PUT api.spotify.com /v1/me/tracks?ids=track00000000000000012");
+        assertTrue(screen.tap("More options: Undertow"));
+        Screen.idle(1000);
+        assertTrue(screen.texts().toString(), screen.texts().contains("Liked Songs"));
     }
 }
