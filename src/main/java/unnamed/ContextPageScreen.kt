@@ -85,8 +85,9 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
     LaunchedEffect(page?.ownerUri) {
         if (page != null) own.value = page.ownerUri.isNotBlank() && page.ownerUri == runCatching { ServiceLocator.artistRepository().ownUri() }.getOrDefault("")
     }
-    val sort = remember(entry) { mutableStateOf(SongSortOrder.CUSTOM) }
-    val query = remember(entry) { mutableStateOf("") }
+    // The sort and find stay while the page is under another one (the player, a song's artist).
+    val sort = rememberSaveable(entry.uri) { mutableStateOf(SongSortOrder.CUSTOM) }
+    val query = rememberSaveable(entry.uri) { mutableStateOf("") }
     val removed = remember(entry) { mutableStateListOf<SongsModel>() }
     val snackbar = remember { SnackbarHostState() }
     val menuSong = remember(entry) { mutableStateOf<SongsModel?>(null) }

@@ -141,4 +141,25 @@ public class ContextPageTest {
         screen.back();
         awaitRequest("DELETE api.spotify.com /v1/playlists/playlist00000000000002/tracks");
     }
+
+    @Test
+    public void aPagesSortAndFindStayWhileAnotherPageIsOverIt() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000001", "Slow Honey", "Paper Boats");
+        assertTrue(screen.tap("Title"));
+        assertTrue(screen.type("the lanterns"));
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000004", "Deep Focus", "Undertow");
+        screen.back();
+        screen.awaitText("Morning Drive");
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.contains("the lanterns") && !texts.contains("Slow Honey"));
+        assertTrue(screen.type(""));
+        screen.awaitText("Slow Honey");
+        texts = screen.texts();
+        assertTrue(texts.toString(), texts.indexOf("Paper Boats") < texts.indexOf("Slow Honey"));
+        // The find field's blinking cursor asks for frames while it shows: the page goes before the test ends.
+        screen.back();
+        Screen.idle(500);
+    }
 }
