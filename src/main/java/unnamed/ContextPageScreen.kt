@@ -45,6 +45,7 @@ import com.music.spotui.data.entity.ArtistOverviewModel
 import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.LibraryEntry
 import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -84,8 +85,9 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
     LaunchedEffect(page?.ownerUri) {
         if (page != null) own.value = page.ownerUri.isNotBlank() && page.ownerUri == runCatching { ServiceLocator.artistRepository().ownUri() }.getOrDefault("")
     }
-    val sort = remember(entry) { mutableStateOf(SongSortOrder.CUSTOM) }
-    val query = remember(entry) { mutableStateOf("") }
+    // The sort and find stay while the page is under another one (the player, a song's artist).
+    val sort = rememberSaveable(entry.uri) { mutableStateOf(SongSortOrder.CUSTOM) }
+    val query = rememberSaveable(entry.uri) { mutableStateOf("") }
     val removed = remember(entry) { mutableStateListOf<SongsModel>() }
     val snackbar = remember { SnackbarHostState() }
     val menuSong = remember(entry) { mutableStateOf<SongsModel?>(null) }
@@ -188,10 +190,15 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
     val remove = { song: SongsModel ->
         removed += song
         scope.launch {
-            val result = snackbar.showSnackbar(
-                context.getString(R.string.removed_from, title), context.getString(R.string.undo),
-                duration = SnackbarDuration.Short,
-            )
+            // Leaving the page ends the snackbar with the page's scope: the removal stands, as when it times out.
+            val result = try {
+                snackbar.showSnackbar(
+                    context.getString(R.string.removed_from, title), context.getString(R.string.undo),
+                    duration = SnackbarDuration.Short,
+                )
+            } catch (e: CancellationException) {
+                SnackbarResult.Dismissed
+            }
             if (result == SnackbarResult.ActionPerformed) {
                 removed -= song
             } else {
