@@ -45,7 +45,8 @@ class PlayerScreenState(
     @JvmField val isAd: Boolean = false
     @JvmField val smartShuffle: Boolean = false
     @JvmField val swipeEnabled: Boolean = true
-    @JvmField val sleepTimer: Long? = null
+    /** When the running sleep timer pauses playback (elapsed realtime), or null while none runs. */
+    @JvmField val sleepTimer: Long? = SleepTimer.endsAt.takeIf { PlaybackController.sleepTimer?.isActive == true }
     @JvmField val glow: GlowSpec? = null
     @JvmField val transition: ArtworkTransition? = null
 

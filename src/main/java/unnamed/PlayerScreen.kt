@@ -484,12 +484,19 @@ object PlayerDialogs {
 
 /**
  * Stops playback when its time is up. The timer is PlaybackController.sleepTimer, which the song
- * menus read (their timer entry is tinted while it runs) and the sign-out cancels.
+ * menus and the player read (their timer entry is tinted, the player's button undimmed, while it runs)
+ * and the sign-out cancels.
  */
 object SleepTimer {
+    /** When the last timer started pauses playback (elapsed realtime); the player shows it while the timer runs. */
+    @JvmField
+    @Volatile
+    var endsAt: Long? = null
+
     @JvmStatic
     fun start(ms: Long) {
         PlaybackController.sleepTimer?.cancel()
+        endsAt = android.os.SystemClock.elapsedRealtime() + ms
         PlaybackController.sleepTimer = ApiProvider.scope.launch(Dispatchers.Main) {
             delay(ms)
             PlaybackController.pausePlayback("sleep timer")

@@ -169,8 +169,16 @@ class NowPlayingTest {
     /** J22 the player's sleep timer (15, 30 or 60 minutes on device; 1 s here) pauses playback when its time is up. */
     @Test
     fun j22TheSleepTimerPausesPlayback() {
-        playing()
+        val (activity, screen) = playing()
         TestAudio.until { ConfigFlow.player!!.isPlaying }
+        // Chosen on the player, the timer shows there as running: its button is no longer dimmed.
+        val timer = activity.getString(R.string.context_menu_sleep_timer)
+        assertEquals(0.6f, textColor(activity, timer).alpha, 0.01f)
+        assertTrue(screen.tap(timer))
+        val minutes = activity.getString(R.string.player_timer_minutes, 15)
+        screen.awaitText(minutes)
+        assertTrue(screen.tap(minutes))
+        TestAudio.until { textColor(activity, timer).alpha == 1f }
         SleepTimer.start(1_000L)
         TestAudio.until { !ConfigFlow.player!!.isPlaying }
         assertEquals(null, PlaybackController.sleepTimer)
@@ -187,6 +195,19 @@ class NowPlayingTest {
         assertEquals(EqualizerPreset.BASS, AudioEffects.selectedPreset())
         assertTrue((ConfigFlow.player as androidx.media3.exoplayer.ExoPlayer).skipSilenceEnabled)
     }
+}
+
+/** The colour of the text [label] on the activity's screen. */
+internal fun textColor(activity: ComponentActivity, label: String): androidx.compose.ui.graphics.Color {
+    fun find(v: android.view.View): androidx.compose.ui.platform.ViewRootForTest? = v as? androidx.compose.ui.platform.ViewRootForTest
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    fun node(n: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+        n.takeIf { androidx.compose.ui.semantics.SemanticsProperties.Text.let { key -> key in n.config && n.config[key].any { it.text == label } } }
+            ?: n.children.firstNotNullOfOrNull { node(it) }
+    val found = node(find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: error("no text $label")
+    val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+    found.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!(layouts)
+    return layouts[0].layoutInput.style.color
 }
 
 /** The player screen over songs of these titles (30 s tones by Tester, but for the one whose file is [missing]) played from the first. */
