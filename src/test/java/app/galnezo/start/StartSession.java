@@ -223,6 +223,22 @@ public class StartSession {
                     case "home":
                         note = home(controller);
                         break;
+                    case "launcher": {
+                        // The person taps the app's icon: the activity in the background comes to the front;
+                        // one that has finished (`back` at the root) is started anew in the running app.
+                        if (!activity.isFinishing()) {
+                            if (!((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+                                controller.restart().resume();
+                            }
+                            break;
+                        }
+                        controller.pause().stop().destroy();
+                        controller = Robolectric.buildActivity(type, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(activity, type)).setup();
+                        if (tv) controller.windowFocusChanged(true);
+                        activity = controller.get();
+                        screen = new Screen(activity);
+                        break;
+                    }
                     case "pip":
                         note = pip(controller, arg);
                         break;
@@ -276,7 +292,7 @@ public class StartSession {
                         }
                         break;
                     default:
-                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], device off|on <name>, network off|on, home, pip <button>|open, notification [<button>|swipe], browse [<id>], widget [<button>|open], noisy, call [end], allow installs, install, wait <seconds>";
+                        note = "commands: tap <text>, type <text>, back, scroll, key <name>, open <uri>, signin <user>, consent, media <command> [arg], assistant <words>, pick <file>, cli <command>, watch <path> [detail], device off|on <name>, network off|on, home, launcher, pip <button>|open, notification [<button>|swipe], browse [<id>], widget [<button>|open], noisy, call [end], allow installs, install, wait <seconds>";
                 }
             } catch (RuntimeException e) {
                 note = "failed: " + e;
