@@ -497,11 +497,13 @@ object SleepTimer {
     fun start(ms: Long) {
         PlaybackController.sleepTimer?.cancel()
         endsAt = android.os.SystemClock.elapsedRealtime() + ms
-        PlaybackController.sleepTimer = ApiProvider.scope.launch(Dispatchers.Main) {
+        val timer = ApiProvider.scope.launch(Dispatchers.Main) {
             delay(ms)
             PlaybackController.pausePlayback("sleep timer")
-            PlaybackController.sleepTimer = null
         }
+        // Ended or cancelled (the sign-out cancels it), the timer no longer shows as running.
+        timer.invokeOnCompletion { if (PlaybackController.sleepTimer === timer) PlaybackController.sleepTimer = null }
+        PlaybackController.sleepTimer = timer
     }
 }
 

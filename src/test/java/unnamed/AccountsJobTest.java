@@ -87,9 +87,11 @@ public class AccountsJobTest {
         long version = SessionManager.accountVersion.getValue();
         SignInController controller = ApiProvider.INSTANCE.getSignInController();
         controller.getWebView(); // the web player is open, as it is once signed in
+        SleepTimer.start(60_000L);
 
         SessionManager.logout(app);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(PlaybackController.sleepTimer); // the song menus' timer entry no longer reads running
 
         for (String name : USER_PREFS) assertTrue(name, app.getSharedPreferences(name, Context.MODE_PRIVATE).getAll().isEmpty());
         assertFalse(app.getSharedPreferences("galnezo_prefs", Context.MODE_PRIVATE).getBoolean("LoggedIn", true));
