@@ -239,7 +239,7 @@ class ArtistRepository(@JvmField val context: Context) {
     /** An artist: its top tracks, releases and related artists. */
     suspend fun artistOverview(name: String, id: String): ArtistOverviewModel {
         val artistId = id.substringAfterLast(':')
-        val artist = get("artists/$artistId") ?: JsonObject(emptyMap())
+        val artist = get("artists/$artistId") ?: throw IllegalStateException("no artist $artistId")
         val top = get("artists/$artistId/top-tracks?market=from_token")?.arr("tracks").orEmpty()
         val releases = get("artists/$artistId/albums?include_groups=album,single&limit=20").items()
         val appearsOn = get("artists/$artistId/albums?include_groups=appears_on&limit=20").items()

@@ -36,8 +36,8 @@ object TextNormalizer {
         query["i"]?.takeIf { it.isNotEmpty() }?.let { return SourceId(source, "track", it, host) }
         val at = segments.indexOfFirst { it in kinds }
         if (at < 0 || at + 1 >= segments.size) return SourceId(source, "", segments.lastOrNull().orEmpty(), host)
-        // Apple Music puts a name before the id: /us/album/<name>/<id>.
-        return SourceId(source, kinds.getValue(segments[at]), segments.last().takeIf { host.endsWith("apple.com") } ?: segments[at + 1], host)
+        // Apple Music puts a name before the id: /us/album/<name>/<id> (iTunes links: id<id>).
+        return SourceId(source, kinds.getValue(segments[at]), segments.last().takeIf { host.endsWith("apple.com") }?.removePrefix("id") ?: segments[at + 1], host)
     }
 
     @JvmStatic

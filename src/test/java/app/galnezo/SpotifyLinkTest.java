@@ -44,6 +44,13 @@ public class SpotifyLinkTest {
         List<String> texts = screen.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Morning Drive", "Aurora Road", "Harbour Lights", "Slow Honey")));
         assertTrue(Stubs.REQUESTS.contains("GET api.spotify.com /v1/playlists/playlist00000000000001"));
+
+        // An artist the account's Spotify does not know offers a retry, not an empty page named "artist".
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/artist/artist0000000000000009"))
+                .setClass(activity, MainActivity.class));
+        Screen.idle(2000);
+        texts = screen.texts();
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.retry_button)) && !texts.contains("artist"));
     }
 
     /** The whole setup with no account, then the person signs in on the sign-in page as user. */

@@ -56,5 +56,16 @@ public class CatalogLinkTest {
         }
         assertEquals("track00000000000000001", PlaybackController.currentTrackId);
         assertTrue(Stubs.REQUESTS.contains("GET api.deezer.com /track/7100011"));
+
+        // From the home, an iTunes link (its album's id after "id") opens the same album.
+        assertTrue(screen.tap(activity.getString(app.revera.R.string.navigationbar_musicappitems_home_title)));
+        Screen.idle(500);
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://itunes.apple.com/us/album/northern-lights/id7100010"))
+                .setClass(activity, MainActivity.class));
+        deadline = System.currentTimeMillis() + 60000;
+        while (!screen.texts().contains("Borealis") && System.currentTimeMillis() < deadline) {
+            Screen.idle(200);
+        }
+        assertTrue(screen.texts().toString(), screen.texts().contains("Borealis"));
     }
 }
