@@ -129,7 +129,8 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
                 }) { Text(loaded.ownerName) }
             }
             Row {
-                if (loaded.type != "liked" && !loaded.uri.startsWith("spotify:collection") && own.value != null && !(loaded.type == "playlist" && own.value == true)) {
+                // A YouTube Music album (from its search) is not the Spotify account's to follow.
+                if (loaded.type != "liked" && !loaded.uri.startsWith("spotify:collection") && !loaded.uri.startsWith("ytmusic:") && own.value != null && !(loaded.type == "playlist" && own.value == true)) {
                     TextButton(onClick = {
                         model.toggleSaved(loaded)
                     }) { Text(stringResource(if (model.savedFlow.value) R.string.page_following else R.string.page_follow)) }
@@ -244,7 +245,8 @@ fun ArtistPage(id: String, name: String, onOpen: (Destination) -> Unit, onPlay: 
     }
     val menuOpen = remember(id) { mutableStateOf(false) }
     Column(Modifier.fillMaxSize()) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
+        // A YouTube Music artist (from its search) is not the Spotify account's to follow or ban.
+        if (!id.startsWith("ytmusic:")) Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = {
                 following.value = !following.value
                 PlaybackController.setTrackLiked("spotify:artist:$id", following.value)

@@ -124,7 +124,7 @@ class ContextPageLoader(
         val state: PageState = try {
             val page = loader?.await() as? ContextPageModel ?: fetchContextPage(uri, title)
             viewModel.savedFlow.value = PlaybackController.availabilityCache[page.uri]
-                ?: ServiceLocator.artistRepository().library().any { it.uri == page.uri }
+                ?: (!page.uri.startsWith("ytmusic:") && ServiceLocator.artistRepository().library().any { it.uri == page.uri })
             PageLoaded(page)
         } catch (e: CancellationException) {
             throw e

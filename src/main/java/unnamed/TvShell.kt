@@ -325,6 +325,8 @@ suspend fun searchCatalog(query: String): SearchResults =
 suspend fun loadContextPage(entry: LibraryEntry): ContextPageModel {
     val repository = ServiceLocator.artistRepository()
     val id = entry.uri.substringAfterLast(':')
+    // An album of YouTube Music's search (spotify:album:ytmusic:album:<id>) is read there.
+    entry.uri.substringAfter("spotify:album:", "").takeIf { it.startsWith("ytmusic:album:") }?.let { return YtMusicManager.albumPage(it) }
     val page = when {
         entry.uri == "spotify:collection:tracks" -> repository.likedSongs()
         entry.uri.startsWith("spotify:album:") -> repository.album(id)
@@ -342,7 +344,9 @@ fun ArtistScreen(id: String, name: String, onOpen: (Destination) -> Unit, onPlay
     LaunchedEffect(id, retryKey.intValue) {
         failed.value = false
         try {
-            overview.value = ServiceLocator.artistRepository().artistOverview(name, id)
+            // An artist of YouTube Music's search is read there.
+            overview.value = if (id.startsWith("ytmusic:artist:")) YtMusicManager.artistOverview(id)
+                else ServiceLocator.artistRepository().artistOverview(name, id)
         } catch (e: Exception) {
             failed.value = true
         }

@@ -8,7 +8,10 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import java.lang.ref.WeakReference
 import com.music.spotui.data.entity.AlbumsModel
+import com.music.spotui.data.entity.ArtistOverviewModel
+import com.music.spotui.data.entity.ArtistTrackUi
 import com.music.spotui.data.entity.ArtistsModel
+import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.SearchResults
 import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.CoroutineScope
@@ -174,27 +177,54 @@ object YtMusicManager {
     @JvmStatic
     suspend fun searchResults(query: String): SearchResults {
         val found = search().splitSearchByType(query, 20)
-        val songs = found.tracks.items.mapIndexed { i, t ->
-            SongsModel(
-                id = i,
-                title = t.title,
-                album = t.album?.name.orEmpty(),
-                singer = t.artists.joinToString(", ") { it.name },
-                coverUri = t.album?.images?.lastOrNull()?.url.orEmpty(),
-                url = "https://music.youtube.com/watch?v=" + t.id.strip("track"),
-                spotifyTrackId = "",
-                explicit = t.explicit,
-                durationMs = t.durationMs,
-                albumId = t.album?.uri.orEmpty(),
-                playable = t.playable,
-                artistIds = t.artists.map { it.id },
-            )
-        }
+        val songs = found.tracks.items.mapIndexed(::songOf)
         val artists = found.artists.items.map { ArtistsModel(it.name, it.images.lastOrNull()?.url.orEmpty(), it.id) }
-        val albums = found.albums.items.map {
-            AlbumsModel(it.id, it.title, it.artists.joinToString(", ") { a -> a.name }, it.covers.lastOrNull()?.url.orEmpty(), it.releaseDate.orEmpty())
-        }
+        val albums = found.albums.items.map(::albumOf)
         return SearchResults(songs = songs, artists = artists, albums = albums)
+    }
+
+    /** A YouTube Music song as a row: its watch page is its url. */
+    private fun songOf(i: Int, t: Track) = SongsModel(
+        id = i,
+        title = t.title,
+        album = t.album?.name.orEmpty(),
+        singer = t.artists.joinToString(", ") { it.name },
+        coverUri = t.album?.images?.lastOrNull()?.url.orEmpty(),
+        url = "https://music.youtube.com/watch?v=" + t.id.strip("track"),
+        spotifyTrackId = "",
+        explicit = t.explicit,
+        durationMs = t.durationMs,
+        albumId = t.album?.uri.orEmpty(),
+        playable = t.playable,
+        artistIds = t.artists.map { it.id },
+    )
+
+    private fun albumOf(it: Album) =
+        AlbumsModel(it.id, it.title, it.artists.joinToString(", ") { a -> a.name }, it.covers.lastOrNull()?.url.orEmpty(), it.releaseDate.orEmpty())
+
+    /** A YouTube Music album of its search ("ytmusic:album:<id>") as a page: its songs play on their watch pages. */
+    suspend fun albumPage(id: String): ContextPageModel {
+        val album = search().getBrowseTitle(id)
+        val tracks = search().pageAlbumTracks(id, 0, 500).items.filterIsInstance<Track>()
+        return ContextPageModel(
+            id, "album", album?.title.orEmpty(), album?.covers?.lastOrNull()?.url.orEmpty(),
+            ownerName = album?.artists.orEmpty().joinToString(", ") { it.name },
+            metaLine = album?.releaseDate.orEmpty().take(4),
+            tracks = tracks.mapIndexed(::songOf),
+        )
+    }
+
+    /** A YouTube Music artist of its search ("ytmusic:artist:<id>"): top songs, albums, related artists. */
+    suspend fun artistOverview(id: String): ArtistOverviewModel {
+        val page = search().getArtistPage(id)
+        return ArtistOverviewModel(
+            id = id,
+            name = page.header.name,
+            avatarImage = page.artistImages.lastOrNull()?.url.orEmpty(),
+            topTracks = search().getTopTracks(id).mapIndexed { i, t -> ArtistTrackUi(songOf(i, t)) },
+            popularReleases = page.albums.map(::albumOf),
+            relatedArtists = page.relatedArtists.map { ArtistsModel(it.name, it.images.lastOrNull()?.url.orEmpty(), it.id) },
+        )
     }
 
     private val sourceFlow = MutableStateFlow<MetadataSource?>(null)

@@ -72,6 +72,20 @@ class YtMusicTest {
         assertEquals("ytmusic:album:MPREb_ytmAlbum0002", track.album?.uri)
     }
 
+    /** J12 search: an album of the search opens as its page (no Spotify account), its songs on their watch pages. */
+    @Test
+    fun aFoundAlbumOpensItsPage() {
+        stubs.Stubs.start()
+        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
+        val model = PlaylistViewModel()
+        // The album route's uri for a search card (RootHost: spotify:album: and the card's id).
+        model.loadContext("spotify:album:ytmusic:album:MPREb_ytmAlbum0002", "Low Light")
+        waitFor { model.contextState.value !is GhostPlaceholder }
+        val page = (model.contextState.value as PageLoaded).data as com.music.spotui.data.entity.ContextPageModel
+        assertEquals("Low Light", page.name)
+        assertEquals(listOf("https://music.youtube.com/watch?v=ytmSong0003", "https://music.youtube.com/watch?v=ytmSong0004"), page.tracks.map { it.url })
+    }
+
     /** J12 play: a found song plays on its watch page in the page's WebView (WatchPage stands in for the page). */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
