@@ -358,10 +358,11 @@ fun SearchScreen(onOpen: (Destination) -> Unit, onPlaying: () -> Unit) {
     val context = LocalContext.current
     val query = remember { mutableStateOf("") }
     val submittedQuery = remember { mutableStateOf("") }
+    val submissions = remember { mutableIntStateOf(0) }
     val results = remember { mutableStateOf<SearchResults?>(null) }
     val failed = remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
-    LaunchedEffect(submittedQuery.value) {
+    LaunchedEffect(submittedQuery.value, submissions.intValue) {
         // Submitting a blank query does nothing and leaves earlier results and errors on screen.
         if (submittedQuery.value.isBlank()) return@LaunchedEffect
         failed.value = false
@@ -385,7 +386,7 @@ fun SearchScreen(onOpen: (Destination) -> Unit, onPlaying: () -> Unit) {
                 .focusRequester(focusRequester),
             placeholder = { Text(stringResource(R.string.navigationbar_musicappitems_search_title)) },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-            keyboardActions = KeyboardActions(onSearch = { submittedQuery.value = query.value }),
+            keyboardActions = KeyboardActions(onSearch = { submittedQuery.value = query.value; submissions.intValue++ }),
             singleLine = true,
             shape = RoundedCornerShape(12.dp),
             colors = TextFieldDefaults.colors(
