@@ -410,7 +410,7 @@ public final class SpotifyStub {
                 case "tracks": return p(1).isEmpty() ? new JSONObject().put("tracks", new JSONArray(map(ids(), i -> trackFull(find("tracks", i))))) : trackFull(find("tracks", p(1)));
                 case "artists": return artist();
                 case "playlists": return playlist();
-                case "shows": return p(2).equals("episodes") ? pageOf(find("shows", p(1)), "episodes", this::episode) : showFull(find("shows", p(1)));
+                case "shows": return p(2).equals("episodes") ? pageOf(find("shows", p(1)), "episodes", i -> episode(find("episodes", (String) i))) : showFull(find("shows", p(1)));
                 case "episodes": return episodeFull(find("episodes", p(1)));
                 case "browse": return browse();
                 case "views": return home();

@@ -271,7 +271,7 @@ object BrowseTree : BrowseCatalog {
                         val isPlaylists = parentId == "playlists"
                         val entries = fetchWithTimeout { ServiceLocator.artistRepository().library() }
                         entries.orEmpty()
-                            .filter { it.isPlaylist == isPlaylists && it.spotifyId != "liked-songs" }
+                            .filter { it.isPlaylist == isPlaylists && !it.isFolder && it.spotifyId != "liked-songs" }
                             .take(AUTO_PAGE_CAP)
                             .map { entry ->
                                 val spotifyId = entry.spotifyId

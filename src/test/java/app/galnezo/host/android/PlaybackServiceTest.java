@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.session.MediaSession;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 
@@ -19,14 +20,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import stubs.Stubs;
+import stubs.spotify.SignInPage;
+import unnamed.ApiProvider;
+import unnamed.AppServices;
 import unnamed.PlaybackState;
 import unnamed.QueueEntry;
+import unnamed.SignInController;
 
 /**
  * J50 media-session control (with J55's headset skips on episodes), J51 the playback notification
@@ -34,6 +42,10 @@ import unnamed.QueueEntry;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackServiceTest {
+    @BeforeClass
+    public static void standIns() {
+        Stubs.start();
+    }
 
     @After
     public void tearDown() {
@@ -138,6 +150,27 @@ public class PlaybackServiceTest {
         PlaybackService.activeQueueId = 8L;
         service.updateQueue();
         assertEquals(-1L, service.session.getController().getPlaybackState().getActiveQueueItemId());
+    }
+
+    /** J52 signed in: the car's Albums holds the saved albums (a library folder is none), New episodes the saved shows' latest. */
+    @Test
+    public void theCarsAlbumsAndNewEpisodesListWhatTheAccountSaved() throws Exception {
+        SignInController page = ApiProvider.e();
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"));
+        for (int i = 0; i < 1500 && !(AppServices.spotifyClient != null && AppServices.spotifyClient.hasCachedToken()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("Northern Lights"), carTitles("albums"));
+        assertEquals(List.of("Mira Vale on Northern Lights", "Building a harbour sound", "What makes a single"), carTitles("newep"));
+    }
+
+    private static List<String> carTitles(String parent) throws InterruptedException {
+        List<String> titles = new ArrayList<>();
+        for (MediaBrowserCompat.MediaItem item : CarBrowser.children(RuntimeEnvironment.getApplication(), parent, new String[1])) {
+            titles.add(item.getDescription().getTitle().toString());
+        }
+        return titles;
     }
 
     @Test
