@@ -319,7 +319,7 @@ object ConfigFlow {
             PlaybackState(
                 song.url, song.title, song.singer, song.album, song.coverUri, PlaybackController.durationMs,
                 p.currentPosition, playing, p.playbackState == Player.STATE_BUFFERING && p.playWhenReady,
-                false, p.shuffleModeEnabled, track.isAudiobook, song.explicit, p.playbackParameters.speed,
+                song.url in PlayerStore.liked.value, p.shuffleModeEnabled, track.isAudiobook, song.explicit, p.playbackParameters.speed,
             ),
         )
         NowPlayingWidget.publish(ServiceLocator.context(), NowPlayingInfo(song.title, song.singer, playing, song.coverUri))

@@ -103,6 +103,22 @@ object PlayerStore {
     @JvmField val volumeTick: MutableIntState = mutableIntStateOf(0)
     /** Uris of the songs liked here. */
     @JvmField val liked = MutableStateFlow<Set<String>>(emptySet())
+
+    /**
+     * Likes what plays now, or takes the like back (the player's Like, the session's); a Spotify
+     * song's like is the account's (the library outbox, as the song menu's Add to Liked Songs).
+     * Whether it is liked now.
+     */
+    fun toggleLike(): Boolean {
+        val item = PlaybackController.currentItemFlow.value
+        val uri = item.uri
+        val like = uri !in liked.value
+        liked.value = if (like) liked.value + uri else liked.value - uri
+        item.song?.spotifyTrackId?.takeIf { it.isNotBlank() }?.let { PlaybackController.setTrackLiked("spotify:track:$it", like) }
+        // The session's Like follows (the car, the lock screen).
+        ConfigFlow.player?.let(ConfigFlow::publish)
+        return like
+    }
 }
 
 /** A glow behind the artwork (none is set: the player draws it only when a track gives one). */

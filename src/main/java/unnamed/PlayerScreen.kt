@@ -210,13 +210,7 @@ object PlayerScreen {
             PlaybackService.player?.repeatMode = mode
         },
         onToggleLike = {
-            val item = PlaybackController.currentItemFlow.value
-            val uri = item.uri
-            val liked = PlayerStore.liked.value
-            PlayerStore.liked.value = if (uri in liked) liked - uri else liked + uri
-            // A Spotify song's like is the account's (the library outbox, as the song menu's Add to Liked Songs).
-            item.song?.spotifyTrackId?.takeIf { it.isNotBlank() }?.let { PlaybackController.setTrackLiked("spotify:track:$it", uri !in liked) }
-            if (uri !in liked) Toast.makeText(context, R.string.immersive_player_added_to_liked, Toast.LENGTH_SHORT).show()
+            if (PlayerStore.toggleLike()) Toast.makeText(context, R.string.immersive_player_added_to_liked, Toast.LENGTH_SHORT).show()
         },
         onSeek = { PlaybackController.seekBy(it - PlaybackController.position()) },
         onArtist = {},

@@ -73,6 +73,7 @@ class SessionCallback(private val service: PlaybackService) : MediaSessionCompat
                 val player = player("shuffle") ?: return
                 player.shuffleModeEnabled = !player.shuffleModeEnabled
             }
+            "like" -> if (player("like") != null) PlayerStore.toggleLike()
             else -> Log2.log("media session: custom action $action")
         }
     }

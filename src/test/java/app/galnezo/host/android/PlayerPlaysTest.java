@@ -17,6 +17,7 @@ import androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder;
 
 import java.io.File;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +37,7 @@ import unnamed.OfflineEncryptTask;
 import unnamed.OfflineKeys;
 import unnamed.OfflineStore;
 import unnamed.PlaybackController;
+import unnamed.PlayerStore;
 import unnamed.QueueEntry;
 import unnamed.TrackItem;
 
@@ -55,6 +57,7 @@ public class PlayerPlaysTest {
         ConfigFlow.clearAll();
         PlaybackService.player = null;
         PlaybackService.currentState = null;
+        PlayerStore.liked.setValue(Set.of());
     }
 
     private static LibraryFile download(String id, String title, long added) throws Exception {
@@ -129,6 +132,20 @@ public class PlayerPlaysTest {
         TrackItem third = PlaybackController.queueStateFlow.getValue().getNextUp().get(0);
         new ActionRunner(third, (byte) 1).invoke();
         TestAudio.until(() -> "Third".equals(PlaybackService.currentState.title));
+    }
+
+    /** J50 the session's Like (the car's, the lock screen's) likes what plays: the session then offers Unlike. */
+    @Test
+    public void theSessionsLikeLikesWhatPlays() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
+        download("t1", "First", 1L);
+        service.sessionCallback.onPlayFromMediaId("d||t1", null);
+        TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.isPlaying());
+        service.sessionCallback.onCustomAction("like", null);
+        TestAudio.until(() -> PlaybackService.currentState.liked);
+        assertEquals(service.getString(app.revera.R.string.msp_unlike),
+                service.session.getController().getPlaybackState().getCustomActions().get(0).getName().toString());
     }
 
     /** J51, J52 after a song whose file is gone: once it is back the session's Play plays it, and the queue's next row plays on. */
