@@ -154,6 +154,12 @@ object PlaybackController {
                     playing = false
                     isPlayingFlow.value = false
                     currentItemFlow.value = NowPlayingItem()
+                    // The session, the notification and the widget show that the given-up item no longer plays.
+                    PlaybackService.currentState?.let { s ->
+                        PlaybackService.syncPlaybackService(ServiceLocator.application(), PlaybackState(s.id, s.title, s.artist, s.album,
+                            s.artUrl, s.duration, s.position, false, false, s.liked, s.shuffle, s.episode, s.explicit, s.speed))
+                        com.music.spotui.widget.NowPlayingWidget.publish(ServiceLocator.context(), NowPlayingInfo(s.title, s.artist, false, s.artUrl))
+                    }
                 }
                 // A voice search calls this from the service's worker; the player is used on its own thread.
                 if (android.os.Looper.myLooper() == player.applicationLooper) giveUp.run()

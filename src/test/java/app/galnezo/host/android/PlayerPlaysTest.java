@@ -148,6 +148,20 @@ public class PlayerPlaysTest {
                 service.session.getController().getPlaybackState().getCustomActions().get(0).getName().toString());
     }
 
+    /** J51, J52 an item the queue player gives up (an episode: no stream source): the session and the notification no longer read playing. */
+    @Test
+    public void anItemThePlayerGivesUpLeavesTheNotificationPaused() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        OfflineCache.setRootAndLoad(new File(service.getFilesDir(), "offline"));
+        download("t1", "First", 1L);
+        service.sessionCallback.onPlayFromMediaId("d||t1", null);
+        TestAudio.until(() -> PlaybackService.player != null && PlaybackService.player.isPlaying());
+        service.sessionCallback.onPlayFromMediaId("t||spotify:episode:episode000000000000001", null);
+        TestAudio.until(() -> !PlaybackService.currentState.playing);
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, service.session.getController().getPlaybackState().getState());
+        assertEquals("Play", shadowOf(service.getSystemService(android.app.NotificationManager.class)).getNotification(1).actions[1].title.toString());
+    }
+
     /** J51, J52 after a song whose file is gone: once it is back the session's Play plays it, and the queue's next row plays on. */
     @Test
     public void afterASongThatDoesNotPlayTheSessionsPlayAndQueueRowPlayOn() throws Exception {
