@@ -1,6 +1,7 @@
 package unnamed
 
 import app.galnezo.host.android.PlaybackService
+import kotlinx.coroutines.launch
 
 /**
  * The playback state every part reads: the current track and whether it plays. The engines (in
@@ -251,6 +252,15 @@ object PlaybackController {
     @JvmStatic
     fun playTrack(trackUri: String, contextUri: String? = null, playlistModel: List<com.music.spotui.data.entity.SongsModel>? = null) {
         if (playlistModel == null) {
+            // An artist's song (the car's artist page): the artist's top songs, the list its uri plays, play on from it.
+            if (contextUri?.startsWith("spotify:artist:") == true) {
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                    val artist = runCatching { ServiceLocator.artistRepository().artistOverview("", contextUri) }.getOrNull()
+                    val songs = artist?.topTracks?.map { it.song }.orEmpty()
+                    if (songs.any { it.url == trackUri }) play(trackUri, artist!!.name, songs) else p0(trackUri)
+                }
+                return
+            }
             p0(trackUri)
             return
         }

@@ -15,8 +15,10 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -26,12 +28,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import stubs.Stubs;
+import stubs.github.GitHubStub;
 import stubs.spotify.SignInPage;
 import unnamed.ApiProvider;
 import unnamed.AppServices;
+import unnamed.AppState;
+import unnamed.BrowseTree;
+import unnamed.CatalogDownloader;
+import unnamed.ConfigFlow;
 import unnamed.PlaybackState;
 import unnamed.QueueEntry;
 import unnamed.SignInController;
@@ -41,6 +51,7 @@ import unnamed.SignInController;
  * and J52 who may browse.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "app.galnezo.extensions", shadows = PacedAudioTrack.class)
 public class PlaybackServiceTest {
     @BeforeClass
     public static void standIns() {
@@ -155,14 +166,48 @@ public class PlaybackServiceTest {
     /** J52 signed in: the car's Albums holds the saved albums (a library folder is none), New episodes the saved shows' latest. */
     @Test
     public void theCarsAlbumsAndNewEpisodesListWhatTheAccountSaved() throws Exception {
+        signIn("ana");
+        assertEquals(List.of("Northern Lights"), carTitles("albums"));
+        assertEquals(List.of("Mira Vale on Northern Lights", "Building a harbour sound", "What makes a single"), carTitles("newep"));
+    }
+
+    /** J52 an artist's song from the car plays on in the artist's top songs (Hi-Fi Source streams the songs it lists). */
+    @Test
+    public void anArtistsSongFromTheCarPlaysOnInTheArtistsTopSongs() throws Exception {
+        signIn("ana");
+        byte[] zip = GitHubStub.bytes(new File("stubs/github/repos/cy/hifi-source/assets/v2.0/hifi-source.zip"));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> CatalogDownloader.INSTANCE.importBytes(RuntimeEnvironment.getApplication(), zip, "file", null, c));
+        CatalogDownloader.Offer offer = CatalogDownloader.offer.getValue();
+        List<String> asks = AppState.permissionsOf(offer.getPkg().getManifest());
+        AppState.installPackage(offer.getBytes(), offer.getPkg(), new HashSet<>(asks), offer.getSource(), asks, false, offer.getOrigin());
+        AppState.acceptManifest("hifi-source");
+        AppState.setEnabled("hifi-source", true);
+        try {
+            until(() -> !AppState.audioSources.getValue().isEmpty());
+            BrowseTree.INSTANCE.handleCommand("t|spotify:artist:artist0000000000000001|spotify:track:track00000000000000001");
+            until(() -> PlaybackService.currentState != null && "Aurora Road".equals(PlaybackService.currentState.title));
+            // Aurora Road, Glass Winter, Borealis, Snowfield Radio, Lantern Light.
+            assertEquals(5, ConfigFlow.queue.size());
+        } finally {
+            AppState.uninstall("hifi-source");
+            if (ConfigFlow.player != null) ConfigFlow.player.release();
+            ConfigFlow.player = null;
+            ConfigFlow.clearAll();
+        }
+    }
+
+    private static void signIn(String user) throws Exception {
         SignInController page = ApiProvider.e();
-        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"));
-        for (int i = 0; i < 1500 && !(AppServices.spotifyClient != null && AppServices.spotifyClient.hasCachedToken()); i++) {
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
+        until(() -> AppServices.spotifyClient != null && AppServices.spotifyClient.hasCachedToken());
+    }
+
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(List.of("Northern Lights"), carTitles("albums"));
-        assertEquals(List.of("Mira Vale on Northern Lights", "Building a harbour sound", "What makes a single"), carTitles("newep"));
+        assertTrue(done.getAsBoolean());
     }
 
     private static List<String> carTitles(String parent) throws InterruptedException {
