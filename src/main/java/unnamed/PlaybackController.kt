@@ -1,6 +1,7 @@
 package unnamed
 
 import app.galnezo.host.android.PlaybackService
+import kotlinx.coroutines.launch
 
 /**
  * The playback state every part reads: the current track and whether it plays. The engines (in
@@ -154,6 +155,12 @@ object PlaybackController {
                     playing = false
                     isPlayingFlow.value = false
                     currentItemFlow.value = NowPlayingItem()
+                    // The session, the notification and the widget show that the given-up item no longer plays.
+                    PlaybackService.currentState?.let { s ->
+                        PlaybackService.syncPlaybackService(ServiceLocator.application(), PlaybackState(s.id, s.title, s.artist, s.album,
+                            s.artUrl, s.duration, s.position, false, false, s.liked, s.shuffle, s.episode, s.explicit, s.speed))
+                        com.music.spotui.widget.NowPlayingWidget.publish(ServiceLocator.context(), NowPlayingInfo(s.title, s.artist, false, s.artUrl))
+                    }
                 }
                 // A voice search calls this from the service's worker; the player is used on its own thread.
                 if (android.os.Looper.myLooper() == player.applicationLooper) giveUp.run()
@@ -245,6 +252,15 @@ object PlaybackController {
     @JvmStatic
     fun playTrack(trackUri: String, contextUri: String? = null, playlistModel: List<com.music.spotui.data.entity.SongsModel>? = null) {
         if (playlistModel == null) {
+            // An artist's song (the car's artist page): the artist's top songs, the list its uri plays, play on from it.
+            if (contextUri?.startsWith("spotify:artist:") == true) {
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                    val artist = runCatching { ServiceLocator.artistRepository().artistOverview("", contextUri) }.getOrNull()
+                    val songs = artist?.topTracks?.map { it.song }.orEmpty()
+                    if (songs.any { it.url == trackUri }) play(trackUri, artist!!.name, songs) else p0(trackUri)
+                }
+                return
+            }
             p0(trackUri)
             return
         }
