@@ -5,6 +5,7 @@ import android.net.Uri
 import com.music.spotui.connect.DesktopConsentActivity
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.SocketException
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,6 +17,15 @@ import kotlinx.coroutines.withContext
 object ConsentBrowser {
     private const val WAIT_MS = 5 * 60 * 1000
 
+    /** The loopback socket a pending consent waits on; null when none is pending. */
+    @Volatile
+    private var waiting: ServerSocket? = null
+
+    /** The person left the consent page without answering: the wait ends as with no redirect. */
+    fun abandon() {
+        runCatching { waiting?.close() }
+    }
+
     /**
      * Shows authUrl and waits (up to five minutes) for the browser to come back to a url starting
      * with callbackPrefix; that url, or null when none came.
@@ -25,6 +35,7 @@ object ConsentBrowser {
         val port = callback.port.takeIf { it > 0 } ?: 80
         ServerSocket(port, 1, InetAddress.getLoopbackAddress()).use { server ->
             server.soTimeout = WAIT_MS
+            waiting = server
             val context = ServiceLocator.context()
             consentRequest.value = ConsentRequest(authUrl)
             consentEvents.value = ConsentState.WAITING
@@ -44,7 +55,11 @@ object ConsentBrowser {
                 }
             } catch (e: SocketTimeoutException) {
                 null
+            } catch (e: SocketException) {
+                // abandon() closed the socket.
+                null
             } finally {
+                waiting = null
                 consentRequest.value = null
                 consentEvents.value = if (paired) ConsentState.PAIRED else ConsentState.ENDED
             }

@@ -25,6 +25,7 @@ import app.revera.R
 import stubs.Stubs
 import stubs.lan.SpeakerStub
 import unnamed.ConnectDeviceInfo
+import unnamed.ConsentBrowser
 import unnamed.DeviceConnectJob
 import unnamed.NsdListener
 import unnamed.PlaybackController
@@ -99,6 +100,25 @@ class LanSpeakersTest {
         assertTrue(page.isFinishing)
         assertEquals(app.getString(R.string.lan_failed, "Living Room"), ShadowToast.getTextOfLatestToast())
         assertNull(SpotifyConnectLogin.connecting.value)
+    }
+
+    @Test
+    fun aConsentPageLeftWithBackEndsTheConnectAndATapAgainShowsItAnew() {
+        val (_, living) = found("Living Room")
+        val job = connect(living)
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(DesktopConsentActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        page.get().onBackPressedDispatcher.onBackPressed()
+        page.pause().stop().destroy()
+        until { job.isCompleted }
+        assertEquals(app.getString(R.string.lan_failed, "Living Room"), ShadowToast.getTextOfLatestToast())
+        assertNull(SpotifyConnectLogin.connecting.value)
+
+        val again = connect(living)
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(DesktopConsentActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        ConsentBrowser.abandon()
+        until { again.isCompleted }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import unnamed.ConsentBrowser
 import unnamed.ConsentLifecycleCollector
 import unnamed.ConsentState
 import unnamed.consentEvents
@@ -33,6 +34,12 @@ class DesktopConsentActivity : ComponentActivity() {
         setContentView(page)
         val state = consentEvents.value
         lifecycleScope.launch { ConsentLifecycleCollector(this@DesktopConsentActivity, state)() }
+    }
+
+    override fun onDestroy() {
+        // Left (back) before the consent ended: the login waits for it no longer.
+        if (isFinishing && consentEvents.value == ConsentState.WAITING) ConsentBrowser.abandon()
+        super.onDestroy()
     }
 
     /** A pairing event: the consent ended (with a code or without) once it differs from [state]. */
