@@ -199,9 +199,9 @@ object TrackIds {
     fun isLocal(id: String): Boolean = id.startsWith("local:") || id.startsWith("spotify:local:")
 }
 
-/** Whether the app's own queue player plays (local files, downloads, radio, extension streams). */
+/** Whether the app's own queue player (local files, downloads, extension streams) has the song: ConfigFlow.state. */
 object LocalPlayback {
-    val state = kotlinx.coroutines.flow.MutableStateFlow(false)
+    val state get() = ConfigFlow.state
 }
 
 /** The HTTP the downloads fetch with: the extensions' media HTTP. */

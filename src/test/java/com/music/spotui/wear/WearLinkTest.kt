@@ -6,6 +6,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,8 +18,12 @@ import stubs.Stubs
 import stubs.spotify.SignInPage
 import unnamed.ApiProvider
 import unnamed.AppServices
+import unnamed.ConfigFlow
+import unnamed.ListenSyncEngine
+import unnamed.NoneEngine
 import unnamed.PlaybackEngines
 import unnamed.SpotifyIntegration
+import unnamed.remote
 
 /** J57: the watch asks the phone's WearLinkService over the data layer and gets the signed-in account's answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +69,23 @@ class WearLinkTest {
         assertEquals("track00000000000000005", now.track.map["spotify"])
 
         assertTrue(ask("/orpheon/what").startsWith("error: unknown question"))
+    }
+
+    @Test
+    fun theWatchStoppingLeavesTheMirrorOfASongThePhoneItselfPlays() {
+        var stopped = false
+        PlaybackEngines.lastEngineKey = "none"
+        PlaybackEngines.engines["none"] = object : ListenSyncEngine by NoneEngine {
+            override fun stopSync(reason: String, fully: Boolean): Boolean = true.also { stopped = true }
+        }
+        ConfigFlow.state.value = true // the phone's queue player has its song
+        try {
+            remote.onRemoteCommand(Json.parseToJsonElement("""{"uri":"spotify:track:track00000000000000005","playing":"true"}""").jsonObject)
+            remote.onRemoteCommand(Json.parseToJsonElement("""{"stopped":"true"}""").jsonObject)
+            assertFalse(stopped)
+        } finally {
+            ConfigFlow.state.value = false
+            PlaybackEngines.engines.remove("none")
+        }
     }
 }
