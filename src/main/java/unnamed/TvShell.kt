@@ -278,7 +278,8 @@ class PlayerViewModel : ViewModel() {
 
     fun play(page: ContextPageModel, shuffle: Boolean) {
         val queue = if (shuffle) page.tracks.shuffled() else page.tracks
-        val first = queue.firstOrNull() ?: return
+        // A hidden song is not the one asked for: the list starts at its first song not hidden.
+        val first = queue.firstOrNull { !HiddenSongs.isHidden(it.spotifyTrackId) } ?: return
         playSong(first, page.name, queue)
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
+import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.SongsModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ class HiddenSongsTest {
         ConfigFlow.player?.release()
         ConfigFlow.player = null
         ConfigFlow.clearAll()
+        HiddenSongs.show(ApplicationProvider.getApplicationContext(), "a")
     }
 
     private fun song(id: String) = SongsModel(id.hashCode(), "Song $id", "Album", "Artist", "", "file:///music/$id.wav", id, durationMs = 1000L, albumId = "al")
@@ -42,5 +44,14 @@ class HiddenSongsTest {
         assertFalse(HiddenSongs.isHidden("b"))
         PlaybackController.play(songs[2].url, "Mix", songs)
         assertEquals(listOf("a", "b", "c"), queued())
+    }
+
+    @Test
+    fun aPagesPlayFromTheTopSkipsAHiddenFirstSong() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val songs = listOf(song("a"), song("b"), song("c"))
+        HiddenSongs.hide(app, songs[0])
+        PlayerViewModel().play(ContextPageModel("spotify:album:al", "album", "Album", "", tracks = songs), shuffle = false)
+        assertEquals(listOf("b", "c"), queued())
     }
 }
