@@ -88,6 +88,9 @@ class SpotifySession(private val context: Context) {
             }
             ApiProvider.e().getPreferences().edit().putLong("signed_in_since", System.currentTimeMillis()).apply()
             val changed = account.state.value.id != id
+            // The account sheet's View profile (and its recap) opens the account signed in now.
+            PlayerConfigCache.cachedValue = id
+            PlayerConfigCache.currentValue.value = id
             account.state.value = Account(id)
             // Another account than before: what shows the account's data loads again, and the saved
             // states and Connect device kept of the account before go (as SessionManager.clearSession

@@ -72,6 +72,7 @@ public class AccountsJobTest {
         signInAs("ben");
         assertNull(PlaybackController.availabilityCache.get(deepFocus));
         assertNull(PlaybackController.connectedDeviceFlow.getValue());
+        assertEquals("ben", PlayerConfigCache.cachedValue); // View profile opens Ben's profile
     }
 
     private static final String[] USER_PREFS = {"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs",
