@@ -54,6 +54,23 @@ object ListenHistory {
     @JvmStatic
     fun ownerFile(id: String): File = File(historyFile!!.parentFile, "listen-history/$id.jsonl")
 
+    /**
+     * Account [id] signed in: the history another account owns goes under that account's name
+     * ([ownerFile]) and [id]'s kept history comes back; the history is [id]'s from then on.
+     */
+    @JvmStatic
+    fun claim(id: String) {
+        synchronized(LOCK) {
+            val file = historyFile ?: return
+            val owner = readOwnerId()
+            if (owner == id) return
+            if (owner != null && file.exists()) moveFile(file, ownerFile(owner))
+            ownerFile(id).takeIf { it.exists() }?.let { moveFile(it, file) }
+            ownerId = id
+            ownerMarker()?.writeText(id)
+        }
+    }
+
     @JvmStatic
     fun moveFile(from: File, to: File) {
         if (!from.renameTo(to)) {

@@ -100,6 +100,8 @@ class SpotifySession(private val context: Context) {
                 PlaybackController.connectedDeviceFlow.value = null
                 SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
             }
+            // The recap counts this account's own plays (the one before keeps its own, as on a switch).
+            ListenHistory.claim(id)
             statusListener?.invoke("signed in", null)
             AppServices.bus().events.tryEmit(AppServices.SessionEstablished)
             // The account's plan (AccountState.PREMIUM_STATE), from its attributes as AccountStatusMonitor

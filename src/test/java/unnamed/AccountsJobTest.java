@@ -66,6 +66,8 @@ public class AccountsJobTest {
     @Test
     public void anotherAccountSignedInShowsNoneOfTheLastOnesSavesNorItsDevice() throws Exception {
         signInAs("ana");
+        File history = ListenHistory.historyFile;
+        Files.write(history.toPath(), "{\"title\":\"Harbour Lights\"}\n".getBytes()); // Ana played a song
         String deepFocus = "spotify:playlist:playlist00000000000004";
         PlaybackController.availabilityCache.put(deepFocus, true); // Ana follows Deep Focus
         PlaybackController.connectedDeviceFlow.setValue(new ConnectDeviceInfo("kitchen", "Kitchen Speaker", "Speaker", false, true)); // and plays there
@@ -73,6 +75,9 @@ public class AccountsJobTest {
         assertNull(PlaybackController.availabilityCache.get(deepFocus));
         assertNull(PlaybackController.connectedDeviceFlow.getValue());
         assertEquals("ben", PlayerConfigCache.cachedValue); // View profile opens Ben's profile
+        assertFalse(history.exists()); // Ben's recap counts none of Ana's plays
+        signInAs("ana");
+        assertEquals("{\"title\":\"Harbour Lights\"}\n", new String(Files.readAllBytes(history.toPath()))); // hers come back
     }
 
     private static final String[] USER_PREFS = {"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs",
