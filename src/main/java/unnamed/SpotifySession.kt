@@ -103,6 +103,8 @@ class SpotifySession(private val context: Context) {
             // The recap counts this account's own plays (the one before keeps its own, as on a switch).
             ListenHistory.claim(id)
             statusListener?.invoke("signed in", null)
+            // Library edits made while signed out (the outbox could not send them) go out now.
+            LibraryOutbox.queue?.changes?.trySend(Unit)
             AppServices.bus().events.tryEmit(AppServices.SessionEstablished)
             // The account's plan (AccountState.PREMIUM_STATE), from its attributes as AccountStatusMonitor
             // (out) fetches them; kept only while the account is still the active one.

@@ -15,8 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.Stubs;
+import stubs.spotify.SignInPage;
+import unnamed.ApiProvider;
+import unnamed.SpotifyIntegration;
 
-/** J20: a show opened from a link (which names only its id) reads its name and episodes; Follow saves it. */
+/** J20: a show opened from a link (which names only its id) reads its name and episodes; Follow saves it;
+ * a change made while signed out is sent at the next sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPageTest {
     @BeforeClass
@@ -33,5 +37,12 @@ public class ShowPageTest {
         Screen.idle(200);
         assertTrue(screen.texts().contains("Following"));
         awaitRequest("PUT api.spotify.com /v1/me/shows?ids=show000000000000000002");
+
+        // Unfollowed while signed out, the edit waits in the outbox; signing in again sends it.
+        SpotifyIntegration.session.signOut();
+        assertTrue(screen.tap("Following"));
+        Screen.idle(500);
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"));
+        awaitRequest("DELETE api.spotify.com /v1/me/shows?ids=show000000000000000002");
     }
 }
