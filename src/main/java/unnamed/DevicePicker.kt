@@ -30,7 +30,7 @@ import app.revera.R
  * its ZeroConf login and the transfer (SpotifyConnectLogin); a Cast device picked is handed what
  * the phone plays (CastDevices.play); a Connect device picked takes the account's playback
  * (PlaybackController.transferPlaybackTo, as the first commit's picked-device action does, then
- * the picker closes); This phone ends a cast.
+ * the picker closes); This phone ends a cast and takes the account's playback back from a Connect device.
  */
 object DevicePicker {
     /** Whether the picker shows; "Listen on" sets it. */
@@ -80,6 +80,11 @@ object DevicePicker {
                     if (CastDevices.chosen.value != null) {
                         CastDevices.stop()
                         ConfigFlow.player?.play()
+                    }
+                    // Back from a Connect device (a speaker or the account's): the account's playback comes to this phone's own device.
+                    val client = AppServices.spotifyClient
+                    if (PlaybackController.connectedDeviceFlow.value != null && client != null) {
+                        PlaybackController.transferPlaybackTo(ConnectDeviceInfo(client.deviceId, context.getString(R.string.devices_this_phone), "Smartphone", true, true))
                     }
                     shown.value = false
                 }

@@ -74,6 +74,16 @@ class ConnectDevicesTest {
         assertEquals("60000", state["progress_ms"]!!.jsonPrimitive.content)
         assertEquals("false", state["is_playing"]!!.jsonPrimitive.content)
 
+        // This phone takes the playback back: the picker no longer reads "Playing on Kitchen Speaker"; then Kitchen Speaker again.
+        DevicePicker.shown.value = true
+        until { Screen.idle(50); screen.texts().contains("Playing on Kitchen Speaker") }
+        assertTrue(screen.tap("This phone"))
+        Screen.idle(50)
+        assertEquals(null, PlaybackController.connectedDeviceFlow.value)
+        DevicePicker.shown.value = true
+        until { Screen.idle(50); screen.texts().contains("Kitchen Speaker") }
+        assertTrue(screen.tap("Kitchen Speaker"))
+
         // Kitchen Speaker goes away: the picker opened again no longer reads "Playing on Kitchen Speaker".
         SpotifyStub.removeDevice(kitchen.id)
         Screen.idle(50)
