@@ -3,6 +3,7 @@ package app.galnezo.devices
 import android.app.Application
 import android.net.nsd.NsdManager
 import android.os.Looper
+import app.galnezo.host.android.DeviceKeyStore
 import androidx.test.core.app.ApplicationProvider
 import com.music.spotui.connect.DesktopConsentActivity
 import java.net.HttpURLConnection
@@ -123,6 +124,7 @@ class LanSpeakersTest {
 
     @Test
     fun aSignedInPersonsConsentLogsTheAccountInOnTheSpeakerAndPlaybackMovesThere() {
+        DeviceKeyStore.install()
         val (speaker, living) = found("Living Room")
         app.getSharedPreferences("galnezo_prefs", 0).edit().putString("CurrentAccountName", "ana").commit()
         val job = connect(living)
@@ -144,6 +146,13 @@ class LanSpeakersTest {
         until { job.isCompleted }
         assertEquals("ana", speaker.user)
         assertEquals("PAUSED_PLAYBACK", speaker.transport)
+        assertEquals("Living Room", (PlaybackController.connectedDeviceFlow.value as ConnectDeviceInfo).name)
+
+        // Picked again after the phone took the playback: the kept desktop token logs it in, no consent page.
+        PlaybackController.connectedDeviceFlow.value = null
+        val again = connect(living)
+        until { again.isCompleted }
+        assertNull(shadowOf(app).peekNextStartedActivity())
         assertEquals("Living Room", (PlaybackController.connectedDeviceFlow.value as ConnectDeviceInfo).name)
     }
 

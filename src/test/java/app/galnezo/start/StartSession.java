@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.view.KeyEvent;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import app.galnezo.host.android.DeviceKeyStore;
 import app.galnezo.host.android.DeviceMediaStore;
 import app.galnezo.host.android.PacedAudioTrack;
 import app.galnezo.host.android.PipWindow;
@@ -69,6 +70,8 @@ public class StartSession {
         boolean tv = deviceQualifiers(System.getenv("START_QUALIFIERS"));
         // The device's music: three songs made here, in its media store, which the person lets the app read.
         DeviceMediaStore media = DeviceMediaStore.install();
+        // The device's key store (a LAN speaker's desktop token is kept under its key).
+        DeviceKeyStore.install();
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
         for (String title : new String[]{"Morning Tide", "Harbour Lights", "Night Ferry"}) {
             media.addAudio(TestAudio.wav(new File(music, title + ".wav"), 30), title, "Local Band", "Shore", 30_000L);
