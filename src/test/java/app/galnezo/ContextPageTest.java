@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.Stubs;
+import unnamed.LibrarySync;
 
 /**
  * J17 on the Spotify stand-in: a playlist page follows the playlist, and on a playlist of
@@ -78,10 +79,14 @@ public class ContextPageTest {
 
         // Deep Focus is someone else's, not in Ana's library: Follow sends the follow through the outbox.
         open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000004", "Deep Focus", "Follow");
+        long version = LibrarySync.version.getValue();
         assertTrue(screen.texts().toString(), screen.tap("Follow"));
         Screen.idle(200);
         assertTrue(screen.texts().toString(), screen.texts().contains("Following"));
         awaitRequest("PUT api.spotify.com /v1/playlists/playlist00000000000004/followers");
+        // The outbox fetches the library after it sent (LibrarySync.version): the next page opens after that.
+        long fetched = System.currentTimeMillis() + 30000;
+        while (LibrarySync.version.getValue() == version && System.currentTimeMillis() < fetched) Screen.idle(50);
 
         // Morning Drive is Ana's own: no follow, but each song can be removed.
         open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000001", "Morning Drive", "Share");
