@@ -40,6 +40,7 @@ public class ContextPageTest {
     @Before
     public void restartComposeMain() throws ReflectiveOperationException {
         Screen.restartComposeMain();
+        Stubs.REQUESTS.clear(); // awaitRequest waits for this test's requests, not an earlier test's (another class moves in Morning Drive too)
     }
 
     /** Opens the link and waits until the page shows name and the other text. */
