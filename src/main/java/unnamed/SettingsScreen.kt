@@ -22,6 +22,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -164,6 +165,12 @@ fun SettingsScreen(navController: NavController) {
                 if (index == 1) h(stringResource(R.string.settings_rotation_title))
                 (row as ComposableLambda).invoke(currentComposer, 0)
             }
+        }
+        if (tab == "5") {
+            // About: the manual update check, the row of StartupActionsLambda's "updates" section (kind 17).
+            val scope = rememberCoroutineScope()
+            val check = remember(context) { composableLambdaInstance(17, true, UpdateContent(UpdateChecker2(context), context, scope, 17)) }
+            check.invoke(currentComposer, 0)
         }
         when (tab) {
             // About (JOBS 8.7): rows for the actions ActionTask2 holds and no row of the tree builds:

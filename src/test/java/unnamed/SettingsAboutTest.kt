@@ -9,6 +9,7 @@ import app.galnezo.start.Screen
 import app.revera.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,10 +17,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import stubs.Stubs
 
 /** J43 restart player / diagnostics / login-error report and J48 community links, from the settings rows. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAboutTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun stubs() = Stubs.start()
+    }
+
     private val activity = run {
         ShadowEnvironment.addExternalDir("external")
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -64,5 +72,16 @@ class SettingsAboutTest {
         assertEquals("https://discord.gg/ExampleInvite", started().dataString)
         tap(R.string.settings_community_github)
         assertEquals("https://github.com/example-owner/example-app", started().dataString)
+    }
+
+    /** J44's manual check: About's Check for updates asks the GitHub stand-in and finds 1.0.7, which the update dialog then offers. */
+    @Test
+    fun checkForUpdatesFindsTheNewerRelease() {
+        activity.setContent { SettingsScreen(rememberNavController()) }
+        Screen.idle(500)
+        tap(R.string.settings_tab_about)
+        tap(R.string.settings_update_check_title)
+        screen.awaitText(activity.getString(R.string.settings_update_available, "1.0.7"))
+        assertEquals("1.0.7", (AppUpdateScreens.accentState.value as ReleaseInfo).version)
     }
 }
