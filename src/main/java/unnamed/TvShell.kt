@@ -461,7 +461,8 @@ fun ExtensionsScreen() {
 @Composable
 fun NowPlayingScreen() {
     val song = nowPlayingSession().song.collectAsState().value
-    val playing = remember(song) { mutableStateOf(song?.playing == true) }
+    // Play or pause as the player stands (a remote's play/pause key, a song that does not play).
+    val playing = PlaybackController.isPlayingFlow.collectAsState()
     val focusRequester = remember { FocusRequester() }
     Box(modifier = Modifier.fillMaxSize().background(ShellBackground)) {
         if (song != null) {
@@ -491,7 +492,6 @@ fun NowPlayingScreen() {
                             Modifier.focusRequester(focusRequester),
                         ) {
                             if (playing.value) PlaybackController.pausePlayback("tv") else PlaybackController.play("tv")
-                            playing.value = !playing.value
                         }
                         ShellButton(Icons.AutoMirrored.Filled.KeyboardArrowRight, stringResource(R.string.immersive_player_next), false) {
                             PlaybackController.next("tv")

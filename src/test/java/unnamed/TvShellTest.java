@@ -98,6 +98,14 @@ public class TvShellTest {
         assertFalse(screen.texts().toString(), screen.texts().contains("Weekend"));
         assertTrue(screen.tap("Rainy Sundays"));
         await(activity.getString(R.string.immersive_shell_shuffle));
+
+        // Its Play opens Now playing; no audio source streams the account's songs, so nothing plays
+        // and the button offers Play, as the player stands.
+        String play = activity.getString(R.string.immersive_player_play);
+        assertTrue(screen.tap(play));
+        await(activity.getString(R.string.immersive_player_next));
+        await(play);
+        assertFalse(screen.texts().toString(), screen.texts().contains(activity.getString(R.string.immersive_player_pause)));
     }
 
     private void key(int code) {
