@@ -9,6 +9,7 @@ import app.galnezo.start.Screen
 import app.revera.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,9 @@ class SettingsAboutTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     }
     private val screen = Screen(activity)
+
+    @Before
+    fun restartCompose() = Screen.restartComposeMain()
 
     private fun tap(res: Int) {
         assertTrue(screen.tap(activity.getString(res)))
