@@ -22,7 +22,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import androidx.media3.common.MediaItem
 import app.galnezo.host.android.PlaybackService
 import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.LibraryEntry
@@ -61,10 +60,15 @@ private fun enqueue(entry: LibraryEntry, next: Boolean) {
     menuScope.launch {
         val repository = ServiceLocator.artistRepository()
         val page = if (entry.uri.startsWith("spotify:album:")) repository.album(entry.uri) else repository.playlist(entry.uri)
-        val items = page?.tracks.orEmpty().map { MediaItem.Builder().setMediaId(it.url).build() }
+        val songs = page?.tracks.orEmpty()
         withContext(Dispatchers.Main) {
             val player = PlaybackService.player ?: return@withContext
-            if (next) player.addMediaItems(player.currentMediaItemIndex + 1, items) else player.addMediaItems(items)
+            // Items as the queue player makes them (with their uris), kept aligned with its queue.
+            val tracks = songs.map(StreamResolver::toPlayable)
+            for (song in songs) ConfigFlow.songCache[song.url] = song
+            val index = if (next) player.currentMediaItemIndex + 1 else player.mediaItemCount
+            synchronized(ConfigFlow.queue) { ConfigFlow.queue.addAll(index, tracks) }
+            player.addMediaItems(index, tracks.map(ConfigFlow::toMediaItem))
         }
     }
 }

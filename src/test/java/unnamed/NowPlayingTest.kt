@@ -11,6 +11,7 @@ import app.revera.R
 import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +28,12 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
 class NowPlayingTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = stubs.Stubs.start()
+    }
+
     @After
     fun tearDown() {
         ConfigFlow.player?.release()
@@ -132,6 +139,20 @@ class NowPlayingTest {
         assertTrue(screen.tap(activity.getString(R.string.msp_shuffle_on)))
         screen.awaitText(activity.getString(R.string.msp_shuffle_off))
         assertEquals(listOf("A2", "A3", "A4", "A5", "A6"), PlaybackController.queueStateFlow.value.nextUp.map { it.song.title })
+    }
+
+    /** J16/J23 a library playlist's menu (LibraryEntryMenu) Play next: its songs go on the queue player after the song playing. */
+    @Test
+    fun j23ALibraryPlaylistsPlayNextQueuesItsSongs() {
+        val page = ApiProvider.e()
+        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        playing()
+        val entry = com.music.spotui.data.entity.LibraryEntry("playlist00000000000001", "Morning Drive", "Ana", "", true, uri = "spotify:playlist:playlist00000000000001")
+        EntryAction(entry, {}, 1).invoke()
+        TestAudio.until { ConfigFlow.player!!.mediaItemCount == 7 }
+        assertEquals(listOf("Alpha", "Aurora Road"), (0 until 2).map { ConfigFlow.player!!.getMediaItemAt(it).mediaMetadata.title.toString() })
+        assertEquals(7, ConfigFlow.queue.size)
     }
 
     @Test
