@@ -189,9 +189,13 @@ object PlayerScreen {
         PlayerStore.playback.value = PlaybackSnapshot(previous, next.firstOrNull()?.song)
     }
 
-    /** The queue player's media item index of a song of the queue (by its url), or -1. */
-    private fun indexOf(song: SongsModel): Int = synchronized(ConfigFlow.queue) {
-        ConfigFlow.queue.indexOfFirst { (it as AudioTrack2).let { t -> ConfigFlow.songOf(t).url == song.url } }
+    /** The queue player's media item index of the queue's row [i] (the songs after the current one, in play order), or -1. */
+    private fun indexOf(i: Int): Int {
+        val player = ConfigFlow.player?.takeIf { !it.currentTimeline.isEmpty } ?: return -1
+        var index = player.currentMediaItemIndex
+        // By place, not by song: a song queued twice (Play next of one in the list) has two rows.
+        repeat(i + 1) { if (index >= 0) index = player.currentTimeline.getNextWindowIndex(index, Player.REPEAT_MODE_OFF, player.shuffleModeEnabled) }
+        return index
     }
 
     private fun hooks(navController: NavController, context: Context) = PlayerHooks(
@@ -215,22 +219,19 @@ object PlayerScreen {
         onSeek = { PlaybackController.seekBy(it - PlaybackController.position()) },
         onArtist = {},
         onQueueItem = { i ->
-            val song = PlayerStore.queue.value.contextQueue.getOrNull(i)?.song
-            val index = song?.let(::indexOf) ?: -1
+            val index = indexOf(i)
             if (index >= 0) ConfigFlow.player?.let { it.seekTo(index, 0L); ConfigFlow.reload(it); it.play() }
         },
         onRemoveQueueItem = { i ->
-            val song = PlayerStore.queue.value.contextQueue.getOrNull(i)?.song
-            val index = song?.let(::indexOf) ?: -1
+            val index = indexOf(i)
             if (index >= 0) {
                 synchronized(ConfigFlow.queue) { ConfigFlow.queue.removeAt(index) }
                 ConfigFlow.player?.removeMediaItem(index)
             }
         },
         onMoveQueueItem = { from, to ->
-            val items = PlayerStore.queue.value.contextQueue
-            val a = items.getOrNull(from)?.song?.let(::indexOf) ?: -1
-            val b = items.getOrNull(to)?.song?.let(::indexOf) ?: -1
+            val a = indexOf(from)
+            val b = indexOf(to)
             val player = ConfigFlow.player
             if (a >= 0 && b >= 0 && player?.shuffleModeEnabled == true) {
                 ConfigFlow.moveInShuffledOrder(player, a, b)

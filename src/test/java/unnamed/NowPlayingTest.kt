@@ -169,6 +169,24 @@ class NowPlayingTest {
         assertEquals(2, ConfigFlow.queue.size)
     }
 
+    /** J23 the song playing, put next again (its menu's Play next): the queue's row is that second one, which Remove takes off; the song plays on. */
+    @Test
+    fun j23RemoveTakesOffTheQueuedCopyOfTheSongPlaying() {
+        val (activity, screen) = playing()
+        val file = Uri.fromFile(File(activity.cacheDir, "Alpha.wav")).toString()
+        val song = SongsModel(1, "Alpha", "Tones", "Tester", "", file, "track00000000000000004", false, 30_000L, "")
+        // What the song menu's Play next runs.
+        ContextSongAction(activity, song, {}, 2).invoke()
+        assertTrue(screen.tap(activity.getString(R.string.immersive_queue_title)))
+        screen.awaitText(activity.getString(R.string.player_queue_remove, "Alpha"))
+        TestAudio.until { ConfigFlow.player!!.currentPosition >= 1000L }
+        val position = ConfigFlow.player!!.currentPosition
+        assertTrue(screen.tap(activity.getString(R.string.player_queue_remove, "Alpha")))
+        Screen.idle(200)
+        assertEquals(listOf("Alpha", "Beta", "Gamma"), (0 until 3).map { ConfigFlow.player!!.getMediaItemAt(it).mediaMetadata.title.toString() })
+        assertTrue(ConfigFlow.player!!.currentPosition >= position)
+    }
+
     /** J23, J56 after a song whose file is gone: a queue row plays on, and once the file is back the widget's Play plays it. */
     @Test
     fun afterASongThatDoesNotPlayAQueueRowAndTheWidgetsPlayPlayOn() {
