@@ -162,6 +162,18 @@ object ConfigFlow {
         p.setShuffleOrder(androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder(order.toIntArray(), System.nanoTime()))
     }
 
+    /**
+     * Shuffle on, items just added at [from] (Play next, Add to queue; [count] of them) play right
+     * after the current item ([next]) or last, in their order: the player's own order puts them anywhere.
+     */
+    @JvmStatic
+    fun placeInShuffledOrder(p: ExoPlayer, from: Int, count: Int, next: Boolean) {
+        val added = (from until from + count).toList()
+        val order = shuffledOrder(p).apply { removeAll(added.toSet()) }
+        order.addAll(if (next) order.indexOf(p.currentMediaItemIndex) + 1 else order.size, added)
+        p.setShuffleOrder(androidx.media3.exoplayer.source.ShuffleOrder.DefaultShuffleOrder(order.toIntArray(), System.nanoTime()))
+    }
+
     /** The queue's indices in the shuffled order the player plays them in. */
     private fun shuffledOrder(p: ExoPlayer): ArrayList<Int> {
         val timeline = p.currentTimeline

@@ -69,6 +69,7 @@ private fun enqueue(entry: LibraryEntry, next: Boolean) {
             val index = if (next) player.currentMediaItemIndex + 1 else player.mediaItemCount
             synchronized(ConfigFlow.queue) { ConfigFlow.queue.addAll(index, tracks) }
             player.addMediaItems(index, tracks.map(ConfigFlow::toMediaItem))
+            if (player.shuffleModeEnabled) ConfigFlow.placeInShuffledOrder(player as androidx.media3.exoplayer.ExoPlayer, index, tracks.size, next)
         }
     }
 }

@@ -193,6 +193,7 @@ class ContextSongAction(private val context: Context, private val song: SongsMod
         val index = if (kind.toInt() == 2) player.currentMediaItemIndex + 1 else player.mediaItemCount
         synchronized(ConfigFlow.queue) { ConfigFlow.queue.add(index, track) }
         player.addMediaItem(index, ConfigFlow.toMediaItem(track))
+        if (player.shuffleModeEnabled) ConfigFlow.placeInShuffledOrder(player, index, 1, kind.toInt() == 2)
     }
 }
 

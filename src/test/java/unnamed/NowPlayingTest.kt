@@ -155,6 +155,23 @@ class NowPlayingTest {
         assertEquals(7, ConfigFlow.queue.size)
     }
 
+    /** J23 shuffle on: Play next puts the song right after the one playing and Add to queue last, in the shuffled order too. */
+    @Test
+    fun j23WithShuffleOnPlayNextAndAddToQueueKeepTheirPlaces() {
+        val (activity, _) = playingTones("A1", "A2", "A3", "A4", "A5", "A6")
+        ConfigFlow.player!!.shuffleModeEnabled = true
+        fun song(title: String): SongsModel {
+            val file = File(activity.cacheDir, "$title.wav").also { TestAudio.wav(it, 30) }
+            return SongsModel(9, title, "Tones", "Tester", "", Uri.fromFile(file).toString(), "track00000000000000004", false, 30_000L, "")
+        }
+        // What the song menu's Play next and Add to queue run.
+        ContextSongAction(activity, song("Next"), {}, 2).invoke()
+        ContextSongAction(activity, song("Last"), {}, 3).invoke()
+        Screen.idle(200)
+        val titles = PlaybackController.queueStateFlow.value.nextUp.map { it.song.title }
+        assertEquals(titles.toString(), listOf("Next", "Last"), listOf(titles.first(), titles.last()))
+    }
+
     @Test
     fun j23TheQueueRemovesAndReordersSongs() {
         val (activity, screen) = playing()
