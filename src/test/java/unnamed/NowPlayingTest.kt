@@ -11,6 +11,7 @@ import app.revera.R
 import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +28,12 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
 class NowPlayingTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = stubs.Stubs.start()
+    }
+
     @After
     fun tearDown() {
         ConfigFlow.player?.release()
@@ -134,6 +141,37 @@ class NowPlayingTest {
         assertEquals(listOf("A2", "A3", "A4", "A5", "A6"), PlaybackController.queueStateFlow.value.nextUp.map { it.song.title })
     }
 
+    /** J16/J23 a library playlist's menu (LibraryEntryMenu) Play next: its songs go on the queue player after the song playing. */
+    @Test
+    fun j23ALibraryPlaylistsPlayNextQueuesItsSongs() {
+        val page = ApiProvider.e()
+        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        playing()
+        val entry = com.music.spotui.data.entity.LibraryEntry("playlist00000000000001", "Morning Drive", "Ana", "", true, uri = "spotify:playlist:playlist00000000000001")
+        EntryAction(entry, {}, 1).invoke()
+        TestAudio.until { ConfigFlow.player!!.mediaItemCount == 7 }
+        assertEquals(listOf("Alpha", "Aurora Road"), (0 until 2).map { ConfigFlow.player!!.getMediaItemAt(it).mediaMetadata.title.toString() })
+        assertEquals(7, ConfigFlow.queue.size)
+    }
+
+    /** J23 shuffle on: Play next puts the song right after the one playing and Add to queue last, in the shuffled order too. */
+    @Test
+    fun j23WithShuffleOnPlayNextAndAddToQueueKeepTheirPlaces() {
+        val (activity, _) = playingTones("A1", "A2", "A3", "A4", "A5", "A6")
+        ConfigFlow.player!!.shuffleModeEnabled = true
+        fun song(title: String): SongsModel {
+            val file = File(activity.cacheDir, "$title.wav").also { TestAudio.wav(it, 30) }
+            return SongsModel(9, title, "Tones", "Tester", "", Uri.fromFile(file).toString(), "track00000000000000004", false, 30_000L, "")
+        }
+        // What the song menu's Play next and Add to queue run.
+        ContextSongAction(activity, song("Next"), {}, 2).invoke()
+        ContextSongAction(activity, song("Last"), {}, 3).invoke()
+        Screen.idle(200)
+        val titles = PlaybackController.queueStateFlow.value.nextUp.map { it.song.title }
+        assertEquals(titles.toString(), listOf("Next", "Last"), listOf(titles.first(), titles.last()))
+    }
+
     @Test
     fun j23TheQueueRemovesAndReordersSongs() {
         val (activity, screen) = playing()
@@ -146,6 +184,24 @@ class NowPlayingTest {
         Screen.idle(200)
         assertEquals(2, ConfigFlow.player!!.mediaItemCount)
         assertEquals(2, ConfigFlow.queue.size)
+    }
+
+    /** J23 the song playing, put next again (its menu's Play next): the queue's row is that second one, which Remove takes off; the song plays on. */
+    @Test
+    fun j23RemoveTakesOffTheQueuedCopyOfTheSongPlaying() {
+        val (activity, screen) = playing()
+        val file = Uri.fromFile(File(activity.cacheDir, "Alpha.wav")).toString()
+        val song = SongsModel(1, "Alpha", "Tones", "Tester", "", file, "track00000000000000004", false, 30_000L, "")
+        // What the song menu's Play next runs.
+        ContextSongAction(activity, song, {}, 2).invoke()
+        assertTrue(screen.tap(activity.getString(R.string.immersive_queue_title)))
+        screen.awaitText(activity.getString(R.string.player_queue_remove, "Alpha"))
+        TestAudio.until { ConfigFlow.player!!.currentPosition >= 1000L }
+        val position = ConfigFlow.player!!.currentPosition
+        assertTrue(screen.tap(activity.getString(R.string.player_queue_remove, "Alpha")))
+        Screen.idle(200)
+        assertEquals(listOf("Alpha", "Beta", "Gamma"), (0 until 3).map { ConfigFlow.player!!.getMediaItemAt(it).mediaMetadata.title.toString() })
+        assertTrue(ConfigFlow.player!!.currentPosition >= position)
     }
 
     /** J23, J56 after a song whose file is gone: a queue row plays on, and once the file is back the widget's Play plays it. */
