@@ -7,8 +7,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Request
 import org.json.JSONObject
@@ -82,9 +80,10 @@ class SpotifySession(private val context: Context) {
                 runBlocking { client.tokenMutex.withLock { client.deviceId = deviceId; client.clientToken = null } }
                 client.storage.store(client.webStorageKey(), stored)
             }
-            val name = (me["display_name"] as? JsonPrimitive)?.contentOrNull
+            // The entry's user name is the account's Spotify user name, its id: SessionManager keeps and
+            // deletes the account's listen history under it, as ListenHistory.claim keeps it under the id.
             ApiProvider.e().accountStore.update { state ->
-                AccountState2(state.entries.filter { it.id != id } + AccountEntry(id, name), id)
+                AccountState2(state.entries.filter { it.id != id } + AccountEntry(id, id), id)
             }
             ApiProvider.e().getPreferences().edit().putLong("signed_in_since", System.currentTimeMillis()).apply()
             val changed = account.state.value.id != id

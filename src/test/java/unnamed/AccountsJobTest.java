@@ -51,13 +51,13 @@ public class AccountsJobTest {
         signInAs("ana");
         SessionManager.signIn(app); // "add account": the sign-in page opens again
         signInAs("ben");
-        assertEquals(Arrays.asList(new AccountEntry("ana", "Ana Lind"), new AccountEntry("ben", "Ben Okafor")),
+        assertEquals(Arrays.asList(new AccountEntry("ana", "ana"), new AccountEntry("ben", "ben")),
                 controller.accountStore.accountState.getValue().entries);
         assertEquals("ben", controller.accountStore.accountState.getValue().activeId);
 
         SessionManager.logout(app);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(new AccountEntry("ana", "Ana Lind")), controller.accountStore.accountState.getValue().entries);
+        assertEquals(Arrays.asList(new AccountEntry("ana", "ana")), controller.accountStore.accountState.getValue().entries);
         assertEquals("", SpotifyIntegration.session.getAccount().getState().getValue().getId());
         assertFalse(AppServices.spotifyClient.hasCachedToken());
         assertFalse(app.getSharedPreferences("galnezo_prefs", Context.MODE_PRIVATE).getBoolean("LoggedIn", false));
@@ -78,6 +78,17 @@ public class AccountsJobTest {
         assertFalse(history.exists()); // Ben's recap counts none of Ana's plays
         signInAs("ana");
         assertEquals("{\"title\":\"Harbour Lights\"}\n", new String(Files.readAllBytes(history.toPath()))); // hers come back
+    }
+
+    @Test
+    public void removingAnAccountKeptOnThePhoneDeletesItsListenHistory() throws Exception {
+        signInAs("ana");
+        Files.write(ListenHistory.historyFile.toPath(), "{\"title\":\"Harbour Lights\"}\n".getBytes()); // Ana played a song
+        signInAs("ben"); // Ana stays kept on the phone, her history under her name
+        File kept = ListenHistory.ownerFile("ana");
+        assertTrue(kept.exists());
+        SessionManager.removeAccount(ApplicationProvider.getApplicationContext(), "ana");
+        assertFalse(kept.exists()); // signed in again, her recap would count the plays
     }
 
     private static final String[] USER_PREFS = {"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs",

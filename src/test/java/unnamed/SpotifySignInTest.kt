@@ -34,7 +34,7 @@ class SpotifySignInTest {
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         awaitAccount("ana")
 
-        assertEquals(AccountEntry("ana", "Ana Lind"), page.accountStore.accountState.value.active)
+        assertEquals(AccountEntry("ana", "ana"), page.accountStore.accountState.value.active)
         assertTrue(Stubs.REQUESTS.contains("GET open.spotify.com /api/token"))
         assertTrue(Stubs.REQUESTS.contains("POST clienttoken.spotify.com /v1/clienttoken"))
         val library = runBlocking { ArtistRepository(page.context).library() }
