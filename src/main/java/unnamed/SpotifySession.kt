@@ -86,7 +86,8 @@ class SpotifySession(private val context: Context) {
                 AccountState2(state.entries.filter { it.id != id } + AccountEntry(id, id), id)
             }
             ApiProvider.e().getPreferences().edit().putLong("signed_in_since", System.currentTimeMillis()).apply()
-            val changed = account.state.value.id != id
+            val before = account.state.value.id
+            val changed = before != id
             // The account sheet's View profile (and its recap) opens the account signed in now.
             PlayerConfigCache.cachedValue = id
             PlayerConfigCache.currentValue.value = id
@@ -97,6 +98,8 @@ class SpotifySession(private val context: Context) {
             if (changed) {
                 PlaybackController.availabilityCache.clear()
                 PlaybackController.connectedDeviceFlow.value = null
+                // A speaker's desktop token kept at the consent of the account before is not this one's.
+                if (before.isNotEmpty()) context.getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE).edit().clear().apply()
                 SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
             }
             // The recap counts this account's own plays (the one before keeps its own, as on a switch).

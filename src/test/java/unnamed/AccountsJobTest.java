@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -71,9 +72,12 @@ public class AccountsJobTest {
         String deepFocus = "spotify:playlist:playlist00000000000004";
         PlaybackController.availabilityCache.put(deepFocus, true); // Ana follows Deep Focus
         PlaybackController.connectedDeviceFlow.setValue(new ConnectDeviceInfo("kitchen", "Kitchen Speaker", "Speaker", false, true)); // and plays there
+        SharedPreferences lan = ApplicationProvider.getApplicationContext().getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE);
+        lan.edit().putString("refresh", "ana's desktop token").commit(); // kept at her consent on a LAN speaker
         signInAs("ben");
         assertNull(PlaybackController.availabilityCache.get(deepFocus));
         assertNull(PlaybackController.connectedDeviceFlow.getValue());
+        assertTrue(lan.getAll().isEmpty()); // the speaker picked again asks Ben's consent
         assertEquals("ben", PlayerConfigCache.cachedValue); // View profile opens Ben's profile
         assertFalse(history.exists()); // Ben's recap counts none of Ana's plays
         signInAs("ana");
