@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -51,13 +52,13 @@ public class AccountsJobTest {
         signInAs("ana");
         SessionManager.signIn(app); // "add account": the sign-in page opens again
         signInAs("ben");
-        assertEquals(Arrays.asList(new AccountEntry("ana", "Ana Lind"), new AccountEntry("ben", "Ben Okafor")),
+        assertEquals(Arrays.asList(new AccountEntry("ana", "ana"), new AccountEntry("ben", "ben")),
                 controller.accountStore.accountState.getValue().entries);
         assertEquals("ben", controller.accountStore.accountState.getValue().activeId);
 
         SessionManager.logout(app);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(new AccountEntry("ana", "Ana Lind")), controller.accountStore.accountState.getValue().entries);
+        assertEquals(Arrays.asList(new AccountEntry("ana", "ana")), controller.accountStore.accountState.getValue().entries);
         assertEquals("", SpotifyIntegration.session.getAccount().getState().getValue().getId());
         assertFalse(AppServices.spotifyClient.hasCachedToken());
         assertFalse(app.getSharedPreferences("galnezo_prefs", Context.MODE_PRIVATE).getBoolean("LoggedIn", false));
@@ -71,13 +72,27 @@ public class AccountsJobTest {
         String deepFocus = "spotify:playlist:playlist00000000000004";
         PlaybackController.availabilityCache.put(deepFocus, true); // Ana follows Deep Focus
         PlaybackController.connectedDeviceFlow.setValue(new ConnectDeviceInfo("kitchen", "Kitchen Speaker", "Speaker", false, true)); // and plays there
+        SharedPreferences lan = ApplicationProvider.getApplicationContext().getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE);
+        lan.edit().putString("refresh", "ana's desktop token").commit(); // kept at her consent on a LAN speaker
         signInAs("ben");
         assertNull(PlaybackController.availabilityCache.get(deepFocus));
         assertNull(PlaybackController.connectedDeviceFlow.getValue());
+        assertTrue(lan.getAll().isEmpty()); // the speaker picked again asks Ben's consent
         assertEquals("ben", PlayerConfigCache.cachedValue); // View profile opens Ben's profile
         assertFalse(history.exists()); // Ben's recap counts none of Ana's plays
         signInAs("ana");
         assertEquals("{\"title\":\"Harbour Lights\"}\n", new String(Files.readAllBytes(history.toPath()))); // hers come back
+    }
+
+    @Test
+    public void removingAnAccountKeptOnThePhoneDeletesItsListenHistory() throws Exception {
+        signInAs("ana");
+        Files.write(ListenHistory.historyFile.toPath(), "{\"title\":\"Harbour Lights\"}\n".getBytes()); // Ana played a song
+        signInAs("ben"); // Ana stays kept on the phone, her history under her name
+        File kept = ListenHistory.ownerFile("ana");
+        assertTrue(kept.exists());
+        SessionManager.removeAccount(ApplicationProvider.getApplicationContext(), "ana");
+        assertFalse(kept.exists()); // signed in again, her recap would count the plays
     }
 
     private static final String[] USER_PREFS = {"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs",
