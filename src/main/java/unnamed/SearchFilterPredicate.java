@@ -35,7 +35,7 @@ public final class SearchFilterPredicate implements ValueAction {
                 if (selectedCategory == null || (filterMode != null ? filterMode.category() : null) == selectedCategory) {
                     String lowerCase = ((String) query.getValue()).toLowerCase(Locale.ROOT);
                     lowerCase.getClass();
-                    Iterable terms = StringsKt.split(lowerCase, new char[0], false, 0);
+                    Iterable terms = StringsKt.split(lowerCase, new char[]{' '}, false, 0);
                     ArrayList word = new ArrayList();
                     for (Object element : terms) {
                         if (!StringsKt.isBlank((String) element)) {
@@ -85,7 +85,7 @@ public final class SearchFilterPredicate implements ValueAction {
                 if (selectedCategory == null || (filterMode != null ? filterMode.category() : null) == selectedCategory) {
                     String lowerCase = ((String) query.getValue()).toLowerCase(Locale.ROOT);
                     lowerCase.getClass();
-                    Iterable terms = StringsKt.split(lowerCase, new char[0], false, 0);
+                    Iterable terms = StringsKt.split(lowerCase, new char[]{' '}, false, 0);
                     ArrayList word = new ArrayList();
                     for (Object element : terms) {
                         if (!StringsKt.isBlank((String) element)) {

@@ -129,6 +129,9 @@ class ExtensionJobsTest {
         val query = androidx.compose.runtime.mutableStateOf("TEST J60")
         assertTrue(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
         assertFalse(unnamed.SearchFilterPredicate(Category.LYRICS, query, 0).invoke(ext) as Boolean)
+        // Each word on its own, as the store's search reads a query (it took the whole query as one word).
+        query.value = "j60 test"
+        assertTrue(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
         query.value = "other"
         assertFalse(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
     }
