@@ -98,7 +98,7 @@ class ExtensionRuntime(val id: String, val manifest: Manifest, script: String) {
             // The values of the settings its manifest declares (secrets included), as the user set them.
             val settings = cx.newObject(runtime.scope)
             ScriptableObject.putProperty(settings, "get", LambdaFunction(runtime.scope, "get", 1) { _, _, _, args ->
-                unnamed.ExtensionManager.settingValues(runtime.id)[key(args)] ?: unnamed.ExtensionManager.secretsStore(runtime.id).snapshot()[key(args)] })
+                unnamed.ExtensionManager.secretsStore(runtime.id).snapshot()[key(args)] ?: unnamed.ExtensionManager.settingValues(runtime.id)[key(args)] })
             ScriptableObject.putProperty(runtime.scope, "settings", settings)
             return cx.evaluateString(runtime.scope, source, name, 1, null)
         }

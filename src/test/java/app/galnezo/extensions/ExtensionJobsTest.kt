@@ -186,14 +186,16 @@ class ExtensionJobsTest {
         installFromFile("j61b", """
             hooks.player = function (event, json) {
               if (event === 'button' && JSON.parse(json).key === 'clear') storage.keys().forEach(function (k) { storage.remove(k); });
-              if (event === 'track') storage.set('skip', settings.get('skip'));
+              if (event === 'track') { storage.set('skip', settings.get('skip')); storage.set('key', settings.get('key')); }
             };
-        """.trimIndent(), """["player"]""", """],"settings":[{"key":"skip"},{"key":"clear","type":"button"}""")
+        """.trimIndent(), """["player"]""", """],"settings":[{"key":"skip"},{"key":"clear","type":"button"},{"key":"key","type":"secret","default":"shared"}""")
         AppState.acceptManifest("j61b")
         runBlocking { AppState.setEnabled("j61b", true).join() }
         unnamed.SettingSaver("j61b", Setting("skip"), androidx.compose.runtime.mutableStateOf("")).invoke("Local Band")
+        // A secret the person typed wins over its default (the script read the default).
+        unnamed.SettingSaver("j61b", Setting("key", "secret"), androidx.compose.runtime.mutableStateOf("")).invoke("k3y")
         runBlocking { ExtensionTrackEmitter(AppState.runtimes["j61b"]!!, """{"title":"A"}""", "j61b").invoke() }
-        assertEquals(mapOf("skip" to "Local Band"), AppState.storage("j61b"))
+        assertEquals(mapOf("skip" to "Local Band", "key" to "k3y"), AppState.storage("j61b"))
         runBlocking { unnamed.ExtensionManager.pressButton("j61b", "clear") }
         assertEquals(emptyMap<String, String>(), AppState.storage("j61b"))
         assertTrue(unnamed.ExtensionManager.logs("j61b").last().endsWith("button clear"))
