@@ -23,7 +23,8 @@ object LinkHandler {
     fun a(link: String): Boolean {
         if (!ScriptCatalog.isCatalogLink(link)) return false
         scope.launch {
-            val track = ScriptCatalog.searchTrack(link)
+            // Only a song's link is a song: the ids of both kinds are kept by link (searchTrack gave an album's back).
+            val track = if (TextNormalizer.parse(link).kind == "track") ScriptCatalog.searchTrack(link) else null
             if (track != null) withContext(Dispatchers.Main) { PlaybackController.p0("spotify:track:$track") }
             else ScriptCatalog.searchCollection(link)?.let { c.value = "spotify:album:$it" }
         }

@@ -35,6 +35,11 @@ public class CatalogLinkTest {
         MainActivity activity = controller.get();
         Screen screen = new Screen(activity);
         app.galnezo.SpotifyLinkTest.setUpSignedIn(activity, screen, "ana");
+        // The catalog asks Spotify once the session is signed in.
+        long signedIn = System.currentTimeMillis() + 20000;
+        while (!unnamed.ScriptCatalog.isLoggedIn() && System.currentTimeMillis() < signedIn) {
+            Screen.idle(100);
+        }
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://music.apple.com/us/album/northern-lights/7100010"))
                 .setClass(activity, MainActivity.class));
@@ -67,5 +72,19 @@ public class CatalogLinkTest {
             Screen.idle(200);
         }
         assertTrue(screen.texts().toString(), screen.texts().contains("Borealis"));
+
+        // The first album link again opens the album, and hands the player no song (it was handed the album's id as a song's).
+        if (screen.texts().contains("1.0.7")) screen.back(); // the app-update dialog, which a tap outside does not close
+        Screen.idle(500);
+        assertTrue(screen.tap(activity.getString(app.revera.R.string.navigationbar_musicappitems_home_title)));
+        Screen.idle(500);
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://music.apple.com/us/album/northern-lights/7100010"))
+                .setClass(activity, MainActivity.class));
+        deadline = System.currentTimeMillis() + 20000;
+        while (!screen.texts().contains("Borealis") && System.currentTimeMillis() < deadline) {
+            Screen.idle(200);
+        }
+        assertTrue(screen.texts().toString(), screen.texts().contains("Borealis"));
+        assertEquals("track00000000000000001", PlaybackController.currentTrackId);
     }
 }
