@@ -175,17 +175,18 @@ object AppState {
         File(dir, id).mkdirs()
         File(dir, "$id/package.zip").writeBytes(source)
         val current = extensionsState.value.find(id)
+        // An update that reaches a staged one installs over it: its staging.zip goes, and with it the offer.
+        val overStaged = isUpdate && (current?.pendingUpdate?.kept?.versionCode ?: 0) <= pkg.manifest.versionCode
         val installed = (current ?: Extension(id)).copy(
             granted = permissions.filter { it in approvedKeys }.toSet(),
             origin = repoOrigin ?: current?.origin,
             source = origin,
             version = pkg.manifest.version,
             versionCode = pkg.manifest.versionCode,
-            // An update installs over a staged one: its staging.zip goes, and with it the offer.
-            pendingUpdate = if (isUpdate) null else current?.pendingUpdate,
-            updateBlocked = if (isUpdate) null else current?.updateBlocked,
+            pendingUpdate = if (overStaged) null else current?.pendingUpdate,
+            updateBlocked = if (overStaged) null else current?.updateBlocked,
         )
-        if (isUpdate) File(dir, "$id/staging.zip").delete()
+        if (overStaged) File(dir, "$id/staging.zip").delete()
         extensionsState.value = extensionsState.value.put(installed)
         AppStorage.saveState()
         recordEvent(id, (if (isUpdate) "updated to " else "installed ") + pkg.manifest.version)

@@ -253,6 +253,10 @@ class ExtensionJobsTest {
         AppState.updateInstalled { it.put(it.find("lyrics-plus")!!.copy(origin = "ann/lyrics-plus")) }
         runBlocking { AppStorage.updateExtension("lyrics-plus", false) }
         assertNotNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
+        // One older than the staged update (here the version it runs, again) leaves the offer (it took it).
+        val same = pkg("lyrics-plus", "", versionCode = 1)
+        AppState.installPackage(same, ExtensionPackage.read(same), setOf("lyrics"), "file", listOf("lyrics"), true, null)
+        assertNotNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
         val update = pkg("lyrics-plus", "", versionCode = 2)
         AppState.installPackage(update, ExtensionPackage.read(update), setOf("lyrics"), "file", listOf("lyrics"), true, null)
         assertNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
