@@ -129,6 +129,9 @@ class ExtensionJobsTest {
         val query = androidx.compose.runtime.mutableStateOf("TEST J60")
         assertTrue(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
         assertFalse(unnamed.SearchFilterPredicate(Category.LYRICS, query, 0).invoke(ext) as Boolean)
+        // Each word on its own, as the store's search reads a query (it took the whole query as one word).
+        query.value = "j60 test"
+        assertTrue(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
         query.value = "other"
         assertFalse(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
     }
@@ -183,14 +186,16 @@ class ExtensionJobsTest {
         installFromFile("j61b", """
             hooks.player = function (event, json) {
               if (event === 'button' && JSON.parse(json).key === 'clear') storage.keys().forEach(function (k) { storage.remove(k); });
-              if (event === 'track') storage.set('skip', settings.get('skip'));
+              if (event === 'track') { storage.set('skip', settings.get('skip')); storage.set('key', settings.get('key')); }
             };
-        """.trimIndent(), """["player"]""", """],"settings":[{"key":"skip"},{"key":"clear","type":"button"}""")
+        """.trimIndent(), """["player"]""", """],"settings":[{"key":"skip"},{"key":"clear","type":"button"},{"key":"key","type":"secret","default":"shared"}""")
         AppState.acceptManifest("j61b")
         runBlocking { AppState.setEnabled("j61b", true).join() }
         unnamed.SettingSaver("j61b", Setting("skip"), androidx.compose.runtime.mutableStateOf("")).invoke("Local Band")
+        // A secret the person typed wins over its default (the script read the default).
+        unnamed.SettingSaver("j61b", Setting("key", "secret"), androidx.compose.runtime.mutableStateOf("")).invoke("k3y")
         runBlocking { ExtensionTrackEmitter(AppState.runtimes["j61b"]!!, """{"title":"A"}""", "j61b").invoke() }
-        assertEquals(mapOf("skip" to "Local Band"), AppState.storage("j61b"))
+        assertEquals(mapOf("skip" to "Local Band", "key" to "k3y"), AppState.storage("j61b"))
         runBlocking { unnamed.ExtensionManager.pressButton("j61b", "clear") }
         assertEquals(emptyMap<String, String>(), AppState.storage("j61b"))
         assertTrue(unnamed.ExtensionManager.logs("j61b").last().endsWith("button clear"))
@@ -247,6 +252,10 @@ class ExtensionJobsTest {
         installFromFile("lyrics-plus", "", """["lyrics"]""")
         AppState.updateInstalled { it.put(it.find("lyrics-plus")!!.copy(origin = "ann/lyrics-plus")) }
         runBlocking { AppStorage.updateExtension("lyrics-plus", false) }
+        assertNotNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
+        // One older than the staged update (here the version it runs, again) leaves the offer (it took it).
+        val same = pkg("lyrics-plus", "", versionCode = 1)
+        AppState.installPackage(same, ExtensionPackage.read(same), setOf("lyrics"), "file", listOf("lyrics"), true, null)
         assertNotNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
         val update = pkg("lyrics-plus", "", versionCode = 2)
         AppState.installPackage(update, ExtensionPackage.read(update), setOf("lyrics"), "file", listOf("lyrics"), true, null)
