@@ -211,9 +211,10 @@ object ConfigFlow {
                 if (shuffleModeEnabled) shuffleFromCurrent(it)
             }
 
-            // A song that plays stops the live radio station.
+            // A song that plays stops the live radio station and the watch page's video.
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 if (isPlaying) LiveRadioPlayer.stop()
+                if (isPlaying) YtMusicManager.stopWatchPage()
             }
         })
         it.setPlaybackSpeed(AudioEffects.getSpeed())

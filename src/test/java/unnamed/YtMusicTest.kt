@@ -114,6 +114,29 @@ class YtMusicTest {
         waitFor { player.pausedFlag.value && !PlaybackController.L() }
     }
 
+    /** A local file the local files page plays (on the queue player, ConfigFlow.playQueue) stops the watch page's video. */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class, app.galnezo.host.android.PacedAudioTrack::class])
+    fun aLocalFileOnTheQueuePlayerStopsTheWatchPage() {
+        val (activity, songs) = playingOnTheWatchPage()
+        val player = YtMusicManager.sessions().controller
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && PlaybackController.L() }
+        // The second song: the page, kept across tests, then shows another song than the next test's first.
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && PlaybackController.L() }
+        val file = app.galnezo.host.android.TestAudio.wav(java.io.File(activity.cacheDir, "Music/alpha.wav"), 30)
+        ConfigFlow.playQueue(listOf(AudioTrack2(1L, android.net.Uri.fromFile(file), "Alpha Song", "Artist", "Album", 30_000L, android.net.Uri.EMPTY, "Music/", 0, false)))
+        waitFor { ConfigFlow.player?.isPlaying == true }
+        // The page's video pauses, so the paused file no longer reads as playing from the page's reports.
+        waitFor { player.pausedFlag.value }
+        ConfigFlow.player!!.pause()
+        Screen.idle(1500)
+        assertFalse(PlaybackController.isPlayingFlow.value)
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
+    }
+
     /** A song the watch page says is unavailable: the song before it no longer reads as playing (runs last: its page load waits out its 25 s). */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
