@@ -89,8 +89,8 @@ object AppServices {
     /** The sign-in store the native engine authenticates from. */
     fun authStore(): Auth = spotify.auth
 
-    /** Whether the app's services are up (the web player's client made at start), as the watch's answers need. */
-    fun isStarted(): Boolean = spotifyClient != null
+    /** Whether the app's services are up (the web player's client made at sign-in) with an account signed in, as the watch's answers need. */
+    fun isStarted(): Boolean = spotifyClient != null && SpotifyIntegration.session.account.state.value.id.isNotEmpty()
 
     /** The signed-in session the watch's answers read. */
     fun session(): Session = Session(spotifyClient ?: error("the phone's app is not started"))

@@ -1,6 +1,7 @@
 package com.music.spotui.wear
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -19,6 +20,7 @@ import stubs.spotify.SignInPage
 import unnamed.ApiProvider
 import unnamed.AppServices
 import unnamed.ConfigFlow
+import unnamed.SessionManager
 import unnamed.ListenSyncEngine
 import unnamed.NoneEngine
 import unnamed.PlaybackEngines
@@ -87,5 +89,16 @@ class WearLinkTest {
             ConfigFlow.state.value = false
             PlaybackEngines.engines.remove("none")
         }
+    }
+
+    @Test
+    fun afterASignOutTheWatchIsToldAtOnceThatNoAccountIsSignedIn() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        for (i in 0 until 1500) if (AppServices.spotifyClient?.hasCachedToken() != true || SpotifyIntegration.session.account.state.value.id != "ana") Thread.sleep(20)
+        SessionManager.logout(ApplicationProvider.getApplicationContext())
+        shadowOf(Looper.getMainLooper()).idle()
+        // Not the web player's token asked for in vain (20 s, then a timeout).
+        assertEquals("error: the phone's app is not started", ask("/orpheon/library"))
     }
 }
