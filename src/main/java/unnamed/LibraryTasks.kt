@@ -14,11 +14,12 @@ import kotlin.coroutines.Continuation
 
 // LibraryViewModel's launched tasks.
 
-/** Reloads the library and the followed artists when the account changes (SessionManager.accountVersion) or the library did (LibrarySync.version). */
+/** Reloads the library, the followed artists and the podcasts once loaded (as a pull to refresh) when the account changes (SessionManager.accountVersion) or the library did (LibrarySync.version). */
 class ObserveLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         merge(SessionManager.accountVersion.drop(1), LibrarySync.version.drop(1)).collect {
             viewModel.loadLibrary()
+            if (viewModel.isInitialized) viewModel.refreshLibrary()
             scope.launch(Dispatchers.IO, block = LoadFollowedArtistsTask(viewModel, null))
         }
     }

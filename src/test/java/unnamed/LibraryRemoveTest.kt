@@ -96,4 +96,30 @@ class LibraryRemoveTest {
         assertTrue(Stubs.REQUESTS.contains("DELETE api.spotify.com /v1/me/tracks?ids=track00000000000000001"))
         assertFalse(likedScreen.texts().toString(), "Aurora Road" in likedScreen.texts())
     }
+
+    @Test
+    fun aShowFollowedOrLeftElsewhereShowsInThePodcastsOnceSent() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        app.getSharedPreferences("galnezo_prefs", 0).edit().putBoolean("LoggedIn", true).commit()
+        // The Podcasts chip loads the podcasts (LibraryFlagsEffect); the library's model then keeps them up to date.
+        val library = LibraryViewModel()
+        library.refreshLibrary()
+        val shows = { ((library.filteredFlow.value as? PageLoaded)?.data as? List<*>).orEmpty().map { (it as LibraryEntry).name } }
+        for (i in 0 until 100) {
+            if ("The Listening Room" in shows()) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+        // Field Notes followed (or left) on its page while the Podcasts show.
+        val followed = "Field Notes" !in shows()
+        PlaybackController.setTrackLiked("spotify:show:show000000000000000002", followed)
+        for (i in 0 until 100) {
+            if (("Field Notes" in shows()) == followed) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+        assertTrue(shows().toString(), ("Field Notes" in shows()) == followed)
+    }
 }
