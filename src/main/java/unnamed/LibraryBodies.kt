@@ -103,7 +103,9 @@ fun libraryContent(
 ) {
     val sort by LibrarySortOrder.sortModeState.collectAsState()
     val version by LibrarySortOrder.orderVersion.collectAsState()
-    val ownUri by produceState("") { value = runCatching { viewModel.preferences.ownUri() }.getOrDefault("") }
+    // Read again for another account signed in (By you lists that account's playlists).
+    val account by SessionManager.accountVersion.collectAsState()
+    val ownUri by produceState("", account) { value = runCatching { viewModel.preferences.ownUri() }.getOrDefault("") }
     val loaded = entriesState.value
     val entries = libraryBuiltIns() + ((loaded as? PageLoaded)?.data as? List<*>).orEmpty().filterIsInstance<LibraryEntry>()
     val chip = filterState.value

@@ -9,6 +9,7 @@ import com.music.spotui.data.entity.LibraryEntry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,13 @@ class LibraryRemoveTest {
         @JvmStatic
         @BeforeClass
         fun standIns() = Stubs.start()
+    }
+
+    /** Compose's main dispatch, which Robolectric's looper reset between tests drops (Screen.restartComposeMain). */
+    @Before
+    fun restartComposeMain() {
+        Screen.restartComposeMain()
+        Stubs.REQUESTS.clear()
     }
 
     @Test
@@ -121,5 +129,37 @@ class LibraryRemoveTest {
             Screen.idle(100)
         }
         assertTrue(shows().toString(), ("Field Notes" in shows()) == followed)
+    }
+
+    @Test
+    fun byYouListsThePlaylistsOfTheAccountSignedInNow() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        app.getSharedPreferences("galnezo_prefs", 0).edit().putBoolean("LoggedIn", true).commit()
+        runBlocking { ServiceLocator.artistRepository().createPlaylist("Ana's Test Mix") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SpotifyUiUtils.drawLibraryScreen(rememberNavController(), currentComposer, 0) }
+        val screen = Screen(activity)
+        screen.awaitDrawn("Ana's Test Mix")
+        assertTrue(screen.tap("By you"))
+        screen.awaitDrawn("Ana's Test Mix")
+
+        // Ben signs in while the library shows: By you lists his playlists, not none.
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ben"))
+        SpotifySignInTest.awaitAccount("ben")
+        screen.awaitDrawn("Ben's Favourites")
+    }
+
+    /** Waits until the text shows, the window drawn each time (as a device draws its frames): the library's lazy list composes its rows when it is laid out. */
+    private fun Screen.awaitDrawn(text: String) {
+        val png = java.io.File.createTempFile("library", ".png")
+        for (i in 0 until 150) {
+            savePng(png)
+            if (text in texts()) break
+            Screen.idle(100)
+        }
+        png.delete()
+        assertTrue(texts().toString(), text in texts())
     }
 }
