@@ -717,9 +717,15 @@ public final class SpotifyStub {
                     .put("type", "user").put("country", u.optString("country")).put("product", u.optString("product")).put("images", new JSONArray());
         }
 
+        /** The owner's playlists that the owner still follows (a deleted one is unfollowed), the private ones only to the owner. */
         private JSONArray ownPlaylists(String owner) throws Exception {
             JSONArray ids = new JSONArray();
-            for (Object o : list(data.getJSONArray("playlists"))) if (((JSONObject) o).getString("owner").equals(owner)) ids.put(((JSONObject) o).getString("id"));
+            JSONObject library = data.getJSONObject("library").optJSONObject(owner);
+            List<Object> followed = library == null || !library.has("playlists") ? null : list(library.getJSONArray("playlists"));
+            for (Object o : list(data.getJSONArray("playlists"))) {
+                JSONObject p = (JSONObject) o;
+                if (p.getString("owner").equals(owner) && (followed == null || followed.contains(p.getString("id"))) && (owner.equals(user) || p.getBoolean("public"))) ids.put(p.getString("id"));
+            }
             return ids;
         }
 
