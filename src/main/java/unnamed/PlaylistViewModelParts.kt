@@ -104,6 +104,9 @@ object AppScopes {
     val GLOBAL = background
 }
 
+/** The pages loaders showed (a newer load may replace one; a change made on the page is kept from an older load). */
+private val loadedStates: MutableSet<PageState> = java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(java.util.WeakHashMap()))
+
 /** The page of [uri] from the account's library source; throws when it cannot load. */
 suspend fun fetchContextPage(uri: String, title: String): ContextPageModel =
     loadContextPage(LibraryEntry(uri.substringAfterLast(':'), title, "", "", uri.startsWith("spotify:playlist:"), uri = uri))
@@ -121,6 +124,8 @@ class ContextPageLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val key = "$uri:$title"
+        // What showed when the load began (the cached page): a change made on it since (a move, a removal) is newer than this load.
+        val shownBefore = viewModel.contextStateRef.value
         val state: PageState = try {
             val page = loader?.await() as? ContextPageModel ?: fetchContextPage(uri, title)
             viewModel.savedFlow.value = PlaybackController.availabilityCache[page.uri]
@@ -132,6 +137,9 @@ class ContextPageLoader(
             ErrorState(e.message ?: uri)
         }
         if (viewModel.currentKey != key) return
+        val now = viewModel.contextStateRef.value
+        if (shownBefore is PageLoaded && now !== shownBefore && now !in loadedStates) return
+        loadedStates += state
         if (state is PageLoaded) {
             PlaylistViewModel.contextCache[key] = state
         } else if (viewModel.contextStateRef.value is PageLoaded) {
