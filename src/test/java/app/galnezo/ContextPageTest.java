@@ -98,9 +98,6 @@ public class ContextPageTest {
         while (!screen.texts().contains("Move Slow Honey up") && System.currentTimeMillis() < shown) Screen.idle(100);
         assertTrue(screen.texts().toString(), screen.tap("Move Slow Honey up"));
         awaitRequest("PUT api.spotify.com /v1/playlists/playlist00000000000001/tracks");
-        // The page reloads after the outbox sent the move (LibrarySync.version): wait for that page.
-        long moved = System.currentTimeMillis() + 30000;
-        while (screen.texts().indexOf("Slow Honey") > screen.texts().indexOf("Harbour Lights") && System.currentTimeMillis() < moved) Screen.idle(100);
         texts = screen.texts();
         assertTrue(texts.toString(), texts.indexOf("Slow Honey") < texts.indexOf("Harbour Lights"));
         assertTrue(screen.tap("Title"));
