@@ -16,6 +16,11 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,12 +38,20 @@ public class AccountsJobTest {
         Stubs.start();
     }
 
+    /** Signs user in and waits until the session's login has ended ("signed in": the account before's states dropped, the history claimed). */
     private static void signInAs(String user) throws Exception {
         SignInController page = ApiProvider.INSTANCE.getSignInController();
-        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!SpotifyIntegration.session.getAccount().getState().getValue().getId().equals(user) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
+        Function2<String, Throwable, Unit> status = SpotifyIntegration.session.getStatusListener();
+        CountDownLatch signedIn = new CountDownLatch(1);
+        SpotifyIntegration.session.setStatusListener((s, e) -> {
+            if (s.equals("signed in")) signedIn.countDown();
+            return status == null ? Unit.INSTANCE : status.invoke(s, e);
+        });
+        try {
+            assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
+            assertTrue(signedIn.await(30, TimeUnit.SECONDS));
+        } finally {
+            SpotifyIntegration.session.setStatusListener(status);
         }
         assertEquals(user, SpotifyIntegration.session.getAccount().getState().getValue().getId());
     }
