@@ -97,7 +97,10 @@ object AppState {
             installExtension(extension.id, ExtensionRuntime(extension.id, pkg.manifest, pkg.script))
         }
         started.exceptionOrNull()?.let {
-            running.remove(extension.id)
+            // Stopped as a switch-off stops it: its audio source, UI parts and streams go too (a storage change's restart refreshes nothing after).
+            stop(extension.id)
+            refreshAudioSources()
+            refreshExtensions()
             // A start the person asked for (switch, update, storage change) that fails (an error, or cut at
             // its time limit) leaves the switch off; at the app's start it stays as it was set.
             if (restart) extensionsState.value.find(extension.id)?.let { ext ->

@@ -180,6 +180,22 @@ class ExtensionJobsTest {
         assertTrue(AppState.runtimes.containsKey("j61-count"))
     }
 
+    /** J61 a storage entry removed whose restart fails: the extension is off, and its audio source and UI part go with it. */
+    @Test
+    fun j61AStorageChangeWhoseRestartFailsTakesItsHooksAway() {
+        installFromFile("j61-fail", "if (storage.get('x') !== 'y') throw new Error('no x');", """["audio-source"]""",
+            """,{"key":"ui"}],"parts":["player.lyrics-card"""")
+        AppState.putStorage("j61-fail", "x", "y")
+        runBlocking { AppState.setEnabled("j61-fail", true).join() }
+        val ui = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch(block = unnamed.ExtensionUiJob(null))
+        assertFalse(unnamed.LyricsCardSettings.isLyricsCardEnabled())
+        runBlocking { unnamed.RemoveEntryAction("j61-fail", "x").invoke() }
+        assertFalse(AppState.extensionsState.value.find("j61-fail")!!.enabled)
+        assertFalse("j61-fail" in AppState.audioSources.value)
+        assertTrue(unnamed.LyricsCardSettings.isLyricsCardEnabled())
+        ui.cancel()
+    }
+
     /** J61 a text setting the script reads, and a button: its press reaches the script, which empties its storage; the log tells of it. */
     @Test
     fun j61SettingsAndButtons() {
