@@ -27,7 +27,8 @@ object GitHubAuth {
         val interval: Int,
     )
 
-    private fun prefs() = ServiceLocator.context().getSharedPreferences("github_auth", Context.MODE_PRIVATE)
+    /** "token" in the name keeps it out of the setup a pass sends (AppStateExporter's sensitive names). */
+    private fun prefs() = ServiceLocator.context().getSharedPreferences("github_token", Context.MODE_PRIVATE)
 
     /** The token from the last sign-in, or null. */
     @JvmStatic

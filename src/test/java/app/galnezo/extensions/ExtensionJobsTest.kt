@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -311,6 +312,10 @@ class ExtensionJobsTest {
         assertEquals(token, GitHubAuth.token())
         // The store's GitHub requests carry it.
         assertEquals("device-user", org.json.JSONObject(ExtensionRepository.get("https://api.github.com/user").decodeToString()).getString("login"))
+        // It stays on this phone: the setup a pass sends to another phone leaves tokens out.
+        val sent = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { unnamed.AppStateExporter.exportAppState(app) }
+        while (!sent.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse(runBlocking { sent.await() }.prefs.values.any { prefs -> prefs.values.any { it.v == token } })
     }
 
     @Test
