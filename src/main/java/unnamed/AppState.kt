@@ -340,7 +340,7 @@ object AppState {
         // Extensions do not act while a protected surface (the update dialog) is shown.
         if (hook.key !in runtime.manifest.hooks || Guard.app.suspended) return HookCall(null, null)
         return runCatching { runInterruptible { runtime.call(hook, input, timeoutMs) }?.let(parse) }
-            .fold({ HookCall(it, null) }, { reportError(id, hook.key + ": " + it); HookCall(null, it.toString()) })
+            .fold({ HookCall(it, null) }, { if (it is kotlinx.coroutines.CancellationException) throw it; reportError(id, hook.key + ": " + it); HookCall(null, it.toString()) })
     }
 
     /** One hook run: the parsed [value], how it ended ([response]) and how long it took ([asker], ms). */

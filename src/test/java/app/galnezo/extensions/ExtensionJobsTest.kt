@@ -372,6 +372,20 @@ class ExtensionJobsTest {
         assertEquals("Test source", stream.source)
     }
 
+    /** J63 two lyrics extensions: the first one's answer is not held back by a slower one, which logs no error for it. */
+    @Test
+    fun j63TheFirstLyricsAnswerDoesNotWaitForASlowerExtension() {
+        installFromFile("j63-fast", "hooks.lyrics = function (q) { return { lines: [{ text: 'fast' }] }; };", """["lyrics"]""")
+        installFromFile("j63-slower", "hooks.lyrics = function (q) { storage.set('asked', '1'); return { lines: [{ text: 'slow' }] }; };", """["lyrics"]""")
+        for (id in listOf("j63-fast", "j63-slower")) runBlocking { AppState.setEnabled(id, true).join() }
+        val start = System.nanoTime()
+        // The slower one's storage is busy: its hook waits (8 s at most).
+        val lyrics = synchronized(AppState::class.java) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { unnamed.FallbackLyricsLookup.fetch(unnamed.LyricsTrack("spotify:track:1", "T", "A")) } }
+        assertEquals("fast", lyrics!!.lines[0].text)
+        assertTrue((System.nanoTime() - start) / 1_000_000 < 4000)
+        assertNull(AppState.errors.value["j63-slower"])
+    }
+
     /** A hook that recurses without end fails alone (the time limit does not see calls), and the extension answers on. */
     @Test
     fun j63ARunawayRecursionEndsAndTheExtensionAnswersOn() {
