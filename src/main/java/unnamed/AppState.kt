@@ -97,7 +97,10 @@ object AppState {
             installExtension(extension.id, ExtensionRuntime(extension.id, pkg.manifest, pkg.script))
         }
         started.exceptionOrNull()?.let {
-            running.remove(extension.id)
+            // Stopped as a switch-off stops it: its audio source, UI parts and streams go too (a storage change's restart refreshes nothing after).
+            stop(extension.id)
+            refreshAudioSources()
+            refreshExtensions()
             // A start the person asked for (switch, update, storage change) that fails (an error, or cut at
             // its time limit) leaves the switch off; at the app's start it stays as it was set.
             if (restart) extensionsState.value.find(extension.id)?.let { ext ->
@@ -337,7 +340,7 @@ object AppState {
         // Extensions do not act while a protected surface (the update dialog) is shown.
         if (hook.key !in runtime.manifest.hooks || Guard.app.suspended) return HookCall(null, null)
         return runCatching { runInterruptible { runtime.call(hook, input, timeoutMs) }?.let(parse) }
-            .fold({ HookCall(it, null) }, { reportError(id, hook.key + ": " + it); HookCall(null, it.toString()) })
+            .fold({ HookCall(it, null) }, { if (it is kotlinx.coroutines.CancellationException) throw it; reportError(id, hook.key + ": " + it); HookCall(null, it.toString()) })
     }
 
     /** One hook run: the parsed [value], how it ended ([response]) and how long it took ([asker], ms). */

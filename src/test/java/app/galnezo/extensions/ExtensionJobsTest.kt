@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -180,6 +181,22 @@ class ExtensionJobsTest {
         assertTrue(AppState.runtimes.containsKey("j61-count"))
     }
 
+    /** J61 a storage entry removed whose restart fails: the extension is off, and its audio source and UI part go with it. */
+    @Test
+    fun j61AStorageChangeWhoseRestartFailsTakesItsHooksAway() {
+        installFromFile("j61-fail", "if (storage.get('x') !== 'y') throw new Error('no x');", """["audio-source"]""",
+            """,{"key":"ui"}],"parts":["player.lyrics-card"""")
+        AppState.putStorage("j61-fail", "x", "y")
+        runBlocking { AppState.setEnabled("j61-fail", true).join() }
+        val ui = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch(block = unnamed.ExtensionUiJob(null))
+        assertFalse(unnamed.LyricsCardSettings.isLyricsCardEnabled())
+        runBlocking { unnamed.RemoveEntryAction("j61-fail", "x").invoke() }
+        assertFalse(AppState.extensionsState.value.find("j61-fail")!!.enabled)
+        assertFalse("j61-fail" in AppState.audioSources.value)
+        assertTrue(unnamed.LyricsCardSettings.isLyricsCardEnabled())
+        ui.cancel()
+    }
+
     /** J61 a text setting the script reads, and a button: its press reaches the script, which empties its storage; the log tells of it. */
     @Test
     fun j61SettingsAndButtons() {
@@ -295,6 +312,10 @@ class ExtensionJobsTest {
         assertEquals(token, GitHubAuth.token())
         // The store's GitHub requests carry it.
         assertEquals("device-user", org.json.JSONObject(ExtensionRepository.get("https://api.github.com/user").decodeToString()).getString("login"))
+        // It stays on this phone: the setup a pass sends to another phone leaves tokens out.
+        val sent = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { unnamed.AppStateExporter.exportAppState(app) }
+        while (!sent.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse(runBlocking { sent.await() }.prefs.values.any { prefs -> prefs.values.any { it.v == token } })
     }
 
     @Test
@@ -349,6 +370,20 @@ class ExtensionJobsTest {
         assertEquals(mapOf("Range" to "bytes=0-"), stream.headers)
         assertEquals("FLAC · 24-bit · 44.1 kHz", stream.qualityLabel())
         assertEquals("Test source", stream.source)
+    }
+
+    /** J63 two lyrics extensions: the first one's answer is not held back by a slower one, which logs no error for it. */
+    @Test
+    fun j63TheFirstLyricsAnswerDoesNotWaitForASlowerExtension() {
+        installFromFile("j63-fast", "hooks.lyrics = function (q) { return { lines: [{ text: 'fast' }] }; };", """["lyrics"]""")
+        installFromFile("j63-slower", "hooks.lyrics = function (q) { storage.set('asked', '1'); return { lines: [{ text: 'slow' }] }; };", """["lyrics"]""")
+        for (id in listOf("j63-fast", "j63-slower")) runBlocking { AppState.setEnabled(id, true).join() }
+        val start = System.nanoTime()
+        // The slower one's storage is busy: its hook waits (8 s at most).
+        val lyrics = synchronized(AppState::class.java) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { unnamed.FallbackLyricsLookup.fetch(unnamed.LyricsTrack("spotify:track:1", "T", "A")) } }
+        assertEquals("fast", lyrics!!.lines[0].text)
+        assertTrue((System.nanoTime() - start) / 1_000_000 < 4000)
+        assertNull(AppState.errors.value["j63-slower"])
     }
 
     /** A hook that recurses without end fails alone (the time limit does not see calls), and the extension answers on. */
