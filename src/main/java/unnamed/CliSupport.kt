@@ -260,7 +260,7 @@ data class ConnectDevice(val id: String, val name: String, val type: String, val
 class ConnectDevices {
     val current = MutableStateFlow<List<ConnectDevice>>(emptyList())
 
-    private fun client() = AppServices.spotifyClient ?: throw CliFailure("not signed in")
+    private fun client() = AppServices.spotifyClient?.takeIf { AppServices.isStarted() } ?: throw CliFailure("not signed in")
 
     suspend fun refresh() {
         val client = client()

@@ -9,6 +9,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import unnamed.AppServices
 import unnamed.DevicePicker
 import unnamed.PlaybackController
 import unnamed.ResumePlaybackCoroutine
+import unnamed.SessionManager
 import unnamed.SpotifyIntegration
 import unnamed.VolumeController
 
@@ -35,6 +37,9 @@ class ConnectDevicesTest {
         @JvmStatic
         fun standIns() = Stubs.start()
     }
+
+    @Before
+    fun restartComposeMain() = Screen.restartComposeMain()
 
     private fun until(done: () -> Boolean) {
         for (i in 0 until 500) if (done()) return else Thread.sleep(20)
@@ -91,5 +96,28 @@ class ConnectDevicesTest {
         until { Screen.idle(50); screen.texts().contains("Bedroom TV") && !screen.texts().contains("Kitchen Speaker") }
         Screen.idle(50)
         assertFalse(screen.texts().toString(), screen.texts().contains("Playing on Kitchen Speaker"))
+    }
+
+    @Test
+    fun signedOutThePickerListsNoneOfTheAccountsDevices() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DevicePicker.Sheet() }
+        DevicePicker.shown.value = true
+        val screen = Screen(activity)
+        until { Screen.idle(50); screen.texts().contains("Bedroom TV") }
+        assertTrue(screen.texts().contains("Bedroom TV"))
+        DevicePicker.shown.value = false
+        Screen.idle(50)
+
+        // Signed out, the picker opened again has no list to read: Ana's devices are not offered.
+        SessionManager.logout(activity.application)
+        Screen.idle(50)
+        DevicePicker.shown.value = true
+        until { Screen.idle(50); screen.texts().contains("This phone") }
+        Screen.idle(500)
+        assertFalse(screen.texts().toString(), screen.texts().contains("Bedroom TV"))
     }
 }
