@@ -246,7 +246,8 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
  */
 @Composable
 fun ArtistPage(id: String, name: String, onOpen: (Destination) -> Unit, onPlay: () -> Unit) {
-    val following = remember(id) { mutableStateOf(false) }
+    // A follow or unfollow still in the outbox shows until Spotify answers (offline it does not).
+    val following = remember(id) { mutableStateOf(PlaybackController.availabilityCache["spotify:artist:$id"] == true) }
     LaunchedEffect(id) {
         runCatching { ArtistFollowingCoroutine(true, emptyList(), ArtistOverviewModel(id = id), following).run() }
     }
@@ -274,7 +275,7 @@ fun ArtistPage(id: String, name: String, onOpen: (Destination) -> Unit, onPlay: 
 @Composable
 fun ShowPage(id: String, name: String, onPlay: () -> Unit) {
     val uri = "spotify:show:$id"
-    val following = remember(id) { mutableStateOf(false) }
+    val following = remember(id) { mutableStateOf(PlaybackController.availabilityCache[uri] == true) }
     LaunchedEffect(id) {
         runCatching { following.value = uri in PlaybackController.resolveItems(listOf(uri)) }
     }

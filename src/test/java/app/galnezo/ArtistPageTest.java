@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.galnezo.start.Screen;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class ArtistPageTest {
         Stubs.start();
     }
 
+    @Before
+    public void restartComposeMain() throws ReflectiveOperationException {
+        Screen.restartComposeMain();
+    }
+
     /** J19: the artist page tells a followed artist and follows another through the outbox. */
     @Test
     public void anArtistPageFollowsTheArtist() throws Exception {
@@ -36,6 +42,33 @@ public class ArtistPageTest {
         Screen.idle(200);
         assertTrue(screen.texts().contains("Following"));
         awaitRequest("PUT api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000002");
+    }
+
+    /** J2: an artist followed offline still reads Following when his page opens again before the follow went out. */
+    @Test
+    public void anArtistFollowedOfflineReadsFollowingWhenOpenedAgain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        String kofi = "https://open.spotify.com/artist/artist0000000000000003";
+        open(controller, screen, kofi, "Kofi Arden", "Follow");
+        System.setProperty("stubs.offline", "true");
+        try {
+            assertTrue(screen.tap("Follow"));
+            Screen.idle(200);
+            screen.back();
+            Screen.idle(500);
+            open(controller, screen, kofi, "More options", "Retry"); // not read offline
+            for (int i = 0; i < 20; i++) { // the page asks Spotify, which does not answer
+                Thread.sleep(50);
+                Screen.idle(50);
+            }
+            assertTrue(screen.texts().toString(), screen.texts().contains("Following"));
+        } finally {
+            System.clearProperty("stubs.offline");
+        }
+        // Unfollowed again: the outbox sends both, and Ana follows him no more.
+        assertTrue(screen.tap("Following"));
+        awaitRequest("DELETE api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000003");
     }
 
 }
