@@ -263,6 +263,8 @@ class ConnectDevices {
     private fun client() = AppServices.spotifyClient?.takeIf { AppServices.isStarted() } ?: throw CliFailure("not signed in")
 
     suspend fun refresh() {
+        // Signed out there is no list to read, and the one read before was the account's.
+        if (!AppServices.isStarted()) current.value = emptyList()
         val client = client()
         val json = client.fetchJson("https://api.spotify.com/v1/me/player/devices") ?: return
         current.value = json.jsonObject["devices"]?.jsonArray.orEmpty().map { it.jsonObject }.map { d ->

@@ -56,8 +56,8 @@ object DevicePicker {
             }
         }
         val connect = ApiProvider.webApi().devices
-        // Signed out there is no list to read: the Connect rows stay away (the list read before, another account's, too).
-        LaunchedEffect(Unit) { runCatching { connect.refresh() }.onFailure { connect.current.value = emptyList() } }
+        // Signed out there is no list to read: the Connect rows stay away.
+        LaunchedEffect(Unit) { runCatching { connect.refresh() } }
         val accountDevices by connect.current.collectAsState()
         val speakers by UpnpClient.found.collectAsState()
         val connecting by SpotifyConnectLogin.connecting.collectAsState()
