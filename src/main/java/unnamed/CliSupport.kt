@@ -260,9 +260,11 @@ data class ConnectDevice(val id: String, val name: String, val type: String, val
 class ConnectDevices {
     val current = MutableStateFlow<List<ConnectDevice>>(emptyList())
 
-    private fun client() = AppServices.spotifyClient ?: throw CliFailure("not signed in")
+    private fun client() = AppServices.spotifyClient?.takeIf { AppServices.isStarted() } ?: throw CliFailure("not signed in")
 
     suspend fun refresh() {
+        // Signed out there is no list to read, and the one read before was the account's.
+        if (!AppServices.isStarted()) current.value = emptyList()
         val client = client()
         val json = client.fetchJson("https://api.spotify.com/v1/me/player/devices") ?: return
         current.value = json.jsonObject["devices"]?.jsonArray.orEmpty().map { it.jsonObject }.map { d ->
