@@ -1,12 +1,13 @@
 package unnamed
 
 import app.galnezo.host.android.PlaybackService
+import com.music.spotui.widget.NowPlayingWidget
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** On sign-out: stops the attached player and empties its items (on the main thread, where the player lives). */
+/** On sign-out: stops the attached player and empties its items (on the main thread, where the player lives); the widget shows nothing playing. */
 class ClearPlayerCoroutine(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
@@ -14,6 +15,8 @@ class ClearPlayerCoroutine(continuation: Continuation<*>?) : suspend (CoroutineS
                 it.stop()
                 it.clearMediaItems()
             }
+            // The emptied queue publishes nothing: the widget is told that nothing plays.
+            NowPlayingWidget.publish(ServiceLocator.context(), NowPlayingInfo("", "", false, null))
         }
     }
 }

@@ -33,6 +33,11 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import unnamed.AudioTrack2;
 import unnamed.ConfigFlow;
 import unnamed.NowPlayingInfo;
+import unnamed.SessionManager;
+import unnamed.SpotifyIntegration;
+import stubs.Stubs;
+import stubs.spotify.SignInPage;
+import unnamed.ApiProvider;
 
 /** J56: the home-screen widget shows what plays and its buttons drive the player. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +100,25 @@ public class NowPlayingWidgetTest {
         assertEquals("Alpha / Tester / Play", shown(widget));
         tap(widget, R.id.widget_next);
         assertEquals("Beta / Tester / Play", shown(widget));
+    }
+
+    @Test
+    public void afterASignOutEmptiedTheQueueTheWidgetNoLongerShowsASongPlaying() throws Exception {
+        Stubs.start();
+        org.junit.Assert.assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"));
+        for (int i = 0; i < 500 && !"ana".equals(SpotifyIntegration.session.getAccount().getState().getValue().getId()); i++) Thread.sleep(20);
+        View widget = placeWidget();
+        Context context = ApplicationProvider.getApplicationContext();
+        File file = TestAudio.wav(new File(context.getCacheDir(), "Alpha.wav"), 30);
+        List<AudioTrack2> tracks = new ArrayList<>();
+        tracks.add(new AudioTrack2(1, Uri.fromFile(file), "Alpha", "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", 1, false));
+        ConfigFlow.playQueue(tracks, 0, false, "Tones", "local:tones");
+        for (int i = 0; i < 250 && !shown(widget).equals("Alpha / Tester / Pause"); i++) Thread.sleep(20);
+        assertEquals("Alpha / Tester / Pause", shown(widget));
+
+        SessionManager.logout(context);
+        for (int i = 0; i < 100 && !shown(widget).equals("Revera /  / Play"); i++) Thread.sleep(20);
+        assertEquals("Revera /  / Play", shown(widget));
     }
 
     @Test
