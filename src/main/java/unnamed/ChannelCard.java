@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** The account-provider row of one playback channel ("spotify", "ytmusic"): picking it makes it the player's channel. */
+/** The account-provider row of one playback channel ("spotify", "ytmusic", "none"): picking it makes it the player's channel. */
 public final class ChannelCard implements Function2 {
     public final Context context;
     public final String channel;

@@ -146,8 +146,8 @@ object Constants {
     val ytMusicItem = composableLambdaInstance(0x47d5, false, ytMusic)
 }
 
-/** The account providers a channel row is offered for. */
+/** The account providers a channel row is offered for: the setup's ones, "No account" too. */
 object ProcessNameSource {
     @JvmStatic
-    fun getNames(): List<String> = listOf("spotify", "ytmusic")
+    fun getNames(): List<String> = AccountProviders.all()
 }

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation and Canvas on Wi-Fi only is kept; Accounts' playback account sets the channel; Playback's Keep playing is kept and its speed acts on the player; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
+/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation and Canvas on Wi-Fi only is kept; Accounts' playback account (No account too) sets the channel; Playback's Keep playing is kept and its speed acts on the player; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabsTest {
     @Test
@@ -101,6 +101,10 @@ class SettingsTabsTest {
         Screen.idle(200)
         assertEquals("ytmusic", PlayerChannel.current())
         assertTrue(screen.texts().contains(activity.getString(R.string.settings_ytmusic_signed_out)))
+        // No account, the setup's third choice, is offered too and can be chosen again.
+        assertTrue(screen.tap(activity.getString(R.string.setup_account_provider_none)))
+        Screen.idle(200)
+        assertEquals("none", PlayerChannel.current())
         // Both are app-wide; later tests start from the defaults.
         PlayerChannel.set(activity, "spotify")
         ScreenOrientation.setOrientation(activity, "portrait")
