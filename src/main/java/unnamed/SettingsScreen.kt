@@ -192,6 +192,7 @@ fun SettingsScreen(navController: NavController) {
             // camera would read from the new phone's code) and receive from another device.
             "0" -> PlaybackServiceRows()
             "2" -> LyricsFetcherRows()
+            "3" -> DownloadQualityRows()
             "4" -> CanvasWifiOnlyRow()
             "6" -> {
                 PassRows()

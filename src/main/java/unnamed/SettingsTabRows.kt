@@ -10,6 +10,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -136,4 +138,18 @@ fun CanvasWifiOnlyRow() {
     val wifiOnly = remember { mutableStateOf<Any?>(context.getSharedPreferences("settings_prefs", 0).getBoolean("canvas_wifi_only", false)) }
     val handler = remember(context) { PreferenceActionHandler(8.toByte(), wifiOnly, context, false) }
     j(stringResource(R.string.canvas_wifi_only), wifiOnly.value as Boolean, { handler.invoke(it) }, stringResource(R.string.canvas_wifi_only_detail))
+}
+
+/**
+ * Settings > Downloads' download quality, the setup's quality step's choice ("settings_prefs".
+ * download_quality, which the downloader asks by): the section PreferenceActionHandler 7 builds (its
+ * kind 6 rows, one per quality), which no page of the tree shows.
+ */
+@Composable
+fun DownloadQualityRows() {
+    val context = LocalContext.current
+    val quality = remember { mutableStateOf<Any?>(AudioQuality.valueOf(ShareIcons.downloadQuality(context).name)) }
+    val section = remember(context) { ComposeBuilder().also { PreferenceActionHandler(7.toByte(), quality, context, false).invoke(it) }.sections.single() }
+    h(stringResource(section.detail!!))
+    for (row in section.rows) (row as ComposableLambda).invoke(currentComposer, 0)
 }

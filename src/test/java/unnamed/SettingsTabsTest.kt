@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation and Canvas on Wi-Fi only is kept; Accounts' playback account (No account too) sets the channel; Playback's Keep playing is kept and its speed acts on the player; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
+/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation and Canvas on Wi-Fi only is kept; Accounts' playback account (No account too) sets the channel; Playback's Keep playing is kept and its speed acts on the player; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does; Downloads sets the download quality. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabsTest {
     @Test
@@ -42,6 +42,12 @@ class SettingsTabsTest {
             Screen.idle(200)
             assertTrue(activity.getString(tab) + ": " + screen.texts(), screen.texts().contains(activity.getString(row)))
         }
+        // Downloads' download quality, the setup's choice, can be changed there (PreferenceActionHandler 7).
+        assertTrue(screen.tap(activity.getString(R.string.settings_section_downloads)))
+        Screen.idle(200)
+        assertTrue(screen.tap(activity.getString(R.string.setup_quality_small)))
+        Screen.idle(200)
+        assertEquals(Quality.SMALL, ShareIcons.downloadQuality(activity))
         // Playback's Keep playing (PreferenceActionHandler 10) keeps the service playing on close.
         assertTrue(screen.tap(activity.getString(R.string.settings_section_playback)))
         Screen.idle(200)
