@@ -46,6 +46,8 @@ class AppSelfUpdateTest {
         assertTrue(Stubs.REQUESTS.any { it.startsWith("GET github.com /example-dev/Revera/releases/download/v1.0.7/Revera-1.0.7-ARMv") })
         assertEquals(AppUpdateStatusInstalling, AppUpdater.state.value)
         assertEquals(1, app.packageManager.packageInstaller.allSessions.size)
+        // A device's installer takes the session only from an app that declares REQUEST_INSTALL_PACKAGES.
+        assertTrue("android.permission.REQUEST_INSTALL_PACKAGES" in app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         assertFalse(File(app.cacheDir, "updates/galnezo-1.0.7.apk").exists())
 
         // The committed session's answer reaches the updater's receiver, which then unregisters

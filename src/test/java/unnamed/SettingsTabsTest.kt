@@ -48,6 +48,8 @@ class SettingsTabsTest {
         assertTrue(screen.tap(activity.getString(R.string.setup_quality_small)))
         Screen.idle(200)
         assertEquals(Quality.SMALL, ShareIcons.downloadQuality(activity))
+        // Downloads in Music folder asks for all-files access, which a device grants only an app that declares it.
+        assertTrue("android.permission.MANAGE_EXTERNAL_STORAGE" in activity.packageManager.getPackageInfo(activity.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         // Playback's Keep playing (PreferenceActionHandler 10) keeps the service playing on close.
         assertTrue(screen.tap(activity.getString(R.string.settings_section_playback)))
         Screen.idle(200)

@@ -1,7 +1,13 @@
 package app.galnezo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import app.galnezo.start.Screen;
 import app.revera.R;
@@ -10,18 +16,27 @@ import com.music.spotui.data.entity.HomeItem;
 import com.music.spotui.data.entity.HomeSection;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.PageCacheStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
+    @Before
+    public void restartComposeMain() throws ReflectiveOperationException {
+        Screen.restartComposeMain();
+    }
+
     @Test
     public void firstStartShowsTheSetupIntroAndContinueMovesOn() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -87,5 +102,40 @@ public class MainActivityStartTest {
         assertTrue(screen.tap(activity.getString(R.string.navigationbar_musicappitems_yourlibrary_title)));
         Screen.idle(1000);
         assertTrue(screen.texts().toString(), screen.texts().contains(activity.getString(R.string.library_chip_albums)));
+    }
+
+    /** J10: the permissions step asks only for what the manifest declares (a device refuses any other at once). */
+    @Test
+    public void theSetupsPermissionRowsAskForDeclaredPermissions() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen screen = new Screen(activity);
+        Screen.idle(500);
+        for (int step : new int[]{R.string.setup_continue, R.string.setup_look_classic, R.string.setup_account_provider_none,
+                R.string.setup_continue, R.string.setup_continue}) {
+            assertTrue(screen.tap(activity.getString(step)));
+            Screen.idle(1000);
+        }
+        List<String> declared = Arrays.asList(activity.getPackageManager()
+                .getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // Notifications, local music and Bluetooth: each row's Allow asks for its permission; granted, the next row's Allow is first.
+        ShadowApplication app = Shadows.shadowOf(activity.getApplication());
+        for (String permission : new String[]{"android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_AUDIO",
+                "android.permission.BLUETOOTH_CONNECT"}) {
+            assertTrue(screen.tap(activity.getString(R.string.setup_allow)));
+            Screen.idle(500);
+            Intent request = app.getNextStartedActivity();
+            assertEquals(permission, request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)[0]);
+            assertTrue(permission, declared.contains(permission));
+            app.grantPermissions(permission);
+            Shadows.shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{permission})
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
+            Screen.idle(1500);
+        }
+        // Battery opens the system's exemption page, which answers only an app that declares it.
+        assertTrue(screen.tap(activity.getString(R.string.setup_allow)));
+        Screen.idle(500);
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, app.getNextStartedActivity().getAction());
+        assertTrue(declared.contains("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"));
     }
 }
