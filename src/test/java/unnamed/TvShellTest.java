@@ -57,6 +57,9 @@ public class TvShellTest {
         // GalnezoApplication's TV tuning switched release notices off.
         assertFalse(NewReleasesNotifier.enabled.getValue());
         activity = controller.get();
+        // A TV's home lists the app by its leanback launcher entry, which opens MainActivity.
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager()
+                .getLeanbackLaunchIntentForPackage(activity.getPackageName()).getComponent().getClassName());
         screen = new Screen(activity);
         settle();
         // No setup flow on a TV: the shell's bar and the home, which has nothing loaded and offers a retry.
