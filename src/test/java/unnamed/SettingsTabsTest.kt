@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation and Canvas on Wi-Fi only is kept; Accounts' playback account sets the channel; Playback's Keep playing is kept and its speed acts on the player; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does. */
+/** J38: every settings tab shows its rows; Appearance's rotation choices set the orientation and Canvas on Wi-Fi only is kept; Accounts' playback account (No account too) sets the channel; Playback's Keep playing is kept and its speed acts on the player; Lyrics' extras switch the fetcher's extra sources; Transitions sets the crossfade and AutoMix as FitUtils.applyMixMode does; Downloads sets the download quality. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabsTest {
     @Test
@@ -42,6 +42,14 @@ class SettingsTabsTest {
             Screen.idle(200)
             assertTrue(activity.getString(tab) + ": " + screen.texts(), screen.texts().contains(activity.getString(row)))
         }
+        // Downloads' download quality, the setup's choice, can be changed there (PreferenceActionHandler 7).
+        assertTrue(screen.tap(activity.getString(R.string.settings_section_downloads)))
+        Screen.idle(200)
+        assertTrue(screen.tap(activity.getString(R.string.setup_quality_small)))
+        Screen.idle(200)
+        assertEquals(Quality.SMALL, ShareIcons.downloadQuality(activity))
+        // Downloads in Music folder asks for all-files access, which a device grants only an app that declares it.
+        assertTrue("android.permission.MANAGE_EXTERNAL_STORAGE" in activity.packageManager.getPackageInfo(activity.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         // Playback's Keep playing (PreferenceActionHandler 10) keeps the service playing on close.
         assertTrue(screen.tap(activity.getString(R.string.settings_section_playback)))
         Screen.idle(200)
@@ -101,6 +109,10 @@ class SettingsTabsTest {
         Screen.idle(200)
         assertEquals("ytmusic", PlayerChannel.current())
         assertTrue(screen.texts().contains(activity.getString(R.string.settings_ytmusic_signed_out)))
+        // No account, the setup's third choice, is offered too and can be chosen again.
+        assertTrue(screen.tap(activity.getString(R.string.setup_account_provider_none)))
+        Screen.idle(200)
+        assertEquals("none", PlayerChannel.current())
         // Both are app-wide; later tests start from the defaults.
         PlayerChannel.set(activity, "spotify")
         ScreenOrientation.setOrientation(activity, "portrait")
