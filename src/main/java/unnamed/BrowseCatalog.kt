@@ -8,6 +8,9 @@ interface BrowseCatalog {
     /** The rows under parentId ("root", "library", "pl:<id>", ...). */
     suspend fun loadChildren(context: Context, parentId: String): List<MediaItem>
 
+    /** The car's search results for query (the root offers search). */
+    suspend fun search(query: String): List<MediaItem>
+
     /** Plays a playable row's media id ("d|…", "radio|…", "t|…"). */
     fun handleCommand(value: String)
 

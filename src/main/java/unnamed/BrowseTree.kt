@@ -416,7 +416,7 @@ object BrowseTree : BrowseCatalog {
             .take(8)
     }
 
-    suspend fun search(query: String): List<MediaItem> {
+    override suspend fun search(query: String): List<MediaItem> {
         if (!awaitPlayerReady()) throw BrowseException("search")
         val results = collectSearchResults { onResult -> ServiceLocator.artistRepository().search(query, onResult) }
             ?: return emptyList()

@@ -9,16 +9,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
 
-/** Loads the rows under parentId from the catalog and sends them to the detached browser result. */
-class ChildrenLoader(
+/** Loads the rows under parentId (with search, the results for that query) from the catalog and sends them to the detached browser result. */
+class ChildrenLoader @JvmOverloads constructor(
     private val parentId: String,
     private val result: MediaBrowserServiceCompat.Result<List<MediaItem>>,
     private val catalog: BrowseCatalog,
     private val service: PlaybackService,
+    private val search: Boolean = false,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val items = try {
-            catalog.loadChildren(service, parentId)
+            if (search) catalog.search(parentId) else catalog.loadChildren(service, parentId)
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {

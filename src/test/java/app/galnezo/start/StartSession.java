@@ -428,7 +428,10 @@ public class StartSession {
      */
     private static String browse(Activity activity, String parent) throws Exception {
         String[] id = {parent};
-        java.util.List<android.support.v4.media.MediaBrowserCompat.MediaItem> children = app.galnezo.host.android.CarBrowser.children(activity.getApplication(), parent, id);
+        // `browse search <words>`: the car's search box (the media browser's search) instead of a page.
+        java.util.List<android.support.v4.media.MediaBrowserCompat.MediaItem> children = parent.startsWith("search ")
+                ? app.galnezo.host.android.CarBrowser.search(activity.getApplication(), parent.substring(7))
+                : app.galnezo.host.android.CarBrowser.children(activity.getApplication(), parent, id);
         if (children == null) return "browse " + id[0] + ": no answer (or the media browser did not take Android Auto)";
         StringBuilder sb = new StringBuilder("browse ").append(id[0]).append(':');
         if (children.isEmpty()) sb.append(" (nothing)");

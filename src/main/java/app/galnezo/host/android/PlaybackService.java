@@ -242,6 +242,18 @@ public final class PlaybackService extends BrowserService {
     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChildrenLoader(parentId, result, browseCatalog, this));
   }
 
+  @Override
+  public final void onSearch(String query, Bundle extras, Result<List<MediaBrowserCompat.MediaItem>> result) {
+    // The root offers search: the catalog answers, checked and sent as a page of children.
+    BrowseCatalog browseCatalog = PlaybackService.catalog;
+    if (browseCatalog == null || !isCurrentBrowserAllowed()) {
+      result.sendResult(new ArrayList<>());
+      return;
+    }
+    result.detach();
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChildrenLoader(query, result, browseCatalog, this, true));
+  }
+
   public final void updateMetadata(PlaybackState state) {
     PlaybackState current = state;
     String rawArtUrl = state.artUrl;

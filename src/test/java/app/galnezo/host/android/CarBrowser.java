@@ -33,6 +33,15 @@ public final class CarBrowser {
      * refused the connection or did not answer within 15 s. The id asked is put in id[0].
      */
     public static List<MediaBrowserCompat.MediaItem> children(Application application, String parent, String[] id) throws InterruptedException {
+        return load(application, parent, id, null);
+    }
+
+    /** The results of the car's search box for query, or null as for children (an error is an empty list). */
+    public static List<MediaBrowserCompat.MediaItem> search(Application application, String query) throws InterruptedException {
+        return load(application, "", new String[1], query);
+    }
+
+    private static List<MediaBrowserCompat.MediaItem> load(Application application, String parent, String[] id, String query) throws InterruptedException {
         Shadows.shadowOf(application.getPackageManager()).setPackagesForUid(UID, AUTO);
         PlaybackService service = PlaybackService.instance;
         if (service == null) service = Robolectric.buildService(PlaybackService.class).create().get();
@@ -53,7 +62,18 @@ public final class CarBrowser {
             if (!browser.isConnected()) return null;
             id[0] = parent.isEmpty() ? browser.getRoot() : parent;
             List<List<MediaBrowserCompat.MediaItem>> loaded = new ArrayList<>();
-            browser.subscribe(id[0], new MediaBrowserCompat.SubscriptionCallback() {
+            if (query != null) browser.search(query, null, new MediaBrowserCompat.SearchCallback() {
+                @Override
+                public void onSearchResult(String q, android.os.Bundle extras, List<MediaBrowserCompat.MediaItem> items) {
+                    loaded.add(items);
+                }
+
+                @Override
+                public void onError(String q, android.os.Bundle extras) {
+                    loaded.add(List.of());
+                }
+            });
+            else browser.subscribe(id[0], new MediaBrowserCompat.SubscriptionCallback() {
                 @Override
                 public void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
                     loaded.add(children);

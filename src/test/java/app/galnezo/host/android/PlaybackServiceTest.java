@@ -196,6 +196,17 @@ public class PlaybackServiceTest {
         }
     }
 
+    /** J53 the car's search box (the root offers search): a radio row from the first song found, then the songs. */
+    @Test
+    public void theCarsSearchBoxListsWhatTheCatalogFinds() throws Exception {
+        signIn("ana");
+        List<String> titles = new ArrayList<>();
+        for (MediaBrowserCompat.MediaItem item : CarBrowser.search(RuntimeEnvironment.getApplication(), "harbour lights")) {
+            titles.add(item.getDescription().getTitle().toString());
+        }
+        assertEquals(List.of("Start radio", "Harbour Lights"), titles.subList(0, 2));
+    }
+
     private static void signIn(String user) throws Exception {
         SignInController page = ApiProvider.e();
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
