@@ -98,6 +98,8 @@ object PlayerScreen {
             val id = item.song?.spotifyTrackId.orEmpty()
             if (id.isNotBlank() && runCatching { "spotify:track:$id" in PlaybackController.resolveItems(listOf("spotify:track:$id")) }.getOrDefault(false)) {
                 PlayerStore.liked.value += item.uri
+                // The session's Like follows (the car, the lock screen), as after the player's Like.
+                ConfigFlow.player?.let(ConfigFlow::publish)
             }
         }
         val context = LocalContext.current

@@ -34,6 +34,9 @@ class NowPlayingTest {
         fun standIns() = stubs.Stubs.start()
     }
 
+    @org.junit.Before
+    fun restartComposeMain() = Screen.restartComposeMain()
+
     @After
     fun tearDown() {
         ConfigFlow.player?.release()
@@ -58,6 +61,28 @@ class NowPlayingTest {
         assertTrue(screen.tap(activity.getString(R.string.immersive_player_like)))
         screen.awaitText(activity.getString(R.string.immersive_player_unlike))
         assertTrue(ConfigFlow.player!!.currentMediaItem!!.localConfiguration!!.uri.toString() in PlayerStore.liked.value)
+    }
+
+    /** J50 a song the account saved reads liked on the player, and so on the session (the car's Like offers Unlike). */
+    @Test
+    fun j50ASavedSongReadsLikedOnTheSessionToo() {
+        val page = ApiProvider.e()
+        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val file = TestAudio.wav(File(activity.cacheDir, "Aurora Road.wav"), 30)
+        val song = SongsModel(1, "Aurora Road", "Northern Lights", "Mira Vale", "", Uri.fromFile(file).toString(), "track00000000000000001", false, 30_000L, "")
+        try {
+            ConfigFlow.songCache[song.url] = song
+            ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), song.title, song.singer, song.album, 30_000L, Uri.EMPTY, "Music/", 1, false)))
+            TestAudio.until { (ConfigFlow.player?.currentPosition ?: 0L) > 1000L }
+            activity.setContent { PlayerScreen.Route(rememberNavController()) }
+            Screen(activity).awaitText(activity.getString(R.string.immersive_player_unlike))
+            assertTrue(app.galnezo.host.android.PlaybackService.currentState!!.liked)
+        } finally {
+            PlayerStore.liked.value = emptySet()
+            SessionManager.logout(activity)
+        }
     }
 
     @Test

@@ -57,7 +57,8 @@ public final class Screen {
         Object main = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain().get(kotlin.coroutines.ContinuationInterceptor.Key);
         Field callback = main.getClass().getDeclaredField("dispatchCallback");
         callback.setAccessible(true);
-        ((Runnable) callback.get(main)).run();
+        // Its frame too: a frame dispatch it had asked of the choreographer went the same way.
+        ((android.view.Choreographer.FrameCallback) callback.get(main)).doFrame(System.nanoTime());
     }
 
     /** Runs the main looper for the given time, in frame-sized steps so Compose can recompose. */
