@@ -324,7 +324,10 @@ object LyricsFetcher2 {
         return result
     }
 
-    /** Adds Latin romanizations to the lines of non-Latin lyrics that have none, and publishes them. */
+    /**
+     * Adds Latin romanizations to the lines of non-Latin lyrics that have none (a pick by hand, which
+     * LyricsFetcher3 stored first), stores and publishes them: the song shown again reads the store.
+     */
     fun applyRomanization(track: LyricsTrack, result: Lyrics) {
         if (result.hasRomanization || result.lines.none { line -> line.text.any { it.code > 0x24F && it.isLetter() } }) return
         val latin = runCatching { Transliterator.getInstance("Any-Latin; Latin-ASCII") }.getOrNull() ?: return
@@ -332,6 +335,7 @@ object LyricsFetcher2 {
             if (line.text.isBlank()) line else line.copy(romanization = latin.transliterate(line.text))
         })
         cache[track.cacheKey()] = romanized
+        LyricsStore.store(track.cacheKey(), romanized)
         lyricsFlow.value = Pair2(track.cacheKey(), romanized)
     }
 

@@ -58,6 +58,22 @@ class LyricsLoadTest {
     }
 
     @Test
+    fun aSourcePickedByHandKeepsItsRomanizationWhenTheSongComesBack() {
+        val vm = LyricsViewModel()
+        val song = LyricsTrack("content://media/external/audio/media/1", "Harbour Lights", "Local Band", "Shore", 30_000L)
+        vm.load(song)
+        vm.await { it is LyricsData || it is LyricsMissing }
+        vm.selectSource("lrclib")
+        assertTrue((vm.await { (it as? LyricsData)?.lyrics?.hasRomanization == true } as LyricsData).lyrics.hasRomanization)
+        // Next, then Previous: the picked lines come back with their romanized line.
+        vm.load(LyricsTrack("2xPaperLanterns0000000", "Paper Lanterns (feat. Nobody)", "Mira Vale", "Night Shift", 200_000L))
+        vm.await { it is LyricsData || it is LyricsMissing }
+        vm.load(song)
+        val back = (vm.await { (it as? LyricsData)?.trackId == song.id } as LyricsData).lyrics
+        assertEquals("LRCLIB" to true, back.provider to back.hasRomanization)
+    }
+
+    @Test
     fun j24AmllTtmlWithTranslationAndBackground() {
         val vm = LyricsViewModel()
         vm.load(LyricsTrack("track00000000000000002", "Glass Winter", "Mira Vale", "Northern Lights", 198_000L))
