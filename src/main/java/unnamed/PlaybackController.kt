@@ -38,16 +38,21 @@ object PlaybackController {
         PlaybackService.player?.volume = if (muted) 0f else 1f
     }
 
-    /** Skips to the next item; reason names who asked (for the log). */
+    /**
+     * Skips to the next item; reason names who asked (for the log). While the watch page plays the
+     * now-playing song, the queue player plays the item it goes to (which stops the page).
+     */
     fun next(reason: String) {
         Log2.log("$reason: next")
-        PlaybackService.player?.run { seekToNext(); ConfigFlow.reload(this) }
+        val page = YtMusicManager.positionMs() != null && isPlayingFlow.value
+        PlaybackService.player?.run { seekToNext(); ConfigFlow.reload(this); if (page) play() }
     }
 
-    /** Goes back to the previous item (or the start of this one); reason names who asked. */
+    /** Goes back to the previous item (or the start of this one); reason names who asked. As [next] over the watch page. */
     fun previous(reason: String) {
         Log2.log("$reason: previous")
-        PlaybackService.player?.run { seekToPrevious(); ConfigFlow.reload(this) }
+        val page = YtMusicManager.positionMs() != null && isPlayingFlow.value
+        PlaybackService.player?.run { seekToPrevious(); ConfigFlow.reload(this); if (page) play() }
     }
 
     /** The player artwork swiped left: on to the next item; reason names who asked. */

@@ -114,6 +114,29 @@ class YtMusicTest {
         waitFor { player.pausedFlag.value && !PlaybackController.L() }
     }
 
+    /** Next on a song the watch page plays, beside a local list the queue player holds: the list's next song plays and the page stops. */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class, app.galnezo.host.android.PacedAudioTrack::class])
+    fun nextOnTheWatchPagePlaysTheQueuesNextSong() {
+        val cache = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().cacheDir
+        ConfigFlow.playQueue(listOf("Alpha Song", "Beta Song").mapIndexed { i, title ->
+            AudioTrack2(i + 1L, android.net.Uri.fromFile(app.galnezo.host.android.TestAudio.wav(java.io.File(cache, "Music/$title.wav"), 30)),
+                title, "Artist", "Album", 30_000L, android.net.Uri.EMPTY, "Music/", 0, false)
+        })
+        val (_, songs) = playingOnTheWatchPage()
+        val player = YtMusicManager.sessions().controller
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && PlaybackController.L() }
+        // The page ends on another song than the next test's first.
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && PlaybackController.L() }
+        PlaybackController.next("player")
+        waitFor { ConfigFlow.player?.isPlaying == true && player.pausedFlag.value }
+        assertEquals("Beta Song", PlaybackController.currentItemFlow.value.song?.title)
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
+    }
+
     /** A local file the local files page plays (on the queue player, ConfigFlow.playQueue) stops the watch page's video. */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class, app.galnezo.host.android.PacedAudioTrack::class])
