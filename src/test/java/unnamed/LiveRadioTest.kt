@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,6 +81,17 @@ class LiveRadioTest {
         // The stand-in's stream ends after about 2.6 s: a station that stopped sending does not show as playing.
         assertTrue(screen.tap("Lighthouse FM"))
         screen.awaitText(activity.getString(R.string.radio_failed, "Lighthouse FM"))
+    }
+
+    @Test
+    fun pulledHeadphonesStopTheStation() = runBlocking {
+        stubs.Stubs.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        LiveRadioPlayer.play(activity, RadioBrowserClient.searchStations("Kanaal Klassiek").stations.single())
+        TestAudio.until { LiveRadioPlayer.nowPlaying.value?.state == LiveRadioPlayer.PLAYING }
+        activity.sendBroadcast(android.content.Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        Screen.idle(300)
+        assertNull(LiveRadioPlayer.nowPlaying.value)
     }
 
     @Test
