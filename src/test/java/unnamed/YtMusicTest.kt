@@ -114,10 +114,13 @@ class YtMusicTest {
         waitFor { player.pausedFlag.value && !PlaybackController.L() }
     }
 
-    /** Next on a song the watch page plays, beside a local list the queue player holds: the list's next song plays and the page stops. */
+    /**
+     * A song the watch page plays beside a local list the queue player holds: Like keeps it the
+     * now-playing song; Next plays the list's next song and the page stops.
+     */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class, app.galnezo.host.android.PacedAudioTrack::class])
-    fun nextOnTheWatchPagePlaysTheQueuesNextSong() {
+    fun likeOrNextOnTheWatchPageBesideALocalList() {
         val cache = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().cacheDir
         ConfigFlow.playQueue(listOf("Alpha Song", "Beta Song").mapIndexed { i, title ->
             AudioTrack2(i + 1L, android.net.Uri.fromFile(app.galnezo.host.android.TestAudio.wav(java.io.File(cache, "Music/$title.wav"), 30)),
@@ -129,6 +132,8 @@ class YtMusicTest {
         // The page ends on another song than the next test's first.
         playSong(songs[1], "Search", songs)
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && PlaybackController.L() }
+        assertTrue(PlayerStore.toggleLike())
+        assertEquals("Paper Lanterns", PlaybackController.currentItemFlow.value.song?.title)
         PlaybackController.next("player")
         waitFor { ConfigFlow.player?.isPlaying == true && player.pausedFlag.value }
         assertEquals("Beta Song", PlaybackController.currentItemFlow.value.song?.title)
