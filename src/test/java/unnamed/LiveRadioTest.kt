@@ -84,7 +84,7 @@ class LiveRadioTest {
     }
 
     @Test
-    fun pulledHeadphonesStopTheStation() = runBlocking {
+    fun stationStopsWhenTheHeadphonesArePulled() = runBlocking {
         stubs.Stubs.start()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         LiveRadioPlayer.play(activity, RadioBrowserClient.searchStations("Kanaal Klassiek").stations.single())
