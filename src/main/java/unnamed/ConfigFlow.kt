@@ -294,6 +294,8 @@ object ConfigFlow {
     @JvmStatic
     fun publish(p: Player) {
         if (p !== player || !state.value) return
+        // While the watch page has the now-playing song, this paused player's item is not put over it (a like, a shuffle).
+        if (!p.isPlaying && YtMusicManager.positionMs() != null) return
         val items = synchronized(queue) { queue.map { it as AudioTrack2 } }
         val index = p.currentMediaItemIndex
         currentIndex = index

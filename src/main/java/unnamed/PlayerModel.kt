@@ -116,8 +116,8 @@ object PlayerStore {
         val like = uri !in liked.value
         liked.value = if (like) liked.value + uri else liked.value - uri
         item.song?.spotifyTrackId?.takeIf { it.isNotBlank() }?.let { PlaybackController.setTrackLiked("spotify:track:$it", like) }
-        // The session's Like follows (the car, the lock screen); the queue player's item is not published over the watch page's song.
-        if (YtMusicManager.positionMs() == null) ConfigFlow.player?.let(ConfigFlow::publish)
+        // The session's Like follows (the car, the lock screen).
+        ConfigFlow.player?.let(ConfigFlow::publish)
         return like
     }
 }

@@ -115,8 +115,8 @@ class YtMusicTest {
     }
 
     /**
-     * A song the watch page plays beside a local list the queue player holds: Like keeps it the
-     * now-playing song; Next plays the list's next song and the page stops.
+     * A song the watch page plays beside a local list the queue player holds: Like and Shuffle keep it
+     * the now-playing song; Next plays the list's next song and the page stops.
      */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class, app.galnezo.host.android.PacedAudioTrack::class])
@@ -133,6 +133,10 @@ class YtMusicTest {
         playSong(songs[1], "Search", songs)
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && PlaybackController.L() }
         assertTrue(PlayerStore.toggleLike())
+        assertEquals("Paper Lanterns", PlaybackController.currentItemFlow.value.song?.title)
+        // The player's Shuffle (on the queue player): on, then off again.
+        for (on in listOf(true, false)) ConfigFlow.player!!.shuffleModeEnabled = on
+        Screen.idle(300)
         assertEquals("Paper Lanterns", PlaybackController.currentItemFlow.value.song?.title)
         PlaybackController.next("player")
         waitFor { ConfigFlow.player?.isPlaying == true && player.pausedFlag.value }
