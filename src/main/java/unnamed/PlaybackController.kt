@@ -40,12 +40,12 @@ object PlaybackController {
 
     /**
      * Skips to the next item; reason names who asked (for the log). While the watch page plays the
-     * now-playing song, the queue player plays the item it goes to (which stops the page).
+     * now-playing song, the queue player plays the item it goes to, if any (which stops the page).
      */
     fun next(reason: String) {
         Log2.log("$reason: next")
         val page = YtMusicManager.positionMs() != null && isPlayingFlow.value
-        PlaybackService.player?.run { seekToNext(); ConfigFlow.reload(this); if (page) play() }
+        PlaybackService.player?.run { val moves = hasNextMediaItem(); seekToNext(); ConfigFlow.reload(this); if (page && moves) play() }
     }
 
     /** Goes back to the previous item (or the start of this one); reason names who asked. As [next] over the watch page. */
