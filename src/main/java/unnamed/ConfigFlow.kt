@@ -234,9 +234,9 @@ object ConfigFlow {
         player = it
         PlaybackService.player = it
         AudioEffects.applyProfile(ServiceLocator.context(), AudioEffects.defaultProfile(), false)
-        // A call pauses playback, unless music may go on during calls.
+        // A call pauses playback (and stops a live radio station), unless music may go on during calls.
         AudioMode.onChange = { inCall ->
-            if (inCall && CallSettings.state.value != true) PlaybackController.pausePlayback("call")
+            if (inCall && CallSettings.state.value != true) { PlaybackController.pausePlayback("call"); LiveRadioPlayer.stop() }
         }
     }
 
