@@ -234,9 +234,9 @@ object ConfigFlow {
         player = it
         PlaybackService.player = it
         AudioEffects.applyProfile(ServiceLocator.context(), AudioEffects.defaultProfile(), false)
-        // A call pauses playback, unless music may go on during calls.
+        // A call pauses playback (and stops a live radio station), unless music may go on during calls.
         AudioMode.onChange = { inCall ->
-            if (inCall && CallSettings.state.value != true) PlaybackController.pausePlayback("call")
+            if (inCall && CallSettings.state.value != true) { PlaybackController.pausePlayback("call"); LiveRadioPlayer.stop() }
         }
     }
 
@@ -294,6 +294,8 @@ object ConfigFlow {
     @JvmStatic
     fun publish(p: Player) {
         if (p !== player || !state.value) return
+        // While the watch page has the now-playing song, this paused player's item is not put over it (a like, a shuffle).
+        if (!p.isPlaying && YtMusicManager.positionMs() != null) return
         val items = synchronized(queue) { queue.map { it as AudioTrack2 } }
         val index = p.currentMediaItemIndex
         currentIndex = index

@@ -114,6 +114,38 @@ class YtMusicTest {
         waitFor { player.pausedFlag.value && !PlaybackController.L() }
     }
 
+    /**
+     * A song the watch page plays beside a local list the queue player holds: Like and Shuffle keep it
+     * the now-playing song; Next plays the list's next song and the page stops.
+     */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class, app.galnezo.host.android.PacedAudioTrack::class])
+    fun likeOrNextOnTheWatchPageBesideALocalList() {
+        val cache = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().cacheDir
+        ConfigFlow.playQueue(listOf("Alpha Song", "Beta Song").mapIndexed { i, title ->
+            AudioTrack2(i + 1L, android.net.Uri.fromFile(app.galnezo.host.android.TestAudio.wav(java.io.File(cache, "Music/$title.wav"), 30)),
+                title, "Artist", "Album", 30_000L, android.net.Uri.EMPTY, "Music/", 0, false)
+        })
+        val (_, songs) = playingOnTheWatchPage()
+        val player = YtMusicManager.sessions().controller
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && PlaybackController.L() }
+        // The page ends on another song than the next test's first.
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && PlaybackController.L() }
+        assertTrue(PlayerStore.toggleLike())
+        assertEquals("Paper Lanterns", PlaybackController.currentItemFlow.value.song?.title)
+        // The player's Shuffle (on the queue player): on, then off again.
+        for (on in listOf(true, false)) ConfigFlow.player!!.shuffleModeEnabled = on
+        Screen.idle(300)
+        assertEquals("Paper Lanterns", PlaybackController.currentItemFlow.value.song?.title)
+        PlaybackController.next("player")
+        waitFor { ConfigFlow.player?.isPlaying == true && player.pausedFlag.value }
+        assertEquals("Beta Song", PlaybackController.currentItemFlow.value.song?.title)
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
+    }
+
     /** A local file the local files page plays (on the queue player, ConfigFlow.playQueue) stops the watch page's video. */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class, app.galnezo.host.android.PacedAudioTrack::class])
