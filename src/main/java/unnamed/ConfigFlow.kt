@@ -201,6 +201,10 @@ object ConfigFlow {
     @Volatile
     var contextUri = ""
 
+    /** How many times the player began a song (its media item transitions). */
+    @Volatile
+    private var starts = 0
+
     /**
      * The player, built on first use with the stored speed, skip-silence setting and effects
      * (AudioEffects puts them on its audio session); from then on a call pauses playback.
@@ -214,6 +218,11 @@ object ConfigFlow {
         .build().also {
         it.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) = publish(player)
+
+            // A song begins: another, or the same one again (played anew, repeated).
+            override fun onMediaItemTransition(mediaItem: androidx.media3.common.MediaItem?, reason: Int) {
+                starts++
+            }
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) continueInRadio()
@@ -310,7 +319,7 @@ object ConfigFlow {
         // A song with no Spotify id (a file on the phone, a stream) is still what plays: its url.
         ServiceLocator.c().a.value = song.spotifyTrackId.ifBlank { song.url }
         PlaybackController.currentItemFlow.value = NowPlayingItem(
-            song.url, contextUri, contextName, song.coverUri, song,
+            song.url, contextUri, contextName, song.coverUri, song, start = starts,
         )
         // The items before and after the current one, in the order the player plays them.
         val timeline = p.currentTimeline

@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -20,8 +20,8 @@ import kotlinx.serialization.json.put
 /**
  * The app's own listen history, one JSON line per play (files/listen_history.jsonl). The account
  * it belongs to is noted in listen_history.owner beside it. From the moment the app names the file,
- * each song the player starts playing (PlaybackController.currentItemFlow, once isPlayingFlow says
- * it plays) is written to it; the recap (RecapPage) counts it by period.
+ * each song the player starts playing (PlaybackController.currentItemFlow, a song begun again too,
+ * once isPlayingFlow says it plays) is written to it; the recap (RecapPage) counts it by period.
  */
 object ListenHistory {
     @JvmField
@@ -37,10 +37,10 @@ object ListenHistory {
 
     init {
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            PlaybackController.currentItemFlow.mapNotNull { it.song }.distinctUntilChanged { a, b -> a.url == b.url }
-                .collectLatest { song ->
+            PlaybackController.currentItemFlow.filter { it.song != null }.distinctUntilChanged { a, b -> a.song!!.url == b.song!!.url && a.start == b.start }
+                .collectLatest { item ->
                     PlaybackController.isPlayingFlow.first { it }
-                    record(song, System.currentTimeMillis())
+                    record(item.song!!, System.currentTimeMillis())
                 }
         }
     }

@@ -15,4 +15,6 @@ class NowPlayingItem @JvmOverloads constructor(
     @JvmField val song: SongsModel? = null,
     @JvmField val availability: String = "",
     @JvmField val country: String = "",
+    /** How many songs the queue player began before this one (ConfigFlow.starts): the same song begun again differs. */
+    @JvmField val start: Int = 0,
 )

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J21 recap: a song the player plays lands in the listen history, and the recap counts it by period. */
+/** J21 recap: a song the player plays lands in the listen history (each time it begins), and the recap counts it by period. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class])
@@ -47,12 +47,15 @@ class RecapTest {
         screen.awaitText("Alpha Song")
         assertTrue(screen.tap("Alpha Song"))
         TestAudio.until { ListenHistory.historyFile!!.readText().contains("Alpha Song") }
+        // Played again (tapped while it plays): another play.
+        assertTrue(screen.tap("Alpha Song"))
+        TestAudio.until { ListenHistory.since(0).count { it.title == "Alpha Song" } == 2 }
 
         activity.setContent { RecapPage() }
-        screen.awaitText("1 play in this period")
+        screen.awaitText("2 plays in this period")
         assertTrue("1. Alpha Song" in screen.texts() && "1. Artist" in screen.texts())
         assertFalse("1. Old Song" in screen.texts())
         assertTrue(screen.tap("Last 30 days"))
-        screen.awaitText("2 plays in this period")
+        screen.awaitText("3 plays in this period")
     }
 }
