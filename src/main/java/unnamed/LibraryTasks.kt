@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import com.music.spotui.data.entity.LibraryEntry
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.coroutines.Continuation
@@ -34,7 +35,7 @@ class ObserveFollowedTask(private val viewModel: LibraryViewModel, continuation:
     }
 }
 
-/** Loads the library (ArtistRepository.library), keeps it in LibraryCache and publishes it; a failure shows only without a cache. */
+/** Loads the library (ArtistRepository.library), keeps it in LibraryCache and publishes it; a failure shows only without a cache, else the cache less what the phone removed. */
 class LoadLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching { viewModel.preferences.library() }
@@ -44,7 +45,13 @@ class LoadLibraryTask(private val viewModel: LibraryViewModel, continuation: Con
                 viewModel.publishItems()
             }
             .onFailure { error ->
-                if (viewModel.cachedItems == null) viewModel.libraryItemsState.value = ErrorState(error.message ?: "error")
+                val cached = viewModel.cachedItems
+                if (cached == null) viewModel.libraryItemsState.value = ErrorState(error.message ?: "error")
+                // Offline too, what the phone removed shows gone before Spotify has taken it (ArtistRepository.library).
+                else {
+                    viewModel.cachedItems = cached.filter { entry -> (entry as? LibraryEntry)?.let { PlaybackController.availabilityCache[it.uri] } != false }
+                    viewModel.publishItems()
+                }
             }
     }
 }

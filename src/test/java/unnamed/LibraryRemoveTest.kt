@@ -151,6 +151,43 @@ class LibraryRemoveTest {
         screen.awaitDrawn("Ben's Favourites")
     }
 
+    @Test
+    fun removeOfflineShowsTheEntryGoneAtOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        app.getSharedPreferences("galnezo_prefs", 0).edit().putBoolean("LoggedIn", true).commit()
+        val library = LibraryViewModel()
+        val entries = { ((library.entriesFlow.value as? PageLoaded)?.data as? List<*>).orEmpty().filterIsInstance<LibraryEntry>() }
+        for (i in 0 until 100) {
+            if (entries().any { it.name == "Northern Lights" }) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+        val album = entries().first { it.name == "Northern Lights" }
+        // The library entry menu's Remove from Your Library without a network: the list reloads (onChanged) and the read fails.
+        System.setProperty("stubs.offline", "true")
+        try {
+            EntryAction(album, LibraryActionNode(library, 3), 3).invoke()
+            for (i in 0 until 50) {
+                if (entries().none { it.name == "Northern Lights" }) break
+                Thread.sleep(100)
+                Screen.idle(100)
+            }
+            assertTrue(entries().map { it.name }.toString(), entries().none { it.name == "Northern Lights" } && entries().any { it.name == "Indie Mix" || it.name == "Morning Drive" })
+            // Saved again before the network is back: the stand-in keeps the album once both are sent.
+            PlaybackController.setTrackLiked(album.uri, true)
+        } finally {
+            System.setProperty("stubs.offline", "false")
+        }
+        LibraryOutbox.queue!!.changes.trySend(Unit)
+        for (i in 0 until 100) {
+            if (Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/albums?ids=album00000000000000001")) break
+            Thread.sleep(100)
+        }
+        assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/albums?ids=album00000000000000001"))
+    }
+
     /** Waits until the text shows, the window drawn each time (as a device draws its frames): the library's lazy list composes its rows when it is laid out. */
     private fun Screen.awaitDrawn(text: String) {
         val png = java.io.File.createTempFile("library", ".png")
