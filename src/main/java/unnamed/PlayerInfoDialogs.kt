@@ -71,11 +71,11 @@ object PlayerInfoDialogs {
         )
     }
 
-    /** Stats for nerds: the playing stream's format, rate, channels, bitrate and buffer, from the player. */
+    /** Stats for nerds: the playing stream's format, rate, channels, bitrate and buffer, from the player (none while the watch page plays). */
     @Composable
     @JvmStatic
     fun statsDialog(onDismiss: () -> Unit) {
-        val player = PlaybackService.player as? androidx.media3.exoplayer.ExoPlayer
+        val player = (PlaybackService.player as? androidx.media3.exoplayer.ExoPlayer)?.takeIf { YtMusicManager.positionMs() == null }
         val format = player?.audioFormat
         AlertDialog(
             onDismissRequest = onDismiss,

@@ -162,9 +162,10 @@ object PlayerScreen {
         }
     }
 
-    /** The stream's format as the quality badge names it: the container or codec, and the sample rate. */
+    /** The stream's format as the quality badge names it: the container or codec, and the sample rate ("" while the watch page plays, not [player]). */
     @JvmStatic
     fun qualityOf(player: Player?): String {
+        if (YtMusicManager.positionMs() != null) return ""
         val format = (player as? androidx.media3.exoplayer.ExoPlayer)?.audioFormat ?: return ""
         val mime = format.codecs ?: format.containerMimeType ?: format.sampleMimeType
         // Decoded samples (a WAV file's) are named by their bit depth.

@@ -90,6 +90,8 @@ object YtMusicManager {
                     PlaybackController.currentItemFlow.value = NowPlayingItem(song.url, "", contextName, song.coverUri, song)
                     PlaybackController.currentSongTitle.value = song.title
                     PlaybackController.durationMs = song.durationMs
+                    // Its link (Share lyrics) is no longer the song's played before.
+                    PlaybackController.currentTrackId = song.spotifyTrackId
                 }
                 .onFailure { it.report() }
         }

@@ -129,6 +129,8 @@ class YtMusicTest {
         val (_, songs) = playingOnTheWatchPage()
         val player = YtMusicManager.sessions().controller
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && PlaybackController.L() }
+        // A Spotify song's id, as one played before leaves it.
+        PlaybackController.currentTrackId = "4iV5W9uYEdYUVa79Axb7Rh"
         // The page ends on another song than the next test's first.
         playSong(songs[1], "Search", songs)
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && PlaybackController.L() }
@@ -138,6 +140,9 @@ class YtMusicTest {
         for (on in listOf(true, false)) ConfigFlow.player!!.shuffleModeEnabled = on
         Screen.idle(300)
         assertEquals("Paper Lanterns", PlaybackController.currentItemFlow.value.song?.title)
+        // The page's song has no quality badge of the paused file, and no Spotify link (Share lyrics).
+        assertEquals("", PlayerScreen.qualityOf(app.galnezo.host.android.PlaybackService.player))
+        assertEquals("", PlaybackController.currentTrackId)
         PlaybackController.next("player")
         waitFor { ConfigFlow.player?.isPlaying == true && player.pausedFlag.value }
         assertEquals("Beta Song", PlaybackController.currentItemFlow.value.song?.title)
