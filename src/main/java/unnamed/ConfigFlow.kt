@@ -207,7 +207,7 @@ object ConfigFlow {
 
     /**
      * The player, built on first use with the stored speed, skip-silence setting and effects
-     * (AudioEffects puts them on its audio session); from then on a call pauses playback.
+     * (AudioEffects puts them on its audio session).
      */
     @JvmStatic
     fun createPlayer(): ExoPlayer = player ?: ExoPlayer.Builder(ServiceLocator.context())
@@ -243,10 +243,6 @@ object ConfigFlow {
         player = it
         PlaybackService.player = it
         AudioEffects.applyProfile(ServiceLocator.context(), AudioEffects.defaultProfile(), false)
-        // A call pauses playback (and stops a live radio station), unless music may go on during calls.
-        AudioMode.onChange = { inCall ->
-            if (inCall && CallSettings.state.value != true) { PlaybackController.pausePlayback("call"); LiveRadioPlayer.stop() }
-        }
     }
 
     /**

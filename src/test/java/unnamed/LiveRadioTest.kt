@@ -84,22 +84,6 @@ class LiveRadioTest {
     }
 
     @Test
-    fun stationStopsWhenThePhoneRings() = runBlocking {
-        stubs.Stubs.start()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        // A song played before (the queue player listens for calls), then a station.
-        val file = TestAudio.wav(File(activity.cacheDir, "Harbour Lights.wav"), 30)
-        ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Harbour Lights", "Local Band", "Shore", 30_000L, Uri.EMPTY, "Music/", 1, false)))
-        LiveRadioPlayer.play(activity, RadioBrowserClient.searchStations("Kanaal Klassiek").stations.single())
-        TestAudio.until { LiveRadioPlayer.nowPlaying.value?.state == LiveRadioPlayer.PLAYING }
-        // The audio mode turns to a call (the listener the application registers, as PlayerPlaysTest calls it).
-        AudioModeListener().onModeChanged(android.media.AudioManager.MODE_IN_CALL)
-        Screen.idle(300)
-        AudioModeListener().onModeChanged(android.media.AudioManager.MODE_NORMAL)
-        assertNull(LiveRadioPlayer.nowPlaying.value)
-    }
-
-    @Test
     fun stationStopsWhenTheHeadphonesArePulled() = runBlocking {
         stubs.Stubs.start()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
