@@ -164,7 +164,7 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Box(Modifier.weight(1f)) {
                         SongRow(song, index + 1) {
-                            model.playTrack(loaded, song, selection)
+                            model.playTrack(shownPage, song, selection)
                             onPlay()
                         }
                     }

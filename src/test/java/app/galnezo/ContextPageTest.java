@@ -149,6 +149,26 @@ public class ContextPageTest {
     }
 
     @Test
+    public void aSongPlayedWhileTheUndoShowsQueuesThePageWithoutTheRemovedRow() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000002", "Rainy Sundays", "Delete playlist");
+        List<String> rows = screen.texts().stream().filter(t -> t.startsWith("More options: ")).map(t -> t.substring(14)).collect(java.util.stream.Collectors.toList());
+        assertTrue(rows.toString(), rows.size() >= 2);
+        // The last row goes (another test here removes the first), and the first is played while the Undo shows.
+        String removed = rows.get(rows.size() - 1);
+        assertTrue(screen.tap("More options: " + removed));
+        Screen.idle(500);
+        assertTrue(screen.texts().toString(), screen.tap("Remove from this playlist"));
+        Screen.idle(300);
+        assertTrue(screen.tap(rows.get(0)));
+        Screen.idle(300);
+        List<String> queued = unnamed.ServiceLocator.getPlayerHost().queue.getValue().stream().map(s -> s.getTitle()).collect(java.util.stream.Collectors.toList());
+        assertTrue(queued.toString(), queued.contains(rows.get(0)) && !queued.contains(removed));
+        awaitRequest("DELETE api.spotify.com /v1/playlists/playlist00000000000002/tracks");
+    }
+
+    @Test
     public void aPagesSortAndFindStayWhileAnotherPageIsOverIt() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen screen = signedIn(controller, "ana");
