@@ -97,10 +97,8 @@ object AppState {
             installExtension(extension.id, ExtensionRuntime(extension.id, pkg.manifest, pkg.script))
         }
         started.exceptionOrNull()?.let {
-            // Stopped as a switch-off stops it: its audio source, UI parts and streams go too (a storage change's restart refreshes nothing after).
+            // Stopped as a switch-off stops it: its streams go too, and its callers' refreshes take its audio source and UI parts.
             stop(extension.id)
-            refreshAudioSources()
-            refreshExtensions()
             // A start the person asked for (switch, update, storage change) that fails (an error, or cut at
             // its time limit) leaves the switch off; at the app's start it stays as it was set.
             if (restart) extensionsState.value.find(extension.id)?.let { ext ->
@@ -266,7 +264,7 @@ object AppState {
         val file = File(dir, "$id/storage.json")
         synchronized(AppState::class.java) { file.writeText(ExtensionJson.format.encodeToString<Map<String, String>>(storage(id) - key)) }
         // Restarted without the storage's lock: a script that writes its storage as it starts would wait for it.
-        if (refresh) running[id]?.let { applyExtension(it, true) }
+        if (refresh) running[id]?.let { applyExtension(it, true); refreshAudioSources(); refreshExtensions() }
     }
 
     /** [removeEntry] under the name the settings' key removal calls. */
