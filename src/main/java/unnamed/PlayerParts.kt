@@ -182,14 +182,14 @@ object PlayerParts {
     /**
      * The line under the progress: where the audio comes from, when an extension's stream plays it
      * (the source the badge reads), in the label colour, while Settings > Appearance's Playing source
-     * is on (PlayerSourceSettings).
+     * is on (PlayerSourceSettings) and no running extension has taken over the part (UiPart player.source).
      */
     @Composable
     @JvmStatic
     fun sourceLine(labelColor: Long, accent: Long, alignment: AlignmentWrapper, defaults: Int) {
         // The current item as Compose state, so the line is read again when the song changes.
         PlaybackController.currentItemFlow.collectAsState().value
-        if (PlayerSourceSettings.state.value != true) return
+        if (PlayerSourceSettings.state.value != true || FeatureRegistry.isDisabled(UiPart.PLAYER_SOURCE)) return
         val source = ExtensionStreams.currentSource() ?: return
         Text(source, color = Color(labelColor.toULong()), style = TextStyle(fontSize = 11.sp), maxLines = 1)
     }

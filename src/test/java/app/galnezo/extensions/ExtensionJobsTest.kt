@@ -487,6 +487,15 @@ class ExtensionJobsTest {
             unnamed.PlaybackController.next("test")
             TestAudio.until { player.currentMediaItemIndex == 2 && player.isPlaying }
             assertTrue(Stubs.REQUESTS.any { it.startsWith("GET media.hifi.example /harbour-lights.wav") })
+            // An extension that takes over the player's source part hides the host's line (it stayed).
+            screen.awaitText("Src")
+            installFromFile("j63-nosrc", "", more = """,{"key":"ui"}],"parts":["player.source"""")
+            runBlocking { AppState.setEnabled("j63-nosrc", true).join() }
+            val ui = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch(block = unnamed.ExtensionUiJob(null))
+            Screen.idle(200)
+            assertFalse(screen.texts().contains("Src"))
+            AppState.uninstall("j63-nosrc")
+            ui.cancel()
             controller.pause().stop().destroy()
         } finally {
             unnamed.ConfigFlow.player?.release()
