@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.widget.Toast
 import app.galnezo.extensions.Catalog
+import app.galnezo.extensions.ExtensionException
 import app.galnezo.extensions.ExtensionPackage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,9 +17,14 @@ object CatalogDownloader {
     @JvmField
     val offer = MutableStateFlow<Offer?>(null)
 
-    /** Reads [bytes] as a package from [source] ("file", ...) and offers it; a bad package is reported. */
+    /**
+     * Reads [bytes] as a package from [source] ("file", ...) and offers it; a bad package is reported,
+     * as is one over 2 MiB (loadFile stops reading a little past that, so the rest is cut off).
+     */
     suspend fun importBytes(ctx: Context, bytes: ByteArray, source: String, origin: String?) {
-        val pkg = withContext(Dispatchers.IO) { runCatching { ExtensionPackage.read(bytes) } }
+        val pkg = withContext(Dispatchers.IO) {
+            runCatching { if (bytes.size > 2 * 1024 * 1024) throw ExtensionException("the package is larger than 2 MiB"); ExtensionPackage.read(bytes) }
+        }
         pkg.onSuccess { offer.value = Offer(bytes, it, source, origin) }.onFailure { reportFailure(ctx, it) }
     }
 

@@ -137,6 +137,16 @@ class ExtensionJobsTest {
         assertFalse(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
     }
 
+    /** J60 a file over 2 MiB is refused with that reason (the read stops past 2 MiB: the rest was cut off). */
+    @Test
+    fun j60APackageOver2MiBIsRefused() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val big = pkg("j60-big", "", more = """,{"key":"x","why":"${java.util.Base64.getEncoder().encodeToString(ByteArray(3 shl 20).also(java.util.Random(1)::nextBytes))}"}""")
+        runBlocking { loadFile(app, Uri.fromFile(File(app.cacheDir, "j60-big.zip").apply { writeBytes(big) })) }
+        assertNull(CatalogDownloader.offer.value)
+        assertEquals("the package is larger than 2 MiB", ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun j61EnableDisableUninstall() {
         installFromFile("j61", "var started = true;")
