@@ -46,6 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The extension screens the app's graph names ("extensions", "extension-store/{id}",
@@ -231,7 +232,8 @@ object ExtensionScreens {
             for ((key, value) in storage) {
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Line("$key: $value", dim = true)
-                    TextButton(onClick = { scope.launch { RemoveEntryAction(id, key)(); storage = AppState.storage(id) } }) {
+                    // Off the main thread: a running extension's script starts again (10 s at most).
+                    TextButton(onClick = { scope.launch { withContext(Dispatchers.Default) { RemoveEntryAction(id, key)() }; storage = AppState.storage(id) } }) {
                         Text(stringResource(R.string.ext_page_storage_remove, key))
                     }
                 }

@@ -191,6 +191,30 @@ class ExtensionJobsTest {
         assertTrue(AppState.runtimes.containsKey("j61-count"))
     }
 
+    /** J61 the storage view's Remove restarts a running extension whose script is slow to start without holding the screen. */
+    @Test
+    fun j61RemovingAStorageEntryOfASlowStartingExtensionLeavesTheScreenFree() {
+        installFromFile("j61-slowrm", "storage.set('started', 'yes');")
+        runBlocking { AppState.setEnabled("j61-slowrm", true).join() }
+        AppState.putStorage("j61-slowrm", "song", "1")
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        controller.get().setContent { unnamed.ExtensionScreens.ExtensionPage("j61-slowrm") {} }
+        val screen = Screen(controller.get())
+        Screen.idle(100)
+        // The extension's storage is busy: its script waits at its start.
+        synchronized(AppState::class.java) {
+            val start = java.time.Instant.now()
+            assertTrue(screen.tap("Remove song"))
+            Screen.idle(100)
+            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
+        }
+        var waited = 0
+        while (screen.texts().contains("Remove song") && waited++ < 50) Screen.idle(100)
+        assertEquals(mapOf("started" to "yes"), AppState.storage("j61-slowrm"))
+        assertTrue(AppState.extensionsState.value.find("j61-slowrm")!!.enabled)
+        controller.pause().stop().destroy()
+    }
+
     /** J61 a storage entry removed whose restart fails: the extension is off, and its audio source and UI part go with it. */
     @Test
     fun j61AStorageChangeWhoseRestartFailsTakesItsHooksAway() {
