@@ -137,6 +137,27 @@ class ExtensionJobsTest {
         assertFalse(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
     }
 
+    /** J60 a file over 2 MiB is refused with that reason (the read stops past 2 MiB: the rest was cut off). */
+    @Test
+    fun j60APackageOver2MiBIsRefused() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val big = pkg("j60-big", "", more = """,{"key":"x","why":"${java.util.Base64.getEncoder().encodeToString(ByteArray(3 shl 20).also(java.util.Random(1)::nextBytes))}"}""")
+        runBlocking { loadFile(app, Uri.fromFile(File(app.cacheDir, "j60-big.zip").apply { writeBytes(big) })) }
+        assertNull(CatalogDownloader.offer.value)
+        assertEquals("the package is larger than 2 MiB", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** J60 a manifest whose id is no folder name ("" took the whole extensions folder on Uninstall, ".." the app's files) is refused. */
+    @Test
+    fun j60AManifestWhoseIdIsNoNameIsRefused() {
+        shadowOf(Looper.getMainLooper()).idle()
+        for (id in listOf("", "..")) {
+            runBlocking { loadFile(app, Uri.fromFile(File(app.cacheDir, "bad$id.zip").apply { writeBytes(pkg(id, "")) })) }
+            assertNull(CatalogDownloader.offer.value)
+            assertEquals("the manifest's id \"$id\" is not a name", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
     @Test
     fun j61EnableDisableUninstall() {
         installFromFile("j61", "var started = true;")
@@ -179,6 +200,30 @@ class ExtensionJobsTest {
         runBlocking { unnamed.RemoveEntryAction("j61-count", "song").invoke() }
         assertEquals(mapOf("starts" to "2"), AppState.storage("j61-count"))
         assertTrue(AppState.runtimes.containsKey("j61-count"))
+    }
+
+    /** J61 the storage view's Remove restarts a running extension whose script is slow to start without holding the screen. */
+    @Test
+    fun j61RemovingAStorageEntryOfASlowStartingExtensionLeavesTheScreenFree() {
+        installFromFile("j61-slowrm", "storage.set('started', 'yes');")
+        runBlocking { AppState.setEnabled("j61-slowrm", true).join() }
+        AppState.putStorage("j61-slowrm", "song", "1")
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        controller.get().setContent { unnamed.ExtensionScreens.ExtensionPage("j61-slowrm") {} }
+        val screen = Screen(controller.get())
+        Screen.idle(100)
+        // The extension's storage is busy: its script waits at its start.
+        synchronized(AppState::class.java) {
+            val start = java.time.Instant.now()
+            assertTrue(screen.tap("Remove song"))
+            Screen.idle(100)
+            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
+        }
+        var waited = 0
+        while (screen.texts().contains("Remove song") && waited++ < 50) Screen.idle(100)
+        assertEquals(mapOf("started" to "yes"), AppState.storage("j61-slowrm"))
+        assertTrue(AppState.extensionsState.value.find("j61-slowrm")!!.enabled)
+        controller.pause().stop().destroy()
     }
 
     /** J61 a storage entry removed whose restart fails: the extension is off, and its audio source and UI part go with it. */
@@ -487,6 +532,15 @@ class ExtensionJobsTest {
             unnamed.PlaybackController.next("test")
             TestAudio.until { player.currentMediaItemIndex == 2 && player.isPlaying }
             assertTrue(Stubs.REQUESTS.any { it.startsWith("GET media.hifi.example /harbour-lights.wav") })
+            // An extension that takes over the player's source part hides the host's line (it stayed).
+            screen.awaitText("Src")
+            installFromFile("j63-nosrc", "", more = """,{"key":"ui"}],"parts":["player.source"""")
+            runBlocking { AppState.setEnabled("j63-nosrc", true).join() }
+            val ui = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch(block = unnamed.ExtensionUiJob(null))
+            Screen.idle(200)
+            assertFalse(screen.texts().contains("Src"))
+            AppState.uninstall("j63-nosrc")
+            ui.cancel()
             controller.pause().stop().destroy()
         } finally {
             unnamed.ConfigFlow.player?.release()
