@@ -1,12 +1,16 @@
 package unnamed
 
+import kotlinx.serialization.EncodeDefault
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
 
 /** One installed extension: its id, switch, granted actions and the grants as the user gave them. */
+@OptIn(ExperimentalSerializationApi::class)
 @Serializable
 data class Extension(
     val id: String,
-    val enabled: Boolean = false,
+    // Written even when off: registry.json's readers (AppStateExporter) take a missing switch as on.
+    @EncodeDefault val enabled: Boolean = false,
     val granted: Set<String> = emptySet(),
     val rawGrants: List<ExtensionGrant> = emptyList(),
     val origin: String? = null,

@@ -18,6 +18,12 @@ import org.robolectric.Shadows.shadowOf
 import stubs.Stubs
 import stubs.spotify.SignInPage
 import unnamed.ApiProvider
+import unnamed.AppState
+import app.galnezo.extensions.ExtensionPackage
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.runBlocking
 import unnamed.AppServices
 import unnamed.ConfigFlow
 import unnamed.SessionManager
@@ -100,5 +106,29 @@ class WearLinkTest {
         shadowOf(Looper.getMainLooper()).idle()
         // Not the web player's token asked for in vain (20 s, then a timeout).
         assertEquals("error: the phone's app is not started", ask("/orpheon/library"))
+    }
+
+    @Test
+    fun anExtensionTurnedOffOnThePhoneReadsOffOnTheWatch() {
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            zip.putNextEntry(ZipEntry("manifest.json"))
+            zip.write("""{"id":"j57-ext","name":"J57","version":"1.0","versionCode":1,"hooks":[],"asks":[]}""".toByteArray())
+            zip.putNextEntry(ZipEntry("main.js"))
+            zip.write("var started = true;".toByteArray())
+        }
+        val bytes = out.toByteArray()
+        // The host outlives the application between tests: it keeps its registry where this one's watch answer reads it.
+        val hostDir = AppState.dir
+        AppState.dir = java.io.File(service.filesDir, "extensions")
+        AppState.installPackage(bytes, ExtensionPackage.read(bytes), emptySet(), "file", emptyList(), false, null)
+        try {
+            runBlocking { AppState.setEnabled("j57-ext", true).join(); AppState.setEnabled("j57-ext", false).join() }
+            val listed = Json.parseToJsonElement(ask("/orpheon/extensions")).jsonArray.map { it.jsonObject }.single { it["id"]!!.jsonPrimitive.content == "j57-ext" }
+            assertEquals("false", listed["enabled"]!!.jsonPrimitive.content)
+        } finally {
+            AppState.uninstall("j57-ext")
+            AppState.dir = hostDir
+        }
     }
 }
