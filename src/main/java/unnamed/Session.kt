@@ -81,10 +81,13 @@ class LikedTracks(private val web: SpotifyWebClient) {
 
 /** A playlist's songs, and the account's library. */
 class PlaylistItems(private val web: SpotifyWebClient) {
-    /** The songs of playlist [contextUri] (spotify:playlist:ID) from [offset]. */
+    /** The songs of playlist [contextUri] (spotify:playlist:ID, or an album of the library, spotify:album:ID) from [offset]. */
     suspend fun items(contextUri: String, offset: Int, limit: Int): WebPage<WebTrack> {
-        val (items, next) = web.page("playlists/${contextUri.substringAfterLast(':')}/tracks", offset, limit)
-        return WebPage(items.mapNotNull { (it["track"] as? JsonObject)?.let(::webTrack) }, next)
+        // An album's songs come unwrapped, at most 50 a page.
+        val album = contextUri.startsWith("spotify:album:")
+        val path = (if (album) "albums/" else "playlists/") + "${contextUri.substringAfterLast(':')}/tracks"
+        val (items, next) = web.page(path, offset, if (album) minOf(limit, 50) else limit)
+        return WebPage(items.mapNotNull { (if (album) it else it["track"] as? JsonObject)?.let(::webTrack) }, next)
     }
 
     /** The songs of playlist [contextUri] from [offset], as a page of catalog tracks. */

@@ -70,6 +70,10 @@ class WearLinkTest {
         val songs = Json.parseToJsonElement(ask("/orpheon/tracks", "spotify:playlist:playlist00000000000001")).jsonArray
         assertEquals("spotify:track:track00000000000000005", songs[1].jsonObject["uri"]!!.jsonPrimitive.content)
         assertEquals("Harbour Lights", songs[1].jsonObject["name"]!!.jsonPrimitive.content)
+        // An album of the library lists its songs too.
+        assertTrue(library.toString(), "Northern Lights" in library)
+        val album = Json.parseToJsonElement(ask("/orpheon/tracks", "spotify:album:album00000000000000001")).jsonArray
+        assertEquals("Aurora Road", album[0].jsonObject["name"]!!.jsonPrimitive.content)
 
         assertEquals("ok", ask("/orpheon/listen", """{"uri":"spotify:track:track00000000000000005","name":"Harbour Lights","playing":"true","positionMs":"2000","durationMs":"200000"}"""))
         val now = PlaybackEngines.getCurrentState()
