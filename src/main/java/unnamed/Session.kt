@@ -93,9 +93,9 @@ class PlaylistItems(private val web: SpotifyWebClient) {
     /** The songs of playlist [contextUri] from [offset], as a page of catalog tracks. */
     suspend fun fetchPage(contextUri: String, offset: Int, limit: Int): PlaylistPage = PlaylistPage(items(contextUri, offset, limit))
 
-    /** The saved playlists and albums, as the library tab lists them (Liked Songs left out). */
+    /** The saved playlists and albums, as the library tab lists them (Liked Songs and folders left out). */
     suspend fun fetchLibrary(): List<com.music.spotui.data.entity.LibraryEntry> =
-        ArtistRepository(ServiceLocator.context()).library().filter { it.uri != "spotify:collection:tracks" }
+        ArtistRepository(ServiceLocator.context()).library().filter { it.uri != "spotify:collection:tracks" && !it.isFolder }
 }
 
 /** A page of a playlist's songs. */

@@ -71,7 +71,7 @@ class WearLinkTest {
         assertEquals("spotify:track:track00000000000000005", songs[1].jsonObject["uri"]!!.jsonPrimitive.content)
         assertEquals("Harbour Lights", songs[1].jsonObject["name"]!!.jsonPrimitive.content)
         // An album of the library lists its songs too.
-        assertTrue(library.toString(), "Northern Lights" in library)
+        assertTrue(library.toString(), "Northern Lights" in library && "Weekend" !in library) // a folder holds no songs of its own
         val album = Json.parseToJsonElement(ask("/orpheon/tracks", "spotify:album:album00000000000000001")).jsonArray
         assertEquals("Aurora Road", album[0].jsonObject["name"]!!.jsonPrimitive.content)
 
