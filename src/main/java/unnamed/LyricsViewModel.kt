@@ -62,6 +62,9 @@ class LyricsViewModel : ViewModel() {
         if (!refresh && track == this.track && state.value !is Unsynced) return
         this.track = track
         job?.cancel()
+        // A pick by hand still asked for the song before ends with it: the picker offers the sources again.
+        tryingState.value = null
+        activeSource.value = null
         val key = track.cacheKey()
         val known = LyricsStore.load(key) ?: if (refresh) null else LyricsFetcher2.cache[key]
         if (known != null) {

@@ -7,6 +7,7 @@ import java.util.zip.ZipOutputStream
 import app.galnezo.extensions.ExtensionPackage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -71,6 +72,20 @@ class LyricsLoadTest {
         vm.load(song)
         val back = (vm.await { (it as? LyricsData)?.trackId == song.id } as LyricsData).lyrics
         assertEquals("LRCLIB" to true, back.provider to back.hasRomanization)
+    }
+
+    @Test
+    fun aSongChangeDuringAPickByHandLeavesTheSourcesOffered() {
+        val vm = LyricsViewModel()
+        vm.load(LyricsTrack("content://media/external/audio/media/1", "Harbour Lights", "Local Band", "Shore", 30_000L))
+        vm.await { it is LyricsData || it is LyricsMissing }
+        vm.selectSource("lrclib")
+        // The next song begins before LRCLIB answered: the picker's sources are offered again (LyricsRoute enables them while trying is null).
+        vm.load(LyricsTrack("2xPaperLanterns0000000", "Paper Lanterns (feat. Nobody)", "Mira Vale", "Night Shift", 200_000L))
+        vm.await { it is LyricsData || it is LyricsMissing }
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(vm.trying.value)
     }
 
     @Test
