@@ -50,6 +50,11 @@ fun LocalFilesScreen(navController: NavController) {
         GrantedTracksLoader(context, granted, tracks).load()
         scanned.value = true
     }
+    // Back from the system's app settings with the audio permission granted, the page scans.
+    androidx.lifecycle.compose.LifecycleResumeEffect(Unit) {
+        if (!granted.value && LocalFolderRepository.hasAudioPermission(context)) { granted.value = true; revision.value++ }
+        onPauseOrDispose {}
+    }
     val playlists by LocalPlaylists.playlists.collectAsState()
     val name = remember { mutableStateOf("") }
     val title = stringResource(R.string.local_files_title)

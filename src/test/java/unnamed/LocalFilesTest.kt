@@ -66,6 +66,22 @@ class LocalFilesTest {
     }
 
     @Test
+    fun j33TheFilesShowWhenTheAudioPermissionIsGrantedWhileThePageIsOpen() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        store = DeviceMediaStore.install()
+        store.addAudio(TestAudio.wav(File(activity.cacheDir, "Music/alpha.wav"), 30), "Alpha Song", "Artist", "Album", 30_000L)
+        activity.setContent { LocalFilesScreen(rememberNavController()) }
+        val screen = Screen(activity)
+        screen.awaitText(activity.getString(R.string.local_files_no_access))
+        // Refused at the setup: the person grants it in the system's app settings and comes back.
+        controller.pause().stop()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        controller.restart().resume()
+        screen.awaitText("Alpha Song")
+    }
+
+    @Test
     fun j33AFolderIsIncludedAndExcluded() {
         val activity = device()
         store.addAudio(TestAudio.wav(File(activity.cacheDir, "Recordings/memo.wav"), 30), "Memo", "", "", 30_000L, "Recordings/")
