@@ -72,7 +72,10 @@ class LyricsViewModel : ViewModel() {
             return
         }
         state.value = LyricsLoading(track.id)
-        job = viewModelScope.launch {
+        job = lookUp(track, key)
+    }
+
+    private fun lookUp(track: LyricsTrack, key: String) = viewModelScope.launch {
             // Extension hooks block while they run: the lookups go off the main thread. Without a network
             // Spotify's own lookup fails (the others give up by themselves): then none are found.
             val lyrics = try {
@@ -86,7 +89,6 @@ class LyricsViewModel : ViewModel() {
                 LyricsFetcher2.cache[key] = lyrics
                 publish(track, lyrics)
             }
-        }
     }
 
     /** The lyrics sources changed ([changed]) or the player reports [track] again: its lyrics are (re)loaded. */
@@ -104,6 +106,8 @@ class LyricsViewModel : ViewModel() {
                 publish(track, LyricsFetcher2.cache[track.cacheKey()] ?: found)
                 activeSource.value = null
             }
+            // A pick that found nothing while the song's own lookup ran (the pick cut it short): that lookup goes on.
+            if (found == null && state.value is LyricsLoading) job = lookUp(track, track.cacheKey())
             tryingState.value = null
         }
     }

@@ -89,6 +89,16 @@ class LyricsLoadTest {
     }
 
     @Test
+    fun aSourceThatFindsNothingPickedWhileTheLyricsLoadLetsThemLoad() {
+        val vm = LyricsViewModel()
+        vm.load(LyricsTrack("content://media/external/audio/media/1", "Harbour Lights", "Local Band", "Shore", 30_000L))
+        // Picked while "Loading lyrics": Kugou has nothing for the song.
+        vm.selectSource("kugou")
+        val found = vm.await { it is LyricsData || it is LyricsMissing }
+        assertEquals("Harbour lights across the water", (found as LyricsData).lyrics.lines[0].text)
+    }
+
+    @Test
     fun j24AmllTtmlWithTranslationAndBackground() {
         val vm = LyricsViewModel()
         vm.load(LyricsTrack("track00000000000000002", "Glass Winter", "Mira Vale", "Northern Lights", 198_000L))
