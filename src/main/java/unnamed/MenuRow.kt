@@ -62,10 +62,11 @@ private fun enqueue(entry: LibraryEntry, next: Boolean) {
         val page = if (entry.uri.startsWith("spotify:album:")) repository.album(entry.uri) else repository.playlist(entry.uri)
         val songs = page?.tracks.orEmpty()
         withContext(Dispatchers.Main) {
-            val player = PlaybackService.player ?: return@withContext
             // Items as the queue player makes them (with their uris), kept aligned with its queue.
             val tracks = songs.map(StreamResolver::toPlayable)
             for (song in songs) ConfigFlow.songCache[song.url] = song
+            // With nothing queued (nothing played yet, or the queue given up) the songs play, as a song's Play next does.
+            val player = PlaybackService.player?.takeIf { it.mediaItemCount > 0 } ?: return@withContext ConfigFlow.playQueue(tracks)
             val index = if (next) player.currentMediaItemIndex + 1 else player.mediaItemCount
             synchronized(ConfigFlow.queue) { ConfigFlow.queue.addAll(index, tracks) }
             player.addMediaItems(index, tracks.map(ConfigFlow::toMediaItem))

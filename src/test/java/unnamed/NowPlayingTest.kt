@@ -180,6 +180,21 @@ class NowPlayingTest {
         assertEquals(7, ConfigFlow.queue.size)
     }
 
+    /** J16/J23 with the queue given up (a Spotify song without an audio source), a library playlist's Play next plays its songs. */
+    @Test
+    fun j23ALibraryPlaylistsPlayNextWithTheQueueGivenUpPlaysItsSongs() {
+        val page = ApiProvider.e()
+        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        playing()
+        PlaybackController.p0("spotify:track:track00000000000000001")
+        Screen.idle(200)
+        val entry = com.music.spotui.data.entity.LibraryEntry("playlist00000000000001", "Morning Drive", "Ana", "", true, uri = "spotify:playlist:playlist00000000000001")
+        EntryAction(entry, {}, 1).invoke()
+        TestAudio.until { PlaybackController.currentItemFlow.value.song?.title == "Aurora Road" }
+        assertEquals(4, ConfigFlow.queue.size)
+    }
+
     /** J23 shuffle on: Play next puts the song right after the one playing and Add to queue last, in the shuffled order too. */
     @Test
     fun j23WithShuffleOnPlayNextAndAddToQueueKeepTheirPlaces() {
