@@ -42,6 +42,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -486,10 +487,8 @@ object PlayerDialogs {
  * and the sign-out cancels.
  */
 object SleepTimer {
-    /** When the last timer started pauses playback (elapsed realtime); the player shows it while the timer runs. */
-    @JvmField
-    @Volatile
-    var endsAt: Long? = null
+    /** When the last timer started pauses playback (elapsed realtime); the player shows it while the timer runs (a state, so it does while paused too). */
+    var endsAt: Long? by androidx.compose.runtime.mutableStateOf(null)
 
     @JvmStatic
     fun start(ms: Long) {
@@ -500,7 +499,7 @@ object SleepTimer {
             PlaybackController.pausePlayback("sleep timer")
         }
         // Ended or cancelled (the sign-out cancels it), the timer no longer shows as running.
-        timer.invokeOnCompletion { if (PlaybackController.sleepTimer === timer) PlaybackController.sleepTimer = null }
+        timer.invokeOnCompletion { if (PlaybackController.sleepTimer === timer) { PlaybackController.sleepTimer = null; endsAt = null } }
         PlaybackController.sleepTimer = timer
     }
 }

@@ -267,7 +267,9 @@ class NowPlayingTest {
     fun j22TheSleepTimerPausesPlayback() {
         val (activity, screen) = playing()
         TestAudio.until { ConfigFlow.player!!.isPlaying }
-        // Chosen on the player, the timer shows there as running: its button is no longer dimmed.
+        // Chosen on the player (paused here), the timer shows there as running: its button is no longer dimmed.
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_pause)))
+        screen.awaitText(activity.getString(R.string.immersive_player_play))
         val timer = activity.getString(R.string.context_menu_sleep_timer)
         assertEquals(0.6f, textColor(activity, timer).alpha, 0.01f)
         assertTrue(screen.tap(timer))
@@ -275,6 +277,8 @@ class NowPlayingTest {
         screen.awaitText(minutes)
         assertTrue(screen.tap(minutes))
         TestAudio.until { textColor(activity, timer).alpha == 1f }
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_play)))
+        TestAudio.until { ConfigFlow.player!!.isPlaying }
         SleepTimer.start(1_000L)
         TestAudio.until { !ConfigFlow.player!!.isPlaying }
         assertEquals(null, PlaybackController.sleepTimer)
