@@ -118,7 +118,12 @@ class TrackAction(
     override fun invoke() {
         val uri = "spotify:track:" + song.spotifyTrackId
         when (kind.toInt()) {
-            0 -> PlaybackController.setTrackLiked(uri, !flag)
+            0 -> {
+                PlaybackController.setTrackLiked(uri, !flag)
+                // The player's Like (by the song's url) and the session's follow, as after the player's own Like.
+                PlayerStore.liked.value = if (flag) PlayerStore.liked.value - song.url else PlayerStore.liked.value + song.url
+                ConfigFlow.player?.let(ConfigFlow::publish)
+            }
             1 -> if (flag) HiddenSongs.show(context, song.spotifyTrackId) else HiddenSongs.hide(context, song)
             // A phone's file has no link: its title and artist go to the share sheet as text.
             else -> if (flag) {

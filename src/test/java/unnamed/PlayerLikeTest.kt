@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J22: the player's Like on a Spotify song saves it in the account's library, where the song menu reads it. */
+/** J22: the player's Like on a Spotify song saves it in the account's library, where the song menu reads it, and follows the menu's. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
@@ -28,5 +28,8 @@ class PlayerLikeTest {
         assertTrue(screen.tap(activity.getString(R.string.immersive_player_like)))
         screen.awaitText(activity.getString(R.string.immersive_player_unlike))
         assertEquals(true, PlaybackController.availabilityCache["spotify:track:track00000000000000001"])
+        // The song menu's Remove from Liked Songs: the player's Like follows.
+        TrackAction(ConfigFlow.songCache[file]!!, true, activity, {}, 0).invoke()
+        screen.awaitText(activity.getString(R.string.immersive_player_like))
     }
 }
