@@ -116,7 +116,7 @@ class DisposableEffects(
 class VolumeSyncEffect(private val volume: SystemVolumeController, continuation: Continuation<*>?) :
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = effect(continuation) {
-        PlayerStore.volumeTick.intValue
+        volume.level.set(volume.currentVolume())
     }
 }
 

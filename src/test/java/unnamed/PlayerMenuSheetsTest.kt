@@ -51,13 +51,18 @@ class PlayerMenuSheetsTest {
             // The Volume slider setting shows the row; its slider (between Volume down and Volume up) sets the volume.
             screen.awaitText(activity.getString(R.string.immersive_player_volume_up))
             val down = activity.getString(R.string.immersive_player_volume_down)
-            val slider = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.single { node ->
+            fun slider() = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.single { node ->
                 SemanticsActions.SetProgress in node.config && node.parent!!.children.any { down in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) }
             }
-            slider.config[SemanticsActions.SetProgress].action!!.invoke(0.5f)
+            slider().config[SemanticsActions.SetProgress].action!!.invoke(0.5f)
             Screen.idle(200)
             val audio = activity.getSystemService(AudioManager::class.java)!!
             assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+            // The device's volume keys turn it up (the system writes the setting): the row follows.
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0)
+            activity.contentResolver.notifyChange(android.provider.Settings.System.getUriFor("volume_music_speaker"), null)
+            Screen.idle(200)
+            assertEquals(1f, slider().config[SemanticsProperties.ProgressBarRangeInfo].current, 0.01f)
             // Robolectric's device is on mobile data, where the menu leaves quality out (DeviceCheck): on Wi-Fi.
             DeviceCheck.meteredState.value = false
             assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
