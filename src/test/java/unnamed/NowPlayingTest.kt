@@ -180,6 +180,21 @@ class NowPlayingTest {
         assertEquals(7, ConfigFlow.queue.size)
     }
 
+    /** J16/J23 with the queue given up (a Spotify song without an audio source), a library playlist's Play next plays its songs. */
+    @Test
+    fun j23ALibraryPlaylistsPlayNextWithTheQueueGivenUpPlaysItsSongs() {
+        val page = ApiProvider.e()
+        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        playing()
+        PlaybackController.p0("spotify:track:track00000000000000001")
+        Screen.idle(200)
+        val entry = com.music.spotui.data.entity.LibraryEntry("playlist00000000000001", "Morning Drive", "Ana", "", true, uri = "spotify:playlist:playlist00000000000001")
+        EntryAction(entry, {}, 1).invoke()
+        TestAudio.until { PlaybackController.currentItemFlow.value.song?.title == "Aurora Road" }
+        assertEquals(4, ConfigFlow.queue.size)
+    }
+
     /** J23 shuffle on: Play next puts the song right after the one playing and Add to queue last, in the shuffled order too. */
     @Test
     fun j23WithShuffleOnPlayNextAndAddToQueueKeepTheirPlaces() {
@@ -252,7 +267,9 @@ class NowPlayingTest {
     fun j22TheSleepTimerPausesPlayback() {
         val (activity, screen) = playing()
         TestAudio.until { ConfigFlow.player!!.isPlaying }
-        // Chosen on the player, the timer shows there as running: its button is no longer dimmed.
+        // Chosen on the player (paused here), the timer shows there as running: its button is no longer dimmed.
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_pause)))
+        screen.awaitText(activity.getString(R.string.immersive_player_play))
         val timer = activity.getString(R.string.context_menu_sleep_timer)
         assertEquals(0.6f, textColor(activity, timer).alpha, 0.01f)
         assertTrue(screen.tap(timer))
@@ -260,6 +277,8 @@ class NowPlayingTest {
         screen.awaitText(minutes)
         assertTrue(screen.tap(minutes))
         TestAudio.until { textColor(activity, timer).alpha == 1f }
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_play)))
+        TestAudio.until { ConfigFlow.player!!.isPlaying }
         SleepTimer.start(1_000L)
         TestAudio.until { !ConfigFlow.player!!.isPlaying }
         assertEquals(null, PlaybackController.sleepTimer)
