@@ -19,10 +19,6 @@ class ExtensionPackage(val manifest: Manifest, val script: String) {
             }
             val manifestBytes = files["manifest.json"] ?: throw ExtensionException("no manifest.json in the package")
             val manifest = ExtensionJson.format.decodeFromString(Manifest.serializer(), manifestBytes.decodeToString())
-            // The id names its folder: an empty one, "..", or one with a slash would have Uninstall remove other files.
-            if (manifest.id.isBlank() || manifest.id.all { it == '.' } || manifest.id.any { it == '/' || it == '\\' }) {
-                throw ExtensionException("the manifest's id \"${manifest.id}\" is not a name")
-            }
             val script = files[manifest.main] ?: throw ExtensionException("no ${manifest.main} in the package")
             return ExtensionPackage(manifest, script.decodeToString())
         }

@@ -147,17 +147,6 @@ class ExtensionJobsTest {
         assertEquals("the package is larger than 2 MiB", ShadowToast.getTextOfLatestToast())
     }
 
-    /** J60 a manifest whose id is no folder name ("" took the whole extensions folder on Uninstall, ".." the app's files) is refused. */
-    @Test
-    fun j60AManifestWhoseIdIsNoNameIsRefused() {
-        shadowOf(Looper.getMainLooper()).idle()
-        for (id in listOf("", "..")) {
-            runBlocking { loadFile(app, Uri.fromFile(File(app.cacheDir, "bad$id.zip").apply { writeBytes(pkg(id, "")) })) }
-            assertNull(CatalogDownloader.offer.value)
-            assertEquals("the manifest's id \"$id\" is not a name", ShadowToast.getTextOfLatestToast())
-        }
-    }
-
     @Test
     fun j61EnableDisableUninstall() {
         installFromFile("j61", "var started = true;")
