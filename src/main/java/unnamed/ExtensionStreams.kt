@@ -46,7 +46,8 @@ object ExtensionStreams {
                 return@launch
             }
             val start = loaded.queue[loaded.startIndex]
-            val song = SongsModel(start.id.toInt(), start.title, start.album, start.artist, start.coverUri.toString(),
+            // The list's own row, with its album and artists (the player's Go to album / artist), when it has one.
+            val song = songs.firstOrNull { it.url == uri } ?: SongsModel(start.id.toInt(), start.title, start.album, start.artist, start.coverUri.toString(),
                 uri, trackId, false, start.durationMs, "")
             TrackStreamPlayCoroutine({ true }, song, loaded.stream)()
             for (s in songs) ConfigFlow.songCache[s.url] = s

@@ -450,6 +450,27 @@ class ExtensionJobsTest {
         assertEquals("https://$other.invalid/9", unnamed.ExtensionStreams.resolve(spec).uri.toString())
     }
 
+    /** J25 the player's menu of a page's song played from a source opens its album and artist: the song keeps the page row's ids. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun j63APagesSongFromASourceKeepsItsAlbumAndArtist() {
+        installFromFile("j63-ids", "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
+        runBlocking { AppState.setEnabled("j63-ids", true).join() }
+        val song = com.music.spotui.data.entity.SongsModel(0, "Aurora Road", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000001",
+            "track00000000000000001", false, 30_000L, "album00000000000000001", artistIds = listOf("artist0000000000000001"))
+        try {
+            unnamed.PlaybackController.play(song.url, "Northern Lights", listOf(song))
+            TestAudio.until { unnamed.ConfigFlow.player?.isPlaying == true }
+            val playing = unnamed.PlaybackController.currentItemFlow.value.song!!
+            assertEquals("album00000000000000001", playing.albumId)
+            assertEquals(listOf("artist0000000000000001"), playing.artistIds)
+        } finally {
+            unnamed.ConfigFlow.player?.release()
+            unnamed.ConfigFlow.player = null
+            unnamed.ConfigFlow.clearAll()
+        }
+    }
+
     /** J17 through an audio source: a page's Play plays its first song from the source's stream; Next after a song the source does not list plays the one after. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
