@@ -85,6 +85,33 @@ class NowPlayingTest {
         }
     }
 
+    /** J25 the player's song menu likes the song: the player's Like follows. */
+    @Test
+    fun j25ThePlayersSongMenuLikesTheSongOnThePlayerToo() {
+        val page = ApiProvider.e()
+        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val file = TestAudio.wav(File(activity.cacheDir, "Glass Winter.wav"), 30)
+        // Glass Winter, which Ana has not saved.
+        val song = SongsModel(1, "Glass Winter", "Northern Lights", "Mira Vale", "", Uri.fromFile(file).toString(), "track00000000000000002", false, 30_000L, "")
+        try {
+            ConfigFlow.songCache[song.url] = song
+            ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), song.title, song.singer, song.album, 30_000L, Uri.EMPTY, "Music/", 1, false)))
+            activity.setContent { PlayerScreen.Route(rememberNavController()) }
+            val screen = Screen(activity)
+            screen.awaitText(song.title)
+            assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
+            val like = activity.getString(R.string.aligned_curation_context_menu_item_add_to_liked_songs)
+            screen.awaitText(like)
+            assertTrue(screen.tap(like))
+            screen.awaitText(activity.getString(R.string.immersive_player_unlike))
+        } finally {
+            PlayerStore.liked.value = emptySet()
+            SessionManager.logout(activity)
+        }
+    }
+
     @Test
     fun j25ThePlayersSongMenuOpensTheDevicePicker() {
         ThemeLookStore.setLook(RuntimeEnvironment.getApplication(), ThemeLook.IMMERSIVE)
