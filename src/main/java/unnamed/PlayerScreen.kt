@@ -100,6 +100,9 @@ object PlayerScreen {
                 PlayerStore.liked.value += item.uri
                 // The session's Like follows (the car, the lock screen), as after the player's Like.
                 ConfigFlow.player?.let(ConfigFlow::publish)
+            } else if (id.isNotBlank() && PlaybackController.availabilityCache["spotify:track:$id"] == false) {
+                // Liked on an earlier play and taken back since (a page's song menu): no longer shown liked.
+                PlayerStore.liked.value -= item.uri
             }
         }
         val context = LocalContext.current

@@ -85,30 +85,43 @@ class NowPlayingTest {
         }
     }
 
-    /** J25 the player's song menu likes the song: the player's Like follows. */
-    @Test
-    fun j25ThePlayersSongMenuLikesTheSongOnThePlayerToo() {
+    /** Signed in as Ana, the player over a 30 s tone standing for the song [title] ([id]), which she has not saved. */
+    private fun playingUnsaved(title: String, id: String, test: (ComponentActivity, Screen) -> Unit) {
         val page = ApiProvider.e()
         assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val file = TestAudio.wav(File(activity.cacheDir, "Glass Winter.wav"), 30)
-        // Glass Winter, which Ana has not saved.
-        val song = SongsModel(1, "Glass Winter", "Northern Lights", "Mira Vale", "", Uri.fromFile(file).toString(), "track00000000000000002", false, 30_000L, "")
+        val file = TestAudio.wav(File(activity.cacheDir, "$title.wav"), 30)
+        val song = SongsModel(1, title, "Northern Lights", "Mira Vale", "", Uri.fromFile(file).toString(), id, false, 30_000L, "")
         try {
             ConfigFlow.songCache[song.url] = song
             ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), song.title, song.singer, song.album, 30_000L, Uri.EMPTY, "Music/", 1, false)))
             activity.setContent { PlayerScreen.Route(rememberNavController()) }
             val screen = Screen(activity)
             screen.awaitText(song.title)
-            assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
-            val like = activity.getString(R.string.aligned_curation_context_menu_item_add_to_liked_songs)
-            screen.awaitText(like)
-            assertTrue(screen.tap(like))
-            screen.awaitText(activity.getString(R.string.immersive_player_unlike))
+            test(activity, screen)
         } finally {
             PlayerStore.liked.value = emptySet()
             SessionManager.logout(activity)
+        }
+    }
+
+    /** J25 the player's song menu likes the song: the player's Like follows. */
+    @Test
+    fun j25ThePlayersSongMenuLikesTheSongOnThePlayerToo() = playingUnsaved("Glass Winter", "track00000000000000002") { activity, screen ->
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
+        val like = activity.getString(R.string.aligned_curation_context_menu_item_add_to_liked_songs)
+        screen.awaitText(like)
+        assertTrue(screen.tap(like))
+        screen.awaitText(activity.getString(R.string.immersive_player_unlike))
+    }
+
+    /** J25 a song liked on an earlier play and taken back since (a page's song menu) plays unliked. */
+    @Test
+    fun j25ASongUnlikedSinceItsLastPlayShowsUnliked() {
+        PlayerStore.liked.value = setOf(Uri.fromFile(File(RuntimeEnvironment.getApplication().cacheDir, "Borealis.wav")).toString())
+        playingUnsaved("Borealis", "track00000000000000003") { activity, screen ->
+            screen.awaitText(activity.getString(R.string.immersive_player_like))
         }
     }
 
