@@ -461,9 +461,6 @@ object PlaybackController {
     @JvmStatic
     fun setTrackLiked(uri: String, liked: Boolean) {
         availabilityCache[uri] = liked
-        // The player's Like follows a like or unlike of the song playing made elsewhere (its menu).
-        val item = currentItemFlow.value
-        if (item.song?.spotifyTrackId?.let { "spotify:track:$it" } == uri) PlayerStore.liked.value = if (liked) PlayerStore.liked.value + item.uri else PlayerStore.liked.value - item.uri
         val queue = LibraryOutbox.queue ?: return
         queue.book.edits.add(kotlinx.serialization.json.buildJsonObject { put("uri", kotlinx.serialization.json.JsonPrimitive(uri)); put("saved", kotlinx.serialization.json.JsonPrimitive(liked)) })
         queue.changes.trySend(Unit)

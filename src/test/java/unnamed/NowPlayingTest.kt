@@ -106,16 +106,6 @@ class NowPlayingTest {
         }
     }
 
-    /** J25 the player's song menu likes the song: the player's Like follows. */
-    @Test
-    fun j25ThePlayersSongMenuLikesTheSongOnThePlayerToo() = playingUnsaved("Glass Winter", "track00000000000000002") { activity, screen ->
-        assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
-        val like = activity.getString(R.string.aligned_curation_context_menu_item_add_to_liked_songs)
-        screen.awaitText(like)
-        assertTrue(screen.tap(like))
-        screen.awaitText(activity.getString(R.string.immersive_player_unlike))
-    }
-
     /** J25 a song liked on an earlier play and taken back since (a page's song menu) plays unliked. */
     @Test
     fun j25ASongUnlikedSinceItsLastPlayShowsUnliked() {
