@@ -457,10 +457,13 @@ fun ExtensionsScreen() {
     }
 }
 
-/** The song last started from the shell, with previous, play or pause, and next. */
+/** The song playing (else the one last started from the shell), with previous, play or pause, and next. */
 @Composable
 fun NowPlayingScreen() {
-    val song = nowPlayingSession().song.collectAsState().value
+    val started = nowPlayingSession().song.collectAsState().value
+    // The song the player went to (Next, Previous, the queue playing on), as the phone's player reads it.
+    val item = PlaybackController.currentItemFlow.collectAsState().value
+    val song = item.song?.let { NowPlayingSession.Song(item.coverUrl.ifBlank { it.coverUri }, it.title, it.singer, true, it.id, 0, it.album) } ?: started
     // Play or pause as the player stands (a remote's play/pause key, a song that does not play).
     val playing = PlaybackController.isPlayingFlow.collectAsState()
     val focusRequester = remember { FocusRequester() }

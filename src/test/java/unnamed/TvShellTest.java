@@ -4,28 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.view.KeyEvent;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import app.galnezo.MainActivity;
+import app.galnezo.host.android.PacedAudioTrack;
+import app.galnezo.host.android.TestAudio;
 import app.galnezo.start.Screen;
 import app.galnezo.start.StartSession;
 import app.revera.R;
 
 import java.io.File;
 
+import com.music.spotui.data.entity.SongsModel;
+
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -47,6 +61,11 @@ public class TvShellTest {
     @BeforeClass
     public static void standIns() {
         Stubs.start();
+    }
+
+    @Before
+    public void restartComposeMain() throws ReflectiveOperationException {
+        Screen.restartComposeMain();
     }
 
     @Test
@@ -109,6 +128,37 @@ public class TvShellTest {
         await(activity.getString(R.string.immersive_player_next));
         await(play);
         assertFalse(screen.texts().toString(), screen.texts().contains(activity.getString(R.string.immersive_player_pause)));
+    }
+
+    /** A song started from the shell, then Next on Now playing: the screen shows the song the player went to. */
+    @Test
+    @Config(shadows = PacedAudioTrack.class)
+    public void nowPlayingShowsTheSongNextMovesTo() throws Exception {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        java.util.List<SongsModel> queue = new java.util.ArrayList<>();
+        for (String title : new String[] {"Alpha", "Beta"}) {
+            File file = TestAudio.wav(new File(activity.getCacheDir(), title + ".wav"), 30);
+            queue.add(new SongsModel(queue.size() + 1, title, "Tones", "Tester", "", Uri.fromFile(file).toString(), "", false, 30_000L, ""));
+        }
+        try {
+            HomeScreenKt.playSong(queue.get(0), "Tones", queue);
+            ComponentActivityKt.setContent(activity, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1, true,
+                    (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+                        TvShellKt.NowPlayingScreen(composer, 0);
+                        return Unit.INSTANCE;
+                    }));
+            Screen screen = new Screen(activity);
+            screen.awaitText("Alpha");
+            assertTrue(screen.tap(activity.getString(R.string.immersive_player_next)));
+            screen.awaitText("Beta");
+        } finally {
+            ConfigFlow.player.release();
+            ConfigFlow.player = null;
+            app.galnezo.host.android.PlaybackService.player = null;
+            ConfigFlow.clearAll();
+            PlaybackController.currentItemFlow.setValue(new NowPlayingItem());
+            PlaybackController.isPlayingFlow.setValue(false);
+        }
     }
 
     private void key(int code) {
