@@ -326,10 +326,10 @@ internal fun collectionEdit(edit: suspend (ServiceExtras) -> Unit) {
     }
 }
 
-/** Opens the player's equalizer (the player route). */
+/** Opens the equalizer: Settings, whose Playback tab holds its rows (JOBS 4.5: Settings > Playback > Equalizer, or the track menu). */
 class EqualizerAction(private val onDismiss: () -> Unit, private val navController: NavController, private val kind: Byte) : () -> Unit {
     override fun invoke() {
         onDismiss()
-        navController.navigate("player")
+        navController.navigate("settings")
     }
 }

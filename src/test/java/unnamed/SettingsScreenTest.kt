@@ -5,6 +5,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import app.galnezo.host.android.PacedAudioTrack
+import app.galnezo.host.android.PlaybackService
 import app.galnezo.start.Screen
 import app.revera.R
 import org.junit.Assert.assertFalse
@@ -14,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 
 /** J38: the settings screen shows the setting rows (Hide DJ on the Appearance tab); tapping the "Hide DJ" row turns the setting on. */
@@ -62,5 +66,32 @@ class SettingsScreenTest {
         assertTrue(screen.texts().toString(), screen.texts().contains(activity.getString(R.string.setup_look_immersive)))
         ThemeLookStore.setLook(activity, ThemeLook.CLASSIC)
         Screen.idle(500)
+    }
+
+    /** J39 from the player's song menu: its Equalizer opens the equalizer's rows, as Settings > Playback > Equalizer does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
+    fun thePlayersSongMenuOpensTheEqualizer() {
+        ShadowEnvironment.addExternalDir("external")
+        val (activity, screen) = playingTones("Alpha", "Beta")
+        try {
+            lateinit var nav: NavHostController
+            activity.setContent { nav = rememberNavController(); RootHost.content(nav, Modifier) }
+            Screen.idle(500)
+            nav.navigate("player")
+            screen.awaitText("Alpha")
+            assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
+            screen.awaitText(activity.getString(R.string.nerd_title))
+            assertTrue(screen.tap(activity.getString(R.string.equalizer_title)))
+            screen.awaitText(activity.getString(R.string.equalizer_preamp))
+        } finally {
+            ConfigFlow.player?.release()
+            ConfigFlow.player = null
+            PlaybackService.player = null
+            ConfigFlow.clearAll()
+            PlaybackController.currentItemFlow.value = NowPlayingItem()
+            PlaybackController.isPlayingFlow.value = false
+        }
     }
 }
