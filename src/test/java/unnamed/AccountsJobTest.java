@@ -13,9 +13,15 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.music.spotui.data.entity.ContextPageModel;
+import com.music.spotui.data.entity.SongsModel;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -95,6 +101,34 @@ public class AccountsJobTest {
         assertFalse(history.exists()); // Ben's recap counts none of Ana's plays
         signInAs("ana");
         assertEquals("{\"title\":\"Harbour Lights\"}\n", new String(Files.readAllBytes(history.toPath()))); // hers come back
+    }
+
+    /** Ana's Liked Songs, opened before Ben signs in, is not what Ben's Liked Songs shows (offline it stayed). */
+    @Test
+    public void anotherAccountsLikedSongsShowNoneOfTheLastOnes() throws Exception {
+        signInAs("ana");
+        assertTrue(likedSongs().toString(), likedSongs().contains("Aurora Road"));
+        signInAs("ben");
+        System.setProperty("stubs.offline", "true");
+        try {
+            assertFalse(likedSongs().contains("Aurora Road"));
+        } finally {
+            System.clearProperty("stubs.offline");
+        }
+    }
+
+    /** The titles the Liked Songs page shows once its load has ended (none when it failed). */
+    private static List<String> likedSongs() throws InterruptedException {
+        PlaylistViewModel page = new PlaylistViewModel();
+        page.loadContext("spotify:collection:tracks", "Liked Songs");
+        long deadline = System.currentTimeMillis() + 20000;
+        while (page.getContextStateRef().getValue() instanceof EmptyDelegate && System.currentTimeMillis() < deadline) Thread.sleep(50);
+        Thread.sleep(500); // a failed load leaves what showed first
+        Object state = page.getContextStateRef().getValue();
+        if (!(state instanceof PageLoaded)) return Collections.emptyList();
+        List<String> titles = new ArrayList<>();
+        for (SongsModel song : ((ContextPageModel) ((PageLoaded) state).data).getTracks()) titles.add(song.getTitle());
+        return titles;
     }
 
     @Test
