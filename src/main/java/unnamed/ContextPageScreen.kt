@@ -47,6 +47,8 @@ import com.music.spotui.data.entity.LibraryEntry
 import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * The phone's playlist, album and liked songs page (the album/playlist/liked routes) over the first
@@ -248,7 +250,10 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
 fun ArtistPage(id: String, name: String, onOpen: (Destination) -> Unit, onPlay: () -> Unit) {
     // A follow or unfollow still in the outbox shows until Spotify answers (offline it does not).
     val following = remember(id) { mutableStateOf(PlaybackController.availabilityCache["spotify:artist:$id"] == true) }
-    LaunchedEffect(id) {
+    // Read again when an account signs in (the one before's, or no account's, state is not this one's).
+    val account = SessionManager.accountVersion.collectAsState().value
+    LaunchedEffect(id, account) {
+        if (inOutbox("spotify:artist:$id")) return@LaunchedEffect
         runCatching { ArtistFollowingCoroutine(true, emptyList(), ArtistOverviewModel(id = id), following).run() }
     }
     val menuOpen = remember(id) { mutableStateOf(false) }
@@ -268,6 +273,10 @@ fun ArtistPage(id: String, name: String, onOpen: (Destination) -> Unit, onPlay: 
     if (menuOpen.value) LibraryDialogs.artistMenuSheet(id, name) { menuOpen.value = false }
 }
 
+/** Whether a follow or unfollow of [uri] still waits in the library outbox (made signed out: it shows until it is sent). */
+private fun inOutbox(uri: String): Boolean =
+    LibraryOutbox.queue?.book?.edits?.toList().orEmpty().any { (it as? JsonObject)?.get("uri")?.jsonPrimitive?.content == uri }
+
 /**
  * The show route: the TV shell's show page (ShowScreen) under a Follow button that saves or removes
  * the show in the library (PlaybackController.resolveItems tells, setTrackLiked sends).
@@ -276,7 +285,9 @@ fun ArtistPage(id: String, name: String, onOpen: (Destination) -> Unit, onPlay: 
 fun ShowPage(id: String, name: String, onPlay: () -> Unit) {
     val uri = "spotify:show:$id"
     val following = remember(id) { mutableStateOf(PlaybackController.availabilityCache[uri] == true) }
-    LaunchedEffect(id) {
+    val account = SessionManager.accountVersion.collectAsState().value
+    LaunchedEffect(id, account) {
+        if (inOutbox(uri)) return@LaunchedEffect
         runCatching { following.value = uri in PlaybackController.resolveItems(listOf(uri)) }
     }
     Column(Modifier.fillMaxSize()) {

@@ -10,6 +10,7 @@ import app.revera.R;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class SpotifyLinkTest {
     @BeforeClass
     public static void standIns() {
         Stubs.start();
+    }
+
+    /** Compose's main dispatch, which Robolectric's looper reset between tests drops (Screen.restartComposeMain). */
+    @Before
+    public void restartComposeMain() throws ReflectiveOperationException {
+        Screen.restartComposeMain();
     }
 
     @Test
@@ -53,6 +60,27 @@ public class SpotifyLinkTest {
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.retry_button)) && !texts.contains("artist"));
     }
 
+    /** An artist's page open while another account signs in reads whether that one follows the artist (it kept the one before's). */
+    @Test
+    public void anArtistsPageOpenAtASignInReadsTheFollowOfTheAccountSignedIn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Screen screen = new Screen(activity);
+        setUpSignedIn(activity, screen, "ana");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/artist/artist0000000000000001"))
+                .setClass(activity, MainActivity.class));
+        String following = activity.getString(R.string.page_following);
+        String follow = activity.getString(R.string.page_follow);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!screen.texts().contains(following) && System.currentTimeMillis() < deadline) Screen.idle(100);
+        assertTrue(screen.texts().toString(), screen.texts().contains(following)); // Ana follows Mira Vale
+
+        signIn("ben");
+        deadline = System.currentTimeMillis() + 10000;
+        while (!screen.texts().contains(follow) && System.currentTimeMillis() < deadline) Screen.idle(100);
+        assertTrue(screen.texts().toString(), screen.texts().contains(follow) && !screen.texts().contains(following));
+    }
+
     /** The whole setup with no account, then the person signs in on the sign-in page as user. */
     public static void setUpSignedIn(MainActivity activity, Screen screen, String user) throws Exception {
         Screen.idle(500);
@@ -62,6 +90,11 @@ public class SpotifyLinkTest {
             assertTrue(screen.texts().toString(), screen.tap(activity.getString(step)));
             Screen.idle(500);
         }
+        signIn(user);
+    }
+
+    /** The person signs in as user on the sign-in page; waits until the session names the account. */
+    public static void signIn(String user) throws Exception {
         SignInController page = ApiProvider.e();
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
         long deadline = System.currentTimeMillis() + 30000;
