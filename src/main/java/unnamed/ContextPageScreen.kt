@@ -71,8 +71,9 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
     val playerViewModel: PlayerViewModel = viewModel()
     val model: PlaylistViewModel = viewModel(key = entry.uri)
     LaunchedEffect(entry) { model.loadContext(entry.uri, entry.name) }
-    // The library changed on Spotify's side since the page loaded (a song liked or unliked, the page followed): it loads again.
-    val libraryVersion = LibrarySync.version.collectAsState().value
+    // The library changed on Spotify's side since the page loaded (a song liked or unliked, the page followed),
+    // or another account signed in (its follows, its Liked Songs): it loads again.
+    val libraryVersion = LibrarySync.version.collectAsState().value to SessionManager.accountVersion.collectAsState().value
     val seenVersion = rememberSaveable(entry.uri) { mutableStateOf(libraryVersion) }
     LaunchedEffect(libraryVersion) {
         if (libraryVersion != seenVersion.value) {

@@ -63,17 +63,26 @@ public class SpotifyLinkTest {
     /** An artist's page open while another account signs in reads whether that one follows the artist (it kept the one before's). */
     @Test
     public void anArtistsPageOpenAtASignInReadsTheFollowOfTheAccountSignedIn() throws Exception {
+        followReadAgainAtASignIn("https://open.spotify.com/artist/artist0000000000000001"); // Ana follows Mira Vale
+    }
+
+    /** The same for a playlist's page (Ana follows Indie Mix). */
+    @Test
+    public void aPlaylistsPageOpenAtASignInReadsTheFollowOfTheAccountSignedIn() throws Exception {
+        followReadAgainAtASignIn("https://open.spotify.com/playlist/playlist00000000000003");
+    }
+
+    private static void followReadAgainAtASignIn(String link) throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         Screen screen = new Screen(activity);
         setUpSignedIn(activity, screen, "ana");
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/artist/artist0000000000000001"))
-                .setClass(activity, MainActivity.class));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(activity, MainActivity.class));
         String following = activity.getString(R.string.page_following);
         String follow = activity.getString(R.string.page_follow);
         long deadline = System.currentTimeMillis() + 10000;
         while (!screen.texts().contains(following) && System.currentTimeMillis() < deadline) Screen.idle(100);
-        assertTrue(screen.texts().toString(), screen.texts().contains(following)); // Ana follows Mira Vale
+        assertTrue(screen.texts().toString(), screen.texts().contains(following));
 
         signIn("ben");
         deadline = System.currentTimeMillis() + 10000;
