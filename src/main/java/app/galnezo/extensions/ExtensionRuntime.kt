@@ -44,8 +44,9 @@ class ExtensionRuntime(val id: String, val manifest: Manifest, script: String) {
         }
     }
 
-    /** Whether the script hears the player's events ([event]: "track", "playback"): it declares the player hook. */
-    fun listens(@Suppress("UNUSED_PARAMETER") event: String): Boolean = Hook.PLAYER.key in manifest.hooks
+    /** Whether the script hears the player's events ([event]: "track", "playback"): it declares the player hook and was granted "player". */
+    fun listens(@Suppress("UNUSED_PARAMETER") event: String): Boolean =
+        Hook.PLAYER.key in manifest.hooks && unnamed.AppState.running[id]?.granted?.contains(Hook.PLAYER.key) == true
 
     fun close() {
         executor.shutdownNow()

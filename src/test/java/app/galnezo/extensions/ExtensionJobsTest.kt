@@ -358,7 +358,7 @@ class ExtensionJobsTest {
             hooks.player = function (event, json) {
               if (event === 'track') { var t = JSON.parse(json).title; storage.set(t, String(Number(storage.get(t) || 0) + 1)); }
             };
-        """.trimIndent(), """["player"]""")
+        """.trimIndent(), """["player"]""", """,{"key":"player"}""")
         runBlocking { AppState.setEnabled("j63-log", true).join() }
         // What the queue player publishes when it starts a song (ConfigFlow.publish).
         val song = com.music.spotui.data.entity.SongsModel(1, "Harbour Lights", "Shore", "Local Band", "", "file:///Music/a.wav", "", false, 30_000L, "")
@@ -366,6 +366,23 @@ class ExtensionJobsTest {
         var waited = 0
         while (AppState.storage("j63-log").isEmpty() && waited++ < 50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
         assertEquals(mapOf("Harbour Lights" to "1"), AppState.storage("j63-log"))
+    }
+
+    /** J63 the player's events reach only an extension granted "player" at the review, as lyrics and menu entries need theirs. */
+    @Test
+    fun j63PlayerEventsNeedThePlayerGrant() {
+        val script = "hooks.player = function (event, json) { if (event === 'playback') storage.set('last', json); };"
+        installFromFile("j63-heard", script, """["player"]""", """,{"key":"player"}""")
+        installFromFile("j63-deaf", script, """["player"]""")
+        for (id in listOf("j63-heard", "j63-deaf")) runBlocking { AppState.setEnabled(id, true).join() }
+        // PlaybackEventEmitter hands a state to every listening extension before it takes the next.
+        for (state in listOf("1", "2")) {
+            unnamed.ExtensionManager.playbackEvents.trySend(state)
+            var waited = 0
+            while (AppState.storage("j63-heard")["last"] != state && waited++ < 50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        }
+        assertEquals("2", AppState.storage("j63-heard")["last"])
+        assertEquals(emptyMap<String, String>(), AppState.storage("j63-deaf"))
     }
 
     @Test
@@ -450,7 +467,7 @@ class ExtensionJobsTest {
     @Test
     fun j63ASlowPlayerHookLeavesTheMainThreadFree() {
         installFromFile("j63-slow", "hooks.player = function (event, json) { if (event !== 'track') storage.set(event, json); };",
-            """["player"]""", """],"settings":[{"key":"b","type":"button"}""")
+            """["player"]""", """,{"key":"player"}],"settings":[{"key":"b","type":"button"}""")
         runBlocking { AppState.setEnabled("j63-slow", true).join() }
         val ui = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = unnamed.ExtensionUiJob(null))
         val song = com.music.spotui.data.entity.SongsModel(1, "Harbour Lights", "Shore", "Local Band", "", "file:///Music/a.wav", "", false, 30_000L, "")
