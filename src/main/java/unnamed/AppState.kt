@@ -108,7 +108,8 @@ object AppState {
             reportError(extension.id, it.toString())
             return
         }
-        running[extension.id] = extension
+        // A source whose grant an update took back is stopped as a source: its streams go, as stop's do.
+        if (running.put(extension.id, extension)?.granted?.contains("audio-source") == true && "audio-source" !in extension.granted) StreamResolver.streams.clear()
         Log2.log("ext: " + extension.id + " applied")
     }
 

@@ -501,6 +501,22 @@ class ExtensionJobsTest {
         assertEquals("https://$other.invalid/9", unnamed.ExtensionStreams.resolve(spec).uri.toString())
     }
 
+    /** J63 the stream of a source whose update took back its audio-source grant is not played: the source still granted gives its own. */
+    @Test
+    fun j63AStreamOfASourceNoLongerGrantedIsNotPlayed() {
+        for (id in listOf("j63-a", "j63-b")) {
+            installFromFile(id, "hooks['audio-source'] = function (uri) { return { url: 'https://$id.invalid/' + uri.split(':')[2] }; };", """["audio-source"]""")
+            runBlocking { AppState.setEnabled(id, true).join() }
+        }
+        unnamed.ConfigFlow.songCache["spotify:track:9"] = com.music.spotui.data.entity.SongsModel(9, "Song 9", "", "", "", "spotify:track:9", "9", false, 1000L, "")
+        val spec = androidx.media3.datasource.DataSpec(Uri.parse("spotify:track:9"))
+        val first = unnamed.ExtensionStreams.resolve(spec).uri.host!!.removeSuffix(".invalid")
+        val update = pkg(first, "", """["audio-source"]""", versionCode = 2)
+        AppState.installPackage(update, ExtensionPackage.read(update), setOf("lyrics"), "file", listOf("lyrics"), true, null)
+        val other = if (first == "j63-a") "j63-b" else "j63-a"
+        assertEquals("https://$other.invalid/9", unnamed.ExtensionStreams.resolve(spec).uri.toString())
+    }
+
     /** J25 the player's menu of a page's song played from a source opens its album and artist: the song keeps the page row's ids. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
