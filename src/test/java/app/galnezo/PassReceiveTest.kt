@@ -1,7 +1,9 @@
 package app.galnezo
 
+import android.os.Process
 import android.webkit.CookieManager
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.start.Screen
 import app.revera.R
@@ -14,10 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
 import stubs.Stubs
 import stubs.pass.PassStub
 import unnamed.PassImport
 import unnamed.PassUriParser
+import unnamed.PreferenceActionHandler
 import unnamed.SettingsScreen
 
 /**
@@ -63,5 +68,21 @@ class PassReceiveTest {
         assertTrue(File(app.filesDir, "extensions/track-log/package.zip").isFile)
         assertTrue(File(app.filesDir, "extensions/registry.json").readText().contains("track-log"))
         assertTrue(CookieManager.getInstance().getCookie("https://open.spotify.com").orEmpty().contains("sp_dc=sam-web-session"))
+    }
+
+    /**
+     * After the import, the server's close handler (PreferenceActionHandler 15) relaunches the app
+     * and ends its process, so the new one reads the sent look, session and settings at its start.
+     */
+    @Test
+    fun theReceivedSetupRestartsTheApp() {
+        Stubs.start()
+        val app = RuntimeEnvironment.getApplication()
+        val from = mutableStateOf<String?>(null)
+        PreferenceActionHandler(15.toByte(), from, app, false).invoke(PassStub.sends())
+        Screen.idle(700)
+        assertEquals("Sam's old phone", from.value)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 }
