@@ -93,11 +93,12 @@ class SpotifySession(private val context: Context) {
             PlayerConfigCache.currentValue.value = id
             account.state.value = Account(id)
             // Another account than before: what shows the account's data loads again, and what is kept
-            // of the account before goes: its saved states, its pages (Liked Songs) and its Connect device
+            // of the account before goes: its saved states, its pages (Liked Songs, the car's too) and its Connect device
             // (SessionManager.clearSession drops the states and the pages' copies on disk on a switch).
             if (changed) {
                 PlaybackController.availabilityCache.clear()
                 PlaylistViewModel.contextCache.clear()
+                BrowseTree.contextCache.clear()
                 PlaybackController.connectedDeviceFlow.value = null
                 // A speaker's desktop token kept at the consent of the account before is not this one's.
                 if (before.isNotEmpty()) context.getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE).edit().clear().apply()

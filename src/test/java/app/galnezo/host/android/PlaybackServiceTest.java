@@ -45,6 +45,7 @@ import unnamed.ConfigFlow;
 import unnamed.PlaybackState;
 import unnamed.QueueEntry;
 import unnamed.SignInController;
+import unnamed.SpotifyIntegration;
 
 /**
  * J50 media-session control (with J55's headset skips on episodes), J51 the playback notification
@@ -175,6 +176,35 @@ public class PlaybackServiceTest {
     @Test
     public void anArtistsSongFromTheCarPlaysOnInTheArtistsTopSongs() throws Exception {
         signIn("ana");
+        installHiFiSource();
+        try {
+            BrowseTree.INSTANCE.handleCommand("t|spotify:artist:artist0000000000000001|spotify:track:track00000000000000001");
+            until(() -> PlaybackService.currentState != null && "Aurora Road".equals(PlaybackService.currentState.title));
+            // Aurora Road, Glass Winter, Borealis, Snowfield Radio, Lantern Light.
+            assertEquals(5, ConfigFlow.queue.size());
+        } finally {
+            uninstallHiFiSource();
+        }
+    }
+
+    /** J52 after another account signs in, a song of the car's Liked Songs plays on in that account's Liked Songs, not the one before's. */
+    @Test
+    public void theCarsLikedSongsPlayTheAccountSignedInNow() throws Exception {
+        signIn("ben");
+        assertEquals(List.of("Last Ferry Home", "Amber Hours", "Start radio"), carTitles("liked"));
+        signIn("ana");
+        installHiFiSource();
+        try {
+            BrowseTree.INSTANCE.handleCommand("t|spotify:collection:tracks|spotify:track:track00000000000000001");
+            until(() -> PlaybackService.currentState != null && "Aurora Road".equals(PlaybackService.currentState.title));
+            // Aurora Road, Slow Honey, Low Tide (Ben's Liked Songs, which the car listed before, hold no Aurora Road).
+            assertEquals(3, ConfigFlow.queue.size());
+        } finally {
+            uninstallHiFiSource();
+        }
+    }
+
+    private static void installHiFiSource() throws Exception {
         byte[] zip = GitHubStub.bytes(new File("stubs/github/repos/cy/hifi-source/assets/v2.0/hifi-source.zip"));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> CatalogDownloader.INSTANCE.importBytes(RuntimeEnvironment.getApplication(), zip, "file", null, c));
         CatalogDownloader.Offer offer = CatalogDownloader.offer.getValue();
@@ -182,18 +212,14 @@ public class PlaybackServiceTest {
         AppState.installPackage(offer.getBytes(), offer.getPkg(), new HashSet<>(asks), offer.getSource(), asks, false, offer.getOrigin());
         AppState.acceptManifest("hifi-source");
         AppState.setEnabled("hifi-source", true);
-        try {
-            until(() -> !AppState.audioSources.getValue().isEmpty());
-            BrowseTree.INSTANCE.handleCommand("t|spotify:artist:artist0000000000000001|spotify:track:track00000000000000001");
-            until(() -> PlaybackService.currentState != null && "Aurora Road".equals(PlaybackService.currentState.title));
-            // Aurora Road, Glass Winter, Borealis, Snowfield Radio, Lantern Light.
-            assertEquals(5, ConfigFlow.queue.size());
-        } finally {
-            AppState.uninstall("hifi-source");
-            if (ConfigFlow.player != null) ConfigFlow.player.release();
-            ConfigFlow.player = null;
-            ConfigFlow.clearAll();
-        }
+        until(() -> !AppState.audioSources.getValue().isEmpty());
+    }
+
+    private static void uninstallHiFiSource() {
+        AppState.uninstall("hifi-source");
+        if (ConfigFlow.player != null) ConfigFlow.player.release();
+        ConfigFlow.player = null;
+        ConfigFlow.clearAll();
     }
 
     /** J53 the car's search box (the root offers search): a radio row from the first song found, then the songs. */
@@ -210,7 +236,8 @@ public class PlaybackServiceTest {
     private static void signIn(String user) throws Exception {
         SignInController page = ApiProvider.e();
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
-        until(() -> AppServices.spotifyClient != null && AppServices.spotifyClient.hasCachedToken());
+        until(() -> AppServices.spotifyClient != null && AppServices.spotifyClient.hasCachedToken()
+                && user.equals(SpotifyIntegration.session.getAccount().getState().getValue().getId()));
     }
 
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
