@@ -43,6 +43,7 @@ import unnamed.BrowseTree;
 import unnamed.CatalogDownloader;
 import unnamed.ConfigFlow;
 import unnamed.PlaybackState;
+import unnamed.PlayerStore;
 import unnamed.QueueEntry;
 import unnamed.SignInController;
 import unnamed.SpotifyIntegration;
@@ -201,6 +202,28 @@ public class PlaybackServiceTest {
             assertEquals(3, ConfigFlow.queue.size());
         } finally {
             uninstallHiFiSource();
+        }
+    }
+
+    /** J50 a song Ana liked through the session reads unliked on the session when Ben, signed in over her, plays it from the car. */
+    @Test
+    public void aLikeOfTheAccountBeforeIsNotTheNextAccounts() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        signIn("ana");
+        installHiFiSource();
+        try {
+            BrowseTree.INSTANCE.handleCommand("t||spotify:track:track00000000000000001");
+            until(() -> PlaybackService.currentState != null && "Aurora Road".equals(PlaybackService.currentState.title));
+            service.sessionCallback.onCustomAction("like", null);
+            until(() -> PlaybackService.currentState.liked);
+            signIn("ben");
+            PlaybackService.currentState = null;
+            BrowseTree.INSTANCE.handleCommand("t||spotify:track:track00000000000000001");
+            until(() -> PlaybackService.currentState != null && "Aurora Road".equals(PlaybackService.currentState.title));
+            assertFalse(PlaybackService.currentState.liked);
+        } finally {
+            uninstallHiFiSource();
+            PlayerStore.liked.setValue(java.util.Set.of());
         }
     }
 
