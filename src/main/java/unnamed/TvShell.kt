@@ -342,7 +342,8 @@ fun ArtistScreen(id: String, name: String, onOpen: (Destination) -> Unit, onPlay
     val overview = remember(id) { mutableStateOf<ArtistOverviewModel?>(null) }
     val failed = remember(id) { mutableStateOf(false) }
     val retryKey = remember { mutableIntStateOf(0) }
-    LaunchedEffect(id, retryKey.intValue) {
+    // Read again when an account signs in (signed out it reads Retry), as a playlist page does.
+    LaunchedEffect(id, retryKey.intValue, SessionManager.accountVersion.collectAsState().value) {
         failed.value = false
         try {
             // An artist of YouTube Music's search is read there.
@@ -392,7 +393,8 @@ fun ShowScreen(id: String, name: String, onPlaying: () -> Unit) {
     val episodes = remember(id) { mutableStateOf<List<SongsModel>?>(null) }
     val failed = remember(id) { mutableStateOf(false) }
     val retryKey = remember { mutableIntStateOf(0) }
-    LaunchedEffect(id, retryKey.intValue) {
+    // Read again when an account signs in (signed out it reads Retry), as a playlist page does.
+    LaunchedEffect(id, retryKey.intValue, SessionManager.accountVersion.collectAsState().value) {
         failed.value = false
         try {
             episodes.value = ServiceLocator.artistRepository().showEpisodes(id)

@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.Stubs;
+import stubs.spotify.SignInPage;
+import unnamed.ApiProvider;
+import unnamed.SpotifyIntegration;
 
 /** J19 on the Spotify stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,19 @@ public class ArtistPageTest {
         // Unfollowed again: the outbox sends both, and Ana follows him no more.
         assertTrue(screen.tap("Following"));
         awaitRequest("DELETE api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000003");
+    }
+
+    /** J19: an artist page opened signed out reads Retry; a sign-in loads it (as a playlist page does). */
+    @Test
+    public void anArtistPageOpenedSignedOutLoadsAtASignIn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        SpotifyIntegration.session.signOut();
+        open(controller, screen, "https://open.spotify.com/artist/artist0000000000000002", "More options", "Retry");
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"));
+        long deadline = System.currentTimeMillis() + 30000;
+        while (screen.texts().contains("Retry") && System.currentTimeMillis() < deadline) Screen.idle(50);
+        assertTrue(screen.texts().toString(), screen.texts().contains("The Lanterns") && !screen.texts().contains("Retry"));
     }
 
 }
