@@ -36,6 +36,7 @@ object StreamResolver {
             SongsModel(
                 ("track:$trackId").hashCode() and 0x7fffffff, t.title, t.album?.name.orEmpty(), t.artists.joinToString(", ") { it.name },
                 (t.album?.images?.firstOrNull() as? CoverArt)?.url.orEmpty(), t.id, trackId, t.explicit, t.durationMs, t.album?.uri?.substringAfterLast(':').orEmpty(),
+                artistIds = t.artists.map { it.id.substringAfterLast(':') },
             )
         }
     }

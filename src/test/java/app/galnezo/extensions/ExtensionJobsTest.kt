@@ -505,6 +505,27 @@ class ExtensionJobsTest {
         }
     }
 
+    /** J25 a linked song (a bare uri) played from a source keeps the album and artist ids of the row read for it. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun j63ALinkedSongFromASourceKeepsItsAlbumAndArtist() {
+        installFromFile("j63-link", "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
+        runBlocking { AppState.setEnabled("j63-link", true).join() }
+        assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
+        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+        try {
+            unnamed.PlaybackController.p0("spotify:track:track00000000000000001")
+            TestAudio.until { unnamed.ConfigFlow.player?.isPlaying == true }
+            val playing = unnamed.PlaybackController.currentItemFlow.value.song!!
+            assertEquals("album00000000000000001", playing.albumId)
+            assertEquals(listOf("artist0000000000000001"), playing.artistIds)
+        } finally {
+            unnamed.ConfigFlow.player?.release()
+            unnamed.ConfigFlow.player = null
+            unnamed.ConfigFlow.clearAll()
+        }
+    }
+
     /** J17 through an audio source: a page's Play plays its first song from the source's stream; Next after a song the source does not list plays the one after. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
