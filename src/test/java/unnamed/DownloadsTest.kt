@@ -54,6 +54,8 @@ class DownloadsTest {
 
     @Test
     fun j31DownloadFromTheTrackMenuStoresTheSourcesFlac() {
+        // The offline folder of this test's app (an earlier test's start may have set another).
+        OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
         // Without a download source the menu's download only says so.
         DownloadManager.downloadTrack(SongsModel(3, "Borealis", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000003",
             "track00000000000000003", false, 245_000L, "album1"))
@@ -78,6 +80,12 @@ class DownloadsTest {
         assertTrue(file.readBytes().decodeToString().contains("[00:02.00]Green light over the snow"))
         assertTrue(stubs.Stubs.REQUESTS.any { it.startsWith("GET media.hifi.example /borealis.flac") })
         assertTrue(OfflineCache.indexFile().readText().contains("track00000000000000003"))
+
+        // The next start loads the downloads again (the Library's Downloads, the car's list).
+        OfflineCache.root = null
+        OfflineCache.songs.clear()
+        (app as app.galnezo.GalnezoApplication).onCreate()
+        assertEquals(Downloaded, OfflineCache.getStatus("track00000000000000003"))
 
         // The menu's Remove download takes the file and the entry away.
         DownloadManager.removeDownload("track00000000000000003")

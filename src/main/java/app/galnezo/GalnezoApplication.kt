@@ -81,6 +81,7 @@ import unnamed.DeviceCheck
 import unnamed.NewReleasesNotifier
 import unnamed.NewReleasesJob
 import unnamed.NoisyAudio
+import unnamed.OfflineCache
 import unnamed.OfflineCollections
 import unnamed.OfflineEncryptTask
 import unnamed.OfflineKeys
@@ -317,6 +318,8 @@ class GalnezoApplication : Application() {
         BadgeManager.badgeStateFlow.value = cachedBadges
         // Icons count as unlocked only when a cached badge record exists and says so.
         AccentIconSettings.setReminderEnabled(this, cachedBadges != null && cachedBadges.perks)
+        // The downloads' index is loaded (OfflineStorageInitCoroutine's start-up load, which isStorageReady does).
+        OfflineCache.isStorageReady(this)
         // Offline files still in the plain offline folder are encrypted on a low priority thread.
         if (OfflineStore.instance == null) {
             OfflineStore.keys = OfflineKeys.load(this)
