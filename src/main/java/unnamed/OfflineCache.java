@@ -485,7 +485,8 @@ public final class OfflineCache {
                 File[] publicEntries = publicDir().listFiles();
                 if (publicEntries != null) {
                     for (File file : publicEntries) {
-                        if (!keptPublic.contains(file.getName())) {
+                        // A kept FLAC's .lrc sidecar (TagWriter) stays beside it.
+                        if (!keptPublic.contains(file.getName()) && !keptPublic.contains(file.getName().replaceAll("\\.lrc$", ".flac"))) {
                             file.delete();
                         }
                     }
