@@ -485,8 +485,7 @@ public final class OfflineCache {
                 File[] publicEntries = publicDir().listFiles();
                 if (publicEntries != null) {
                     for (File file : publicEntries) {
-                        // A kept FLAC's .lrc sidecar (TagWriter) stays beside it.
-                        if (!keptPublic.contains(file.getName()) && !keptPublic.contains(file.getName().replaceAll("\\.lrc$", ".flac"))) {
+                        if (!keptPublic.contains(file.getName())) {
                             file.delete();
                         }
                     }

@@ -102,12 +102,6 @@ class DownloadsTest {
         val public = OfflineCache.fileFor(OfflineCache.songs["track00000000000000003"]!!)
         assertEquals(File(android.os.Environment.getExternalStoragePublicDirectory("Download"), "Revera/Mira Vale - Borealis [track00000000000000003].flac"), public)
         assertTrue(public.isFile)
-        // Its lyrics' .lrc sidecar stays beside it when the app starts again.
-        val sidecar = File(public.parentFile, "Mira Vale - Borealis [track00000000000000003].lrc")
-        assertTrue(sidecar.isFile)
-        OfflineCache.root = null
-        (app as app.galnezo.GalnezoApplication).onCreate()
-        assertTrue(sidecar.isFile && public.isFile)
         MusicUtils.setPublicMusicEnabled(app, false)
         DownloadManager.removeDownload("track00000000000000003")
     }
