@@ -521,12 +521,17 @@ class ExtensionJobsTest {
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63APagesSongFromASourceKeepsItsAlbumAndArtist() {
-        installFromFile("j63-ids", "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
-        runBlocking { AppState.setEnabled("j63-ids", true).join() }
         val song = com.music.spotui.data.entity.SongsModel(0, "Aurora Road", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000001",
             "track00000000000000001", false, 30_000L, "album00000000000000001", artistIds = listOf("artist0000000000000001"))
+        playsAuroraRoadFromASourceWithItsIds("j63-ids") { unnamed.PlaybackController.play(song.url, "Northern Lights", listOf(song)) }
+    }
+
+    /** Aurora Road, started by [play] with source [id] on, plays with its album and artist ids. */
+    private fun playsAuroraRoadFromASourceWithItsIds(id: String, play: () -> Unit) {
+        installFromFile(id, "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
+        runBlocking { AppState.setEnabled(id, true).join() }
         try {
-            unnamed.PlaybackController.play(song.url, "Northern Lights", listOf(song))
+            play()
             TestAudio.until { unnamed.ConfigFlow.player?.isPlaying == true }
             val playing = unnamed.PlaybackController.currentItemFlow.value.song!!
             assertEquals("album00000000000000001", playing.albumId)
@@ -542,21 +547,9 @@ class ExtensionJobsTest {
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63ALinkedSongFromASourceKeepsItsAlbumAndArtist() {
-        installFromFile("j63-link", "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
-        runBlocking { AppState.setEnabled("j63-link", true).join() }
         assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
         TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
-        try {
-            unnamed.PlaybackController.p0("spotify:track:track00000000000000001")
-            TestAudio.until { unnamed.ConfigFlow.player?.isPlaying == true }
-            val playing = unnamed.PlaybackController.currentItemFlow.value.song!!
-            assertEquals("album00000000000000001", playing.albumId)
-            assertEquals(listOf("artist0000000000000001"), playing.artistIds)
-        } finally {
-            unnamed.ConfigFlow.player?.release()
-            unnamed.ConfigFlow.player = null
-            unnamed.ConfigFlow.clearAll()
-        }
+        playsAuroraRoadFromASourceWithItsIds("j63-link") { unnamed.PlaybackController.p0("spotify:track:track00000000000000001") }
     }
 
     /** J17 through an audio source: a page's Play plays its first song from the source's stream; Next after a song the source does not list plays the one after. */
