@@ -105,6 +105,8 @@ class LyricsViewModel : ViewModel() {
             if (found != null && track == this@LyricsViewModel.track) {
                 publish(track, LyricsFetcher2.cache[track.cacheKey()] ?: found)
                 activeSource.value = null
+                // The player's own view model (its route's) shows the pick too.
+                LyricsFetcher2.lyricsFlow.value = Pair2(track.cacheKey(), LyricsFetcher2.cache[track.cacheKey()] ?: found)
             }
             // A pick that found nothing while the song's own lookup ran (the pick cut it short): that lookup goes on.
             if (found == null && state.value is LyricsLoading) job = lookUp(track, track.cacheKey())

@@ -5,6 +5,8 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
@@ -14,10 +16,12 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -28,6 +32,10 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
 class LyricsScreenTest {
+    /** Compose's main dispatch, which Robolectric's looper reset between tests drops (Screen.restartComposeMain). */
+    @Before
+    fun restartComposeMain() = Screen.restartComposeMain()
+
     @After
     fun tearDown() {
         ConfigFlow.player?.release()
@@ -75,5 +83,39 @@ class LyricsScreenTest {
         ShareLyricsAction(ViewModelProvider(activity)[LyricsViewModel::class.java], {}, 28.toByte()).invoke()
         val menuSend = shadowOf(activity.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(send.getStringExtra(Intent.EXTRA_TEXT), menuSend.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun j24LyricsPickedOnTheLyricsRouteShowOnThePlayerAfterBack() {
+        stubs.Stubs.start()
+        ThemeLookStore.setLook(RuntimeEnvironment.getApplication(), ThemeLook.IMMERSIVE)
+        try {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val file = TestAudio.wav(File(activity.cacheDir, "Quiet Hours.wav"), 30)
+            // Only LRCLIB and Genius have its lines, and the player's own lookup asks neither: it finds none.
+            ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Quiet Hours", "June Ashby", "Small Rooms", 171_000L, Uri.EMPTY, "Music/", 1, false)), 0, false, "Local files", "local:files")
+            activity.setContent {
+                val nav = rememberNavController()
+                NavHost(nav, "player") {
+                    composable("player") { PlayerScreen.Route(nav) }
+                    composable(LyricsRoute.ROUTE) { LyricsRoute.Screen(nav) }
+                }
+            }
+            val screen = Screen(activity)
+            screen.awaitText("Quiet Hours")
+            assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
+            screen.awaitText(activity.getString(R.string.lyrics_other_source))
+            assertTrue(screen.tap(activity.getString(R.string.lyrics_other_source)))
+            screen.awaitText("LRCLIB")
+            assertTrue(screen.tap("LRCLIB"))
+            screen.awaitText("Kettle on and the radio low")
+            // Back on the player (its own entry, its own view model): the lyrics card shows the lines picked.
+            assertTrue(screen.tap(activity.getString(R.string.lyrics_close)))
+            TestAudio.until { activity.getString(R.string.lyrics_close) !in screen.texts() }
+            Screen.idle(500)
+            assertTrue(screen.texts().toString(), screen.texts().contains("Kettle on and the radio low"))
+        } finally {
+            ThemeLookStore.setLook(RuntimeEnvironment.getApplication(), ThemeLook.CLASSIC)
+        }
     }
 }
