@@ -334,10 +334,13 @@ object PlayerScreen {
         state: PlayerScreenState, hooks: PlayerHooks, volume: SystemVolumeController, onPrevious: () -> Unit, onNext: () -> Unit,
         onShuffle: () -> Unit, onRepeat: () -> Unit, onTimer: () -> Unit, onBack: () -> Unit, onMenu: () -> Unit,
     ) {
-        PlayerComposablesKt.PlayerControls(
-            state, hooks, volume, true, true, VolumeSettings.state.value == true, onPrevious, onNext, onShuffle, onRepeat, onTimer, onBack, onMenu, true,
-            currentComposer, 0, 0, 0,
-        )
+        // PlayerControls emits its rows one after another: the pane stacks them.
+        Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+            PlayerComposablesKt.PlayerControls(
+                state, hooks, volume, true, true, VolumeSettings.state.value == true, onPrevious, onNext, onShuffle, onRepeat, onTimer, onBack, onMenu, true,
+                currentComposer, 0, 0, 0,
+            )
+        }
     }
 
     /** The pane (1 the queue: play, move up or remove a song; 2 nothing more to show). */

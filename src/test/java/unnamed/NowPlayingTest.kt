@@ -3,6 +3,8 @@ package unnamed
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
@@ -256,6 +258,18 @@ class NowPlayingTest {
         assertEquals(2, ConfigFlow.queue.size)
     }
 
+    /** J23 a wide screen shows the queue beside the player (PlayerSidePanel), whose controls pane lays its rows one under another. */
+    @Test
+    @Config(qualifiers = "w900dp-h600dp")
+    fun j23AWideScreenShowsTheQueueBesideThePlayersControls() {
+        val (activity, screen) = playing()
+        assertTrue(screen.tap(activity.getString(R.string.immersive_queue_title)))
+        screen.awaitText(activity.getString(R.string.player_queue_remove, "Beta"))
+        val transport = bounds(activity, activity.getString(R.string.immersive_player_previous))
+        val shuffle = bounds(activity, activity.getString(R.string.msp_shuffle_off))
+        assertTrue("$transport $shuffle", shuffle.top >= transport.bottom)
+    }
+
     /** J23 the song playing, put next again (its menu's Play next): the queue's row is that second one, which Remove takes off; the song plays on. */
     @Test
     fun j23RemoveTakesOffTheQueuedCopyOfTheSongPlaying() {
@@ -338,6 +352,16 @@ internal fun textColor(activity: ComponentActivity, label: String): androidx.com
     val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
     found.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!(layouts)
     return layouts[0].layoutInput.style.color
+}
+
+/** Where the node showing [label] (as its text or its description) lies on the activity's screen. */
+private fun bounds(activity: ComponentActivity, label: String): androidx.compose.ui.geometry.Rect {
+    fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = listOfNotNull(v as? androidx.compose.ui.platform.ViewRootForTest) +
+        ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+    return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.first { n ->
+        n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == label } == true ||
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains(label) == true
+    }.boundsInRoot
 }
 
 /** The player screen over songs of these titles (30 s tones by Tester, but for the one whose file is [missing]) played from the first. */
