@@ -272,9 +272,12 @@ class ConnectDevices {
             ConnectDevice(s("id"), s("name"), s("type"), s("is_active") == "true", s("id") == client.deviceId,
                 (d["volume_percent"] as? JsonPrimitive)?.content?.toFloatOrNull()?.div(100f))
         }
-        // A connected device the account no longer lists has gone away: playback is not there any more.
+        // A connected device the account no longer lists has gone away, or another device of the account took the
+        // playback: playback is not there any more.
         val connected = PlaybackController.connectedDeviceFlow.value
-        if (connected != null && current.value.none { it.id == connected.id }) PlaybackController.connectedDeviceFlow.value = null
+        if (connected != null && (current.value.none { it.id == connected.id } || current.value.any { it.isActive && it.id != connected.id })) {
+            PlaybackController.connectedDeviceFlow.value = null
+        }
     }
 
     suspend fun transferTo(deviceId: String) {

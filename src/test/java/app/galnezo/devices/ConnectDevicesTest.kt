@@ -120,4 +120,34 @@ class ConnectDevicesTest {
         Screen.idle(500)
         assertFalse(screen.texts().toString(), screen.texts().contains("Bedroom TV"))
     }
+
+    @Test
+    fun playbackTakenOverByAnotherDeviceOfTheAccountIsNoLongerPlayingOnTheOnePicked() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        val devices = ApiProvider.webApi().devices
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DevicePicker.Sheet() }
+        DevicePicker.shown.value = true
+        val screen = Screen(activity)
+        until { Screen.idle(50); screen.texts().contains("Bedroom TV") }
+        assertTrue(screen.tap("Bedroom TV"))
+        until { runBlocking { devices.refresh() }; devices.current.value.any { it.name == "Bedroom TV" && it.isActive } }
+
+        // The account's Spotify app on the phone takes the playback: the picker opened again no longer reads Bedroom TV.
+        val phoneApp = "d0000000000000000000000000000000000000009"
+        SpotifyStub.addDevice(phoneApp, "Ana's Pixel", "Smartphone")
+        SpotifyStub.transfer("ana", phoneApp)
+        try {
+            Screen.idle(50)
+            DevicePicker.shown.value = true
+            until { Screen.idle(50); PlaybackController.connectedDeviceFlow.value == null }
+            Screen.idle(50)
+            assertTrue(screen.texts().toString(), screen.texts().contains("Bedroom TV"))
+            assertFalse(screen.texts().toString(), screen.texts().contains("Playing on Bedroom TV"))
+        } finally {
+            SpotifyStub.removeDevice(phoneApp)
+        }
+    }
 }
