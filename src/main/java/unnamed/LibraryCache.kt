@@ -15,17 +15,21 @@ object LibraryCache {
     /** The cached entries; empty when none were kept or they no longer read. */
     @JvmStatic
     fun readCache(context: Context): List<LibraryEntry> {
-        val text = context.getSharedPreferences("LibraryCache", 0).getString("entries", null) ?: return emptyList()
+        val prefs = context.getSharedPreferences("LibraryCache", 0)
+        // A run that has not read the library yet leaves out the folders' playlists as the read kept did.
+        if (inFolders.isEmpty()) inFolders = prefs.getStringSet("inFolders", null).orEmpty().toSet()
+        val text = prefs.getString("entries", null) ?: return emptyList()
         return runCatching { json.decodeFromString(ListSerializer(LibraryEntry.serializer()), text) }.getOrDefault(emptyList())
     }
 
     @JvmStatic
     fun writeCache(context: Context, entries: List<LibraryEntry>) {
         context.getSharedPreferences("LibraryCache", 0).edit()
-            .putString("entries", json.encodeToString(ListSerializer(LibraryEntry.serializer()), entries)).apply()
+            .putString("entries", json.encodeToString(ListSerializer(LibraryEntry.serializer()), entries))
+            .putStringSet("inFolders", inFolders).apply()
     }
 
-    /** The uris of the library's entries that a folder holds, as the last library read found them. */
+    /** The uris of the library's entries that a folder holds, as the last library read found them (kept with the entries). */
     @JvmField
     @Volatile
     var inFolders: Set<String> = emptySet()
