@@ -11,8 +11,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -26,6 +28,7 @@ import stubs.spotify.SignInPage
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the restart's test needs the folder Weekend, which the other deletes
 class LibraryFoldersTest {
     companion object {
         @JvmStatic
@@ -79,6 +82,38 @@ class LibraryFoldersTest {
         assertTrue(screen.tap("Delete folder"))
         await(screen) { "Weekend" !in it && "Rainy Sundays" in it }
         assertEquals(listOf("Liked Songs", "Indie Mix", "Morning Drive", "Rainy Sundays", "Northern Lights"), runBlocking { repository.library() }.map { it.name })
+    }
+
+    /** After a restart (no library read yet in the new run) the cached library keeps a folder's playlist in the folder, offline too. */
+    @Test
+    fun afterARestartTheCachedLibraryKeepsAFoldersPlaylistInIt() {
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        val rainy = "spotify:playlist:playlist00000000000002"
+        runBlocking { ServiceLocator.artistRepository().moveToFolder(rainy, "spotify:user:ana:folder:folder000000000000001") }
+        val names = { model: LibraryViewModel -> ((model.entriesFlow.value as? PageLoaded)?.data as? List<*>).orEmpty().map { (it as LibraryEntry).name } }
+        try {
+            val before = LibraryViewModel()
+            for (i in 0 until 100) {
+                if (LibraryCache.readCache(before.appContext).any { it.uri == rainy } && "Rainy Sundays" !in names(before)) break
+                Thread.sleep(100)
+                Screen.idle(100)
+            }
+            assertTrue(names(before).toString(), "Weekend" in names(before) && "Rainy Sundays" !in names(before))
+
+            LibraryCache.inFolders = emptySet() // a new run has read no library yet
+            System.setProperty("stubs.offline", "true")
+            val after = LibraryViewModel()
+            assertTrue(names(after).toString(), "Weekend" in names(after) && "Rainy Sundays" !in names(after))
+            for (i in 0 until 20) {
+                Thread.sleep(100)
+                Screen.idle(100)
+            }
+            assertTrue(names(after).toString(), "Weekend" in names(after) && "Rainy Sundays" !in names(after))
+        } finally {
+            System.setProperty("stubs.offline", "false")
+            runBlocking { ServiceLocator.artistRepository().moveToFolder(rainy, "") }
+        }
     }
 
     private fun await(screen: Screen, shown: (List<String>) -> Boolean) {

@@ -188,38 +188,6 @@ class LibraryRemoveTest {
         assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/albums?ids=album00000000000000001"))
     }
 
-    /** After a restart (no library read yet in the new run) the cached library keeps a folder's playlist in the folder, offline too. */
-    @Test
-    fun afterARestartTheCachedLibraryKeepsAFoldersPlaylistInIt() {
-        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
-        SpotifySignInTest.awaitAccount("ana")
-        val rainy = "spotify:playlist:playlist00000000000002"
-        runBlocking { ServiceLocator.artistRepository().moveToFolder(rainy, "spotify:user:ana:folder:folder000000000000001") }
-        val names = { model: LibraryViewModel -> ((model.entriesFlow.value as? PageLoaded)?.data as? List<*>).orEmpty().map { (it as LibraryEntry).name } }
-        try {
-            val before = LibraryViewModel()
-            for (i in 0 until 100) {
-                if (LibraryCache.readCache(before.appContext).any { it.uri == rainy } && "Rainy Sundays" !in names(before)) break
-                Thread.sleep(100)
-                Screen.idle(100)
-            }
-            assertTrue(names(before).toString(), "Weekend" in names(before) && "Rainy Sundays" !in names(before))
-
-            LibraryCache.inFolders = emptySet() // a new run has read no library yet
-            System.setProperty("stubs.offline", "true")
-            val after = LibraryViewModel()
-            assertTrue(names(after).toString(), "Weekend" in names(after) && "Rainy Sundays" !in names(after))
-            for (i in 0 until 20) {
-                Thread.sleep(100)
-                Screen.idle(100)
-            }
-            assertTrue(names(after).toString(), "Weekend" in names(after) && "Rainy Sundays" !in names(after))
-        } finally {
-            System.setProperty("stubs.offline", "false")
-            runBlocking { ServiceLocator.artistRepository().moveToFolder(rainy, "") }
-        }
-    }
-
     /** Waits until the text shows, the window drawn each time (as a device draws its frames): the library's lazy list composes its rows when it is laid out. */
     private fun Screen.awaitDrawn(text: String) {
         val png = java.io.File.createTempFile("library", ".png")
