@@ -25,7 +25,8 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * A library folder's page (route folder/<uri>?name=<name>): its name, then what it holds as the
  * library lists its entries (libraryFolderFlow: the cached page first, then the fresh one), in the
- * library's sort and the folder's own custom order; an entry's menu edit reads the folder again.
+ * library's sort and the folder's own custom order; an entry's menu edit reads the folder again, and the library
+ * (LibrarySync: an entry moved out of the folder shows at the library's top level).
  */
 @Composable
 fun LibraryFolderPage(folderUri: String, name: String, navigator: NavController) {
@@ -45,7 +46,7 @@ fun LibraryFolderPage(folderUri: String, name: String, navigator: NavController)
                     LibrarySortOrder.applyOrder(entries, sort, LibrarySortOrder.loadCustomOrder(folderUri), 0) as List<LibraryEntry>
                 }
                 SpotifyUiUtils.drawLibraryColumn(
-                    PaddingValues(0.dp), shown, emptyList<Any>(), navigator, folderUri, 0, { version++ }, null, null,
+                    PaddingValues(0.dp), shown, emptyList<Any>(), navigator, folderUri, 0, { version++; LibrarySync.start(navigator.context) }, null, null,
                     currentComposer, 0, 0x180,
                 )
             }

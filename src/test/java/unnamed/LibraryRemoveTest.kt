@@ -188,6 +188,41 @@ class LibraryRemoveTest {
         assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/albums?ids=album00000000000000001"))
     }
 
+    /** J16: a playlist moved out of its folder on the folder's page shows in the library's top level (the library loads again). */
+    @Test
+    fun aPlaylistMovedOutOfItsFolderOnTheFoldersPageShowsInTheLibrary() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        app.getSharedPreferences("galnezo_prefs", 0).edit().putBoolean("LoggedIn", true).commit()
+        val weekend = "spotify:user:ana:folder:folder000000000000001"
+        runBlocking { ServiceLocator.artistRepository().moveToFolder("spotify:playlist:playlist00000000000002", weekend) }
+        val library = LibraryViewModel()
+        val names = { ((library.entriesFlow.value as? PageLoaded)?.data as? List<*>).orEmpty().map { (it as LibraryEntry).name } }
+        for (i in 0 until 100) {
+            if ("Weekend" in names() && "Rainy Sundays" !in names()) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+        assertTrue(names().toString(), "Weekend" in names() && "Rainy Sundays" !in names())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LibraryFolderPage(weekend, "Weekend", rememberNavController()) }
+        val screen = Screen(activity)
+        screen.awaitDrawn("Rainy Sundays")
+
+        assertTrue(screen.hold("Rainy Sundays"))
+        screen.awaitDrawn("Move to folder")
+        assertTrue(screen.tap("Move to folder"))
+        screen.awaitDrawn("Move out of folder")
+        assertTrue(screen.tap("Move out of folder"))
+        for (i in 0 until 100) {
+            if ("Rainy Sundays" in names()) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+        assertTrue(names().toString(), "Rainy Sundays" in names())
+    }
+
     /** Waits until the text shows, the window drawn each time (as a device draws its frames): the library's lazy list composes its rows when it is laid out. */
     private fun Screen.awaitDrawn(text: String) {
         val png = java.io.File.createTempFile("library", ".png")
