@@ -3,6 +3,8 @@ package unnamed
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import androidx.media3.common.Player
 import app.galnezo.extensions.Setting
 import app.galnezo.host.android.PlaybackService
@@ -11,6 +13,7 @@ import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import java.net.URLEncoder
+import java.util.concurrent.FutureTask
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
@@ -205,20 +208,25 @@ class PageLoader(context: Context) {
 object PlaybackEngine {
     fun status(): JsonElement {
         val player: Player = PlaybackService.player ?: return buildJsonObject { put("player", false) }
-        return buildJsonObject {
+        return onPlayerThread(player) { buildJsonObject {
             put("player", true)
             put("state", player.playbackState)
             put("playing", player.isPlaying)
             put("positionMs", player.currentPosition)
             put("error", player.playerError?.message)
-        }
+        } }
     }
 
     /** "ok" when the player is there and has no error, else what is wrong. */
     fun check(): String {
         val player = PlaybackService.player ?: return "no player"
-        return player.playerError?.let { "error: " + it.message } ?: "ok"
+        return onPlayerThread(player) { player.playerError?.let { "error: " + it.message } ?: "ok" }
     }
+
+    /** Reads the player on its own thread: the engine commands run on the command line's worker. */
+    private fun <T> onPlayerThread(player: Player, read: () -> T): T =
+        if (Looper.myLooper() == player.applicationLooper) read()
+        else FutureTask<T> { read() }.also { Handler(player.applicationLooper).post(it) }.get()
 }
 
 /** A Spotify Jam (a shared listening session) as this phone is in it. */

@@ -1,7 +1,16 @@
 package com.music.spotui.cli
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.galnezo.host.android.PlaybackService
+import app.galnezo.host.android.TestAudio
 import java.io.File
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
@@ -9,11 +18,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AudioTrack2
 import unnamed.CliFailure
+import unnamed.ConfigFlow
+import unnamed.EngineStatusCommand
 
 /** J58 the command-line bridge: 1.0.6 is not a beta build, so the receiver answers nothing. */
 @RunWith(RobolectricTestRunner::class)
 class CliReceiverTest {
+    @After
+    fun tearDown() {
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
+        PlaybackService.player = null
+    }
+
     @Test
     fun aBroadcastIsIgnoredOutsideBetaBuilds() {
         val app = RuntimeEnvironment.getApplication()
@@ -31,5 +52,16 @@ class CliReceiverTest {
         } catch (e: CliFailure) {
             assertEquals("lyrics-plus is not installed", e.message)
         }
+    }
+
+    @Test
+    fun theEngineCommandReadsThePlayerFromTheReceiversWorker() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = TestAudio.wav(File(app.cacheDir, "Alpha.wav"), 30)
+        ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Alpha", "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", 1, false)))
+        // CliRequest runs each command on the receiver's worker scope, off the player's thread.
+        val reply = CliReceiver.scope.async { CliReceiver().execute(app, EngineStatusCommand) }
+        for (i in 0 until 500) if (reply.isCompleted) break else { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(JsonPrimitive(true), (runBlocking { reply.await() } as JsonObject)["player"])
     }
 }
