@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import com.music.spotui.cli.CliReceiver
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
@@ -80,6 +81,10 @@ object RootHost {
             }
             navController.navigate(routeOf(destination))
             LinkHandler.c.value = null
+        }
+        // The command line's nav (CliReceiver.navRequests): the open screen goes to the route it names.
+        LaunchedEffect(navController) {
+            CliReceiver.navRequests.collect { route -> runCatching { navController.navigate(route) }.onFailure { Log2.log("cli: no route $route") } }
         }
         // Setup's "Browse" (the extensions step) ends the setup on the store.
         LaunchedEffect(Unit) {

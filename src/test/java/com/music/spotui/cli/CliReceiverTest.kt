@@ -3,6 +3,12 @@ package com.music.spotui.cli
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.galnezo.start.Screen
 import app.galnezo.host.android.PlaybackService
 import app.galnezo.host.android.TestAudio
 import java.io.File
@@ -11,11 +17,13 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,10 +31,15 @@ import unnamed.AudioTrack2
 import unnamed.CliFailure
 import unnamed.ConfigFlow
 import unnamed.EngineStatusCommand
+import unnamed.NavigateCommand
+import unnamed.RootHost
 
 /** J58 the command-line bridge: 1.0.6 is not a beta build, so the receiver answers nothing. */
 @RunWith(RobolectricTestRunner::class)
 class CliReceiverTest {
+    @Before
+    fun restartComposeMain() = Screen.restartComposeMain()
+
     @After
     fun tearDown() {
         ConfigFlow.player?.release()
@@ -63,5 +76,20 @@ class CliReceiverTest {
         val reply = CliReceiver.scope.async { CliReceiver().execute(app, EngineStatusCommand) }
         for (i in 0 until 500) if (reply.isCompleted) break else { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(JsonPrimitive(true), (runBlocking { reply.await() } as JsonObject)["player"])
+    }
+
+    @Test
+    fun navTakesTheOpenScreenToTheRoute() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var navController: NavHostController
+        activity.setContent {
+            navController = rememberNavController()
+            RootHost.content(navController, Modifier)
+        }
+        Screen.idle(500)
+        val reply = CliReceiver.scope.async { CliReceiver().execute(activity, NavigateCommand("settings")) }
+        for (i in 0 until 100) if (reply.isCompleted && navController.currentDestination?.route == "settings") break else Screen.idle(50)
+        assertEquals(JsonPrimitive("settings"), runBlocking { reply.await() })
+        assertEquals("settings", navController.currentDestination?.route)
     }
 }
