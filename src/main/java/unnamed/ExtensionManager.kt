@@ -67,10 +67,10 @@ object ExtensionManager {
 
     fun secretsStore(id: String) = Store(File(AppState.dir, "$id/secrets.json"))
 
-    /** The settings' values: the stored ones over the manifest's defaults. */
+    /** The settings' values: the stored ones (secrets in their own store) over the manifest's defaults. */
     fun settingValues(id: String): Map<String, String> =
         (manifestOf(id)?.settings.orEmpty().mapNotNull { s -> s.default?.let { s.key to it } }).toMap() +
-            settingsStore(id).snapshot()
+            settingsStore(id).snapshot() + secretsStore(id).snapshot()
 
     fun installPlan(pkg: ExtensionPackage): InstallPlan {
         val current = registry.value.find(pkg.manifest.id) ?: return InstallPlan.Fresh

@@ -14,6 +14,8 @@ import app.galnezo.host.android.TestAudio
 import java.io.File
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -28,7 +30,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AudioTrack2
+import stubs.github.GitHubStub
+import unnamed.AppState
+import unnamed.CliCommand
 import unnamed.CliFailure
+import unnamed.ExtInstallCommand
+import unnamed.ExtListCommand
+import unnamed.ExtSettingCommand
 import unnamed.ConfigFlow
 import unnamed.EngineStatusCommand
 import unnamed.NavigateCommand
@@ -46,6 +54,14 @@ class CliReceiverTest {
         ConfigFlow.player = null
         ConfigFlow.clearAll()
         PlaybackService.player = null
+        AppState.uninstall("hifi-source")
+    }
+
+    /** What the command answers, run as CliRequest runs it: on the receiver's worker, off the main thread. */
+    private fun reply(command: CliCommand): JsonElement {
+        val reply = CliReceiver.scope.async { CliReceiver().execute(RuntimeEnvironment.getApplication(), command) }
+        for (i in 0 until 500) if (reply.isCompleted) break else { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        return runBlocking { reply.await() }
     }
 
     @Test
@@ -72,10 +88,7 @@ class CliReceiverTest {
         val app = RuntimeEnvironment.getApplication()
         val file = TestAudio.wav(File(app.cacheDir, "Alpha.wav"), 30)
         ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Alpha", "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", 1, false)))
-        // CliRequest runs each command on the receiver's worker scope, off the player's thread.
-        val reply = CliReceiver.scope.async { CliReceiver().execute(app, EngineStatusCommand) }
-        for (i in 0 until 500) if (reply.isCompleted) break else { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertEquals(JsonPrimitive(true), (runBlocking { reply.await() } as JsonObject)["player"])
+        assertEquals(JsonPrimitive(true), (reply(EngineStatusCommand) as JsonObject)["player"])
     }
 
     @Test
@@ -87,9 +100,19 @@ class CliReceiverTest {
             RootHost.content(navController, Modifier)
         }
         Screen.idle(500)
-        val reply = CliReceiver.scope.async { CliReceiver().execute(activity, NavigateCommand("settings")) }
-        for (i in 0 until 100) if (reply.isCompleted && navController.currentDestination?.route == "settings") break else Screen.idle(50)
-        assertEquals(JsonPrimitive("settings"), runBlocking { reply.await() })
+        assertEquals(JsonPrimitive("settings"), reply(NavigateCommand("settings")))
+        for (i in 0 until 100) if (navController.currentDestination?.route == "settings") break else Screen.idle(50)
         assertEquals("settings", navController.currentDestination?.route)
+    }
+
+    @Test
+    fun extListTellsASecretSetByExtSettingIsSet() {
+        val app = RuntimeEnvironment.getApplication()
+        val zip = File(app.getExternalFilesDir(null), "hifi-source.zip")
+        zip.writeBytes(GitHubStub.bytes(File("stubs/github/repos/cy/hifi-source/assets/v2.0/hifi-source.zip")))
+        reply(ExtInstallCommand(zip.path))
+        reply(ExtSettingCommand("hifi-source", "key", "k-123456"))
+        val settings = ((reply(ExtListCommand) as JsonArray)[0] as JsonObject)["settings"] as JsonArray
+        assertEquals("""[{"key":"key","type":"secret","set":true}]""", settings.toString())
     }
 }
