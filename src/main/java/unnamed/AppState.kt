@@ -223,6 +223,9 @@ object AppState {
         }
     }
 
+    /** Runs [block] in the switches' turn, off the main thread. */
+    suspend fun <T> switched(block: suspend () -> T): T = kotlinx.coroutines.withContext(switchOrder) { switching.withLock { block() } }
+
     private val switching = Mutex()
     private val switchOrder = Dispatchers.Default.limitedParallelism(1)
 

@@ -712,4 +712,22 @@ class ExtensionJobsTest {
         runBlocking { AppState.setEnabled("j63-nogrant", true).join() }
         assertEquals(emptyList<Any>(), runBlocking { AppState.menuEntries(Surface.TRACK_MENU, "spotify:track:7", "Aurora Road", null) })
     }
+
+    /** J61 an app start with an extension switched on whose script is slow to start leaves the screen free (its start held the main thread). */
+    @Test
+    fun j61AnAppStartWithASlowStartingExtensionLeavesTheScreenFree() {
+        installFromFile("j61-boot", "storage.set('started', 'yes');")
+        // Switched on in an earlier run of the app: on in the registry, not running yet.
+        AppState.updateInstalled { it.put(it.find("j61-boot")!!.copy(enabled = true)) }
+        // The extension's storage is busy: its script waits at its start.
+        synchronized(AppState::class.java) {
+            val start = java.time.Instant.now()
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = unnamed.ExtensionMainJob(null))
+            Screen.idle(100)
+            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
+        }
+        var waited = 0
+        while (!AppState.running.containsKey("j61-boot") && waited++ < 50) Thread.sleep(100)
+        assertEquals(mapOf("started" to "yes"), AppState.storage("j61-boot"))
+    }
 }
