@@ -103,7 +103,9 @@ object ExtensionManager {
     /** A button setting is pressed: the running extension hears it as a "button" player event. */
     suspend fun pressButton(id: String, key: String) {
         val runtime = AppState.runtimes[id] ?: throw IllegalStateException("$id is not running")
-        kotlinx.coroutines.runInterruptible(kotlinx.coroutines.Dispatchers.IO) { runtime.emit("button", buildJsonObject { put("key", key) }.toString(), 15_000L) }
+        // A failure is the extension's error, as a hook's or another player event's is (its log reads it), and the presser's.
+        runCatching { kotlinx.coroutines.runInterruptible(kotlinx.coroutines.Dispatchers.IO) { runtime.emit("button", buildJsonObject { put("key", key) }.toString(), 15_000L) } }
+            .onFailure { if (it !is kotlinx.coroutines.CancellationException) AppState.reportError(id, "button $key: $it") }.getOrThrow()
         AppState.recordEvent(id, "button $key")
     }
 

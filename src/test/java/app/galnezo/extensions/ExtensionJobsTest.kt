@@ -730,4 +730,14 @@ class ExtensionJobsTest {
         while (!AppState.running.containsKey("j61-boot") && waited++ < 50) Thread.sleep(100)
         assertEquals(mapOf("started" to "yes"), AppState.storage("j61-boot"))
     }
+
+    /** J61 a button whose script fails: the extension's log reads the error, as a failing hook's or player event's does. */
+    @Test
+    fun j61AButtonThatFailsTellsWhyInTheLog() {
+        installFromFile("j61-bad", "hooks.player = function (event, json) { throw new Error('nothing to forget'); };", """["player"]""",
+            """],"settings":[{"key":"b","type":"button"}""")
+        runBlocking { AppState.setEnabled("j61-bad", true).join() }
+        assertTrue(runCatching { runBlocking { unnamed.ExtensionManager.pressButton("j61-bad", "b") } }.isFailure)
+        assertTrue(unnamed.ExtensionManager.logs("j61-bad").last().contains("nothing to forget"))
+    }
 }
