@@ -51,6 +51,8 @@ class HomeViewModel : ViewModel() {
                 for (chip in feed.chips) for (sub in chip.subChips) parents[sub.id] = chip.id
                 Handler(Looper.getMainLooper()).post(QueueSyncRunnable(parents, 0.toByte()))
             }
+            // A chip chosen since is the one the home shows: this answer for the chip before goes.
+            if (chip != facet.value) return@launch
             stateFlow.value = if (feed != null) PageLoaded(feed) else ErrorState("")
         }
     }

@@ -2,31 +2,46 @@ package app.galnezo
 
 import app.galnezo.start.Screen
 import app.revera.R
+import androidx.lifecycle.viewModelScope
+import com.music.spotui.data.entity.HomeFeedModel
+import com.music.spotui.data.entity.HomeItem
 import com.music.spotui.data.entity.HomeSubChips
+import com.sun.net.httpserver.HttpHandler
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.Stubs
 import stubs.spotify.SignInPage
 import unnamed.ApiProvider
+import unnamed.AppServices
 import unnamed.HomeViewModel
+import unnamed.PageLoaded
 import unnamed.PodcastChipFilter
 
 /** J14 chips: signed in, a home chip shows that facet's home (fetched for it); tapping it again the whole home. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class HomeChipsTest {
     companion object {
         @JvmStatic
         @BeforeClass
         fun standIns() = Stubs.start()
     }
+
+    @Before
+    fun clearRequests() = Stubs.REQUESTS.clear()
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,5 +93,36 @@ class HomeChipsTest {
         assertEquals("podcasts-chip:new", viewModel.facet.value)
         runBlocking { PodcastChipFilter("podcasts-chip:new", false, viewModel)(this) }
         assertEquals("", viewModel.facet.value)
+    }
+
+    /** A chip's home that answers after another chip was chosen does not replace that chip's home. */
+    @Test
+    // The first test's sandbox (a sign-in's TLS set-up is the process's), after it (it starts signed out).
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theChipBeforeAnsweringLateLeavesTheChosenChipsHome() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        for (i in 0 until 200) if (runBlocking { AppServices.spotifyClient?.isLoggedIn() } != true) Thread.sleep(50)
+        // The stand-in holds its answer for the Music chip until the Podcasts & Shows home has shown.
+        @Suppress("UNCHECKED_CAST")
+        val hosts = Stubs::class.java.getDeclaredField("HOSTS").apply { isAccessible = true }.get(null) as Map<String, HttpHandler>
+        val api = hosts.getValue("api.spotify.com")
+        val held = CountDownLatch(1)
+        Stubs.serve("api.spotify.com") { ex -> if (ex.requestURI.rawQuery == "facet=music-chip") held.await(); api.handle(ex) }
+        try {
+            val viewModel = HomeViewModel()
+            viewModel.selectFacet("music-chip")
+            for (i in 0 until 500) if ("GET api.spotify.com /v1/views/home?facet=music-chip" !in Stubs.REQUESTS) Thread.sleep(20)
+            viewModel.selectFacet("podcasts-chip")
+            for (i in 0 until 500) if (viewModel.state.value !is PageLoaded) Thread.sleep(20)
+            held.countDown()
+            // Every load has ended (the sign-in listener alone is left).
+            for (i in 0 until 500) if (viewModel.viewModelScope.coroutineContext[Job]!!.children.count() > 1) Thread.sleep(20)
+            val first = ((viewModel.state.value as PageLoaded).data as HomeFeedModel).sections.first().items.first()
+            assertEquals("The Listening Room", (first as? HomeItem.Show)?.name)
+        } finally {
+            held.countDown()
+            Stubs.serve("api.spotify.com", api)
+        }
     }
 }
