@@ -369,6 +369,8 @@ fun SearchScreen(onOpen: (Destination) -> Unit, onPlaying: () -> Unit) {
         try {
             results.value = searchCatalog(submittedQuery.value)
         } catch (e: Exception) {
+            // A search left for newer words has not failed: its end must not hide theirs.
+            if (e is kotlinx.coroutines.CancellationException) throw e
             failed.value = true
         }
     }

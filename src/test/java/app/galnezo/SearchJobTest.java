@@ -8,8 +8,15 @@ import android.view.KeyEvent;
 import app.galnezo.start.Screen;
 import app.revera.R;
 
-import java.io.File;
+import com.sun.net.httpserver.HttpHandler;
 
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetwork;
 
 import stubs.Stubs;
+import unnamed.PlayerChannel;
 
 /** J15 on the Spotify stand-in: signed in, the search tab finds the stand-in's songs; a search that failed offline is made again. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +36,11 @@ public class SearchJobTest {
     @BeforeClass
     public static void standIns() {
         Stubs.start();
+    }
+
+    @Before
+    public void composeAgain() throws ReflectiveOperationException {
+        Screen.restartComposeMain();
     }
 
     @Test
@@ -55,10 +68,74 @@ public class SearchJobTest {
         search(activity, screen, "Aurora Road");
     }
 
+    /** On YouTube Music, words searched while the search before still loads show their results, not "Search failed", once it ends. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSearchMadeWhileTheOneBeforeLoadsKeepsItsResults() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen screen = new Screen(activity);
+        SpotifyLinkTest.setUpSignedIn(activity, screen, "ana");
+        screen.awaitText("1.0.7");
+        screen.back();
+        Screen.idle(500);
+        android.webkit.CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"));
+        PlayerChannel.set(activity, "ytmusic");
+        // The stand-in holds its answer to the first search until the second one is made.
+        java.lang.reflect.Field field = Stubs.class.getDeclaredField("HOSTS");
+        field.setAccessible(true);
+        HttpHandler music = ((Map<String, HttpHandler>) field.get(null)).get("music.youtube.com");
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        AtomicBoolean first = new AtomicBoolean(true);
+        Stubs.serve("music.youtube.com", ex -> {
+            if (!ex.getRequestURI().getPath().endsWith("/search") || !first.getAndSet(false)) {
+                music.handle(ex);
+                return;
+            }
+            try {
+                held.await();
+                music.handle(ex);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            } finally {
+                answered.countDown();
+            }
+        });
+        try {
+            assertTrue(screen.tap(activity.getString(R.string.navigationbar_musicappitems_search_title)));
+            Screen.idle(500);
+            assertTrue(screen.texts().toString(), screen.type("juno"));
+            enter(activity);
+            for (int i = 0; i < 250 && first.get(); i++) {
+                Thread.sleep(20);
+                Screen.idle(20);
+            }
+            assertTrue(screen.type("salt roads"));
+            enter(activity);
+            Screen.idle(200);
+            // The first search's answer comes back (and its search has been left): the second's results show, not "Search failed".
+            held.countDown();
+            assertTrue(answered.await(10, TimeUnit.SECONDS));
+            shows(screen, "Paper Lanterns");
+        } finally {
+            held.countDown();
+            Stubs.serve("music.youtube.com", music);
+            PlayerChannel.set(activity, "spotify");
+        }
+    }
+
     /** The keyboard's search key, then the window is drawn (which lays out the result list) until [text] shows. */
     private static void search(MainActivity activity, Screen screen, String text) throws InterruptedException {
+        enter(activity);
+        shows(screen, text);
+    }
+
+    private static void enter(MainActivity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private static void shows(Screen screen, String text) throws InterruptedException {
         for (int i = 0; i < 100 && !screen.texts().contains(text); i++) {
             Thread.sleep(50);
             Screen.idle(50);
