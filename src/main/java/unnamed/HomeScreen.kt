@@ -264,10 +264,11 @@ fun LibraryScreen(onOpen: (Destination) -> Unit) {
     BackHandler(enabled = selectedEntry.value != null) {
         selectedEntry.value = null
     }
-    // Also keyed on selectedEntry, so opening an entry starts a fresh library load. A failed
+    // Also keyed on selectedEntry, so opening an entry starts a fresh library load, and on the
+    // account, so another account's sign-in loads its library. A failed
     // reload keeps showing the last loaded grid; the retry view appears only when nothing has ever
     // loaded.
-    LaunchedEffect(selectedEntry.value, retryKey.intValue) {
+    LaunchedEffect(selectedEntry.value, retryKey.intValue, SessionManager.accountVersion.collectAsState().value) {
         failed.value = false
         try {
             entries.value = loadLibrary(context)

@@ -161,6 +161,31 @@ public class TvShellTest {
         }
     }
 
+    /** The Library tab open while another account signs in: it lists that account's library, not the one before's. */
+    @Test
+    public void theLibraryListsTheAccountSignedInWhileItShows() throws Exception {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        SignInController page = ApiProvider.e();
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"));
+        SpotifySignInTest.Companion.awaitAccount("ana");
+        ComponentActivityKt.setContent(activity, null, (Function2) ComposableLambdaKt.composableLambdaInstance(2, true,
+                (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+                    HomeScreenKt.LibraryScreen(destination -> Unit.INSTANCE, composer, 0);
+                    return Unit.INSTANCE;
+                }));
+        Screen screen = new Screen(activity);
+        try {
+            screen.awaitText("Morning Drive");
+            assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ben"));
+            SpotifySignInTest.Companion.awaitAccount("ben");
+            screen.awaitText("Ben's Favourites");
+            assertFalse(screen.texts().toString(), screen.texts().contains("Morning Drive"));
+        } finally {
+            // The TV's start test begins signed out.
+            SpotifyIntegration.session.signOut();
+        }
+    }
+
     private void key(int code) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
