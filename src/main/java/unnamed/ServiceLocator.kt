@@ -3,9 +3,6 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 
 /** Where the app's parts find each other; first of all the running Application (set at start). */
 object ServiceLocator {
@@ -40,10 +37,14 @@ object ServiceLocator {
 
     /** The web player's page, as the media browser waits for it. */
     class WebPlayerPage {
-        /** Loading until the page is ready (ApiProvider's readiness), then Ready. */
-        val state: kotlinx.coroutines.flow.StateFlow<WebPlayerState> = ApiProvider.f()
-            .map { ready -> if (ready) WebPlayerState.Ready else WebPlayerState.Loading }
-            .stateIn(ApiProvider.scope, SharingStarted.Eagerly, WebPlayerState.Loading)
+        /**
+         * Loading until the page is on the player (ApiProvider's readiness) and the session has signed
+         * its account in (its token, which the page's requests here rest on, comes a moment later), then Ready.
+         */
+        val state: kotlinx.coroutines.flow.Flow<WebPlayerState>
+            get() = kotlinx.coroutines.flow.combine(ApiProvider.f(), SpotifyIntegration.session.account.state) { ready, account ->
+                if (ready && account.id.isNotEmpty()) WebPlayerState.Ready else WebPlayerState.Loading
+            }
     }
 
     private val webView by lazy { WebPlayerPage() }

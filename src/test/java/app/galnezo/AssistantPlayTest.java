@@ -12,6 +12,7 @@ import java.io.File;
 
 import app.galnezo.start.Screen;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.Stubs;
+import stubs.spotify.SignInPage;
+import unnamed.ApiProvider;
 import unnamed.Log2;
 import unnamed.ServiceLocator;
 
@@ -29,6 +32,12 @@ public class AssistantPlayTest {
     @BeforeClass
     public static void standIns() {
         Stubs.start();
+    }
+
+    /** Nothing plays yet (what played is kept across the tests of a sandbox). */
+    @Before
+    public void nothingPlays() {
+        ServiceLocator.c().a.setValue("");
     }
 
     @Test
@@ -64,6 +73,24 @@ public class AssistantPlayTest {
         }
         assertFalse("the app crashed", crashLog.exists());
         assertTrue(logged("search: nothing played for \"borealis\""));
+    }
+
+    /** J7 "play X" asked signed out plays once the person signs in within the wait (the page on the player before the session has its account). */
+    @Test
+    public void playFromSearchSignedOutPlaysAfterTheSignIn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        controller.newIntent(new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)
+                .putExtra(SearchManager.QUERY, "harbour lights").setClass(activity, MainActivity.class));
+        Screen.idle(1000);
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"));
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!"track00000000000000005".equals(ServiceLocator.c().a.getValue()) && !logged("search: nothing played for \"harbour lights\"")
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            Screen.idle(50);
+        }
+        assertEquals("track00000000000000005", ServiceLocator.c().a.getValue());
     }
 
     private static boolean logged(String line) {
