@@ -398,7 +398,8 @@ class ArtistRepository(@JvmField val context: Context) {
         show?.str("name") ?: "",
         show?.str("publisher") ?: "",
         image(episode).ifBlank { show?.let { image(it) } ?: "" },
-        episode.str("uri"),
+        // An episode's url is "episode:<id>", the form the song menu's episode entries and playTrack read.
+        "episode:" + episode.str("id"),
         "",
         explicit = episode.bool("explicit"),
         durationMs = episode.long("duration_ms") ?: 0L,

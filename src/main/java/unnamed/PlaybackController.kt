@@ -189,7 +189,7 @@ object PlaybackController {
             p0(url)
             return
         }
-        if (queue[start].url.startsWith("spotify:")) {
+        if (queue[start].url.startsWith("spotify:") || queue[start].url.startsWith("episode:")) {
             // While an audio-source extension runs, the list plays on from its streams.
             if (!ExtensionStreams.play(url, queue, contextName)) p0(url)
             return
