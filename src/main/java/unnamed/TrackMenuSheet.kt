@@ -44,6 +44,8 @@ fun TrackMenuSheet(
     val uri = "spotify:track:" + song.spotifyTrackId
     // A song without a Spotify id (a phone's file) gets the menu's local form: no like, playlists or links.
     val spotify = song.spotifyTrackId.isNotBlank()
+    // A YouTube Music song has no Spotify id but is no phone file: its album and artist open (their pages are YouTube Music's).
+    val local = !spotify && !song.url.startsWith("https://music.youtube.com/")
     val liked = remember(song) { mutableStateOf(PlaybackController.availabilityCache[uri]) }
     val addToPlaylist = remember(song) { mutableStateOf(false) }
     val addToAnotherPlaylist = remember(song) { mutableStateOf(false) }
@@ -104,12 +106,12 @@ fun TrackMenuSheet(
                 for (line in listOf(song.title, song.singer, song.album).filter { it.isNotBlank() }) Entry(line) {}
             }
             ThemeLookStore.getLook() == ThemeLook.IMMERSIVE -> key(ThemeLook.IMMERSIVE) { TrackContextMenu(
-                song, liked.value == true, spotify, context, onDismiss, onRemove, fromPlayer, onGoToQueue, !spotify, song.spotifyTrackId, playlistUri,
+                song, liked.value == true, spotify, context, onDismiss, onRemove, fromPlayer, onGoToQueue, local, song.spotifyTrackId, playlistUri,
                 scope, navController, fromPlayer, addToPlaylist, addToAnotherPlaylist, credits, noSheet[0], noSheet[1], speed, timer,
                 noSheet[2], listenOn, noSheet[3],
             ).invoke(this, currentComposer, 0) }
             else -> key(ThemeLook.CLASSIC) { TrackContextMenu2(
-                liked.value == true, spotify, song, context, onDismiss, onRemove, fromPlayer, onGoToQueue, !spotify, song.spotifyTrackId, playlistUri,
+                liked.value == true, spotify, song, context, onDismiss, onRemove, fromPlayer, onGoToQueue, local, song.spotifyTrackId, playlistUri,
                 scope, navController, addToPlaylist, addToAnotherPlaylist, credits, speed, timer, noSheet[2], noSheet[3],
             ).invoke(this, currentComposer, 0) }
         }

@@ -6,12 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import app.galnezo.start.Screen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +27,12 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class YtMusicTest {
+    @Before
+    fun restartComposeMain() {
+        Screen.restartComposeMain()
+        stubs.Stubs.REQUESTS.clear()
+    }
+
     @Test
     fun j12SignInAndSearch() {
         stubs.Stubs.start()
@@ -84,6 +94,33 @@ class YtMusicTest {
         val page = (model.contextState.value as PageLoaded).data as com.music.spotui.data.entity.ContextPageModel
         assertEquals("Low Light", page.name)
         assertEquals(listOf("https://music.youtube.com/watch?v=ytmSong0003", "https://music.youtube.com/watch?v=ytmSong0004"), page.tracks.map { it.url })
+    }
+
+    /** J12 the player's menu for a found song (no Spotify id, no phone file): Go to album and Go to artist open its YouTube Music pages. */
+    @Test
+    fun thePlayersMenuGoesToTheFoundSongsAlbumAndArtist() {
+        stubs.Stubs.start()
+        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        PlayerChannel.set(activity, "ytmusic")
+        val song = runBlocking { searchCatalog("salt roads") }.songs[0]
+        var nav: androidx.navigation.NavHostController? = null
+        activity.setContent {
+            val navController = rememberNavController().also { nav = it }
+            NavHost(navController, startDestination = "player") {
+                composable("player") { TrackMenuSheet(song, {}, navController, kotlinx.coroutines.MainScope(), null, fromPlayer = true) }
+                composable("album/{name}?artist={artist}&id={id}") {}
+                composable("artist/{name}?id={id}") {}
+            }
+        }
+        val screen = Screen(activity)
+        for ((entry, id) in listOf(app.revera.R.string.context_menu_browse_album to "ytmusic:album:MPREb_ytmAlbum0001",
+                app.revera.R.string.context_menu_browse_artist to "ytmusic:artist:UCytmArtist000000000001")) {
+            screen.awaitText(activity.getString(entry))
+            assertTrue(screen.tap(activity.getString(entry)))
+            waitFor { nav!!.currentBackStackEntry?.arguments?.getString("id") == id }
+            nav!!.popBackStack()
+        }
     }
 
     /** J12 play: a found song plays on its watch page in the page's WebView (WatchPage stands in for the page). */
