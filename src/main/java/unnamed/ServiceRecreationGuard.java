@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * PlaybackEngines' main-thread task (kind 0): forgets the now-playing snapshot a watch reported, once
- * the watch went silent past the song's end.
+ * the watch went silent past the song's end, and ends the phone's mirror as the watch's stop does.
  */
 public final class ServiceRecreationGuard implements Runnable {
     public final byte kind;
@@ -13,6 +13,11 @@ public final class ServiceRecreationGuard implements Runnable {
 
     @Override
     public void run() {
-        PlaybackEngines.snapshot = null;
+        // As the watch's stop (remote.onRemoteCommand): the mirror ends once, with the snapshot.
+        if (PlaybackEngines.snapshot != null) {
+            PlaybackEngines.snapshot = null;
+            ListenSyncEngine engine = (ListenSyncEngine) PlaybackEngines.engines.get(PlaybackEngines.lastEngineKey);
+            if (engine != null) engine.stopSync("the watch said nothing past its song's end", true);
+        }
     }
 }

@@ -102,6 +102,23 @@ class WearLinkTest {
     }
 
     @Test
+    fun aWatchSilentPastItsSongsEndEndsThePhonesMirror() {
+        var stopped = false
+        PlaybackEngines.lastEngineKey = "none"
+        PlaybackEngines.engines["none"] = object : ListenSyncEngine by NoneEngine {
+            override fun stopSync(reason: String, fully: Boolean): Boolean = true.also { stopped = true }
+        }
+        try {
+            remote.onRemoteCommand(Json.parseToJsonElement("""{"uri":"spotify:track:track00000000000000005","playing":"true","positionMs":"0","durationMs":"1000"}""").jsonObject)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(62))
+            assertEquals(null, PlaybackEngines.snapshot)
+            assertTrue(stopped)
+        } finally {
+            PlaybackEngines.engines.remove("none")
+        }
+    }
+
+    @Test
     fun afterASignOutTheWatchIsToldAtOnceThatNoAccountIsSignedIn() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
