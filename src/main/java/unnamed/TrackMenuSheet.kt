@@ -81,7 +81,8 @@ fun TrackMenuSheet(
         val repository = ServiceLocator.artistRepository()
         playlists.value = runCatching {
             val own = repository.ownUri()
-            repository.library().filter { it.uri.startsWith("spotify:playlist:") && it.ownerUri == own }
+            // Add to another playlist leaves out the playlist the song is shown in.
+            repository.library().filter { it.uri.startsWith("spotify:playlist:") && it.ownerUri == own && !(addToAnotherPlaylist.value && it.uri == playlistUri) }
         }.getOrDefault(emptyList())
     }
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) {

@@ -3,11 +3,13 @@ package app.galnezo;
 import static app.galnezo.ContextPageTest.awaitRequest;
 import static app.galnezo.ContextPageTest.open;
 import static app.galnezo.ContextPageTest.signedIn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.galnezo.start.Screen;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
 
 import stubs.Stubs;
 
@@ -25,6 +29,11 @@ public class TrackMenuTest {
     @BeforeClass
     public static void standIns() {
         Stubs.start();
+    }
+
+    @Before
+    public void restartComposeMain() throws ReflectiveOperationException {
+        Screen.restartComposeMain();
     }
 
     /**
@@ -60,5 +69,18 @@ public class TrackMenuTest {
         assertTrue(screen.tap("More options: Undertow"));
         Screen.idle(1000);
         assertTrue(screen.texts().toString(), screen.texts().contains("Liked Songs"));
+    }
+
+    /** J25 on your playlist's page: Add to another playlist offers your other playlists, not the one shown. */
+    @Test
+    public void addToAnotherPlaylistLeavesOutThePlaylistShown() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000001", "Morning Drive", "Aurora Road");
+        assertTrue(screen.tap("More options: Aurora Road"));
+        Screen.idle(1000);
+        assertTrue(screen.tap("Add to another playlist"));
+        screen.awaitText("Rainy Sundays");
+        assertEquals(screen.texts().toString(), 1, Collections.frequency(screen.texts(), "Morning Drive"));
     }
 }
