@@ -123,8 +123,11 @@ class SpotifySession(private val context: Context) {
 
     /** Signed out (the page's cookies are gone): no account is active and the web client forgets its token. */
     fun signOut() {
+        val before = account.state.value.id
         account.state.value = Account()
         AppServices.spotifyClient?.let { client -> runBlocking { client.clearSession() } }
+        // What shows the account's data loads again, signed out now (logout's reload ran while it was still signed in).
+        if (before.isNotEmpty()) SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
         statusListener?.invoke("signed out", null)
     }
 

@@ -8,7 +8,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.start.Screen
 import app.revera.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,12 @@ class AccountLoadTest {
         @BeforeClass
         @JvmStatic
         fun standIns() = Stubs.start()
+    }
+
+    /** Compose's main dispatch, which Robolectric's looper reset between tests drops (Screen.restartComposeMain). */
+    @Before
+    fun restartComposeMain() {
+        Screen.restartComposeMain()
     }
 
     @Test
@@ -58,5 +66,34 @@ class AccountLoadTest {
         assertTrue(screen.tap(account))
         screen.awaitText("Ana Lind")
         screen.awaitText("Spotify plan: Free")
+    }
+
+    @Test
+    fun signedOutTheSheetNamesNoOneAgain() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "library") {
+                composable("library") { SpotifyUiUtils.drawLibraryScreen(nav, currentComposer, 0) }
+            }
+        }
+        val screen = Screen(activity)
+        val account = activity.getString(R.string.account_title)
+        screen.awaitText(account)
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        assertTrue(screen.tap(account))
+        screen.awaitText("Ana Lind")
+        screen.back()
+        Screen.idle(500)
+
+        SessionManager.logout(activity.application)
+        for (i in 0 until 1500) {
+            if (SpotifySession.Account() == SpotifyIntegration.session.account.state.value) break
+            Screen.idle(20)
+        }
+        assertTrue(screen.tap(account))
+        screen.awaitText(activity.getString(R.string.spotify_user))
+        assertFalse(screen.texts().contains("Ana Lind"))
     }
 }
