@@ -82,10 +82,11 @@ fun ContextPageScreen(entry: LibraryEntry, onOpen: (Destination) -> Unit, onPlay
         }
     }
     val state = model.contextState.collectAsState().value
-    // Whether the page is a playlist of the account's own: null until the account's uri is known.
+    // Whether the page is a playlist of the account's own: null until the account's uri is known
+    // (read again when another account signs in).
     val own = remember(entry) { mutableStateOf<Boolean?>(null) }
     val page = (state as? PageLoaded)?.data as? ContextPageModel
-    LaunchedEffect(page?.ownerUri) {
+    LaunchedEffect(page?.ownerUri, libraryVersion.second) {
         if (page != null) own.value = page.ownerUri.isNotBlank() && page.ownerUri == runCatching { ServiceLocator.artistRepository().ownUri() }.getOrDefault("")
     }
     // The sort and find stay while the page is under another one (the player, a song's artist).

@@ -72,6 +72,27 @@ public class SpotifyLinkTest {
         followReadAgainAtASignIn("https://open.spotify.com/playlist/playlist00000000000003");
     }
 
+    /** Ana's own Morning Drive open while Ben signs in: his page offers Follow, not Delete playlist (it kept Ana's). */
+    @Test
+    public void aPlaylistOfTheAccountBeforeIsNotTheOwnOfTheAccountSignedIn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Screen screen = new Screen(activity);
+        setUpSignedIn(activity, screen, "ana");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/playlist/playlist00000000000001"))
+                .setClass(activity, MainActivity.class));
+        String delete = activity.getString(R.string.local_delete_playlist);
+        String follow = activity.getString(R.string.page_follow);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!screen.texts().contains(delete) && System.currentTimeMillis() < deadline) Screen.idle(100);
+        assertTrue(screen.texts().toString(), screen.texts().contains(delete));
+
+        signIn("ben");
+        deadline = System.currentTimeMillis() + 10000;
+        while (!screen.texts().contains(follow) && System.currentTimeMillis() < deadline) Screen.idle(100);
+        assertTrue(screen.texts().toString(), screen.texts().contains(follow) && !screen.texts().contains(delete));
+    }
+
     private static void followReadAgainAtASignIn(String link) throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
