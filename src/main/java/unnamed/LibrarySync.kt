@@ -9,10 +9,6 @@ object LibrarySync {
     @JvmField
     val version = MutableStateFlow(0L)
 
-    /** Goes up each time the outbox could not send its edits: the library shows them from its cache (LoadLibraryTask). */
-    @JvmField
-    val unsent = MutableStateFlow(0L)
-
     @JvmStatic
     fun start(context: Context) {
         if (!context.getSharedPreferences("galnezo_prefs", 0).getBoolean("LoggedIn", false)) return

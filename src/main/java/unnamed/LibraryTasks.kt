@@ -18,8 +18,6 @@ import kotlin.coroutines.Continuation
 /** Reloads the library, the followed artists and the podcasts once loaded (as a pull to refresh) when the account changes (SessionManager.accountVersion) or the library did (LibrarySync.version). */
 class ObserveLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Edits the outbox could not send (offline): the library shows them at once, from its cache.
-        scope.launch { LibrarySync.unsent.drop(1).collect { viewModel.loadLibrary() } }
         merge(SessionManager.accountVersion.drop(1), LibrarySync.version.drop(1)).collect {
             viewModel.loadLibrary()
             if (viewModel.isInitialized) viewModel.refreshLibrary()

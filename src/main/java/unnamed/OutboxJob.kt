@@ -13,7 +13,7 @@ class OutboxJob(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Un
             runCatching {
                 queue.send(scope)
                 queue.fetch(scope)
-            }.exceptionOrNull()?.let { queue.report("not sent", it); LibrarySync.unsent.value++ }
+            }.exceptionOrNull()?.let { queue.report("not sent", it) }
         }
     }
 }

@@ -21,9 +21,6 @@ import stubs.Stubs;
 import stubs.spotify.SignInPage;
 import unnamed.ApiProvider;
 import unnamed.LibraryOutbox;
-import unnamed.LibraryViewModel;
-import unnamed.PageLoaded;
-import unnamed.PlaybackController;
 import unnamed.Log2;
 import unnamed.NetworkCallbackAdapter;
 import unnamed.SignInController;
@@ -44,7 +41,6 @@ public class LibraryOutboxTest {
         long deadline = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
     }
@@ -115,36 +111,5 @@ public class LibraryOutboxTest {
         assertEquals(2, edits.size());
         assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/playlists/gone/followers"));
         assertFalse(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/tracks?ids=c"));
-    }
-
-    private static boolean lists(LibraryViewModel library, String name) {
-        Object state = library.entriesFlow.getValue();
-        if (!(state instanceof PageLoaded)) return false;
-        for (Object entry : (java.util.List<?>) ((PageLoaded) state).data) {
-            if (((com.music.spotui.data.entity.LibraryEntry) entry).getName().equals(name)) return true;
-        }
-        return false;
-    }
-
-    /** Offline, a playlist taken out of the library (Delete playlist, Remove from Your Library) leaves the library's list at once, while its edit waits. */
-    @Test
-    public void aPlaylistRemovedOfflineLeavesTheLibraryListWhileItsEditWaits() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        SignInController page = ApiProvider.e();
-        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"));
-        await(() -> SpotifyIntegration.session.getAccount().getState().getValue().getId().equals("ana"));
-        app.getSharedPreferences("galnezo_prefs", 0).edit().putBoolean("LoggedIn", true).commit();
-        LibraryViewModel library = new LibraryViewModel();
-        await(() -> lists(library, "Rainy Sundays"));
-
-        System.setProperty("stubs.offline", "true");
-        try {
-            PlaybackController.setTrackLiked("spotify:playlist:playlist00000000000002", false);
-            await(() -> !lists(library, "Rainy Sundays"));
-            assertTrue(lists(library, "Morning Drive"));
-        } finally {
-            LibraryOutbox.getQueue().getBook().getEdits().clear();
-            System.clearProperty("stubs.offline");
-        }
     }
 }
