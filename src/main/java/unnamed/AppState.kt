@@ -212,8 +212,8 @@ object AppState {
     @JvmOverloads
     fun setEnabled(id: String, enabled: Boolean, permissions: List<String> = emptyList()): Job = scope.launch(switchOrder) {
         // One switch at a time, in the order asked: a quick on and off must not leave the script running.
-        switching.withLock {
-            val ext = extensionsState.value.find(id) ?: return@launch
+        switched {
+            val ext = extensionsState.value.find(id) ?: return@switched
             val updated = ext.copy(enabled = enabled, granted = if (enabled) ext.granted + permissions else ext.granted)
             extensionsState.value = extensionsState.value.put(updated)
             AppStorage.saveState()

@@ -103,10 +103,11 @@ class LyricsViewModel : ViewModel() {
         job = viewModelScope.launch {
             val found = withContext(Dispatchers.IO) { LyricsFetcher3(track, sourceId).fetch() }
             if (found != null && track == this@LyricsViewModel.track) {
-                publish(track, LyricsFetcher2.cache[track.cacheKey()] ?: found)
+                val picked = LyricsFetcher2.cache[track.cacheKey()] ?: found
+                publish(track, picked)
                 activeSource.value = null
                 // The player's own view model (its route's) shows the pick too.
-                LyricsFetcher2.lyricsFlow.value = Pair2(track.cacheKey(), LyricsFetcher2.cache[track.cacheKey()] ?: found)
+                LyricsFetcher2.lyricsFlow.value = Pair2(track.cacheKey(), picked)
             }
             // A pick that found nothing while the song's own lookup ran (the pick cut it short): that lookup goes on.
             if (found == null && state.value is LyricsLoading) job = lookUp(track, track.cacheKey())
