@@ -85,8 +85,9 @@ public class NowPlayingWidgetTest {
             tracks.add(new AudioTrack2(tracks.size() + 1, Uri.fromFile(file), title, "Tester", "Tones", 30_000L, Uri.fromFile(cover), "Music/", tracks.size() + 1, false));
         }
         ConfigFlow.playQueue(tracks, 0, false, "Tones", "local:tones");
-        // Playback publishes what plays (after the player's events) and the widget is drawn again.
-        for (int i = 0; i < 250 && !shown(widget).equals("Alpha / Tester / Pause"); i++) Thread.sleep(20);
+        // Playback publishes what plays (after the player's events) and the widget is drawn again; the
+        // player's own thread waits on the clock, so the wait lets time pass.
+        TestAudio.until(() -> shown(widget).equals("Alpha / Tester / Pause"));
         assertEquals("Alpha / Tester / Pause", shown(widget));
         // The song's cover is loaded and drawn in place of the app icon.
         ImageView coverView = widget.findViewById(R.id.widget_cover);
@@ -113,7 +114,7 @@ public class NowPlayingWidgetTest {
         List<AudioTrack2> tracks = new ArrayList<>();
         tracks.add(new AudioTrack2(1, Uri.fromFile(file), "Alpha", "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", 1, false));
         ConfigFlow.playQueue(tracks, 0, false, "Tones", "local:tones");
-        for (int i = 0; i < 250 && !shown(widget).equals("Alpha / Tester / Pause"); i++) Thread.sleep(20);
+        TestAudio.until(() -> shown(widget).equals("Alpha / Tester / Pause"));
         assertEquals("Alpha / Tester / Pause", shown(widget));
 
         SessionManager.logout(context);
