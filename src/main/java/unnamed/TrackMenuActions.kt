@@ -120,8 +120,11 @@ class TrackAction(
         when (kind.toInt()) {
             0 -> {
                 PlaybackController.setTrackLiked(uri, !flag)
-                // The player's Like (by the song's url) and the session's follow, as after the player's own Like.
-                PlayerStore.liked.value = if (flag) PlayerStore.liked.value - song.url else PlayerStore.liked.value + song.url
+                // The player's Like (by the song's url, and by the playing item's when that is this song from a file: a
+                // download) and the session's follow, as after the player's own Like.
+                val playing = PlaybackController.currentItemFlow.value.takeIf { song.spotifyTrackId.isNotBlank() && it.song?.spotifyTrackId == song.spotifyTrackId }
+                val urls = setOfNotNull(song.url, playing?.uri)
+                PlayerStore.liked.value = if (flag) PlayerStore.liked.value - urls else PlayerStore.liked.value + urls
                 ConfigFlow.player?.let(ConfigFlow::publish)
             }
             1 -> if (flag) HiddenSongs.show(context, song.spotifyTrackId) else HiddenSongs.hide(context, song)

@@ -19,6 +19,16 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
 class PlayerLikeTest {
+    @org.junit.Before
+    fun restartComposeMain() = app.galnezo.start.Screen.restartComposeMain()
+
+    @org.junit.After
+    fun tearDown() {
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
+    }
+
     @Test
     fun j22ThePlayersLikeSavesASpotifySong() {
         val file = Uri.fromFile(File(RuntimeEnvironment.getApplication().cacheDir, "Alpha.wav")).toString()
@@ -30,6 +40,19 @@ class PlayerLikeTest {
         assertEquals(true, PlaybackController.availabilityCache["spotify:track:track00000000000000001"])
         // The song menu's Remove from Liked Songs: the player's Like follows.
         TrackAction(ConfigFlow.songCache[file]!!, true, activity, {}, 0).invoke()
+        screen.awaitText(activity.getString(R.string.immersive_player_like))
+    }
+
+    /** J22 a downloaded song plays from its file: the Liked Songs page's Remove (the song's Spotify row) shows on the player's Like too. */
+    @Test
+    fun j22APagesUnlikeShowsOnThePlayerOverADownload() {
+        val file = Uri.fromFile(File(RuntimeEnvironment.getApplication().cacheDir, "Borealis.wav")).toString()
+        ConfigFlow.songCache[file] = SongsModel(3, "Borealis", "Northern Lights", "Mira Vale", "", file, "track00000000000000003", false, 30_000L, "")
+        val (activity, screen) = playingTones("Borealis")
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_like)))
+        screen.awaitText(activity.getString(R.string.immersive_player_unlike))
+        val row = SongsModel(3, "Borealis", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000003", "track00000000000000003", false, 30_000L, "")
+        TrackAction(row, true, activity, {}, 0).invoke()
         screen.awaitText(activity.getString(R.string.immersive_player_like))
     }
 }
