@@ -99,8 +99,8 @@ class SpotifySession(private val context: Context) {
                 PlaybackController.availabilityCache.clear()
                 PlaylistViewModel.contextCache.clear()
                 BrowseTree.contextCache.clear()
-                // A Spotify song's like is the account's (PlayerStore.toggleLike): the account before's go.
-                PlayerStore.liked.value = PlayerStore.liked.value.filterNot { it.startsWith("spotify:") }.toSet()
+                // A Spotify song's like is the account's (PlayerStore.toggleLike), a download's too (by its file's url): the account before's go.
+                PlayerStore.liked.value = PlayerStore.liked.value.filterNot { it.startsWith("spotify:") || !ConfigFlow.songCache[it]?.spotifyTrackId.isNullOrBlank() }.toSet()
                 PlaybackController.connectedDeviceFlow.value = null
                 // A speaker's desktop token kept at the consent of the account before is not this one's.
                 if (before.isNotEmpty()) context.getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE).edit().clear().apply()
