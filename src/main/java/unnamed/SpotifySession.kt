@@ -104,6 +104,8 @@ class SpotifySession(private val context: Context) {
                 PlaybackController.connectedDeviceFlow.value = null
                 // A speaker's desktop token kept at the consent of the account before is not this one's.
                 if (before.isNotEmpty()) context.getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE).edit().clear().apply()
+                // The library kept for the next start (LibraryCache) is the account before's, as clearSession clears it on a switch.
+                if (before.isNotEmpty()) ServiceLocator.context().getSharedPreferences("LibraryCache", Context.MODE_PRIVATE).edit().clear().apply()
                 SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
             }
             // The recap counts this account's own plays (the one before keeps its own, as on a switch).

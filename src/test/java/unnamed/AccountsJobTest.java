@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.music.spotui.data.entity.ContextPageModel;
+import com.music.spotui.data.entity.LibraryEntry;
 import com.music.spotui.data.entity.SongsModel;
 
 import java.io.File;
@@ -129,6 +130,28 @@ public class AccountsJobTest {
         List<String> titles = new ArrayList<>();
         for (SongsModel song : ((ContextPageModel) ((PageLoaded) state).data).getTracks()) titles.add(song.getTitle());
         return titles;
+    }
+
+    /** Ana's library, kept for the next start, is not what the library shows Ben when it opens next (offline too). */
+    @Test
+    public void anotherAccountSignedInFindsNoneOfTheLastOnesLibraryKept() throws Exception {
+        signInAs("ana");
+        LibraryCache.writeCache(ApplicationProvider.getApplicationContext(), Collections.singletonList(new LibraryEntry("playlist00000000000001",
+                "Morning Drive", "Ana Lind", "", true, "spotify:playlist:playlist00000000000001", "", "spotify:user:ana", false, "", false, ""))); // her library loaded
+        signInAs("ben");
+        System.setProperty("stubs.offline", "true");
+        try {
+            assertFalse(libraryNames(new LibraryViewModel()).contains("Morning Drive"));
+        } finally {
+            System.clearProperty("stubs.offline");
+        }
+    }
+
+    private static List<String> libraryNames(LibraryViewModel library) {
+        List<String> names = new ArrayList<>();
+        Object state = library.entriesFlow.getValue();
+        if (state instanceof PageLoaded) for (Object e : (List<?>) ((PageLoaded) state).data) names.add(((LibraryEntry) e).getName());
+        return names;
     }
 
     @Test
