@@ -202,7 +202,8 @@ fun LiveRadioScreen(navController: NavController) {
                 for (station in stations) key("$title/${station.uuid}") {
                     val favorite = favorites.any { (it["uuid"] as? JsonPrimitive)?.contentOrNull == station.uuid }
                     Column(Modifier.fillMaxWidth().padding(20.dp, 6.dp)) {
-                        Text(station.name, Modifier.clickable { scope.launch { LiveRadioPlayer.play(context, station) } },
+                        // Started in the app's scope: the station still opens when the page closes (back) meanwhile.
+                        Text(station.name, Modifier.clickable { AppState.scope.launch(Dispatchers.Main) { LiveRadioPlayer.play(context, station) } },
                             color = white, fontSize = 16.sp)
                         Text(listOf(station.countryCode, station.tags.joinToString(", ")).filter(String::isNotBlank).joinToString(" · "), color = grey, fontSize = 13.sp)
                         Text(stringResource(if (favorite) R.string.radio_favorite_remove else R.string.radio_favorite_add, station.name),

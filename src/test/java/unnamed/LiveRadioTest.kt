@@ -84,6 +84,19 @@ class LiveRadioTest {
     }
 
     @Test
+    fun aStationTappedJustBeforeThePageClosesStillPlays() {
+        stubs.Stubs.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LiveRadioScreen(rememberNavController()) }
+        val screen = Screen(activity)
+        screen.awaitText("Kanaal Klassiek")
+        assertTrue(screen.tap("Kanaal Klassiek"))
+        // Back at once: the page's composition goes, as NavHost disposes a route that is popped.
+        (activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as androidx.compose.ui.platform.ComposeView).disposeComposition()
+        TestAudio.until { LiveRadioPlayer.nowPlaying.value?.state == LiveRadioPlayer.PLAYING }
+    }
+
+    @Test
     fun stationStopsWhenTheHeadphonesArePulled() = runBlocking {
         stubs.Stubs.start()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
