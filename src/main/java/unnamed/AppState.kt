@@ -110,6 +110,8 @@ object AppState {
         }
         // A source whose grant an update took back is stopped as a source: its streams go, as stop's do.
         if (running.put(extension.id, extension)?.granted?.contains("audio-source") == true && "audio-source" !in extension.granted) StreamResolver.streams.clear()
+        // Uninstalled (or installed again, off) while its script started: an uninstall does not wait for the start.
+        if (extensionsState.value.find(extension.id)?.enabled != true) return stop(extension.id)
         Log2.log("ext: " + extension.id + " applied")
     }
 
@@ -232,9 +234,9 @@ object AppState {
     /** Stops [id], removes its files and its registry entry. */
     @JvmStatic
     fun uninstall(id: String) {
+        extensionsState.value = extensionsState.value.copy(extensions = extensionsState.value.extensions.filter { it.id != id })
         stop(id)
         File(dir, id).deleteRecursively()
-        extensionsState.value = extensionsState.value.copy(extensions = extensionsState.value.extensions.filter { it.id != id })
         AppStorage.saveState()
         refreshAudioSources()
         refreshExtensions()

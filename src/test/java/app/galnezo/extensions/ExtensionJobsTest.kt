@@ -368,6 +368,27 @@ class ExtensionJobsTest {
         assertEquals(mapOf("Harbour Lights" to "1"), AppState.storage("j63-log"))
     }
 
+    /** J63 an extension uninstalled while its script starts (Turn on, Uninstall, installed again: Off) does not run (its start put it to work). */
+    @Test
+    fun j63AnExtensionUninstalledWhileItStartsDoesNotRun() {
+        val script = "storage.set('started', 'yes'); hooks.menu = function (json) { return [{ title: 'Gone', action: 'x' }]; };"
+        installFromFile("j63-gone", script, """["menu"]""", """,{"key":"menu"}""")
+        val on = synchronized(AppState::class.java) {
+            val on = AppState.setEnabled("j63-gone", true)
+            // Its script waits at its start for the storage, which this test holds.
+            var waited = 0
+            while (Thread.getAllStackTraces().keys.none { it.name == "ext-j63-gone" && it.state == Thread.State.BLOCKED } && waited++ < 500) Thread.sleep(10)
+            AppState.uninstall("j63-gone")
+            installFromFile("j63-gone", script, """["menu"]""", """,{"key":"menu"}""")
+            on
+        }
+        runBlocking { on.join() }
+        assertFalse(AppState.extensionsState.value.find("j63-gone")!!.enabled)
+        assertFalse(AppState.running.containsKey("j63-gone") || AppState.runtimes.containsKey("j63-gone"))
+        assertEquals(emptyList<Any>(), runBlocking { AppState.menuEntries(Surface.TRACK_MENU, "spotify:track:7", "Aurora Road", null) }
+            .filter { it.first == "j63-gone" })
+    }
+
     /** J63 the player's events reach only an extension granted "player" at the review, as lyrics and menu entries need theirs. */
     @Test
     fun j63PlayerEventsNeedThePlayerGrant() {
