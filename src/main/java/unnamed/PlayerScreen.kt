@@ -205,8 +205,25 @@ object PlayerScreen {
         return index
     }
 
+    /** Opens the page of the list the queue plays (its context uri, as the queue was played from it); a list with no page opens none. */
+    private fun openContext(navController: NavController) {
+        val item = PlaybackController.currentItemFlow.value
+        val uri = item.contextUri
+        val id = uri.substringAfterLast(':')
+        navController.navigate(when {
+            uri == "local-files" -> "localfiles"
+            uri.startsWith("local-playlist:") -> SpotifyUiUtils.localPlaylistUri(uri.removePrefix("local-playlist:"))
+            uri == "spotify:collection:tracks" -> "liked"
+            uri.startsWith("spotify:playlist:") -> SpotifyUiUtils.playlistUri(id, item.contextName)
+            uri.startsWith("spotify:album:") -> SpotifyUiUtils.albumUri(item.contextName, "", id)
+            uri.startsWith("spotify:artist:") -> SpotifyUiUtils.artistUri(item.contextName, id)
+            uri.startsWith("spotify:show:") -> SpotifyUiUtils.showUri(id, item.contextName)
+            else -> return
+        })
+    }
+
     private fun hooks(navController: NavController, context: Context) = PlayerHooks(
-        header = HeaderActions(onClose = { navController.popBackStack() }, onOpenContext = {}),
+        header = HeaderActions(onClose = { navController.popBackStack() }, onOpenContext = { openContext(navController) }),
         playback = PlaybackActions {
             if (PlaybackController.L()) PlaybackController.pausePlayback("player") else PlaybackController.play("player")
         },

@@ -364,6 +364,24 @@ class NowPlayingTest {
         assertEquals(EqualizerPreset.BASS, AudioEffects.selectedPreset())
         assertTrue((ConfigFlow.player as androidx.media3.exoplayer.ExoPlayer).skipSilenceEnabled)
     }
+
+    /** J22 the player's context label (the list's name over the song) opens the list the queue plays: Local files. */
+    @Test
+    fun j22TheContextLabelOpensTheListPlaying() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val file = TestAudio.wav(File(activity.cacheDir, "Alpha.wav"), 30)
+        val name = activity.getString(R.string.local_files_title)
+        ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Alpha", "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", 1, false)), 0, false, name, "local-files")
+        lateinit var nav: androidx.navigation.NavHostController
+        activity.setContent { nav = rememberNavController(); RootHost.content(nav, androidx.compose.ui.Modifier) }
+        Screen.idle(500)
+        nav.navigate("player")
+        val screen = Screen(activity)
+        screen.awaitText("Alpha")
+        assertTrue(screen.tap(name))
+        Screen.idle(500)
+        assertEquals("localfiles", nav.currentDestination?.route)
+    }
 }
 
 /** The colour of the text [label] on the activity's screen. */
