@@ -22,7 +22,9 @@ object ScrollInteractions {
             // The queue's song gives the artists and length the lookups ask with (ids bare or as uris;
             // a song of the phone goes by its uri).
             val id = trackId.substringAfterLast(':')
-            vm.load(TelemetryTrace.currentTrack()?.takeIf { it.id.substringAfterLast(':') == id } ?: LyricsTrack(id, title.orEmpty(), ""))
+            // A song the watch page plays (YouTube Music) is no queue song: the now-playing item's gives them.
+            val song = PlaybackController.currentItemFlow.value.song?.let { LyricsTrack.of(it) }
+            vm.load(listOf(TelemetryTrace.currentTrack(), song).firstOrNull { it?.id?.substringAfterLast(':') == id } ?: LyricsTrack(id, title.orEmpty(), ""))
         }
         val state = vm.stateFlow.collectAsState().value
         return if (!mixing && state is LyricsLoaded && state.trackId.substringAfterLast(':') != trackId?.substringAfterLast(':')) Unsynced else state

@@ -224,6 +224,23 @@ class YtMusicTest {
         assertFalse(PlaybackController.L() || PlaybackController.isPlayingFlow.value)
     }
 
+    /** J24 the lyrics route for a song the watch page plays asks by its artist and length (no queue song gives them): Kugou has no other artist's song of its title for it. */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class])
+    fun lyricsOfTheWatchPagesSongAskByItsArtist() {
+        val (activity, songs) = playingOnTheWatchPage()
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
+        activity.setContent { LyricsRoute.Screen(rememberNavController()) }
+        val vm = androidx.lifecycle.ViewModelProvider(activity)[LyricsViewModel::class.java]
+        waitFor { vm.stateFlow.value is LyricsMissing }
+        vm.selectSource("kugou")
+        waitFor { vm.trying.value == null }
+        // Mira Vale's Paper Lanterns (the stand-in's) is not Juno Reyes's.
+        assertEquals("kugou", vm.activeSource.value)
+        assertTrue(vm.stateFlow.value is LyricsMissing)
+    }
+
     /** Signed in to YouTube Music with the watch page as the channel, the search's first song plays: the activity and the songs. */
     private fun playingOnTheWatchPage(): Pair<ComponentActivity, List<com.music.spotui.data.entity.SongsModel>> {
         stubs.Stubs.start()
