@@ -241,7 +241,8 @@ object PlayerScreen {
             if (PlayerStore.toggleLike()) Toast.makeText(context, R.string.immersive_player_added_to_liked, Toast.LENGTH_SHORT).show()
         },
         onSeek = { PlaybackController.seekBy(it - PlaybackController.position()) },
-        onArtist = {},
+        // The artist under the song opens its (first) artist's page as the song menu's Go to artist does; a phone file has none.
+        onArtist = { PlaybackController.currentItemFlow.value.song?.takeIf { it.artistIds.isNotEmpty() }?.let { BrowseArtistAction({}, ApiProvider.scope, it, navController, 0).invoke() } },
         onQueueItem = { i ->
             val index = indexOf(i)
             if (index >= 0) ConfigFlow.player?.let { it.seekTo(index, 0L); ConfigFlow.reload(it); it.play() }

@@ -382,6 +382,25 @@ class NowPlayingTest {
         Screen.idle(500)
         assertEquals("localfiles", nav.currentDestination?.route)
     }
+
+    /** J22 the artist under the song opens the artist's page, as the song menu's Go to artist does. */
+    @Test
+    fun j22TheArtistLineOpensTheArtistsPage() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val file = TestAudio.wav(File(activity.cacheDir, "Aurora Road.wav"), 30)
+        val song = SongsModel(1, "Aurora Road", "Northern Lights", "Mira Vale", "", Uri.fromFile(file).toString(), "track00000000000000001", false, 30_000L, "", artistIds = listOf("artist0000000000000001"))
+        ConfigFlow.songCache[song.url] = song
+        ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), song.title, song.singer, song.album, 30_000L, Uri.EMPTY, "Music/", 1, false)))
+        lateinit var nav: androidx.navigation.NavHostController
+        activity.setContent { nav = rememberNavController(); RootHost.content(nav, androidx.compose.ui.Modifier) }
+        Screen.idle(500)
+        nav.navigate("player")
+        val screen = Screen(activity)
+        screen.awaitText("Aurora Road")
+        assertTrue(screen.tap("Mira Vale"))
+        Screen.idle(500)
+        assertEquals("artist0000000000000001", nav.currentBackStackEntry?.arguments?.getString("id"))
+    }
 }
 
 /** The colour of the text [label] on the activity's screen. */
