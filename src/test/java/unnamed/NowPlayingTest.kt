@@ -89,31 +89,17 @@ class NowPlayingTest {
 
     /** J13/J22 Ben signs in while a download of a song Ana saved plays (its file's url): the like was hers, so the player's Like goes. */
     @Test
-    fun j22AnotherAccountTakesTheLikeOfADownloadOff() {
+    fun j22AnotherAccountTakesTheLikeOfADownloadOff() = playingAsAna("Aurora Road", "track00000000000000001") { activity, screen ->
+        screen.awaitText(activity.getString(R.string.immersive_player_unlike))
         val page = ApiProvider.e()
-        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val file = TestAudio.wav(File(activity.cacheDir, "Aurora Road.wav"), 30)
-        val song = SongsModel(1, "Aurora Road", "Northern Lights", "Mira Vale", "", Uri.fromFile(file).toString(), "track00000000000000001", false, 30_000L, "")
-        try {
-            ConfigFlow.songCache[song.url] = song
-            ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), song.title, song.singer, song.album, 30_000L, Uri.EMPTY, "Music/", 1, false)))
-            activity.setContent { PlayerScreen.Route(rememberNavController()) }
-            val screen = Screen(activity)
-            screen.awaitText(activity.getString(R.string.immersive_player_unlike))
-            assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ben"))
-            SpotifySignInTest.awaitAccount("ben")
-            screen.awaitText(activity.getString(R.string.immersive_player_like))
-        } finally {
-            PlayerStore.liked.value = emptySet()
-            SessionManager.logout(activity)
-            SessionManager.logout(activity)
-        }
+        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ben"))
+        SpotifySignInTest.awaitAccount("ben")
+        screen.awaitText(activity.getString(R.string.immersive_player_like))
+        SessionManager.logout(activity)
     }
 
-    /** Signed in as Ana, the player over a 30 s tone standing for the song [title] ([id]), which she has not saved. */
-    private fun playingUnsaved(title: String, id: String, test: (ComponentActivity, Screen) -> Unit) {
+    /** Signed in as Ana, the player over a 30 s tone standing for the song [title] ([id]). */
+    private fun playingAsAna(title: String, id: String, test: (ComponentActivity, Screen) -> Unit) {
         val page = ApiProvider.e()
         assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
@@ -137,7 +123,7 @@ class NowPlayingTest {
     @Test
     fun j25ASongUnlikedSinceItsLastPlayShowsUnliked() {
         PlayerStore.liked.value = setOf(Uri.fromFile(File(RuntimeEnvironment.getApplication().cacheDir, "Borealis.wav")).toString())
-        playingUnsaved("Borealis", "track00000000000000003") { activity, screen ->
+        playingAsAna("Borealis", "track00000000000000003") { activity, screen ->
             screen.awaitText(activity.getString(R.string.immersive_player_like))
         }
     }
