@@ -351,6 +351,17 @@ class NowPlayingTest {
         assertTrue((ConfigFlow.player as androidx.media3.exoplayer.ExoPlayer).skipSilenceEnabled)
     }
 
+    /** The player opened over the app's own navigation (RootHost), once [title] shows. */
+    private fun playerOverRootHost(activity: ComponentActivity, title: String): Pair<androidx.navigation.NavHostController, Screen> {
+        lateinit var nav: androidx.navigation.NavHostController
+        activity.setContent { nav = rememberNavController(); RootHost.content(nav, androidx.compose.ui.Modifier) }
+        Screen.idle(500)
+        nav.navigate("player")
+        val screen = Screen(activity)
+        screen.awaitText(title)
+        return nav to screen
+    }
+
     /** J22 the player's context label (the list's name over the song) opens the list the queue plays: Local files. */
     @Test
     fun j22TheContextLabelOpensTheListPlaying() {
@@ -358,12 +369,7 @@ class NowPlayingTest {
         val file = TestAudio.wav(File(activity.cacheDir, "Alpha.wav"), 30)
         val name = activity.getString(R.string.local_files_title)
         ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Alpha", "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", 1, false)), 0, false, name, "local-files")
-        lateinit var nav: androidx.navigation.NavHostController
-        activity.setContent { nav = rememberNavController(); RootHost.content(nav, androidx.compose.ui.Modifier) }
-        Screen.idle(500)
-        nav.navigate("player")
-        val screen = Screen(activity)
-        screen.awaitText("Alpha")
+        val (nav, screen) = playerOverRootHost(activity, "Alpha")
         assertTrue(screen.tap(name))
         Screen.idle(500)
         assertEquals("localfiles", nav.currentDestination?.route)
@@ -377,12 +383,7 @@ class NowPlayingTest {
         val song = SongsModel(1, "Aurora Road", "Northern Lights", "Mira Vale", "", Uri.fromFile(file).toString(), "track00000000000000001", false, 30_000L, "", artistIds = listOf("artist0000000000000001"))
         ConfigFlow.songCache[song.url] = song
         ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), song.title, song.singer, song.album, 30_000L, Uri.EMPTY, "Music/", 1, false)))
-        lateinit var nav: androidx.navigation.NavHostController
-        activity.setContent { nav = rememberNavController(); RootHost.content(nav, androidx.compose.ui.Modifier) }
-        Screen.idle(500)
-        nav.navigate("player")
-        val screen = Screen(activity)
-        screen.awaitText("Aurora Road")
+        val (nav, screen) = playerOverRootHost(activity, "Aurora Road")
         assertTrue(screen.tap("Mira Vale"))
         Screen.idle(500)
         assertEquals("artist0000000000000001", nav.currentBackStackEntry?.arguments?.getString("id"))
