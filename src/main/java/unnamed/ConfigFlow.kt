@@ -351,7 +351,7 @@ object ConfigFlow {
     /**
      * The queue ran out (repeat off), as the engine's session reports the end of its context
      * (CollectorLambda kind 6): with Autoplay on and a Spotify song played last, that song's radio
-     * plays on from its first song other than the seed (AutoplayRadioContinuation's steps), by the
+     * plays on from its first song other than the seed and not hidden (AutoplayRadioContinuation's steps), by the
      * car's play path. A song started meanwhile is left alone.
      */
     private fun continueInRadio() {
@@ -364,7 +364,7 @@ object ConfigFlow {
                 val spotify = AppServices.session()
                 val radio = withTimeout(10_000) { radioUriFetcher(spotify, ended) }
                 val next = withTimeout(10_000) { radioTracksFetcher(spotify, radio) }
-                    .map { it.uri }.firstOrNull { it != ended.seedUri && it.startsWith("spotify:track:") }
+                    .map { it.uri }.firstOrNull { it != ended.seedUri && it.startsWith("spotify:track:") && !HiddenSongs.isHidden(it.substringAfterLast(':')) }
                     ?: error("radio returned no next song")
                 if (PlaybackController.currentTrackId != last) return@runCatching
                 log("autoplay: continuing in song radio")

@@ -3,6 +3,7 @@ package unnamed
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.PlaybackService
 import app.galnezo.host.android.TestAudio
+import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -59,12 +60,30 @@ class AutoplayTest {
     /** From the start: the queue player's last song ends, and its radio plays on (downloaded songs play). */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
-    fun aQueueThatRunsOutGoesOnInItsLastSongsRadio() {
+    fun aQueueThatRunsOutGoesOnInItsLastSongsRadio() = runsOutOnHarbourLights("Aurora Road")
+
+    /** A song the person hid is not where the radio goes on: Aurora Road hidden, Morning Drive goes on with Slow Honey. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun aHiddenSongIsNotWhereTheRadioGoesOn() {
+        val app = ServiceLocator.context()
+        HiddenSongs.hide(app, SongsModel(1, "Aurora Road", "", "", "", "spotify:track:track00000000000000001",
+            "track00000000000000001", durationMs = 2_000L, albumId = ""))
+        try {
+            runsOutOnHarbourLights("Slow Honey")
+        } finally {
+            HiddenSongs.show(app, "track00000000000000001")
+        }
+    }
+
+    /** Harbour Lights plays alone from the queue player (its radio's songs downloaded); when it ends, [next] plays. */
+    private fun runsOutOnHarbourLights(next: String) {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         until { AppServices.spotifyClient?.hasCachedToken() == true }
         OfflineCache.setRootAndLoad(File(ServiceLocator.context().filesDir, "offline"))
-        for ((id, title) in listOf("track00000000000000005" to "Harbour Lights", "track00000000000000001" to "Aurora Road")) {
+        for ((id, title) in listOf("track00000000000000005" to "Harbour Lights", "track00000000000000001" to "Aurora Road",
+                "track00000000000000008" to "Slow Honey")) {
             val song = LibraryFile(id, title, "Artist", "Album", "al1", 2_000L, "", "$id.wav", "", "test", true, 0L, 1L,
                 "TRACK", null, null, false)
             TestAudio.wav(OfflineCache.fileFor(song), 2)
@@ -73,7 +92,7 @@ class AutoplayTest {
         try {
             BrowseTree.handleCommand("t||spotify:track:track00000000000000005")
             TestAudio.until { PlaybackService.currentState?.title == "Harbour Lights" }
-            TestAudio.until { PlaybackService.currentState?.title == "Aurora Road" }
+            TestAudio.until { PlaybackService.currentState?.title == next }
             assertEquals("spotify:playlist:playlist00000000000001", ConfigFlow.contextUri)
         } finally {
             ConfigFlow.player?.release()
