@@ -62,7 +62,7 @@ class AutoplayTest {
     @Config(shadows = [PacedAudioTrack::class])
     fun aQueueThatRunsOutGoesOnInItsLastSongsRadio() = runsOutOnHarbourLights("Aurora Road")
 
-    /** A song the person hid is not where the radio goes on: Aurora Road hidden, Morning Drive goes on with Slow Honey. */
+    /** A song the person hid is not where the radio goes on: Aurora Road hidden, Harbour Lights' radio goes on with Slow Honey. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun aHiddenSongIsNotWhereTheRadioGoesOn() {
