@@ -72,7 +72,7 @@ class PlaylistViewModel : CloseableViewModel() {
             // played instead, and the recursion ends because that track passes this check. If all
             // tracks are excluded, nothing plays.
             var startIndex = tracks.indexOfFirst { it.id == t.id && it.rowUid == t.rowUid }
-            val nonLocalTrack = (tracks + tracks.drop(startIndex + 1)).firstOrNull { !LocalTrackFilter.isExcluded(it) }
+            val nonLocalTrack = (tracks.drop(startIndex + 1) + tracks).firstOrNull { !LocalTrackFilter.isExcluded(it) }
             nonLocalTrack?.let { playTrack(item, it, am) }
             return
         }

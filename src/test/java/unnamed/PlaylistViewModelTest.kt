@@ -61,4 +61,13 @@ class PlaylistViewModelTest {
         model.removeTrackFromContext(song(1, ""))
         assertEquals(listOf("2", "1"), shown(model))
     }
+
+    @Test
+    fun aTappedLocalFileOfTheListPlaysTheSongAfterIt() {
+        val local = SongsModel(2, "Local", "Album", "Artist", "", "spotify:local:a:b:Local:60", "", durationMs = 1000L, albumId = "", rowUid = "b")
+        val model = opened(song(1, "a"), local, song(3, "c"))
+        model.playTrack(model.contextState.value.let { (it as PageLoaded).data as ContextPageModel }, local, Selection())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Song 3", model.playerHost.track.value?.title)
+    }
 }
