@@ -616,6 +616,8 @@ public final class OfflineCache {
         synchronized (lock) {
             LibraryFile t = (LibraryFile) songs.remove(id);
             if (t != null) {
+                // Told before the file goes: a public file's path is found only while it is there.
+                notifyMediaItems(CollectionsKt2.listOf(t));
                 fileFor(t).delete();
                 if (!StringUtils.isBlank(t.cover)) {
                     new File(coversDir(), t.cover).delete();
@@ -625,7 +627,6 @@ public final class OfflineCache {
                     path.delete();
                 }
                 saveIndex();
-                notifyMediaItems(CollectionsKt2.listOf(t));
                 return;
             }
         }

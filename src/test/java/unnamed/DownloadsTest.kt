@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.galnezo.host.android.TestAudio
 import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -89,7 +90,8 @@ class DownloadsTest {
 
         // The menu's Remove download takes the file and the entry away.
         DownloadManager.removeDownload("track00000000000000003")
-        assertNull(awaitStatus("track00000000000000003") { it == null })
+        // The entry goes first, the file just after it (off the main thread).
+        assertNull(awaitStatus("track00000000000000003") { it == null && !file.exists() })
         assertTrue(!file.exists())
 
         // J32: with "Downloads in Music folder" on and all-files access, the song goes to
@@ -104,6 +106,29 @@ class DownloadsTest {
         assertTrue(public.isFile)
         MusicUtils.setPublicMusicEnabled(app, false)
         DownloadManager.removeDownload("track00000000000000003")
+    }
+
+    @Test
+    fun j32ARemovedPublicDownloadLeavesTheQueue() {
+        OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
+        val name = "Mira Vale - Borealis [track00000000000000003].flac"
+        val kept = TestAudio.wav(File(OfflineCache.publicDir(), name), 30)
+        val song = LibraryFile("track00000000000000003", "Borealis", "Mira Vale", "Northern Lights", "album1", 245_000L, "", name, "",
+            "Hi-Fi Source", true, 0L, 0L, "MUSIC", "hifi-source", null, true)
+        OfflineCache.addSong(song)
+        val file = OfflineCache.toMediaItem(song)
+        val other = OfflineCache.toMediaItem(song.copy(id = "other", file = "other.wav", isPublic = false))
+        TestAudio.wav(File(OfflineCache.audioDir(), "other.wav"), 30)
+        // The public download queued after the song on the player, then removed (the menu's Remove download).
+        ConfigFlow.playQueue(listOf(other, file), 0, paused = true)
+        DownloadManager.removeDownload(song.id)
+        assertNull(awaitStatus(song.id) { it == null && !kept.exists() })
+        shadowOf(Looper.getMainLooper()).idle()
+        // Its queue item no longer reads the deleted file: it streams the song (or leaves the queue offline).
+        assertTrue(ConfigFlow.queue.none { (it as AudioTrack2).uri == file.uri })
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
     }
 
     @Test
