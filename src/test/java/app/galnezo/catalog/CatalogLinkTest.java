@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import app.galnezo.MainActivity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.Stubs;
@@ -27,6 +29,16 @@ public class CatalogLinkTest {
     @BeforeClass
     public static void standIns() {
         Stubs.start();
+    }
+
+    /** J5 a catalog link tapped in another app (a browser) opens this app: the manifest's VIEW filter names every catalog host. */
+    @Test
+    public void aCatalogLinkTappedElsewhereOpensTheApp() {
+        for (String host : unnamed.HostList.INSTANCE.getHosts().keySet()) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + host + "/album/7100010")).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+            assertEquals(host, MainActivity.class.getName(), found == null ? null : found.activityInfo.name);
+        }
     }
 
     @Test
