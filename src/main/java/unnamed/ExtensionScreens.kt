@@ -178,7 +178,7 @@ object ExtensionScreens {
         val ext = registry.find(id) ?: return
         val manifest = remember(ext.versionCode) { AppState.getManifest(id) }
         var checked by remember { mutableStateOf<String?>(null) }
-        // Bumped once a button's press is done: the storage and the log below are read again.
+        // Bumped once a button's press or an update's Accept is done: the storage and the log below are read again.
         var pressed by remember { mutableStateOf(0) }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Line((manifest?.name ?: id) + " " + ext.version)
@@ -194,7 +194,7 @@ object ExtensionScreens {
             val pending = ext.pendingUpdate
             if (pending != null) {
                 ext.updateBlocked?.let { Line(stringResource(R.string.ext_page_blocked, it), dim = true) }
-                Button(onClick = { scope.launch { IdLookupCoroutine(id, context).run() } }) {
+                Button(onClick = { scope.launch { IdLookupCoroutine(id, context).run(); pressed++ } }) {
                     Text(stringResource(R.string.ext_page_update_to, pending.kept.version))
                 }
             } else if (ext.origin != null) {

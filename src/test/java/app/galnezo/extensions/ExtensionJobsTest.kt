@@ -297,6 +297,26 @@ class ExtensionJobsTest {
         assertEquals(1, AppState.extensionsState.value.find("lyrics-plus")!!.versionCode)
     }
 
+    /** J62 an update refused on the page (the repository changed owner): its log reads why, as it reads an accepted one. */
+    @Test
+    fun j62ARefusedUpdateIsInThePagesLog() {
+        installFromFile("lyrics-plus", "", """["lyrics"]""")
+        AppState.updateInstalled { it.put(it.find("lyrics-plus")!!.copy(origin = "lyrics-dev/lyrics-plus")) }
+        runBlocking { AppStorage.updateExtension("lyrics-plus", false) }
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        controller.get().setContent { unnamed.ExtensionScreens.ExtensionPage("lyrics-plus") {} }
+        val screen = Screen(controller.get())
+        assertTrue(screen.tap("Update to 1.1"))
+        for (i in 0 until 200) {
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            Thread.sleep(50)
+            Screen.idle(50)
+        }
+        Screen.idle(200)
+        assertTrue(screen.texts().toString(), screen.texts().contains("update to 1.1 not accepted: the repository changed owner (ann/lyrics-plus)"))
+        controller.pause().stop().destroy()
+    }
+
     /** J62 an update installed another way (the store, a file) takes the staged offer with it: the page no longer offers the version it runs. */
     @Test
     fun j62AnUpdateInstalledOtherwiseEndsTheStagedOffer() {
