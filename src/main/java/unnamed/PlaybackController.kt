@@ -61,9 +61,10 @@ object PlaybackController {
     /** The player artwork swiped right: back to the previous item. */
     fun onSwipeRight() = previous("swipe")
 
-    /** Moves the position by offsetMs, not below 0. */
+    /** Moves the position by offsetMs, not below 0 (the watch page's video while it plays the now-playing song). */
     @JvmStatic
     fun seekBy(offsetMs: Long) {
+        if (YtMusicManager.seekWatchPage(offsetMs)) return
         val player = PlaybackService.player ?: return
         player.seekTo(maxOf(0L, player.currentPosition + offsetMs))
     }

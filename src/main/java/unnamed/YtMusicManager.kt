@@ -133,6 +133,15 @@ object YtMusicManager {
         return true
     }
 
+    /** Moves the watch page's video by [offsetMs] (not below 0) while it is the now-playing item; false when it is not. */
+    @JvmStatic
+    fun seekWatchPage(offsetMs: Long): Boolean {
+        val position = positionMs() ?: return false
+        val controller = sessions?.controller ?: return false
+        pageScope.launch { runCatching { controller.seekTo(maxOf(0L, position + offsetMs)) }.onFailure { it.report() } }
+        return true
+    }
+
     /** The watch page's position (ms) while its video is the now-playing item, else null. */
     @JvmStatic
     fun positionMs(): Long? {

@@ -151,6 +151,19 @@ class YtMusicTest {
         waitFor { player.pausedFlag.value && !PlaybackController.L() }
     }
 
+    /** J8/J22 a seek (the keys' 10 s, the player's slider) while the watch page plays the now-playing song moves the page's video. */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class])
+    fun aSeekMovesTheWatchPagesVideo() {
+        val songs = playingOnTheWatchPage().second
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && PlaybackController.L() }
+        PlaybackController.c1(60_000L)
+        waitFor { PlaybackController.position() >= 60_000L }
+        // The page ends on another song than the next test's first.
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
+    }
+
     /**
      * A song the watch page plays beside a local list the queue player holds: Like and Shuffle keep it
      * the now-playing song; Next plays the list's next song and the page stops.
