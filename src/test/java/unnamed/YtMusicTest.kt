@@ -156,7 +156,7 @@ class YtMusicTest {
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
     fun aSeekMovesTheWatchPagesVideo() {
         val songs = playingOnTheWatchPage().second
-        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && PlaybackController.L() }
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && YtMusicManager.positionMs() != null }
         PlaybackController.c1(60_000L)
         waitFor { PlaybackController.position() >= 60_000L }
         // The page ends on another song than the next test's first.
