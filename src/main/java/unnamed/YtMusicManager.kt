@@ -92,6 +92,8 @@ object YtMusicManager {
                     PlaybackController.durationMs = song.durationMs
                     // Its link (Share lyrics) is no longer the song's played before.
                     PlaybackController.currentTrackId = song.spotifyTrackId
+                    // The track shown, as the keys and picture-in-picture read it (a queue song's is set as it plays).
+                    ServiceLocator.c().a.value = song.spotifyTrackId.ifBlank { song.url }
                 }
                 .onFailure { it.report() }
         }

@@ -164,6 +164,21 @@ class YtMusicTest {
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
     }
 
+    /** J8 the keys act on a song the watch page plays as the first one since the start (no queue song was shown). */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class])
+    fun j8KeysPauseTheWatchPagesFirstSong() {
+        ServiceLocator.c().a.value = ""
+        val songs = playingOnTheWatchPage().second
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && YtMusicManager.positionMs() != null && PlaybackController.L() }
+        val pause = android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MEDIA_PAUSE)
+        assertTrue(app.galnezo.MainActivity.handleMediaKey(pause.keyCode, pause))
+        waitFor { YtMusicManager.sessions().controller.pausedFlag.value }
+        // The page ends on another song than the next test's first.
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
+    }
+
     /**
      * A song the watch page plays beside a local list the queue player holds: Like and Shuffle keep it
      * the now-playing song; Next plays the list's next song and the page stops.
