@@ -92,6 +92,8 @@ object YtMusicManager {
                     PlaybackController.durationMs = song.durationMs
                     // Its link (Share lyrics) is no longer the song's played before.
                     PlaybackController.currentTrackId = song.spotifyTrackId
+                    // The track shown, as the keys and picture-in-picture read it (a queue song's is set as it plays).
+                    ServiceLocator.c().a.value = song.spotifyTrackId.ifBlank { song.url }
                 }
                 .onFailure { it.report() }
         }
@@ -130,6 +132,15 @@ object YtMusicManager {
         pageScope.launch {
             runCatching { if (pause) controller.pauseAfterDelay() else controller.resumePlayback() }.onFailure { it.report() }
         }
+        return true
+    }
+
+    /** Moves the watch page's video by [offsetMs] (not below 0) while it is the now-playing item; false when it is not. */
+    @JvmStatic
+    fun seekWatchPage(offsetMs: Long): Boolean {
+        val position = positionMs() ?: return false
+        val controller = sessions?.controller ?: return false
+        pageScope.launch { runCatching { controller.seekTo(maxOf(0L, position + offsetMs)) }.onFailure { it.report() } }
         return true
     }
 

@@ -151,6 +151,34 @@ class YtMusicTest {
         waitFor { player.pausedFlag.value && !PlaybackController.L() }
     }
 
+    /** J8/J22 a seek (the keys' 10 s, the player's slider) while the watch page plays the now-playing song moves the page's video. */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class])
+    fun aSeekMovesTheWatchPagesVideo() {
+        val songs = playingOnTheWatchPage().second
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && YtMusicManager.positionMs() != null }
+        PlaybackController.c1(60_000L)
+        waitFor { PlaybackController.position() >= 60_000L }
+        // The page ends on another song than the next test's first.
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
+    }
+
+    /** J8 the keys act on a song the watch page plays as the first one since the start (no queue song was shown). */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class])
+    fun j8KeysPauseTheWatchPagesFirstSong() {
+        ServiceLocator.c().a.value = ""
+        val songs = playingOnTheWatchPage().second
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && YtMusicManager.positionMs() != null && PlaybackController.L() }
+        val pause = android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MEDIA_PAUSE)
+        assertTrue(app.galnezo.MainActivity.handleMediaKey(pause.keyCode, pause))
+        waitFor { YtMusicManager.sessions().controller.pausedFlag.value }
+        // The page ends on another song than the next test's first.
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
+    }
+
     /**
      * A song the watch page plays beside a local list the queue player holds: Like and Shuffle keep it
      * the now-playing song; Next plays the list's next song and the page stops.
