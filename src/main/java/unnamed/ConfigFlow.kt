@@ -351,8 +351,8 @@ object ConfigFlow {
     /**
      * The queue ran out (repeat off), as the engine's session reports the end of its context
      * (CollectorLambda kind 6): with Autoplay on and a Spotify song played last, that song's radio
-     * plays on from its first song other than the seed and not hidden (AutoplayRadioContinuation's steps), by the
-     * car's play path. A song started meanwhile is left alone.
+     * plays on from its first song other than the seed and not hidden (AutoplayRadioContinuation's
+     * steps), by the car's play path. A song started meanwhile is left alone.
      */
     private fun continueInRadio() {
         val last = currentTrack()?.let(::songOf)?.spotifyTrackId?.takeIf { it.isNotBlank() } ?: return
