@@ -370,6 +370,8 @@ fun ArtistScreen(id: String, name: String, onOpen: (Destination) -> Unit, onPlay
                 Text(stringResource(R.string.aa_songs), modifier = Modifier.padding(bottom = 8.dp), color = Color.White, style = Typography.bodySmall)
                 songs.forEachIndexed { index, song ->
                     SongRow(song, index + 1) {
+                        // The list the artist's uri plays (the player's label opens the artist's page).
+                        PlaybackController.setContextMeta("spotify:artist:$id", title)
                         playSong(song, title, songs)
                         onPlaying()
                     }

@@ -3,6 +3,7 @@ package app.galnezo;
 import static app.galnezo.ContextPageTest.awaitRequest;
 import static app.galnezo.ContextPageTest.open;
 import static app.galnezo.ContextPageTest.signedIn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.Stubs;
 import stubs.spotify.SignInPage;
 import unnamed.ApiProvider;
+import unnamed.PlaybackController;
 import unnamed.SpotifyIntegration;
 
 /** J19 on the Spotify stand-in. */
@@ -72,6 +74,16 @@ public class ArtistPageTest {
         // Unfollowed again: the outbox sends both, and Ana follows him no more.
         assertTrue(screen.tap("Following"));
         awaitRequest("DELETE api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000003");
+    }
+
+    /** J19: a song of the page plays in the artist's list (the uri the player's label opens). */
+    @Test
+    public void anArtistPagesSongPlaysInTheArtistsList() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/artist/artist0000000000000001", "Mira Vale", "Glass Winter");
+        assertTrue(screen.tap("Glass Winter"));
+        assertEquals("spotify:artist:artist0000000000000001", PlaybackController.contextMeta.getFirst());
     }
 
     /** J19: an artist page opened signed out reads Retry; a sign-in loads it (as a playlist page does). */

@@ -573,6 +573,19 @@ class ExtensionJobsTest {
         playsAuroraRoadFromASourceWithItsIds("j63-link") { unnamed.PlaybackController.p0("spotify:track:track00000000000000001") }
     }
 
+    /** J17/J19 through an audio source: a page's song plays in the page's list (its uri, which the player's label opens). */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun j63APagesSongFromASourcePlaysInThePagesList() {
+        val song = com.music.spotui.data.entity.SongsModel(0, "Aurora Road", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000001",
+            "track00000000000000001", false, 30_000L, "album00000000000000001", artistIds = listOf("artist0000000000000001"))
+        playsAuroraRoadFromASourceWithItsIds("j63-list") {
+            unnamed.PlaybackController.setContextMeta("spotify:artist:artist0000000000000001", "Mira Vale")
+            unnamed.PlaybackController.play(song.url, "Mira Vale", listOf(song))
+        }
+        assertEquals("spotify:artist:artist0000000000000001", unnamed.ConfigFlow.contextUri)
+    }
+
     /** J17 through an audio source: a page's Play plays its first song from the source's stream; Next after a song the source does not list plays the one after. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
