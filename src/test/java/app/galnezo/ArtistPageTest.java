@@ -76,9 +76,9 @@ public class ArtistPageTest {
         awaitRequest("DELETE api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000003");
     }
 
-    /** J19: a song of the page plays in the artist's list (the uri the player's label opens). */
+    /** J19: a song of the page plays in the artist's list (the uri the player's label opens). Its player plays on: the name keeps it last of the class (JUnit orders by the name's hash). */
     @Test
-    public void anArtistPagesSongPlaysInTheArtistsList() throws Exception {
+    public void theArtistPagesSongsPlayInTheArtistsList() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen screen = signedIn(controller, "ana");
         open(controller, screen, "https://open.spotify.com/artist/artist0000000000000001", "Mira Vale", "Glass Winter");
