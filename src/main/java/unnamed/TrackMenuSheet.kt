@@ -52,10 +52,11 @@ fun TrackMenuSheet(
     val credits = remember(song) { mutableStateOf(false) }
     // The player's entries. Speed and the sleep timer open the player's dialogs, listen on the device
     // picker, quality and nerd stats PlayerInfoDialogs'; lyrics meaning and other lyrics source the lyrics route's.
-    val speed = remember(song) { mutableStateOf(false) }
-    val timer = remember(song) { mutableStateOf(false) }
-    val listenOn = remember(song) { mutableStateOf(false) }
-    val noSheet = remember(song) { List(4) { mutableStateOf(false) } }
+    // They are the player's, not the song's: a dialog open as the next song plays stays open.
+    val speed = remember { mutableStateOf(false) }
+    val timer = remember { mutableStateOf(false) }
+    val listenOn = remember { mutableStateOf(false) }
+    val noSheet = remember { List(4) { mutableStateOf(false) } }
     LaunchedEffect(listenOn.value) {
         if (!listenOn.value) return@LaunchedEffect
         DevicePicker.shown.value = true

@@ -43,6 +43,21 @@ class PlayerMenuSheetsTest {
         else -> emptyList()
     }
 
+    /** J22: Stats for nerds open as the next song plays stays open (the song menu does not come back over it). */
+    @Test
+    fun j22TheStatsStayOpenAsTheNextSongPlays() {
+        val (activity, screen) = playingTones("Alpha", "Beta").also { it.second.awaitText("0:01") }
+        assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
+        screen.awaitText(activity.getString(R.string.nerd_title))
+        assertTrue(screen.tap(activity.getString(R.string.nerd_title)))
+        screen.awaitText(activity.getString(R.string.nerd_codec, "PCM 16-bit"))
+        ConfigFlow.player!!.seekToNext()
+        screen.awaitText("Beta")
+        Screen.idle(500)
+        assertTrue(screen.texts().toString(), screen.texts().contains(activity.getString(R.string.nerd_codec, "PCM 16-bit")))
+        assertTrue(screen.texts().toString(), !screen.texts().contains(activity.getString(R.string.context_menu_go_to_song_radio)))
+    }
+
     @Test
     fun j22TheVolumeRowSetsTheVolumeAndTheMenuTheWifiQualityAndTheStats() {
         VolumeSettings.state.value = true
