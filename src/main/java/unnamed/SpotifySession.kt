@@ -106,6 +106,8 @@ class SpotifySession(private val context: Context) {
                 if (before.isNotEmpty()) context.getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE).edit().clear().apply()
                 // The library kept for the next start (LibraryCache) is the account before's, as clearSession clears it on a switch.
                 if (before.isNotEmpty()) ServiceLocator.context().getSharedPreferences("LibraryCache", Context.MODE_PRIVATE).edit().clear().apply()
+                // So are the library edits it left unsent (the outbox would send them as this account's).
+                if (before.isNotEmpty()) LibraryOutbox.queue?.let { it.book.edits.clear(); it.store(it.book) }
                 SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
             }
             // The recap counts this account's own plays (the one before keeps its own, as on a switch).

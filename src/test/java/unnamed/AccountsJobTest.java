@@ -165,6 +165,16 @@ public class AccountsJobTest {
         assertFalse(kept.exists()); // signed in again, her recap would count the plays
     }
 
+    /** J2: library edits Ana left unsent (behind one Spotify refuses) are not sent as Ben's once he signs in. */
+    @Test
+    public void editsTheAccountBeforeLeftUnsentAreNotSentAsTheNextOnes() throws Exception {
+        signInAs("ana");
+        PlaybackController.setTrackLiked("spotify:playlist:gone", true); // a playlist deleted since: refused, it stays
+        PlaybackController.setTrackLiked("spotify:playlist:playlist00000000000004", true); // and so Deep Focus after it
+        signInAs("ben"); // his login then wakes the outbox
+        assertEquals(Collections.emptyList(), LibraryOutbox.getQueue().getBook().getEdits());
+    }
+
     private static final String[] USER_PREFS = {"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs",
             "LikedSongsFromSpotify", "LikedAlbums", "FollowedArtists", "lan_connect_code", "playlist_pickers"};
 
