@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import app.galnezo.start.Screen;
@@ -74,5 +75,12 @@ public class PassLinkTest {
         open(false, PassStub.link());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pass_need_sign_in), ShadowToast.getTextOfLatestToast());
         assertEquals(null, PassState.invite.getValue());
+    }
+
+    @Test
+    public void aPassLinkTappedElsewhereOpensTheApp() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(PassStub.link())).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(MainActivity.class.getName(), found == null ? null : found.activityInfo.name);
     }
 }
