@@ -59,7 +59,7 @@ object ExtensionStreams {
             val items = loaded.queue.mapIndexed { i, t -> if (i == loaded.startIndex) t.copy(contentUri = Uri.parse(song.url)) else t }
             Log2.log("audio: ${song.title} from ${loaded.stream.source ?: "an extension"}")
             ConfigFlow.playQueue(items, loaded.startIndex, name = contextName ?: loaded.stream.source,
-                uri = PlaybackController.contextMeta?.takeIf { it.second == contextName }?.first)
+                uri = PlaybackController.contextUriOf(contextName))
         }
         return true
     }

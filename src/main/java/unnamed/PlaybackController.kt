@@ -207,7 +207,7 @@ object PlaybackController {
         for (song in queue) ConfigFlow.songCache[song.url] = song
         ConfigFlow.playQueue(
             queue.map(StreamResolver::toPlayable), start,
-            name = contextName, uri = contextMeta?.takeIf { it.second == contextName }?.first,
+            name = contextName, uri = contextUriOf(contextName),
         )
     }
 
@@ -241,6 +241,9 @@ object PlaybackController {
     fun setContextMeta(uri: String, name: String) {
         contextMeta = uri to name
     }
+
+    /** The uri of the context named [name], as setContextMeta set it; null for another name. */
+    fun contextUriOf(name: String?): String? = contextMeta?.takeIf { it.second == name }?.first
 
     /** The track uris of contexts the app hands over itself (liked songs), by context uri. */
     @JvmField
