@@ -16,7 +16,9 @@ import com.music.spotui.data.entity.SearchResults
 import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -83,7 +85,10 @@ object YtMusicManager {
         nowPlaying = null
         PlaybackController.isPlayingFlow.value = false
         val controller = sessions().controller
-        pageScope.launch {
+        // A song played before its page showed gives way: its load ends before this one starts, so the page shows this one.
+        val before = loading
+        loading = pageScope.launch {
+            before?.cancelAndJoin()
             runCatching { controller.loadVideo(videoId) { 0L } }
                 .onSuccess {
                     nowPlaying = videoId
@@ -110,6 +115,8 @@ object YtMusicManager {
 
     @Volatile
     private var nowPlaying: String? = null
+
+    private var loading: Job? = null
 
     /** Another player takes over: the watch page's video stops (its want cleared, paused). */
     @JvmStatic
