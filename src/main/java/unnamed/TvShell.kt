@@ -280,6 +280,8 @@ class PlayerViewModel : ViewModel() {
         val queue = if (shuffle) page.tracks.shuffled() else page.tracks
         // A hidden song is not the one asked for: the list starts at its first song not hidden.
         val first = queue.firstOrNull { !HiddenSongs.isHidden(it.spotifyTrackId) } ?: return
+        // The queue is the page's, as a tapped row's is (the player's title opens the page).
+        PlaybackController.setContextMeta(page.uri, page.name)
         playSong(first, page.name, queue)
     }
 }

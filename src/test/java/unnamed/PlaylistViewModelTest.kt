@@ -70,4 +70,18 @@ class PlaylistViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Song 3", model.playerHost.track.value?.title)
     }
+
+    /** A page's Play queues its songs as the page's list: its name and its uri (the player's title opens the page). */
+    @Test
+    fun aPagesPlayQueuesItsSongsUnderThePagesUri() {
+        val file = SongsModel(1, "Alpha", "Album", "Artist", "", "file:///music/alpha.wav", "", durationMs = 1000L, albumId = "")
+        PlayerViewModel().play(ContextPageModel("spotify:album:q", "album", "Q", "", tracks = listOf(file)), shuffle = false)
+        try {
+            assertEquals("Q" to "spotify:album:q", ConfigFlow.contextName to ConfigFlow.contextUri)
+        } finally {
+            ConfigFlow.player?.release()
+            ConfigFlow.player = null
+            ConfigFlow.clearAll()
+        }
+    }
 }
