@@ -60,7 +60,9 @@ class LyricsScreenTest {
         assertTrue(screen.tap(activity.getString(R.string.lyrics_other_source)))
         screen.awaitText("Kugou")
         assertTrue(screen.tap("Kugou"))
-        Screen.idle(1500)
+        // The toast shows once Kugou's answer comes (on another thread).
+        val deadline = System.currentTimeMillis() + 30_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) Screen.idle(50)
         assertEquals(activity.getString(R.string.lyrics_source_nothing, "Kugou"), ShadowToast.getTextOfLatestToast())
         assertTrue(screen.tap("LRCLIB"))
         screen.awaitText(activity.getString(R.string.lyrics_romanization))
