@@ -25,6 +25,10 @@ object ExtensionStreams {
     /** The extension that gave each stream it played, by the stream's url. */
     private val sources: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
+    /** The latest [play]: an earlier one whose stream comes after it gives way (the later song plays). */
+    @Volatile
+    private var latest = 0
+
     /** The extension whose stream the queue player plays now, if any (the player's source line). */
     @JvmStatic
     fun currentSource(): String? = ConfigFlow.currentTrack()?.let { sources[it.uri.toString()] }
@@ -38,11 +42,13 @@ object ExtensionStreams {
     fun play(uri: String, songs: List<SongsModel> = emptyList(), contextName: String? = null): Boolean {
         if (declined.remove(uri) || !uri.startsWith("spotify:track:") || AppState.audioSources.value.isEmpty()) return false
         val trackId = uri.substringAfterLast(':')
+        val request = ++latest
         scope.launch {
             // A link names only the track: its row (album, artists: the player's Go to album / artist) is read here,
             // as the loader, which keeps no row, would read it.
             val songs = songs.ifEmpty { withContext(Dispatchers.IO) { listOfNotNull(StreamResolver.fetchSongWithTimeout(trackId)) } }
             val loaded = withContext(Dispatchers.IO) { runCatching { TrackStreamLoader(trackId, songs, null)() }.getOrNull() }
+            if (request != latest) return@launch
             if (loaded == null) {
                 declined.add(uri)
                 PlaybackController.p0(uri)

@@ -606,6 +606,31 @@ class ExtensionJobsTest {
         assertEquals("spotify:artist:artist0000000000000001", unnamed.ConfigFlow.contextUri)
     }
 
+    /** J63 a linked song, then at once a page's song, from a source: the page's song plays, also when the link's stream comes last (its row is read first). */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun j63TheLaterOfTwoSongsPlayedAtOncePlays() {
+        assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
+        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+        installFromFile("j63-two", "hooks['audio-source'] = function (uri) { var id = uri.split(':')[2]; storage.set(id, 'asked'); " +
+            "return { url: 'https://media.hifi.example/' + (id === 'track00000000000000001' ? 'aurora-road.wav' : 'harbour-lights.wav') }; };", """["audio-source"]""")
+        runBlocking { AppState.setEnabled("j63-two", true).join() }
+        val song = com.music.spotui.data.entity.SongsModel(0, "Harbour Lights", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000005",
+            "track00000000000000005", false, 30_000L, "")
+        try {
+            unnamed.PlaybackController.p0("spotify:track:track00000000000000001")
+            unnamed.PlaybackController.play(song.url, "Northern Lights", listOf(song))
+            // Both streams given (in either order), the player plays on a second.
+            TestAudio.until { AppState.storage("j63-two").size == 2 }
+            TestAudio.until { unnamed.ConfigFlow.player?.let { it.isPlaying && it.currentPosition >= 1000 } == true }
+            assertEquals("Harbour Lights", unnamed.PlaybackController.currentItemFlow.value.song?.title)
+        } finally {
+            unnamed.ConfigFlow.player?.release()
+            unnamed.ConfigFlow.player = null
+            unnamed.ConfigFlow.clearAll()
+        }
+    }
+
     /** J17 through an audio source: a page's Play plays its first song from the source's stream; Next after a song the source does not list plays the one after. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
