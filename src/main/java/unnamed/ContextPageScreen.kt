@@ -256,7 +256,11 @@ fun ArtistPage(id: String, name: String, onOpen: (Destination) -> Unit, onPlay: 
     val account = SessionManager.accountVersion.collectAsState().value
     LaunchedEffect(id, account) {
         if (inOutbox("spotify:artist:$id")) return@LaunchedEffect
-        runCatching { ArtistFollowingCoroutine(true, emptyList(), ArtistOverviewModel(id = id), following).run() }
+        // A tap made while Spotify answers is newer than the answer: it stands.
+        val shown = following.value
+        val read = mutableStateOf(shown)
+        runCatching { ArtistFollowingCoroutine(true, emptyList(), ArtistOverviewModel(id = id), read).run() }
+        if (following.value == shown) following.value = read.value
     }
     val menuOpen = remember(id) { mutableStateOf(false) }
     Column(Modifier.fillMaxSize()) {
@@ -290,7 +294,9 @@ fun ShowPage(id: String, name: String, onPlay: () -> Unit) {
     val account = SessionManager.accountVersion.collectAsState().value
     LaunchedEffect(id, account) {
         if (inOutbox(uri)) return@LaunchedEffect
-        runCatching { following.value = uri in PlaybackController.resolveItems(listOf(uri)) }
+        // A tap made while Spotify answers is newer than the answer: it stands.
+        val shown = following.value
+        runCatching { uri in PlaybackController.resolveItems(listOf(uri)) }.onSuccess { if (following.value == shown) following.value = it }
     }
     Column(Modifier.fillMaxSize()) {
         TextButton(onClick = {

@@ -42,11 +42,37 @@ public class ArtistPageTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen screen = signedIn(controller, "ana");
         open(controller, screen, "https://open.spotify.com/artist/artist0000000000000001", "Mira Vale", "Following");
-        open(controller, screen, "https://open.spotify.com/artist/artist0000000000000002", "The Lanterns", "Follow");
-        assertTrue(screen.tap("Follow"));
-        Screen.idle(200);
-        assertTrue(screen.texts().contains("Following"));
-        awaitRequest("PUT api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000002");
+        // The stand-in holds its answer to the page's read of the follow until Follow is tapped (a slow answer).
+        java.lang.reflect.Field field = Stubs.class.getDeclaredField("HOSTS");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        com.sun.net.httpserver.HttpHandler api = ((java.util.Map<String, com.sun.net.httpserver.HttpHandler>) field.get(null)).get("api.spotify.com");
+        java.util.concurrent.CountDownLatch tapped = new java.util.concurrent.CountDownLatch(1);
+        Stubs.serve("api.spotify.com", ex -> {
+            if (String.valueOf(ex.getRequestURI().getRawQuery()).contains("artist0000000000000002") && ex.getRequestURI().getPath().endsWith("/contains")) {
+                try {
+                    tapped.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
+            api.handle(ex);
+        });
+        try {
+            open(controller, screen, "https://open.spotify.com/artist/artist0000000000000002", "The Lanterns", "Follow");
+            assertTrue(screen.tap("Follow"));
+            tapped.countDown();
+            // The answer read before the tap comes (it sets the cache on the main thread): the tap stands.
+            awaitRequest("GET api.spotify.com /v1/me/following/contains?type=artist&ids=artist0000000000000002");
+            long deadline = System.currentTimeMillis() + 30000;
+            while (PlaybackController.availabilityCache.get("spotify:artist:artist0000000000000002") != Boolean.FALSE && System.currentTimeMillis() < deadline) Screen.idle(50);
+            Screen.idle(200);
+            assertTrue(screen.texts().toString(), screen.texts().contains("Following"));
+            awaitRequest("PUT api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000002");
+        } finally {
+            tapped.countDown();
+            Stubs.serve("api.spotify.com", api);
+        }
     }
 
     /** J2: an artist followed offline still reads Following when his page opens again before the follow went out. */
