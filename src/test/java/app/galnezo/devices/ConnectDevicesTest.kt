@@ -21,11 +21,13 @@ import stubs.spotify.SignInPage
 import stubs.spotify.SpotifyStub
 import unnamed.ApiProvider
 import unnamed.AppServices
+import unnamed.ConnectDeviceInfo
 import unnamed.DevicePicker
 import unnamed.PlaybackController
 import unnamed.ResumePlaybackCoroutine
 import unnamed.SessionManager
 import unnamed.SpotifyIntegration
+import unnamed.transferPlaybackTo
 import unnamed.VolumeController
 
 /** J28 Spotify Connect: Listen on lists the account's devices, playback moves to one, its volume is set there and it takes over what played. */
@@ -96,6 +98,28 @@ class ConnectDevicesTest {
         until { Screen.idle(50); screen.texts().contains("Bedroom TV") && !screen.texts().contains("Kitchen Speaker") }
         Screen.idle(50)
         assertFalse(screen.texts().toString(), screen.texts().contains("Playing on Kitchen Speaker"))
+    }
+
+    /** Two devices picked one right after the other: the account's playback is on the one picked last. */
+    @Test
+    fun theDevicePickedLastTakesThePlayback() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        val hall = "d0000000000000000000000000000000000000008"
+        val bedroom = "d0000000000000000000000000000000000000002"
+        SpotifyStub.addDevice(hall, "Hall Speaker", "Speaker")
+        try {
+            val puts = Stubs.REQUESTS.count { it == "PUT api.spotify.com /v1/me/player" }
+            PlaybackController.transferPlaybackTo(ConnectDeviceInfo(bedroom, "Bedroom TV", "TV", false, false))
+            PlaybackController.transferPlaybackTo(ConnectDeviceInfo(hall, "Hall Speaker", "Speaker", false, false))
+            until { Stubs.REQUESTS.count { it == "PUT api.spotify.com /v1/me/player" } == puts + 2 }
+            val devices = ApiProvider.webApi().devices
+            until { runBlocking { devices.refresh() }; devices.current.value.any { it.id == hall && it.isActive } }
+            assertEquals(listOf("Hall Speaker"), devices.current.value.filter { it.isActive }.map { it.name })
+        } finally {
+            SpotifyStub.removeDevice(hall) // the playback on it goes too: the other tests find it on no device
+        }
     }
 
     @Test
