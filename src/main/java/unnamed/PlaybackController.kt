@@ -145,6 +145,7 @@ object PlaybackController {
     @JvmStatic
     fun p0(uri: String) {
         Log2.log("play $uri")
+        pickLoad?.cancel()
         // While an audio-source extension runs, it is asked for the track first.
         if (ExtensionStreams.play(uri)) return
         currentTrackId = uri.substringAfterLast(':')
@@ -182,6 +183,7 @@ object PlaybackController {
     /** Plays the song at url within queue (the rows before it come first when going back); contextName names where it came from. */
     fun play(url: String, contextName: String, queue: List<com.music.spotui.data.entity.SongsModel>) {
         Log2.log("play $url in $contextName")
+        pickLoad?.cancel()
         // Hidden songs are skipped, unless it is the one asked for.
         @Suppress("NAME_SHADOWING")
         val queue = queue.filter { it.url == url || !HiddenSongs.isHidden(it.spotifyTrackId) }
@@ -263,10 +265,14 @@ object PlaybackController {
         if (playlistModel == null) {
             // An artist's song (the car's artist page): the artist's top songs, the list its uri plays, play on from it.
             if (contextUri?.startsWith("spotify:artist:") == true) {
-                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                pickLoad?.cancel()
+                pickLoad = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
                     val artist = runCatching { ServiceLocator.artistRepository().artistOverview("", contextUri) }.getOrNull()
                     val songs = artist?.topTracks?.map { it.song }.orEmpty()
-                    if (songs.any { it.url == trackUri }) play(trackUri, artist!!.name, songs) else p0(trackUri)
+                    // On the main thread, after a later play (which cancels this load) or before it, never over it.
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                        if (songs.any { it.url == trackUri }) play(trackUri, artist!!.name, songs) else p0(trackUri)
+                    }
                 }
                 return
             }
@@ -276,6 +282,11 @@ object PlaybackController {
         val name = contextMeta?.takeIf { it.first == contextUri }?.second ?: contextUri.orEmpty()
         play(trackUri, name, playlistModel)
     }
+
+    /** The car's pick whose list still loads (an artist's songs, a page's tracks); a later play or pick cancels it. */
+    @JvmField
+    @Volatile
+    var pickLoad: kotlinx.coroutines.Job? = null
 
     private var mediaCache: androidx.media3.datasource.cache.SimpleCache? = null
 

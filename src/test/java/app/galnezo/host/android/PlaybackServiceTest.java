@@ -42,6 +42,7 @@ import unnamed.AppState;
 import unnamed.BrowseTree;
 import unnamed.CatalogDownloader;
 import unnamed.ConfigFlow;
+import unnamed.PlaybackController;
 import unnamed.PlaybackState;
 import unnamed.PlayerStore;
 import unnamed.QueueEntry;
@@ -186,6 +187,22 @@ public class PlaybackServiceTest {
         } finally {
             uninstallHiFiSource();
         }
+    }
+
+    /** J52 a song picked in the car just after an artist's song, whose artist's songs still load: the later pick stays the one playing. */
+    @Test
+    public void theCarsLaterPickStaysOverAnArtistsSongStillLoading() throws Exception {
+        signIn("ana");
+        BrowseTree.INSTANCE.handleCommand("t|spotify:artist:artist0000000000000001|spotify:track:track00000000000000001");
+        BrowseTree.INSTANCE.handleCommand("t||spotify:track:track00000000000000002");
+        untilLoaded();
+        assertEquals("track00000000000000002", PlaybackController.currentTrackId);
+    }
+
+    /** Until the list the car's pick loaded has loaded (and played) or its load was cancelled. */
+    private static void untilLoaded() throws InterruptedException {
+        until(() -> PlaybackController.pickLoad != null && PlaybackController.pickLoad.isCompleted());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** J52 after another account signs in, a song of the car's Liked Songs plays on in that account's Liked Songs, not the one before's. */
