@@ -20,6 +20,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.ArtworkUris as BackgroundModifier
 import unnamed.WebPlayerState as PlayerState
@@ -156,11 +157,13 @@ object BrowseTree : BrowseCatalog {
             else -> null
         }
         if (type != null) {
-            scope.launch {
+            PlaybackController.pickLoad?.cancel()
+            PlaybackController.pickLoad = scope.launch {
                 // The page is stored under the URI it reports, which is the key the second pass
                 // looks up by contextUri.
                 loadContextPage(type)?.let { contextCache[it.uri] = it }
-                playTrack(contextUri, trackUri, false)
+                // On the main thread, after a later pick (which cancels this load) or before it, never over it.
+                withContext(Dispatchers.Main) { playTrack(contextUri, trackUri, false) }
             }
             return
         }

@@ -199,6 +199,16 @@ public class PlaybackServiceTest {
         assertEquals("track00000000000000002", PlaybackController.currentTrackId);
     }
 
+    /** J52 a song picked in the car just after a song of a playlist whose tracks still load: the later pick stays the one playing. */
+    @Test
+    public void theCarsLaterPickStaysOverAPlaylistsSongStillLoading() throws Exception {
+        signIn("ana");
+        BrowseTree.INSTANCE.handleCommand("t|spotify:playlist:playlist00000000000001|spotify:track:track00000000000000001");
+        BrowseTree.INSTANCE.handleCommand("t||spotify:track:track00000000000000002");
+        untilLoaded();
+        assertEquals("track00000000000000002", PlaybackController.currentTrackId);
+    }
+
     /** Until the list the car's pick loaded has loaded (and played) or its load was cancelled. */
     private static void untilLoaded() throws InterruptedException {
         until(() -> PlaybackController.pickLoad != null && PlaybackController.pickLoad.isCompleted());
