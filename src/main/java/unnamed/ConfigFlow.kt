@@ -245,6 +245,10 @@ object ConfigFlow {
         AudioEffects.applyProfile(ServiceLocator.context(), AudioEffects.defaultProfile(), false)
     }
 
+    /** How many queues [playQueue] started: a stream still loading (ExtensionStreams) gives way to a queue started after it was asked for. */
+    @Volatile
+    var started = 0
+
     /**
      * Plays [tracks] from [startIndex] at [positionMs] (paused when [paused]), in shuffled order
      * when [shuffle]; [name] and [uri] name the list they come from.
@@ -262,6 +266,7 @@ object ConfigFlow {
     ) {
         if (tracks.isEmpty()) return
         val p = createPlayer()
+        started++
         log("plays ${tracks.size} items from ${startIndex} (${name.orEmpty()})")
         synchronized(queue) {
             queue.clear()

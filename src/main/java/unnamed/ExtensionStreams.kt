@@ -43,12 +43,13 @@ object ExtensionStreams {
         if (declined.remove(uri) || !uri.startsWith("spotify:track:") || AppState.audioSources.value.isEmpty()) return false
         val trackId = uri.substringAfterLast(':')
         val request = ++latest
+        val started = ConfigFlow.started
         scope.launch {
             // A link names only the track: its row (album, artists: the player's Go to album / artist) is read here,
             // as the loader, which keeps no row, would read it.
             val songs = songs.ifEmpty { withContext(Dispatchers.IO) { listOfNotNull(StreamResolver.fetchSongWithTimeout(trackId)) } }
             val loaded = withContext(Dispatchers.IO) { runCatching { TrackStreamLoader(trackId, songs, null)() }.getOrNull() }
-            if (request != latest) return@launch
+            if (request != latest || started != ConfigFlow.started) return@launch
             if (loaded == null) {
                 declined.add(uri)
                 PlaybackController.p0(uri)

@@ -3,6 +3,7 @@ package app.galnezo.extensions
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import app.galnezo.host.android.DeviceMediaStore
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
 import app.galnezo.start.Screen
@@ -628,6 +629,48 @@ class ExtensionJobsTest {
             unnamed.ConfigFlow.player?.release()
             unnamed.ConfigFlow.player = null
             unnamed.ConfigFlow.clearAll()
+        }
+    }
+
+    /** J33 a local file played while a song's stream from a source still loads (its row's read is held): the file plays on. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun j63ALocalFilePlayedWhileASongsStreamLoadsPlaysOn() {
+        assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
+        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+        installFromFile("j63-local", "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
+        runBlocking { AppState.setEnabled("j63-local", true).join() }
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO)
+        DeviceMediaStore.install().addAudio(TestAudio.wav(File(activity.cacheDir, "Music/alpha.wav"), 30), "Alpha Song", "Artist", "Album", 30_000L)
+        @Suppress("UNCHECKED_CAST")
+        val api = (Stubs::class.java.getDeclaredField("HOSTS").apply { isAccessible = true }.get(null) as Map<String, com.sun.net.httpserver.HttpHandler>)["api.spotify.com"]!!
+        val tapped = java.util.concurrent.CountDownLatch(1)
+        Stubs.serve("api.spotify.com") { ex ->
+            if (ex.requestURI.path.contains("track00000000000000001")) tapped.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            api.handle(ex)
+        }
+        val streams = (unnamed.ExtensionStreams::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(unnamed.ExtensionStreams) as kotlinx.coroutines.CoroutineScope).coroutineContext[kotlinx.coroutines.Job]!!
+        try {
+            val before = streams.children.toSet()
+            unnamed.PlaybackController.p0("spotify:track:track00000000000000001")
+            val load = (streams.children - before).single()
+            activity.setContent { unnamed.LocalFilesScreen(androidx.navigation.compose.rememberNavController()) }
+            val screen = Screen(activity)
+            screen.awaitText("Alpha Song")
+            assertTrue(screen.tap("Alpha Song"))
+            tapped.countDown()
+            // Until the song's stream has loaded (and played, or given way).
+            TestAudio.until { load.isCompleted }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Alpha Song", unnamed.PlaybackController.currentItemFlow.value.song?.title)
+        } finally {
+            tapped.countDown()
+            Stubs.serve("api.spotify.com", api)
+            unnamed.ConfigFlow.player?.release()
+            unnamed.ConfigFlow.player = null
+            unnamed.ConfigFlow.clearAll()
+            unnamed.LocalFolderRepository.cachedTracks = null
         }
     }
 
