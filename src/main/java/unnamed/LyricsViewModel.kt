@@ -83,7 +83,11 @@ class LyricsViewModel : ViewModel() {
             } catch (e: java.io.IOException) {
                 null
             }?.takeUnless { it.isEmpty() }
-            if (lyrics == null) {
+            // A source picked by hand while it ran (on the lyrics route, another view model) stands, as in load.
+            val picked = LyricsStore.load(key)
+            if (picked != null) {
+                publish(track, picked)
+            } else if (lyrics == null) {
                 state.value = LyricsMissing(track.id)
             } else {
                 LyricsFetcher2.cache[key] = lyrics

@@ -96,13 +96,20 @@ class LyricsScreenTest {
             val file = TestAudio.wav(File(activity.cacheDir, "Quiet Hours.wav"), 30)
             // Only LRCLIB and Genius have its lines, and the player's own lookup asks neither: it finds none.
             ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Quiet Hours", "June Ashby", "Small Rooms", 171_000L, Uri.EMPTY, "Music/", 1, false)), 0, false, "Local files", "local:files")
+            lateinit var nav: androidx.navigation.NavHostController
             activity.setContent {
-                val nav = rememberNavController()
+                nav = rememberNavController()
                 NavHost(nav, "player") {
                     composable("player") { PlayerScreen.Route(nav) }
                     composable(LyricsRoute.ROUTE) { LyricsRoute.Screen(nav) }
                 }
             }
+            // Kugou holds its answer to the player's own lookup until the pick has shown (a slow answer).
+            val hosts = stubs.Stubs::class.java.getDeclaredField("HOSTS").apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            val kugou = (hosts.get(null) as Map<String, com.sun.net.httpserver.HttpHandler>)["lyrics.kugou.com"]!!
+            val shown = java.util.concurrent.CountDownLatch(1)
+            stubs.Stubs.serve("lyrics.kugou.com") { ex -> shown.await(10, java.util.concurrent.TimeUnit.SECONDS); kugou.handle(ex) }
             val screen = Screen(activity)
             screen.awaitText("Quiet Hours")
             assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
@@ -111,6 +118,13 @@ class LyricsScreenTest {
             screen.awaitText("LRCLIB")
             assertTrue(screen.tap("LRCLIB"))
             screen.awaitText("Kettle on and the radio low")
+            // The player's lookup ends after the pick (it finds nothing): the pick stands.
+            shown.countDown()
+            stubs.Stubs.serve("lyrics.kugou.com", kugou)
+            val lookup = LyricsViewModel::class.java.getDeclaredField("job").apply { isAccessible = true }
+            val playerLyrics = ViewModelProvider(nav.getBackStackEntry("player"))[LyricsViewModel::class.java]
+            val deadline = System.currentTimeMillis() + 30_000
+            while ((lookup.get(playerLyrics) as kotlinx.coroutines.Job?)?.isCompleted != true && System.currentTimeMillis() < deadline) Screen.idle(50)
             // Back on the player (its own entry, its own view model): the lyrics card shows the lines picked.
             assertTrue(screen.tap(activity.getString(R.string.lyrics_close)))
             TestAudio.until { activity.getString(R.string.lyrics_close) !in screen.texts() }
