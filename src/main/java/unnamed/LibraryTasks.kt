@@ -35,11 +35,17 @@ class ObserveFollowedTask(private val viewModel: LibraryViewModel, continuation:
     }
 }
 
-/** Loads the library (ArtistRepository.library), keeps it in LibraryCache and publishes it; a failure shows only without a cache, else the cache less what the phone removed. */
+/** The account signed in now ("" none): what LoadLibraryTask and LoadFollowedArtistsTask read for another one is not shown. */
+private fun accountId(): String = if (SpotifyIntegration.isInitialized()) SpotifyIntegration.session.account.state.value.id else ""
+
+/** Loads the library (ArtistRepository.library), keeps it in LibraryCache and publishes it (unless the account changed meanwhile); a failure shows only without a cache, else the cache less what the phone removed. */
 class LoadLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        val account = accountId()
         runCatching { viewModel.preferences.library() }
             .onSuccess { entries ->
+                // Another account signed in meanwhile: this is the account before's library (its own load follows).
+                if (accountId() != account) return@onSuccess
                 LibraryCache.writeCache(viewModel.appContext, entries)
                 viewModel.cachedItems = entries
                 viewModel.publishItems()
@@ -61,10 +67,13 @@ class RefreshLibraryTask(private val viewModel: LibraryViewModel, continuation: 
     override suspend fun invoke(scope: CoroutineScope) = LoadListState(viewModel)()
 }
 
-/** Loads the followed artists and keeps them in LibraryCache.followedArtists (name, coverUri, id), as the view model restores them. */
+/** Loads the followed artists and keeps them in LibraryCache.followedArtists (name, coverUri, id), as the view model restores them (unless the account changed meanwhile). */
 class LoadFollowedArtistsTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        val account = accountId()
         val artists = runCatching { viewModel.preferences.artists() }.getOrNull() ?: return
+        // Another account signed in meanwhile: these are the account before's (its own load follows).
+        if (accountId() != account) return
         viewModel.followedArtistsState.value = artists
         val array = JSONArray()
         artists.forEach { array.put(JSONObject().put("name", it.name).put("coverUri", it.coverUri).put("id", it.id)) }

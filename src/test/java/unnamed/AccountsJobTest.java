@@ -147,6 +147,69 @@ public class AccountsJobTest {
         }
     }
 
+    /** J13: the library's reads for Ana (her rootlist, the artists she follows), answered only once Ben's library shows, show Ben none of hers. */
+    @Test
+    public void readsForTheAccountBeforeAnsweredLateShowNoneOfItsLibrary() throws Exception {
+        signInAs("ana");
+        CountDownLatch held = new CountDownLatch(2), release = new CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler gql = hold("api-partner.spotify.com", "\"libraryV3\"", held, release);
+        com.sun.net.httpserver.HttpHandler api = hold("api.spotify.com", "me/following?type=artist&limit=50", held, release);
+        try {
+            LibraryViewModel library = new LibraryViewModel();
+            assertTrue(held.await(20, TimeUnit.SECONDS));
+            signInAs("ben");
+            long deadline = System.currentTimeMillis() + 20000;
+            while (!(libraryNames(library).contains("Ben's Favourites") && artistNames(library).contains("Kofi Arden")) && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(libraryNames(library) + " " + artistNames(library), libraryNames(library).contains("Ben's Favourites") && artistNames(library).contains("Kofi Arden"));
+            release.countDown();
+            // Her reads have ended once the view model runs no task but its two observers.
+            kotlinx.coroutines.Job tasks = (kotlinx.coroutines.Job) androidx.lifecycle.ViewModelKt.getViewModelScope(library).getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+            deadline = System.currentTimeMillis() + 20000;
+            while (kotlin.sequences.SequencesKt.count(tasks.getChildren(), kotlinx.coroutines.Job::isActive) > 2 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertFalse(libraryNames(library).toString(), libraryNames(library).contains("Morning Drive"));
+            assertFalse(artistNames(library).toString(), artistNames(library).contains("Mira Vale"));
+        } finally {
+            release.countDown();
+            Stubs.serve("api-partner.spotify.com", gql);
+            Stubs.serve("api.spotify.com", api);
+        }
+    }
+
+    /** Has host's stand-in hold its answer to the first request whose address or body holds text until release; returns that stand-in. */
+    private static com.sun.net.httpserver.HttpHandler hold(String host, String text, CountDownLatch held, CountDownLatch release) throws Exception {
+        java.lang.reflect.Field field = Stubs.class.getDeclaredField("HOSTS");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        com.sun.net.httpserver.HttpHandler standIn = ((java.util.Map<String, com.sun.net.httpserver.HttpHandler>) field.get(null)).get(host);
+        java.util.concurrent.atomic.AtomicBoolean first = new java.util.concurrent.atomic.AtomicBoolean(true);
+        Stubs.serve(host, ex -> {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            ex.setStreams(new java.io.ByteArrayInputStream(body), null);
+            if ((ex.getRequestURI() + new String(body, java.nio.charset.StandardCharsets.UTF_8)).contains(text) && first.getAndSet(false)) {
+                held.countDown();
+                try {
+                    release.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
+            standIn.handle(ex);
+        });
+        return standIn;
+    }
+
+    private static List<String> artistNames(LibraryViewModel library) {
+        List<String> names = new ArrayList<>();
+        for (Object a : (List<?>) library.selectionFlow.getValue()) names.add(((com.music.spotui.data.entity.ArtistsModel) a).getName());
+        return names;
+    }
+
     private static List<String> libraryNames(LibraryViewModel library) {
         List<String> names = new ArrayList<>();
         Object state = library.entriesFlow.getValue();
