@@ -95,7 +95,7 @@ class LibraryFoldersTest {
         try {
             val before = LibraryViewModel()
             for (i in 0 until 100) {
-                if (LibraryCache.readCache(before.appContext).any { it.uri == rainy } && "Rainy Sundays" !in names(before)) break
+                if (LibraryCache.readCache(before.appContext).any { it.uri == rainy } && "Weekend" in names(before) && "Rainy Sundays" !in names(before)) break
                 Thread.sleep(100)
                 Screen.idle(100)
             }
