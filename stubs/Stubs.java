@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -50,8 +51,8 @@ public final class Stubs {
     };
 
     private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
-    /** "METHOD host path?query" of every request the stand-ins received, oldest first. */
-    public static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
+    /** "METHOD host path?query" of every request the stand-ins received, oldest first (a test may read it while they answer). */
+    public static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
     private static final String PASSWORD = "stubs-only";
     private static HttpServer inner;
     private static SSLContext tls;
