@@ -87,6 +87,8 @@ object YtMusicManager {
         val controller = sessions().controller
         // A song played before its page showed gives way: its load ends before this one starts, so the page shows this one.
         val before = loading
+        // So does a song's stream an audio source still loads (ExtensionStreams): it counts this song as a queue started.
+        ConfigFlow.started++
         loading = pageScope.launch {
             before?.cancelAndJoin()
             runCatching { controller.loadVideo(videoId) { 0L } }

@@ -674,6 +674,47 @@ class ExtensionJobsTest {
         }
     }
 
+    /** J12/J63 a YouTube Music song played on the watch page while a song's stream from a source still loads (its row's read is held): the page's song plays on. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class, stubs.ytmusic.WatchPage::class])
+    fun j63AWatchPageSongPlayedWhileASongsStreamLoadsPlaysOn() {
+        assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
+        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+        installFromFile("j63-watch", "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
+        runBlocking { AppState.setEnabled("j63-watch", true).join() }
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        android.webkit.CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        unnamed.PlayerChannel.set(activity, "ytmusic")
+        val songs = runBlocking { unnamed.searchCatalog("salt roads") }.songs
+        @Suppress("UNCHECKED_CAST")
+        val api = (Stubs::class.java.getDeclaredField("HOSTS").apply { isAccessible = true }.get(null) as Map<String, com.sun.net.httpserver.HttpHandler>)["api.spotify.com"]!!
+        val tapped = java.util.concurrent.CountDownLatch(1)
+        Stubs.serve("api.spotify.com") { ex ->
+            if (ex.requestURI.path.contains("track00000000000000001")) tapped.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            api.handle(ex)
+        }
+        val streams = (unnamed.ExtensionStreams::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(unnamed.ExtensionStreams) as kotlinx.coroutines.CoroutineScope).coroutineContext[kotlinx.coroutines.Job]!!
+        try {
+            val before = streams.children.toSet()
+            unnamed.PlaybackController.p0("spotify:track:track00000000000000001")
+            val load = (streams.children - before).single()
+            unnamed.playSong(songs[0], "Search", songs)
+            tapped.countDown()
+            // Until the song's stream has loaded (and played, or given way), and the page shows its song.
+            TestAudio.until { load.isCompleted && unnamed.PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" }
+            Screen.idle(500)
+            assertEquals("Salt Roads", unnamed.PlaybackController.currentItemFlow.value.song?.title)
+            assertFalse(unnamed.ConfigFlow.player?.isPlaying == true)
+        } finally {
+            tapped.countDown()
+            Stubs.serve("api.spotify.com", api)
+            unnamed.ConfigFlow.player?.release()
+            unnamed.ConfigFlow.player = null
+            unnamed.ConfigFlow.clearAll()
+            unnamed.PlayerChannel.set(activity, "spotify")
+        }
+    }
+
     /** J17 through an audio source: a page's Play plays its first song from the source's stream; Next after a song the source does not list plays the one after. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
