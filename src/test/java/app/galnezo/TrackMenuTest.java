@@ -66,6 +66,9 @@ public class TrackMenuTest {
         Screen.idle(1000);
         assertTrue(screen.texts().toString(), screen.tap("Add to Liked Songs"));
         awaitRequest("PUT api.spotify.com /v1/me/tracks?ids=track00000000000000012");
+        // The menu has closed (a tap while it still shows lands on it, not on the page).
+        long closed = System.currentTimeMillis() + 30000;
+        while (screen.texts().contains("Add to Liked Songs") && System.currentTimeMillis() < closed) Screen.idle(50);
         assertTrue(screen.tap("More options: Undertow"));
         Screen.idle(1000);
         assertTrue(screen.texts().toString(), screen.texts().contains("Liked Songs"));
