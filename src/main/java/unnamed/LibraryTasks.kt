@@ -38,17 +38,23 @@ class ObserveFollowedTask(private val viewModel: LibraryViewModel, continuation:
 /** The account signed in now ("" none): what LoadLibraryTask and LoadFollowedArtistsTask read for another one is not shown. */
 private fun accountId(): String = if (SpotifyIntegration.isInitialized()) SpotifyIntegration.session.account.state.value.id else ""
 
-/** Loads the library (ArtistRepository.library), keeps it in LibraryCache and publishes it (unless the account changed meanwhile); a failure shows only without a cache, else the cache less what the phone removed. */
+/** Loads the library (ArtistRepository.library), keeps it in LibraryCache and publishes it (unless the account changed meanwhile, or a load started after it has published); a failure shows only without a cache, else the cache less what the phone removed. */
 class LoadLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val account = accountId()
+        val load = loads.incrementAndGet()
         runCatching { viewModel.preferences.library() }
             .onSuccess { entries ->
                 // Another account signed in meanwhile: this is the account before's library (its own load follows).
                 if (accountId() != account) return@onSuccess
-                LibraryCache.writeCache(viewModel.appContext, entries)
-                viewModel.cachedItems = entries
-                viewModel.publishItems()
+                // The loads run on the IO pool in no fixed order: one started later (after a later edit was sent) has shown a newer library.
+                synchronized(published) {
+                    if ((published[viewModel] ?: 0L) > load) return@onSuccess
+                    published[viewModel] = load
+                    LibraryCache.writeCache(viewModel.appContext, entries)
+                    viewModel.cachedItems = entries
+                    viewModel.publishItems()
+                }
             }
             .onFailure { error ->
                 val cached = viewModel.cachedItems
@@ -61,6 +67,11 @@ class LoadLibraryTask(private val viewModel: LibraryViewModel, continuation: Con
             }
     }
 }
+
+private val loads = java.util.concurrent.atomic.AtomicLong()
+
+/** The last load each library model published (LoadLibraryTask). */
+private val published = java.util.WeakHashMap<LibraryViewModel, Long>()
 
 /** refreshLibrary: LoadListState (the podcasts the Podcasts chip shows). */
 class RefreshLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

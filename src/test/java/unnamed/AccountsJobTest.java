@@ -182,7 +182,7 @@ public class AccountsJobTest {
     }
 
     /** Has host's stand-in hold its answer to the first request whose address or body holds text until release; returns that stand-in. */
-    private static com.sun.net.httpserver.HttpHandler hold(String host, String text, CountDownLatch held, CountDownLatch release) throws Exception {
+    static com.sun.net.httpserver.HttpHandler hold(String host, String text, CountDownLatch held, CountDownLatch release) throws Exception {
         java.lang.reflect.Field field = Stubs.class.getDeclaredField("HOSTS");
         field.setAccessible(true);
         @SuppressWarnings("unchecked")
