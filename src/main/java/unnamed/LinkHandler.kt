@@ -22,12 +22,16 @@ object LinkHandler {
     @JvmStatic
     fun a(link: String): Boolean {
         if (!ScriptCatalog.isCatalogLink(link)) return false
-        scope.launch {
-            // Only a song's link is a song: the ids of both kinds are kept by link (searchTrack gave an album's back).
-            val track = if (TextNormalizer.parse(link).kind == "track") ScriptCatalog.searchTrack(link) else null
+        // Only a song's link is a song: the ids of both kinds are kept by link (searchTrack gave an album's back).
+        val song = TextNormalizer.parse(link).kind == "track"
+        // A song's lookup is a play's load: a later play cancels it, and it cancels an earlier one.
+        if (song) PlaybackController.pickLoad?.cancel()
+        val load = scope.launch {
+            val track = if (song) ScriptCatalog.searchTrack(link) else null
             if (track != null) withContext(Dispatchers.Main) { PlaybackController.p0("spotify:track:$track") }
             else ScriptCatalog.searchCollection(link)?.let { c.value = "spotify:album:$it" }
         }
+        if (song) PlaybackController.pickLoad = load
         return true
     }
 }

@@ -98,5 +98,40 @@ public class CatalogLinkTest {
         }
         assertTrue(screen.texts().toString(), screen.texts().contains("Borealis"));
         assertEquals("track00000000000000001", PlaybackController.currentTrackId);
+
+        // J65: a Spotify song link opened while an earlier Deezer song link is still being looked up plays the later song.
+        // The stand-in holds its answer to the Deezer song (under another of its links, which the catalog has not seen) until the Spotify song plays (a slow answer).
+        java.lang.reflect.Field field = Stubs.class.getDeclaredField("HOSTS");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        com.sun.net.httpserver.HttpHandler deezer = ((java.util.Map<String, com.sun.net.httpserver.HttpHandler>) field.get(null)).get("api.deezer.com");
+        java.util.concurrent.CountDownLatch played = new java.util.concurrent.CountDownLatch(1);
+        Stubs.serve("api.deezer.com", ex -> {
+            try {
+                played.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            deezer.handle(ex);
+        });
+        try {
+            int asked = Stubs.REQUESTS.size();
+            controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.deezer.com/en/track/7100011")).setClass(activity, MainActivity.class));
+            deadline = System.currentTimeMillis() + 20000;
+            while (!Stubs.REQUESTS.subList(asked, Stubs.REQUESTS.size()).contains("GET api.deezer.com /track/7100011") && System.currentTimeMillis() < deadline) Screen.idle(100);
+            assertTrue(Stubs.REQUESTS.toString(), Stubs.REQUESTS.subList(asked, Stubs.REQUESTS.size()).contains("GET api.deezer.com /track/7100011"));
+            controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/track/track00000000000000002")).setClass(activity, MainActivity.class));
+            deadline = System.currentTimeMillis() + 20000;
+            while (!PlaybackController.currentTrackId.equals("track00000000000000002") && System.currentTimeMillis() < deadline) Screen.idle(100);
+            assertEquals("track00000000000000002", PlaybackController.currentTrackId);
+            played.countDown();
+            // The Deezer song's lookup ends after the later song played: that song stays.
+            deadline = System.currentTimeMillis() + 5000;
+            while (PlaybackController.currentTrackId.equals("track00000000000000002") && System.currentTimeMillis() < deadline) Screen.idle(100);
+            assertEquals("track00000000000000002", PlaybackController.currentTrackId);
+        } finally {
+            played.countDown();
+            Stubs.serve("api.deezer.com", deezer);
+        }
     }
 }
