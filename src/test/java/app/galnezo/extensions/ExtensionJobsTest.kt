@@ -638,38 +638,20 @@ class ExtensionJobsTest {
     fun j63ALocalFilePlayedWhileASongsStreamLoadsPlaysOn() {
         assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
         TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
-        installFromFile("j63-local", "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
-        runBlocking { AppState.setEnabled("j63-local", true).join() }
         val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO)
         DeviceMediaStore.install().addAudio(TestAudio.wav(File(activity.cacheDir, "Music/alpha.wav"), 30), "Alpha Song", "Artist", "Album", 30_000L)
-        @Suppress("UNCHECKED_CAST")
-        val api = (Stubs::class.java.getDeclaredField("HOSTS").apply { isAccessible = true }.get(null) as Map<String, com.sun.net.httpserver.HttpHandler>)["api.spotify.com"]!!
-        val tapped = java.util.concurrent.CountDownLatch(1)
-        Stubs.serve("api.spotify.com") { ex ->
-            if (ex.requestURI.path.contains("track00000000000000001")) tapped.await(10, java.util.concurrent.TimeUnit.SECONDS)
-            api.handle(ex)
-        }
-        val streams = (unnamed.ExtensionStreams::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(unnamed.ExtensionStreams) as kotlinx.coroutines.CoroutineScope).coroutineContext[kotlinx.coroutines.Job]!!
         try {
-            val before = streams.children.toSet()
-            unnamed.PlaybackController.p0("spotify:track:track00000000000000001")
-            val load = (streams.children - before).single()
-            activity.setContent { unnamed.LocalFilesScreen(androidx.navigation.compose.rememberNavController()) }
-            val screen = Screen(activity)
-            screen.awaitText("Alpha Song")
-            assertTrue(screen.tap("Alpha Song"))
-            tapped.countDown()
-            // Until the song's stream has loaded (and played, or given way).
-            TestAudio.until { load.isCompleted }
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals("Alpha Song", unnamed.PlaybackController.currentItemFlow.value.song?.title)
+            laterPlayWhileAuroraRoadsStreamLoads("j63-local", {
+                activity.setContent { unnamed.LocalFilesScreen(androidx.navigation.compose.rememberNavController()) }
+                val screen = Screen(activity)
+                screen.awaitText("Alpha Song")
+                assertTrue(screen.tap("Alpha Song"))
+            }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals("Alpha Song", unnamed.PlaybackController.currentItemFlow.value.song?.title)
+            }
         } finally {
-            tapped.countDown()
-            Stubs.serve("api.spotify.com", api)
-            unnamed.ConfigFlow.player?.release()
-            unnamed.ConfigFlow.player = null
-            unnamed.ConfigFlow.clearAll()
             unnamed.LocalFolderRepository.cachedTracks = null
         }
     }
@@ -680,17 +662,32 @@ class ExtensionJobsTest {
     fun j63AWatchPageSongPlayedWhileASongsStreamLoadsPlaysOn() {
         assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
         TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
-        installFromFile("j63-watch", "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
-        runBlocking { AppState.setEnabled("j63-watch", true).join() }
         val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
         android.webkit.CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
         unnamed.PlayerChannel.set(activity, "ytmusic")
         val songs = runBlocking { unnamed.searchCatalog("salt roads") }.songs
+        try {
+            laterPlayWhileAuroraRoadsStreamLoads("j63-watch", { unnamed.playSong(songs[0], "Search", songs) }) {
+                // And the page shows its song.
+                TestAudio.until { unnamed.PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" }
+                Screen.idle(500)
+                assertEquals("Salt Roads", unnamed.PlaybackController.currentItemFlow.value.song?.title)
+                assertFalse(unnamed.ConfigFlow.player?.isPlaying == true)
+            }
+        } finally {
+            unnamed.PlayerChannel.set(activity, "spotify")
+        }
+    }
+
+    /** Aurora Road played with source [id] on, its row's read held until [later] has played another song; [check] runs once its stream has loaded (and played, or given way). */
+    private fun laterPlayWhileAuroraRoadsStreamLoads(id: String, later: () -> Unit, check: () -> Unit) {
+        installFromFile(id, "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
+        runBlocking { AppState.setEnabled(id, true).join() }
         @Suppress("UNCHECKED_CAST")
         val api = (Stubs::class.java.getDeclaredField("HOSTS").apply { isAccessible = true }.get(null) as Map<String, com.sun.net.httpserver.HttpHandler>)["api.spotify.com"]!!
-        val tapped = java.util.concurrent.CountDownLatch(1)
+        val played = java.util.concurrent.CountDownLatch(1)
         Stubs.serve("api.spotify.com") { ex ->
-            if (ex.requestURI.path.contains("track00000000000000001")) tapped.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            if (ex.requestURI.path.contains("track00000000000000001")) played.await(10, java.util.concurrent.TimeUnit.SECONDS)
             api.handle(ex)
         }
         val streams = (unnamed.ExtensionStreams::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(unnamed.ExtensionStreams) as kotlinx.coroutines.CoroutineScope).coroutineContext[kotlinx.coroutines.Job]!!
@@ -698,20 +695,16 @@ class ExtensionJobsTest {
             val before = streams.children.toSet()
             unnamed.PlaybackController.p0("spotify:track:track00000000000000001")
             val load = (streams.children - before).single()
-            unnamed.playSong(songs[0], "Search", songs)
-            tapped.countDown()
-            // Until the song's stream has loaded (and played, or given way), and the page shows its song.
-            TestAudio.until { load.isCompleted && unnamed.PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" }
-            Screen.idle(500)
-            assertEquals("Salt Roads", unnamed.PlaybackController.currentItemFlow.value.song?.title)
-            assertFalse(unnamed.ConfigFlow.player?.isPlaying == true)
+            later()
+            played.countDown()
+            TestAudio.until { load.isCompleted }
+            check()
         } finally {
-            tapped.countDown()
+            played.countDown()
             Stubs.serve("api.spotify.com", api)
             unnamed.ConfigFlow.player?.release()
             unnamed.ConfigFlow.player = null
             unnamed.ConfigFlow.clearAll()
-            unnamed.PlayerChannel.set(activity, "spotify")
         }
     }
 
