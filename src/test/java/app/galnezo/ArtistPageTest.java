@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.galnezo.start.Screen;
+import app.galnezo.start.StandIns;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,10 +44,7 @@ public class ArtistPageTest {
         Screen screen = signedIn(controller, "ana");
         open(controller, screen, "https://open.spotify.com/artist/artist0000000000000001", "Mira Vale", "Following");
         // The stand-in holds its answer to the page's read of the follow until Follow is tapped (a slow answer).
-        java.lang.reflect.Field field = Stubs.class.getDeclaredField("HOSTS");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        com.sun.net.httpserver.HttpHandler api = ((java.util.Map<String, com.sun.net.httpserver.HttpHandler>) field.get(null)).get("api.spotify.com");
+        com.sun.net.httpserver.HttpHandler api = StandIns.of("api.spotify.com");
         java.util.concurrent.CountDownLatch tapped = new java.util.concurrent.CountDownLatch(1);
         Stubs.serve("api.spotify.com", ex -> {
             if (String.valueOf(ex.getRequestURI().getRawQuery()).contains("artist0000000000000002") && ex.getRequestURI().getPath().endsWith("/contains")) {

@@ -1,12 +1,12 @@
 package app.galnezo
 
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
 import app.revera.R
 import androidx.lifecycle.viewModelScope
 import com.music.spotui.data.entity.HomeFeedModel
 import com.music.spotui.data.entity.HomeItem
 import com.music.spotui.data.entity.HomeSubChips
-import com.sun.net.httpserver.HttpHandler
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -104,9 +104,7 @@ class HomeChipsTest {
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         for (i in 0 until 200) if (runBlocking { AppServices.spotifyClient?.isLoggedIn() } != true) Thread.sleep(50)
         // The stand-in holds its answer for the Music chip until the Podcasts & Shows home has shown.
-        @Suppress("UNCHECKED_CAST")
-        val hosts = Stubs::class.java.getDeclaredField("HOSTS").apply { isAccessible = true }.get(null) as Map<String, HttpHandler>
-        val api = hosts.getValue("api.spotify.com")
+        val api = StandIns.of("api.spotify.com")
         val held = CountDownLatch(1)
         Stubs.serve("api.spotify.com") { ex -> if (ex.requestURI.rawQuery == "facet=music-chip") held.await(); api.handle(ex) }
         try {

@@ -6,12 +6,12 @@ import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import app.galnezo.start.Screen;
+import app.galnezo.start.StandIns;
 import app.revera.R;
 
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -70,7 +70,6 @@ public class SearchJobTest {
 
     /** On YouTube Music, words searched while the search before still loads show their results, not "Search failed", once it ends. */
     @Test
-    @SuppressWarnings("unchecked")
     public void aSearchMadeWhileTheOneBeforeLoadsKeepsItsResults() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen screen = new Screen(activity);
@@ -81,9 +80,7 @@ public class SearchJobTest {
         android.webkit.CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"));
         PlayerChannel.set(activity, "ytmusic");
         // The stand-in holds its answer to the first search until the second one is made.
-        java.lang.reflect.Field field = Stubs.class.getDeclaredField("HOSTS");
-        field.setAccessible(true);
-        HttpHandler music = ((Map<String, HttpHandler>) field.get(null)).get("music.youtube.com");
+        HttpHandler music = StandIns.of("music.youtube.com");
         CountDownLatch held = new CountDownLatch(1);
         CountDownLatch answered = new CountDownLatch(1);
         AtomicBoolean first = new AtomicBoolean(true);

@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import app.galnezo.MainActivity;
 import app.galnezo.start.Screen;
+import app.galnezo.start.StandIns;
 
 import java.util.List;
 
@@ -101,10 +102,7 @@ public class CatalogLinkTest {
 
         // J65: a Spotify song link opened while an earlier Deezer song link is still being looked up plays the later song.
         // The stand-in holds its answer to the Deezer song (under another of its links, which the catalog has not seen) until the Spotify song plays (a slow answer).
-        java.lang.reflect.Field field = Stubs.class.getDeclaredField("HOSTS");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        com.sun.net.httpserver.HttpHandler deezer = ((java.util.Map<String, com.sun.net.httpserver.HttpHandler>) field.get(null)).get("api.deezer.com");
+        com.sun.net.httpserver.HttpHandler deezer = StandIns.of("api.deezer.com");
         java.util.concurrent.CountDownLatch played = new java.util.concurrent.CountDownLatch(1);
         Stubs.serve("api.deezer.com", ex -> {
             try {

@@ -7,6 +7,7 @@ import app.galnezo.host.android.DeviceMediaStore
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
 import androidx.activity.compose.setContent
 import androidx.test.core.app.ApplicationProvider
 import java.io.ByteArrayOutputStream
@@ -531,21 +532,20 @@ class ExtensionJobsTest {
     /** J63 the stream an audio source gave for a song is not played once it is uninstalled: the source still running gives its own. */
     @Test
     fun j63AStreamOfAnUninstalledSourceIsNotPlayed() {
-        for (id in listOf("j63-a", "j63-b")) {
-            installFromFile(id, "hooks['audio-source'] = function (uri) { return { url: 'https://$id.invalid/' + uri.split(':')[2] }; };", """["audio-source"]""")
-            runBlocking { AppState.setEnabled(id, true).join() }
-        }
-        unnamed.ConfigFlow.songCache["spotify:track:9"] = com.music.spotui.data.entity.SongsModel(9, "Song 9", "", "", "", "spotify:track:9", "9", false, 1000L, "")
-        val spec = androidx.media3.datasource.DataSpec(Uri.parse("spotify:track:9"))
-        val first = unnamed.ExtensionStreams.resolve(spec).uri.host!!.removeSuffix(".invalid")
-        AppState.uninstall(first)
-        val other = if (first == "j63-a") "j63-b" else "j63-a"
-        assertEquals("https://$other.invalid/9", unnamed.ExtensionStreams.resolve(spec).uri.toString())
+        theOtherSourceGivesTheStreamOnce { first -> AppState.uninstall(first) }
     }
 
     /** J63 the stream of a source whose update took back its audio-source grant is not played: the source still granted gives its own. */
     @Test
     fun j63AStreamOfASourceNoLongerGrantedIsNotPlayed() {
+        theOtherSourceGivesTheStreamOnce { first ->
+            val update = pkg(first, "", """["audio-source"]""", versionCode = 2)
+            AppState.installPackage(update, ExtensionPackage.read(update), setOf("lyrics"), "file", listOf("lyrics"), true, null)
+        }
+    }
+
+    /** Two audio sources on, song 9's stream read once; after [takeAway] of the source that gave it, the other source gives its own. */
+    private fun theOtherSourceGivesTheStreamOnce(takeAway: (String) -> Unit) {
         for (id in listOf("j63-a", "j63-b")) {
             installFromFile(id, "hooks['audio-source'] = function (uri) { return { url: 'https://$id.invalid/' + uri.split(':')[2] }; };", """["audio-source"]""")
             runBlocking { AppState.setEnabled(id, true).join() }
@@ -553,8 +553,7 @@ class ExtensionJobsTest {
         unnamed.ConfigFlow.songCache["spotify:track:9"] = com.music.spotui.data.entity.SongsModel(9, "Song 9", "", "", "", "spotify:track:9", "9", false, 1000L, "")
         val spec = androidx.media3.datasource.DataSpec(Uri.parse("spotify:track:9"))
         val first = unnamed.ExtensionStreams.resolve(spec).uri.host!!.removeSuffix(".invalid")
-        val update = pkg(first, "", """["audio-source"]""", versionCode = 2)
-        AppState.installPackage(update, ExtensionPackage.read(update), setOf("lyrics"), "file", listOf("lyrics"), true, null)
+        takeAway(first)
         val other = if (first == "j63-a") "j63-b" else "j63-a"
         assertEquals("https://$other.invalid/9", unnamed.ExtensionStreams.resolve(spec).uri.toString())
     }
@@ -683,8 +682,7 @@ class ExtensionJobsTest {
     private fun laterPlayWhileAuroraRoadsStreamLoads(id: String, later: () -> Unit, check: () -> Unit) {
         installFromFile(id, "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
         runBlocking { AppState.setEnabled(id, true).join() }
-        @Suppress("UNCHECKED_CAST")
-        val api = (Stubs::class.java.getDeclaredField("HOSTS").apply { isAccessible = true }.get(null) as Map<String, com.sun.net.httpserver.HttpHandler>)["api.spotify.com"]!!
+        val api = StandIns.of("api.spotify.com")
         val played = java.util.concurrent.CountDownLatch(1)
         Stubs.serve("api.spotify.com") { ex ->
             if (ex.requestURI.path.contains("track00000000000000001")) played.await(10, java.util.concurrent.TimeUnit.SECONDS)
