@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Resumes the stored session: signs in again from the stored cookies. */
 class SpotifyResumeJob(private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        SpotifyIntegration.session.login()
+        // On the session's own thread, as every login: a sign-in on the page meanwhile is not undone by it.
+        SpotifyIntegration.session.let { it.handler.post(it::login) }
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import app.galnezo.start.StandIns
 import com.music.spotui.data.entity.AccountModel
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.Stubs
 import stubs.spotify.SignInPage
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** J11: a sign-in on the web player's page signs the app in; its client then reads the account's data (the library, the account's loader). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +67,31 @@ class SpotifySignInTest {
         val states = loadAccount(ArtistRepository(page.context))
         assertTrue(states[0] is LoadingState)
         assertEquals(ErrorState(page.context.getString(app.revera.R.string.metadata_signed_out)), states[1])
+    }
+
+    /** The start's login of an expired session answers only after Ana signed in on the page: she stays signed in. */
+    @Test
+    fun aSignInWhileTheStartsLoginWaitsStaysSignedIn() {
+        val page = ApiProvider.e()
+        page.e().setCookie("https://open.spotify.com/", "sp_dc=expired; Domain=.spotify.com")
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val standIn = StandIns.hold("open.spotify.com", "/api/token", held, release)
+        val status = SpotifyIntegration.session.statusListener
+        val signedIn = CountDownLatch(1)
+        SpotifyIntegration.session.statusListener = { s, e -> if (s == "signed in") signedIn.countDown(); status?.invoke(s, e) }
+        try {
+            val start = SpotifyIntegration.scope.launch(block = SpotifyResumeJob(page.context, null))
+            assertTrue(held.await(20, TimeUnit.SECONDS))
+            assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+            signedIn.await(3, TimeUnit.SECONDS) // her login ends now, or only after the start's (behind it)
+            release.countDown()
+            runBlocking { start.join() }
+        } finally {
+            release.countDown()
+            SpotifyIntegration.session.statusListener = status
+            Stubs.serve("open.spotify.com", standIn)
+        }
+        awaitAccount("ana")
     }
 }
