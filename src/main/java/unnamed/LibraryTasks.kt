@@ -35,8 +35,8 @@ class ObserveFollowedTask(private val viewModel: LibraryViewModel, continuation:
     }
 }
 
-/** The account signed in now ("" none): what LoadLibraryTask and LoadFollowedArtistsTask read for another one is not shown. */
-private fun accountId(): String = if (SpotifyIntegration.isInitialized()) SpotifyIntegration.session.account.state.value.id else ""
+/** The account signed in now ("" none): what LoadLibraryTask and LoadFollowedArtistsTask read for another one is not shown (nor kept: ArtistRepository.library's folders). */
+internal fun accountId(): String = if (SpotifyIntegration.isInitialized()) SpotifyIntegration.session.account.state.value.id else ""
 
 /** Loads the library (ArtistRepository.library), keeps it in LibraryCache and publishes it (unless the account changed meanwhile, or a load started after it has published); a failure shows only without a cache, else the cache less what the phone removed. */
 class LoadLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
@@ -78,19 +78,28 @@ class RefreshLibraryTask(private val viewModel: LibraryViewModel, continuation: 
     override suspend fun invoke(scope: CoroutineScope) = LoadListState(viewModel)()
 }
 
-/** Loads the followed artists and keeps them in LibraryCache.followedArtists (name, coverUri, id), as the view model restores them (unless the account changed meanwhile). */
+/** Loads the followed artists and keeps them in LibraryCache.followedArtists (name, coverUri, id), as the view model restores them (unless the account changed meanwhile, or a load started after it has published). */
 class LoadFollowedArtistsTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val account = accountId()
+        val load = loads.incrementAndGet()
         val artists = runCatching { viewModel.preferences.artists() }.getOrNull() ?: return
         // Another account signed in meanwhile: these are the account before's (its own load follows).
         if (accountId() != account) return
-        viewModel.followedArtistsState.value = artists
-        val array = JSONArray()
-        artists.forEach { array.put(JSONObject().put("name", it.name).put("coverUri", it.coverUri).put("id", it.id)) }
-        viewModel.appContext.getSharedPreferences("LibraryCache", 0).edit().putString("followedArtists", array.toString()).apply()
+        // As the library's loads: one started later (after a later follow was sent) has shown newer artists.
+        synchronized(publishedArtists) {
+            if ((publishedArtists[viewModel] ?: 0L) > load) return
+            publishedArtists[viewModel] = load
+            viewModel.followedArtistsState.value = artists
+            val array = JSONArray()
+            artists.forEach { array.put(JSONObject().put("name", it.name).put("coverUri", it.coverUri).put("id", it.id)) }
+            viewModel.appContext.getSharedPreferences("LibraryCache", 0).edit().putString("followedArtists", array.toString()).apply()
+        }
     }
 }
+
+/** The last load of the followed artists each library model published (LoadFollowedArtistsTask). */
+private val publishedArtists = java.util.WeakHashMap<LibraryViewModel, Long>()
 
 /** Loads what the account played lately (ArtistRepository.recentlyPlayed). */
 class LoadRecentTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

@@ -2,9 +2,14 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
+import com.music.spotui.data.entity.ArtistsModel
 import com.music.spotui.data.entity.LibraryEntry
+import com.sun.net.httpserver.HttpHandler
+import java.io.ByteArrayOutputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** J16: two albums saved one right after the other both stay in the library, though its read after the first save answers after the one after the second (the stand-in holds it). */
+/** J16: two albums saved (artists followed) one right after the other both stay in the library, though its read after the first edit answers after the one after the second (the stand-in holds it). */
 @RunWith(RobolectricTestRunner::class)
 class LibraryReloadOrderTest {
     companion object {
@@ -45,7 +50,7 @@ class LibraryReloadOrderTest {
         await("Morning Drive", true)
         val held = CountDownLatch(1)
         val release = CountDownLatch(1)
-        val gql = AccountsJobTest.hold("api-partner.spotify.com", "\"libraryV3\"", held, release)
+        val gql = StandIns.hold("api-partner.spotify.com", "\"libraryV3\"", held, release)
         try {
             PlaybackController.setTrackLiked("spotify:album:album00000000000000003", true) // Slow Honey: its read has the saved albums, then waits
             for (i in 0 until 200) if (held.await(100, TimeUnit.MILLISECONDS)) break else Screen.idle(100)
@@ -58,6 +63,69 @@ class LibraryReloadOrderTest {
         } finally {
             release.countDown()
             Stubs.serve("api-partner.spotify.com", gql)
+            tasks.cancel() // its reloads after the next test's edits would race that test's
+        }
+    }
+
+    /** Has host's stand-in answer the first request whose address holds text at once but send that answer only on release; returns that stand-in. */
+    private fun holdAnswer(host: String, text: String, held: CountDownLatch, release: CountDownLatch): HttpHandler {
+        val standIn = StandIns.of(host)
+        val first = AtomicBoolean(true)
+        Stubs.serve(host) { ex ->
+            if (text !in ex.requestURI.toString() || !first.getAndSet(false)) return@serve standIn.handle(ex)
+            // The stand-in answers into answer (it keeps its data locked while it answers), which goes out on release.
+            val body = ex.responseBody
+            val answer = ByteArrayOutputStream()
+            ex.setStreams(null, answer)
+            standIn.handle(ex)
+            held.countDown()
+            release.await(20, TimeUnit.SECONDS)
+            body.use { it.write(answer.toByteArray()) }
+        }
+        return standIn
+    }
+
+    /** The active coroutines under job (the reloads of the followed artists run under the library's observer). */
+    private fun running(job: Job): Int = job.children.sumOf { (if (it.isActive) 1 else 0) + running(it) }
+
+    /** Two artists followed one right after the other both show, though the read of the followed artists after the first answers after the one after the second. */
+    @Test
+    fun theFollowedArtistsReadAfterTheLaterFollowShowLast() {
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        RuntimeEnvironment.getApplication().getSharedPreferences("galnezo_prefs", 0).edit().putBoolean("LoggedIn", true).commit()
+        val library = LibraryViewModel()
+        val tasks = library.viewModelScope.coroutineContext[Job]!!
+        val names = { (library.selectionFlow.value as List<*>).map { (it as ArtistsModel).name } }
+        var settled = Int.MAX_VALUE
+        // Until the followed artists list name and, with done, the model runs no more than when it had settled.
+        val await = { name: String, done: Boolean ->
+            for (i in 0 until 200) {
+                if (name in names() && (!done || running(tasks) <= settled)) break
+                Thread.sleep(100)
+                Screen.idle(100)
+            }
+            assertTrue(names().toString(), name in names())
+        }
+        await("Mira Vale", false)
+        for (i in 0 until 200) if (tasks.children.count { it.isActive } <= 2) break else Screen.idle(100)
+        settled = running(tasks)
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val api = holdAnswer("api.spotify.com", "me/following?type=artist&limit=50", held, release)
+        try {
+            PlaybackController.setTrackLiked("spotify:artist:artist0000000000000002", true) // The Lanterns: the read's answer has them, then waits
+            for (i in 0 until 200) if (held.await(100, TimeUnit.MILLISECONDS)) break else Screen.idle(100)
+            assertEquals(0L, held.count)
+            PlaybackController.setTrackLiked("spotify:artist:artist0000000000000003", true) // Kofi Arden
+            await("Kofi Arden", false)
+            release.countDown()
+            await("The Lanterns", true)
+            assertTrue(names().toString(), "Kofi Arden" in names())
+        } finally {
+            release.countDown()
+            Stubs.serve("api.spotify.com", api)
+            tasks.cancel()
         }
     }
 }
