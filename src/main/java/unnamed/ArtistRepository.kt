@@ -91,10 +91,12 @@ class ArtistRepository(@JvmField val context: Context) {
      */
     suspend fun library(): List<LibraryEntry> {
         val liked = LibraryEntry("liked-songs", context.getString(R.string.collection_liked_songs_title), "", "", true, uri = "spotify:collection:tracks")
+        val account = accountId()
         val saved = savedEntries()
         val top = runCatching { libraryLevel("", saved) }.getOrNull()
         val nested = if (top == null) emptyList() else top.map { it.uri }.toSet().let { shown -> saved.filter { it.uri !in shown } }
-        LibraryCache.inFolders = nested.map { it.uri }.toSet()
+        // A read for the account before, answered after another signed in, keeps none of its folders.
+        if (accountId() == account) LibraryCache.inFolders = nested.map { it.uri }.toSet()
         // What the phone removed shows gone before Spotify has taken it (PlaybackController.setTrackLiked).
         return (listOf(liked) + (top ?: saved) + nested).filter { PlaybackController.availabilityCache[it.uri] != false }
     }

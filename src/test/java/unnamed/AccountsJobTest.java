@@ -1,5 +1,6 @@
 package unnamed;
 
+import static app.galnezo.start.StandIns.hold;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -181,27 +182,48 @@ public class AccountsJobTest {
         }
     }
 
-    /** Has host's stand-in hold its answer to the first request whose address or body holds text until release; returns that stand-in. */
-    static com.sun.net.httpserver.HttpHandler hold(String host, String text, CountDownLatch held, CountDownLatch release) throws Exception {
-        java.lang.reflect.Field field = Stubs.class.getDeclaredField("HOSTS");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        com.sun.net.httpserver.HttpHandler standIn = ((java.util.Map<String, com.sun.net.httpserver.HttpHandler>) field.get(null)).get(host);
-        java.util.concurrent.atomic.AtomicBoolean first = new java.util.concurrent.atomic.AtomicBoolean(true);
-        Stubs.serve(host, ex -> {
-            byte[] body = ex.getRequestBody().readAllBytes();
-            ex.setStreams(new java.io.ByteArrayInputStream(body), null);
-            if ((ex.getRequestURI() + new String(body, java.nio.charset.StandardCharsets.UTF_8)).contains(text) && first.getAndSet(false)) {
-                held.countDown();
-                try {
-                    release.await(20, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new java.io.IOException(e);
-                }
+    /** J13: Ana's library read, answered only once Ben's library shows, leaves which playlists Ben's folders hold: Indie Mix, in her folder and saved by him, still shows at his top level when he refreshes offline. */
+    @Test
+    public void theLibraryReadForTheAccountBeforeLeavesTheNextOnesFolders() throws Exception {
+        signInAs("ben");
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> AppServices.spotifyClient
+                .requestWithDefaults("PUT", "https://api.spotify.com/v1/playlists/playlist00000000000003/followers", null, continuation)); // Ben saves Indie Mix
+        signInAs("ana");
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> ServiceLocator.artistRepository()
+                .moveToFolder("spotify:playlist:playlist00000000000003", "spotify:user:ana:folder:folder000000000000001", continuation)); // Ana keeps it in Weekend
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler gql = hold("api-partner.spotify.com", "\"libraryV3\"", held, release);
+        try {
+            LibraryViewModel library = new LibraryViewModel();
+            assertTrue(held.await(20, TimeUnit.SECONDS));
+            signInAs("ben");
+            long deadline = System.currentTimeMillis() + 20000;
+            while (!libraryNames(library).contains("Indie Mix") && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
             }
-            standIn.handle(ex);
-        });
-        return standIn;
+            assertTrue(libraryNames(library).toString(), libraryNames(library).contains("Indie Mix"));
+            release.countDown();
+            // Her read has ended once the view model runs no task but its two observers.
+            kotlinx.coroutines.Job tasks = (kotlinx.coroutines.Job) androidx.lifecycle.ViewModelKt.getViewModelScope(library).getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+            deadline = System.currentTimeMillis() + 20000;
+            while (kotlin.sequences.SequencesKt.count(tasks.getChildren(), kotlinx.coroutines.Job::isActive) > 2 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            System.setProperty("stubs.offline", "true");
+            library.startLoading(); // Ben pulls to refresh offline: the library shows what it kept
+            deadline = System.currentTimeMillis() + 20000;
+            while ((Boolean) library.refreshingFlow.getValue() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(libraryNames(library).toString(), libraryNames(library).contains("Indie Mix"));
+        } finally {
+            System.clearProperty("stubs.offline");
+            release.countDown();
+            Stubs.serve("api-partner.spotify.com", gql);
+        }
     }
 
     private static List<String> artistNames(LibraryViewModel library) {
