@@ -77,6 +77,8 @@ object PlaybackController {
     @JvmStatic
     fun pausePlayback(reason: String) {
         Log2.log("$reason: pause")
+        // A pick still loading (the car's, a song link's) does not start after the pause.
+        pickLoad?.cancel()
         if (YtMusicManager.pauseWatchPage(true)) return
         PlaybackService.player?.pause()
     }
@@ -221,6 +223,8 @@ object PlaybackController {
         }
         if (index < 0) return
         Log2.log("queue: plays ${item.song.title}")
+        // A later pick: a pick still loading gives way.
+        pickLoad?.cancel()
         player.seekTo(index, 0L)
         ConfigFlow.reload(player)
         player.play()
@@ -283,7 +287,7 @@ object PlaybackController {
         play(trackUri, name, playlistModel)
     }
 
-    /** The car's pick whose list still loads (an artist's songs, a page's tracks); a later play or pick cancels it. */
+    /** The car's pick whose list still loads (an artist's songs, a page's tracks); a later play or pick, a pause or the session's stop, cancels it. */
     @JvmField
     @Volatile
     var pickLoad: kotlinx.coroutines.Job? = null

@@ -28,11 +28,14 @@ class SessionCallback(private val service: PlaybackService) : MediaSessionCompat
     }
 
     override fun onPause() {
+        // A pick still loading (the car's) does not start after the pause.
+        PlaybackController.pickLoad?.cancel()
         player("pause")?.pause()
     }
 
     override fun onStop() {
         // Swiping the notification away sends STOP: playback pauses.
+        PlaybackController.pickLoad?.cancel()
         player("stop")?.pause()
     }
 
@@ -63,6 +66,8 @@ class SessionCallback(private val service: PlaybackService) : MediaSessionCompat
             index = timeline.getNextWindowIndex(index, androidx.media3.common.Player.REPEAT_MODE_OFF, player.shuffleModeEnabled)
         }
         if (index == androidx.media3.common.C.INDEX_UNSET) return
+        // A later pick: the car's pick still loading gives way.
+        PlaybackController.pickLoad?.cancel()
         player.seekTo(index, 0L)
         ConfigFlow.reload(player)
     }

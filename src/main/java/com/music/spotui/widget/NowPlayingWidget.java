@@ -61,6 +61,7 @@ public final class NowPlayingWidget extends AppWidgetProvider {
          if (player == null) {
             Log2.log("widget: play/pause dropped, the player is not attached yet");
          } else if (player.isPlaying()) {
+            if (PlaybackController.pickLoad != null) PlaybackController.pickLoad.cancel(null);
             player.pause();
          } else {
             // After an error or a stop the player prepares again.

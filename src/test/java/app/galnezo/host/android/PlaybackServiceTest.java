@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import app.galnezo.start.StandIns;
 import stubs.Stubs;
 import stubs.github.GitHubStub;
 import stubs.spotify.SignInPage;
@@ -207,6 +208,140 @@ public class PlaybackServiceTest {
         BrowseTree.INSTANCE.handleCommand("t||spotify:track:track00000000000000002");
         untilLoaded();
         assertEquals("track00000000000000002", PlaybackController.currentTrackId);
+    }
+
+    /** J52 an album's song picked in the car, paused on the session while the album still loads (its read held): nothing starts playing. */
+    @Test
+    public void aPauseWhileTheCarsPickStillLoadsKeepsItPaused() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        pauseWhileTheCarsPickStillLoads(() -> press(service, KeyEvent.KEYCODE_MEDIA_PAUSE));
+    }
+
+    /** J52 a song of the car's queue picked while a song picked before from an album still loads (its read held): the queue's song plays on. */
+    @Test
+    public void aQueueSongPickedWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        signIn("ana");
+        installHiFiSource();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler api = StandIns.of("api.spotify.com");
+        try {
+            // Morning Drive: Aurora Road, then Harbour Lights.
+            BrowseTree.INSTANCE.handleCommand("t|spotify:playlist:playlist00000000000001|spotify:track:track00000000000000001");
+            until(() -> ConfigFlow.player != null && ConfigFlow.player.isPlaying() && PlaybackService.currentState != null && "Aurora Road".equals(PlaybackService.currentState.title));
+            holdSpotifyApi(api, "albums/album00000000000000001", held, release);
+            java.util.Set<kotlinx.coroutines.Job> before = streamLoads();
+            BrowseTree.INSTANCE.handleCommand("t|spotify:album:album00000000000000001|spotify:track:track00000000000000003");
+            assertTrue(held.await(20, java.util.concurrent.TimeUnit.SECONDS));
+            service.sessionCallback.onSkipToQueueItem(1L);
+            release.countDown();
+            untilLoaded(before);
+            assertEquals("Harbour Lights", PlaybackService.currentState.title);
+        } finally {
+            release.countDown();
+            Stubs.serve("api.spotify.com", api);
+            uninstallHiFiSource();
+        }
+    }
+
+    /** J50 an album's song picked in the car, paused in the app (the mini player's Pause) while the album still loads (its read held): nothing starts playing. */
+    @Test
+    public void anInAppPauseWhileTheCarsPickStillLoadsKeepsItPaused() throws Exception {
+        Robolectric.buildService(PlaybackService.class).create();
+        pauseWhileTheCarsPickStillLoads(() -> new unnamed.PlayerAction((byte) 14).invoke());
+    }
+
+    /** J56 an album's song picked in the car, paused on the home-screen widget while the album still loads (its read held): nothing starts playing. */
+    @Test
+    public void aWidgetPauseWhileTheCarsPickStillLoadsKeepsItPaused() throws Exception {
+        Robolectric.buildService(PlaybackService.class).create();
+        pauseWhileTheCarsPickStillLoads(() -> new com.music.spotui.widget.NowPlayingWidget().onReceive(RuntimeEnvironment.getApplication(), new Intent("app.galnezo.widget.TOGGLE")));
+    }
+
+    private interface Pause {
+        void run() throws Exception;
+    }
+
+    /** Signed in, Harbour Lights plays; the car picks an album's song, and while the album's read is held the pause comes: Harbour Lights stays, paused. */
+    private static void pauseWhileTheCarsPickStillLoads(Pause pause) throws Exception {
+        signIn("ana");
+        installHiFiSource();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler api = StandIns.of("api.spotify.com");
+        try {
+            BrowseTree.INSTANCE.handleCommand("t||spotify:track:track00000000000000005");
+            until(() -> ConfigFlow.player != null && ConfigFlow.player.isPlaying() && PlaybackService.currentState != null && "Harbour Lights".equals(PlaybackService.currentState.title));
+            holdSpotifyApi(api, "albums/album00000000000000001", held, release);
+            java.util.Set<kotlinx.coroutines.Job> before = streamLoads();
+            BrowseTree.INSTANCE.handleCommand("t|spotify:album:album00000000000000001|spotify:track:track00000000000000001");
+            assertTrue(held.await(20, java.util.concurrent.TimeUnit.SECONDS));
+            pause.run();
+            release.countDown();
+            untilLoaded(before);
+            assertEquals("Harbour Lights", PlaybackService.currentState.title);
+            assertFalse(ConfigFlow.player.getPlayWhenReady());
+        } finally {
+            release.countDown();
+            Stubs.serve("api.spotify.com", api);
+            uninstallHiFiSource();
+        }
+    }
+
+    /** J50 a row of the phone's queue tapped while a song picked before in the car from an album still loads (its read held): the row's song plays on. */
+    @Test
+    public void aQueueRowTappedWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
+        Robolectric.buildService(PlaybackService.class).create();
+        signIn("ana");
+        installHiFiSource();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler api = StandIns.of("api.spotify.com");
+        try {
+            // Morning Drive: Aurora Road, then Harbour Lights.
+            BrowseTree.INSTANCE.handleCommand("t|spotify:playlist:playlist00000000000001|spotify:track:track00000000000000001");
+            until(() -> ConfigFlow.player != null && ConfigFlow.player.isPlaying() && PlaybackService.currentState != null && "Aurora Road".equals(PlaybackService.currentState.title));
+            holdSpotifyApi(api, "albums/album00000000000000001", held, release);
+            java.util.Set<kotlinx.coroutines.Job> before = streamLoads();
+            BrowseTree.INSTANCE.handleCommand("t|spotify:album:album00000000000000001|spotify:track:track00000000000000003");
+            assertTrue(held.await(20, java.util.concurrent.TimeUnit.SECONDS));
+            PlaybackController.INSTANCE.playQueueItem(PlaybackController.queueStateFlow.getValue().getNextUp().get(0));
+            release.countDown();
+            untilLoaded(before);
+            assertEquals("Harbour Lights", PlaybackService.currentState.title);
+        } finally {
+            release.countDown();
+            Stubs.serve("api.spotify.com", api);
+            uninstallHiFiSource();
+        }
+    }
+
+    /** Has api, the stand-in of api.spotify.com, hold its answers to a path ending in path until release. */
+    private static void holdSpotifyApi(com.sun.net.httpserver.HttpHandler api, String path, java.util.concurrent.CountDownLatch held, java.util.concurrent.CountDownLatch release) {
+        Stubs.serve("api.spotify.com", ex -> {
+            if (ex.getRequestURI().getPath().endsWith(path)) {
+                held.countDown();
+                try {
+                    release.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
+            api.handle(ex);
+        });
+    }
+
+    /** The audio-source stream loads under way (ExtensionStreams.play's). */
+    private static java.util.Set<kotlinx.coroutines.Job> streamLoads() throws Exception {
+        Field scope = unnamed.ExtensionStreams.class.getDeclaredField("scope");
+        scope.setAccessible(true);
+        kotlinx.coroutines.Job streams = ((kotlinx.coroutines.CoroutineScope) scope.get(null)).getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+        return kotlin.sequences.SequencesKt.toSet(streams.getChildren());
+    }
+
+    /** Until the car's pick has loaded or been cancelled, and the stream it asked for since the loads before, if any, has loaded (and played, or given way). */
+    private static void untilLoaded(java.util.Set<kotlinx.coroutines.Job> before) throws Exception {
+        untilLoaded();
+        for (kotlinx.coroutines.Job load : streamLoads()) if (!before.contains(load)) until(load::isCompleted);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Until the list the car's pick loaded has loaded (and played) or its load was cancelled. */
