@@ -23,7 +23,7 @@ import stubs.Stubs;
  * Answers the Spotify hosts the app calls from stubs/spotify/data.json: accounts.spotify.com (the
  * sign-in form sets the session cookie), open.spotify.com (the web player's token for that cookie),
  * clienttoken.spotify.com, api.spotify.com/v1 (library, pages, search, follows, playlist edits,
- * Connect devices) and spclient.wg.spotify.com (seed mixes). Writes stay in memory.
+ * Connect devices) and spclient.wg.spotify.com (seed mixes, a track's lyrics). Writes stay in memory.
  */
 public final class SpotifyStub {
     static final String API = "https://api.spotify.com/v1/";
@@ -247,7 +247,8 @@ public final class SpotifyStub {
     }
 
     // spclient: the mix playlist for a seed (the first playlist that holds the seed's tracks); the
-    // user's collection sets ("ignoreinrecs", "artistban", ...): contains and write.
+    // user's collection sets ("ignoreinrecs", "artistban", ...): contains and write; a track's lyrics
+    // (its "lyrics" in the data: the language and its lines as [start ms, words]), else 404.
     private static void spclient(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
         String prefix = "/inspiredby-mix/v2/seed_to_playlist/";
@@ -295,6 +296,19 @@ public final class SpotifyStub {
             }
             Stubs.send(ex, items.length() == 0 ? 404 : 200, "application/json", new JSONObject().put("mediaItems", items).toString());
             return;
+        }
+        if (path.startsWith("/color-lyrics/v2/track/")) {
+            JSONObject track = find("tracks", path.substring("/color-lyrics/v2/track/".length()));
+            JSONObject lyrics = track == null ? null : track.optJSONObject("lyrics");
+            if (lyrics != null) {
+                JSONArray lines = new JSONArray();
+                for (Object o : list(lyrics.getJSONArray("lines"))) {
+                    lines.put(new JSONObject().put("startTimeMs", String.valueOf(((JSONArray) o).getLong(0))).put("words", ((JSONArray) o).getString(1)));
+                }
+                Stubs.send(ex, 200, "application/json", new JSONObject().put("lyrics", new JSONObject()
+                        .put("syncType", "LINE_SYNCED").put("lines", lines).put("language", lyrics.getString("language"))).toString());
+                return;
+            }
         }
         Stubs.send(ex, 404, "application/json", "{}");
     }

@@ -38,12 +38,12 @@ class LyricsViewModel : ViewModel() {
 
     init {
         // Lyrics the lookups publish early (Spotify's, before the slower providers) or later
-        // (romanized) are shown while they are the current track's best.
+        // (romanized) are shown while they are the current track's best: a source picked by hand, as in load, else the cache's.
         viewModelScope.launch {
             LyricsFetcher2.lyricsFlow.collect { pair ->
                 val current = track ?: return@collect
                 val lyrics = pair?.second as Lyrics? ?: return@collect
-                if (pair?.first == current.cacheKey() && lyrics == LyricsFetcher2.cache[current.cacheKey()]) publish(current, lyrics)
+                if (pair?.first == current.cacheKey() && lyrics == (LyricsStore.load(current.cacheKey()) ?: LyricsFetcher2.cache[current.cacheKey()])) publish(current, lyrics)
             }
         }
     }

@@ -17,17 +17,19 @@ object ScrollInteractions {
     @JvmStatic
     @Composable
     fun rememberLyricsState(vm: LyricsViewModel, trackId: String?, title: String?, mixing: Boolean = false): LyricsUiState {
-        LaunchedEffect(trackId, title, mixing) {
-            if (mixing || trackId.isNullOrBlank()) return@LaunchedEffect
+        // A download plays from its file: the queue's row for that uri gives its Spotify id.
+        val key = trackId?.let { ConfigFlow.songCache[it]?.spotifyTrackId?.ifBlank { null } ?: it }
+        LaunchedEffect(key, title, mixing) {
+            if (mixing || key.isNullOrBlank()) return@LaunchedEffect
             // The queue's song gives the artists and length the lookups ask with (ids bare or as uris;
             // a song of the phone goes by its uri).
-            val id = trackId.substringAfterLast(':')
+            val id = key.substringAfterLast(':')
             // A song the watch page plays (YouTube Music) is no queue song: the now-playing item's gives them.
             val song = PlaybackController.currentItemFlow.value.song?.let { LyricsTrack.of(it) }
             vm.load(listOf(TelemetryTrace.currentTrack(), song).firstOrNull { it?.id?.substringAfterLast(':') == id } ?: LyricsTrack(id, title.orEmpty(), ""))
         }
         val state = vm.stateFlow.collectAsState().value
-        return if (!mixing && state is LyricsLoaded && state.trackId.substringAfterLast(':') != trackId?.substringAfterLast(':')) Unsynced else state
+        return if (!mixing && state is LyricsLoaded && state.trackId.substringAfterLast(':') != key?.substringAfterLast(':')) Unsynced else state
     }
 
     /** The player's seek slider: its value read from [value], dragged through [onValueChange], sought in [onValueChangeFinished]. */

@@ -11,12 +11,16 @@ import androidx.navigation.compose.rememberNavController
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
 import app.revera.R
+import com.music.spotui.data.entity.Lyrics
+import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +36,13 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
 class LyricsScreenTest {
+    companion object {
+        /** Started before the sandbox's first test, as for a sign-in (SignInPage) in the other test classes. */
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = stubs.Stubs.start()
+    }
+
     /** Compose's main dispatch, which Robolectric's looper reset between tests drops (Screen.restartComposeMain). */
     @Before
     fun restartComposeMain() = Screen.restartComposeMain()
@@ -87,6 +98,73 @@ class LyricsScreenTest {
         assertEquals(send.getStringExtra(Intent.EXTRA_TEXT), menuSend.getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    /** J24 signed in: a Spotify song's own lyrics (Spotify's; the stand-in has them for Salt Marsh) show on the player's lyrics card. */
+    @Test
+    fun j24ASpotifySongsOwnLyricsShowOnThePlayer() = playingAsAna("Salt Marsh", "Nightjar Ensemble", "track00000000000000011", 287_000L) { activity ->
+        activity.setContent { PlayerScreen.Route(rememberNavController()) }
+        Screen(activity).awaitText("Salt on the wind and the herons wait")
+    }
+
+    /**
+     * J24 signed in: a source picked by hand (Netease) while Spotify's lyrics for the player's own lookup
+     * were still coming stays on the lyrics route once they come (Spotify's Borealis has a line more).
+     */
+    @Test
+    fun j24SpotifysLyricsComingAfterAPickByHandLeaveThePick() {
+        ThemeLookStore.setLook(RuntimeEnvironment.getApplication(), ThemeLook.IMMERSIVE)
+        // The stand-in holds its answer to the player's lookup (the first ask) until the pick has shown.
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val spclient = StandIns.hold("spclient.wg.spotify.com", "/color-lyrics/", held, release)
+        try {
+            playingAsAna("Borealis", "Mira Vale", "track00000000000000003", 245_000L) { activity ->
+                lateinit var nav: androidx.navigation.NavHostController
+                activity.setContent {
+                    nav = rememberNavController()
+                    NavHost(nav, "player") {
+                        composable("player") { PlayerScreen.Route(nav) }
+                        composable(LyricsRoute.ROUTE) { LyricsRoute.Screen(nav) }
+                    }
+                }
+                val screen = Screen(activity)
+                TestAudio.until { held.count == 0L }
+                assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
+                screen.awaitText(activity.getString(R.string.lyrics_other_source))
+                assertTrue(screen.tap(activity.getString(R.string.lyrics_other_source)))
+                screen.awaitText("Netease")
+                assertTrue(screen.tap("Netease"))
+                // The pick has shown: the picker closes.
+                TestAudio.until { "Netease" !in screen.texts() }
+                release.countDown()
+                TestAudio.until { (LyricsFetcher2.lyricsFlow.value?.second as? Lyrics)?.provider == "Spotify" }
+                Screen.idle(100)
+                // What the lyrics route shows: still the pick (Spotify's would read "Northern skies are calling" too).
+                val shown = (ViewModelProvider(nav.getBackStackEntry(LyricsRoute.ROUTE))[LyricsViewModel::class.java].stateFlow.value as LyricsData).lyrics
+                assertEquals("Netease", shown.provider)
+            }
+        } finally {
+            release.countDown()
+            stubs.Stubs.serve("spclient.wg.spotify.com", spclient)
+            ThemeLookStore.setLook(RuntimeEnvironment.getApplication(), ThemeLook.CLASSIC)
+        }
+    }
+
+    /** Signed in as Ana, a 30 s tone stands in the queue for the Spotify song [title] ([id], [durationMs] long). */
+    private fun playingAsAna(title: String, artist: String, id: String, durationMs: Long, test: (ComponentActivity) -> Unit) {
+        val page = ApiProvider.e()
+        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        try {
+            val file = TestAudio.wav(File(activity.cacheDir, "$title.wav"), 30)
+            ConfigFlow.songCache[Uri.fromFile(file).toString()] = SongsModel(1, title, "", artist, "", "spotify:track:$id", id, false, durationMs, "")
+            ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), title, artist, "", 30_000L, Uri.EMPTY, "Music/", 1, false)))
+            test(activity)
+        } finally {
+            SessionManager.logout(activity)
+        }
+    }
+
     @Test
     fun j24LyricsPickedOnTheLyricsRouteShowOnThePlayerAfterBack() {
         stubs.Stubs.start()
@@ -105,9 +183,7 @@ class LyricsScreenTest {
                 }
             }
             // Kugou holds its answer to the player's own lookup until the pick has shown (a slow answer).
-            val hosts = stubs.Stubs::class.java.getDeclaredField("HOSTS").apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            val kugou = (hosts.get(null) as Map<String, com.sun.net.httpserver.HttpHandler>)["lyrics.kugou.com"]!!
+            val kugou = StandIns.of("lyrics.kugou.com")
             val shown = java.util.concurrent.CountDownLatch(1)
             stubs.Stubs.serve("lyrics.kugou.com") { ex -> shown.await(10, java.util.concurrent.TimeUnit.SECONDS); kugou.handle(ex) }
             val screen = Screen(activity)
@@ -133,5 +209,30 @@ class LyricsScreenTest {
         } finally {
             ThemeLookStore.setLook(RuntimeEnvironment.getApplication(), ThemeLook.CLASSIC)
         }
+    }
+
+    /** J24 with J31: a downloaded Spotify song played from the Downloads page (from its file) has its lyrics on the lyrics route. */
+    @Test
+    fun j24ADownloadedSongsLyricsShowOnTheLyricsRoute() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        OfflineCache.setRootAndLoad(File(activity.filesDir, "offline"))
+        TestAudio.wav(File(OfflineCache.audioDir(), "track00000000000000003.wav"), 30)
+        OfflineCache.addSong(LibraryFile("track00000000000000003", "Borealis", "Mira Vale", "Northern Lights", "album1", 245_000L, "",
+            "track00000000000000003.wav", "", "Hi-Fi Source", true, 0L, 0L, "MUSIC", "hifi-source", null, false))
+        lateinit var nav: androidx.navigation.NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, "downloads") {
+                composable("downloads") { DownloadsScreen(nav) }
+                composable(LyricsRoute.ROUTE) { LyricsRoute.Screen(nav) }
+            }
+        }
+        val screen = Screen(activity)
+        screen.awaitText("Borealis")
+        assertTrue(screen.tap("Borealis"))
+        Screen.idle(300)
+        nav.navigate(LyricsRoute.ROUTE)
+        // Asked with its artist and length (Netease has its lines), as the song streamed: not "No lyrics for this song".
+        screen.awaitText("Green light over the snow")
     }
 }
