@@ -47,10 +47,7 @@ class LoadLibraryTask(private val viewModel: LibraryViewModel, continuation: Con
             .onSuccess { entries ->
                 // Another account signed in meanwhile: this is the account before's library (its own load follows).
                 if (accountId() != account) return@onSuccess
-                // The loads run on the IO pool in no fixed order: one started later (after a later edit was sent) has shown a newer library.
-                synchronized(published) {
-                    if ((published[viewModel] ?: 0L) > load) return@onSuccess
-                    published[viewModel] = load
+                published.publishLatest(viewModel, load) {
                     LibraryCache.writeCache(viewModel.appContext, entries)
                     viewModel.cachedItems = entries
                     viewModel.publishItems()
@@ -73,6 +70,11 @@ private val loads = java.util.concurrent.atomic.AtomicLong()
 /** The last load each library model published (LoadLibraryTask). */
 private val published = java.util.WeakHashMap<LibraryViewModel, Long>()
 
+/** Runs publish under the map's lock unless a load of the model started later has published: the loads run on the IO pool in no fixed order, and one started later (after a later edit or follow was sent) has shown newer. */
+private inline fun MutableMap<LibraryViewModel, Long>.publishLatest(viewModel: LibraryViewModel, load: Long, publish: () -> Unit) = synchronized(this) {
+    if ((this[viewModel] ?: 0L) <= load) { this[viewModel] = load; publish() }
+}
+
 /** refreshLibrary: LoadListState (the podcasts the Podcasts chip shows). */
 class RefreshLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = LoadListState(viewModel)()
@@ -86,10 +88,7 @@ class LoadFollowedArtistsTask(private val viewModel: LibraryViewModel, continuat
         val artists = runCatching { viewModel.preferences.artists() }.getOrNull() ?: return
         // Another account signed in meanwhile: these are the account before's (its own load follows).
         if (accountId() != account) return
-        // As the library's loads: one started later (after a later follow was sent) has shown newer artists.
-        synchronized(publishedArtists) {
-            if ((publishedArtists[viewModel] ?: 0L) > load) return
-            publishedArtists[viewModel] = load
+        publishedArtists.publishLatest(viewModel, load) {
             viewModel.followedArtistsState.value = artists
             val array = JSONArray()
             artists.forEach { array.put(JSONObject().put("name", it.name).put("coverUri", it.coverUri).put("id", it.id)) }
