@@ -217,33 +217,6 @@ public class PlaybackServiceTest {
         pauseWhileTheCarsPickStillLoads(() -> press(service, KeyEvent.KEYCODE_MEDIA_PAUSE));
     }
 
-    /** J52 a song of the car's queue picked while a song picked before from an album still loads (its read held): the queue's song plays on. */
-    @Test
-    public void aQueueSongPickedWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
-        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
-        signIn("ana");
-        installHiFiSource();
-        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
-        com.sun.net.httpserver.HttpHandler api = StandIns.of("api.spotify.com");
-        try {
-            // Morning Drive: Aurora Road, then Harbour Lights.
-            BrowseTree.INSTANCE.handleCommand("t|spotify:playlist:playlist00000000000001|spotify:track:track00000000000000001");
-            until(() -> ConfigFlow.player != null && ConfigFlow.player.isPlaying() && PlaybackService.currentState != null && "Aurora Road".equals(PlaybackService.currentState.title));
-            holdSpotifyApi(api, "albums/album00000000000000001", held, release);
-            java.util.Set<kotlinx.coroutines.Job> before = streamLoads();
-            BrowseTree.INSTANCE.handleCommand("t|spotify:album:album00000000000000001|spotify:track:track00000000000000003");
-            assertTrue(held.await(20, java.util.concurrent.TimeUnit.SECONDS));
-            service.sessionCallback.onSkipToQueueItem(1L);
-            release.countDown();
-            untilLoaded(before);
-            assertEquals("Harbour Lights", PlaybackService.currentState.title);
-        } finally {
-            release.countDown();
-            Stubs.serve("api.spotify.com", api);
-            uninstallHiFiSource();
-        }
-    }
-
     /** J50 an album's song picked in the car, paused in the app (the mini player's Pause) while the album still loads (its read held): nothing starts playing. */
     @Test
     public void anInAppPauseWhileTheCarsPickStillLoadsKeepsItPaused() throws Exception {
@@ -258,12 +231,12 @@ public class PlaybackServiceTest {
         pauseWhileTheCarsPickStillLoads(() -> new com.music.spotui.widget.NowPlayingWidget().onReceive(RuntimeEnvironment.getApplication(), new Intent("app.galnezo.widget.TOGGLE")));
     }
 
-    private interface Pause {
+    private interface Step {
         void run() throws Exception;
     }
 
     /** Signed in, Harbour Lights plays; the car picks an album's song, and while the album's read is held the pause comes: Harbour Lights stays, paused. */
-    private static void pauseWhileTheCarsPickStillLoads(Pause pause) throws Exception {
+    private static void pauseWhileTheCarsPickStillLoads(Step pause) throws Exception {
         signIn("ana");
         installHiFiSource();
         java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
@@ -287,23 +260,34 @@ public class PlaybackServiceTest {
         }
     }
 
+    /** J52 a song of the car's queue picked while a song picked before from an album still loads (its read held): the queue's song plays on. */
+    @Test
+    public void aQueueSongPickedWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        queuePickWhileTheCarsPickStillLoads(() -> service.sessionCallback.onSkipToQueueItem(1L));
+    }
+
     /** J50 a row of the phone's queue tapped while a song picked before in the car from an album still loads (its read held): the row's song plays on. */
     @Test
     public void aQueueRowTappedWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
         Robolectric.buildService(PlaybackService.class).create();
+        queuePickWhileTheCarsPickStillLoads(() -> PlaybackController.INSTANCE.playQueueItem(PlaybackController.queueStateFlow.getValue().getNextUp().get(0)));
+    }
+
+    /** Signed in, Morning Drive plays (Aurora Road, then Harbour Lights); the car picks an album's song, and while the album's read is held Harbour Lights is picked from the queue: it plays on. */
+    private static void queuePickWhileTheCarsPickStillLoads(Step pick) throws Exception {
         signIn("ana");
         installHiFiSource();
         java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
         com.sun.net.httpserver.HttpHandler api = StandIns.of("api.spotify.com");
         try {
-            // Morning Drive: Aurora Road, then Harbour Lights.
             BrowseTree.INSTANCE.handleCommand("t|spotify:playlist:playlist00000000000001|spotify:track:track00000000000000001");
             until(() -> ConfigFlow.player != null && ConfigFlow.player.isPlaying() && PlaybackService.currentState != null && "Aurora Road".equals(PlaybackService.currentState.title));
             holdSpotifyApi(api, "albums/album00000000000000001", held, release);
             java.util.Set<kotlinx.coroutines.Job> before = streamLoads();
             BrowseTree.INSTANCE.handleCommand("t|spotify:album:album00000000000000001|spotify:track:track00000000000000003");
             assertTrue(held.await(20, java.util.concurrent.TimeUnit.SECONDS));
-            PlaybackController.INSTANCE.playQueueItem(PlaybackController.queueStateFlow.getValue().getNextUp().get(0));
+            pick.run();
             release.countDown();
             untilLoaded(before);
             assertEquals("Harbour Lights", PlaybackService.currentState.title);
