@@ -17,15 +17,19 @@ object CatalogDownloader {
     @JvmField
     val offer = MutableStateFlow<Offer?>(null)
 
+    /** Counts the packages asked for: one read after a later ask offers nothing, so the later one's review stays. */
+    private val asked = java.util.concurrent.atomic.AtomicInteger()
+
     /**
      * Reads [bytes] as a package from [source] ("file", ...) and offers it; a bad package is reported,
      * as is one over 2 MiB (loadFile stops reading a little past that, so the rest is cut off).
      */
     suspend fun importBytes(ctx: Context, bytes: ByteArray, source: String, origin: String?) {
+        val ask = asked.incrementAndGet()
         val pkg = withContext(Dispatchers.IO) {
             runCatching { if (bytes.size > 2 * 1024 * 1024) throw ExtensionException("the package is larger than 2 MiB"); ExtensionPackage.read(bytes) }
         }
-        pkg.onSuccess { offer.value = Offer(bytes, it, source, origin) }.onFailure { reportFailure(ctx, it) }
+        pkg.onSuccess { if (ask == asked.get()) offer.value = Offer(bytes, it, source, origin) }.onFailure { reportFailure(ctx, it) }
     }
 
     /**
@@ -33,8 +37,9 @@ object CatalogDownloader {
      * the index) and offers it for review; the exceptions reach the caller.
      */
     suspend fun install(ctx: Context, url: String, entry: Catalog.Entry) {
+        val ask = asked.incrementAndGet()
         val fetched = fetchExtensionPackage(entry, url)
-        offer.value = Offer(fetched.archive, fetched.pkg, url, fetched.origin)
+        if (ask == asked.get()) offer.value = Offer(fetched.archive, fetched.pkg, url, fetched.origin)
     }
 
     /** [install], with a failure reported to the user instead of thrown. */

@@ -287,6 +287,30 @@ class ExtensionJobsTest {
         assertEquals("Around the world", lyrics!!.lines[0].text)
     }
 
+    /** J59 Install tapped on one entry, then on another: the first one's package, come later, leaves the review of the second. */
+    @Test
+    fun j59AnEarlierInstallComeLaterLeavesTheLatersReview() {
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { RepositoryLoader.refresh(AppState.extensionsState.value.repositories, true) }
+        val newest = Store.INSTANCE.newest(RepositoryLoader.sources())
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val codeberg = StandIns.hold("codeberg.org", "track-log", held, release)
+        try {
+            val first = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async {
+                CatalogDownloader.install(app, newest["track-log"]!!.first as String, newest["track-log"]!!.second as Catalog.Entry)
+            }
+            assertTrue(held.await(10, java.util.concurrent.TimeUnit.SECONDS))
+            runBlocking { CatalogDownloader.install(app, newest["lyrics-plus"]!!.first as String, newest["lyrics-plus"]!!.second as Catalog.Entry) }
+            release.countDown()
+            runBlocking { first.await() }
+            assertEquals("lyrics-plus", CatalogDownloader.offer.value!!.pkg.manifest.id)
+        } finally {
+            release.countDown()
+            Stubs.serve("codeberg.org", codeberg)
+        }
+    }
+
     @Test
     fun j62AnUpdateFromARepositoryNowUnderAnotherOwnerIsRefused() {
         installFromFile("lyrics-plus", "hooks.lyrics = function (q) { return null; };", """["lyrics"]""")
