@@ -76,8 +76,10 @@ object AppStorage {
             .getString("full_name")
         val (bytes, pkg) = ExtensionRepository.packageOf(ExtensionRepository.release(repo, null), null)
         if (pkg.manifest.id != id) throw ExtensionException("the package is ${pkg.manifest.id}, not $id")
-        val staged = current.pendingUpdate?.kept?.versionCode ?: 0
-        if (pkg.manifest.versionCode <= current.versionCode || (!force && pkg.manifest.versionCode <= staged)) return@withContext
+        // As installed now: an install made while the release was read may have reached its version.
+        val installed = AppState.extensionsState.value.find(id) ?: return@withContext
+        val staged = installed.pendingUpdate?.kept?.versionCode ?: 0
+        if (pkg.manifest.versionCode <= installed.versionCode || (!force && pkg.manifest.versionCode <= staged)) return@withContext
         File(AppState.extensionsDir(), "$id/staging.zip").writeBytes(bytes)
         val owner = GitHubRepo.parse(now)?.owner
         AppState.updateInstalled { state ->

@@ -359,6 +359,28 @@ class ExtensionJobsTest {
         assertNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
     }
 
+    /** J62 a check for updates answered after an install that reached the latest release stages nothing: the page does not offer the version it runs. */
+    @Test
+    fun j62ACheckAnsweredAfterAnInstallOfItsVersionOffersNothing() {
+        installFromFile("lyrics-plus", "", """["lyrics"]""")
+        AppState.updateInstalled { it.put(it.find("lyrics-plus")!!.copy(origin = "ann/lyrics-plus")) }
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val api = StandIns.hold("api.github.com", "lyrics-plus/releases/latest", held, release)
+        try {
+            val check = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { AppStorage.updateExtension("lyrics-plus", true) }
+            assertTrue(held.await(10, java.util.concurrent.TimeUnit.SECONDS))
+            val update = pkg("lyrics-plus", "", versionCode = 2)
+            AppState.installPackage(update, ExtensionPackage.read(update), setOf("lyrics"), "file", listOf("lyrics"), true, null)
+            release.countDown()
+            runBlocking { check.await() }
+            assertNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
+        } finally {
+            release.countDown()
+            Stubs.serve("api.github.com", api)
+        }
+    }
+
     /** J62 the review's Accept of an update to a running extension whose script is slow to start leaves the screen free. */
     @Test
     fun j62AcceptingAnUpdateOfASlowStartingExtensionLeavesTheScreenFree() {
