@@ -60,7 +60,8 @@ class AcceptUpdateCoroutine(private val id: String) {
             }.onFailure {
                 AppState.recordEvent(id, "update to ${ep.manifest.version} accepted but failed: ${it.message ?: it}")
             }.getOrThrow()
-            AppState.updateInstalled { state -> state.find(id)?.let { state.put(it.copy(pendingUpdate = null)) } ?: state }
+            // An update staged meanwhile (newer than this one) stays offered.
+            AppState.updateInstalled { state -> state.find(id)?.takeIf { (it.pendingUpdate?.kept?.versionCode ?: 0) <= ep.manifest.versionCode }?.let { state.put(it.copy(pendingUpdate = null)) } ?: state }
             AppState.recordEvent(id, "update to ${ep.manifest.version} accepted and installed")
         } finally {
             // Runs on early return and on throw too, so the id never stays busy.

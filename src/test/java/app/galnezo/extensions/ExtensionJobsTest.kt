@@ -381,6 +381,29 @@ class ExtensionJobsTest {
         }
     }
 
+    /** J62 an update staged while an Accept installs the one staged before (its script slow to start) stays offered once the Accept is done. */
+    @Test
+    fun j62AnUpdateStagedWhileAnAcceptInstallsStaysOffered() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val old = pkg("lyrics-plus", "storage.set('started', '0');", versionCode = 0)
+        AppState.installPackage(old, ExtensionPackage.read(old), setOf("lyrics"), "file", listOf("lyrics"), false, "ann/lyrics-plus")
+        runBlocking { AppState.setEnabled("lyrics-plus", true).join() }
+        File(AppState.extensionsDir(), "lyrics-plus/staging.zip").writeBytes(pkg("lyrics-plus", "storage.set('started', '1');", versionCode = 1))
+        AppState.updateInstalled { it.put(it.find("lyrics-plus")!!.copy(pendingUpdate = unnamed.StagedUpdate(unnamed.StagedUpdate.Kept("1.1", 1, "ann/lyrics-plus")))) }
+        val accept = synchronized(AppState::class.java) {
+            // The extension's storage is busy: the accepted version's script waits at its start.
+            val accept = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { AcceptUpdateCoroutine("lyrics-plus").run() }
+            var waited = 0
+            while (AppState.extensionsState.value.find("lyrics-plus")!!.versionCode != 1 && waited++ < 100) Thread.sleep(50)
+            // The repository's latest release (1.1, versionCode 2) is staged meanwhile.
+            runBlocking { AppStorage.updateExtension("lyrics-plus", true) }
+            accept
+        }
+        runBlocking { accept.await() }
+        assertEquals(1, AppState.extensionsState.value.find("lyrics-plus")!!.versionCode)
+        assertEquals(2, AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate?.kept?.versionCode)
+    }
+
     /** J62 the review's Accept of an update to a running extension whose script is slow to start leaves the screen free. */
     @Test
     fun j62AcceptingAnUpdateOfASlowStartingExtensionLeavesTheScreenFree() {
