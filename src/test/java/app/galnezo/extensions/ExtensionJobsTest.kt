@@ -287,6 +287,30 @@ class ExtensionJobsTest {
         assertEquals("Around the world", lyrics!!.lines[0].text)
     }
 
+    /** J59 Install tapped on one entry, then on another: the first one's package, come later, leaves the review of the second. */
+    @Test
+    fun j59AnEarlierInstallComeLaterLeavesTheLatersReview() {
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { RepositoryLoader.refresh(AppState.extensionsState.value.repositories, true) }
+        val newest = Store.INSTANCE.newest(RepositoryLoader.sources())
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val codeberg = StandIns.hold("codeberg.org", "track-log", held, release)
+        try {
+            val first = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async {
+                CatalogDownloader.install(app, newest["track-log"]!!.first as String, newest["track-log"]!!.second as Catalog.Entry)
+            }
+            assertTrue(held.await(10, java.util.concurrent.TimeUnit.SECONDS))
+            runBlocking { CatalogDownloader.install(app, newest["lyrics-plus"]!!.first as String, newest["lyrics-plus"]!!.second as Catalog.Entry) }
+            release.countDown()
+            runBlocking { first.await() }
+            assertEquals("lyrics-plus", CatalogDownloader.offer.value!!.pkg.manifest.id)
+        } finally {
+            release.countDown()
+            Stubs.serve("codeberg.org", codeberg)
+        }
+    }
+
     @Test
     fun j62AnUpdateFromARepositoryNowUnderAnotherOwnerIsRefused() {
         installFromFile("lyrics-plus", "hooks.lyrics = function (q) { return null; };", """["lyrics"]""")
@@ -333,6 +357,51 @@ class ExtensionJobsTest {
         val update = pkg("lyrics-plus", "", versionCode = 2)
         AppState.installPackage(update, ExtensionPackage.read(update), setOf("lyrics"), "file", listOf("lyrics"), true, null)
         assertNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
+    }
+
+    /** J62 a check for updates answered after an install that reached the latest release stages nothing: the page does not offer the version it runs. */
+    @Test
+    fun j62ACheckAnsweredAfterAnInstallOfItsVersionOffersNothing() {
+        installFromFile("lyrics-plus", "", """["lyrics"]""")
+        AppState.updateInstalled { it.put(it.find("lyrics-plus")!!.copy(origin = "ann/lyrics-plus")) }
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val api = StandIns.hold("api.github.com", "lyrics-plus/releases/latest", held, release)
+        try {
+            val check = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { AppStorage.updateExtension("lyrics-plus", true) }
+            assertTrue(held.await(10, java.util.concurrent.TimeUnit.SECONDS))
+            val update = pkg("lyrics-plus", "", versionCode = 2)
+            AppState.installPackage(update, ExtensionPackage.read(update), setOf("lyrics"), "file", listOf("lyrics"), true, null)
+            release.countDown()
+            runBlocking { check.await() }
+            assertNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
+        } finally {
+            release.countDown()
+            Stubs.serve("api.github.com", api)
+        }
+    }
+
+    /** J62 an update staged while an Accept installs the one staged before (its script slow to start) stays offered once the Accept is done. */
+    @Test
+    fun j62AnUpdateStagedWhileAnAcceptInstallsStaysOffered() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val old = pkg("lyrics-plus", "storage.set('started', '0');", versionCode = 0)
+        AppState.installPackage(old, ExtensionPackage.read(old), setOf("lyrics"), "file", listOf("lyrics"), false, "ann/lyrics-plus")
+        runBlocking { AppState.setEnabled("lyrics-plus", true).join() }
+        File(AppState.extensionsDir(), "lyrics-plus/staging.zip").writeBytes(pkg("lyrics-plus", "storage.set('started', '1');", versionCode = 1))
+        AppState.updateInstalled { it.put(it.find("lyrics-plus")!!.copy(pendingUpdate = unnamed.StagedUpdate(unnamed.StagedUpdate.Kept("1.1", 1, "ann/lyrics-plus")))) }
+        val accept = synchronized(AppState::class.java) {
+            // The extension's storage is busy: the accepted version's script waits at its start.
+            val accept = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { AcceptUpdateCoroutine("lyrics-plus").run() }
+            var waited = 0
+            while (AppState.extensionsState.value.find("lyrics-plus")!!.versionCode != 1 && waited++ < 100) Thread.sleep(50)
+            // The repository's latest release (1.1, versionCode 2) is staged meanwhile.
+            runBlocking { AppStorage.updateExtension("lyrics-plus", true) }
+            accept
+        }
+        runBlocking { accept.await() }
+        assertEquals(1, AppState.extensionsState.value.find("lyrics-plus")!!.versionCode)
+        assertEquals(2, AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate?.kept?.versionCode)
     }
 
     /** J62 the review's Accept of an update to a running extension whose script is slow to start leaves the screen free. */
