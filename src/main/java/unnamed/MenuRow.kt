@@ -28,6 +28,7 @@ import com.music.spotui.data.entity.LibraryEntry
 import com.music.spotui.data.entity.SongsModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,12 +56,17 @@ private fun copyToClipboard(context: Context, text: String) {
     (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(text, text))
 }
 
+/** The entry put in the queue last: one asked for after it goes in after it, though its songs load first. */
+private var lastEnqueue: Job? = null
+
 /** The entry's tracks (album or playlist) put after the current item (next) or at the end of the player's queue. */
 private fun enqueue(entry: LibraryEntry, next: Boolean) {
-    menuScope.launch {
+    val before = lastEnqueue
+    lastEnqueue = menuScope.launch {
         val repository = ServiceLocator.artistRepository()
         val page = if (entry.uri.startsWith("spotify:album:")) repository.album(entry.uri) else repository.playlist(entry.uri)
         val songs = page?.tracks.orEmpty()
+        before?.join()
         withContext(Dispatchers.Main) {
             // Items as the queue player makes them (with their uris), kept aligned with its queue.
             val tracks = songs.map(StreamResolver::toPlayable)

@@ -9,9 +9,13 @@ import androidx.navigation.compose.rememberNavController
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
 import app.revera.R
+import com.music.spotui.data.entity.LibraryEntry
 import com.music.spotui.data.entity.SongsModel
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -221,6 +225,32 @@ class NowPlayingTest {
         TestAudio.until { ConfigFlow.player!!.mediaItemCount == 7 }
         assertEquals(listOf("Alpha", "Aurora Road"), (0 until 2).map { ConfigFlow.player!!.getMediaItemAt(it).mediaMetadata.title.toString() })
         assertEquals(7, ConfigFlow.queue.size)
+    }
+
+    /** J16/J23 a library playlist added to the queue while the one added before it still loads goes in after it. */
+    @Test
+    fun j23LibraryPlaylistsAddedToTheQueueKeepTheirOrder() {
+        val page = ApiProvider.e()
+        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        playing()
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val api = StandIns.hold("api.spotify.com", "playlists/playlist00000000000001", held, release)
+        try {
+            EntryAction(LibraryEntry("playlist00000000000001", "Morning Drive", "Ana", "", true, uri = "spotify:playlist:playlist00000000000001"), {}, 2).invoke()
+            assertTrue(held.await(20, TimeUnit.SECONDS))
+            EntryAction(LibraryEntry("playlist00000000000002", "Rainy Sundays", "Ana", "", true, uri = "spotify:playlist:playlist00000000000002"), {}, 2).invoke()
+            // Rainy Sundays' songs are read meanwhile (without the order, they are queued then).
+            for (i in 0 until 30) if (ConfigFlow.player!!.mediaItemCount > 3) break else Screen.idle(100)
+            release.countDown()
+            TestAudio.until { ConfigFlow.player!!.mediaItemCount == 10 }
+            val titles = (3 until 10).map { ConfigFlow.player!!.getMediaItemAt(it).mediaMetadata.title.toString() }
+            assertEquals(listOf("Aurora Road", "Harbour Lights", "Slow Honey", "Paper Boats", "Low Tide", "Amber Hours", "Borealis"), titles)
+        } finally {
+            release.countDown()
+            stubs.Stubs.serve("api.spotify.com", api)
+        }
     }
 
     /** J16/J23 with the queue given up (a Spotify song without an audio source), a library playlist's Play next plays its songs. */
