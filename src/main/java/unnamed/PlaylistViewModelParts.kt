@@ -104,8 +104,9 @@ object AppScopes {
     val GLOBAL = background
 }
 
-/** The pages loaders showed (a newer load may replace one; a change made on the page is kept from an older load). */
-private val loadedStates: MutableSet<PageState> = java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(java.util.WeakHashMap()))
+/** The pages loaders showed, each with when its load began (a newer load may replace one; a change made on the page, or a page a later load showed, is kept from an older load). */
+private val loadedStates: MutableMap<PageState, Long> = java.util.Collections.synchronizedMap(java.util.WeakHashMap())
+private val loadsBegun = java.util.concurrent.atomic.AtomicLong()
 
 /** The page of [uri] from the account's library source; throws when it cannot load. */
 suspend fun fetchContextPage(uri: String, title: String): ContextPageModel =
@@ -126,6 +127,7 @@ class ContextPageLoader(
         val key = "$uri:$title"
         // What showed when the load began (the cached page): a change made on it since (a move, a removal) is newer than this load.
         val shownBefore = viewModel.contextStateRef.value
+        val begun = loadsBegun.incrementAndGet()
         val state: PageState = try {
             val page = loader?.await() as? ContextPageModel ?: fetchContextPage(uri, title)
             viewModel.savedFlow.value = PlaybackController.availabilityCache[page.uri]
@@ -139,7 +141,8 @@ class ContextPageLoader(
         if (viewModel.currentKey != key) return
         val now = viewModel.contextStateRef.value
         if (shownBefore is PageLoaded && now !== shownBefore && now !in loadedStates) return
-        loadedStates += state
+        if ((loadedStates[now] ?: 0L) > begun) return
+        loadedStates[state] = begun
         if (state is PageLoaded) {
             PlaylistViewModel.contextCache[key] = state
         } else if (viewModel.contextStateRef.value is PageLoaded) {

@@ -3,9 +3,12 @@ package unnamed
 import android.os.Looper
 import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.SongsModel
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,6 +55,22 @@ class PlaylistViewModelTest {
         watch.cancel()
         assertEquals(false, saved)
         assertEquals(listOf(listOf("a", "b", "c"), listOf("b", "a", "c"), listOf("a", "b", "c")), pages.toList())
+        assertEquals(listOf("a", "b", "c"), shown(model))
+    }
+
+    /** A page loaded again twice (two changes one after the other) keeps the later load's page, though the earlier load answers last. */
+    @Test
+    fun theEarlierOfTwoLoadsAnsweringLastLeavesTheLatersPage() = runBlocking {
+        val model = opened(song(1, "a"))
+        PlaybackController.availabilityCache["spotify:playlist:p"] = true
+        fun page(vararg songs: SongsModel) = ContextPageModel("spotify:playlist:p", "playlist", "P", "", tracks = songs.toList())
+        val earlier = CompletableDeferred<ContextPageModel>()
+        val later = CompletableDeferred<ContextPageModel>()
+        val loads = listOf(earlier, later).map { launch(start = CoroutineStart.UNDISPATCHED) { ContextPageLoader(it, model, "spotify:playlist:p", "P")(this) } }
+        later.complete(page(song(1, "a"), song(2, "b"), song(3, "c")))
+        loads[1].join()
+        earlier.complete(page(song(1, "a"), song(2, "b")))
+        loads[0].join()
         assertEquals(listOf("a", "b", "c"), shown(model))
     }
 
