@@ -147,8 +147,10 @@ object LyricsRoute {
                 if (song != null && !song.url.startsWith("episode:") && GeniusSettings.isGeniusEnabled()) {
                     TextButton(onClick = {
                         scope.launch {
-                            meaning.value = withContext(Dispatchers.IO) { LyricsFetcher2.fetchGeniusMeaning(LyricsFetcher2.normalizeTitle(title), artist.substringBefore(",").trim()) }
+                            val text = withContext(Dispatchers.IO) { LyricsFetcher2.fetchGeniusMeaning(LyricsFetcher2.normalizeTitle(title), artist.substringBefore(",").trim()) }
                                 ?: context.getString(R.string.lyrics_meaning_none)
+                            // An answer that comes after the song changed is not shown over the next one.
+                            if (PlaybackController.currentItemFlow.value.song?.url == song.url) meaning.value = text
                         }
                     }) { Text(stringResource(R.string.lyrics_meaning_title), color = Color.White) }
                 }

@@ -98,6 +98,44 @@ class LyricsScreenTest {
         assertEquals(send.getStringExtra(Intent.EXTRA_TEXT), menuSend.getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    /** J24: the meaning of a song asked for (Genius' answer held) comes after the next song began: it is not shown over that song. */
+    @Test
+    fun j24ASongsMeaningComingAfterTheNextSongBeganIsNotShown() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val harbour = TestAudio.wav(File(activity.cacheDir, "Harbour Lights.wav"), 30)
+        val quiet = TestAudio.wav(File(activity.cacheDir, "Quiet Hours.wav"), 30)
+        ConfigFlow.playQueue(listOf(
+            AudioTrack2(1L, Uri.fromFile(harbour), "Harbour Lights", "Local Band", "Shore", 30_000L, Uri.EMPTY, "Music/", 1, false),
+            AudioTrack2(2L, Uri.fromFile(quiet), "Quiet Hours", "June Ashby", "Small Rooms", 30_000L, Uri.EMPTY, "Music/", 1, false),
+        ), 0, false, "Local files", "local:files")
+        GeniusSettings.setEnabled(activity, true)
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val genius = StandIns.hold("genius.com", "/api/songs/", held, release)
+        val holding = StandIns.of("genius.com")
+        val answered = java.util.concurrent.atomic.AtomicInteger()
+        stubs.Stubs.serve("genius.com") { ex -> holding.handle(ex); if ("/api/songs/" in ex.requestURI.path) answered.incrementAndGet() }
+        try {
+            activity.setContent { LyricsRoute.Screen(rememberNavController()) }
+            val screen = Screen(activity)
+            screen.awaitText("Harbour Lights")
+            assertTrue(screen.tap(activity.getString(R.string.lyrics_meaning_title)))
+            TestAudio.until { held.count == 0L }
+            PlaybackController.next("test")
+            screen.awaitText("Quiet Hours")
+            release.countDown()
+            TestAudio.until { answered.get() == 1 }
+            // The answer is read once the stand-in sent it: the meaning would show within moments.
+            val meaning = "Written on the pier at night: the lights on the water are the boats coming home, and nobody waits alone."
+            val deadline = System.currentTimeMillis() + 3_000
+            while (meaning !in screen.texts() && System.currentTimeMillis() < deadline) Screen.idle(50)
+            assertTrue(screen.texts().toString(), meaning !in screen.texts())
+        } finally {
+            release.countDown()
+            stubs.Stubs.serve("genius.com", genius)
+        }
+    }
+
     /** J24 signed in: a Spotify song's own lyrics (Spotify's; the stand-in has them for Salt Marsh) show on the player's lyrics card. */
     @Test
     fun j24ASpotifySongsOwnLyricsShowOnThePlayer() = playingAsAna("Salt Marsh", "Nightjar Ensemble", "track00000000000000011", 287_000L) { activity ->
