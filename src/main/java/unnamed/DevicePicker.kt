@@ -76,6 +76,8 @@ object DevicePicker {
                 }
                 if (here != null) Text(here, color = grey, modifier = Modifier.padding(top = 8.dp))
                 Row(stringResource(R.string.devices_this_phone), null) {
+                    // A speaker still logging in (DeviceConnectJob) gives way to this pick, as to a Connect device picked below.
+                    SpotifyConnectLogin.connecting.value = null
                     // Back from a Cast device: the phone plays on.
                     if (CastDevices.chosen.value != null) {
                         CastDevices.stop()
@@ -109,6 +111,7 @@ object DevicePicker {
                     if (device.isLocal || speakers.any { it.info.name == device.name }) continue
                     Row(device.name, device.type) {
                         if (CastDevices.chosen.value != null) CastDevices.stop()
+                        SpotifyConnectLogin.connecting.value = null
                         PlaybackController.transferPlaybackTo(ConnectDeviceInfo(device.id, device.name, device.type, false, device.isActive))
                         shown.value = false
                     }

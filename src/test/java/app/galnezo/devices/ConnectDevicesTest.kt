@@ -2,7 +2,12 @@ package app.galnezo.devices
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import app.galnezo.host.android.DeviceKeyStore
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.Stubs
+import stubs.lan.SpeakerStub
 import stubs.spotify.SignInPage
 import stubs.spotify.SpotifyStub
 import unnamed.ApiProvider
@@ -26,7 +32,9 @@ import unnamed.DevicePicker
 import unnamed.PlaybackController
 import unnamed.ResumePlaybackCoroutine
 import unnamed.SessionManager
+import unnamed.SpotifyConnectLogin
 import unnamed.SpotifyIntegration
+import unnamed.SpotifyTokenManager
 import unnamed.transferPlaybackTo
 import unnamed.VolumeController
 
@@ -119,6 +127,44 @@ class ConnectDevicesTest {
             assertEquals(listOf("Hall Speaker"), devices.current.value.filter { it.isActive }.map { it.name })
         } finally {
             SpotifyStub.removeDevice(hall) // the playback on it goes too: the other tests find it on no device
+        }
+    }
+
+    /** J29: This phone picked while a LAN speaker picked before still logs in (its desktop token's answer held): the phone keeps the playback. */
+    @Test
+    fun thisPhonePickedWhileASpeakerConnectsKeepsThePlayback() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        DeviceKeyStore.install()
+        val living = "5a1e0c2b7d9f4e31a8c6b0d2e4f6a8c1"
+        SpotifyTokenManager.storeRefreshToken(living, "AQkept")
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val accounts = StandIns.of("accounts.spotify.com")
+        Stubs.serve("accounts.spotify.com") { ex ->
+            held.countDown()
+            release.await(10, TimeUnit.SECONDS)
+            Stubs.send(ex, 200, "application/json", """{"access_token":"BQkept","token_type":"Bearer","expires_in":3600,"refresh_token":"AQkept"}""")
+        }
+        try {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { DevicePicker.Sheet() }
+            DevicePicker.shown.value = true
+            val screen = Screen(activity)
+            until { Screen.idle(50); screen.texts().contains("This phone") }
+            SpeakerStub.announce(activity.application)
+            until { Screen.idle(50); screen.texts().contains("Living Room") }
+            assertTrue(screen.tap("Living Room"))
+            until { Screen.idle(50); held.count == 0L }
+            assertTrue(screen.tap("This phone"))
+            release.countDown()
+            until { Screen.idle(50); SpotifyConnectLogin.scope.coroutineContext[Job]!!.children.none() }
+            assertEquals(null, PlaybackController.connectedDeviceFlow.value)
+        } finally {
+            release.countDown()
+            Stubs.serve("accounts.spotify.com", accounts)
+            SpotifyStub.removeDevice(living) // the speaker logged in all the same: the other tests do not find it listed
         }
     }
 
