@@ -39,6 +39,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavController
 import app.revera.R
 import com.music.spotui.data.entity.LibraryEntry
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -164,9 +165,10 @@ fun LiveRadioScreen(navController: NavController) {
         found.value = null
         // Typed queries wait 400 ms first.
         if (query.value.isNotBlank()) delay(400)
+        // A search the next words overtook ends at its cancellation: the directory did not fail it.
         found.value = runCatching {
             if (query.value.isBlank()) RadioBrowserClient.fetchTopVoted(20) else RadioBrowserClient.searchStations(query.value.trim()).stations
-        }.onFailure { failed.value = true }.getOrDefault(emptyList())
+        }.onFailure { if (it is CancellationException) throw it else failed.value = true }.getOrDefault(emptyList())
     }
     val white = Color(AppColors.textPrimary.toULong())
     val grey = Color(AppColors.textSecondary.toULong())

@@ -7,6 +7,7 @@ import androidx.navigation.compose.rememberNavController
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
 import app.revera.R
 import java.io.File
 import kotlinx.coroutines.launch
@@ -60,6 +61,31 @@ class LiveRadioTest {
         assertTrue(screen.tap(activity.getString(R.string.radio_favorite_add, "Harbour Jazz")))
         screen.awaitText(activity.getString(R.string.radio_favorite_remove, "Harbour Jazz"))
         assertTrue(File(activity.filesDir, "radio_favorites.json").readText().contains("8c2e4d10-1f3a-4b6c-8d7e-9a0b1c2d3e4f"))
+    }
+
+    /** J35: a search the next words overtook while the directory answered it is no failure: the next search's "No stations found" shows. */
+    @Test
+    fun aSearchOvertakenWhileItLoadsLeavesTheNextOnesAnswer() {
+        stubs.Stubs.start()
+        val mirrors = listOf("de1", "nl1", "at1").map { "$it.api.radio-browser.info" }
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val directory = mirrors.map { StandIns.hold(it, "name=jazz", held, release) }.first()
+        try {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { LiveRadioScreen(rememberNavController()) }
+            val screen = Screen(activity)
+            screen.awaitText("Kanaal Klassiek")
+            assertTrue(screen.type("jazz"))
+            TestAudio.until { held.count == 0L }
+            assertTrue(screen.type("jazz harbour organ"))
+            screen.awaitText("jazz harbour organ")
+            release.countDown()
+            screen.awaitText(activity.getString(R.string.radio_none))
+        } finally {
+            release.countDown()
+            for (mirror in mirrors) stubs.Stubs.serve(mirror, directory)
+        }
     }
 
     @Test
