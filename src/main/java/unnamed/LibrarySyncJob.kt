@@ -17,6 +17,8 @@ class LibrarySyncJob(continuation: Continuation<*>?) : suspend (CoroutineScope) 
         check(SpotifyIntegration.isInitialized() && SpotifyIntegration.session.account.state.value.id.isNotBlank()) { "signed out" }
         val client = AppServices.spotifyClient ?: error("signed out")
         for (edit in queue.book.edits.toList()) {
+            // Dropped while the one before was sent (another account signed in: SpotifySession): not sent as that account's.
+            if (edit !in queue.book.edits) continue
             val item = edit.jsonObject
             val uri = item["uri"]!!.jsonPrimitive.content
             val saved = item["saved"]?.jsonPrimitive?.booleanOrNull ?: true
