@@ -18,7 +18,7 @@ class LibrarySyncJob(continuation: Continuation<*>?) : suspend (CoroutineScope) 
         val client = AppServices.spotifyClient ?: error("signed out")
         for (edit in queue.book.edits.toList()) {
             // Dropped while the one before was sent (another account signed in: SpotifySession): not sent as that account's.
-            if (edit !in queue.book.edits) continue
+            if (queue.book.edits.none { it === edit }) continue
             val item = edit.jsonObject
             val uri = item["uri"]!!.jsonPrimitive.content
             val saved = item["saved"]?.jsonPrimitive?.booleanOrNull ?: true
@@ -36,7 +36,8 @@ class LibrarySyncJob(continuation: Continuation<*>?) : suspend (CoroutineScope) 
                 val (status, body) = client.requestWithDefaults(if (saved) "PUT" else "DELETE", API + path)
                 if (status !in 200..299) throw HttpStatusException(status, body.take(200))
             }
-            queue.book.edits.remove(edit)
+            // This edit leaves, not an equal one made since (by the account signed in meanwhile).
+            queue.book.edits.removeAll { it === edit }
             queue.store(queue.book)
         }
         queue.report("sent", null)

@@ -260,12 +260,16 @@ public class AccountsJobTest {
         assertEquals(Collections.emptyList(), LibraryOutbox.getQueue().getBook().getEdits());
     }
 
-    /** J2: Ana's edits still waiting behind one in flight when Ben signs in are not sent with his token. */
+    /**
+     * J2: Ana's edits still waiting behind one in flight when Ben signs in are not sent with his token,
+     * and Ben's own like of the song in flight is not taken for hers: it goes out after.
+     */
     @Test
     public void editsBehindOneInFlightWhenTheNextAccountSignsInAreNotSentAsItsOwn() throws Exception {
         signInAs("ana");
         List<kotlinx.serialization.json.JsonElement> edits = LibraryOutbox.getQueue().getBook().getEdits();
         edits.clear();
+        String save = "PUT api.spotify.com /v1/me/tracks?ids=track00000000000000002";
         CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
         com.sun.net.httpserver.HttpHandler api = hold("api.spotify.com", "me/tracks?ids=track00000000000000002", held, release);
         try {
@@ -273,24 +277,16 @@ public class AccountsJobTest {
             PlaybackController.setTrackLiked("spotify:track:track00000000000000003", true); // Ana likes two songs; the first one's save is held
             assertTrue(held.await(20, TimeUnit.SECONDS));
             signInAs("ben");
-            String report = lastOutboxReport();
-            release.countDown(); // the outbox then ends its round and reports
+            PlaybackController.setTrackLiked("spotify:track:track00000000000000002", true); // Ben likes the first song too
+            release.countDown();
             long deadline = System.currentTimeMillis() + 20000;
-            while (lastOutboxReport() == report && System.currentTimeMillis() < deadline) Thread.sleep(20);
-            assertTrue(lastOutboxReport() != report);
+            while (Collections.frequency(Stubs.REQUESTS, save) < 2 && System.currentTimeMillis() < deadline) Thread.sleep(20);
         } finally {
             release.countDown();
             Stubs.serve("api.spotify.com", api);
         }
+        assertEquals(2, Collections.frequency(Stubs.REQUESTS, save)); // Ben's save follows the end of Ana's round
         assertFalse(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/tracks?ids=track00000000000000003"));
-    }
-
-    /** The outbox's last report (a new line each time, so compared by reference); null when none. */
-    private static String lastOutboxReport() {
-        synchronized (Log2.entries) {
-            for (int i = Log2.entries.size() - 1; i >= 0; i--) if (Log2.entries.get(i).contains("outbox: ")) return Log2.entries.get(i);
-        }
-        return null;
     }
 
     private static final String[] USER_PREFS = {"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs",
