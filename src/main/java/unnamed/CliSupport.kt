@@ -274,7 +274,10 @@ class ConnectDevices {
         // Signed out there is no list to read, and the one read before was the account's.
         if (!AppServices.isStarted()) current.value = emptyList()
         val client = client()
+        val account = accountId()
         val json = client.fetchJson("https://api.spotify.com/v1/me/player/devices") ?: return
+        // A read for the account before, answered after another signed in, is not this one's list.
+        if (accountId() != account) return
         current.value = json.jsonObject["devices"]?.jsonArray.orEmpty().map { it.jsonObject }.map { d ->
             fun s(k: String) = (d[k] as? JsonPrimitive)?.content ?: ""
             ConnectDevice(s("id"), s("name"), s("type"), s("is_active") == "true", s("id") == client.deviceId,

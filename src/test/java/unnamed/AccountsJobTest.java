@@ -105,6 +105,36 @@ public class AccountsJobTest {
         assertEquals("{\"title\":\"Harbour Lights\"}\n", new String(Files.readAllBytes(history.toPath()))); // hers come back
     }
 
+    /** J28: Ana's Connect devices read, answered once Ben plays on another device, does not take his playback off it. */
+    @Test
+    public void theDevicesReadForTheAccountBeforeLeaveTheNextOnesDevice() throws Exception {
+        signInAs("ana");
+        stubs.spotify.SpotifyStub.transfer("ana", "d0000000000000000000000000000000000000002"); // Ana plays on Bedroom TV
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler api = hold("api.spotify.com", "me/player/devices", held, release);
+        Thread read = new Thread(() -> {
+            try {
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> ApiProvider.webApi().getDevices().refresh(continuation)); // the picker reads her devices
+            } catch (Throwable ignored) {
+            }
+        });
+        ConnectDeviceInfo kitchen = new ConnectDeviceInfo("d0000000000000000000000000000000000000001", "Kitchen Speaker", "Speaker", false, true);
+        try {
+            read.start();
+            assertTrue(held.await(20, TimeUnit.SECONDS));
+            signInAs("ben");
+            stubs.spotify.SpotifyStub.transfer("ben", kitchen.id);
+            PlaybackController.connectedDeviceFlow.setValue(kitchen); // Ben plays on the Kitchen Speaker
+            release.countDown();
+            read.join(20000);
+        } finally {
+            release.countDown();
+            Stubs.serve("api.spotify.com", api);
+        }
+        assertEquals(kitchen, PlaybackController.connectedDeviceFlow.getValue());
+    }
+
     /** Ana's Liked Songs, opened before Ben signs in, is not what Ben's Liked Songs shows (offline it stayed). */
     @Test
     public void anotherAccountsLikedSongsShowNoneOfTheLastOnes() throws Exception {
