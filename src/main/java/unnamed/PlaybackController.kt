@@ -455,10 +455,11 @@ object PlaybackController {
      */
     /**
      * Which of [uris] (tracks, albums, artists, shows, episodes) the library holds, asked of Spotify
-     * (the Web API's contains lists); each answer is kept in [availabilityCache].
+     * (the Web API's contains lists); each answer is kept in [availabilityCache] while its account is signed in.
      */
     suspend fun resolveItems(uris: List<String>): Set<String> {
         val client = AppServices.spotifyClient ?: return emptySet()
+        val account = accountId()
         val saved = LinkedHashSet<String>()
         for ((type, group) in uris.groupBy { it.split(':').getOrNull(1).orEmpty() }) {
             val path = when (type) {
@@ -470,7 +471,8 @@ object PlaybackController {
             val answers = client.fetchJson("https://api.spotify.com/v1/$path$ids") as? kotlinx.serialization.json.JsonArray ?: continue
             group.forEachIndexed { i, uri ->
                 val held = (answers.getOrNull(i) as? kotlinx.serialization.json.JsonPrimitive)?.content == "true"
-                availabilityCache[uri] = held
+                // An answer for the account before, come after another signed in, is not kept as this one's.
+                if (accountId() == account) availabilityCache[uri] = held
                 if (held) saved += uri
             }
         }

@@ -105,6 +105,33 @@ public class AccountsJobTest {
         assertEquals("{\"title\":\"Harbour Lights\"}\n", new String(Files.readAllBytes(history.toPath()))); // hers come back
     }
 
+    /** Whether Ana saved a song, answered after Ben signed in, is not kept as Ben's (the song's menu would read it). */
+    @Test
+    public void aSavedStateReadForTheAccountBeforeIsNotKeptForTheNextOne() throws Exception {
+        signInAs("ana");
+        String song = "spotify:track:track00000000000000001"; // in Ana's Liked Songs, not in Ben's
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler api = hold("api.spotify.com", "me/tracks/contains", held, release);
+        Thread read = new Thread(() -> {
+            try {
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> PlaybackController.INSTANCE.resolveItems(Collections.singletonList(song), continuation));
+            } catch (Throwable ignored) {
+            }
+        });
+        try {
+            read.start();
+            assertTrue(held.await(20, TimeUnit.SECONDS));
+            signInAs("ben");
+            release.countDown();
+            read.join(20000);
+        } finally {
+            release.countDown();
+            Stubs.serve("api.spotify.com", api);
+        }
+        assertNull(PlaybackController.availabilityCache.get(song));
+    }
+
     /** J28: Ana's Connect devices read, answered once Ben plays on another device, does not take his playback off it. */
     @Test
     public void theDevicesReadForTheAccountBeforeLeaveTheNextOnesDevice() throws Exception {
