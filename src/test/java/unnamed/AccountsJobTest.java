@@ -105,6 +105,63 @@ public class AccountsJobTest {
         assertEquals("{\"title\":\"Harbour Lights\"}\n", new String(Files.readAllBytes(history.toPath()))); // hers come back
     }
 
+    /** Whether Ana saved a song, answered after Ben signed in, is not kept as Ben's (the song's menu would read it). */
+    @Test
+    public void aSavedStateReadForTheAccountBeforeIsNotKeptForTheNextOne() throws Exception {
+        signInAs("ana");
+        String song = "spotify:track:track00000000000000001"; // in Ana's Liked Songs, not in Ben's
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler api = hold("api.spotify.com", "me/tracks/contains", held, release);
+        Thread read = new Thread(() -> {
+            try {
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> PlaybackController.INSTANCE.resolveItems(Collections.singletonList(song), continuation));
+            } catch (Throwable ignored) {
+            }
+        });
+        try {
+            read.start();
+            assertTrue(held.await(20, TimeUnit.SECONDS));
+            signInAs("ben");
+            release.countDown();
+            read.join(20000);
+        } finally {
+            release.countDown();
+            Stubs.serve("api.spotify.com", api);
+        }
+        assertNull(PlaybackController.availabilityCache.get(song));
+    }
+
+    /** J28: Ana's Connect devices read, answered once Ben plays on another device, does not take his playback off it. */
+    @Test
+    public void theDevicesReadForTheAccountBeforeLeaveTheNextOnesDevice() throws Exception {
+        signInAs("ana");
+        stubs.spotify.SpotifyStub.transfer("ana", "d0000000000000000000000000000000000000002"); // Ana plays on Bedroom TV
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler api = hold("api.spotify.com", "me/player/devices", held, release);
+        Thread read = new Thread(() -> {
+            try {
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> ApiProvider.webApi().getDevices().refresh(continuation)); // the picker reads her devices
+            } catch (Throwable ignored) {
+            }
+        });
+        ConnectDeviceInfo kitchen = new ConnectDeviceInfo("d0000000000000000000000000000000000000001", "Kitchen Speaker", "Speaker", false, true);
+        try {
+            read.start();
+            assertTrue(held.await(20, TimeUnit.SECONDS));
+            signInAs("ben");
+            stubs.spotify.SpotifyStub.transfer("ben", kitchen.id);
+            PlaybackController.connectedDeviceFlow.setValue(kitchen); // Ben plays on the Kitchen Speaker
+            release.countDown();
+            read.join(20000);
+        } finally {
+            release.countDown();
+            Stubs.serve("api.spotify.com", api);
+        }
+        assertEquals(kitchen, PlaybackController.connectedDeviceFlow.getValue());
+    }
+
     /** Ana's Liked Songs, opened before Ben signs in, is not what Ben's Liked Songs shows (offline it stayed). */
     @Test
     public void anotherAccountsLikedSongsShowNoneOfTheLastOnes() throws Exception {
@@ -258,6 +315,35 @@ public class AccountsJobTest {
         PlaybackController.setTrackLiked("spotify:playlist:playlist00000000000004", true); // and so Deep Focus after it
         signInAs("ben"); // his login then wakes the outbox
         assertEquals(Collections.emptyList(), LibraryOutbox.getQueue().getBook().getEdits());
+    }
+
+    /**
+     * J2: Ana's edits still waiting behind one in flight when Ben signs in are not sent with his token,
+     * and Ben's own like of the song in flight is not taken for hers: it goes out after.
+     */
+    @Test
+    public void editsBehindOneInFlightWhenTheNextAccountSignsInAreNotSentAsItsOwn() throws Exception {
+        signInAs("ana");
+        List<kotlinx.serialization.json.JsonElement> edits = LibraryOutbox.getQueue().getBook().getEdits();
+        edits.clear();
+        String save = "PUT api.spotify.com /v1/me/tracks?ids=track00000000000000002";
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler api = hold("api.spotify.com", "me/tracks?ids=track00000000000000002", held, release);
+        try {
+            edits.add(kotlinx.serialization.json.Json.Default.parseToJsonElement("{\"uri\":\"spotify:track:track00000000000000002\",\"saved\":true}"));
+            PlaybackController.setTrackLiked("spotify:track:track00000000000000003", true); // Ana likes two songs; the first one's save is held
+            assertTrue(held.await(20, TimeUnit.SECONDS));
+            signInAs("ben");
+            PlaybackController.setTrackLiked("spotify:track:track00000000000000002", true); // Ben likes the first song too
+            release.countDown();
+            long deadline = System.currentTimeMillis() + 20000;
+            while (Collections.frequency(Stubs.REQUESTS, save) < 2 && System.currentTimeMillis() < deadline) Thread.sleep(20);
+        } finally {
+            release.countDown();
+            Stubs.serve("api.spotify.com", api);
+        }
+        assertEquals(2, Collections.frequency(Stubs.REQUESTS, save)); // Ben's save follows the end of Ana's round
+        assertFalse(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/tracks?ids=track00000000000000003"));
     }
 
     private static final String[] USER_PREFS = {"LibraryCache", "RecentItems", "PlaybackState", "LikedSongs",
