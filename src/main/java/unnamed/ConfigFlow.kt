@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -357,24 +358,30 @@ object ConfigFlow {
      * The queue ran out (repeat off), as the engine's session reports the end of its context
      * (CollectorLambda kind 6): with Autoplay on and a Spotify song played last, that song's radio
      * plays on from its first song other than the seed and not hidden (AutoplayRadioContinuation's
-     * steps), by the car's play path. A song started meanwhile is left alone.
+     * steps), by the car's play path. A song started or picked meanwhile (one still loading too) is
+     * left alone.
      */
     private fun continueInRadio() {
         val last = currentTrack()?.let(::songOf)?.spotifyTrackId?.takeIf { it.isNotBlank() } ?: return
         if (!AutoplaySettings.isAutoplayEnabled()) return
         val ended = SessionInfo("spotify:track:$last", "", "", "", null, 0L, false, 0L, System.currentTimeMillis(),
             contextUri, true, emptyList(), null, 1.0)
-        publishScope.launch(Dispatchers.IO) {
-            runCatching {
+        // The radio's lookup is a play's load (pickLoad): a later play or pick cancels it; a pick still loading is left alone.
+        if (PlaybackController.pickLoad?.isActive == true) return
+        PlaybackController.pickLoad = publishScope.launch(Dispatchers.IO) {
+            val (radio, next) = runCatching {
                 val spotify = AppServices.session()
                 val radio = withTimeout(10_000) { radioUriFetcher(spotify, ended) }
-                val next = withTimeout(10_000) { radioTracksFetcher(spotify, radio) }
+                radio to (withTimeout(10_000) { radioTracksFetcher(spotify, radio) }
                     .map { it.uri }.firstOrNull { it != ended.seedUri && it.startsWith("spotify:track:") && !HiddenSongs.isHidden(it.substringAfterLast(':')) }
-                    ?: error("radio returned no next song")
-                if (PlaybackController.currentTrackId != last) return@runCatching
+                    ?: error("radio returned no next song"))
+            }.onFailure { e -> log("autoplay failed: ${e.javaClass.simpleName}") }.getOrNull() ?: return@launch
+            // On the main thread, after a later play (which cancels this lookup) or before it, never over it.
+            withContext(Dispatchers.Main) {
+                if (PlaybackController.currentTrackId != last) return@withContext
                 log("autoplay: continuing in song radio")
                 BrowseTree.handleCommand("t|$radio|$next")
-            }.onFailure { e -> log("autoplay failed: ${e.javaClass.simpleName}") }
+            }
         }
     }
 }

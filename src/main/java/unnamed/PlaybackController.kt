@@ -287,7 +287,7 @@ object PlaybackController {
         play(trackUri, name, playlistModel)
     }
 
-    /** The car's pick whose list still loads (an artist's songs, a page's tracks); a later play or pick, a pause or the session's stop, cancels it. */
+    /** The car's pick whose list still loads (an artist's songs, a page's tracks; autoplay's radio); a later play or pick, a pause or the session's stop, cancels it. */
     @JvmField
     @Volatile
     var pickLoad: kotlinx.coroutines.Job? = null

@@ -4,7 +4,9 @@ import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.PlaybackService
 import app.galnezo.host.android.TestAudio
 import com.music.spotui.data.entity.SongsModel
+import app.galnezo.start.StandIns
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,19 +78,65 @@ class AutoplayTest {
         }
     }
 
-    /** Harbour Lights plays alone from the queue player (its radio's songs downloaded); when it ends, [next] plays. */
-    private fun runsOutOnHarbourLights(next: String) {
+    /**
+     * The car picks Slow Honey's song while the radio of Harbour Lights, which just ended, is looked up, and its album
+     * still loads when the radio comes: the pick plays, the radio not over it (both answers held by the stand-ins).
+     */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun aPickLoadingWhileTheRadioIsLookedUpPlays() {
+        val radioHeld = CountDownLatch(1)
+        val radioRelease = CountDownLatch(1)
+        val albumHeld = CountDownLatch(1)
+        val albumRelease = CountDownLatch(1)
+        val log = { synchronized(Log2.entries) { Log2.entries.joinToString("\n") } }
+        signedInWithDownloads()
+        val spclient = StandIns.hold("spclient.wg.spotify.com", "seed_to_playlist", radioHeld, radioRelease)
+        val api = StandIns.hold("api.spotify.com", "albums/album00000000000000003", albumHeld, albumRelease)
+        try {
+            synchronized(Log2.entries) { Log2.entries.clear() }
+            val before = PlaybackController.pickLoad
+            BrowseTree.handleCommand("t||spotify:track:track00000000000000005")
+            TestAudio.until { radioHeld.count == 0L }
+            val lookup = PlaybackController.pickLoad.takeIf { it !== before }
+            BrowseTree.handleCommand("t|spotify:album:album00000000000000003|spotify:track:track00000000000000008")
+            TestAudio.until { albumHeld.count == 0L }
+            val album = PlaybackController.pickLoad!!
+            radioRelease.countDown()
+            // The radio's lookup has given way to the pick, or gone on over it (which cancels the album's load when it loads the radio).
+            TestAudio.until { lookup?.isCancelled == true || album.isCancelled || "autoplay: continuing" in log() }
+            albumRelease.countDown()
+            TestAudio.until { PlaybackService.currentState?.title == "Slow Honey" && ConfigFlow.contextUri == "spotify:album:album00000000000000003" }
+            assertFalse(log(), "autoplay: continuing in song radio" in log())
+        } finally {
+            radioRelease.countDown()
+            albumRelease.countDown()
+            Stubs.serve("spclient.wg.spotify.com", spclient)
+            Stubs.serve("api.spotify.com", api)
+            ConfigFlow.player?.release()
+            ConfigFlow.player = null
+            ConfigFlow.clearAll()
+        }
+    }
+
+    /** Signed in as Ana, with Harbour Lights and Aurora Road (2 s each) and Slow Honey (30 s) downloaded. */
+    private fun signedInWithDownloads() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         until { AppServices.spotifyClient?.hasCachedToken() == true }
         OfflineCache.setRootAndLoad(File(ServiceLocator.context().filesDir, "offline"))
-        for ((id, title) in listOf("track00000000000000005" to "Harbour Lights", "track00000000000000001" to "Aurora Road",
-                "track00000000000000008" to "Slow Honey")) {
-            val song = LibraryFile(id, title, "Artist", "Album", "al1", 2_000L, "", "$id.wav", "", "test", true, 0L, 1L,
+        for ((id, title, seconds) in listOf(Triple("track00000000000000005", "Harbour Lights", 2), Triple("track00000000000000001", "Aurora Road", 2),
+                Triple("track00000000000000008", "Slow Honey", 30))) {
+            val song = LibraryFile(id, title, "Artist", "Album", "al1", seconds * 1_000L, "", "$id.wav", "", "test", true, 0L, 1L,
                 "TRACK", null, null, false)
-            TestAudio.wav(OfflineCache.fileFor(song), 2)
+            TestAudio.wav(OfflineCache.fileFor(song), seconds)
             OfflineCache.addSong(song)
         }
+    }
+
+    /** Harbour Lights plays alone from the queue player (its radio's songs downloaded); when it ends, [next] plays. */
+    private fun runsOutOnHarbourLights(next: String) {
+        signedInWithDownloads()
         try {
             BrowseTree.handleCommand("t||spotify:track:track00000000000000005")
             TestAudio.until { PlaybackService.currentState?.title == "Harbour Lights" }
