@@ -87,8 +87,8 @@ public final class NowPlayingWidget extends AppWidgetProvider {
 
    /**
     * Loads the cover of what is shown (an http(s) address through the playback service's client,
-    * else a content or file uri), keeps it as cover under its address and draws the widgets again
-    * while that cover still belongs to what is shown. A cover that does not load leaves the app icon.
+    * else a content or file uri) and, while that cover still belongs to what is shown, keeps it as
+    * cover under its address and draws the widgets again. A cover that does not load leaves the app icon.
     */
    private static void loadCover(Context context, String url) {
       if (url == null || StringsKt.isBlank(url) || url.equals(coverKey) || url.equals(coverLoading)) {
@@ -115,14 +115,13 @@ public final class NowPlayingWidget extends AppWidgetProvider {
          Bitmap loaded = bitmap;
          new Handler(Looper.getMainLooper()).post(() -> {
             coverLoading = null;
-            if (loaded == null) {
+            // A late cover of a song shown before does not take the shown one's place.
+            if (loaded == null || !url.equals(info.coverUrl)) {
                return;
             }
             cover = loaded;
             coverKey = url;
-            if (url.equals(info.coverUrl)) {
-               redraw(context);
-            }
+            redraw(context);
          });
       }, "widget-cover").start();
    }

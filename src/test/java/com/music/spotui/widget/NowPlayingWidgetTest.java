@@ -1,13 +1,19 @@
 package com.music.spotui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,12 +26,17 @@ import app.galnezo.host.android.TestAudio;
 import app.revera.R;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -120,6 +131,67 @@ public class NowPlayingWidgetTest {
         SessionManager.logout(context);
         for (int i = 0; i < 100 && !shown(widget).equals("Revera /  / Play"); i++) Thread.sleep(20);
         assertEquals("Revera /  / Play", shown(widget));
+    }
+
+    /** The test device's covers: alpha's opens only on release, beta's once (then no more, as off the network). */
+    public static final class Covers extends ContentProvider {
+        static final CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        static final AtomicBoolean betaOpened = new AtomicBoolean();
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            if (uri.getLastPathSegment().equals("alpha")) {
+                held.countDown();
+                try {
+                    release.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new FileNotFoundException(e.toString());
+                }
+            } else if (betaOpened.getAndSet(true)) {
+                throw new FileNotFoundException("offline");
+            }
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment() + ".png"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static int coverWidth(View widget) {
+        Drawable cover = ((ImageView) widget.findViewById(R.id.widget_cover)).getDrawable();
+        return cover instanceof BitmapDrawable ? ((BitmapDrawable) cover).getBitmap().getWidth() : -1;
+    }
+
+    /** Alpha's cover loads only after Beta's was drawn: it does not take Beta's place, which still shows when Beta is paused. */
+    @Test
+    public void aLateCoverOfTheSongBeforeDoesNotReplaceTheShownOne() throws Exception {
+        Robolectric.setupContentProvider(Covers.class, "test.covers");
+        View widget = placeWidget();
+        Context context = ApplicationProvider.getApplicationContext();
+        for (String name : new String[]{"alpha", "beta"}) {
+            int size = name.equals("alpha") ? 30 : 50;
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new File(context.getCacheDir(), name + ".png"));
+        }
+        try {
+            NowPlayingWidget.publish(context, new NowPlayingInfo("Alpha", "Tester", true, "content://test.covers/alpha"));
+            assertTrue(Covers.held.await(20, TimeUnit.SECONDS));
+            NowPlayingWidget.publish(context, new NowPlayingInfo("Beta", "Tester", true, "content://test.covers/beta"));
+            TestAudio.until(() -> coverWidth(widget) == 50);
+            Covers.release.countDown();
+            TestAudio.until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("widget-cover")));
+            shadowOf(Looper.getMainLooper()).idle();
+            NowPlayingWidget.publish(context, new NowPlayingInfo("Beta", "Tester", false, "content://test.covers/beta"));
+            assertEquals("Beta / Tester / Play", shown(widget));
+            assertEquals(50, coverWidth(widget));
+        } finally {
+            Covers.release.countDown();
+            NowPlayingWidget.cover = null;
+            NowPlayingWidget.coverKey = null;
+        }
     }
 
     @Test
