@@ -15,7 +15,7 @@ internal class DeviceConnectJob(private val d: UpnpDevice) {
         // below.
         val device = runCatching { SpotifyConnectLogin.login(d) }
         withContext(Dispatchers.Main) {
-            // This phone or a Connect device picked meanwhile (the picker cleared connecting): that pick stands.
+            // This phone, a Cast device or a Connect device picked meanwhile (the picker cleared connecting): that pick stands.
             if (SpotifyConnectLogin.connecting.value !== d) return@withContext
             SpotifyConnectLogin.connecting.value = null
             device.onSuccess { connected -> PlaybackController.transferPlaybackTo(connected) }

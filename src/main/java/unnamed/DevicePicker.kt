@@ -76,7 +76,7 @@ object DevicePicker {
                 }
                 if (here != null) Text(here, color = grey, modifier = Modifier.padding(top = 8.dp))
                 Row(stringResource(R.string.devices_this_phone), null) {
-                    // A speaker still logging in (DeviceConnectJob) gives way to this pick, as to a Connect device picked below.
+                    // A speaker still logging in (DeviceConnectJob) gives way to this pick, as to a Cast or Connect device picked below.
                     SpotifyConnectLogin.connecting.value = null
                     // Back from a Cast device: the phone plays on.
                     if (CastDevices.chosen.value != null) {
@@ -102,6 +102,7 @@ object DevicePicker {
                 }
                 for (device in CastDevices.devices) {
                     Row(device.name, device.model) {
+                        SpotifyConnectLogin.connecting.value = null
                         val player = ConfigFlow.player
                         CastDevices.play(device, player?.currentMediaItem, player?.currentPosition ?: 0L) { ConfigFlow.player?.pause() }
                     }

@@ -22,11 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.Stubs
+import stubs.cast.CastStub
 import stubs.lan.SpeakerStub
 import stubs.spotify.SignInPage
 import stubs.spotify.SpotifyStub
 import unnamed.ApiProvider
 import unnamed.AppServices
+import unnamed.CastDevices
 import unnamed.ConnectDeviceInfo
 import unnamed.DevicePicker
 import unnamed.PlaybackController
@@ -130,17 +132,17 @@ class ConnectDevicesTest {
         }
     }
 
-    /** J29: This phone picked while a LAN speaker picked before still logs in (its desktop token's answer held): the phone keeps the playback. */
+    /** J29/J30: a Cast device, then This phone, picked while a LAN speaker picked before still logs in (its desktop token's answer held): the speaker does not take the playback. */
     @Test
-    fun thisPhonePickedWhileASpeakerConnectsKeepsThePlayback() {
+    fun thisPhoneOrACastDevicePickedWhileASpeakerConnectsKeepsThePlayback() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         until { SpotifyIntegration.session.account.state.value.id == "ana" }
         DeviceKeyStore.install()
         val living = "5a1e0c2b7d9f4e31a8c6b0d2e4f6a8c1"
         SpotifyTokenManager.storeRefreshToken(living, "AQkept")
-        val held = CountDownLatch(1)
-        val release = CountDownLatch(1)
+        var held = CountDownLatch(1)
+        var release = CountDownLatch(1)
         val accounts = StandIns.of("accounts.spotify.com")
         Stubs.serve("accounts.spotify.com") { ex ->
             held.countDown()
@@ -154,15 +156,21 @@ class ConnectDevicesTest {
             val screen = Screen(activity)
             until { Screen.idle(50); screen.texts().contains("This phone") }
             SpeakerStub.announce(activity.application)
-            until { Screen.idle(50); screen.texts().contains("Living Room") }
-            assertTrue(screen.tap("Living Room"))
-            until { Screen.idle(50); held.count == 0L }
-            assertTrue(screen.tap("This phone"))
-            release.countDown()
-            until { Screen.idle(50); SpotifyConnectLogin.scope.coroutineContext[Job]!!.children.none() }
-            assertEquals(null, PlaybackController.connectedDeviceFlow.value)
+            CastStub.announce(activity.application)
+            until { Screen.idle(50); screen.texts().containsAll(listOf("Living Room", "Living Room TV")) }
+            for (picked in listOf("Living Room TV", "This phone")) {
+                held = CountDownLatch(1)
+                release = CountDownLatch(1)
+                assertTrue(screen.tap("Living Room"))
+                until { Screen.idle(50); held.count == 0L }
+                assertTrue(screen.tap(picked))
+                release.countDown()
+                until { Screen.idle(50); SpotifyConnectLogin.scope.coroutineContext[Job]!!.children.none() }
+                assertEquals(picked, null, PlaybackController.connectedDeviceFlow.value)
+            }
         } finally {
             release.countDown()
+            CastDevices.stop()
             Stubs.serve("accounts.spotify.com", accounts)
             SpotifyStub.removeDevice(living) // the speaker logged in all the same: the other tests do not find it listed
         }
