@@ -106,7 +106,8 @@ object CastDevices {
                 CastChannel.load(LocalMediaServer.urlFor(ServiceLocator.context(), uri), item.localConfiguration?.mimeType ?: "audio/*")
                 while (CastChannel.mediaSessionId < 0 && System.currentTimeMillis() < until) Thread.sleep(50)
                 if (positionMs > 0) SeekTask(positionMs).run()
-                main.post(pauseHere)
+                // This phone picked meanwhile (the cast stopped): the phone plays on.
+                main.post { if (chosen.value === device) pauseHere() }
             }.onFailure {
                 log("not cast to ${device.name}: ${it.javaClass.simpleName}")
                 main.post { if (chosen.value === device) chosen.value = null }

@@ -89,6 +89,21 @@ class CastTest {
         }
     }
 
+    /** This phone picked while the device still loads the song (its fetch of the song unanswered): the phone is not paused after all. */
+    @Test
+    fun thisPhonePickedWhileTheDeviceLoadsIsNotPausedByTheCastsLateEnd() {
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { song ->
+            val url = "http://127.0.0.1:${song.localPort}/song.mp3"
+            var pausedHere = false
+            CastDevices.play(CastDevice("slow", "Slow TV", "", "localhost", CastStub.port), MediaItem.fromUri(url), 0L) { pausedHere = true }
+            until { CastStub.media?.getJSONObject("media")?.getString("contentId") == url }
+            CastDevices.stop()
+            for (i in 0 until 3) until { pausedHere || Thread.getAllStackTraces().keys.none { it.name == "cast-connect" } }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(false, pausedHere)
+        }
+    }
+
     @Test
     fun aCastDeviceSwitchedOffWhileItPlaysEndsTheCastAndIsNoLongerListed() {
         val app: Application = ApplicationProvider.getApplicationContext()
