@@ -89,10 +89,16 @@ object YtMusicManager {
         val before = loading
         // So does a song's stream an audio source still loads (ExtensionStreams): it counts this song as a queue started.
         ConfigFlow.started++
+        val play = ++plays
         loading = pageScope.launch {
             before?.cancelAndJoin()
             runCatching { controller.loadVideo(videoId) { 0L } }
                 .onSuccess {
+                    // Another player took over while the page loaded: its video, shown now, stops.
+                    if (play != plays) {
+                        runCatching { controller.stopPlayback() }.onFailure { it.report() }
+                        return@launch
+                    }
                     nowPlaying = videoId
                     PlaybackController.currentItemFlow.value = NowPlayingItem(song.url, "", contextName, song.coverUri, song)
                     PlaybackController.currentSongTitle.value = song.title
@@ -118,11 +124,16 @@ object YtMusicManager {
     @Volatile
     private var nowPlaying: String? = null
 
+    /** Watch-page plays and stops so far: a load that another play or a stop came after does not take the player. */
+    @Volatile
+    private var plays = 0
+
     private var loading: Job? = null
 
     /** Another player takes over: the watch page's video stops (its want cleared, paused). */
     @JvmStatic
     fun stopWatchPage() {
+        plays++
         if (nowPlaying == null) return
         nowPlaying = null
         val controller = sessions?.controller ?: return

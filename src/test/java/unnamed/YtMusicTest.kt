@@ -239,6 +239,43 @@ class YtMusicTest {
         ConfigFlow.clearAll()
     }
 
+    /** A local file played while a song's watch page still loads plays on: the page, shown after, neither takes the player nor plays beside it. */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class, app.galnezo.host.android.PacedAudioTrack::class])
+    fun aLocalFilePlayedWhileTheWatchPageLoadsPlaysOn() {
+        stubs.Stubs.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        PlayerChannel.set(activity, "ytmusic")
+        val songs = runBlocking { searchCatalog("salt roads") }.songs
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val ytm = app.galnezo.start.StandIns.hold("music.youtube.com", "/watch?v=ytmSong0001", held, release)
+        try {
+            playSong(songs[0], "Search", songs)
+            waitFor { held.count == 0L }
+            val file = app.galnezo.host.android.TestAudio.wav(java.io.File(activity.cacheDir, "Music/alpha.wav"), 30)
+            ConfigFlow.playQueue(listOf(AudioTrack2(1L, android.net.Uri.fromFile(file), "Alpha Song", "Artist", "Album", 30_000L, android.net.Uri.EMPTY, "Music/", 0, false)))
+            waitFor { ConfigFlow.player?.isPlaying == true }
+        } finally {
+            release.countDown()
+            stubs.Stubs.serve("music.youtube.com", ytm)
+        }
+        val player = YtMusicManager.sessions().controller
+        waitFor {
+            val sample = player.timeSample.value
+            sample?.videoId == "ytmSong0001" && (!sample.playing || PlaybackController.currentItemFlow.value.song?.title == "Salt Roads")
+        }
+        assertEquals("Alpha Song", PlaybackController.currentItemFlow.value.song?.title)
+        assertTrue(ConfigFlow.player?.isPlaying == true)
+        ConfigFlow.player?.release()
+        ConfigFlow.player = null
+        ConfigFlow.clearAll()
+        // The page ends on another song than the next test's first.
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
+    }
+
     /** A song the watch page says is unavailable: the song before it no longer reads as playing (runs last: its page load waits out its 25 s). */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
