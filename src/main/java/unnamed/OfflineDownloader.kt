@@ -467,10 +467,16 @@ object OfflineDownloader {
                 if (!moveFile(tmp, deviceFile)) throw IOException("could not move the file")
             }
 
-            return withContext(
-                DownloadContexts.finish,
-                FinishDownload(request, q, deviceFile, ext, useAuto, requested, main),
-            )
+            return try {
+                withContext(
+                    DownloadContexts.finish,
+                    FinishDownload(request, q, deviceFile, ext, useAuto, requested, main),
+                )
+            } catch (e: CancellationException) {
+                // Removed or cancelled while it was put in place: no entry is kept, so neither is the file (unless it is asked for again).
+                if (!jobs.containsKey(request.trackId)) deviceFile.delete()
+                throw e
+            }
         } finally {
             // Always removed. After a successful move it no longer exists.
             tmp.delete()

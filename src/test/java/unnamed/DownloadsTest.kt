@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.galnezo.host.android.TestAudio
+import app.galnezo.start.StandIns
 import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -106,6 +107,31 @@ class DownloadsTest {
         assertTrue(public.isFile)
         MusicUtils.setPublicMusicEnabled(app, false)
         DownloadManager.removeDownload("track00000000000000003")
+    }
+
+    /** J31 Remove download while the fetched file is finished (its lyrics still asked for): the file goes with the entry. */
+    @Test
+    fun aDownloadRemovedWhileItIsFinishedLeavesNoFile() {
+        OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
+        installHiFiSource()
+        val id = "track00000000000000003"
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val netease = StandIns.hold("music.163.com", "Borealis", held, release)
+        val job = try {
+            DownloadManager.downloadTrack(SongsModel(3, "Borealis", "Northern Lights", "Mira Vale", "", "spotify:track:$id", id, false, 245_000L, "album1"))
+            awaitStatus(id) { held.count == 0L }
+            val running = OfflineDownloader.jobs[id]!!
+            DownloadManager.removeDownload(id)
+            running
+        } finally {
+            release.countDown()
+            stubs.Stubs.serve("music.163.com", netease)
+        }
+        awaitStatus(id) { job.isCompleted }
+        assertTrue(job.isCompleted)
+        assertNull(OfflineCache.getStatus(id))
+        assertTrue(!File(OfflineCache.audioDir(), "$id.flac").exists())
     }
 
     @Test
