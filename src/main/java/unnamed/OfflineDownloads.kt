@@ -225,8 +225,8 @@ object ProgressStore {
 }
 
 fun ProgressUpdate(store: ProgressStore, trackId: String, progress: DownloadProgress): suspend CoroutineScope.() -> Unit = {
-    // A progress report that arrives after the track is stored does not bring back its progress.
-    if (!OfflineCache.contains(trackId)) store.put(trackId, progress)
+    // A progress report that arrives after the track is stored, or after its download was cancelled or removed, does not bring back its progress.
+    if (!OfflineCache.contains(trackId) && synchronized(OfflineDownloader.pending) { OfflineDownloader.pending.containsKey(trackId) }) store.put(trackId, progress)
 }
 
 private fun toast(text: Int) = Toast.makeText(AppHelpers.context(), text, Toast.LENGTH_LONG).show()

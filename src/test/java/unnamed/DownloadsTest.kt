@@ -134,6 +134,41 @@ class DownloadsTest {
         assertTrue(!File(OfflineCache.audioDir(), "$id.flac").exists())
     }
 
+    /** J31 Cancel download while its file is fetched: the progress the fetch reports after that does not bring the download back. */
+    @Test
+    fun aDownloadCancelledWhileItsFileIsFetchedLeavesNoProgress() {
+        OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
+        installHiFiSource()
+        val id = "track00000000000000003"
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val media = StandIns.of("media.hifi.example")
+        // The file's fetch (its GET; the HEAD before it answers) is held.
+        stubs.Stubs.serve("media.hifi.example") { ex ->
+            if (ex.requestMethod == "GET" && held.count > 0L) {
+                held.countDown()
+                release.await(20, java.util.concurrent.TimeUnit.SECONDS)
+            }
+            media.handle(ex)
+        }
+        val job = try {
+            DownloadManager.downloadTrack(SongsModel(3, "Borealis", "Northern Lights", "Mira Vale", "", "spotify:track:$id", id, false, 245_000L, "album1"))
+            awaitStatus(id) { held.count == 0L && it is DownloadProgress }
+            // The fetch's next report waits for the main thread, where Cancel download runs first.
+            val deadline = System.currentTimeMillis() + 10_000L
+            while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            val running = OfflineDownloader.jobs[id]!!
+            DownloadManager.cancel(id)
+            shadowOf(Looper.getMainLooper()).idle()
+            running
+        } finally {
+            release.countDown()
+            stubs.Stubs.serve("media.hifi.example", media)
+        }
+        awaitStatus(id) { job.isCompleted }
+        assertNull(OfflineCache.getStatus(id))
+    }
+
     @Test
     fun j32ARemovedPublicDownloadLeavesTheQueue() {
         OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
