@@ -52,7 +52,8 @@ public class AccountsJobTest {
         Function2<String, Throwable, Unit> status = SpotifyIntegration.session.getStatusListener();
         CountDownLatch signedIn = new CountDownLatch(1);
         SpotifyIntegration.session.setStatusListener((s, e) -> {
-            if (s.equals("signed in")) signedIn.countDown();
+            // A login still queued for the account before (the start's, say) also ends "signed in": wait for this user's.
+            if (s.equals("signed in") && user.equals(SpotifyIntegration.session.getAccount().getState().getValue().getId())) signedIn.countDown();
             return status == null ? Unit.INSTANCE : status.invoke(s, e);
         });
         try {
