@@ -13,11 +13,12 @@ public final class ServiceRecreationGuard implements Runnable {
 
     @Override
     public void run() {
-        // As the watch's stop (remote.onRemoteCommand): the mirror ends once, with the snapshot.
+        // As the watch's stop (remote.onRemoteCommand): the mirror ends once, with the snapshot, unless
+        // the phone's own player has a song.
         if (PlaybackEngines.snapshot != null) {
             PlaybackEngines.snapshot = null;
             ListenSyncEngine engine = (ListenSyncEngine) PlaybackEngines.engines.get(PlaybackEngines.lastEngineKey);
-            if (engine != null) engine.stopSync("the watch said nothing past its song's end", true);
+            if (engine != null && !LocalPlayback.INSTANCE.getState().getValue()) engine.stopSync("the watch said nothing past its song's end", true);
         }
     }
 }

@@ -84,7 +84,7 @@ class WearLinkTest {
     }
 
     @Test
-    fun theWatchStoppingLeavesTheMirrorOfASongThePhoneItselfPlays() {
+    fun theWatchStoppingOrFallingSilentLeavesTheMirrorOfASongThePhoneItselfPlays() {
         var stopped = false
         PlaybackEngines.lastEngineKey = "none"
         PlaybackEngines.engines["none"] = object : ListenSyncEngine by NoneEngine {
@@ -94,6 +94,13 @@ class WearLinkTest {
         try {
             remote.onRemoteCommand(Json.parseToJsonElement("""{"uri":"spotify:track:track00000000000000005","playing":"true"}""").jsonObject)
             remote.onRemoteCommand(Json.parseToJsonElement("""{"stopped":"true"}""").jsonObject)
+            assertFalse(stopped)
+            // The watch's song came before the phone's own: silent past its end, the watch leaves the phone's mirror too.
+            ConfigFlow.state.value = false
+            remote.onRemoteCommand(Json.parseToJsonElement("""{"uri":"spotify:track:track00000000000000005","playing":"true","positionMs":"0","durationMs":"1000"}""").jsonObject)
+            ConfigFlow.state.value = true
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(62))
+            assertEquals(null, PlaybackEngines.snapshot)
             assertFalse(stopped)
         } finally {
             ConfigFlow.state.value = false
