@@ -102,6 +102,11 @@ class SpotifySession(private val context: Context) {
                 // A Spotify song's like is the account's (PlayerStore.toggleLike), a download's too (by its file's url): the account before's go.
                 PlayerStore.liked.value = PlayerStore.liked.value.filterNot { it.startsWith("spotify:") || !ConfigFlow.songCache[it]?.spotifyTrackId.isNullOrBlank() }.toSet()
                 PlaybackController.connectedDeviceFlow.value = null
+                // The listen-sync mirror of the account before ends (its player is not this one's to pause), and its device goes.
+                for (engine in PlaybackEngines.engines.values) {
+                    (engine as ListenSyncEngine).stopSync("another account signed in", false)
+                    (engine as? PlaybackController4)?.session?.deviceId = null
+                }
                 // A speaker's desktop token kept at the consent of the account before is not this one's.
                 if (before.isNotEmpty()) context.getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE).edit().clear().apply()
                 // The library kept for the next start (LibraryCache) is the account before's, as clearSession clears it on a switch.

@@ -9,6 +9,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,6 +34,7 @@ class MirrorTakeoverTest {
 
         const val KITCHEN = "d0000000000000000000000000000000000000001"
         const val PHONE_APP = "d0000000000000000000000000000000000000009"
+        const val BEDROOM = "d0000000000000000000000000000000000000002"
     }
 
     @After
@@ -85,5 +87,41 @@ class MirrorTakeoverTest {
         until { !engine.isSyncing }
         assertEquals("Ana's Pixel took playback: the local player stops", engine.status.note)
         assertTrue(ConfigFlow.isPaused())
+    }
+
+    /** Ben signs in over Ana while her song is mirrored on the Kitchen Speaker: his playback on Bedroom TV takes no song off the phone, and his mirror plays there. */
+    @Test
+    fun anotherAccountSigningInEndsTheMirrorOfTheOneBefore() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { AppServices.spotifyClient?.hasCachedToken() == true && SpotifyIntegration.session.account.state.value.id == "ana" }
+        val context = ServiceLocator.context()
+        SpotifyStub.transfer("ana", KITCHEN)
+        PlayerChannel.set(context, "spotify")
+        NativeAudioEngine.pauseAside("test")
+        val engine = PlaybackEngines.selectEngine() as PlaybackController4
+        ConnectMirrorSettings.setEnabled(context, true)
+        AutoplaySettings.setEnabled(context, false)
+        // Not the other test's songs: Ana's player, left on this one, would have it in step already.
+        val song = SongsModel(id = 6, title = "Paper Boats", album = "Shore", singer = "Mira Vale", coverUri = "",
+            url = TestAudio.wav(File(context.cacheDir, "paper.wav"), 60).toURI().toString(),
+            spotifyTrackId = "track00000000000000006", durationMs = 60_000L, albumId = "")
+        PlaybackController.play(song.url, "Test", listOf(song))
+        until { engine.isSyncing && engine.session.deviceId == KITCHEN }
+
+        try {
+            Stubs.REQUESTS.clear()
+            SpotifyStub.transfer("ben", BEDROOM)
+            assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ben"))
+            until { Stubs.REQUESTS.any { it.startsWith("PUT api.spotify.com /v1/me/player/play") } }
+            assertTrue(Stubs.REQUESTS.toString(), Stubs.REQUESTS.any { it.startsWith("PUT api.spotify.com /v1/me/player/play?device_id=$BEDROOM") })
+            assertFalse(ConfigFlow.isPaused())
+        } finally {
+            ConnectMirrorSettings.setEnabled(context, false)
+            ConfigFlow.player?.pause()
+            // The other test starts from Ana signed in.
+            SignInPage.signIn(page.getWebView(), page.e(), "ana")
+            until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        }
     }
 }
