@@ -65,6 +65,16 @@ public class AccountsJobTest {
         assertEquals(user, SpotifyIntegration.session.getAccount().getState().getValue().getId());
     }
 
+    /** Waits (20 s at most) until the view model runs no task but its two observers. */
+    private static void untilOnlyItsObserversRun(LibraryViewModel library) throws InterruptedException {
+        kotlinx.coroutines.Job tasks = (kotlinx.coroutines.Job) androidx.lifecycle.ViewModelKt.getViewModelScope(library).getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+        long deadline = System.currentTimeMillis() + 20000;
+        while (kotlin.sequences.SequencesKt.count(tasks.getChildren(), kotlinx.coroutines.Job::isActive) > 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void signInsOnTheStandInAddAccountsAndSignOutDropsTheActiveOne() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -224,13 +234,7 @@ public class AccountsJobTest {
             }
             assertTrue(libraryNames(library) + " " + artistNames(library), libraryNames(library).contains("Ben's Favourites") && artistNames(library).contains("Kofi Arden"));
             release.countDown();
-            // Her reads have ended once the view model runs no task but its two observers.
-            kotlinx.coroutines.Job tasks = (kotlinx.coroutines.Job) androidx.lifecycle.ViewModelKt.getViewModelScope(library).getCoroutineContext().get(kotlinx.coroutines.Job.Key);
-            deadline = System.currentTimeMillis() + 20000;
-            while (kotlin.sequences.SequencesKt.count(tasks.getChildren(), kotlinx.coroutines.Job::isActive) > 2 && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            untilOnlyItsObserversRun(library); // her reads have ended
             assertFalse(libraryNames(library).toString(), libraryNames(library).contains("Morning Drive"));
             assertFalse(artistNames(library).toString(), artistNames(library).contains("Mira Vale"));
         } finally {
@@ -262,13 +266,7 @@ public class AccountsJobTest {
             }
             assertTrue(libraryNames(library).toString(), libraryNames(library).contains("Indie Mix"));
             release.countDown();
-            // Her read has ended once the view model runs no task but its two observers.
-            kotlinx.coroutines.Job tasks = (kotlinx.coroutines.Job) androidx.lifecycle.ViewModelKt.getViewModelScope(library).getCoroutineContext().get(kotlinx.coroutines.Job.Key);
-            deadline = System.currentTimeMillis() + 20000;
-            while (kotlin.sequences.SequencesKt.count(tasks.getChildren(), kotlinx.coroutines.Job::isActive) > 2 && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            untilOnlyItsObserversRun(library); // her read has ended
             System.setProperty("stubs.offline", "true");
             library.startLoading(); // Ben pulls to refresh offline: the library shows what it kept
             deadline = System.currentTimeMillis() + 20000;
