@@ -275,6 +275,7 @@ class ConnectDevices {
         if (!AppServices.isStarted()) current.value = emptyList()
         val client = client()
         val account = accountId()
+        val picked = PlaybackController.connectedDeviceFlow.value
         val json = client.fetchJson("https://api.spotify.com/v1/me/player/devices") ?: return
         // A read for the account before, answered after another signed in, is not this one's list.
         if (accountId() != account) return
@@ -284,9 +285,9 @@ class ConnectDevices {
                 (d["volume_percent"] as? JsonPrimitive)?.content?.toFloatOrNull()?.div(100f))
         }
         // A connected device the account no longer lists has gone away, or another device of the account took the
-        // playback: playback is not there any more.
+        // playback: playback is not there any more. A device picked while the list was read is not judged by it.
         val connected = PlaybackController.connectedDeviceFlow.value
-        if (connected != null && (current.value.none { it.id == connected.id } || current.value.any { it.isActive && it.id != connected.id })) {
+        if (connected != null && connected === picked && (current.value.none { it.id == connected.id } || current.value.any { it.isActive && it.id != connected.id })) {
             PlaybackController.connectedDeviceFlow.value = null
         }
     }

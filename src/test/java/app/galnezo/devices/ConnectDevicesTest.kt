@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import app.galnezo.host.android.DeviceKeyStore
 import app.galnezo.start.Screen
 import app.galnezo.start.StandIns
+import java.io.FilterOutputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
@@ -173,6 +174,62 @@ class ConnectDevicesTest {
             CastDevices.stop()
             Stubs.serve("accounts.spotify.com", accounts)
             SpotifyStub.removeDevice(living) // the speaker logged in all the same: the other tests do not find it listed
+        }
+    }
+
+    /** J29/J28: a LAN speaker logged in while the picker's read of the account's devices, answered before the login, is on its way: that list does not undo the speaker's playback. */
+    @Test
+    fun aListReadBeforeASpeakerTookThePlaybackLeavesItPlayingThere() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        DeviceKeyStore.install()
+        val living = "5a1e0c2b7d9f4e31a8c6b0d2e4f6a8c1"
+        SpotifyTokenManager.storeRefreshToken(living, "AQkept")
+        val accounts = StandIns.of("accounts.spotify.com")
+        Stubs.serve("accounts.spotify.com") { ex ->
+            Stubs.send(ex, 200, "application/json", """{"access_token":"BQkept","token_type":"Bearer","expires_in":3600,"refresh_token":"AQkept"}""")
+        }
+        // The devices read is answered at once, so without Living Room, but reaches the phone only once released.
+        val api = StandIns.of("api.spotify.com")
+        val answered = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        Stubs.serve("api.spotify.com") { ex ->
+            if (ex.requestURI.path == "/v1/me/player/devices" && answered.count > 0L) {
+                ex.setStreams(null, object : FilterOutputStream(ex.responseBody) {
+                    override fun write(b: ByteArray, off: Int, len: Int) {
+                        answered.countDown()
+                        release.await(10, TimeUnit.SECONDS)
+                        out.write(b, off, len)
+                    }
+                })
+            }
+            api.handle(ex)
+        }
+        val devices = ApiProvider.webApi().devices
+        val listBefore = devices.current.value
+        try {
+            // A picker left open before is closed, so this one looks for the speakers anew.
+            DevicePicker.shown.value = false
+            Screen.idle(50)
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { DevicePicker.Sheet() }
+            DevicePicker.shown.value = true
+            val screen = Screen(activity)
+            until { Screen.idle(50); answered.count == 0L }
+            SpeakerStub.announce(activity.application)
+            until { Screen.idle(50); screen.texts().contains("Living Room") }
+            assertTrue(screen.tap("Living Room"))
+            until { Screen.idle(50); PlaybackController.connectedDeviceFlow.value?.id == living }
+            release.countDown()
+            until { Screen.idle(50); devices.current.value !== listBefore }
+            Screen.idle(50)
+            assertEquals(living, PlaybackController.connectedDeviceFlow.value?.id)
+        } finally {
+            release.countDown()
+            Stubs.serve("api.spotify.com", api)
+            Stubs.serve("accounts.spotify.com", accounts)
+            SpotifyStub.removeDevice(living)
         }
     }
 
