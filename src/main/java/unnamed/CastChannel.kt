@@ -46,6 +46,8 @@ object CastChannel {
 
     @Volatile private var socket: SSLSocket? = null
     @Volatile private var lastHeard = 0L
+    /** How many times the channel was closed: a connect that sees another close after its own gives way. */
+    @Volatile private var closes = 0
 
     fun log(message: String) = Log2.log("cast: $message")
 
@@ -59,6 +61,7 @@ object CastChannel {
     @JvmStatic
     fun connect(host: String, port: Int) {
         close()
+        val mine = closes
         moveTo(CastState.CONNECTING)
         // Cast devices present certificates of their own, which no public authority signs.
         val trustAll = object : X509TrustManager {
@@ -72,6 +75,11 @@ object CastChannel {
         // A device that takes the connection but does not answer is given up as one that refuses it.
         ssl.soTimeout = 5000
         ssl.startHandshake()
+        // Closed (This phone) or another device connected to while the device answered: this connection is not used.
+        if (closes != mine) {
+            ssl.close()
+            throw IllegalStateException("given up during the handshake")
+        }
         ssl.soTimeout = 0
         socket = ssl
         lastHeard = System.currentTimeMillis()
@@ -107,6 +115,7 @@ object CastChannel {
 
     @JvmStatic
     fun close() {
+        closes++
         socket?.let { runCatching { it.close() } }
         socket = null
         currentTarget = null

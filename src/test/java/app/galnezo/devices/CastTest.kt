@@ -6,6 +6,9 @@ import androidx.media3.common.MediaItem
 import androidx.test.core.app.ApplicationProvider
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -101,6 +104,43 @@ class CastTest {
             for (i in 0 until 3) until { pausedHere || Thread.getAllStackTraces().keys.none { it.name == "cast-connect" } }
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(false, pausedHere)
+        }
+    }
+
+    /** This phone picked while the Cast device still takes the connection (its TLS answer held): once it answers, nothing is launched on it and the phone closes the connection. */
+    @Test
+    fun thisPhonePickedWhileTheDeviceConnectsLaunchesNothingThere() {
+        CastStub.app = null
+        val accepted = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val closedByThePhone = CountDownLatch(1)
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { late ->
+            // The device: the Cast stand-in behind a relay that passes nothing on until released.
+            Thread {
+                runCatching {
+                    late.accept().use { phone ->
+                        accepted.countDown()
+                        release.await(10, TimeUnit.SECONDS)
+                        Socket(InetAddress.getLoopbackAddress(), CastStub.port).use { device ->
+                            Thread { runCatching { device.getInputStream().transferTo(phone.getOutputStream()) } }.apply { isDaemon = true }.start()
+                            runCatching { phone.getInputStream().transferTo(device.getOutputStream()) }
+                            closedByThePhone.countDown()
+                        }
+                    }
+                }
+            }.apply { isDaemon = true }.start()
+            try {
+                CastDevices.play(CastDevice("late", "Late TV", "", "127.0.0.1", late.localPort), MediaItem.fromUri("https://example.org/song.mp3"), 0L) {}
+                until { accepted.count == 0L }
+                CastDevices.stop()
+                until { CastChannel.state == CastState.IDLE }
+                release.countDown()
+                until { closedByThePhone.count == 0L || CastStub.app != null }
+                assertEquals(null, CastStub.app)
+            } finally {
+                release.countDown()
+                CastChannel.close()
+            }
         }
     }
 
