@@ -87,14 +87,23 @@ object AppState {
     @JvmField
     val errors = MutableStateFlow<Map<String, String>>(emptyMap())
 
+    /** How many starts each extension was given: a start another began after gives way to it. */
+    private val starts = ConcurrentHashMap<String, Int>()
+
     /** Applies [extension]: its script runs from now on ([restart] replaces a running one). */
     @JvmStatic
     fun applyExtension(extension: Extension, restart: Boolean) {
         if (!restart && running.containsKey(extension.id)) return
+        val start = starts.merge(extension.id, 1, Int::plus)
         runtimes.remove(extension.id)?.close()
         val started = runCatching {
             val pkg = ExtensionPackage.read(File(dir, extension.id + "/package.zip").readBytes())
-            installExtension(extension.id, ExtensionRuntime(extension.id, pkg.manifest, pkg.script))
+            ExtensionRuntime(extension.id, pkg.manifest, pkg.script)
+        }
+        // A start begun while this one ran (an update installed, a switch) is the one that counts.
+        if (starts[extension.id] != start) {
+            started.getOrNull()?.close()
+            return
         }
         started.exceptionOrNull()?.let {
             // Stopped as a switch-off stops it: its streams go too, and its callers' refreshes take its audio source and UI parts.
@@ -108,6 +117,7 @@ object AppState {
             reportError(extension.id, it.toString())
             return
         }
+        installExtension(extension.id, started.getOrThrow())
         // A source whose grant an update took back is stopped as a source: its streams go, as stop's do.
         if (running.put(extension.id, extension)?.granted?.contains("audio-source") == true && "audio-source" !in extension.granted) StreamResolver.streams.clear()
         // Uninstalled (or installed again, off) while its script started: an uninstall does not wait for the start.

@@ -429,6 +429,23 @@ class ExtensionJobsTest {
         controller.pause().stop().destroy()
     }
 
+    /** J62 an update installed while the version before it still starts (Turn on, its script slow) is the one that runs. */
+    @Test
+    fun j62AnUpdateInstalledWhileTheVersionBeforeStartsIsTheOneThatRuns() {
+        installFromFile("j62-turn", "storage.set('started', '1');")
+        val update = pkg("j62-turn", "var started = 2;", versionCode = 2)
+        val on = synchronized(AppState::class.java) {
+            val on = AppState.setEnabled("j62-turn", true)
+            // Its script waits at its start for the storage, which this test holds.
+            var waited = 0
+            while (Thread.getAllStackTraces().keys.none { it.name == "ext-j62-turn" && it.state == Thread.State.BLOCKED } && waited++ < 500) Thread.sleep(10)
+            AppState.installPackage(update, ExtensionPackage.read(update), emptySet(), "file", emptyList(), true, null)
+            on
+        }
+        runBlocking { on.join() }
+        assertEquals(2, AppState.runtimes["j62-turn"]!!.manifest.versionCode)
+    }
+
     @Test
     fun j64GitHubDeviceLoginGrantsAToken() {
         val code = runBlocking { GitHubAuth.requestCode() }
