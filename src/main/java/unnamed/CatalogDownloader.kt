@@ -24,8 +24,13 @@ object CatalogDownloader {
      * Reads [bytes] as a package from [source] ("file", ...) and offers it; a bad package is reported,
      * as is one over 2 MiB (loadFile stops reading a little past that, so the rest is cut off).
      */
-    suspend fun importBytes(ctx: Context, bytes: ByteArray, source: String, origin: String?) {
-        val ask = asked.incrementAndGet()
+    suspend fun importBytes(ctx: Context, bytes: ByteArray, source: String, origin: String?) = importBytes(ctx, bytes, source, origin, ask())
+
+    /** Notes a package asked for (a file picked, before it is read): [ask] is its number. */
+    fun ask(): Int = asked.incrementAndGet()
+
+    /** [importBytes] of the package asked for as [ask]: offered only while none was asked for after it. */
+    suspend fun importBytes(ctx: Context, bytes: ByteArray, source: String, origin: String?, ask: Int) {
         val pkg = withContext(Dispatchers.IO) {
             runCatching { if (bytes.size > 2 * 1024 * 1024) throw ExtensionException("the package is larger than 2 MiB"); ExtensionPackage.read(bytes) }
         }

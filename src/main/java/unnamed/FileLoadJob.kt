@@ -9,10 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadFile(ctx: Context, uri: Uri) {
+    // Asked for before it is read: an Install tapped while it is read comes after it.
+    val ask = CatalogDownloader.ask()
     // A thrown read error or a missing stream both end as null and show the unreadable-file toast.
     val bytes = withContext(Dispatchers.IO) { runCatching { readStreamBytes(ctx, uri) }.getOrNull() }
     if (bytes == null) StringUtils2.showToast(ctx, R.string.extensions_unreadable_file, ctx, Toast.LENGTH_LONG)
-    else CatalogDownloader.importBytes(ctx, bytes, "file", null)
+    else CatalogDownloader.importBytes(ctx, bytes, "file", null, ask)
 }
 
 private fun readStreamBytes(context: Context, uri: Uri): ByteArray? {

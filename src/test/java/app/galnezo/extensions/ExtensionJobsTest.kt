@@ -311,6 +311,31 @@ class ExtensionJobsTest {
         }
     }
 
+    /** J60 a file picked, then Install tapped in the store while the file is still read: the file, read later, leaves the store entry's review. */
+    @Test
+    fun j60AFileReadAfterALaterInstallLeavesItsReview() {
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { RepositoryLoader.refresh(AppState.extensionsState.value.repositories, true) }
+        val newest = Store.INSTANCE.newest(RepositoryLoader.sources())
+        val reading = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val uri = Uri.parse("content://downloads/j60-late.zip")
+        // The picked file's provider answers its read once released.
+        shadowOf(app.contentResolver).registerInputStream(uri, object : java.io.FilterInputStream(pkg("j60-late", "").inputStream()) {
+            override fun read(b: ByteArray, off: Int, len: Int): Int {
+                reading.countDown()
+                release.await(20, java.util.concurrent.TimeUnit.SECONDS)
+                return super.read(b, off, len)
+            }
+        })
+        val picked = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { loadFile(app, uri) }
+        assertTrue(reading.await(10, java.util.concurrent.TimeUnit.SECONDS))
+        runBlocking { CatalogDownloader.install(app, newest["lyrics-plus"]!!.first as String, newest["lyrics-plus"]!!.second as Catalog.Entry) }
+        release.countDown()
+        runBlocking { picked.await() }
+        assertEquals("lyrics-plus", CatalogDownloader.offer.value!!.pkg.manifest.id)
+    }
+
     @Test
     fun j62AnUpdateFromARepositoryNowUnderAnotherOwnerIsRefused() {
         installFromFile("lyrics-plus", "hooks.lyrics = function (q) { return null; };", """["lyrics"]""")
