@@ -199,6 +199,8 @@ object ExtensionScreens {
                 }
             } else if (ext.origin != null) {
                 Button(onClick = {
+                    // The line tells this check's outcome, not one before it.
+                    checked = null
                     scope.launch {
                         runCatching { AppStorage.updateExtension(id, true) }.onFailure { CatalogDownloader.reportFailure(context, it) }
                             .onSuccess { if (AppState.extensionsState.value.find(id)?.pendingUpdate == null) checked = context.getString(R.string.extensions_up_to_date) }

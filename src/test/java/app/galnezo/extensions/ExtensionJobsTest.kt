@@ -923,14 +923,21 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J62 without a network: the check fails with its error, and the page does not read "Up to date". */
+    /** J62 without a network: the check fails with its error, and the page does not read "Up to date" (nor a check's before). */
     @Test
     fun j62AFailedCheckIsNotUpToDate() {
-        installFromFile("j62-offline", "")
-        AppState.updateInstalled { it.put(it.find("j62-offline")!!.copy(origin = "ann/lyrics-plus")) }
+        val latest = pkg("lyrics-plus", "", versionCode = 2)
+        AppState.installPackage(latest, ExtensionPackage.read(latest), emptySet(), "file", emptyList(), false, "ann/lyrics-plus")
         val controller = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
-        controller.get().setContent { unnamed.ExtensionScreens.ExtensionPage("j62-offline") {} }
+        controller.get().setContent { unnamed.ExtensionScreens.ExtensionPage("lyrics-plus") {} }
         val screen = Screen(controller.get())
+        assertTrue(screen.tap("Check for updates"))
+        for (i in 0 until 200) {
+            if (screen.texts().contains("Up to date")) break
+            Thread.sleep(50)
+            Screen.idle(50)
+        }
+        assertTrue(screen.texts().contains("Up to date"))
         System.setProperty("stubs.offline", "true")
         try {
             assertTrue(screen.tap("Check for updates"))
