@@ -311,6 +311,31 @@ class ExtensionJobsTest {
         }
     }
 
+    /** J60 a file picked, then Install tapped in the store while the file is still read: the file, read later, leaves the store entry's review. */
+    @Test
+    fun j60AFileReadAfterALaterInstallLeavesItsReview() {
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { RepositoryLoader.refresh(AppState.extensionsState.value.repositories, true) }
+        val newest = Store.INSTANCE.newest(RepositoryLoader.sources())
+        val reading = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val uri = Uri.parse("content://downloads/j60-late.zip")
+        // The picked file's provider answers its read once released.
+        shadowOf(app.contentResolver).registerInputStream(uri, object : java.io.FilterInputStream(pkg("j60-late", "").inputStream()) {
+            override fun read(b: ByteArray, off: Int, len: Int): Int {
+                reading.countDown()
+                release.await(20, java.util.concurrent.TimeUnit.SECONDS)
+                return super.read(b, off, len)
+            }
+        })
+        val picked = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { loadFile(app, uri) }
+        assertTrue(reading.await(10, java.util.concurrent.TimeUnit.SECONDS))
+        runBlocking { CatalogDownloader.install(app, newest["lyrics-plus"]!!.first as String, newest["lyrics-plus"]!!.second as Catalog.Entry) }
+        release.countDown()
+        runBlocking { picked.await() }
+        assertEquals("lyrics-plus", CatalogDownloader.offer.value!!.pkg.manifest.id)
+    }
+
     @Test
     fun j62AnUpdateFromARepositoryNowUnderAnotherOwnerIsRefused() {
         installFromFile("lyrics-plus", "hooks.lyrics = function (q) { return null; };", """["lyrics"]""")
@@ -427,6 +452,23 @@ class ExtensionJobsTest {
         assertEquals(2, AppState.extensionsState.value.find("j62-slow")!!.versionCode)
         assertEquals("2", AppState.storage("j62-slow")["started"])
         controller.pause().stop().destroy()
+    }
+
+    /** J62 an update installed while the version before it still starts (Turn on, its script slow) is the one that runs. */
+    @Test
+    fun j62AnUpdateInstalledWhileTheVersionBeforeStartsIsTheOneThatRuns() {
+        installFromFile("j62-turn", "storage.set('started', '1');")
+        val update = pkg("j62-turn", "var started = 2;", versionCode = 2)
+        val on = synchronized(AppState::class.java) {
+            val on = AppState.setEnabled("j62-turn", true)
+            // Its script waits at its start for the storage, which this test holds.
+            var waited = 0
+            while (Thread.getAllStackTraces().keys.none { it.name == "ext-j62-turn" && it.state == Thread.State.BLOCKED } && waited++ < 500) Thread.sleep(10)
+            AppState.installPackage(update, ExtensionPackage.read(update), emptySet(), "file", emptyList(), true, null)
+            on
+        }
+        runBlocking { on.join() }
+        assertEquals(2, AppState.runtimes["j62-turn"]!!.manifest.versionCode)
     }
 
     @Test
@@ -881,14 +923,21 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J62 without a network: the check fails with its error, and the page does not read "Up to date". */
+    /** J62 without a network: the check fails with its error, and the page does not read "Up to date" (nor a check's before). */
     @Test
     fun j62AFailedCheckIsNotUpToDate() {
-        installFromFile("j62-offline", "")
-        AppState.updateInstalled { it.put(it.find("j62-offline")!!.copy(origin = "ann/lyrics-plus")) }
+        val latest = pkg("lyrics-plus", "", versionCode = 2)
+        AppState.installPackage(latest, ExtensionPackage.read(latest), emptySet(), "file", emptyList(), false, "ann/lyrics-plus")
         val controller = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
-        controller.get().setContent { unnamed.ExtensionScreens.ExtensionPage("j62-offline") {} }
+        controller.get().setContent { unnamed.ExtensionScreens.ExtensionPage("lyrics-plus") {} }
         val screen = Screen(controller.get())
+        assertTrue(screen.tap("Check for updates"))
+        for (i in 0 until 200) {
+            if (screen.texts().contains("Up to date")) break
+            Thread.sleep(50)
+            Screen.idle(50)
+        }
+        assertTrue(screen.texts().contains("Up to date"))
         System.setProperty("stubs.offline", "true")
         try {
             assertTrue(screen.tap("Check for updates"))
