@@ -35,14 +35,17 @@ class NewReleasesJob(private val context: Context, continuation: Continuation<*>
         }
         val client = AppServices.spotifyClient ?: return
         val fresh = LinkedHashMap<String, JsonObject>()
-        for (artist in ServiceLocator.artistRepository().artists()) {
-            val page = client.fetchJson(
-                "https://api.spotify.com/v1/artists/${artist.id}/albums?include_groups=album,single,appears_on&limit=50",
-            ) as? JsonObject ?: continue
-            for (album in (page["items"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()) {
-                if (text(album, "release_date") > lastCheck) fresh.putIfAbsent(text(album, "id"), album)
+        // A failed read (no network, a refused request) ends the check, the last check kept: the next one reads the same days.
+        runCatching {
+            for (artist in ServiceLocator.artistRepository().artists()) {
+                val page = client.fetchJson(
+                    "https://api.spotify.com/v1/artists/${artist.id}/albums?include_groups=album,single,appears_on&limit=50",
+                ) as? JsonObject ?: continue
+                for (album in (page["items"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()) {
+                    if (text(album, "release_date") > lastCheck) fresh.putIfAbsent(text(album, "id"), album)
+                }
             }
-        }
+        }.onFailure { Log2.log("new releases: not checked (${it.javaClass.simpleName})"); return }
         if (NewReleasesNotifier.enabled.value) fresh.values.forEach(::notify)
         prefs.edit().putString("last_check", today).apply()
         Log2.log("new releases: ${fresh.size} since $lastCheck")

@@ -3,7 +3,14 @@ package app.galnezo
 import android.app.NotificationManager
 import android.app.Notification
 import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -14,8 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.Stubs
 import stubs.spotify.SignInPage
 import unnamed.ApiProvider
+import unnamed.NewReleasesJob
 
-/** J37: once signed in, the start's release check posts a notice for each release of a followed artist since the last check. */
+/** J37: once signed in, the start's release check posts a notice for each release of a followed artist since the last check; a failed check keeps the last check. */
 @RunWith(RobolectricTestRunner::class)
 class NewReleasesTest {
     companion object {
@@ -25,7 +33,7 @@ class NewReleasesTest {
     }
 
     @Test
-    fun aReleaseOfAFollowedArtistSinceTheLastCheckGetsANotice() {
+    fun aReleaseOfAFollowedArtistSinceTheLastCheckGetsANoticeAndAFailedCheckKeepsTheLastCheck() {
         val app = ApplicationProvider.getApplicationContext<GalnezoApplication>()
         val prefs = app.getSharedPreferences("new_releases", 0)
         prefs.edit().putString("last_check", "2026-11-01").commit()
@@ -38,5 +46,16 @@ class NewReleasesTest {
         // Mira Vale's single with The Lanterns (2026-11-28); her album of 2024 is older than the check.
         assertEquals(listOf("Lantern Light (with Mira Vale)"), titles)
         assertNotEquals("2026-11-01", prefs.getString("last_check", null))
+
+        // A check without a network (launched as the start launches it) ends, the app on, and the next check reads the same days.
+        prefs.edit().putString("last_check", "2026-11-01").commit()
+        System.setProperty("stubs.offline", "true")
+        try {
+            runBlocking { CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = NewReleasesJob(app, null)).join() }
+        } finally {
+            System.clearProperty("stubs.offline")
+        }
+        assertFalse("the app crashed", File(app.filesDir, "crash.log").exists())
+        assertEquals("2026-11-01", prefs.getString("last_check", null))
     }
 }
