@@ -102,6 +102,8 @@ class SpotifySession(private val context: Context) {
                 // A Spotify song's like is the account's (PlayerStore.toggleLike), a download's too (by its file's url): the account before's go.
                 PlayerStore.liked.value = PlayerStore.liked.value.filterNot { it.startsWith("spotify:") || !ConfigFlow.songCache[it]?.spotifyTrackId.isNullOrBlank() }.toSet()
                 PlaybackController.connectedDeviceFlow.value = null
+                // The Connect devices read for it go too (offline they would stay listed as this one's).
+                ServiceLocator.spotify().devices.current.value = emptyList()
                 // The listen-sync mirror of the account before ends (its player is not this one's to pause), and its device goes.
                 for (engine in PlaybackEngines.engines.values) {
                     (engine as ListenSyncEngine).stopSync("another account signed in", false)

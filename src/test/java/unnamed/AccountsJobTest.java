@@ -173,6 +173,25 @@ public class AccountsJobTest {
         assertEquals(kitchen, PlaybackController.connectedDeviceFlow.getValue());
     }
 
+    /** J28: the Connect devices listed for Ana (her playback on Bedroom TV) are not Ben's: offline, his list (the command line's devices) reads none of hers. */
+    @Test
+    public void theDevicesListedForTheAccountBeforeAreNotListedForTheNextOne() throws Exception {
+        signInAs("ana");
+        stubs.spotify.SpotifyStub.transfer("ana", "d0000000000000000000000000000000000000002");
+        ConnectDevices devices = ApiProvider.webApi().getDevices();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> devices.refresh(continuation));
+        assertFalse(devices.getCurrent().getValue().isEmpty()); // the picker lists her devices
+        signInAs("ben");
+        System.setProperty("stubs.offline", "true");
+        try {
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> devices.refresh(continuation));
+        } catch (Exception offline) { // the read fails; the list read before stays
+        } finally {
+            System.clearProperty("stubs.offline");
+        }
+        assertEquals(Collections.emptyList(), devices.getCurrent().getValue());
+    }
+
     /** Ana's Liked Songs, opened before Ben signs in, is not what Ben's Liked Songs shows (offline it stayed). */
     @Test
     public void anotherAccountsLikedSongsShowNoneOfTheLastOnes() throws Exception {
