@@ -104,6 +104,8 @@ class SpotifySession(private val context: Context) {
                 PlaybackController.connectedDeviceFlow.value = null
                 // The Connect devices read for it go too (offline they would stay listed as this one's).
                 ServiceLocator.spotify().devices.current.value = emptyList()
+                // Its plan too, until this account's attributes are read (below).
+                AccountState.DEFAULT_PREMIUM_STATE.value = null
                 // The listen-sync mirror of the account before ends (its player is not this one's to pause), and its device goes.
                 for (engine in PlaybackEngines.engines.values) {
                     (engine as ListenSyncEngine).stopSync("another account signed in", false)

@@ -192,6 +192,29 @@ public class AccountsJobTest {
         assertEquals(Collections.emptyList(), devices.getCurrent().getValue());
     }
 
+    /** J13: Ana's plan (Premium) is not Ben's: his plan unread (its request failed), the app does not take him for Premium. */
+    @Test
+    public void aPlanReadForTheAccountBeforeIsNotTheNextOnes() throws Exception {
+        signInAs("ana");
+        AccountState.DEFAULT_PREMIUM_STATE.setValue(true); // her attributes read Premium
+        com.sun.net.httpserver.HttpHandler gql = app.galnezo.start.StandIns.of("api-partner.spotify.com");
+        Stubs.serve("api-partner.spotify.com", ex -> {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if (new String(body, java.nio.charset.StandardCharsets.UTF_8).contains("\"accountAttributes\"")) {
+                Stubs.send(ex, 503, "text/plain", "");
+                return;
+            }
+            ex.setStreams(new java.io.ByteArrayInputStream(body), null);
+            gql.handle(ex);
+        });
+        try {
+            signInAs("ben");
+        } finally {
+            Stubs.serve("api-partner.spotify.com", gql);
+        }
+        assertFalse(AccountState.isPremium());
+    }
+
     /** Ana's Liked Songs, opened before Ben signs in, is not what Ben's Liked Songs shows (offline it stayed). */
     @Test
     public void anotherAccountsLikedSongsShowNoneOfTheLastOnes() throws Exception {
