@@ -3,6 +3,8 @@ package unnamed
 import app.galnezo.host.android.PlaybackService
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.job
 
 /** "Play X" from the assistant: the playback service's catalog searches the query and plays the best match. */
 class SearchPlayCoroutine(private val query: String) {
@@ -14,6 +16,9 @@ class SearchPlayCoroutine(private val query: String) {
 
 /** [BrowseCatalog.voiceSearch], where a search that fails (no network, a refused request) plays nothing, as one that finds nothing. */
 internal suspend fun BrowseCatalog.voiceSearchOrNothing(query: String): Boolean = try {
+    // The search is a play's load (PlaybackController.pickLoad): a later play cancels it, and it cancels an earlier one.
+    PlaybackController.pickLoad?.cancel()
+    PlaybackController.pickLoad = currentCoroutineContext().job
     voiceSearch(query)
 } catch (e: CancellationException) {
     throw e

@@ -3,12 +3,16 @@ package app.galnezo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.galnezo.start.StandIns.hold;
 
 import android.app.SearchManager;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import com.sun.net.httpserver.HttpHandler;
+
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 import app.galnezo.start.Screen;
 
@@ -24,6 +28,7 @@ import stubs.Stubs;
 import stubs.spotify.SignInPage;
 import unnamed.ApiProvider;
 import unnamed.Log2;
+import unnamed.PlaybackController;
 import unnamed.ServiceLocator;
 
 /** J7: the assistant's "play X" searches the Spotify stand-in and hands the first song to the player. */
@@ -73,6 +78,37 @@ public class AssistantPlayTest {
         }
         assertFalse("the app crashed", crashLog.exists());
         assertTrue(logged("search: nothing played for \"borealis\""));
+    }
+
+    /** J7: a song played while the assistant's search still loads plays on: the search's song does not play over it. */
+    @Test
+    public void aSongPlayedWhileTheSearchLoadsPlaysOn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        SpotifyLinkTest.setUpSignedIn(activity, new Screen(activity), "ana");
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        HttpHandler api = hold("api.spotify.com", "/v1/search", held, release);
+        try {
+            controller.newIntent(new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)
+                    .putExtra(SearchManager.QUERY, "glass winter").setClass(activity, MainActivity.class));
+            long deadline = System.currentTimeMillis() + 30000;
+            while (held.getCount() > 0 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+                Screen.idle(50);
+            }
+            assertEquals(0, held.getCount());
+            PlaybackController.p0("spotify:track:track00000000000000005"); // the person plays Harbour Lights meanwhile
+            release.countDown();
+            deadline = System.currentTimeMillis() + 5000; // the search's song, if it comes, comes at once
+            while (!"track00000000000000002".equals(ServiceLocator.c().a.getValue()) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+                Screen.idle(50);
+            }
+        } finally {
+            release.countDown();
+            Stubs.serve("api.spotify.com", api);
+        }
+        assertEquals("track00000000000000005", ServiceLocator.c().a.getValue());
     }
 
     /** J7 "play X" asked signed out plays once the person signs in within the wait (the page on the player before the session has its account). */
