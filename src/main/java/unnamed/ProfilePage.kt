@@ -10,6 +10,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -50,7 +51,8 @@ fun ProfilePage(id: String, name: String, onOpen: (Destination) -> Unit, onRecap
     val profile = remember(id) { mutableStateOf<UserProfile?>(null) }
     val failed = remember(id) { mutableStateOf(false) }
     val retries = remember(id) { mutableIntStateOf(0) }
-    LaunchedEffect(id, retries.intValue) {
+    // Read again when another account signs in: a private playlist shows only on its owner's own profile.
+    LaunchedEffect(id, retries.intValue, SessionManager.accountVersion.collectAsState().value) {
         failed.value = false
         runCatching { loadUserProfile(id) }.onSuccess { profile.value = it }.onFailure { failed.value = true }
     }

@@ -140,7 +140,9 @@ object RootHost {
                 // The signed-in user's own profile (the account sheet's View profile) opens the recap.
                 composable("profile/{id}?name={name}") {
                     val id = it.arg("id")
-                    ProfilePage(id, it.arg("name"), open, onRecap = { navController.navigate("recap") }.takeIf { id == PlayerConfigCache.cachedValue })
+                    // The account signed in now (another one signing in while the page shows takes its recap away).
+                    val own = PlayerConfigCache.currentValue.collectAsState().value
+                    ProfilePage(id, it.arg("name"), open, onRecap = { navController.navigate("recap") }.takeIf { id == own })
                 }
                 composable("recap") { RecapPage() }
                 composable("folder/{uri}?name={name}") { LibraryFolderPage(it.arg("uri"), it.arg("name"), navController) }

@@ -72,4 +72,23 @@ public class ProfilePageTest {
         screen.awaitText("Rainy Sundays");
         assertFalse(screen.texts().toString(), screen.texts().contains("Gone Soon"));
     }
+
+    /** Ana's own profile open while Ben signs in reads again as his: no private playlist of hers, no Your recap. */
+    @Test
+    public void aProfileOpenWhileAnotherAccountSignsInReadsAgainForIt() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000002", "Rainy Sundays", "Ana Lind");
+        assertTrue(screen.tap("Ana Lind"));
+        screen.awaitText("Your recap");
+        screen.awaitText("Morning Drive");
+        assertTrue(screen.texts().toString(), screen.texts().contains("Rainy Sundays"));
+
+        SpotifyLinkTest.signIn("ben");
+        for (long deadline = System.currentTimeMillis() + 10000; screen.texts().contains("Rainy Sundays") && System.currentTimeMillis() < deadline; ) {
+            Screen.idle(100);
+        }
+        screen.awaitText("Morning Drive");
+        assertFalse(screen.texts().toString(), screen.texts().contains("Rainy Sundays") || screen.texts().contains("Your recap"));
+    }
 }
