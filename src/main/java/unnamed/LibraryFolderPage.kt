@@ -31,7 +31,9 @@ import kotlinx.coroutines.flow.flowOn
 @Composable
 fun LibraryFolderPage(folderUri: String, name: String, navigator: NavController) {
     var version by remember { mutableIntStateOf(0) }
-    val state by remember(folderUri, version) {
+    // Read again when another account signs in (the folder is the account before's).
+    val account by SessionManager.accountVersion.collectAsState()
+    val state by remember(folderUri, version, account) {
         ServiceLocator.getArtistRepository().libraryFolderFlow(folderUri).flowOn(Dispatchers.IO)
     }.collectAsState(EmptyDelegate())
     val sort by LibrarySortOrder.sortModeState.collectAsState()

@@ -93,12 +93,13 @@ class SpotifySession(private val context: Context) {
             PlayerConfigCache.currentValue.value = id
             account.state.value = Account(id)
             // Another account than before: what shows the account's data loads again, and what is kept
-            // of the account before goes: its saved states, its pages (Liked Songs, the car's too) and its Connect device
+            // of the account before goes: its saved states, its pages (Liked Songs, the car's too, its folders') and its Connect device
             // (SessionManager.clearSession drops the states and the pages' copies on disk on a switch).
             if (changed) {
                 PlaybackController.availabilityCache.clear()
                 PlaylistViewModel.contextCache.clear()
                 BrowseTree.contextCache.clear()
+                ArtistRepository.folderCache.clear()
                 // A Spotify song's like is the account's (PlayerStore.toggleLike), a download's too (by its file's url): the account before's go.
                 PlayerStore.liked.value = PlayerStore.liked.value.filterNot { it.startsWith("spotify:") || !ConfigFlow.songCache[it]?.spotifyTrackId.isNullOrBlank() }.toSet()
                 PlaybackController.connectedDeviceFlow.value = null

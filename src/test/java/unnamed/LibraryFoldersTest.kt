@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -28,13 +29,17 @@ import stubs.spotify.SignInPage
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the restart's test needs the folder Weekend, which the other deletes
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the restart's and the account's tests need the folder Weekend, which the other deletes
 class LibraryFoldersTest {
     companion object {
         @JvmStatic
         @BeforeClass
         fun standIns() = Stubs.start()
     }
+
+    /** Compose's main dispatch, which Robolectric's looper reset between tests drops (two tests here compose). */
+    @Before
+    fun restartComposeMain() = Screen.restartComposeMain()
 
     @Test
     fun moveToFolderAndPin() {
@@ -82,6 +87,29 @@ class LibraryFoldersTest {
         assertTrue(screen.tap("Delete folder"))
         await(screen) { "Weekend" !in it && "Rainy Sundays" in it }
         assertEquals(listOf("Liked Songs", "Indie Mix", "Morning Drive", "Rainy Sundays", "Northern Lights"), runBlocking { repository.library() }.map { it.name })
+    }
+
+    /** A folder's page open while another account signs in keeps none of what the folder of the account before holds. */
+    @Test
+    fun aFolderPageOpenWhileAnotherAccountSignsInListsNoneOfTheOneBefores() {
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        val rainy = "spotify:playlist:playlist00000000000002"
+        val weekend = "spotify:user:ana:folder:folder000000000000001"
+        runBlocking { ServiceLocator.artistRepository().moveToFolder(rainy, weekend) }
+        try {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { LibraryFolderPage(weekend, "Weekend", rememberNavController()) }
+            val screen = Screen(activity)
+            screen.awaitText("Rainy Sundays")
+            assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ben"))
+            SpotifySignInTest.awaitAccount("ben")
+            await(screen) { "Rainy Sundays" !in it }
+        } finally {
+            assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
+            SpotifySignInTest.awaitAccount("ana")
+            runBlocking { ServiceLocator.artistRepository().moveToFolder(rainy, "") }
+        }
     }
 
     /** After a restart (no library read yet in the new run) the cached library keeps a folder's playlist in the folder, offline too. */
