@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -73,7 +74,8 @@ val recapPeriods = listOf(
 fun RecapPage() {
     val period = remember { mutableIntStateOf(0) }
     val data = remember { mutableStateOf<RecapData?>(null) }
-    LaunchedEffect(period.intValue) {
+    // Read again when another account signs in (the history is the account's own).
+    LaunchedEffect(period.intValue, SessionManager.accountVersion.collectAsState().value) {
         // As collectPeriods (private to its file) computes the cutoff: the period's days before now.
         val cutoff = System.currentTimeMillis() - recapPeriods[period.intValue].second * 86_400_000L
         data.value = withContext(Dispatchers.IO) { RecapData.of(ListenHistory.since(cutoff)) }

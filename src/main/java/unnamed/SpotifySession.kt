@@ -92,6 +92,9 @@ class SpotifySession(private val context: Context) {
             PlayerConfigCache.cachedValue = id
             PlayerConfigCache.currentValue.value = id
             account.state.value = Account(id)
+            // The recap counts this account's own plays (the one before keeps its own, as on a switch),
+            // from before the recap shown reads again.
+            ListenHistory.claim(id)
             // Another account than before: what shows the account's data loads again, and what is kept
             // of the account before goes: its saved states, its pages (Liked Songs, the car's too, its folders') and its Connect device
             // (SessionManager.clearSession drops the states and the pages' copies on disk on a switch).
@@ -116,8 +119,6 @@ class SpotifySession(private val context: Context) {
                 if (before.isNotEmpty()) LibraryOutbox.queue?.let { it.book.edits.clear(); it.store(it.book) }
                 SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
             }
-            // The recap counts this account's own plays (the one before keeps its own, as on a switch).
-            ListenHistory.claim(id)
             statusListener?.invoke("signed in", null)
             // Library edits made while signed out (the outbox could not send them) go out now.
             LibraryOutbox.queue?.changes?.trySend(Unit)

@@ -11,6 +11,7 @@ import app.galnezo.start.Screen
 import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,12 +21,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.Stubs
+import stubs.spotify.SignInPage
 
 /** J21 recap: a song the player plays lands in the listen history (each time it begins), and the recap counts it by period. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class])
 class RecapTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun standIns() = Stubs.start()
+    }
+
     @After
     fun tearDown() {
         ConfigFlow.player?.release()
@@ -57,5 +66,23 @@ class RecapTest {
         assertFalse("1. Old Song" in screen.texts())
         assertTrue(screen.tap("Last 30 days"))
         screen.awaitText("3 plays in this period")
+    }
+
+    /** The recap open while another account signs in counts that account's plays, none of the one before's. */
+    @Test
+    fun j21TheRecapOpenWhileAnotherAccountSignsInCountsItsPlays() {
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        ListenHistory.record(SongsModel(0, "Ana Song", "Ana Album", "Ana Band", "", "file:ana", "", false, 1_000L, ""), System.currentTimeMillis())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { RecapPage() }
+        val screen = Screen(activity)
+        // (Another test's plays may be the history's too, before this sign-in.)
+        for (i in 0 until 150) if (screen.texts().none { it.endsWith(". Ana Song") }) Screen.idle(100)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.endsWith(". Ana Song") })
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ben"))
+        SpotifySignInTest.awaitAccount("ben")
+        screen.awaitText("Nothing played in this period yet")
+        assertFalse(screen.texts().toString(), screen.texts().any { it.endsWith(". Ana Song") })
     }
 }
