@@ -124,7 +124,7 @@ object YtMusicManager {
     @Volatile
     private var nowPlaying: String? = null
 
-    /** Watch-page plays and stops so far: a load that another play or a stop came after does not take the player. */
+    /** Watch-page plays, stops and pauses so far: a load that another play, a stop or a pause came after does not take the player. */
     @Volatile
     private var plays = 0
 
@@ -146,6 +146,8 @@ object YtMusicManager {
     /** Pauses ([pause]) or resumes the watch page's video while it is the now-playing item; false when it is not. */
     @JvmStatic
     fun pauseWatchPage(pause: Boolean): Boolean {
+        // A song whose page still loads does not start after a pause: its load gives way.
+        if (pause) plays++
         if (positionMs() == null) return false
         val controller = sessions?.controller ?: return false
         if (!pause) LiveRadioPlayer.stop()

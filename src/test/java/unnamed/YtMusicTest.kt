@@ -243,34 +243,30 @@ class YtMusicTest {
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class, app.galnezo.host.android.PacedAudioTrack::class])
     fun aLocalFilePlayedWhileTheWatchPageLoadsPlaysOn() {
-        stubs.Stubs.start()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
-        PlayerChannel.set(activity, "ytmusic")
-        val songs = runBlocking { searchCatalog("salt roads") }.songs
-        val held = java.util.concurrent.CountDownLatch(1)
-        val release = java.util.concurrent.CountDownLatch(1)
-        val ytm = app.galnezo.start.StandIns.hold("music.youtube.com", "/watch?v=ytmSong0001", held, release)
-        try {
-            playSong(songs[0], "Search", songs)
-            waitFor { held.count == 0L }
+        val songs = whileTheWatchPageLoads { activity ->
             val file = app.galnezo.host.android.TestAudio.wav(java.io.File(activity.cacheDir, "Music/alpha.wav"), 30)
             ConfigFlow.playQueue(listOf(AudioTrack2(1L, android.net.Uri.fromFile(file), "Alpha Song", "Artist", "Album", 30_000L, android.net.Uri.EMPTY, "Music/", 0, false)))
             waitFor { ConfigFlow.player?.isPlaying == true }
-        } finally {
-            release.countDown()
-            stubs.Stubs.serve("music.youtube.com", ytm)
-        }
-        val player = YtMusicManager.sessions().controller
-        waitFor {
-            val sample = player.timeSample.value
-            sample?.videoId == "ytmSong0001" && (!sample.playing || PlaybackController.currentItemFlow.value.song?.title == "Salt Roads")
         }
         assertEquals("Alpha Song", PlaybackController.currentItemFlow.value.song?.title)
         assertTrue(ConfigFlow.player?.isPlaying == true)
         ConfigFlow.player?.release()
         ConfigFlow.player = null
         ConfigFlow.clearAll()
+        // The page ends on another song than the next test's first.
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
+    }
+
+    /** A live radio station played while a song's watch page still loads (its pause) plays alone: the page, shown after, does not play beside it. */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class])
+    fun aStationPlayedWhileTheWatchPageLoadsPlaysAlone() {
+        val station = RadioBrowserClient.curatedStations[0]
+        val songs = whileTheWatchPageLoads { activity -> runBlocking { LiveRadioPlayer.play(activity, station) } }
+        assertFalse(YtMusicManager.sessions().controller.timeSample.value!!.playing)
+        assertEquals(station, LiveRadioPlayer.nowPlaying.value?.station)
+        LiveRadioPlayer.stop()
         // The page ends on another song than the next test's first.
         playSong(songs[1], "Search", songs)
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
@@ -315,6 +311,38 @@ class YtMusicTest {
         val songs = runBlocking { searchCatalog("salt roads") }.songs
         playSong(songs[0], "Search", songs)
         return activity to songs
+    }
+
+    /**
+     * Signed in, the search's first song is played and [then] runs while the stand-in holds its watch page;
+     * returns once the page shows that song (playing only as the now-playing song): the songs.
+     */
+    private fun whileTheWatchPageLoads(then: (ComponentActivity) -> Unit): List<com.music.spotui.data.entity.SongsModel> {
+        stubs.Stubs.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        PlayerChannel.set(activity, "ytmusic")
+        val songs = runBlocking { searchCatalog("salt roads") }.songs
+        val player = YtMusicManager.sessions().controller
+        // The page first shows another song (a test before may have left this one shown).
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && player.timeSample.value?.videoId == "ytmSong0002" }
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val ytm = app.galnezo.start.StandIns.hold("music.youtube.com", "/watch?v=ytmSong0001", held, release)
+        try {
+            playSong(songs[0], "Search", songs)
+            waitFor { held.count == 0L }
+            then(activity)
+        } finally {
+            release.countDown()
+            stubs.Stubs.serve("music.youtube.com", ytm)
+        }
+        waitFor {
+            val sample = player.timeSample.value
+            sample?.videoId == "ytmSong0001" && (!sample.playing || PlaybackController.currentItemFlow.value.song?.title == "Salt Roads")
+        }
+        return songs
     }
 
     /** Lets the main looper and the other threads run until [done], for up to 30 s. */
