@@ -432,7 +432,8 @@ object OfflineDownloader {
         // The request's own quality wins, then the saved setting, then CD.
         val requested = Quality.fromString(request.quality)
             ?: Quality.fromString(ShareIcons.downloadQuality(AppHelpers.context()).name) ?: Quality.CD
-        val tmp = File(OfflineCache.tmpDir(), "${request.trackId}.part")
+        // Each download's own file: a cancelled one of the song whose fetch still runs deletes only its own.
+        val tmp = File.createTempFile(request.trackId, ".part", OfflineCache.tmpDir())
         try {
             val q = resolveMetadata(request)
 

@@ -169,6 +169,38 @@ class DownloadsTest {
         assertNull(OfflineCache.getStatus(id))
     }
 
+    /** J31 Download again right after Cancel download, while the cancelled fetch still runs: its end leaves the new download's file alone. */
+    @Test
+    fun aDownloadAskedAgainWhileTheCancelledFetchRunsIsStored() {
+        OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
+        installHiFiSource()
+        val id = "track00000000000000003"
+        val song = SongsModel(3, "Borealis", "Northern Lights", "Mira Vale", "", "spotify:track:$id", id, false, 245_000L, "album1")
+        val gets = java.util.concurrent.atomic.AtomicInteger()
+        val release = listOf(java.util.concurrent.CountDownLatch(1), java.util.concurrent.CountDownLatch(1))
+        val media = StandIns.of("media.hifi.example")
+        // The first download's GET and the second's are held.
+        stubs.Stubs.serve("media.hifi.example") { ex ->
+            if (ex.requestMethod == "GET") release.getOrNull(gets.incrementAndGet() - 1)?.await(20, java.util.concurrent.TimeUnit.SECONDS)
+            media.handle(ex)
+        }
+        try {
+            DownloadManager.downloadTrack(song)
+            awaitStatus(id) { gets.get() == 1 }
+            val first = OfflineDownloader.jobs[id]!!
+            DownloadManager.cancel(id)
+            DownloadManager.downloadTrack(song)
+            awaitStatus(id) { gets.get() == 2 }
+            release[0].countDown()
+            awaitStatus(id) { first.isCompleted }
+            assertTrue(first.isCompleted)
+        } finally {
+            release.forEach { it.countDown() }
+            stubs.Stubs.serve("media.hifi.example", media)
+        }
+        assertEquals(Downloaded, awaitStatus(id) { it is Downloaded || it is DownloadFailed })
+    }
+
     @Test
     fun j32ARemovedPublicDownloadLeavesTheQueue() {
         OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
