@@ -246,7 +246,7 @@ object ConfigFlow {
         AudioEffects.applyProfile(ServiceLocator.context(), AudioEffects.defaultProfile(), false)
     }
 
-    /** How many queues [playQueue] started (and watch-page songs, YtMusicManager.playWatchUrl): a stream still loading (ExtensionStreams) gives way to one started after it was asked for. */
+    /** How many queues [playQueue] started (and watch-page songs, YtMusicManager.playWatchUrl; stations, LiveRadioPlayer.play): a stream still loading (ExtensionStreams) gives way to one started after it was asked for. */
     @Volatile
     var started = 0
 

@@ -69,6 +69,8 @@ object LiveRadioPlayer {
         nowPlaying.value = RadioNowPlaying(station, OPENING)
         // One thing plays at a time: the queue player (or a YouTube Music watch page) pauses.
         PlaybackController.pausePlayback("radio")
+        // A song's stream an audio source still loads (ExtensionStreams) gives way: the station counts as a queue started.
+        ConfigFlow.started++
         val url = if (station.uuid.startsWith("curated-")) station.streamUrl else {
             // The lookup asks the directory on the calling thread: off the main thread, as the client's searches do.
             val answer = withContext(Dispatchers.IO) { StationLookup(station.uuid)() }.getOrNull() as? JsonObject

@@ -747,6 +747,27 @@ class ExtensionJobsTest {
         }
     }
 
+    /** J35 a live radio station played while a song's stream from a source still loads (its row's read is held): the station plays on. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun j63AStationPlayedWhileASongsStreamLoadsPlaysOn() {
+        assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
+        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+        val station = unnamed.RadioBrowserClient.curatedStations[0]
+        unnamed.ConfigFlow.player?.release()
+        unnamed.ConfigFlow.player = null
+        try {
+            laterPlayWhileAuroraRoadsStreamLoads("j63-radio", { runBlocking { unnamed.LiveRadioPlayer.play(app, station) } }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                // No queue player was started for Aurora Road.
+                assertNull(unnamed.ConfigFlow.player)
+                assertEquals(station, unnamed.LiveRadioPlayer.nowPlaying.value?.station)
+            }
+        } finally {
+            unnamed.LiveRadioPlayer.stop()
+        }
+    }
+
     /** Aurora Road played with source [id] on, its row's read held until [later] has played another song; [check] runs once its stream has loaded (and played, or given way). */
     private fun laterPlayWhileAuroraRoadsStreamLoads(id: String, later: () -> Unit, check: () -> Unit) {
         installFromFile(id, "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
