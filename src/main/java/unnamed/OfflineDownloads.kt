@@ -283,7 +283,8 @@ fun DownloadJob(request: DownloadRequest): suspend CoroutineScope.() -> Unit = {
         withContext(kotlinx.coroutines.Dispatchers.Main) { OfflineCache.progress[request.trackId] = DownloadFailed() }
     } finally {
         synchronized(OfflineDownloader.pending) {
-            if (OfflineDownloader.pending.remove(request.trackId) != null) OfflineDownloader.savePending()
+            // Only this request: the song asked for again since a cancel stays queued.
+            if (OfflineDownloader.pending[request.trackId] === request && OfflineDownloader.pending.remove(request.trackId) != null) OfflineDownloader.savePending()
         }
     }
 }

@@ -201,6 +201,45 @@ class DownloadsTest {
         assertEquals(Downloaded, awaitStatus(id) { it is Downloaded || it is DownloadFailed })
     }
 
+    /** J31 Download again right after Cancel download while two other downloads run: the new download waits for the cancelled one's worker, and is stored. */
+    @Test
+    fun aDownloadAskedAgainWhileEveryWorkerIsBusyIsStored() {
+        OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
+        installHiFiSource()
+        val gets = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val first = java.util.concurrent.CountDownLatch(1)
+        val others = java.util.concurrent.CountDownLatch(1)
+        val media = StandIns.of("media.hifi.example")
+        // Borealis' first GET is held, and the other songs' until the end.
+        stubs.Stubs.serve("media.hifi.example") { ex ->
+            if (ex.requestMethod == "GET") {
+                gets.add(ex.requestURI.path)
+                if (ex.requestURI.path != "/borealis.flac") others.await(20, java.util.concurrent.TimeUnit.SECONDS)
+                else if (gets.count { it == "/borealis.flac" } == 1) first.await(20, java.util.concurrent.TimeUnit.SECONDS)
+            }
+            media.handle(ex)
+        }
+        val songs = listOf(Triple(1, "Aurora Road", 30_000L), Triple(5, "Harbour Lights", 30_000L), Triple(3, "Borealis", 245_000L)).map { (n, title, length) ->
+            SongsModel(n, title, "Northern Lights", "Mira Vale", "", "spotify:track:track0000000000000000$n", "track0000000000000000$n", false, length, "album1")
+        }
+        val id = songs[2].spotifyTrackId
+        try {
+            songs.forEach(DownloadManager::downloadTrack)
+            awaitStatus(id) { gets.size == 3 }
+            val cancelled = OfflineDownloader.jobs[id]!!
+            DownloadManager.cancel(id)
+            DownloadManager.downloadTrack(songs[2])
+            first.countDown()
+            awaitStatus(id) { cancelled.isCompleted }
+            others.countDown()
+            assertEquals(Downloaded, awaitStatus(id) { it is Downloaded || it is DownloadFailed })
+        } finally {
+            first.countDown()
+            others.countDown()
+            stubs.Stubs.serve("media.hifi.example", media)
+        }
+    }
+
     @Test
     fun j32ARemovedPublicDownloadLeavesTheQueue() {
         OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
