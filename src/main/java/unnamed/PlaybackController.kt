@@ -44,6 +44,8 @@ object PlaybackController {
      */
     fun next(reason: String) {
         Log2.log("$reason: next")
+        // A pick still loading (the car's, a song link's) does not start after a skip; at the queue's end autoplay's lookup goes on.
+        if (PlaybackService.player?.hasNextMediaItem() == true) pickLoad?.cancel()
         val page = YtMusicManager.positionMs() != null && isPlayingFlow.value
         PlaybackService.player?.run { val moves = hasNextMediaItem(); seekToNext(); ConfigFlow.reload(this); if (page && moves) play() }
     }
@@ -51,6 +53,7 @@ object PlaybackController {
     /** Goes back to the previous item (or the start of this one); reason names who asked. As [next] over the watch page. */
     fun previous(reason: String) {
         Log2.log("$reason: previous")
+        pickLoad?.cancel()
         val page = YtMusicManager.positionMs() != null && isPlayingFlow.value
         PlaybackService.player?.run { seekToPrevious(); ConfigFlow.reload(this); if (page) play() }
     }
@@ -287,7 +290,7 @@ object PlaybackController {
         play(trackUri, name, playlistModel)
     }
 
-    /** The car's pick whose list still loads (an artist's songs, a page's tracks; autoplay's radio); a later play or pick, a pause or the session's stop, cancels it. */
+    /** The car's pick whose list still loads (an artist's songs, a page's tracks; autoplay's radio); a later play or pick, a skip, a pause or the session's stop, cancels it. */
     @JvmField
     @Volatile
     var pickLoad: kotlinx.coroutines.Job? = null

@@ -274,7 +274,14 @@ public class PlaybackServiceTest {
         queuePickWhileTheCarsPickStillLoads(() -> PlaybackController.INSTANCE.playQueueItem(PlaybackController.queueStateFlow.getValue().getNextUp().get(0)));
     }
 
-    /** Signed in, Morning Drive plays (Aurora Road, then Harbour Lights); the car picks an album's song, and while the album's read is held Harbour Lights is picked from the queue: it plays on. */
+    /** J50 the session's Next (the car's) while a song picked before in the car from an album still loads (its read held): the next song plays on. */
+    @Test
+    public void theSessionsNextWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        queuePickWhileTheCarsPickStillLoads(service.sessionCallback::onSkipToNext);
+    }
+
+    /** Signed in, Morning Drive plays (Aurora Road, then Harbour Lights); the car picks an album's song, and while the album's read is held Harbour Lights is picked from the queue (or skipped to): it plays on. */
     private static void queuePickWhileTheCarsPickStillLoads(Step pick) throws Exception {
         signIn("ana");
         installHiFiSource();
