@@ -130,7 +130,9 @@ object BrowseTree : BrowseCatalog {
             "radio" -> {
                 val radioSeedUri = parts[1]
                 val trackUri = parts[2]
-                scope.launch { RadioController.startRadio(radioSeedUri, trackUri) }
+                // The radio's lookup is a pick still loading (pickLoad): a later play or pick cancels it.
+                PlaybackController.pickLoad?.cancel()
+                PlaybackController.pickLoad = scope.launch { RadioController.startRadio(radioSeedUri, trackUri) }
             }
             "t" -> {
                 val contextUri = parts[1]

@@ -305,6 +305,32 @@ public class PlaybackServiceTest {
         }
     }
 
+    /** J52 the car's Start radio of Aurora Road, then Harbour Lights picked in the car while the radio is still looked up (its answer held): Harbour Lights plays on. */
+    @Test
+    public void theCarsPickWhileItsRadioIsLookedUpPlaysOn() throws Exception {
+        signIn("ana");
+        installHiFiSource();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler spclient = StandIns.hold("spclient.wg.spotify.com", "seed_to_playlist", held, release);
+        try {
+            java.util.Set<kotlinx.coroutines.Job> radios = carLoads();
+            BrowseTree.INSTANCE.handleCommand("radio|spotify:track:track00000000000000001|spotify:track:track00000000000000001");
+            assertTrue(held.await(20, java.util.concurrent.TimeUnit.SECONDS));
+            BrowseTree.INSTANCE.handleCommand("t||spotify:track:track00000000000000005");
+            until(() -> ConfigFlow.player != null && ConfigFlow.player.isPlaying() && PlaybackService.currentState != null && "Harbour Lights".equals(PlaybackService.currentState.title));
+            java.util.Set<kotlinx.coroutines.Job> before = streamLoads();
+            release.countDown();
+            for (kotlinx.coroutines.Job radio : carLoads()) if (!radios.contains(radio)) until(radio::isCompleted);
+            for (kotlinx.coroutines.Job load : streamLoads()) if (!before.contains(load)) until(load::isCompleted);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Harbour Lights", PlaybackService.currentState.title);
+        } finally {
+            release.countDown();
+            Stubs.serve("spclient.wg.spotify.com", spclient);
+            uninstallHiFiSource();
+        }
+    }
+
     /** Has api, the stand-in of api.spotify.com, hold its answers to a path ending in path until release. */
     private static void holdSpotifyApi(com.sun.net.httpserver.HttpHandler api, String path, java.util.concurrent.CountDownLatch held, java.util.concurrent.CountDownLatch release) {
         Stubs.serve("api.spotify.com", ex -> {
@@ -318,6 +344,11 @@ public class PlaybackServiceTest {
             }
             api.handle(ex);
         });
+    }
+
+    /** The car's loads under way (BrowseTree's: a page, a radio). */
+    private static java.util.Set<kotlinx.coroutines.Job> carLoads() {
+        return kotlin.sequences.SequencesKt.toSet(BrowseTree.INSTANCE.getScope().getCoroutineContext().get(kotlinx.coroutines.Job.Key).getChildren());
     }
 
     /** The audio-source stream loads under way (ExtensionStreams.play's). */
