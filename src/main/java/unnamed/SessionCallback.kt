@@ -100,7 +100,9 @@ class SessionCallback(private val service: PlaybackService) : MediaSessionCompat
     override fun onPlayFromSearch(query: String, extras: Bundle?) {
         service.ensureStarted()
         val catalog = PlaybackService.catalog ?: return
-        service.scope.launch {
+        // The search is a pick still loading (pickLoad): a later play or pick cancels it.
+        PlaybackController.pickLoad?.cancel()
+        PlaybackController.pickLoad = service.scope.launch {
             if (!catalog.voiceSearchOrNothing(query)) Log2.log("media session: nothing played for a voice search")
         }
     }

@@ -308,25 +308,41 @@ public class PlaybackServiceTest {
     /** J52 the car's Start radio of Aurora Road, then Harbour Lights picked in the car while the radio is still looked up (its answer held): Harbour Lights plays on. */
     @Test
     public void theCarsPickWhileItsRadioIsLookedUpPlaysOn() throws Exception {
+        carPickWhileALookupLoads(() -> BrowseTree.INSTANCE.handleCommand("radio|spotify:track:track00000000000000001|spotify:track:track00000000000000001"),
+                "spclient.wg.spotify.com", "seed_to_playlist", BrowseTree.INSTANCE.getScope());
+    }
+
+    /** J53 the session's voice search for Aurora Road, then Harbour Lights picked in the car while the search still loads (its answer held): Harbour Lights plays on. */
+    @Test
+    public void theCarsPickWhileAVoiceSearchLoadsPlaysOn() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        carPickWhileALookupLoads(() -> service.sessionCallback.onPlayFromSearch("aurora road", null), "api.spotify.com", "search?q=aurora", service.scope);
+    }
+
+    /**
+     * Signed in, lookup asks for a song to play, and while the stand-in of host holds its answer to the request holding text,
+     * Harbour Lights is picked in the car: once the lookup (in scope) and the streams it asked for have ended, Harbour Lights plays on.
+     */
+    private static void carPickWhileALookupLoads(Step lookup, String host, String text, kotlinx.coroutines.CoroutineScope scope) throws Exception {
         signIn("ana");
         installHiFiSource();
         java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
-        com.sun.net.httpserver.HttpHandler spclient = StandIns.hold("spclient.wg.spotify.com", "seed_to_playlist", held, release);
+        com.sun.net.httpserver.HttpHandler standIn = StandIns.hold(host, text, held, release);
         try {
-            java.util.Set<kotlinx.coroutines.Job> radios = carLoads();
-            BrowseTree.INSTANCE.handleCommand("radio|spotify:track:track00000000000000001|spotify:track:track00000000000000001");
+            java.util.Set<kotlinx.coroutines.Job> earlier = loads(scope);
+            lookup.run();
             assertTrue(held.await(20, java.util.concurrent.TimeUnit.SECONDS));
             BrowseTree.INSTANCE.handleCommand("t||spotify:track:track00000000000000005");
             until(() -> ConfigFlow.player != null && ConfigFlow.player.isPlaying() && PlaybackService.currentState != null && "Harbour Lights".equals(PlaybackService.currentState.title));
             java.util.Set<kotlinx.coroutines.Job> before = streamLoads();
             release.countDown();
-            for (kotlinx.coroutines.Job radio : carLoads()) if (!radios.contains(radio)) until(radio::isCompleted);
+            for (kotlinx.coroutines.Job load : loads(scope)) if (!earlier.contains(load)) until(load::isCompleted);
             for (kotlinx.coroutines.Job load : streamLoads()) if (!before.contains(load)) until(load::isCompleted);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("Harbour Lights", PlaybackService.currentState.title);
         } finally {
             release.countDown();
-            Stubs.serve("spclient.wg.spotify.com", spclient);
+            Stubs.serve(host, standIn);
             uninstallHiFiSource();
         }
     }
@@ -346,9 +362,9 @@ public class PlaybackServiceTest {
         });
     }
 
-    /** The car's loads under way (BrowseTree's: a page, a radio). */
-    private static java.util.Set<kotlinx.coroutines.Job> carLoads() {
-        return kotlin.sequences.SequencesKt.toSet(BrowseTree.INSTANCE.getScope().getCoroutineContext().get(kotlinx.coroutines.Job.Key).getChildren());
+    /** The loads under way in scope. */
+    private static java.util.Set<kotlinx.coroutines.Job> loads(kotlinx.coroutines.CoroutineScope scope) {
+        return kotlin.sequences.SequencesKt.toSet(scope.getCoroutineContext().get(kotlinx.coroutines.Job.Key).getChildren());
     }
 
     /** The audio-source stream loads under way (ExtensionStreams.play's). */
