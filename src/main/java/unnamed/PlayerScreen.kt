@@ -245,7 +245,8 @@ object PlayerScreen {
         onArtist = { PlaybackController.currentItemFlow.value.song?.takeIf { it.artistIds.isNotEmpty() }?.let { BrowseArtistAction({}, ApiProvider.scope, it, navController, 0).invoke() } },
         onQueueItem = { i ->
             val index = indexOf(i)
-            if (index >= 0) ConfigFlow.player?.let { it.seekTo(index, 0L); ConfigFlow.reload(it); it.play() }
+            // A later pick: a pick still loading (the car's) gives way.
+            if (index >= 0) ConfigFlow.player?.let { PlaybackController.pickLoad?.cancel(); it.seekTo(index, 0L); ConfigFlow.reload(it); it.play() }
         },
         onRemoveQueueItem = { i ->
             val index = indexOf(i)

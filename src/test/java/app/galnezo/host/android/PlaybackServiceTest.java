@@ -274,6 +274,16 @@ public class PlaybackServiceTest {
         queuePickWhileTheCarsPickStillLoads(() -> PlaybackController.INSTANCE.playQueueItem(PlaybackController.queueStateFlow.getValue().getNextUp().get(0)));
     }
 
+    /** J23 a row of the player's queue pane tapped while a song picked before in the car from an album still loads (its read held): the row's song plays on. */
+    @Test
+    public void aPlayerQueueRowTappedWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
+        Robolectric.buildService(PlaybackService.class).create();
+        java.lang.reflect.Method hooks = unnamed.PlayerScreen.class.getDeclaredMethod("hooks", androidx.navigation.NavController.class, android.content.Context.class);
+        hooks.setAccessible(true);
+        unnamed.PlayerHooks player = (unnamed.PlayerHooks) hooks.invoke(unnamed.PlayerScreen.INSTANCE, null, RuntimeEnvironment.getApplication());
+        queuePickWhileTheCarsPickStillLoads(() -> player.onQueueItem.invoke(0));
+    }
+
     /** J50 the session's Next (the car's) while a song picked before in the car from an album still loads (its read held): the next song plays on. */
     @Test
     public void theSessionsNextWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
