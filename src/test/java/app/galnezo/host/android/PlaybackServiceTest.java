@@ -274,7 +274,24 @@ public class PlaybackServiceTest {
         queuePickWhileTheCarsPickStillLoads(() -> PlaybackController.INSTANCE.playQueueItem(PlaybackController.queueStateFlow.getValue().getNextUp().get(0)));
     }
 
-    /** Signed in, Morning Drive plays (Aurora Road, then Harbour Lights); the car picks an album's song, and while the album's read is held Harbour Lights is picked from the queue: it plays on. */
+    /** J23 a row of the player's queue pane tapped while a song picked before in the car from an album still loads (its read held): the row's song plays on. */
+    @Test
+    public void aPlayerQueueRowTappedWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
+        Robolectric.buildService(PlaybackService.class).create();
+        java.lang.reflect.Method hooks = unnamed.PlayerScreen.class.getDeclaredMethod("hooks", androidx.navigation.NavController.class, android.content.Context.class);
+        hooks.setAccessible(true);
+        unnamed.PlayerHooks player = (unnamed.PlayerHooks) hooks.invoke(unnamed.PlayerScreen.INSTANCE, null, RuntimeEnvironment.getApplication());
+        queuePickWhileTheCarsPickStillLoads(() -> player.onQueueItem.invoke(0));
+    }
+
+    /** J50 the session's Next (the car's) while a song picked before in the car from an album still loads (its read held): the next song plays on. */
+    @Test
+    public void theSessionsNextWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        queuePickWhileTheCarsPickStillLoads(service.sessionCallback::onSkipToNext);
+    }
+
+    /** Signed in, Morning Drive plays (Aurora Road, then Harbour Lights); the car picks an album's song, and while the album's read is held Harbour Lights is picked from the queue (or skipped to): it plays on. */
     private static void queuePickWhileTheCarsPickStillLoads(Step pick) throws Exception {
         signIn("ana");
         installHiFiSource();
@@ -298,6 +315,48 @@ public class PlaybackServiceTest {
         }
     }
 
+    /** J52 the car's Start radio of Aurora Road, then Harbour Lights picked in the car while the radio is still looked up (its answer held): Harbour Lights plays on. */
+    @Test
+    public void theCarsPickWhileItsRadioIsLookedUpPlaysOn() throws Exception {
+        carPickWhileALookupLoads(() -> BrowseTree.INSTANCE.handleCommand("radio|spotify:track:track00000000000000001|spotify:track:track00000000000000001"),
+                "spclient.wg.spotify.com", "seed_to_playlist", BrowseTree.INSTANCE.getScope());
+    }
+
+    /** J53 the session's voice search for Aurora Road, then Harbour Lights picked in the car while the search still loads (its answer held): Harbour Lights plays on. */
+    @Test
+    public void theCarsPickWhileAVoiceSearchLoadsPlaysOn() throws Exception {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        carPickWhileALookupLoads(() -> service.sessionCallback.onPlayFromSearch("aurora road", null), "api.spotify.com", "search?q=aurora", service.scope);
+    }
+
+    /**
+     * Signed in, lookup asks for a song to play, and while the stand-in of host holds its answer to the request holding text,
+     * Harbour Lights is picked in the car: once the lookup (in scope) and the streams it asked for have ended, Harbour Lights plays on.
+     */
+    private static void carPickWhileALookupLoads(Step lookup, String host, String text, kotlinx.coroutines.CoroutineScope scope) throws Exception {
+        signIn("ana");
+        installHiFiSource();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler standIn = StandIns.hold(host, text, held, release);
+        try {
+            java.util.Set<kotlinx.coroutines.Job> earlier = loads(scope);
+            lookup.run();
+            assertTrue(held.await(20, java.util.concurrent.TimeUnit.SECONDS));
+            BrowseTree.INSTANCE.handleCommand("t||spotify:track:track00000000000000005");
+            until(() -> ConfigFlow.player != null && ConfigFlow.player.isPlaying() && PlaybackService.currentState != null && "Harbour Lights".equals(PlaybackService.currentState.title));
+            java.util.Set<kotlinx.coroutines.Job> before = streamLoads();
+            release.countDown();
+            for (kotlinx.coroutines.Job load : loads(scope)) if (!earlier.contains(load)) until(load::isCompleted);
+            for (kotlinx.coroutines.Job load : streamLoads()) if (!before.contains(load)) until(load::isCompleted);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Harbour Lights", PlaybackService.currentState.title);
+        } finally {
+            release.countDown();
+            Stubs.serve(host, standIn);
+            uninstallHiFiSource();
+        }
+    }
+
     /** Has api, the stand-in of api.spotify.com, hold its answers to a path ending in path until release. */
     private static void holdSpotifyApi(com.sun.net.httpserver.HttpHandler api, String path, java.util.concurrent.CountDownLatch held, java.util.concurrent.CountDownLatch release) {
         Stubs.serve("api.spotify.com", ex -> {
@@ -311,6 +370,11 @@ public class PlaybackServiceTest {
             }
             api.handle(ex);
         });
+    }
+
+    /** The loads under way in scope. */
+    private static java.util.Set<kotlinx.coroutines.Job> loads(kotlinx.coroutines.CoroutineScope scope) {
+        return kotlin.sequences.SequencesKt.toSet(scope.getCoroutineContext().get(kotlinx.coroutines.Job.Key).getChildren());
     }
 
     /** The audio-source stream loads under way (ExtensionStreams.play's). */
