@@ -64,7 +64,9 @@ private fun enqueue(entry: LibraryEntry, next: Boolean) {
     val before = lastEnqueue
     lastEnqueue = menuScope.launch {
         val repository = ServiceLocator.artistRepository()
-        val page = if (entry.uri.startsWith("spotify:album:")) repository.album(entry.uri) else repository.playlist(entry.uri)
+        // A failed read (no network, a refused request) queues nothing.
+        val page = runCatching { if (entry.uri.startsWith("spotify:album:")) repository.album(entry.uri) else repository.playlist(entry.uri) }
+            .onFailure { Log2.info("add to queue: " + it.javaClass.simpleName) }.getOrNull()
         val songs = page?.tracks.orEmpty()
         before?.join()
         withContext(Dispatchers.Main) {

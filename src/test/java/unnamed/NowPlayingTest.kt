@@ -253,6 +253,25 @@ class NowPlayingTest {
         }
     }
 
+    /** J16/J23 a library playlist added to the queue without a network queues nothing, the app on. */
+    @Test
+    fun j23ALibraryPlaylistAddedToTheQueueOfflineLeavesTheAppOn() {
+        val page = ApiProvider.e()
+        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        val (activity, _) = playing()
+        val crashLog = File(activity.filesDir, "crash.log")
+        System.setProperty("stubs.offline", "true")
+        try {
+            EntryAction(LibraryEntry("playlist00000000000001", "Morning Drive", "Ana", "", true, uri = "spotify:playlist:playlist00000000000001"), {}, 2).invoke()
+            TestAudio.until { crashLog.exists() || synchronized(Log2.entries) { Log2.entries.any { "add to queue: " in it } } }
+        } finally {
+            System.clearProperty("stubs.offline")
+        }
+        assertFalse("the app crashed", crashLog.exists())
+        assertEquals(3, ConfigFlow.player!!.mediaItemCount)
+    }
+
     /** J16/J23 with the queue given up (a Spotify song without an audio source), a library playlist's Play next plays its songs. */
     @Test
     fun j23ALibraryPlaylistsPlayNextWithTheQueueGivenUpPlaysItsSongs() {
