@@ -97,11 +97,10 @@ object BrowseTree : BrowseCatalog {
             else -> return null
         }
         // The loader runs in the object's scope, not the caller's. A timeout stops only the wait,
-        // and the load keeps running, but its late result is dropped. If the loader throws, the
-        // deferred never completes, and the wait ends as null after 15 s. SupervisorJob keeps the
-        // scope usable afterwards.
+        // and the load keeps running, but its late result is dropped. A loader that fails (no
+        // network, a refused request) ends the wait as null.
         val page = CompletableDeferred<ContextPageModel?>()
-        scope.launch { page.complete(loader()) }
+        scope.launch { page.complete(runCatching { loader() }.getOrNull()) }
         return withTimeoutOrNull(15_000L) { page.await() }
     }
 

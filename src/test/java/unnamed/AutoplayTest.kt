@@ -119,6 +119,30 @@ class AutoplayTest {
         }
     }
 
+    /** The radio's playlist refused when its first song is played (the car's play path): the song plays without it, the app on. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun aRadioWhosePlaylistIsRefusedPlaysOnWithoutIt() {
+        signedInWithDownloads()
+        val api = StandIns.of("api.spotify.com")
+        Stubs.serve("api.spotify.com") { ex ->
+            if (ex.requestURI.path.endsWith("/playlists/playlist00000000000001")) Stubs.send(ex, 503, "text/plain", "") else api.handle(ex)
+        }
+        BrowseTree.contextCache.clear()
+        try {
+            BrowseTree.handleCommand("t||spotify:track:track00000000000000005")
+            TestAudio.until { PlaybackService.currentState?.title == "Harbour Lights" }
+            val crashLog = File(ServiceLocator.context().filesDir, "crash.log")
+            TestAudio.until { PlaybackService.currentState?.title == "Aurora Road" || crashLog.exists() }
+            assertFalse("the app crashed", crashLog.exists())
+        } finally {
+            Stubs.serve("api.spotify.com", api)
+            ConfigFlow.player?.release()
+            ConfigFlow.player = null
+            ConfigFlow.clearAll()
+        }
+    }
+
     /** Signed in as Ana, with Harbour Lights and Aurora Road (2 s each) and Slow Honey (30 s) downloaded. */
     private fun signedInWithDownloads() {
         val page = ApiProvider.e()
