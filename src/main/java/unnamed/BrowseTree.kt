@@ -129,7 +129,8 @@ object BrowseTree : BrowseCatalog {
             "radio" -> {
                 val radioSeedUri = parts[1]
                 val trackUri = parts[2]
-                scope.launch { RadioController.startRadio(radioSeedUri, trackUri) }
+                // A failed lookup (no network, a refused request) starts nothing.
+                scope.launch { runCatching { RadioController.startRadio(radioSeedUri, trackUri) }.onFailure { Log2.log("radio: not started (${it.javaClass.simpleName})") } }
             }
             "t" -> {
                 val contextUri = parts[1]

@@ -143,6 +143,23 @@ class AutoplayTest {
         }
     }
 
+    /** The car's Start radio (J52) without a network: the radio is not looked up, the app on. */
+    @Test
+    fun aStartRadioOfflineLeavesTheAppOn() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        val crashLog = File(ServiceLocator.context().filesDir, "crash.log")
+        System.setProperty("stubs.offline", "true")
+        try {
+            BrowseTree.handleCommand("radio|spotify:track:track00000000000000005|spotify:track:track00000000000000005")
+            until { crashLog.exists() || synchronized(Log2.entries) { Log2.entries.any { "radio: not started" in it } } }
+        } finally {
+            System.clearProperty("stubs.offline")
+        }
+        assertFalse("the app crashed", crashLog.exists())
+    }
+
     /** Signed in as Ana, with Harbour Lights and Aurora Road (2 s each) and Slow Honey (30 s) downloaded. */
     private fun signedInWithDownloads() {
         val page = ApiProvider.e()
