@@ -97,11 +97,10 @@ object BrowseTree : BrowseCatalog {
             else -> return null
         }
         // The loader runs in the object's scope, not the caller's. A timeout stops only the wait,
-        // and the load keeps running, but its late result is dropped. If the loader throws, the
-        // deferred never completes, and the wait ends as null after 15 s. SupervisorJob keeps the
-        // scope usable afterwards.
+        // and the load keeps running, but its late result is dropped. A loader that fails (no
+        // network, a refused request) ends the wait as null.
         val page = CompletableDeferred<ContextPageModel?>()
-        scope.launch { page.complete(loader()) }
+        scope.launch { page.complete(runCatching { loader() }.getOrNull()) }
         return withTimeoutOrNull(15_000L) { page.await() }
     }
 
@@ -131,8 +130,9 @@ object BrowseTree : BrowseCatalog {
                 val radioSeedUri = parts[1]
                 val trackUri = parts[2]
                 // The radio's lookup is a pick still loading (pickLoad): a later play or pick cancels it.
+                // A failed lookup (no network, a refused request) starts nothing.
                 PlaybackController.pickLoad?.cancel()
-                PlaybackController.pickLoad = scope.launch { RadioController.startRadio(radioSeedUri, trackUri) }
+                PlaybackController.pickLoad = scope.launch { runCatching { RadioController.startRadio(radioSeedUri, trackUri) }.onFailure { Log2.log("radio: not started (${it.javaClass.simpleName})") } }
             }
             "t" -> {
                 val contextUri = parts[1]

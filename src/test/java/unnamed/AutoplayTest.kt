@@ -119,6 +119,47 @@ class AutoplayTest {
         }
     }
 
+    /** The radio's playlist refused when its first song is played (the car's play path): the song plays without it, the app on. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun aRadioWhosePlaylistIsRefusedPlaysOnWithoutIt() {
+        signedInWithDownloads()
+        val api = StandIns.of("api.spotify.com")
+        Stubs.serve("api.spotify.com") { ex ->
+            if (ex.requestURI.path.endsWith("/playlists/playlist00000000000001")) Stubs.send(ex, 503, "text/plain", "") else api.handle(ex)
+        }
+        BrowseTree.contextCache.clear()
+        try {
+            BrowseTree.handleCommand("t||spotify:track:track00000000000000005")
+            TestAudio.until { PlaybackService.currentState?.title == "Harbour Lights" }
+            val crashLog = File(ServiceLocator.context().filesDir, "crash.log")
+            TestAudio.until { PlaybackService.currentState?.title == "Aurora Road" || crashLog.exists() }
+            assertFalse("the app crashed", crashLog.exists())
+        } finally {
+            Stubs.serve("api.spotify.com", api)
+            ConfigFlow.player?.release()
+            ConfigFlow.player = null
+            ConfigFlow.clearAll()
+        }
+    }
+
+    /** The car's Start radio (J52) without a network: the radio is not looked up, the app on. */
+    @Test
+    fun aStartRadioOfflineLeavesTheAppOn() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        val crashLog = File(ServiceLocator.context().filesDir, "crash.log")
+        System.setProperty("stubs.offline", "true")
+        try {
+            BrowseTree.handleCommand("radio|spotify:track:track00000000000000005|spotify:track:track00000000000000005")
+            until { crashLog.exists() || synchronized(Log2.entries) { Log2.entries.any { "radio: not started" in it } } }
+        } finally {
+            System.clearProperty("stubs.offline")
+        }
+        assertFalse("the app crashed", crashLog.exists())
+    }
+
     /** Signed in as Ana, with Harbour Lights and Aurora Road (2 s each) and Slow Honey (30 s) downloaded. */
     private fun signedInWithDownloads() {
         val page = ApiProvider.e()
