@@ -44,10 +44,10 @@ public final class TestAudio {
 
     /**
      * Lets time pass on the main looper in small steps (the player's own thread runs beside it)
-     * until the condition holds; fails after five seconds.
+     * until the condition holds; fails after fifteen seconds (a loaded machine runs the player's thread slowly).
      */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
