@@ -114,7 +114,11 @@ object YtMusicManager {
             watching = true
             pageScope.launch {
                 controller.timeSample.collect { sample ->
-                    if (sample != null && sample.videoId == nowPlaying) PlaybackController.isPlayingFlow.value = sample.playing
+                    if (sample != null && sample.videoId == nowPlaying) {
+                        PlaybackController.isPlayingFlow.value = sample.playing
+                        // The song window's play/pause button follows it, as it follows the queue player's (ConfigFlow.publish).
+                        ServiceLocator.settings().flagEnabled.value = sample.playing
+                    }
                 }
             }
         }
