@@ -173,7 +173,8 @@ private fun TrackRows(list: List<AudioTrack2>, name: String, uri: String, below:
     list.forEachIndexed { index, track ->
         key(uri + "/" + track.uri) {
             Column(Modifier.fillMaxWidth().padding(20.dp, 6.dp)) {
-                Text(track.title, Modifier.clickable { ConfigFlow.playQueue(list, index, false, name, uri) },
+                // A later play: the car's pick still loading (PlaybackController.pickLoad) gives way.
+                Text(track.title, Modifier.clickable { PlaybackController.pickLoad?.cancel(); ConfigFlow.playQueue(list, index, false, name, uri) },
                     color = Color(AppColors.textPrimary.toULong()), fontSize = 16.sp)
                 Subtitle(track)
                 below(track)

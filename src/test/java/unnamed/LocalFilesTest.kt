@@ -8,10 +8,13 @@ import app.galnezo.host.android.DeviceMediaStore
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
 import app.revera.R
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,12 +25,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.Stubs
+import stubs.spotify.SignInPage
 
 /** J33 local files and J34 local playlists: audio files on the device, found by the app's MediaStore scan. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class])
 class LocalFilesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = Stubs.start()
+    }
+
     /** Compose's main dispatch, which Robolectric's looper reset between tests drops (Screen.restartComposeMain). */
     @Before
     fun restartComposeMain() = Screen.restartComposeMain()
@@ -63,6 +74,36 @@ class LocalFilesTest {
         assertTrue(screen.tap("Alpha Song"))
         TestAudio.until { ConfigFlow.player?.isPlaying == true && ConfigFlow.player!!.currentPosition > 1000 }
         assertEquals("content://media/external/audio/media/1", ConfigFlow.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    /** A file tapped while the car's pick of an album's song still loads (the album's read held): the file plays on, the pick not over it. */
+    @Test
+    fun j33AFileTappedWhileTheCarsPickStillLoadsPlaysOn() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        val activity = device()
+        activity.setContent { LocalFilesScreen(rememberNavController()) }
+        val screen = Screen(activity)
+        screen.awaitText("Alpha Song")
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val api = StandIns.hold("api.spotify.com", "albums/album00000000000000001", held, release)
+        try {
+            BrowseTree.handleCommand("t|spotify:album:album00000000000000001|spotify:track:track00000000000000001")
+            TestAudio.until { held.count == 0L }
+            val pick = PlaybackController.pickLoad!!
+            assertTrue(screen.tap("Alpha Song"))
+            TestAudio.until { ConfigFlow.player?.isPlaying == true }
+            release.countDown()
+            TestAudio.until { pick.isCompleted }
+            Screen.idle(300)
+            assertTrue(ConfigFlow.player?.isPlaying == true)
+            assertEquals("content://media/external/audio/media/1", ConfigFlow.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        } finally {
+            release.countDown()
+            Stubs.serve("api.spotify.com", api)
+        }
     }
 
     @Test
