@@ -258,10 +258,13 @@ class YtMusicTest {
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
     }
 
-    /** A live radio station played while a song's watch page still loads (its pause) plays alone: the page, shown after, does not play beside it. */
+    /**
+     * A live radio station played while a song's watch page still loads (its pause) plays alone: the page, shown after, does not
+     * play beside it. Named to run before unavailableSongLeavesNothingPlaying, whose page load goes on for 25 s after it.
+     */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
-    fun aStationPlayedWhileTheWatchPageLoadsPlaysAlone() {
+    fun aRadioStationPlayedWhileTheWatchPageLoadsPlaysAlone() {
         val station = RadioBrowserClient.curatedStations[0]
         val songs = whileTheWatchPageLoads { activity -> runBlocking { LiveRadioPlayer.play(activity, station) } }
         assertFalse(YtMusicManager.sessions().controller.timeSample.value!!.playing)
