@@ -270,9 +270,9 @@ class YtMusicTest {
         assertFalse(YtMusicManager.sessions().controller.timeSample.value!!.playing)
         assertEquals(station, LiveRadioPlayer.nowPlaying.value?.station)
         LiveRadioPlayer.stop()
-        // The page ends on another song than the next test's first.
+        // The page ends on another song than the next test's first: shown on the page (the item already reads Paper Lanterns).
         playSong(songs[1], "Search", songs)
-        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && YtMusicManager.sessions().controller.timeSample.value?.videoId == "ytmSong0002" }
     }
 
     /** A song the watch page says is unavailable: the song before it no longer reads as playing (runs last: its page load waits out its 25 s). */
