@@ -136,12 +136,7 @@ class ConnectDevicesTest {
     /** J29/J30: a Cast device, then This phone, picked while a LAN speaker picked before still logs in (its desktop token's answer held): the speaker does not take the playback. */
     @Test
     fun thisPhoneOrACastDevicePickedWhileASpeakerConnectsKeepsThePlayback() {
-        val page = ApiProvider.e()
-        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { SpotifyIntegration.session.account.state.value.id == "ana" }
-        DeviceKeyStore.install()
-        val living = "5a1e0c2b7d9f4e31a8c6b0d2e4f6a8c1"
-        SpotifyTokenManager.storeRefreshToken(living, "AQkept")
+        val living = signedInWithTheSpeakersToken()
         var held = CountDownLatch(1)
         var release = CountDownLatch(1)
         val accounts = StandIns.of("accounts.spotify.com")
@@ -180,12 +175,7 @@ class ConnectDevicesTest {
     /** J29/J28: a LAN speaker logged in while the picker's read of the account's devices, answered before the login, is on its way: that list does not undo the speaker's playback. */
     @Test
     fun aListReadBeforeASpeakerTookThePlaybackLeavesItPlayingThere() {
-        val page = ApiProvider.e()
-        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { SpotifyIntegration.session.account.state.value.id == "ana" }
-        DeviceKeyStore.install()
-        val living = "5a1e0c2b7d9f4e31a8c6b0d2e4f6a8c1"
-        SpotifyTokenManager.storeRefreshToken(living, "AQkept")
+        val living = signedInWithTheSpeakersToken()
         val accounts = StandIns.of("accounts.spotify.com")
         Stubs.serve("accounts.spotify.com") { ex ->
             Stubs.send(ex, 200, "application/json", """{"access_token":"BQkept","token_type":"Bearer","expires_in":3600,"refresh_token":"AQkept"}""")
@@ -284,5 +274,16 @@ class ConnectDevicesTest {
         } finally {
             SpotifyStub.removeDevice(phoneApp)
         }
+    }
+
+    /** Ana signed in, and the LAN speaker Living Room's desktop token kept (its login needs no code): the speaker's id. */
+    private fun signedInWithTheSpeakersToken(): String {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        DeviceKeyStore.install()
+        val living = "5a1e0c2b7d9f4e31a8c6b0d2e4f6a8c1"
+        SpotifyTokenManager.storeRefreshToken(living, "AQkept")
+        return living
     }
 }
