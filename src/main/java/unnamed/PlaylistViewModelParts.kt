@@ -217,6 +217,8 @@ class PlayMixedQueue(
 object OfflineQueuePlayer {
     @JvmStatic
     fun play(tracks: List<AudioTrack2>, index: Int, shuffle: Boolean, name: String, uri: String) {
+        // A later play: the car's pick still loading (PlaybackController.pickLoad) gives way.
+        PlaybackController.pickLoad?.cancel()
         ConfigFlow.playQueue(tracks, index, shuffle, name, uri)
     }
 }

@@ -1,8 +1,13 @@
 package unnamed
 
 import android.os.Looper
+import app.galnezo.host.android.PacedAudioTrack
+import app.galnezo.host.android.TestAudio
+import app.galnezo.start.StandIns
 import com.music.spotui.data.entity.ContextPageModel
 import com.music.spotui.data.entity.SongsModel
+import java.io.File
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -12,14 +17,24 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.Stubs
+import stubs.spotify.SignInPage
 
 /** The page model's row rules (J17): a move, a refused move, and a removal by row or by id. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistViewModelTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = Stubs.start()
+    }
+
     private fun song(id: Int, uid: String) =
         SongsModel(id, "Song $id", "Album", "Artist", "", "spotify:track:t$id", "t$id", durationMs = 1000L, albumId = "al", rowUid = uid)
 
@@ -98,6 +113,44 @@ class PlaylistViewModelTest {
         try {
             assertEquals("Q" to "spotify:album:q", ConfigFlow.contextName to ConfigFlow.contextUri)
         } finally {
+            ConfigFlow.player?.release()
+            ConfigFlow.player = null
+            ConfigFlow.clearAll()
+        }
+    }
+
+    /** A downloaded song tapped on a page while the car's pick of an album's song still loads (the album's read held): the song plays on, the pick not over it. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun aDownloadedSongTappedWhileTheCarsPickStillLoadsPlaysOn() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        OfflineCache.setRootAndLoad(File(ServiceLocator.context().filesDir, "offline"))
+        val file = LibraryFile("track00000000000000005", "Harbour Lights", "Artist", "Album", "al1", 30_000L, "", "track00000000000000005.wav", "",
+            "test", true, 0L, 1L, "TRACK", null, null, false)
+        TestAudio.wav(OfflineCache.fileFor(file), 30)
+        OfflineCache.addSong(file)
+        val harbour = SongsModel(5, "Harbour Lights", "Album", "Artist", "", "spotify:track:track00000000000000005", "track00000000000000005",
+            durationMs = 30_000L, albumId = "al1", rowUid = "h")
+        val model = opened(harbour)
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val api = StandIns.hold("api.spotify.com", "albums/album00000000000000001", held, release)
+        try {
+            BrowseTree.handleCommand("t|spotify:album:album00000000000000001|spotify:track:track00000000000000001")
+            TestAudio.until { held.count == 0L }
+            val pick = PlaybackController.pickLoad!!
+            model.playTrack((model.contextState.value as PageLoaded).data as ContextPageModel, harbour, Selection())
+            TestAudio.until { ConfigFlow.player?.isPlaying == true }
+            release.countDown()
+            TestAudio.until { pick.isCompleted }
+            app.galnezo.start.Screen.idle(300)
+            assertTrue(ConfigFlow.player?.isPlaying == true)
+            assertEquals("spotify:playlist:p", ConfigFlow.contextUri)
+        } finally {
+            release.countDown()
+            Stubs.serve("api.spotify.com", api)
             ConfigFlow.player?.release()
             ConfigFlow.player = null
             ConfigFlow.clearAll()
