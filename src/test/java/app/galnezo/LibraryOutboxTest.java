@@ -62,6 +62,14 @@ public class LibraryOutboxTest {
         }
     }
 
+    private static boolean fetchedSinceTheLastFailure() {
+        synchronized (Log2.entries) {
+            int failed = 0;
+            for (int i = 0; i < Log2.entries.size(); i++) if (Log2.entries.get(i).contains("outbox: not sent")) failed = i;
+            return Log2.entries.subList(failed, Log2.entries.size()).stream().anyMatch(line -> line.contains("library: sync"));
+        }
+    }
+
     private static void awaitNotSent(int count) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 5000;
         while (notSent() < count && System.currentTimeMillis() < deadline) {
@@ -101,15 +109,19 @@ public class LibraryOutboxTest {
         assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/tracks?ids=a"));
         assertTrue(Stubs.REQUESTS.contains("DELETE api.spotify.com /v1/me/tracks?ids=b"));
 
-        // A follow of a playlist the server does not know is refused: it and the edits after it stay.
+        // A follow of a playlist the server does not know is refused: it and the edits after it stay; the
+        // library is fetched again for the edit sent before it.
         java.util.List<kotlinx.serialization.json.JsonElement> edits = LibraryOutbox.getQueue().getBook().getEdits();
+        edits.add(kotlinx.serialization.json.Json.Default.parseToJsonElement("{\"uri\":\"spotify:track:d\",\"saved\":true}"));
         edits.add(kotlinx.serialization.json.Json.Default.parseToJsonElement("{\"uri\":\"spotify:playlist:gone\",\"saved\":true}"));
         edits.add(kotlinx.serialization.json.Json.Default.parseToJsonElement("{\"uri\":\"spotify:track:c\",\"saved\":true}"));
         int failures = notSent();
         assertTrue(wake(app));
         awaitNotSent(failures + 1);
         assertEquals(2, edits.size());
+        assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/tracks?ids=d"));
         assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/playlists/gone/followers"));
         assertFalse(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/tracks?ids=c"));
+        await(LibraryOutboxTest::fetchedSinceTheLastFailure);
     }
 }
