@@ -203,13 +203,7 @@ class ExtensionJobsTest {
         controller.get().setContent { unnamed.ExtensionScreens.ExtensionPage("j61-slowrm") {} }
         val screen = Screen(controller.get())
         Screen.idle(100)
-        // The extension's storage is busy: its script waits at its start.
-        synchronized(AppState::class.java) {
-            val start = java.time.Instant.now()
-            assertTrue(screen.tap("Remove song"))
-            Screen.idle(100)
-            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
-        }
+        tapWhileTheStorageIsBusy(screen, "Remove song")
         var waited = 0
         while (screen.texts().contains("Remove song") && waited++ < 50) Screen.idle(100)
         assertEquals(mapOf("started" to "yes"), AppState.storage("j61-slowrm"))
@@ -358,11 +352,7 @@ class ExtensionJobsTest {
         controller.get().setContent { unnamed.ExtensionScreens.ExtensionPage("lyrics-plus") {} }
         val screen = Screen(controller.get())
         assertTrue(screen.tap("Update to 1.1"))
-        for (i in 0 until 200) {
-            if (ShadowToast.getTextOfLatestToast() != null) break
-            Thread.sleep(50)
-            Screen.idle(50)
-        }
+        drawnUntil { ShadowToast.getTextOfLatestToast() != null }
         Screen.idle(200)
         assertTrue(screen.texts().toString(), screen.texts().contains("update to 1.1 not accepted: the repository changed owner (ann/lyrics-plus)"))
         controller.pause().stop().destroy()
@@ -440,13 +430,7 @@ class ExtensionJobsTest {
         controller.get().setContent { unnamed.ExtensionScreens.ReviewSheet() }
         val screen = Screen(controller.get())
         Screen.idle(100)
-        // The extension's storage is busy: its script waits at its start.
-        synchronized(AppState::class.java) {
-            val start = java.time.Instant.now()
-            assertTrue(screen.tap("Accept"))
-            Screen.idle(100)
-            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
-        }
+        tapWhileTheStorageIsBusy(screen, "Accept")
         var waited = 0
         while (AppState.storage("j62-slow")["started"] != "2" && waited++ < 50) Thread.sleep(100)
         assertEquals(2, AppState.extensionsState.value.find("j62-slow")!!.versionCode)
@@ -689,9 +673,7 @@ class ExtensionJobsTest {
             assertEquals("album00000000000000001", playing.albumId)
             assertEquals(listOf("artist0000000000000001"), playing.artistIds)
         } finally {
-            unnamed.ConfigFlow.player?.release()
-            unnamed.ConfigFlow.player = null
-            unnamed.ConfigFlow.clearAll()
+            releaseThePlayer()
         }
     }
 
@@ -699,8 +681,7 @@ class ExtensionJobsTest {
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63ALinkedSongFromASourceKeepsItsAlbumAndArtist() {
-        assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
-        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+        signInAna()
         playsAuroraRoadFromASourceWithItsIds("j63-link") { unnamed.PlaybackController.p0("spotify:track:track00000000000000001") }
     }
 
@@ -721,8 +702,7 @@ class ExtensionJobsTest {
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63TheLaterOfTwoSongsPlayedAtOncePlays() {
-        assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
-        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+        signInAna()
         installFromFile("j63-two", "hooks['audio-source'] = function (uri) { var id = uri.split(':')[2]; storage.set(id, 'asked'); " +
             "return { url: 'https://media.hifi.example/' + (id === 'track00000000000000001' ? 'aurora-road.wav' : 'harbour-lights.wav') }; };", """["audio-source"]""")
         runBlocking { AppState.setEnabled("j63-two", true).join() }
@@ -736,9 +716,7 @@ class ExtensionJobsTest {
             TestAudio.until { unnamed.ConfigFlow.player?.let { it.isPlaying && it.currentPosition >= 1000 } == true }
             assertEquals("Harbour Lights", unnamed.PlaybackController.currentItemFlow.value.song?.title)
         } finally {
-            unnamed.ConfigFlow.player?.release()
-            unnamed.ConfigFlow.player = null
-            unnamed.ConfigFlow.clearAll()
+            releaseThePlayer()
         }
     }
 
@@ -746,8 +724,7 @@ class ExtensionJobsTest {
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63ALocalFilePlayedWhileASongsStreamLoadsPlaysOn() {
-        assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
-        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+        signInAna()
         val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO)
         DeviceMediaStore.install().addAudio(TestAudio.wav(File(activity.cacheDir, "Music/alpha.wav"), 30), "Alpha Song", "Artist", "Album", 30_000L)
@@ -770,8 +747,7 @@ class ExtensionJobsTest {
     @Test
     @Config(shadows = [PacedAudioTrack::class, stubs.ytmusic.WatchPage::class])
     fun j63AWatchPageSongPlayedWhileASongsStreamLoadsPlaysOn() {
-        assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
-        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+        signInAna()
         val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
         android.webkit.CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
         unnamed.PlayerChannel.set(activity, "ytmusic")
@@ -793,8 +769,7 @@ class ExtensionJobsTest {
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63AStationPlayedWhileASongsStreamLoadsPlaysOn() {
-        assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
-        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+        signInAna()
         val station = unnamed.RadioBrowserClient.curatedStations[0]
         unnamed.ConfigFlow.player?.release()
         unnamed.ConfigFlow.player = null
@@ -832,9 +807,7 @@ class ExtensionJobsTest {
         } finally {
             played.countDown()
             Stubs.serve("api.spotify.com", api)
-            unnamed.ConfigFlow.player?.release()
-            unnamed.ConfigFlow.player = null
-            unnamed.ConfigFlow.clearAll()
+            releaseThePlayer()
         }
     }
 
@@ -886,9 +859,7 @@ class ExtensionJobsTest {
             ui.cancel()
             controller.pause().stop().destroy()
         } finally {
-            unnamed.ConfigFlow.player?.release()
-            unnamed.ConfigFlow.player = null
-            unnamed.ConfigFlow.clearAll()
+            releaseThePlayer()
         }
     }
 
@@ -909,9 +880,7 @@ class ExtensionJobsTest {
             assertEquals("k3y", keys[0])
         } finally {
             stubs.github.MediaStub.install()
-            unnamed.ConfigFlow.player?.release()
-            unnamed.ConfigFlow.player = null
-            unnamed.ConfigFlow.clearAll()
+            releaseThePlayer()
         }
     }
 
@@ -938,9 +907,7 @@ class ExtensionJobsTest {
         } finally {
             unnamed.LyricsFetcher2.active = false
             unnamed.LyricsFetcher2.clearCache()
-            unnamed.ConfigFlow.player?.release()
-            unnamed.ConfigFlow.player = null
-            unnamed.ConfigFlow.clearAll()
+            releaseThePlayer()
         }
     }
 
@@ -953,20 +920,12 @@ class ExtensionJobsTest {
         controller.get().setContent { unnamed.ExtensionScreens.ExtensionPage("lyrics-plus") {} }
         val screen = Screen(controller.get())
         assertTrue(screen.tap("Check for updates"))
-        for (i in 0 until 200) {
-            if (screen.texts().contains("Up to date")) break
-            Thread.sleep(50)
-            Screen.idle(50)
-        }
+        drawnUntil { screen.texts().contains("Up to date") }
         assertTrue(screen.texts().contains("Up to date"))
         System.setProperty("stubs.offline", "true")
         try {
             assertTrue(screen.tap("Check for updates"))
-            for (i in 0 until 200) {
-                if (ShadowToast.getTextOfLatestToast() != null) break
-                Thread.sleep(50)
-                Screen.idle(50)
-            }
+            drawnUntil { ShadowToast.getTextOfLatestToast() != null }
             Screen.idle(200)
         } finally {
             System.clearProperty("stubs.offline")
@@ -1032,5 +991,37 @@ class ExtensionJobsTest {
         runBlocking { AppState.setEnabled("j61-bad", true).join() }
         assertTrue(runCatching { runBlocking { unnamed.ExtensionManager.pressButton("j61-bad", "b") } }.isFailure)
         assertTrue(unnamed.ExtensionManager.logs("j61-bad").last().contains("nothing to forget"))
+    }
+
+    /** The queue player a test started released, and its queue cleared. */
+    private fun releaseThePlayer() {
+        unnamed.ConfigFlow.player?.release()
+        unnamed.ConfigFlow.player = null
+        unnamed.ConfigFlow.clearAll()
+    }
+
+    /** Ana signed in, once the client holds her token. */
+    private fun signInAna() {
+        assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
+        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+    }
+
+    /** [text] tapped while the extension's storage is busy (its script waits at its start): the tap is done within 2 s. */
+    private fun tapWhileTheStorageIsBusy(screen: Screen, text: String) {
+        synchronized(AppState::class.java) {
+            val start = java.time.Instant.now()
+            assertTrue(screen.tap(text))
+            Screen.idle(100)
+            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
+        }
+    }
+
+    /** Draws the screen until [done] (10 s at most). */
+    private fun drawnUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (done()) break
+            Thread.sleep(50)
+            Screen.idle(50)
+        }
     }
 }
