@@ -63,52 +63,38 @@ public class SpotifyLinkTest {
     /** An artist's page open while another account signs in reads whether that one follows the artist (it kept the one before's). */
     @Test
     public void anArtistsPageOpenAtASignInReadsTheFollowOfTheAccountSignedIn() throws Exception {
-        followReadAgainAtASignIn("https://open.spotify.com/artist/artist0000000000000001"); // Ana follows Mira Vale
+        followReadAgainAtASignIn("https://open.spotify.com/artist/artist0000000000000001", R.string.page_following); // Ana follows Mira Vale
     }
 
     /** The same for a playlist's page (Ana follows Indie Mix). */
     @Test
     public void aPlaylistsPageOpenAtASignInReadsTheFollowOfTheAccountSignedIn() throws Exception {
-        followReadAgainAtASignIn("https://open.spotify.com/playlist/playlist00000000000003");
+        followReadAgainAtASignIn("https://open.spotify.com/playlist/playlist00000000000003", R.string.page_following);
     }
 
     /** Ana's own Morning Drive open while Ben signs in: his page offers Follow, not Delete playlist (it kept Ana's). */
     @Test
     public void aPlaylistOfTheAccountBeforeIsNotTheOwnOfTheAccountSignedIn() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        Screen screen = new Screen(activity);
-        setUpSignedIn(activity, screen, "ana");
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/playlist/playlist00000000000001"))
-                .setClass(activity, MainActivity.class));
-        String delete = activity.getString(R.string.local_delete_playlist);
-        String follow = activity.getString(R.string.page_follow);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!screen.texts().contains(delete) && System.currentTimeMillis() < deadline) Screen.idle(100);
-        assertTrue(screen.texts().toString(), screen.texts().contains(delete));
-
-        signIn("ben");
-        deadline = System.currentTimeMillis() + 10000;
-        while (!screen.texts().contains(follow) && System.currentTimeMillis() < deadline) Screen.idle(100);
-        assertTrue(screen.texts().toString(), screen.texts().contains(follow) && !screen.texts().contains(delete));
+        followReadAgainAtASignIn("https://open.spotify.com/playlist/playlist00000000000001", R.string.local_delete_playlist);
     }
 
-    private static void followReadAgainAtASignIn(String link) throws Exception {
+    /** The page of link, open with Ana signed in, shows anasText (her Following, or Delete playlist on her own); once Ben signs in, Follow and not that. */
+    private static void followReadAgainAtASignIn(String link, int anasText) throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         Screen screen = new Screen(activity);
         setUpSignedIn(activity, screen, "ana");
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(activity, MainActivity.class));
-        String following = activity.getString(R.string.page_following);
+        String anas = activity.getString(anasText);
         String follow = activity.getString(R.string.page_follow);
         long deadline = System.currentTimeMillis() + 10000;
-        while (!screen.texts().contains(following) && System.currentTimeMillis() < deadline) Screen.idle(100);
-        assertTrue(screen.texts().toString(), screen.texts().contains(following));
+        while (!screen.texts().contains(anas) && System.currentTimeMillis() < deadline) Screen.idle(100);
+        assertTrue(screen.texts().toString(), screen.texts().contains(anas));
 
         signIn("ben");
         deadline = System.currentTimeMillis() + 10000;
         while (!screen.texts().contains(follow) && System.currentTimeMillis() < deadline) Screen.idle(100);
-        assertTrue(screen.texts().toString(), screen.texts().contains(follow) && !screen.texts().contains(following));
+        assertTrue(screen.texts().toString(), screen.texts().contains(follow) && !screen.texts().contains(anas));
     }
 
     /** The whole setup with no account, then the person signs in on the sign-in page as user. */
