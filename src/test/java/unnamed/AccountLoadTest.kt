@@ -41,16 +41,9 @@ class AccountLoadTest {
 
     @Test
     fun theSheetShowsTheAccountLoadedAgainOnceSignedIn() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "library") {
-                composable("library") { SpotifyUiUtils.drawLibraryScreen(nav, currentComposer, 0) }
-            }
-        }
+        val activity = libraryScreen()
         val screen = Screen(activity)
         val account = activity.getString(R.string.account_title)
-        screen.awaitText(account)
         // Signed out the load fails: the sheet names no one.
         assertTrue(screen.tap(account))
         screen.awaitText(activity.getString(R.string.spotify_user))
@@ -70,16 +63,9 @@ class AccountLoadTest {
 
     @Test
     fun signedOutTheSheetNamesNoOneAgain() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "library") {
-                composable("library") { SpotifyUiUtils.drawLibraryScreen(nav, currentComposer, 0) }
-            }
-        }
+        val activity = libraryScreen()
         val screen = Screen(activity)
         val account = activity.getString(R.string.account_title)
-        screen.awaitText(account)
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         assertTrue(screen.tap(account))
@@ -95,5 +81,18 @@ class AccountLoadTest {
         assertTrue(screen.tap(account))
         screen.awaitText(activity.getString(R.string.spotify_user))
         assertFalse(screen.texts().contains("Ana Lind"))
+    }
+
+    /** An activity showing the library screen alone, once its Account entry shows. */
+    private fun libraryScreen(): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "library") {
+                composable("library") { SpotifyUiUtils.drawLibraryScreen(nav, currentComposer, 0) }
+            }
+        }
+        Screen(activity).awaitText(activity.getString(R.string.account_title))
+        return activity
     }
 }
