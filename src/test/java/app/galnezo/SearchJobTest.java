@@ -45,13 +45,8 @@ public class SearchJobTest {
 
     @Test
     public void aSearchThatFailedOfflineIsMadeAgainOnceTheNetworkIsBack() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = signedInPastTheUpdateDialog();
         Screen screen = new Screen(activity);
-        SpotifyLinkTest.setUpSignedIn(activity, screen, "ana");
-        // The update dialog (the GitHub stand-in's newer release) closes on back.
-        screen.awaitText("1.0.7");
-        screen.back();
-        Screen.idle(500);
         assertTrue(screen.tap(activity.getString(R.string.navigationbar_musicappitems_search_title)));
         Screen.idle(500);
         System.setProperty("stubs.offline", "true");
@@ -71,12 +66,8 @@ public class SearchJobTest {
     /** On YouTube Music, words searched while the search before still loads show their results, not "Search failed", once it ends. */
     @Test
     public void aSearchMadeWhileTheOneBeforeLoadsKeepsItsResults() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = signedInPastTheUpdateDialog();
         Screen screen = new Screen(activity);
-        SpotifyLinkTest.setUpSignedIn(activity, screen, "ana");
-        screen.awaitText("1.0.7");
-        screen.back();
-        Screen.idle(500);
         android.webkit.CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"));
         PlayerChannel.set(activity, "ytmusic");
         // The stand-in holds its answer to the first search until the second one is made.
@@ -119,6 +110,17 @@ public class SearchJobTest {
             Stubs.serve("music.youtube.com", music);
             PlayerChannel.set(activity, "spotify");
         }
+    }
+
+    /** Ana signed in through the setup; the update dialog (the GitHub stand-in's newer release) closed on back. */
+    private static MainActivity signedInPastTheUpdateDialog() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen screen = new Screen(activity);
+        SpotifyLinkTest.setUpSignedIn(activity, screen, "ana");
+        screen.awaitText("1.0.7");
+        screen.back();
+        Screen.idle(500);
+        return activity;
     }
 
     /** The keyboard's search key, then the window is drawn (which lays out the result list) until [text] shows. */
