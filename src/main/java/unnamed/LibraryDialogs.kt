@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -28,7 +30,9 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.revera.R
 import com.music.spotui.data.entity.LibraryEntry
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -100,7 +104,40 @@ object LibraryDialogs {
                 onChanged?.invoke()
             }
         }
-        ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) { menu(this, currentComposer, 0) }
+        // The menu's Add to playlist (ValueCallback kind 26): your own playlists; the one tapped takes the entry's songs.
+        val playlists = remember(entry) { mutableStateOf<List<LibraryEntry>>(emptyList()) }
+        if (adding.value) {
+            LaunchedEffect(entry) {
+                val repository = ServiceLocator.getArtistRepository()
+                playlists.value = runCatching {
+                    val own = repository.ownUri()
+                    repository.library().filter { it.uri.startsWith("spotify:playlist:") && it.ownerUri == own && it.uri != entry.uri }
+                }.getOrDefault(emptyList())
+            }
+        }
+        ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) {
+            if (!adding.value) menu(this, currentComposer, 0)
+            else Column(Modifier.fillMaxWidth().padding(bottom = 24.dp)) {
+                Text(entry.name, Modifier.padding(horizontal = 20.dp), color = white, fontWeight = FontWeight.Bold)
+                if (playlists.value.isEmpty()) Text(stringResource(R.string.add_to_playlist_empty), Modifier.padding(20.dp), color = white)
+                for (playlist in playlists.value) TextButton(onClick = { addCollection(context, entry, playlist); onDismiss() }) { Text(playlist.name, color = white) }
+            }
+        }
+    }
+
+    /** The entry's songs (an album's or a playlist's) added to [playlist]; a toast says how many, or that the change was refused. */
+    private fun addCollection(context: Context, entry: LibraryEntry, playlist: LibraryEntry) {
+        PlaybackLauncher.scope.launch {
+            val repository = ServiceLocator.getArtistRepository()
+            val page = runCatching { if (entry.uri.startsWith("spotify:album:")) repository.album(entry.uri) else repository.playlist(entry.uri) }.getOrNull()
+            val uris = page?.tracks.orEmpty().filter { it.spotifyTrackId.isNotBlank() }.map { "spotify:track:" + it.spotifyTrackId }
+            val done = { ok: Boolean ->
+                Toast.makeText(context, if (ok) context.getString(R.string.add_collection_done, uris.size, playlist.name) else context.getString(R.string.playlist_change_refused), Toast.LENGTH_SHORT).show()
+                // The playlist's page, on screen or under it, loads again with the songs.
+                if (ok) LibrarySync.start(context)
+            }
+            if (uris.isEmpty()) withContext(Dispatchers.Main) { done(false) } else PlaybackLauncher.addTracks(playlist.uri, uris, done)
+        }
     }
 
     /**

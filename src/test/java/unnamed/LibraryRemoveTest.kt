@@ -7,6 +7,7 @@ import androidx.navigation.compose.rememberNavController
 import app.galnezo.start.Screen
 import com.music.spotui.data.entity.LibraryEntry
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
@@ -221,6 +223,38 @@ class LibraryRemoveTest {
             Screen.idle(100)
         }
         assertTrue(names().toString(), "Rainy Sundays" in names())
+    }
+
+    /** J16: a library entry's Add to playlist lists your own playlists; the one tapped takes the entry's songs. */
+    @Test
+    fun addToPlaylistAddsTheEntrysSongsToThePlaylistTapped() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        app.getSharedPreferences("galnezo_prefs", 0).edit().putBoolean("LoggedIn", true).commit()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SpotifyUiUtils.drawLibraryScreen(rememberNavController(), currentComposer, 0) }
+        val screen = Screen(activity)
+        screen.awaitDrawn("Morning Drive")
+
+        assertTrue(screen.hold("Morning Drive"))
+        screen.awaitDrawn("Add to playlist")
+        assertTrue(screen.tap("Add to playlist"))
+        // The sheet's menu gives way to the playlists, once read.
+        for (i in 0 until 100) {
+            if ("Copy link" !in screen.texts() && "No playlists yet" !in screen.texts()) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+        assertTrue(screen.tap("Rainy Sundays"))
+        for (i in 0 until 100) {
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
+        assertEquals("4 added to Rainy Sundays", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Low Tide", "Amber Hours", "Borealis", "Aurora Road", "Harbour Lights", "Slow Honey", "Paper Boats"),
+            runBlocking { ServiceLocator.artistRepository().playlist("playlist00000000000002") }!!.tracks.map { it.title })
     }
 
     /** Waits until the text shows, the window drawn each time (as a device draws its frames): the library's lazy list composes its rows when it is laid out. */
