@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import com.music.spotui.data.entity.LibraryEntry
 import org.json.JSONArray
 import org.json.JSONObject
@@ -75,10 +77,13 @@ private inline fun MutableMap<LibraryViewModel, Long>.publishLatest(viewModel: L
     if ((this[viewModel] ?: 0L) <= load) { this[viewModel] = load; publish() }
 }
 
-/** refreshLibrary: LoadListState (the podcasts the Podcasts chip shows). */
+/** refreshLibrary: LoadListState (the podcasts the Podcasts chip shows), one at a time per model: a read begun after a later edit answers after the reads begun before it, so its podcasts show last. */
 class RefreshLibraryTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = LoadListState(viewModel)()
+    override suspend fun invoke(scope: CoroutineScope) = synchronized(refreshes) { refreshes.getOrPut(viewModel) { Mutex() } }.withLock { LoadListState(viewModel)() }
 }
+
+/** Each library model's podcast reads (RefreshLibraryTask). */
+private val refreshes = java.util.WeakHashMap<LibraryViewModel, Mutex>()
 
 /** Loads the followed artists and keeps them in LibraryCache.followedArtists (name, coverUri, id), as the view model restores them (unless the account changed meanwhile, or a load started after it has published). */
 class LoadFollowedArtistsTask(private val viewModel: LibraryViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** J16: two albums saved (artists followed) one right after the other both stay in the library, though its read after the first edit answers after the one after the second (the stand-in holds it). */
+/** J16: two albums saved (artists followed; shows followed or left) one right after the other both stay in the library, though its read after the first edit answers after the one after the second (the stand-in holds it). */
 @RunWith(RobolectricTestRunner::class)
 class LibraryReloadOrderTest {
     companion object {
@@ -122,6 +122,40 @@ class LibraryReloadOrderTest {
             release.countDown()
             await("The Lanterns", true)
             assertTrue(names().toString(), "Kofi Arden" in names())
+        } finally {
+            release.countDown()
+            Stubs.serve("api.spotify.com", api)
+            tasks.cancel()
+        }
+    }
+
+    /** Two show edits one right after the other: the podcasts read after the later show last, though the read after the first answers after it. */
+    @Test
+    fun thePodcastsReadAfterTheLaterEditShowLast() {
+        assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"))
+        SpotifySignInTest.awaitAccount("ana")
+        RuntimeEnvironment.getApplication().getSharedPreferences("galnezo_prefs", 0).edit().putBoolean("LoggedIn", true).commit()
+        val library = LibraryViewModel()
+        val tasks = library.viewModelScope.coroutineContext[Job]!!
+        val shows = { ((library.filteredFlow.value as? PageLoaded)?.data as? List<*>).orEmpty().map { (it as LibraryEntry).name } }
+        // Until cond holds (at most steps tenths of a second).
+        val until = { steps: Int, cond: () -> Boolean -> for (i in 0 until steps) if (cond()) break else { Thread.sleep(100); Screen.idle(100) } }
+        library.refreshLibrary() // the Podcasts chip
+        until(200) { "The Listening Room" in shows() && tasks.children.count { it.isActive } <= 2 }
+        val settled = running(tasks)
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val api = holdAnswer("api.spotify.com", "me/shows?limit=50", held, release)
+        try {
+            PlaybackController.setTrackLiked("spotify:show:show000000000000000002", true) // Field Notes: the read's answer has it, then waits
+            until(200) { held.count == 0L }
+            assertEquals(0L, held.count)
+            PlaybackController.setTrackLiked("spotify:show:show000000000000000001", false) // The Listening Room left
+            // The read after it, let run, lists Field Notes alone.
+            until(50) { "Field Notes" in shows() }
+            release.countDown()
+            until(200) { running(tasks) <= settled && "The Listening Room" !in shows() }
+            assertEquals(listOf("New episodes", "Field Notes"), shows())
         } finally {
             release.countDown()
             Stubs.serve("api.spotify.com", api)
