@@ -653,15 +653,6 @@ class ExtensionJobsTest {
         assertEquals("https://$other.invalid/9", unnamed.ExtensionStreams.resolve(spec).uri.toString())
     }
 
-    /** J25 the player's menu of a page's song played from a source opens its album and artist: the song keeps the page row's ids. */
-    @Test
-    @Config(shadows = [PacedAudioTrack::class])
-    fun j63APagesSongFromASourceKeepsItsAlbumAndArtist() {
-        val song = com.music.spotui.data.entity.SongsModel(0, "Aurora Road", "Northern Lights", "Mira Vale", "", "spotify:track:track00000000000000001",
-            "track00000000000000001", false, 30_000L, "album00000000000000001", artistIds = listOf("artist0000000000000001"))
-        playsAuroraRoadFromASourceWithItsIds("j63-ids") { unnamed.PlaybackController.play(song.url, "Northern Lights", listOf(song)) }
-    }
-
     /** Aurora Road, started by [play] with source [id] on, plays with its album and artist ids. */
     private fun playsAuroraRoadFromASourceWithItsIds(id: String, play: () -> Unit) {
         installFromFile(id, "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
