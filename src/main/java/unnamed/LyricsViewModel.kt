@@ -76,11 +76,12 @@ class LyricsViewModel : ViewModel() {
     }
 
     private fun lookUp(track: LyricsTrack, key: String) = viewModelScope.launch {
-            // Extension hooks block while they run: the lookups go off the main thread. Without a network
+            // Extension hooks block while they run: the lookups go off the main thread. Without a network (or refused)
             // Spotify's own lookup fails (the others give up by themselves): then none are found.
             val lyrics = try {
                 withContext(Dispatchers.IO) { TrackLyricsLoader.load(track) }
-            } catch (e: java.io.IOException) {
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 null
             }?.takeUnless { it.isEmpty() }
             // A source picked by hand while it ran (on the lyrics route, another view model) stands, as in load.
