@@ -413,10 +413,15 @@ class LyricsQuery(
     val coverUrl: String,
 )
 
-/** Loads [query]'s lyrics from the lyrics sources and extensions (TrackLyricsLoader). */
+/** Loads [query]'s lyrics from the lyrics sources and extensions (TrackLyricsLoader); a failed lookup (Spotify's refused) gives none. */
 fun FetchLyrics(query: LyricsQuery): suspend CoroutineScope.() -> Lyrics? = {
     withContext(kotlinx.coroutines.Dispatchers.IO) {
-        TrackLyricsLoader.load(LyricsTrack(query.trackId, query.title, query.artist, query.album.ifBlank { null }, query.durationMs))
+        try {
+            TrackLyricsLoader.load(LyricsTrack(query.trackId, query.title, query.artist, query.album.ifBlank { null }, query.durationMs))
+        } catch (e: Exception) {
+            if (e is kotlin.coroutines.cancellation.CancellationException) throw e
+            null
+        }
     }
 }
 

@@ -13,7 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,8 +26,12 @@ import org.robolectric.annotation.Config
 class DownloadsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    @Before
-    fun stubs() = stubs.Stubs.start()
+    companion object {
+        // Before the app starts: its Spotify client, built at the start, then trusts the stand-ins.
+        @BeforeClass
+        @JvmStatic
+        fun stubs() = stubs.Stubs.start()
+    }
 
     @After
     fun uninstall() = AppState.uninstall("hifi-source")
@@ -132,6 +136,32 @@ class DownloadsTest {
         assertTrue(job.isCompleted)
         assertNull(OfflineCache.getStatus(id))
         assertTrue(!File(OfflineCache.audioDir(), "$id.flac").exists())
+    }
+
+    /** J31 signed in, with Spotify refusing the song's lyrics: the song is stored all the same. */
+    @Test
+    fun aDownloadWhoseSpotifyLyricsAreRefusedIsStored() {
+        OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
+        val page = ApiProvider.e()
+        assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        installHiFiSource()
+        val id = "track00000000000000003"
+        val spclient = StandIns.of("spclient.wg.spotify.com")
+        stubs.Stubs.serve("spclient.wg.spotify.com") { ex ->
+            if (ex.requestURI.path.startsWith("/color-lyrics/")) stubs.Stubs.send(ex, 503, "text/plain", "") else spclient.handle(ex)
+        }
+        try {
+            DownloadManager.downloadTrack(SongsModel(3, "Borealis", "Northern Lights", "Mira Vale", "", "spotify:track:$id", id, false, 245_000L, "album1"))
+            assertEquals(Downloaded, awaitStatus(id) { it == Downloaded || it is DownloadFailed })
+        } finally {
+            stubs.Stubs.serve("spclient.wg.spotify.com", spclient)
+            // The class's other downloads run signed out.
+            SpotifyIntegration.session.signOut()
+            AppServices.spotifyClient = null
+        }
+        DownloadManager.removeDownload(id)
+        awaitStatus(id) { it == null && !File(OfflineCache.audioDir(), "$id.flac").exists() }
     }
 
     /** J31 Cancel download while its file is fetched: the progress the fetch reports after that does not bring the download back. */
