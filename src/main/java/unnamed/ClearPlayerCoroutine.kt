@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** On sign-out: stops the attached player and empties its items (on the main thread, where the player lives); the widget shows nothing playing. */
+/** On sign-out: stops the attached player and empties its items (on the main thread, where the player lives), and the watch page's video; the widget shows nothing playing. */
 class ClearPlayerCoroutine(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
@@ -15,6 +15,7 @@ class ClearPlayerCoroutine(continuation: Continuation<*>?) : suspend (CoroutineS
                 it.stop()
                 it.clearMediaItems()
             }
+            YtMusicManager.stopWatchPage()
             // The emptied queue publishes nothing: the widget is told that nothing plays.
             NowPlayingWidget.publish(ServiceLocator.context(), NowPlayingInfo("", "", false, null))
         }

@@ -275,6 +275,25 @@ class YtMusicTest {
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && YtMusicManager.sessions().controller.timeSample.value?.videoId == "ytmSong0002" }
     }
 
+    /** J13 a sign-out stops the player: the watch page's video too, which then reads as playing no more. */
+    @Test
+    @Config(shadows = [stubs.ytmusic.WatchPage::class])
+    fun aSignOutStopsTheWatchPagesVideo() {
+        val (activity, songs) = playingOnTheWatchPage()
+        val player = YtMusicManager.sessions().controller
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Salt Roads" && PlaybackController.L() }
+        // The web player's WebView, which MainActivity places, is there for the sign-out to clear.
+        ApiProvider.e().getWebView()
+        SessionManager.logout(activity.application)
+        waitFor { player.timeSample.value?.playing == false }
+        Screen.idle(1500)
+        assertFalse(PlaybackController.isPlayingFlow.value)
+        // The page ends on another song than the next test's first.
+        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        playSong(songs[1], "Search", songs)
+        waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && player.timeSample.value?.videoId == "ytmSong0002" }
+    }
+
     /** A song the watch page says is unavailable: the song before it no longer reads as playing (runs last: its page load waits out its 25 s). */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
