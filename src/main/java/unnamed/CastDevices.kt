@@ -101,11 +101,12 @@ object CastDevices {
                 val until = System.currentTimeMillis() + 10_000
                 while (CastChannel.state == CastState.CONNECTING && System.currentTimeMillis() < until) Thread.sleep(50)
                 val uri = item?.localConfiguration?.uri ?: return@runCatching
-                if (CastChannel.state != CastState.READY) return@runCatching
+                // Another device picked meanwhile has the channel now: this pick loads and seeks nothing there.
+                if (CastChannel.state != CastState.READY || chosen.value !== device) return@runCatching
                 // A song of the phone (content://, file://) is fetched from the phone's LAN server.
                 CastChannel.load(LocalMediaServer.urlFor(ServiceLocator.context(), uri), item.localConfiguration?.mimeType ?: "audio/*")
                 while (CastChannel.mediaSessionId < 0 && System.currentTimeMillis() < until) Thread.sleep(50)
-                if (positionMs > 0) SeekTask(positionMs).run()
+                if (positionMs > 0 && chosen.value === device) SeekTask(positionMs).run()
                 // This phone picked meanwhile (the cast stopped): the phone plays on.
                 main.post { if (chosen.value === device) pauseHere() }
             }.onFailure {

@@ -107,6 +107,26 @@ class CastTest {
         }
     }
 
+    /** Another Cast device picked while the one before still loads the song (its fetch held): the pick before does not seek the new device's song to its own position. */
+    @Test
+    fun aDevicePickedWhileTheOneBeforeLoadsIsNotSeekedByIt() {
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { song ->
+            val url = "http://127.0.0.1:${song.localPort}/song.mp3"
+            CastDevices.play(CastDevice("slow", "Slow TV", "", "localhost", CastStub.port), MediaItem.fromUri(url), 60_000L) {}
+            until { CastStub.media?.getJSONObject("media")?.getString("contentId") == url }
+            CastDevices.play(CastDevice("next", "Next TV", "", "localhost", CastStub.port), MediaItem.fromUri("https://example.org/next.mp3"), 0L) {}
+            song.close()
+            until { Thread.getAllStackTraces().keys.none { it.name == "cast-connect" } }
+            // A status asked after both picks ended is answered after whatever they sent.
+            val before = CastChannel.receiverStatus.value
+            CastChannel.sendMessage(CastChannel.RECEIVER, "receiver-0", JSONObject().put("type", "GET_STATUS"))
+            until { CastChannel.receiverStatus.value !== before }
+            assertEquals("https://example.org/next.mp3", CastStub.media.getJSONObject("media").getString("contentId"))
+            assertEquals(0.0, CastStub.media.getDouble("currentTime"), 0.0)
+            CastDevices.stop()
+        }
+    }
+
     /** This phone picked while the Cast device still takes the connection (its TLS answer held): once it answers, nothing is launched on it and the phone closes the connection. */
     @Test
     fun thisPhonePickedWhileTheDeviceConnectsLaunchesNothingThere() {
