@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
@@ -115,6 +116,11 @@ class SpotifySession(private val context: Context) {
                     (engine as ListenSyncEngine).stopSync("another account signed in", false)
                     (engine as? PlaybackController4)?.session?.deviceId = null
                 }
+                // A speaker still logging in for the account before goes no further (its token, its login and the playback are not this one's).
+                if (before.isNotEmpty()) {
+                    SpotifyConnectLogin.connecting.value = null
+                    SpotifyConnectLogin.scope.coroutineContext.cancelChildren()
+                }
                 // A speaker's desktop token kept at the consent of the account before is not this one's.
                 if (before.isNotEmpty()) context.getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE).edit().clear().apply()
                 // The library kept for the next start (LibraryCache) is the account before's, as clearSession clears it on a switch.
@@ -140,6 +146,11 @@ class SpotifySession(private val context: Context) {
     fun signOut() {
         val before = account.state.value.id
         account.state.value = Account()
+        // A speaker still logging in for it goes no further, as at a switch.
+        if (before.isNotEmpty()) {
+            SpotifyConnectLogin.connecting.value = null
+            SpotifyConnectLogin.scope.coroutineContext.cancelChildren()
+        }
         AppServices.spotifyClient?.let { client -> runBlocking { client.clearSession() } }
         // What shows the account's data loads again, signed out now (logout's reload ran while it was still signed in).
         if (before.isNotEmpty()) SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1

@@ -172,6 +172,52 @@ class ConnectDevicesTest {
         }
     }
 
+    /** J29/J13: another account signed in, or the account signed out, while a LAN speaker picked before still logs in (its desktop token's answer held): that login does not take the playback. */
+    @Test
+    fun anotherAccountOrASignOutWhileASpeakerLogsInKeepsThePlayback() {
+        var living = ""
+        var held = CountDownLatch(1)
+        var release = CountDownLatch(1)
+        val accounts = StandIns.of("accounts.spotify.com")
+        Stubs.serve("accounts.spotify.com") { ex ->
+            val body = ex.requestBody.readAllBytes()
+            ex.setStreams(java.io.ByteArrayInputStream(body), null)
+            if (!String(body).contains("AQkept")) return@serve accounts.handle(ex)
+            held.countDown()
+            release.await(10, TimeUnit.SECONDS)
+            Stubs.send(ex, 200, "application/json", """{"access_token":"BQkept","token_type":"Bearer","expires_in":3600,"refresh_token":"AQkept"}""")
+        }
+        try {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { DevicePicker.Sheet() }
+            DevicePicker.shown.value = true
+            val screen = Screen(activity)
+            for (next in listOf("ben", "")) {
+                living = signedInWithTheSpeakersToken()
+                held = CountDownLatch(1)
+                release = CountDownLatch(1)
+                until { Screen.idle(50); screen.texts().contains("This phone") }
+                SpeakerStub.announce(activity.application)
+                until { Screen.idle(50); screen.texts().contains("Living Room") }
+                assertTrue(screen.tap("Living Room"))
+                until { Screen.idle(50); held.count == 0L }
+                val page = ApiProvider.e()
+                if (next.isEmpty()) SessionManager.logout(activity.application) else assertTrue(SignInPage.signIn(page.getWebView(), page.e(), next))
+                until { Screen.idle(50); SpotifyIntegration.session.account.state.value.id == next }
+                release.countDown()
+                until { Screen.idle(50); SpotifyConnectLogin.scope.coroutineContext[Job]!!.children.none() }
+                assertEquals(next, null, PlaybackController.connectedDeviceFlow.value)
+            }
+        } finally {
+            release.countDown()
+            // The picker closes: the next one looks for the devices anew.
+            DevicePicker.shown.value = false
+            Screen.idle(50)
+            Stubs.serve("accounts.spotify.com", accounts)
+            SpotifyStub.removeDevice(living)
+        }
+    }
+
     /** J29/J28: a LAN speaker logged in while the picker's read of the account's devices, answered before the login, is on its way: that list does not undo the speaker's playback. */
     @Test
     fun aListReadBeforeASpeakerTookThePlaybackLeavesItPlayingThere() {
