@@ -116,8 +116,10 @@ object CastChannel {
     @JvmStatic
     fun close() {
         closes++
-        socket?.let { runCatching { it.close() } }
+        // Dropped before it is closed: its reader, woken by the close, then leaves the state to the next connect.
+        val closing = socket
         socket = null
+        closing?.let { runCatching { it.close() } }
         currentTarget = null
         readyTarget = null
         mediaSessionId = -1
