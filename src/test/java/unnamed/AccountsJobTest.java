@@ -104,7 +104,7 @@ public class AccountsJobTest {
         String deepFocus = "spotify:playlist:playlist00000000000004";
         PlaybackController.availabilityCache.put(deepFocus, true); // Ana follows Deep Focus
         PlaybackController.connectedDeviceFlow.setValue(new ConnectDeviceInfo("kitchen", "Kitchen Speaker", "Speaker", false, true)); // and plays there
-        SharedPreferences lan = ApplicationProvider.getApplicationContext().getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE);
+        SharedPreferences lan = SpotifyIntegration.context.getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE); // the one the session clears (kept from the first test's app)
         lan.edit().putString("refresh", "ana's desktop token").commit(); // kept at her consent on a LAN speaker
         signInAs("ben");
         assertNull(PlaybackController.availabilityCache.get(deepFocus));
