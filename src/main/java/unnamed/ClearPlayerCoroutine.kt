@@ -11,6 +11,8 @@ import kotlinx.coroutines.withContext
 class ClearPlayerCoroutine(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
+            // A song's stream an audio source still loads (ExtensionStreams) gives way: it does not play after the sign-out.
+            ConfigFlow.started++
             PlaybackService.player?.let {
                 it.stop()
                 it.clearMediaItems()

@@ -776,6 +776,18 @@ class ExtensionJobsTest {
         }
     }
 
+    /** J13 a sign-out while a song's stream from a source still loads (its row's read is held): the song does not play once it loads. */
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun j63ASignOutWhileASongsStreamLoadsLeavesNothingPlaying() {
+        signInAna()
+        laterPlayWhileAuroraRoadsStreamLoads("j63-out", { unnamed.SessionManager.logout(app) }) {
+            Screen.idle(1000)
+            assertNull(unnamed.PlaybackController.currentItemFlow.value.song)
+            assertFalse(unnamed.ConfigFlow.player?.isPlaying == true)
+        }
+    }
+
     /** Aurora Road played with source [id] on, its row's read held until [later] has played another song; [check] runs once its stream has loaded (and played, or given way). */
     private fun laterPlayWhileAuroraRoadsStreamLoads(id: String, later: () -> Unit, check: () -> Unit) {
         installFromFile(id, "hooks['audio-source'] = function (uri) { return { url: 'https://media.hifi.example/aurora-road.wav' }; };", """["audio-source"]""")
