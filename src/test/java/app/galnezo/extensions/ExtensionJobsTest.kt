@@ -206,6 +206,8 @@ class ExtensionJobsTest {
         tapWhileTheStorageIsBusy(screen, "Remove song")
         var waited = 0
         while (screen.texts().contains("Remove song") && waited++ < 50) Screen.idle(100)
+        // The restart after the removal writes its entry again (on a loaded machine after the row has gone).
+        while (AppState.storage("j61-slowrm").isEmpty() && waited++ < 100) Screen.idle(100)
         assertEquals(mapOf("started" to "yes"), AppState.storage("j61-slowrm"))
         assertTrue(AppState.extensionsState.value.find("j61-slowrm")!!.enabled)
         controller.pause().stop().destroy()
