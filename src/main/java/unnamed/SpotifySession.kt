@@ -151,10 +151,13 @@ class SpotifySession(private val context: Context) {
             SpotifyConnectLogin.connecting.value = null
             SpotifyConnectLogin.scope.coroutineContext.cancelChildren()
         }
-        AppServices.spotifyClient?.let { client -> runBlocking { client.clearSession() } }
-        // What shows the account's data loads again, signed out now (logout's reload ran while it was still signed in).
-        if (before.isNotEmpty()) SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
-        statusListener?.invoke("signed out", null)
+        // On the session's thread: a request asking the page for a token holds the client's lock, and the page answers on the main thread.
+        handler.post {
+            AppServices.spotifyClient?.let { client -> runBlocking { client.clearSession() } }
+            // What shows the account's data loads again, signed out now (logout's reload ran while it was still signed in).
+            if (before.isNotEmpty()) SessionManager.accountVersion.value = SessionManager.accountVersion.value + 1
+            statusListener?.invoke("signed out", null)
+        }
     }
 
     companion object {

@@ -6,12 +6,16 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.withLock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import app.galnezo.start.Screen
 import stubs.Stubs
 import stubs.spotify.SignInPage
 import java.util.concurrent.CountDownLatch
@@ -93,5 +97,41 @@ class SpotifySignInTest {
             Stubs.serve("open.spotify.com", standIn)
         }
         awaitAccount("ana")
+    }
+
+    /** J13: a sign-out while a request asks the web player's page for Ana's token (hers expired, the page does not answer here) leaves the main thread free; the token goes once the ask ends. */
+    @Test
+    fun aSignOutWhileARequestAsksThePageForTheTokenLeavesTheMainThreadFree() {
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        awaitAccount("ana")
+        val client = AppServices.spotifyClient!!
+        val stored = JSONObject(client.storage.load(client.webStorageKey())!!).put("expiresAtMs", 0L)
+        client.storage.store(client.webStorageKey(), stored.toString())
+        runBlocking { client.tokenMutex.withLock { client.accessToken = null } }
+        val status = SpotifyIntegration.session.statusListener
+        val signedOut = CountDownLatch(1)
+        SpotifyIntegration.session.statusListener = { s, e -> if (s == "signed out") signedOut.countDown(); status?.invoke(s, e) }
+        // The sign-out's run on the main thread is bounded: held past 10 s, it is interrupted.
+        val main = Thread.currentThread()
+        val idled = CountDownLatch(1)
+        try {
+            Thread { runCatching { runBlocking { client.fetchJson("https://api.spotify.com/v1/me") } } }.start()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!client.tokenMutex.isLocked && System.currentTimeMillis() < deadline) Thread.sleep(10)
+            assertTrue(client.tokenMutex.isLocked)
+
+            Thread { if (!idled.await(10, TimeUnit.SECONDS)) main.interrupt() }.start()
+            SessionManager.logout(page.context)
+            Screen.idle(50)
+            idled.countDown()
+            assertEquals("", SpotifyIntegration.session.account.state.value.id)
+            assertTrue(signedOut.await(30, TimeUnit.SECONDS))
+            assertEquals(null, client.accessToken)
+        } finally {
+            idled.countDown()
+            Thread.interrupted()
+            SpotifyIntegration.session.statusListener = status
+        }
     }
 }
