@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
-import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -107,13 +106,7 @@ object LibraryDialogs {
         // The menu's Add to playlist (ValueCallback kind 26): your own playlists; the one tapped takes the entry's songs.
         val playlists = remember(entry) { mutableStateOf<List<LibraryEntry>>(emptyList()) }
         if (adding.value) {
-            LaunchedEffect(entry) {
-                val repository = ServiceLocator.getArtistRepository()
-                playlists.value = runCatching {
-                    val own = repository.ownUri()
-                    repository.library().filter { it.uri.startsWith("spotify:playlist:") && it.ownerUri == own && it.uri != entry.uri }
-                }.getOrDefault(emptyList())
-            }
+            LaunchedEffect(entry) { playlists.value = ownPlaylists(entry.uri) }
         }
         ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) {
             if (!adding.value) menu(this, currentComposer, 0)
@@ -125,18 +118,13 @@ object LibraryDialogs {
         }
     }
 
-    /** The entry's songs (an album's or a playlist's) added to [playlist]; a toast says how many, or that the change was refused. */
+    /** The entry's songs (an album's or a playlist's) added to [playlist] (addToPlaylist). */
     private fun addCollection(context: Context, entry: LibraryEntry, playlist: LibraryEntry) {
         PlaybackLauncher.scope.launch {
             val repository = ServiceLocator.getArtistRepository()
             val page = runCatching { if (entry.uri.startsWith("spotify:album:")) repository.album(entry.uri) else repository.playlist(entry.uri) }.getOrNull()
             val uris = page?.tracks.orEmpty().filter { it.spotifyTrackId.isNotBlank() }.map { "spotify:track:" + it.spotifyTrackId }
-            val done = { ok: Boolean ->
-                Toast.makeText(context, if (ok) context.getString(R.string.add_collection_done, uris.size, playlist.name) else context.getString(R.string.playlist_change_refused), Toast.LENGTH_SHORT).show()
-                // The playlist's page, on screen or under it, loads again with the songs.
-                if (ok) LibrarySync.start(context)
-            }
-            if (uris.isEmpty()) withContext(Dispatchers.Main) { done(false) } else PlaybackLauncher.addTracks(playlist.uri, uris, done)
+            withContext(Dispatchers.Main) { addToPlaylist(context, playlist, uris) }
         }
     }
 

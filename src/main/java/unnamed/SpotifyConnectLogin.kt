@@ -4,6 +4,7 @@ import android.os.Build
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,6 +26,12 @@ object SpotifyConnectLogin {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun log(message: String) = UpnpClient.log("connect: $message")
+
+    /** Another account signed in, or a sign-out: a speaker still logging in goes no further (its token, its login and the playback are not that account's). */
+    fun cancel() {
+        connecting.value = null
+        scope.coroutineContext.cancelChildren()
+    }
 
     /**
      * A speaker picked in the device picker: only the first one picked while none is connecting

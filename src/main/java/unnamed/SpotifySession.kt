@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
@@ -116,11 +115,8 @@ class SpotifySession(private val context: Context) {
                     (engine as ListenSyncEngine).stopSync("another account signed in", false)
                     (engine as? PlaybackController4)?.session?.deviceId = null
                 }
-                // A speaker still logging in for the account before goes no further (its token, its login and the playback are not this one's).
-                if (before.isNotEmpty()) {
-                    SpotifyConnectLogin.connecting.value = null
-                    SpotifyConnectLogin.scope.coroutineContext.cancelChildren()
-                }
+                // A speaker still logging in for the account before goes no further.
+                if (before.isNotEmpty()) SpotifyConnectLogin.cancel()
                 // A speaker's desktop token kept at the consent of the account before is not this one's.
                 if (before.isNotEmpty()) context.getSharedPreferences("lan_connect_code", Context.MODE_PRIVATE).edit().clear().apply()
                 // The library kept for the next start (LibraryCache) is the account before's, as clearSession clears it on a switch.
@@ -147,10 +143,7 @@ class SpotifySession(private val context: Context) {
         val before = account.state.value.id
         account.state.value = Account()
         // A speaker still logging in for it goes no further, as at a switch.
-        if (before.isNotEmpty()) {
-            SpotifyConnectLogin.connecting.value = null
-            SpotifyConnectLogin.scope.coroutineContext.cancelChildren()
-        }
+        if (before.isNotEmpty()) SpotifyConnectLogin.cancel()
         // On the session's thread: a request asking the page for a token holds the client's lock, and the page answers on the main thread.
         handler.post {
             AppServices.spotifyClient?.let { client -> runBlocking { client.clearSession() } }

@@ -79,12 +79,8 @@ fun TrackMenuSheet(
     }
     LaunchedEffect(picking) {
         if (!picking) return@LaunchedEffect
-        val repository = ServiceLocator.artistRepository()
-        playlists.value = runCatching {
-            val own = repository.ownUri()
-            // Add to another playlist leaves out the playlist the song is shown in.
-            repository.library().filter { it.uri.startsWith("spotify:playlist:") && it.ownerUri == own && !(addToAnotherPlaylist.value && it.uri == playlistUri) }
-        }.getOrDefault(emptyList())
+        // Add to another playlist leaves out the playlist the song is shown in.
+        playlists.value = ownPlaylists(if (addToAnotherPlaylist.value) playlistUri else null)
     }
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) {
         when {
@@ -93,12 +89,7 @@ fun TrackMenuSheet(
                 if (playlists.value.isEmpty()) Entry(stringResource(R.string.add_to_playlist_empty)) {}
                 for (playlist in playlists.value) {
                     Entry(playlist.name) {
-                        PlaybackLauncher.addTracks(playlist.uri, listOf(uri)) { ok ->
-                            val text = if (ok) context.getString(R.string.add_collection_done, 1, playlist.name) else context.getString(R.string.playlist_change_refused)
-                            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
-                            // The playlist's page, on screen or under it, loads again with the song.
-                            if (ok) LibrarySync.start(context)
-                        }
+                        addToPlaylist(context, playlist, listOf(uri))
                         onDismiss()
                     }
                 }
@@ -123,4 +114,22 @@ fun TrackMenuSheet(
 @Composable
 private fun Entry(text: String, onClick: () -> Unit) {
     Text(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 14.dp), color = Color.White)
+}
+
+/** Your own playlists in the library, but for [except]; none when they can't be read. */
+internal suspend fun ownPlaylists(except: String?): List<LibraryEntry> = runCatching {
+    val repository = ServiceLocator.artistRepository()
+    val own = repository.ownUri()
+    repository.library().filter { it.uri.startsWith("spotify:playlist:") && it.ownerUri == own && it.uri != except }
+}.getOrDefault(emptyList())
+
+/** [uris] added to [playlist] (on the main thread): a toast says how many, or that the change was refused (none to add, too). */
+internal fun addToPlaylist(context: android.content.Context, playlist: LibraryEntry, uris: List<String>) {
+    val done = { ok: Boolean ->
+        val text = if (ok) context.getString(R.string.add_collection_done, uris.size, playlist.name) else context.getString(R.string.playlist_change_refused)
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+        // The playlist's page, on screen or under it, loads again with the songs.
+        if (ok) LibrarySync.start(context)
+    }
+    if (uris.isEmpty()) done(false) else PlaybackLauncher.addTracks(playlist.uri, uris, done)
 }
