@@ -66,10 +66,7 @@ class ConnectDevicesTest {
         val devices = ApiProvider.webApi().devices
 
         // Listen on: the picker reads the account's devices; the one picked takes the playback.
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { DevicePicker.Sheet() }
-        DevicePicker.shown.value = true
-        val screen = Screen(activity)
+        val (activity, screen) = picker()
         until { Screen.idle(50); screen.texts().containsAll(listOf("Kitchen Speaker", "Bedroom TV")) }
         assertEquals(listOf("Kitchen Speaker", "Bedroom TV"), devices.current.value.map { it.name })
         val kitchen = devices.current.value[0]
@@ -146,10 +143,7 @@ class ConnectDevicesTest {
             Stubs.send(ex, 200, "application/json", """{"access_token":"BQkept","token_type":"Bearer","expires_in":3600,"refresh_token":"AQkept"}""")
         }
         try {
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            activity.setContent { DevicePicker.Sheet() }
-            DevicePicker.shown.value = true
-            val screen = Screen(activity)
+            val (activity, screen) = picker()
             until { Screen.idle(50); screen.texts().contains("This phone") }
             SpeakerStub.announce(activity.application)
             CastStub.announce(activity.application)
@@ -188,10 +182,7 @@ class ConnectDevicesTest {
             Stubs.send(ex, 200, "application/json", """{"access_token":"BQkept","token_type":"Bearer","expires_in":3600,"refresh_token":"AQkept"}""")
         }
         try {
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            activity.setContent { DevicePicker.Sheet() }
-            DevicePicker.shown.value = true
-            val screen = Screen(activity)
+            val (activity, screen) = picker()
             for (next in listOf("ben", "")) {
                 living = signedInWithTheSpeakersToken()
                 held = CountDownLatch(1)
@@ -248,10 +239,7 @@ class ConnectDevicesTest {
             // A picker left open before is closed, so this one looks for the speakers anew.
             DevicePicker.shown.value = false
             Screen.idle(50)
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            activity.setContent { DevicePicker.Sheet() }
-            DevicePicker.shown.value = true
-            val screen = Screen(activity)
+            val (activity, screen) = picker()
             until { Screen.idle(50); answered.count == 0L }
             SpeakerStub.announce(activity.application)
             until { Screen.idle(50); screen.texts().contains("Living Room") }
@@ -274,10 +262,7 @@ class ConnectDevicesTest {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         until { SpotifyIntegration.session.account.state.value.id == "ana" }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { DevicePicker.Sheet() }
-        DevicePicker.shown.value = true
-        val screen = Screen(activity)
+        val (activity, screen) = picker()
         until { Screen.idle(50); screen.texts().contains("Bedroom TV") }
         assertTrue(screen.texts().contains("Bedroom TV"))
         DevicePicker.shown.value = false
@@ -298,10 +283,7 @@ class ConnectDevicesTest {
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         until { SpotifyIntegration.session.account.state.value.id == "ana" }
         val devices = ApiProvider.webApi().devices
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { DevicePicker.Sheet() }
-        DevicePicker.shown.value = true
-        val screen = Screen(activity)
+        val (activity, screen) = picker()
         until { Screen.idle(50); screen.texts().contains("Bedroom TV") }
         assertTrue(screen.tap("Bedroom TV"))
         until { runBlocking { devices.refresh() }; devices.current.value.any { it.name == "Bedroom TV" && it.isActive } }
@@ -323,6 +305,14 @@ class ConnectDevicesTest {
     }
 
     /** Ana signed in, and the LAN speaker Living Room's desktop token kept (its login needs no code): the speaker's id. */
+    /** The device picker shown on an activity of its own. */
+    private fun picker(): Pair<ComponentActivity, Screen> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DevicePicker.Sheet() }
+        DevicePicker.shown.value = true
+        return activity to Screen(activity)
+    }
+
     private fun signedInWithTheSpeakersToken(): String {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
