@@ -90,6 +90,8 @@ public class AccountsJobTest {
 
         SessionManager.logout(app);
         shadowOf(Looper.getMainLooper()).idle();
+        long deadline = System.currentTimeMillis() + 20000; // the token is dropped on the session's thread
+        while (AppServices.spotifyClient.hasCachedToken() && System.currentTimeMillis() < deadline) Thread.sleep(50);
         assertEquals(Arrays.asList(new AccountEntry("ana", "ana")), controller.accountStore.accountState.getValue().entries);
         assertEquals("", SpotifyIntegration.session.getAccount().getState().getValue().getId());
         assertFalse(AppServices.spotifyClient.hasCachedToken());

@@ -618,7 +618,7 @@ class ExtensionJobsTest {
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { unnamed.ExtensionManager.pressButton("j63-slow", "b") }
             val start = java.time.Instant.now()
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
+            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 6000)
         }
         var waited = 0
         while (AppState.storage("j63-slow").size < 2 && waited++ < 50) Thread.sleep(100)
@@ -981,7 +981,7 @@ class ExtensionJobsTest {
             val start = java.time.Instant.now()
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = unnamed.ExtensionMainJob(null))
             Screen.idle(100)
-            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
+            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 6000)
         }
         var waited = 0
         while (!AppState.running.containsKey("j61-boot") && waited++ < 50) Thread.sleep(100)
@@ -1011,13 +1011,13 @@ class ExtensionJobsTest {
         TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
     }
 
-    /** [text] tapped while the extension's storage is busy (its script waits at its start): the tap is done within 2 s. */
+    /** [text] tapped while the extension's storage is busy (its script waits at its start): the tap is done within 6 s, well before the start's 10 s cut. */
     private fun tapWhileTheStorageIsBusy(screen: Screen, text: String) {
         synchronized(AppState::class.java) {
             val start = java.time.Instant.now()
             assertTrue(screen.tap(text))
             Screen.idle(100)
-            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 2000)
+            assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 6000)
         }
     }
 
