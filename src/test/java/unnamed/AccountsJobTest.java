@@ -58,7 +58,10 @@ public class AccountsJobTest {
         });
         try {
             assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
-            assertTrue(signedIn.await(30, TimeUnit.SECONDS));
+            // The main thread stays free meanwhile, as on a phone: the web player's page answers what asks it for a token.
+            long deadline = System.currentTimeMillis() + 30000;
+            while (!signedIn.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, signedIn.getCount());
         } finally {
             SpotifyIntegration.session.setStatusListener(status);
         }
