@@ -290,7 +290,7 @@ object PlaybackController {
         play(trackUri, name, playlistModel)
     }
 
-    /** The car's pick whose list still loads (an artist's songs, a page's tracks, a radio, a voice search; autoplay's radio); a later play or pick, a skip, a pause or the session's stop, cancels it. */
+    /** The car's pick whose list still loads (an artist's songs, a page's tracks, a radio, a voice search; autoplay's radio); a later play or pick, a skip, a pause, the session's stop or a sign-out, cancels it. */
     @JvmField
     @Volatile
     var pickLoad: kotlinx.coroutines.Job? = null

@@ -224,6 +224,7 @@ public abstract class SessionManager {
         PlaybackController.pendingQueueIndex++;
         Job queueFlow = PlaybackController.queueFlow;
         if (queueFlow != null) queueFlow.cancel((CancellationException) null);
+        if (PlaybackController.pickLoad != null) PlaybackController.pickLoad.cancel((CancellationException) null);
         PlaybackController.elapsedBase = 0L;
         PlaybackController.lastNotifiedUri = "";
         PlaybackController.isBuffering = false;

@@ -260,6 +260,32 @@ public class PlaybackServiceTest {
         }
     }
 
+    /** J13 a sign-out while an album's song (downloaded) picked in the car still loads (its read held): nothing plays once the album has loaded. */
+    @Test
+    public void aSignOutWhileTheCarsPickStillLoadsPlaysNothing() throws Exception {
+        Robolectric.buildService(PlaybackService.class).create();
+        signIn("ana");
+        unnamed.OfflineCache.setRootAndLoad(new File(RuntimeEnvironment.getApplication().getFilesDir(), "offline"));
+        unnamed.LibraryFile aurora = new unnamed.LibraryFile("track00000000000000001", "Aurora Road", "Artist", "Album", "al1", 30_000L, "", "aurora.wav", "", "test", true, 0L, 1L, "TRACK", null, null, false);
+        TestAudio.wav(unnamed.OfflineCache.fileFor(aurora), 30);
+        unnamed.OfflineCache.addSong(aurora);
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpHandler api = StandIns.of("api.spotify.com");
+        holdSpotifyApi(api, "albums/album00000000000000001", held, release);
+        try {
+            BrowseTree.INSTANCE.handleCommand("t|spotify:album:album00000000000000001|spotify:track:track00000000000000001");
+            assertTrue(held.await(20, java.util.concurrent.TimeUnit.SECONDS));
+            unnamed.SessionManager.logout(RuntimeEnvironment.getApplication());
+            release.countDown();
+            untilLoaded();
+            assertEquals(List.of(), ConfigFlow.queue);
+        } finally {
+            release.countDown();
+            Stubs.serve("api.spotify.com", api);
+            unnamed.OfflineCache.delete(aurora.id);
+        }
+    }
+
     /** J52 a song of the car's queue picked while a song picked before from an album still loads (its read held): the queue's song plays on. */
     @Test
     public void aQueueSongPickedWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
