@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -495,17 +496,25 @@ public class PlaybackServiceTest {
     private static void signIn(String user) throws Exception {
         SignInController page = ApiProvider.e();
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
+        // The login goes to the network three times or more (token, account, client token): up to a minute on a slow machine.
         until(() -> AppServices.spotifyClient != null && AppServices.spotifyClient.hasCachedToken()
-                && user.equals(SpotifyIntegration.session.getAccount().getState().getValue().getId()));
+                && user.equals(SpotifyIntegration.session.getAccount().getState().getValue().getId()), 3000);
     }
 
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+        until(done, 1500);
+    }
+
+    private static void until(java.util.function.BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
             // Time passes as the player's own thread waits for it (buffering to ready), as in TestAudio.until.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
+        // What the app last logged tells why, where only the failure's line is seen.
+        if (!done.getAsBoolean()) synchronized (unnamed.Log2.entries) {
+            fail(String.join(" | ", unnamed.Log2.entries.subList(Math.max(0, unnamed.Log2.entries.size() - 12), unnamed.Log2.entries.size())));
+        }
     }
 
     private static List<String> carTitles(String parent) throws InterruptedException {
