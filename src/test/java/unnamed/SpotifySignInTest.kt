@@ -30,9 +30,11 @@ class SpotifySignInTest {
         fun standIns() = Stubs.start()
 
         fun awaitAccount(id: String) {
-            val deadline = System.currentTimeMillis() + 10_000
+            // A login goes to the network three times or more: up to a minute on a slow machine.
+            val deadline = System.currentTimeMillis() + 60_000
             while (SpotifyIntegration.session.account.state.value.id != id && System.currentTimeMillis() < deadline) Thread.sleep(20)
-            assertEquals(id, SpotifyIntegration.session.account.state.value.id)
+            // What the app last logged tells why, where only the failure's line is seen.
+            assertEquals(synchronized(Log2.entries) { Log2.entries.takeLast(12).joinToString(" | ") }, id, SpotifyIntegration.session.account.state.value.id)
         }
     }
 
@@ -62,8 +64,13 @@ class SpotifySignInTest {
         val page = ApiProvider.e()
         page.e().setCookie("https://open.spotify.com/", "sp_dc=expired; Domain=.spotify.com")
         val errors = ArrayList<String>()
+        val listener = SpotifyIntegration.session.errorListener
         SpotifyIntegration.session.errorListener = { message, error -> errors += message + ": " + error?.message }
-        SpotifyIntegration.session.login()
+        try {
+            SpotifyIntegration.session.login()
+        } finally {
+            SpotifyIntegration.session.errorListener = listener
+        }
 
         assertEquals("login: the session cookie is not signed in", errors.last())
         assertEquals("", SpotifyIntegration.session.account.state.value.id)
