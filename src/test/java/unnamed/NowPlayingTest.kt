@@ -107,6 +107,8 @@ class NowPlayingTest {
         val page = ApiProvider.e()
         assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        // Her login ends once it has read her account (its token is stored before): what the player shows is hers.
+        SpotifySignInTest.awaitAccount("ana")
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val file = TestAudio.wav(File(activity.cacheDir, "$title.wav"), 30)
         val song = SongsModel(1, title, "Northern Lights", "Mira Vale", "", Uri.fromFile(file).toString(), id, false, 30_000L, "")
