@@ -116,8 +116,8 @@ public class CatalogLinkTest {
             int asked = Stubs.REQUESTS.size();
             controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.deezer.com/en/track/7100011")).setClass(activity, MainActivity.class));
             deadline = System.currentTimeMillis() + 20000;
-            while (!Stubs.REQUESTS.subList(asked, Stubs.REQUESTS.size()).contains("GET api.deezer.com /track/7100011") && System.currentTimeMillis() < deadline) Screen.idle(100);
-            assertTrue(Stubs.REQUESTS.toString(), Stubs.REQUESTS.subList(asked, Stubs.REQUESTS.size()).contains("GET api.deezer.com /track/7100011"));
+            while (Stubs.REQUESTS.lastIndexOf("GET api.deezer.com /track/7100011") < asked && System.currentTimeMillis() < deadline) Screen.idle(100);
+            assertTrue(Stubs.REQUESTS.toString(), Stubs.REQUESTS.lastIndexOf("GET api.deezer.com /track/7100011") >= asked);
             controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/track/track00000000000000002")).setClass(activity, MainActivity.class));
             deadline = System.currentTimeMillis() + 20000;
             while (!PlaybackController.currentTrackId.equals("track00000000000000002") && System.currentTimeMillis() < deadline) Screen.idle(100);
