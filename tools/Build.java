@@ -53,15 +53,24 @@ public class Build {
                     .filter(p -> !left.contains(base.relativize(p).toString().replace('\\', '/')))
                     .collect(Collectors.toList());
         }
+        // A.2.java (a second class named A) is compiled as A.java when A.java itself is left out:
+        // javac wants a public class in a file of its name.
+        Map<Path, String> renamed = new HashMap<>();
+        for (Path p : included) {
+            String name = p.getFileName().toString();
+            if (name.endsWith(".2.java") && !included.contains(p.resolveSibling(name.replace(".2.java", ".java")))) {
+                renamed.put(p, name.replace(".2.java", ".java"));
+            }
+        }
         for (Path p : included) {
             String rel = src.relativize(p).toString().replace('\\', '/');
             String dir = rel.contains("/") ? rel.substring(0, rel.lastIndexOf('/')) : "";
             Names.packageClasses.computeIfAbsent(dir, k -> new HashSet<>())
-                    .add(p.getFileName().toString().replaceAll("\\.\\w+$", ""));
+                    .add(renamed.getOrDefault(p, p.getFileName().toString()).replaceAll("\\.\\w+$", ""));
         }
         for (Path p : included) {
             String rel = src.relativize(p).toString().replace('\\', '/');
-            Path dest = out.resolve(rel);
+            Path dest = renamed.containsKey(p) ? out.resolve(rel).resolveSibling(renamed.get(p)) : out.resolve(rel);
             Files.createDirectories(dest.getParent());
             if (rel.endsWith(".java") || rel.endsWith(".kt")) {
                 Files.writeString(dest, Names.map(rel, Files.readString(p)));
@@ -81,6 +90,8 @@ public class Build {
      *   call    A.b/N         x.Y.c({1}, {0})      the call A.b(...) with N arguments (no /N: any number);
      *                                              {i} is the i-th argument, {r} the receiver; a plain
  *                                              name renames the call
+     *   call    .b/N          c                    the call .b(...) on any receiver (x.b, this.x.b, f().b):
+     *                                              the template replaces b(...), the receiver stays
      *   new     A/N           x.Y.of({0})          the constructor call new A(...)
      *   cast    A.b           x.Y.c({0})           ((A) expr).b, a member read on a cast
      *   member  x.y.Real  b/N  c({0})            b(...) on a variable declared of that type (any of its
@@ -118,6 +129,7 @@ public class Build {
             Map<String, Map<String, String>> members = new HashMap<>();   // real type -> member key -> to
             Map<String, String> vars = new HashMap<>();                   // variable -> real type
             Map<String, String> casts = new HashMap<>();                  // Type.member -> template of {0}
+            boolean dots;                                                 // a call row .b: b(...) after any receiver
         }
 
         static String map(String rel, String text) throws IOException {
@@ -135,7 +147,10 @@ public class Build {
                         if (!r.files().isEmpty()) scoped.add(r.from());
                     }
                     case "static" -> t.statics.put(r.from(), r.to());
-                    case "call" -> t.calls.put(r.from(), r.to());
+                    case "call" -> {
+                        t.calls.put(r.from(), r.to());
+                        if (r.from().startsWith(".")) t.dots = true;
+                    }
                     case "new" -> t.calls.put("new " + r.from(), r.to());
                     case "cast" -> t.casts.put(r.from(), r.to());
                     case "member" -> t.members.computeIfAbsent(r.member(), k -> new HashMap<>()).put(r.from(), r.to());
@@ -279,6 +294,20 @@ public class Build {
                     int lit = skipLiteral(i, end);
                     if (lit >= 0) { o.append(s, i, lit); i = lit; continue; }
                     char c = s.charAt(i);
+                    if (t.dots && idStart(c) && i > 0 && s.charAt(i - 1) == '.') {
+                        int e = ident(i, end), p = skipWs(e, end);
+                        String to = p < end && s.charAt(p) == '(' ? lookup(t.calls, "." + s.substring(i, e), p, end) : null;
+                        if (to != null) {
+                            List<int[]> args = new ArrayList<>();
+                            int close = args(p, end, args);
+                            o.append(lines(call(to, null, args), i, close + 1));
+                            i = close + 1;
+                        } else {
+                            o.append(s, i, e);
+                            i = e;
+                        }
+                        continue;
+                    }
                     if (!idStart(c) || (i > 0 && (idPart(s.charAt(i - 1)) || s.charAt(i - 1) == '.'))) {
                         o.append(c);
                         i++;

@@ -272,7 +272,7 @@ class SearchRepository(private val innerTube: YtMusicClient) : RemoteApi, Artist
         )
     }
 
-    private suspend fun fetchAlbumDetails(albumId: String): Pair<Album, List<Track>> {
+    suspend fun fetchAlbumDetails(albumId: String): Pair<Album, List<Track>> {
         val id = albumId.strip("album")
         val parser = MusicResponseParser
 
