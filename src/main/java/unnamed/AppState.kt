@@ -41,6 +41,10 @@ object AppState {
     @JvmStatic
     lateinit var dir: File
 
+    /** Handlers by name that ActionTask3 (kind 1) hands a value to; nothing registers one yet. */
+    @JvmField
+    val handlers: MutableMap<String, (String) -> Unit> = ConcurrentHashMap()
+
     @JvmField
     val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
