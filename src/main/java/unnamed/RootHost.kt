@@ -97,7 +97,8 @@ object RootHost {
         // page's tab, scroll, fields), into the other look's shell instead of building them anew.
         val pages = remember(navController) { movableContentOf { current: String? ->
           Column(Modifier.fillMaxSize()) {
-            NavHost(navController, startDestination = "home", modifier = modifier.weight(1f)) {
+            // The weight outside the caller's modifier: its Box align (AppContentBox) inside would drop the weight, and the pages take the mini player's room.
+            NavHost(navController, startDestination = "home", modifier = Modifier.weight(1f).then(modifier)) {
                 composable("home") { HomeRoute(open) }
                 composable("search") { SearchScreen(open, onPlaying) }
                 composable("library") { SpotifyUiUtils.drawLibraryScreen(navController, currentComposer, 0) }

@@ -439,6 +439,27 @@ class NowPlayingTest {
         Screen.idle(500)
         assertEquals("artist0000000000000001", nav.currentBackStackEntry?.arguments?.getString("id"))
     }
+
+    /** J22 the mini player over the app's own root (AppContentBox hands RootHost a modifier aligned in its box) shows above the tab bar, in both looks. */
+    @Test
+    fun j22TheMiniPlayerShowsAboveTheTabBar() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val file = TestAudio.wav(File(activity.cacheDir, "Alpha.wav"), 30)
+        ConfigFlow.playQueue(listOf(AudioTrack2(1L, Uri.fromFile(file), "Alpha", "Tester", "Tones", 30_000L, Uri.EMPTY, "Music/", 1, false)))
+        val home = activity.getString(R.string.navigationbar_musicappitems_home_title)
+        try {
+            for (look in listOf(ThemeLook.CLASSIC, ThemeLook.IMMERSIVE)) {
+                ThemeLookStore.setLook(activity, look)
+                activity.setContent { AppUpdateScreens.AppContentBox(rememberNavController(), androidx.compose.runtime.currentComposer, 0) }
+                Screen(activity).awaitText("Alpha · Tester")
+                val shown = { bounds(activity, "Alpha · Tester").let { it.height > 0 && it.bottom <= bounds(activity, home).top } }
+                runCatching { TestAudio.until(shown) }
+                assertTrue("$look: the mini player at ${bounds(activity, "Alpha · Tester")}, the tab bar's Home at ${bounds(activity, home)}", shown())
+            }
+        } finally {
+            ThemeLookStore.setLook(activity, ThemeLook.CLASSIC)
+        }
+    }
 }
 
 /** The colour of the text [label] on the activity's screen. */
