@@ -195,6 +195,7 @@ fun SettingsScreen(navController: NavController) {
             "3" -> DownloadQualityRows()
             "4" -> CanvasWifiOnlyRow()
             "6" -> {
+                AccountRows()
                 PassRows()
                 // The playback account: a row per provider and, while YouTube Music plays, its
                 // account, as the section builder SettingsActionHandler 25 adds them.

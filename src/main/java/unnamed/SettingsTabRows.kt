@@ -5,11 +5,14 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.getValue
@@ -17,10 +20,37 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.galnezo.MainActivity
 import app.revera.R
+
+/**
+ * Settings > Accounts' accounts (J13): those kept on the phone (SignInController.accountStore), the
+ * active one marked; a tap on another switches to it, Remove takes one off, Add account opens the
+ * sign-in page (as the setup's Spotify step does) and Sign out signs the active one out, each
+ * through SessionManager.
+ */
+@Composable
+fun AccountRows() {
+    val context = LocalContext.current
+    val state = ApiProvider.e().accountStore.accountState.collectAsState().value
+    for (entry in state.entries) {
+        val active = entry.id == state.activeId
+        val name = entry.name ?: entry.id
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.weight(1f)) {
+                h(name, value = if (active) stringResource(R.string.accounts_active) else null,
+                    onClick = if (active) null else ({ SessionManager.switchAccount(context, entry.id) }))
+            }
+            TextButton(onClick = { SessionManager.removeAccount(context, entry.id) }) { Text(stringResource(R.string.accounts_remove, name)) }
+        }
+    }
+    h(stringResource(R.string.accounts_add), onClick = { SessionManager.signIn(context) })
+    if (state.active != null) h(stringResource(R.string.accounts_sign_out), onClick = { SessionManager.logout(context) })
+}
 
 /**
  * Settings > Accounts' pass rows (SettingsCatalog: pass_send, pass_receive). Move to a new device

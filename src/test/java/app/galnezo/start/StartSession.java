@@ -304,6 +304,19 @@ public class StartSession {
             // The LAN's speakers and Cast device answer a discovery the app started, as on a network.
             stubs.lan.SpeakerStub.announce(activity.getApplication());
             stubs.cast.CastStub.announce(activity.getApplication());
+            // The app restarted its own activity in a new task (MainActivity.onSessionEstablished after a
+            // sign-in that SessionManager asked for) and the old one finished: the system starts the new one.
+            Intent restart = Shadows.shadowOf(activity).peekNextStartedActivity();
+            if (activity.isFinishing() && restart != null && restart.getComponent() != null && restart.getComponent().getClassName().equals(type.getName())) {
+                Shadows.shadowOf(activity).getNextStartedActivity();
+                controller.pause().stop().destroy();
+                controller = Robolectric.buildActivity(type, restart).setup();
+                if (tv) controller.windowFocusChanged(true);
+                activity = controller.get();
+                screen = new Screen(activity);
+                Screen.idle(500);
+                note = (note == null ? "" : note + "; ") + "the app started " + type.getSimpleName() + " anew";
+            }
             if (note != null) System.out.println("! " + note);
             print(activity, screen, line);
         }
