@@ -26,6 +26,7 @@ public final class AppApiStub {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (ex.getRequestMethod().equals("GET") && path.startsWith("/api/v1/badges/")) {
+            System.out.println("app backend stand-in: no badges for " + path.substring("/api/v1/badges/".length()));
             Stubs.send(ex, 404, "application/json", "{\"error\":\"no badges\"}");
         } else if (ex.getRequestMethod().equals("POST") && path.equals("/api/v1/activation/redeem")) {
             Matcher user = USER.matcher(Stubs.body(ex));

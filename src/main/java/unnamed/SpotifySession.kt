@@ -95,6 +95,8 @@ class SpotifySession(private val context: Context) {
             // The recap counts this account's own plays (the one before keeps its own, as on a switch),
             // from before the recap shown reads again.
             ListenHistory.claim(id)
+            // The account's badges: those kept for it show, and the app backend is asked for them again.
+            BadgeManager.restoreForUser(context, id)
             // Another account than before: what shows the account's data loads again, and what is kept
             // of the account before goes: its saved states, its pages (Liked Songs, the car's too, its folders') and its Connect device
             // (SessionManager.clearSession drops the states and the pages' copies on disk on a switch).
