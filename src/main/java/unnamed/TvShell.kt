@@ -46,6 +46,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -207,9 +208,9 @@ fun DetailScaffold(coverUri: String, title: String, modifier: Modifier = Modifie
 /** Cover, title and subtitle of a library entry, with play and shuffle buttons. */
 @Composable
 fun DetailHeader(coverUri: String, title: String, entry: LibraryEntry, onPlayAll: () -> Unit, onShuffle: () -> Unit) {
-    Row(modifier = Modifier.fillMaxWidth().padding(bottom = 24.dp), verticalAlignment = Alignment.Bottom) {
+    HeaderRow(Modifier.fillMaxWidth().padding(bottom = 24.dp), Alignment.Bottom) { textsModifier ->
         CoverImage(coverUri, Modifier.size(232.dp), RoundedCornerShape(12.dp), title)
-        Column(modifier = Modifier.padding(start = 32.dp)) {
+        Column(modifier = textsModifier) {
             Text(title, color = Color.White, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis, style = Typography.titleLarge)
             if (entry.subtitle.isNotBlank()) {
                 Text(entry.subtitle, color = SecondaryTextColor, maxLines = 1, overflow = TextOverflow.Ellipsis, style = Typography.bodySmall)
@@ -221,6 +222,16 @@ fun DetailHeader(coverUri: String, title: String, entry: LibraryEntry, onPlayAll
             }
         }
     }
+}
+
+/**
+ * A header's picture and texts: side by side on a screen 600 dp wide or more (a TV; the player's rule
+ * for a wide screen), on a phone the texts under the picture, where they get the window's width.
+ */
+@Composable
+private fun HeaderRow(modifier: Modifier, verticalAlignment: Alignment.Vertical, content: @Composable (textsModifier: Modifier) -> Unit) {
+    if (LocalConfiguration.current.screenWidthDp >= 600) Row(modifier, verticalAlignment = verticalAlignment) { content(Modifier.padding(start = 32.dp)) }
+    else Column(modifier, verticalArrangement = Arrangement.spacedBy(16.dp)) { content(Modifier) }
 }
 
 /** The collection results of a search, one row of cards per kind. */
@@ -364,9 +375,9 @@ fun ArtistScreen(id: String, name: String, onOpen: (Destination) -> Unit, onPlay
         val songs = loaded.topTracks.map { it.song }
         val title = loaded.name.ifBlank { name }
         DetailScaffold(loaded.headerImage.ifBlank { loaded.avatarImage }, title, Modifier.fillMaxSize()) {
-            Row(modifier = Modifier.padding(bottom = 24.dp), verticalAlignment = Alignment.CenterVertically) {
+            HeaderRow(Modifier.padding(bottom = 24.dp), Alignment.CenterVertically) { textsModifier ->
                 CoverImage(loaded.avatarImage, Modifier.size(160.dp), RoundedCornerShape(50), title)
-                Text(title, modifier = Modifier.padding(start = 32.dp), color = Color.White, style = Typography.titleLarge)
+                Text(title, modifier = textsModifier, color = Color.White, style = Typography.titleLarge)
             }
             if (songs.isNotEmpty()) {
                 Text(stringResource(R.string.aa_songs), modifier = Modifier.padding(bottom = 8.dp), color = Color.White, style = Typography.bodySmall)

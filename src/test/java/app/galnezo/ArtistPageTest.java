@@ -1,5 +1,6 @@
 package app.galnezo;
 
+import static app.galnezo.ContextPageTest.awaitOnOneLine;
 import static app.galnezo.ContextPageTest.awaitRequest;
 import static app.galnezo.ContextPageTest.open;
 import static app.galnezo.ContextPageTest.signedIn;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.Stubs;
 import stubs.spotify.SignInPage;
@@ -98,6 +100,16 @@ public class ArtistPageTest {
         // Unfollowed again: the outbox sends both, and Ana follows him no more.
         assertTrue(screen.tap("Following"));
         awaitRequest("DELETE api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000003");
+    }
+
+    /** J19 on a phone (the start's 320 dp window): the artist's name shows on one line under the picture, not a letter or two a line beside it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anArtistsNameShowsOnOneLineOnAPhone() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/artist/artist0000000000000001", "Mira Vale", "Songs");
+        awaitOnOneLine(controller.get(), "Mira Vale");
     }
 
     /** J19: a song of the page plays in the artist's list (the uri the player's label opens). Its player plays on: the name keeps it last of the class (JUnit orders by the name's hash). */

@@ -4,11 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
 
 import app.galnezo.start.Screen;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -71,6 +85,56 @@ public class ContextPageTest {
             Screen.idle(50);
         }
         assertTrue(request, Stubs.REQUESTS.contains(request));
+    }
+
+    /**
+     * Waits until the first text [text] on the activity's screen shows whole on one line inside the
+     * window, as a person reads it (not squeezed into a column the window leaves no width for).
+     */
+    static void awaitOnOneLine(Activity activity, String text) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30000;
+        View decor = activity.getWindow().getDecorView();
+        // A frame is drawn, which lays the screen out (Robolectric draws none of its own).
+        while (!onOneLine(decor, text) && System.currentTimeMillis() < deadline) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            Screen.idle(50);
+        }
+        assertTrue(text + " on one line in the window", onOneLine(decor, text));
+    }
+
+    private static boolean onOneLine(View view, String text) {
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode node = firstText(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            if (node == null) return false;
+            List<TextLayoutResult> layouts = new ArrayList<>();
+            node.getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction().invoke(layouts);
+            Rect bounds = node.getBoundsInRoot();
+            return !layouts.isEmpty() && layouts.get(0).getLineCount() == 1 && bounds.getWidth() > 0 && bounds.getLeft() >= 0 && bounds.getRight() <= view.getWidth();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (onOneLine(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static SemanticsNode firstText(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) if (s.getText().equals(text)) return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = firstText(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** J17 on a phone (the start's 320 dp window): the page's title, Play and Shuffle show under the cover, each whole on a line. */
+    @Test
+    public void aPlaylistPagesTitlePlayAndShuffleShowWholeOnAPhone() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000003", "Indie Mix", "Shuffle");
+        for (String text : new String[] {"Indie Mix", "Play", "Shuffle"}) awaitOnOneLine(controller.get(), text);
     }
 
     @Test
