@@ -28,6 +28,7 @@ import unnamed.SpotifyIntegration;
 
 /** J19 on the Spotify stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArtistPageTest {
     @BeforeClass
     public static void standIns() {
@@ -104,7 +105,6 @@ public class ArtistPageTest {
 
     /** J19 on a phone (the start's 320 dp window): the artist's name shows on one line under the picture, not a letter or two a line beside it. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anArtistsNameShowsOnOneLineOnAPhone() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen screen = signedIn(controller, "ana");
