@@ -209,7 +209,8 @@ fun DetailScaffold(coverUri: String, title: String, modifier: Modifier = Modifie
 @Composable
 fun DetailHeader(coverUri: String, title: String, entry: LibraryEntry, onPlayAll: () -> Unit, onShuffle: () -> Unit) {
     HeaderRow(Modifier.fillMaxWidth().padding(bottom = 24.dp), Alignment.Bottom) { textsModifier ->
-        CoverImage(coverUri, Modifier.size(232.dp), RoundedCornerShape(12.dp), title)
+        // On a phone a smaller cover, so that the title, Play and Shuffle show in the first screen.
+        CoverImage(coverUri, Modifier.size(if (wide) 232.dp else 160.dp), RoundedCornerShape(12.dp), title)
         Column(modifier = textsModifier) {
             Text(title, color = Color.White, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis, style = Typography.titleLarge)
             if (entry.subtitle.isNotBlank()) {
@@ -224,13 +225,16 @@ fun DetailHeader(coverUri: String, title: String, entry: LibraryEntry, onPlayAll
     }
 }
 
+/** A screen 600 dp wide or more (a TV; the player's rule for a wide screen). */
+private val wide: Boolean @Composable get() = LocalConfiguration.current.screenWidthDp >= 600
+
 /**
  * A header's picture and texts: side by side on a screen 600 dp wide or more (a TV; the player's rule
  * for a wide screen), on a phone the texts under the picture, where they get the window's width.
  */
 @Composable
 private fun HeaderRow(modifier: Modifier, verticalAlignment: Alignment.Vertical, content: @Composable (textsModifier: Modifier) -> Unit) {
-    if (LocalConfiguration.current.screenWidthDp >= 600) Row(modifier, verticalAlignment = verticalAlignment) { content(Modifier.padding(start = 32.dp)) }
+    if (wide) Row(modifier, verticalAlignment = verticalAlignment) { content(Modifier.padding(start = 32.dp)) }
     else Column(modifier, verticalArrangement = Arrangement.spacedBy(16.dp)) { content(Modifier) }
 }
 

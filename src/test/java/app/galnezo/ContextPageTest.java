@@ -99,7 +99,7 @@ public class ContextPageTest {
             decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
             Screen.idle(50);
         }
-        assertTrue(text + " on one line in the window", onOneLine(decor, text));
+        assertTrue(text + " whole on one line in the window", onOneLine(decor, text));
     }
 
     private static boolean onOneLine(View view, String text) {
@@ -109,7 +109,9 @@ public class ContextPageTest {
             List<TextLayoutResult> layouts = new ArrayList<>();
             node.getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction().invoke(layouts);
             Rect bounds = node.getBoundsInRoot();
-            return !layouts.isEmpty() && layouts.get(0).getLineCount() == 1 && bounds.getWidth() > 0 && bounds.getLeft() >= 0 && bounds.getRight() <= view.getWidth();
+            // Whole: its bounds in the window are not clipped by the page's scroll (its end under the tab bar).
+            return !layouts.isEmpty() && layouts.get(0).getLineCount() == 1 && bounds.getWidth() > 0 && bounds.getLeft() >= 0 && bounds.getRight() <= view.getWidth()
+                    && bounds.getHeight() >= node.getLayoutInfo().getHeight();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (onOneLine(((ViewGroup) view).getChildAt(i), text)) return true;
@@ -128,13 +130,16 @@ public class ContextPageTest {
         return null;
     }
 
-    /** J17 on a phone (the start's 320 dp window): the page's title, Play and Shuffle show under the cover, each whole on a line. */
+    /** J17 on a phone (the start's 320 dp window): the page's title, Play and Shuffle show under the cover, each whole on a line, an album's too. */
     @Test
     public void aPlaylistPagesTitlePlayAndShuffleShowWholeOnAPhone() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen screen = signedIn(controller, "ana");
         open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000003", "Indie Mix", "Shuffle");
         for (String text : new String[] {"Indie Mix", "Play", "Shuffle"}) awaitOnOneLine(controller.get(), text);
+        // An album whose title takes two lines: Play and Shuffle still show in the first screen.
+        open(controller, screen, "https://open.spotify.com/album/album00000000000000002", "Paper Harbour", "Shuffle");
+        for (String text : new String[] {"Play", "Shuffle"}) awaitOnOneLine(controller.get(), text);
     }
 
     @Test
