@@ -56,7 +56,8 @@ class LoadLibraryTask(private val viewModel: LibraryViewModel, continuation: Con
                 }
             }
             .onFailure { error ->
-                val cached = viewModel.cachedItems
+                // Signed out the session keeps no library (LibraryCache cleared): the account before's goes, as at a signed-out start; offline the account's own stays.
+                val cached = viewModel.cachedItems?.takeIf { viewModel.appContext.getSharedPreferences("LibraryCache", 0).contains("entries") }
                 if (cached == null) viewModel.libraryItemsState.value = ErrorState(error.message ?: "error")
                 // Offline too, what the phone removed shows gone before Spotify has taken it (ArtistRepository.library).
                 else {
@@ -90,7 +91,9 @@ class LoadFollowedArtistsTask(private val viewModel: LibraryViewModel, continuat
     override suspend fun invoke(scope: CoroutineScope) {
         val account = accountId()
         val load = loads.incrementAndGet()
-        val artists = runCatching { viewModel.preferences.artists() }.getOrNull() ?: return
+        val artists = runCatching { viewModel.preferences.artists() }.getOrNull()
+            // Signed out (none kept, as LoadLibraryTask): the account before's artists go too.
+            ?: return run { if (!viewModel.appContext.getSharedPreferences("LibraryCache", 0).contains("followedArtists")) viewModel.followedArtistsState.value = emptyList<Any>() }
         // Another account signed in meanwhile: these are the account before's (its own load follows).
         if (accountId() != account) return
         publishedArtists.publishLatest(viewModel, load) {

@@ -144,6 +144,8 @@ class SpotifySession(private val context: Context) {
     fun signOut() {
         val before = account.state.value.id
         account.state.value = Account()
+        // The library kept for the next start is the account's (a reload still signed in may have kept it again after logout's clearSession), as at a switch.
+        if (before.isNotEmpty()) ServiceLocator.context().getSharedPreferences("LibraryCache", Context.MODE_PRIVATE).edit().clear().apply()
         // A speaker still logging in for it goes no further, as at a switch.
         if (before.isNotEmpty()) SpotifyConnectLogin.cancel()
         // On the session's thread: a request asking the page for a token holds the client's lock, and the page answers on the main thread.

@@ -6,6 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.start.Screen
 import app.revera.R
+import com.music.spotui.data.entity.ArtistsModel
+import com.music.spotui.data.entity.LibraryEntry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,9 +33,9 @@ class AccountRowsTest {
     @Before
     fun restartCompose() = Screen.restartComposeMain()
 
-    /** Runs the main looper until [done] holds (a minute at most: a sign-in on a loaded machine). */
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
+    /** Runs the main looper until [done] holds ([ms] at most, a minute unless told: a sign-in on a loaded machine). */
+    private fun until(ms: Long = 60_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < deadline) {
             Screen.idle(32)
             Thread.sleep(20)
@@ -65,7 +67,11 @@ class AccountRowsTest {
         assertTrue(screen.tap(activity.getString(R.string.accounts_add))) // the sign-in page opens
         assertEquals(SignInController.LOGIN_URL, shadowOf(controller.getWebView()).lastLoadedUrl)
         signIn("ben")
-        until { screen.texts().contains("ben") }
+        val library = LibraryViewModel() // the library behind the sheet
+        val names = { ((library.entriesFlow.value as? PageLoaded)?.data as? List<*>).orEmpty().map { (it as LibraryEntry).name } +
+            (library.selectionFlow.value as List<*>).map { (it as ArtistsModel).name } }
+        until { screen.texts().contains("ben") && names().containsAll(listOf("Ben's Favourites", "Kofi Arden")) }
+        assertTrue(names().toString(), names().containsAll(listOf("Ben's Favourites", "Kofi Arden")))
         assertEquals(screen.texts().toString(), listOf("ben", active), screen.texts().let { it.subList(it.indexOf("ben"), it.indexOf("ben") + 2) })
         assertTrue(screen.texts().contains("ana"))
 
@@ -77,6 +83,10 @@ class AccountRowsTest {
         until { SpotifyIntegration.session.account.state.value.id == "" && !screen.texts().contains("ben") }
         assertEquals("", SpotifyIntegration.session.account.state.value.id)
         assertFalse(screen.texts().toString(), screen.texts().contains("ben"))
+        // The library lists none of Ben's entries, as signed out from the start (not what an offline refresh keeps).
+        // Signed out each of its reads waits 20 s for the page's token, one after another (the library, its artists, ...).
+        until(180_000) { names().none { it == "Ben's Favourites" || it == "Kofi Arden" } }
+        assertEquals(listOf<String>(), names().filter { it == "Ben's Favourites" || it == "Kofi Arden" })
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
