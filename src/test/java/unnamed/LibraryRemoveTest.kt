@@ -90,7 +90,7 @@ class LibraryRemoveTest {
         }
         assertTrue(names().toString(), "Deep Focus" in names())
 
-        // On Liked Songs the song menu's Liked Songs takes the like back: the page loses the song once it is sent.
+        // On Liked Songs the song menu's Liked Songs takes the like back: the page loses the song, the outbox sends it.
         val liked = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         liked.setContent { ContextPageScreen(LibraryEntry("collection", "Liked Songs", "", "", true, uri = "spotify:collection:tracks"), {}, {}, rememberNavController()) }
         val likedScreen = Screen(liked)
@@ -99,7 +99,7 @@ class LibraryRemoveTest {
         likedScreen.awaitText("Add to playlist")
         assertTrue(likedScreen.tap("Liked Songs"))
         for (i in 0 until 100) {
-            if ("Aurora Road" !in likedScreen.texts()) break
+            if ("Aurora Road" !in likedScreen.texts() && Stubs.REQUESTS.contains("DELETE api.spotify.com /v1/me/tracks?ids=track00000000000000001")) break
             Thread.sleep(100)
             Screen.idle(100)
         }
