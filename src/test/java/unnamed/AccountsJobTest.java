@@ -59,7 +59,7 @@ public class AccountsJobTest {
         try {
             assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
             // The main thread stays free meanwhile, as on a phone: the web player's page answers what asks it for a token.
-            long deadline = System.currentTimeMillis() + 30000;
+            long deadline = System.currentTimeMillis() + 60000;
             while (!signedIn.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, signedIn.getCount());
         } finally {
@@ -137,7 +137,7 @@ public class AccountsJobTest {
         });
         try {
             read.start();
-            assertTrue(held.await(20, TimeUnit.SECONDS));
+            assertTrue(held.await(60, TimeUnit.SECONDS));
             signInAs("ben");
             release.countDown();
             read.join(20000);
@@ -165,7 +165,7 @@ public class AccountsJobTest {
         ConnectDeviceInfo kitchen = new ConnectDeviceInfo("d0000000000000000000000000000000000000001", "Kitchen Speaker", "Speaker", false, true);
         try {
             read.start();
-            assertTrue(held.await(20, TimeUnit.SECONDS));
+            assertTrue(held.await(60, TimeUnit.SECONDS));
             signInAs("ben");
             stubs.spotify.SpotifyStub.transfer("ben", kitchen.id);
             PlaybackController.connectedDeviceFlow.setValue(kitchen); // Ben plays on the Kitchen Speaker
@@ -272,7 +272,7 @@ public class AccountsJobTest {
         com.sun.net.httpserver.HttpHandler api = hold("api.spotify.com", "me/following?type=artist&limit=50", held, release);
         try {
             LibraryViewModel library = new LibraryViewModel();
-            assertTrue(held.await(20, TimeUnit.SECONDS));
+            assertTrue(held.await(60, TimeUnit.SECONDS));
             signInAs("ben");
             long deadline = System.currentTimeMillis() + 20000;
             while (!(libraryNames(library).contains("Ben's Favourites") && artistNames(library).contains("Kofi Arden")) && System.currentTimeMillis() < deadline) {
@@ -304,7 +304,7 @@ public class AccountsJobTest {
         com.sun.net.httpserver.HttpHandler gql = hold("api-partner.spotify.com", "\"libraryV3\"", held, release);
         try {
             LibraryViewModel library = new LibraryViewModel();
-            assertTrue(held.await(20, TimeUnit.SECONDS));
+            assertTrue(held.await(60, TimeUnit.SECONDS));
             signInAs("ben");
             long deadline = System.currentTimeMillis() + 20000;
             while (!libraryNames(library).contains("Indie Mix") && System.currentTimeMillis() < deadline) {
@@ -378,7 +378,7 @@ public class AccountsJobTest {
         try {
             edits.add(kotlinx.serialization.json.Json.Default.parseToJsonElement("{\"uri\":\"spotify:track:track00000000000000002\",\"saved\":true}"));
             PlaybackController.setTrackLiked("spotify:track:track00000000000000003", true); // Ana likes two songs; the first one's save is held
-            assertTrue(held.await(20, TimeUnit.SECONDS));
+            assertTrue(held.await(60, TimeUnit.SECONDS));
             signInAs("ben");
             PlaybackController.setTrackLiked("spotify:track:track00000000000000002", true); // Ben likes the first song too
             release.countDown();

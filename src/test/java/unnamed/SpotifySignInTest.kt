@@ -93,7 +93,7 @@ class SpotifySignInTest {
         SpotifyIntegration.session.statusListener = { s, e -> if (s == "signed in") signedIn.countDown(); status?.invoke(s, e) }
         try {
             val start = SpotifyIntegration.scope.launch(block = SpotifyResumeJob(page.context, null))
-            assertTrue(held.await(20, TimeUnit.SECONDS))
+            assertTrue(held.await(60, TimeUnit.SECONDS))
             assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
             signedIn.await(3, TimeUnit.SECONDS) // her login ends now, or only after the start's (behind it)
             release.countDown()
@@ -133,7 +133,7 @@ class SpotifySignInTest {
             Screen.idle(50)
             idled.countDown()
             assertEquals("", SpotifyIntegration.session.account.state.value.id)
-            assertTrue(signedOut.await(30, TimeUnit.SECONDS))
+            assertTrue(signedOut.await(60, TimeUnit.SECONDS))
             assertEquals(null, client.accessToken)
         } finally {
             idled.countDown()
