@@ -52,9 +52,10 @@ class AccountLoadTest {
 
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        for (i in 0 until 1500) {
+        for (i in 0 until 3000) {
             if (SpotifyIntegration.session.account.state.value.id == "ana") break
             Thread.sleep(20)
+            Screen.idle(20)
         }
         assertTrue(screen.tap(account))
         screen.awaitText("Ana Lind")
@@ -68,6 +69,11 @@ class AccountLoadTest {
         val account = activity.getString(R.string.account_title)
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        for (i in 0 until 3000) {
+            if (SpotifyIntegration.session.account.state.value.id == "ana") break
+            Thread.sleep(20)
+            Screen.idle(20)
+        }
         assertTrue(screen.tap(account))
         screen.awaitText("Ana Lind")
         screen.back()

@@ -65,11 +65,11 @@ class AppSelfUpdateTest {
             override val lifecycle: Lifecycle get() = registry
         }
         owner.registry.currentState = Lifecycle.State.RESUMED
-        fun startCheck(): Any? {
+        fun startCheck(ms: Long = 3000): Any? {
             val pending = mutableStateOf<Any?>(null)
             val scope = CoroutineScope(Dispatchers.Main)
             scope.launch { UpdateCheckEffect(owner, app, pending).invoke(this) }
-            val end = System.currentTimeMillis() + 3000
+            val end = System.currentTimeMillis() + ms
             while (pending.value == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
@@ -80,6 +80,6 @@ class AppSelfUpdateTest {
         AutoUpdateSettings.setEnabled(app, false)
         assertNull(startCheck())
         AutoUpdateSettings.setEnabled(app, true)
-        assertEquals("1.0.7", (startCheck() as ReleaseInfo).version)
+        assertEquals("1.0.7", (startCheck(30_000) as ReleaseInfo).version) // the stand-in's answer: seconds on a loaded machine
     }
 }

@@ -43,7 +43,7 @@ class AutoplayTest {
     fun anEndedSongGoesOnInItsRadio() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        until(3000) { AppServices.spotifyClient?.hasCachedToken() == true }
         val session = runBlocking { NativeAudioEngine.ensureInitialized() }
         val play = "command play {\"uri\":\"spotify:playlist:playlist00000000000001\",\"track_uri\":\"spotify:track:track00000000000000001\"}"
 
@@ -148,7 +148,7 @@ class AutoplayTest {
     fun aStartRadioOfflineLeavesTheAppOn() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        until(3000) { AppServices.spotifyClient?.hasCachedToken() == true }
         val crashLog = File(ServiceLocator.context().filesDir, "crash.log")
         System.setProperty("stubs.offline", "true")
         try {
@@ -164,7 +164,7 @@ class AutoplayTest {
     private fun signedInWithDownloads() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        until(3000) { AppServices.spotifyClient?.hasCachedToken() == true }
         OfflineCache.setRootAndLoad(File(ServiceLocator.context().filesDir, "offline"))
         for ((id, title, seconds) in listOf(Triple("track00000000000000005", "Harbour Lights", 2), Triple("track00000000000000001", "Aurora Road", 2),
                 Triple("track00000000000000008", "Slow Honey", 30))) {

@@ -144,7 +144,7 @@ class DownloadsTest {
         OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
         val page = ApiProvider.e()
         assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        TestAudio.until(6000) { AppServices.spotifyClient?.hasCachedToken() == true }
         installHiFiSource()
         val id = "track00000000000000003"
         val spclient = StandIns.of("spclient.wg.spotify.com")

@@ -24,7 +24,7 @@ class FollowToggleTest {
     fun aFollowIsSentAndARefusedOneIsUndone() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        for (i in 0 until 1500) if (AppServices.spotifyClient?.hasCachedToken() != true || SpotifyIntegration.session.account.state.value.id != "ana") Thread.sleep(20)
+        for (i in 0 until 3000) if (AppServices.spotifyClient?.hasCachedToken() != true || SpotifyIntegration.session.account.state.value.id != "ana") Thread.sleep(20)
         val following = mutableStateOf(true)
         runBlocking { toggleFollow(false, "spotify:artist:artist0000000000000002", following) }
         assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000002"))

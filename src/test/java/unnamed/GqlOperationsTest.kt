@@ -24,7 +24,7 @@ class GqlOperationsTest {
     fun theAccountsPlanComesFromItsPersistedOperation() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        for (i in 0 until 500) if (AccountState.DEFAULT_PREMIUM_STATE.value == null) Thread.sleep(20)
+        for (i in 0 until 3000) if (AccountState.DEFAULT_PREMIUM_STATE.value == null) Thread.sleep(20)
         // Signing in reads the plan: Ana's is free, so she is known not to be premium.
         assertEquals(false, AccountState.DEFAULT_PREMIUM_STATE.value)
         assertTrue(Stubs.REQUESTS.contains("POST api-partner.spotify.com /pathfinder/v2/query"))
@@ -36,7 +36,7 @@ class GqlOperationsTest {
     fun theRecentsListIsReadPageByPage() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        for (i in 0 until 500) if (SpotifyIntegration.session.account.state.value.id != "ana") Thread.sleep(20)
+        for (i in 0 until 3000) if (SpotifyIntegration.session.account.state.value.id != "ana") Thread.sleep(20)
         val recents = runBlocking { RecentsRepository(SpotifyIntegration.client.operations).loadRecents(0, 2) } as TrackPage<*>
         // Ana played the album Northern Lights (saved in her library), then the playlist Deep Focus; the next page starts at 2.
         val items = recents.items.map { it as RecentItem }

@@ -108,7 +108,7 @@ class LibraryReloadOrderTest {
             assertTrue(names().toString(), name in names())
         }
         await("Mira Vale", false)
-        for (i in 0 until 200) if (tasks.children.count { it.isActive } <= 2) break else Screen.idle(100)
+        for (i in 0 until 200) if (tasks.children.count { it.isActive } <= 2) break else { Thread.sleep(100); Screen.idle(100) }
         settled = running(tasks)
         val held = CountDownLatch(1)
         val release = CountDownLatch(1)

@@ -44,7 +44,7 @@ class ListenSyncTest {
     fun theEngineFollowsTheChannelAndMirrorsASpotifySong() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        until(3000) { AppServices.spotifyClient?.hasCachedToken() == true }
         val context = ServiceLocator.context()
         PlayerChannel.set(context, "spotify")
         PlaybackEngines.selectEngine()
@@ -60,7 +60,7 @@ class ListenSyncTest {
         val song = SongsModel(id = 5, title = "Harbour Lights", album = "Shore", singer = "Mira Vale", coverUri = "",
             url = file.toURI().toString(), spotifyTrackId = "track00000000000000005", durationMs = 20_000L, albumId = "")
         PlaybackController.play(song.url, "Test", listOf(song))
-        until { engine.isSyncing }
+        until { engine.isSyncing && engine.status.uri != null }
         assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/player/play"))
         assertEquals("spotify:track:track00000000000000005", engine.status.uri)
 
@@ -81,9 +81,9 @@ class ListenSyncTest {
     }
 }
 
-/** Idles the main looper until [check] holds, for up to 30 s (ListenSyncTest, MirrorTakeoverTest). */
-internal fun until(check: () -> Boolean) {
-    for (i in 0 until 1500) {
+/** Idles the main looper until [check] holds, for up to 30 s or [steps] x 20 ms (ListenSyncTest, MirrorTakeoverTest). */
+internal fun until(steps: Int = 1500, check: () -> Boolean) {
+    for (i in 0 until steps) {
         shadowOf(Looper.getMainLooper()).idle()
         if (check()) return
         Thread.sleep(20)

@@ -60,6 +60,12 @@ class LiveRadioTest {
 
         assertTrue(screen.tap(activity.getString(R.string.radio_favorite_add, "Harbour Jazz")))
         screen.awaitText(activity.getString(R.string.radio_favorite_remove, "Harbour Jazz"))
+        // The list shows the favourite at once; the file is written after it, on the IO thread.
+        for (i in 0 until 100) {
+            if (File(activity.filesDir, "radio_favorites.json").let { it.exists() && it.readText().contains("8c2e4d10-1f3a-4b6c-8d7e-9a0b1c2d3e4f") }) break
+            Thread.sleep(100)
+            Screen.idle(100)
+        }
         assertTrue(File(activity.filesDir, "radio_favorites.json").readText().contains("8c2e4d10-1f3a-4b6c-8d7e-9a0b1c2d3e4f"))
     }
 

@@ -81,7 +81,7 @@ class LocalFilesTest {
     fun j33AFileTappedWhileTheCarsPickStillLoadsPlaysOn() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        until(3000) { AppServices.spotifyClient?.hasCachedToken() == true }
         val activity = device()
         activity.setContent { LocalFilesScreen(rememberNavController()) }
         val screen = Screen(activity)

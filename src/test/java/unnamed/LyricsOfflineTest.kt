@@ -24,7 +24,7 @@ class LyricsOfflineTest {
     fun withoutANetworkOrRefusedTheLyricsAreMissing() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        until(3000) { AppServices.spotifyClient?.hasCachedToken() == true }
         System.setProperty("stubs.offline", "true")
         try {
             val vm = LyricsViewModel()

@@ -191,7 +191,7 @@ class LyricsScreenTest {
     private fun playingAsAna(title: String, artist: String, id: String, durationMs: Long, test: (ComponentActivity) -> Unit) {
         val page = ApiProvider.e()
         assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        TestAudio.until(6000) { AppServices.spotifyClient?.hasCachedToken() == true }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         try {
             val file = TestAudio.wav(File(activity.cacheDir, "$title.wav"), 30)

@@ -44,7 +44,7 @@ class MirrorTakeoverTest {
     fun theMirrorFollowsTheSpeakerAndPullsThisPhonesSpotifyAppBackThreeTimesAMinute() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        until(3000) { AppServices.spotifyClient?.hasCachedToken() == true }
         val context = ServiceLocator.context()
         Settings.Global.putString(context.contentResolver, Settings.Global.DEVICE_NAME, "Ana's Pixel")
         SpotifyStub.addDevice(PHONE_APP, "Ana's Pixel", "Smartphone")
@@ -94,7 +94,7 @@ class MirrorTakeoverTest {
     fun anotherAccountSigningInEndsTheMirrorOfTheOneBefore() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { AppServices.spotifyClient?.hasCachedToken() == true && SpotifyIntegration.session.account.state.value.id == "ana" }
+        until(3000) { AppServices.spotifyClient?.hasCachedToken() == true && SpotifyIntegration.session.account.state.value.id == "ana" }
         val context = ServiceLocator.context()
         SpotifyStub.transfer("ana", KITCHEN)
         PlayerChannel.set(context, "spotify")
@@ -113,7 +113,7 @@ class MirrorTakeoverTest {
             Stubs.REQUESTS.clear()
             SpotifyStub.transfer("ben", BEDROOM)
             assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ben"))
-            until { Stubs.REQUESTS.any { it.startsWith("PUT api.spotify.com /v1/me/player/play") } }
+            until(3000) { Stubs.REQUESTS.any { it.startsWith("PUT api.spotify.com /v1/me/player/play") } }
             assertTrue(Stubs.REQUESTS.toString(), Stubs.REQUESTS.any { it.startsWith("PUT api.spotify.com /v1/me/player/play?device_id=$BEDROOM") })
             assertFalse(ConfigFlow.isPaused())
         } finally {

@@ -74,7 +74,7 @@ class NowPlayingTest {
     fun j50ASavedSongReadsLikedOnTheSessionToo() {
         val page = ApiProvider.e()
         assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        TestAudio.until(6000) { AppServices.spotifyClient?.hasCachedToken() == true }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val file = TestAudio.wav(File(activity.cacheDir, "Aurora Road.wav"), 30)
         val song = SongsModel(1, "Aurora Road", "Northern Lights", "Mira Vale", "", Uri.fromFile(file).toString(), "track00000000000000001", false, 30_000L, "")
@@ -106,7 +106,7 @@ class NowPlayingTest {
     private fun playingAsAna(title: String, id: String, test: (ComponentActivity, Screen) -> Unit) {
         val page = ApiProvider.e()
         assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        TestAudio.until(6000) { AppServices.spotifyClient?.hasCachedToken() == true }
         // Her login ends once it has read her account (its token is stored before): what the player shows is hers.
         SpotifySignInTest.awaitAccount("ana")
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -220,7 +220,7 @@ class NowPlayingTest {
     fun j23ALibraryPlaylistsPlayNextQueuesItsSongs() {
         val page = ApiProvider.e()
         assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        TestAudio.until(6000) { AppServices.spotifyClient?.hasCachedToken() == true }
         playing()
         val entry = com.music.spotui.data.entity.LibraryEntry("playlist00000000000001", "Morning Drive", "Ana", "", true, uri = "spotify:playlist:playlist00000000000001")
         EntryAction(entry, {}, 1).invoke()
@@ -234,7 +234,7 @@ class NowPlayingTest {
     fun j23LibraryPlaylistsAddedToTheQueueKeepTheirOrder() {
         val page = ApiProvider.e()
         assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        TestAudio.until(6000) { AppServices.spotifyClient?.hasCachedToken() == true }
         playing()
         val held = CountDownLatch(1)
         val release = CountDownLatch(1)
@@ -260,7 +260,7 @@ class NowPlayingTest {
     fun j23ALibraryPlaylistAddedToTheQueueOfflineLeavesTheAppOn() {
         val page = ApiProvider.e()
         assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        TestAudio.until(6000) { AppServices.spotifyClient?.hasCachedToken() == true }
         val (activity, _) = playing()
         val crashLog = File(activity.filesDir, "crash.log")
         System.setProperty("stubs.offline", "true")
@@ -279,7 +279,7 @@ class NowPlayingTest {
     fun j23ALibraryPlaylistsPlayNextWithTheQueueGivenUpPlaysItsSongs() {
         val page = ApiProvider.e()
         assertTrue(stubs.spotify.SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        TestAudio.until { AppServices.spotifyClient?.hasCachedToken() == true }
+        TestAudio.until(6000) { AppServices.spotifyClient?.hasCachedToken() == true }
         playing()
         PlaybackController.p0("spotify:track:track00000000000000001")
         Screen.idle(200)

@@ -125,7 +125,7 @@ class PlaylistViewModelTest {
     fun aDownloadedSongTappedWhileTheCarsPickStillLoadsPlaysOn() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { AppServices.spotifyClient?.hasCachedToken() == true }
+        until(3000) { AppServices.spotifyClient?.hasCachedToken() == true }
         OfflineCache.setRootAndLoad(File(ServiceLocator.context().filesDir, "offline"))
         val file = LibraryFile("track00000000000000005", "Harbour Lights", "Artist", "Album", "al1", 30_000L, "", "track00000000000000005.wav", "",
             "test", true, 0L, 1L, "TRACK", null, null, false)

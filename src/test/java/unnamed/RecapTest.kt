@@ -78,7 +78,7 @@ class RecapTest {
         activity.setContent { RecapPage() }
         val screen = Screen(activity)
         // (Another test's plays may be the history's too, before this sign-in.)
-        for (i in 0 until 150) if (screen.texts().none { it.endsWith(". Ana Song") }) Screen.idle(100)
+        for (i in 0 until 150) if (screen.texts().none { it.endsWith(". Ana Song") }) { Thread.sleep(100); Screen.idle(100) } // read on the IO thread
         assertTrue(screen.texts().toString(), screen.texts().any { it.endsWith(". Ana Song") })
         assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ben"))
         SpotifySignInTest.awaitAccount("ben")

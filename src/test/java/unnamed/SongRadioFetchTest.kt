@@ -31,7 +31,7 @@ class SongRadioFetchTest {
     fun anEndedSongsRadioGivesTheNextSongs() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        for (i in 0 until 1500) {
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (AppServices.spotifyClient?.hasCachedToken() == true) break
             Thread.sleep(20)

@@ -82,7 +82,7 @@ public class AppStartTest {
     public void theAutomaticLoginSignsInFromTheSessionCookieTheWebPlayerKept() throws Exception {
         SignInController page = ApiProvider.e();
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ben"));
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!account().equals("ben") && System.currentTimeMillis() < deadline) Thread.sleep(20);
         // A new start: the session knows no account, only the page's cookie is left.
         SpotifySession session = SpotifyIntegration.session;
@@ -93,7 +93,7 @@ public class AppStartTest {
         assertEquals("", account());
         // 4 s later on the app's clock the session signs in from the cookie.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
-        deadline = System.currentTimeMillis() + 30000;
+        deadline = System.currentTimeMillis() + 60000;
         while (!account().equals("ben") && System.currentTimeMillis() < deadline) Thread.sleep(20);
         assertEquals("ben", account());
     }

@@ -130,8 +130,8 @@ public class ArtistPageTest {
         SpotifyIntegration.session.signOut();
         open(controller, screen, "https://open.spotify.com/artist/artist0000000000000002", "More options", "Retry");
         assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"));
-        long deadline = System.currentTimeMillis() + 30000;
-        while (screen.texts().contains("Retry") && System.currentTimeMillis() < deadline) Screen.idle(50);
+        long deadline = System.currentTimeMillis() + 60000;
+        while (!(screen.texts().contains("The Lanterns") && !screen.texts().contains("Retry")) && System.currentTimeMillis() < deadline) Screen.idle(50);
         assertTrue(screen.texts().toString(), screen.texts().contains("The Lanterns") && !screen.texts().contains("Retry"));
     }
 

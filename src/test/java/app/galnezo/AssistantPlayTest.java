@@ -120,7 +120,7 @@ public class AssistantPlayTest {
                 .putExtra(SearchManager.QUERY, "harbour lights").setClass(activity, MainActivity.class));
         Screen.idle(1000);
         assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"));
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!"track00000000000000005".equals(ServiceLocator.c().a.getValue()) && !logged("search: nothing played for \"harbour lights\"")
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);

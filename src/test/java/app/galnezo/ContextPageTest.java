@@ -80,7 +80,7 @@ public class ContextPageTest {
     }
 
     static void awaitRequest(String request) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000; // after a sign-in (ShowPageTest), up to a minute on a loaded machine
         while (!Stubs.REQUESTS.contains(request) && System.currentTimeMillis() < deadline) {
             Screen.idle(50);
         }

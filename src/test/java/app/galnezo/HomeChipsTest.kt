@@ -58,7 +58,7 @@ class HomeChipsTest {
         screen.awaitText(activity.getString(R.string.retry_button))
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        shows(screen, "Indie Mix")
+        shows(screen, "Indie Mix", 600) // a sign-in: up to a minute on a loaded machine
         screen.awaitText("1.0.7")
         Screen.idle(2000)
         screen.back()
@@ -73,8 +73,8 @@ class HomeChipsTest {
     }
 
     /** Waits until the home shows text, drawing it as a person would see it (a draw lays the home's lists out). */
-    private fun shows(screen: Screen, text: String) {
-        for (i in 0 until 50) {
+    private fun shows(screen: Screen, text: String, tries: Int = 50) {
+        for (i in 0 until tries) {
             if (text in screen.texts()) return
             Thread.sleep(100)
             Screen.idle(100)
@@ -102,7 +102,7 @@ class HomeChipsTest {
     fun theChipBeforeAnsweringLateLeavesTheChosenChipsHome() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        for (i in 0 until 200) if (runBlocking { AppServices.spotifyClient?.isLoggedIn() } != true) Thread.sleep(50)
+        for (i in 0 until 1200) if (runBlocking { AppServices.spotifyClient?.isLoggedIn() } != true) Thread.sleep(50)
         // The stand-in holds its answer for the Music chip until the Podcasts & Shows home has shown.
         val api = StandIns.of("api.spotify.com")
         val held = CountDownLatch(1)

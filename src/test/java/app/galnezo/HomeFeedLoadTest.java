@@ -30,7 +30,12 @@ public class HomeFeedLoadTest {
     }
 
     private static boolean shows(Screen screen, String text) throws InterruptedException {
-        for (int i = 0; i < 50 && !screen.texts().contains(text); i++) {
+        return shows(screen, text, 50);
+    }
+
+    /** As shows, for up to tries x 100 ms (after a sign-in, up to a minute on a loaded machine: 600). */
+    private static boolean shows(Screen screen, String text, int tries) throws InterruptedException {
+        for (int i = 0; i < tries && !screen.texts().contains(text); i++) {
             Thread.sleep(100);
             Screen.idle(100);
             screen.savePng(new File("target/start/test-home-feed.png"));
@@ -55,7 +60,7 @@ public class HomeFeedLoadTest {
 
         SignInController page = ApiProvider.e();
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"));
-        assertTrue(screen.texts().toString(), shows(screen, "Indie Mix"));
+        assertTrue(screen.texts().toString(), shows(screen, "Indie Mix", 600));
         assertTrue(screen.texts().toString(), screen.texts().contains("DJ"));
         assertTrue(Stubs.REQUESTS.contains("GET api.spotify.com /v1/views/home"));
 

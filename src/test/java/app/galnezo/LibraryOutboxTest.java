@@ -38,7 +38,7 @@ public class LibraryOutboxTest {
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000; // a sign-in on a loaded machine
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }

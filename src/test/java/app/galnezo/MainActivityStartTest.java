@@ -54,7 +54,7 @@ public class MainActivityStartTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void afterTheSetupTheMainShellShowsItsTabsAndATabTapChangesTheRoute() {
+    public void afterTheSetupTheMainShellShowsItsTabsAndATabTapChangesTheRoute() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen screen = new Screen(activity);
         Screen.idle(500);
@@ -63,6 +63,11 @@ public class MainActivityStartTest {
         for (int step : setup) {
             assertTrue(screen.texts().toString(), screen.tap(activity.getString(step)));
             Screen.idle(1000);
+        }
+        // The home's failed load (signed out, nothing cached) ends on the IO thread.
+        for (int i = 0; i < 100 && !screen.texts().contains(activity.getString(R.string.retry_button)); i++) {
+            Thread.sleep(100);
+            Screen.idle(100);
         }
         List<String> texts = screen.texts();
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.navigationbar_musicappitems_home_title)));
@@ -79,6 +84,10 @@ public class MainActivityStartTest {
 
         assertTrue(screen.tap(activity.getString(R.string.navigationbar_musicappitems_home_title)));
         Screen.idle(1000);
+        for (int i = 0; i < 100 && !screen.texts().contains(retry); i++) {
+            Thread.sleep(100);
+            Screen.idle(100);
+        }
         assertTrue(screen.texts().toString(), screen.texts().contains(retry));
 
         // With a home page cached, Retry shows its section; a card's tap opens the playlist's route.
@@ -88,6 +97,12 @@ public class MainActivityStartTest {
         Screen.idle(1000);
         // Drawing lays out the lazy rows (natively, as the start does after each command).
         assertTrue(screen.savePng(new File("target/start/test-home.png")));
+        // Retry's load (the cached home) ends on the IO thread.
+        for (int i = 0; i < 100 && !screen.texts().contains(name); i++) {
+            Thread.sleep(100);
+            Screen.idle(100);
+            screen.savePng(new File("target/start/test-home.png"));
+        }
         assertTrue(screen.texts().toString(), screen.texts().contains(name));
         assertTrue(screen.tap(name));
         Screen.idle(1000);

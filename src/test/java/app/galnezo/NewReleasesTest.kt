@@ -40,7 +40,7 @@ class NewReleasesTest {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
         val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
-        for (i in 0 until 500) if (notices.allNotifications.isEmpty()) Thread.sleep(20)
+        for (i in 0 until 3000) if (notices.allNotifications.isEmpty() || prefs.getString("last_check", null) == "2026-11-01") Thread.sleep(20)
         Thread.sleep(200)
         val titles = notices.allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) }
         // Mira Vale's single with The Lanterns (2026-11-28); her album of 2024 is older than the check.

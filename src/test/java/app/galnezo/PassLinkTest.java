@@ -55,7 +55,7 @@ public class PassLinkTest {
 
         assertTrue(screen.tap(activity.getString(R.string.pass_send_go)));
         String sent = activity.getString(R.string.pass_sent);
-        for (int i = 0; i < 100 && !screen.texts().contains(sent); i++) {
+        for (int i = 0; i < 1000 && !screen.texts().contains(sent); i++) {
             Thread.sleep(20);
             Screen.idle(20);
         }

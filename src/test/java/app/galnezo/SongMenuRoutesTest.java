@@ -37,7 +37,7 @@ public class SongMenuRoutesTest {
         assertTrue(screen.tap("More options: Snowfield Radio"));
         Screen.idle(1000);
         assertTrue(screen.texts().toString(), screen.tap("Go to song radio"));
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 400 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(50);
             Screen.idle(50);
         }

@@ -48,6 +48,10 @@ public class SpotifyLinkTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/playlist/playlist00000000000001"))
                 .setClass(activity, MainActivity.class));
         Screen.idle(2000);
+        for (int i = 0; i < 300 && !screen.texts().containsAll(List.of("Morning Drive", "Aurora Road", "Harbour Lights", "Slow Honey")); i++) {
+            Thread.sleep(100);
+            Screen.idle(100);
+        }
         List<String> texts = screen.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Morning Drive", "Aurora Road", "Harbour Lights", "Slow Honey")));
         assertTrue(Stubs.REQUESTS.contains("GET api.spotify.com /v1/playlists/playlist00000000000001"));
@@ -56,6 +60,10 @@ public class SpotifyLinkTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/artist/artist0000000000000009"))
                 .setClass(activity, MainActivity.class));
         Screen.idle(2000);
+        for (int i = 0; i < 300 && !(screen.texts().contains(activity.getString(R.string.retry_button)) && !screen.texts().contains("artist")); i++) {
+            Thread.sleep(100);
+            Screen.idle(100);
+        }
         texts = screen.texts();
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.retry_button)) && !texts.contains("artist"));
     }
@@ -87,13 +95,13 @@ public class SpotifyLinkTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(activity, MainActivity.class));
         String anas = activity.getString(anasText);
         String follow = activity.getString(R.string.page_follow);
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!screen.texts().contains(anas) && System.currentTimeMillis() < deadline) Screen.idle(100);
         assertTrue(screen.texts().toString(), screen.texts().contains(anas));
 
         signIn("ben");
-        deadline = System.currentTimeMillis() + 10000;
-        while (!screen.texts().contains(follow) && System.currentTimeMillis() < deadline) Screen.idle(100);
+        deadline = System.currentTimeMillis() + 30000;
+        while (!(screen.texts().contains(follow) && !screen.texts().contains(anas)) && System.currentTimeMillis() < deadline) Screen.idle(100);
         assertTrue(screen.texts().toString(), screen.texts().contains(follow) && !screen.texts().contains(anas));
     }
 
@@ -113,7 +121,7 @@ public class SpotifyLinkTest {
     public static void signIn(String user) throws Exception {
         SignInController page = ApiProvider.e();
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), user));
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!SpotifyIntegration.session.getAccount().getState().getValue().getId().equals(user) && System.currentTimeMillis() < deadline) {
             Screen.idle(50);
         }

@@ -49,7 +49,7 @@ public class CatalogLinkTest {
         Screen screen = new Screen(activity);
         app.galnezo.SpotifyLinkTest.setUpSignedIn(activity, screen, "ana");
         // The catalog asks Spotify once the session is signed in.
-        long signedIn = System.currentTimeMillis() + 20000;
+        long signedIn = System.currentTimeMillis() + 60000;
         while (!unnamed.ScriptCatalog.isLoggedIn() && System.currentTimeMillis() < signedIn) {
             Screen.idle(100);
         }

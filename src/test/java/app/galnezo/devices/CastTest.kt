@@ -35,7 +35,7 @@ class CastTest {
     }
 
     private fun until(done: () -> Boolean) {
-        for (i in 0 until 500) if (done()) return else {
+        for (i in 0 until 3000) if (done()) return else {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }

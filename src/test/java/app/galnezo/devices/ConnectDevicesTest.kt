@@ -54,15 +54,15 @@ class ConnectDevicesTest {
     @Before
     fun restartComposeMain() = Screen.restartComposeMain()
 
-    private fun until(done: () -> Boolean) {
-        for (i in 0 until 500) if (done()) return else Thread.sleep(20)
+    private fun until(steps: Int = 1500, done: () -> Boolean) {
+        for (i in 0 until steps) if (done()) return else Thread.sleep(20)
     }
 
     @Test
     fun playbackMovesToAListedDeviceAndItsVolumeIsSetThere() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        until(3000) { SpotifyIntegration.session.account.state.value.id == "ana" }
         val devices = ApiProvider.webApi().devices
 
         // Listen on: the picker reads the account's devices; the one picked takes the playback.
@@ -113,7 +113,7 @@ class ConnectDevicesTest {
     fun theDevicePickedLastTakesThePlayback() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        until(3000) { SpotifyIntegration.session.account.state.value.id == "ana" }
         val hall = "d0000000000000000000000000000000000000008"
         val bedroom = "d0000000000000000000000000000000000000002"
         SpotifyStub.addDevice(hall, "Hall Speaker", "Speaker")
@@ -194,7 +194,7 @@ class ConnectDevicesTest {
                 until { Screen.idle(50); held.count == 0L }
                 val page = ApiProvider.e()
                 if (next.isEmpty()) SessionManager.logout(activity.application) else assertTrue(SignInPage.signIn(page.getWebView(), page.e(), next))
-                until { Screen.idle(50); SpotifyIntegration.session.account.state.value.id == next }
+                until(1200) { Screen.idle(50); SpotifyIntegration.session.account.state.value.id == next }
                 release.countDown()
                 until { Screen.idle(50); SpotifyConnectLogin.scope.coroutineContext[Job]!!.children.none() }
                 assertEquals(next, null, PlaybackController.connectedDeviceFlow.value)
@@ -261,7 +261,7 @@ class ConnectDevicesTest {
     fun signedOutThePickerListsNoneOfTheAccountsDevices() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        until(3000) { SpotifyIntegration.session.account.state.value.id == "ana" }
         val (activity, screen) = picker()
         until { Screen.idle(50); screen.texts().contains("Bedroom TV") }
         assertTrue(screen.texts().contains("Bedroom TV"))
@@ -281,7 +281,7 @@ class ConnectDevicesTest {
     fun playbackTakenOverByAnotherDeviceOfTheAccountIsNoLongerPlayingOnTheOnePicked() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        until(3000) { SpotifyIntegration.session.account.state.value.id == "ana" }
         val devices = ApiProvider.webApi().devices
         val (activity, screen) = picker()
         until { Screen.idle(50); screen.texts().contains("Bedroom TV") }
@@ -316,7 +316,7 @@ class ConnectDevicesTest {
     private fun signedInWithTheSpeakersToken(): String {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        until { SpotifyIntegration.session.account.state.value.id == "ana" }
+        until(3000) { SpotifyIntegration.session.account.state.value.id == "ana" }
         DeviceKeyStore.install()
         val living = "5a1e0c2b7d9f4e31a8c6b0d2e4f6a8c1"
         SpotifyTokenManager.storeRefreshToken(living, "AQkept")

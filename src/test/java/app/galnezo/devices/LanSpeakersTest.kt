@@ -66,7 +66,7 @@ class LanSpeakersTest {
     }
 
     private fun until(done: () -> Boolean) {
-        for (i in 0 until 500) {
+        for (i in 0 until 6000) { // a speaker's login on the stand-ins: up to a minute on a loaded machine
             if (done()) return
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()

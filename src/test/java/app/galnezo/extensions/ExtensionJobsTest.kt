@@ -207,7 +207,7 @@ class ExtensionJobsTest {
         var waited = 0
         while (screen.texts().contains("Remove song") && waited++ < 50) Screen.idle(100)
         // The restart after the removal writes its entry again (on a loaded machine after the row has gone).
-        while (AppState.storage("j61-slowrm").isEmpty() && waited++ < 100) Screen.idle(100)
+        while (AppState.storage("j61-slowrm").isEmpty() && waited++ < 400) { Thread.sleep(100); Screen.idle(100) }
         assertEquals(mapOf("started" to "yes"), AppState.storage("j61-slowrm"))
         assertTrue(AppState.extensionsState.value.find("j61-slowrm")!!.enabled)
         controller.pause().stop().destroy()
@@ -411,7 +411,7 @@ class ExtensionJobsTest {
             // The extension's storage is busy: the accepted version's script waits at its start.
             val accept = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { AcceptUpdateCoroutine("lyrics-plus").run() }
             var waited = 0
-            while (AppState.extensionsState.value.find("lyrics-plus")!!.versionCode != 1 && waited++ < 100) Thread.sleep(50)
+            while (AppState.extensionsState.value.find("lyrics-plus")!!.versionCode != 1 && waited++ < 600) Thread.sleep(50)
             // The repository's latest release (1.1, versionCode 2) is staged meanwhile.
             runBlocking { AppStorage.updateExtension("lyrics-plus", true) }
             accept
@@ -434,7 +434,7 @@ class ExtensionJobsTest {
         Screen.idle(100)
         tapWhileTheStorageIsBusy(screen, "Accept")
         var waited = 0
-        while (AppState.storage("j62-slow")["started"] != "2" && waited++ < 50) Thread.sleep(100)
+        while (AppState.storage("j62-slow")["started"] != "2" && waited++ < 300) Thread.sleep(100)
         assertEquals(2, AppState.extensionsState.value.find("j62-slow")!!.versionCode)
         assertEquals("2", AppState.storage("j62-slow")["started"])
         controller.pause().stop().destroy()
@@ -483,7 +483,7 @@ class ExtensionJobsTest {
         val song = com.music.spotui.data.entity.SongsModel(1, "Harbour Lights", "Shore", "Local Band", "", "file:///Music/a.wav", "", false, 30_000L, "")
         unnamed.PlaybackController.currentItemFlow.value = unnamed.NowPlayingItem(song.url, "", "", "", song)
         var waited = 0
-        while (AppState.storage("j63-log").isEmpty() && waited++ < 50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        while (AppState.storage("j63-log").isEmpty() && waited++ < 300) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
         assertEquals(mapOf("Harbour Lights" to "1"), AppState.storage("j63-log"))
     }
 
@@ -519,7 +519,7 @@ class ExtensionJobsTest {
         for (state in listOf("1", "2")) {
             unnamed.ExtensionManager.playbackEvents.trySend(state)
             var waited = 0
-            while (AppState.storage("j63-heard")["last"] != state && waited++ < 50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+            while (AppState.storage("j63-heard")["last"] != state && waited++ < 300) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
         }
         assertEquals("2", AppState.storage("j63-heard")["last"])
         assertEquals(emptyMap<String, String>(), AppState.storage("j63-deaf"))
@@ -621,7 +621,7 @@ class ExtensionJobsTest {
             assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 6000)
         }
         var waited = 0
-        while (AppState.storage("j63-slow").size < 2 && waited++ < 50) Thread.sleep(100)
+        while (AppState.storage("j63-slow").size < 2 && waited++ < 300) Thread.sleep(100)
         assertEquals(setOf("playback", "button"), AppState.storage("j63-slow").keys)
         ui.cancel()
     }
@@ -984,7 +984,7 @@ class ExtensionJobsTest {
             assertTrue(java.time.Duration.between(start, java.time.Instant.now()).toMillis() < 6000)
         }
         var waited = 0
-        while (!AppState.running.containsKey("j61-boot") && waited++ < 50) Thread.sleep(100)
+        while (!AppState.running.containsKey("j61-boot") && waited++ < 300) Thread.sleep(100)
         assertEquals(mapOf("started" to "yes"), AppState.storage("j61-boot"))
     }
 
@@ -1008,7 +1008,7 @@ class ExtensionJobsTest {
     /** Ana signed in, once the client holds her token. */
     private fun signInAna() {
         assertTrue(stubs.spotify.SignInPage.signIn(unnamed.ApiProvider.e().getWebView(), unnamed.ApiProvider.e().e(), "ana"))
-        TestAudio.until { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
+        TestAudio.until(6000) { unnamed.AppServices.spotifyClient?.hasCachedToken() == true }
     }
 
     /** [text] tapped while the extension's storage is busy (its script waits at its start): the tap is done within 6 s, well before the start's 10 s cut. */

@@ -47,7 +47,12 @@ public final class TestAudio {
      * until the condition holds; fails after fifteen seconds (a loaded machine runs the player's thread slowly).
      */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500; i++) {
+        until(1500, condition);
+    }
+
+    /** As until, for up to steps of 10 ms (a sign-in on a loaded machine takes up to a minute: 6000). */
+    public static void until(int steps, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -60,7 +60,7 @@ class CliReceiverTest {
     /** What the command answers, run as CliRequest runs it: on the receiver's worker, off the main thread. */
     private fun reply(command: CliCommand): JsonElement {
         val reply = CliReceiver.scope.async { CliReceiver().execute(RuntimeEnvironment.getApplication(), command) }
-        for (i in 0 until 500) if (reply.isCompleted) break else { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        for (i in 0 until 3000) if (reply.isCompleted) break else { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         return runBlocking { reply.await() }
     }
 

@@ -56,7 +56,7 @@ class WearLinkTest {
     fun theWatchReadsTheSessionLibraryAndAPlaylistAndTellsWhatItPlays() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        for (i in 0 until 1500) if (AppServices.spotifyClient?.hasCachedToken() != true || SpotifyIntegration.session.account.state.value.id != "ana") Thread.sleep(20)
+        for (i in 0 until 3000) if (AppServices.spotifyClient?.hasCachedToken() != true || SpotifyIntegration.session.account.state.value.id != "ana") Thread.sleep(20)
 
         val session = Json.parseToJsonElement(ask("/orpheon/session")).jsonObject
         // The web client's device id (40 hex digits, one per account).
@@ -129,7 +129,7 @@ class WearLinkTest {
     fun afterASignOutTheWatchIsToldAtOnceThatNoAccountIsSignedIn() {
         val page = ApiProvider.e()
         assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
-        for (i in 0 until 1500) if (AppServices.spotifyClient?.hasCachedToken() != true || SpotifyIntegration.session.account.state.value.id != "ana") Thread.sleep(20)
+        for (i in 0 until 3000) if (AppServices.spotifyClient?.hasCachedToken() != true || SpotifyIntegration.session.account.state.value.id != "ana") Thread.sleep(20)
         SessionManager.logout(ApplicationProvider.getApplicationContext())
         shadowOf(Looper.getMainLooper()).idle()
         // Not the web player's token asked for in vain (20 s, then a timeout).

@@ -118,7 +118,7 @@ public class NowPlayingWidgetTest {
     public void afterASignOutEmptiedTheQueueTheWidgetNoLongerShowsASongPlaying() throws Exception {
         Stubs.start();
         org.junit.Assert.assertTrue(SignInPage.signIn(ApiProvider.e().getWebView(), ApiProvider.e().e(), "ana"));
-        for (int i = 0; i < 500 && !"ana".equals(SpotifyIntegration.session.getAccount().getState().getValue().getId()); i++) Thread.sleep(20);
+        for (int i = 0; i < 3000 && !"ana".equals(SpotifyIntegration.session.getAccount().getState().getValue().getId()); i++) Thread.sleep(20);
         View widget = placeWidget();
         Context context = ApplicationProvider.getApplicationContext();
         File file = TestAudio.wav(new File(context.getCacheDir(), "Alpha.wav"), 30);
@@ -129,7 +129,7 @@ public class NowPlayingWidgetTest {
         assertEquals("Alpha / Tester / Pause", shown(widget));
 
         SessionManager.logout(context);
-        for (int i = 0; i < 100 && !shown(widget).equals("Revera /  / Play"); i++) Thread.sleep(20);
+        for (int i = 0; i < 1000 && !shown(widget).equals("Revera /  / Play"); i++) Thread.sleep(20);
         assertEquals("Revera /  / Play", shown(widget));
     }
 
