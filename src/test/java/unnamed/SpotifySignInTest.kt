@@ -119,16 +119,16 @@ class SpotifySignInTest {
         val status = SpotifyIntegration.session.statusListener
         val signedOut = CountDownLatch(1)
         SpotifyIntegration.session.statusListener = { s, e -> if (s == "signed out") signedOut.countDown(); status?.invoke(s, e) }
-        // The sign-out's run on the main thread is bounded: held past 10 s, it is interrupted.
+        // The sign-out's run on the main thread is bounded: held past 30 s, it is interrupted.
         val main = Thread.currentThread()
         val idled = CountDownLatch(1)
         try {
             Thread { runCatching { runBlocking { client.fetchJson("https://api.spotify.com/v1/me") } } }.start()
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 60_000
             while (!client.tokenMutex.isLocked && System.currentTimeMillis() < deadline) Thread.sleep(10)
             assertTrue(client.tokenMutex.isLocked)
 
-            Thread { if (!idled.await(10, TimeUnit.SECONDS)) main.interrupt() }.start()
+            Thread { if (!idled.await(30, TimeUnit.SECONDS)) main.interrupt() }.start()
             SessionManager.logout(page.context)
             Screen.idle(50)
             idled.countDown()

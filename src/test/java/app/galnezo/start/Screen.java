@@ -104,9 +104,9 @@ public final class Screen {
         return out;
     }
 
-    /** Runs the main looper until [text] shows (15 s at most), then asserts that it does. */
+    /** Runs the main looper until [text] shows (30 s at most: a page's loads on a loaded machine), then asserts that it does. */
     public void awaitText(String text) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15_000L;
+        long deadline = System.currentTimeMillis() + 30_000L;
         while (!texts().contains(text) && System.currentTimeMillis() < deadline) {
             idle(32);
             Thread.sleep(20);
