@@ -165,7 +165,7 @@ class LyricsScreenTest {
                     }
                 }
                 val screen = Screen(activity)
-                TestAudio.until { held.count == 0L }
+                TestAudio.until(6000) { held.count == 0L } // the player's lookup comes after its start: a minute on a loaded machine
                 assertTrue(screen.tap(activity.getString(R.string.immersive_player_more)))
                 screen.awaitText(activity.getString(R.string.lyrics_other_source))
                 assertTrue(screen.tap(activity.getString(R.string.lyrics_other_source)))

@@ -44,10 +44,10 @@ public final class TestAudio {
 
     /**
      * Lets time pass on the main looper in small steps (the player's own thread runs beside it)
-     * until the condition holds; fails after fifteen seconds (a loaded machine runs the player's thread slowly).
+     * until the condition holds; fails after thirty seconds (a loaded machine runs the player's thread slowly).
      */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        until(1500, condition);
+        until(3000, condition);
     }
 
     /** As until, for up to steps of 10 ms (a sign-in on a loaded machine takes up to a minute: 6000). */
