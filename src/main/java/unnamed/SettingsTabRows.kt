@@ -48,7 +48,10 @@ fun AccountRows() {
             TextButton(onClick = { SessionManager.removeAccount(context, entry.id) }) { Text(stringResource(R.string.accounts_remove, name)) }
         }
     }
-    h(stringResource(R.string.accounts_add), onClick = { SessionManager.signIn(context) })
+    // Signed in with WebView profiles, Add account keeps the account in its profile and signs in in a
+    // new one (SessionManager.addAccount); otherwise it opens the sign-in page in the WebView as it is.
+    val addAccount = ApiProvider.e().multiProfile && state.active != null
+    h(stringResource(R.string.accounts_add), onClick = { if (addAccount) SessionManager.addAccount(context.applicationContext as android.app.Application) else SessionManager.signIn(context) })
     if (state.active != null) h(stringResource(R.string.accounts_sign_out), onClick = { SessionManager.logout(context) })
 }
 

@@ -80,10 +80,21 @@ class SpotifySession(private val context: Context) {
                 runBlocking { client.tokenMutex.withLock { client.deviceId = deviceId; client.clientToken = null } }
                 client.storage.store(client.webStorageKey(), stored)
             }
+            // The account the cookies were read from: its WebView profile's (SignInController.activeProfile).
+            val signedInFrom = ApiProvider.e().accountStore.accountState.value.activeId
             // The entry's user name is the account's Spotify user name, its id: SessionManager keeps and
             // deletes the account's listen history under it, as ListenHistory.claim keeps it under the id.
             ApiProvider.e().accountStore.update { state ->
                 AccountState2(state.entries.filter { it.id != id } + AccountEntry(id, id), id)
+            }
+            // With WebView profiles each account keeps its own cookies: the session cookie read from the
+            // profile the sign-in ran in (the default one, or the new one Add account made) goes into this
+            // account's own profile, and the new profile's unnamed entry gives way to the account.
+            if (ApiProvider.e().multiProfile && signedInFrom != id) {
+                ApiProvider.e().e().setCookie("https://open.spotify.com", "sp_dc=$cookie")
+                ApiProvider.e().accountStore.update { state ->
+                    AccountState2(state.entries.filterNot { it.id == signedInFrom && it.name == null }, state.activeId)
+                }
             }
             ApiProvider.e().getPreferences().edit().putLong("signed_in_since", System.currentTimeMillis()).apply()
             val before = account.state.value.id

@@ -8,6 +8,7 @@ import app.galnezo.start.Screen
 import app.revera.R
 import com.music.spotui.data.entity.ArtistsModel
 import com.music.spotui.data.entity.LibraryEntry
+import org.chromium.support_lib_glue.SupportLibReflectionUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,13 +22,17 @@ import org.robolectric.Shadows.shadowOf
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** J13: Settings > Accounts lists the accounts kept on the phone and adds, removes and signs out through SessionManager. */
+/** J13: Settings > Accounts lists the accounts kept on the phone and adds, switches, removes and signs out through SessionManager. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRowsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun standIns() = Stubs.start()
+        fun standIns() {
+            Stubs.start()
+            // The phone's WebView keeps a profile per account (SignInController.multiProfile), as a current WebView does.
+            SupportLibReflectionUtil.install()
+        }
     }
 
     @Before
@@ -50,8 +55,9 @@ class AccountRowsTest {
     }
 
     @Test
-    fun theAccountsRowsAddRemoveAndSignOut() {
+    fun theAccountsRowsAddSwitchRemoveAndSignOut() {
         val controller = ApiProvider.e()
+        assertTrue(controller.multiProfile)
         controller.accountStore.update { AccountState2() }
         signIn("ana")
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -61,32 +67,43 @@ class AccountRowsTest {
         assertTrue(screen.tap(activity.getString(R.string.accounts_title)))
         Screen.idle(200)
         val active = activity.getString(R.string.accounts_active)
-        assertTrue(screen.texts().toString(), screen.texts().contains("ana"))
-        assertEquals(screen.texts().toString(), listOf("ana", active), screen.texts().let { it.subList(it.indexOf("ana"), it.indexOf("ana") + 2) })
+        val marked = { user: String -> screen.texts().let { it.indexOf(user) >= 0 && it.getOrNull(it.indexOf(user) + 1) == active } }
+        assertTrue(screen.texts().toString(), marked("ana"))
 
-        assertTrue(screen.tap(activity.getString(R.string.accounts_add))) // the sign-in page opens
+        // Add account: Ana stays kept in her profile and the sign-in page opens in a new one.
+        assertTrue(screen.tap(activity.getString(R.string.accounts_add)))
+        until { shadowOf(controller.getWebView()).lastLoadedUrl == SignInController.LOGIN_URL }
         assertEquals(SignInController.LOGIN_URL, shadowOf(controller.getWebView()).lastLoadedUrl)
         signIn("ben")
         val library = LibraryViewModel() // the library behind the sheet
         val names = { ((library.entriesFlow.value as? PageLoaded)?.data as? List<*>).orEmpty().map { (it as LibraryEntry).name } +
             (library.selectionFlow.value as List<*>).map { (it as ArtistsModel).name } }
-        until { screen.texts().contains("ben") && names().containsAll(listOf("Ben's Favourites", "Kofi Arden")) }
+        until { marked("ben") && names().containsAll(listOf("Ben's Favourites", "Kofi Arden")) }
         assertTrue(names().toString(), names().containsAll(listOf("Ben's Favourites", "Kofi Arden")))
-        assertEquals(screen.texts().toString(), listOf("ben", active), screen.texts().let { it.subList(it.indexOf("ben"), it.indexOf("ben") + 2) })
-        assertTrue(screen.texts().contains("ana"))
+        assertTrue(screen.texts().toString(), marked("ben"))
+        assertEquals(screen.texts().toString(), listOf("ana", "ben"), screen.texts().filter { it == "ana" || it == "ben" })
 
-        assertTrue(screen.tap(activity.getString(R.string.accounts_remove, "ana")))
-        until { !screen.texts().contains("ana") }
-        assertFalse(screen.texts().toString(), screen.texts().contains("ana"))
+        // A tap on Ana makes her active again, from her own profile's cookies: her library.
+        assertTrue(screen.tap("ana"))
+        until { SpotifyIntegration.session.account.state.value.id == "ana" && marked("ana") && names().contains("Morning Drive") }
+        assertEquals("ana", SpotifyIntegration.session.account.state.value.id)
+        assertTrue(screen.texts().toString(), marked("ana"))
+        assertTrue(names().toString(), names().contains("Morning Drive") && !names().contains("Ben's Favourites"))
+        assertTrue(screen.texts().toString(), screen.texts().contains("ben"))
+
+        assertTrue(screen.tap(activity.getString(R.string.accounts_remove, "ben")))
+        until { !screen.texts().contains("ben") }
+        assertFalse(screen.texts().toString(), screen.texts().contains("ben"))
+        assertTrue(screen.texts().toString(), marked("ana"))
 
         assertTrue(screen.tap(activity.getString(R.string.accounts_sign_out)))
-        until { SpotifyIntegration.session.account.state.value.id == "" && !screen.texts().contains("ben") }
+        until { SpotifyIntegration.session.account.state.value.id == "" && !screen.texts().contains("ana") }
         assertEquals("", SpotifyIntegration.session.account.state.value.id)
-        assertFalse(screen.texts().toString(), screen.texts().contains("ben"))
-        // The library lists none of Ben's entries, as signed out from the start (not what an offline refresh keeps).
+        assertFalse(screen.texts().toString(), screen.texts().contains("ana"))
+        // The library lists none of Ana's entries, as signed out from the start (not what an offline refresh keeps).
         // Signed out each of its reads waits 20 s for the page's token, one after another (the library, its artists, ...).
-        until(180_000) { names().none { it == "Ben's Favourites" || it == "Kofi Arden" } }
-        assertEquals(listOf<String>(), names().filter { it == "Ben's Favourites" || it == "Kofi Arden" })
+        until(180_000) { names().none { it == "Morning Drive" } }
+        assertEquals(listOf<String>(), names().filter { it == "Morning Drive" || it == "Ben's Favourites" })
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -58,6 +58,8 @@ public class StartSession {
     @Test
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
+        // The phone's WebView keeps a profile per account (its provider's glue; Robolectric's WebView has none).
+        org.chromium.support_lib_glue.SupportLibReflectionUtil.install();
         // What the app throws on the main thread (a failed composition stops all later ones) is told.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("! the app failed: " + e
             + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : "")));
