@@ -7,7 +7,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
 import app.revera.R
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +40,9 @@ class AccountLoadTest {
     fun restartComposeMain() {
         Screen.restartComposeMain()
     }
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun theSheetShowsTheAccountLoadedAgainOnceSignedIn() {

@@ -2,7 +2,9 @@ package unnamed
 
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import app.galnezo.start.StandIns
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,6 +36,9 @@ class AppBackendRefusesTest {
         RuntimeEnvironment.getApplication(), "activated", "invalid", "exhausted", "expired", "sign in", "network",
         code, error, status, busy,
     )
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun aCodeIsRefusedAndKeptAndNoBadgesAreGranted() {

@@ -8,6 +8,7 @@ import app.galnezo.start.StandIns
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +39,9 @@ class AutoplayTest {
     }
 
     private fun log() = synchronized(NativeAudioEngine.logBuffer) { NativeAudioEngine.logBuffer.joinToString("\n") }
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun anEndedSongGoesOnInItsRadio() {

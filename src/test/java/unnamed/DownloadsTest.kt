@@ -58,6 +58,9 @@ class DownloadsTest {
         return OfflineCache.getStatus(id)
     }
 
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
+
     @Test
     fun j31DownloadFromTheTrackMenuStoresTheSourcesFlac() {
         // The offline folder of this test's app (an earlier test's start may have set another).

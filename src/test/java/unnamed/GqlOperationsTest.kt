@@ -1,7 +1,9 @@
 package unnamed
 
+import app.galnezo.start.StandIns
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,6 +21,9 @@ class GqlOperationsTest {
         @JvmStatic
         fun standIns() = Stubs.start()
     }
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun theAccountsPlanComesFromItsPersistedOperation() {

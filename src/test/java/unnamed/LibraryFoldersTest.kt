@@ -5,9 +5,11 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
 import com.music.spotui.data.entity.LibraryEntry
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,6 +42,9 @@ class LibraryFoldersTest {
     /** Compose's main dispatch, which Robolectric's looper reset between tests drops (two tests here compose). */
     @Before
     fun restartComposeMain() = Screen.restartComposeMain()
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun moveToFolderAndPin() {

@@ -5,8 +5,10 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.compose.rememberNavController
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
 import com.music.spotui.data.entity.LibraryEntry
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,6 +43,9 @@ class LibraryRemoveTest {
         Screen.restartComposeMain()
         Stubs.REQUESTS.clear()
     }
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun removeFromYourLibraryUnfollowsThePlaylistAndTheLibraryPagesShowWhatTheOutboxSent() {

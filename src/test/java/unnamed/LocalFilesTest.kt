@@ -64,6 +64,9 @@ class LocalFilesTest {
         return activity
     }
 
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
+
     @Test
     fun j33ALocalFilePlaysOnTheQueuePlayer() {
         val activity = device()

@@ -55,6 +55,9 @@ class LyricsScreenTest {
         LyricsFetcher2.clearCache()
     }
 
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
+
     @Test
     fun j24ALocalSongsLyricsTheirSourcesMeaningAndShare() {
         stubs.Stubs.start()

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Looper
 import android.provider.Settings
 import app.galnezo.host.android.TestAudio
+import app.galnezo.start.StandIns
 import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import java.time.Duration
@@ -39,6 +40,9 @@ class MirrorTakeoverTest {
 
     @After
     fun autoplayBack() = AutoplaySettings.setEnabled(ServiceLocator.context(), true)
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun theMirrorFollowsTheSpeakerAndPullsThisPhonesSpotifyAppBackThreeTimesAMinute() {

@@ -53,6 +53,9 @@ class NowPlayingTest {
     /** The player screen over three songs (30 s tones) played from the first. */
     private fun playing(): Pair<ComponentActivity, Screen> = playingTones("Alpha", "Beta", "Gamma")
 
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
+
     @Test
     fun j22TheSongPlaysWithItsPositionTransportAndLike() {
         val (activity, screen) = playing()

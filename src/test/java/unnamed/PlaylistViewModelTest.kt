@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,9 @@ class PlaylistViewModelTest {
         model.contextStateRef.value = PageLoaded(ContextPageModel("spotify:playlist:p", "playlist", "P", "", tracks = songs.toList()))
         return model
     }
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun aMovedRowGoesBeforeItsTargetAndARefusedMovePutsThePageBack() {

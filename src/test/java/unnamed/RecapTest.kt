@@ -8,6 +8,7 @@ import app.galnezo.host.android.DeviceMediaStore
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
 import app.galnezo.start.Screen
+import app.galnezo.start.StandIns
 import com.music.spotui.data.entity.SongsModel
 import java.io.File
 import org.junit.After
@@ -42,6 +43,9 @@ class RecapTest {
         ConfigFlow.clearAll()
         LocalFolderRepository.cachedTracks = null
     }
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun j21APlayedSongLeadsTheRecapOfItsPeriod() {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -37,6 +38,9 @@ class SpotifySignInTest {
             assertEquals(synchronized(Log2.entries) { Log2.entries.takeLast(12).joinToString(" | ") }, id, SpotifyIntegration.session.account.state.value.id)
         }
     }
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun signingInOnThePageMakesTheAccountActiveAndTheClientReadsItsLibrary() {
@@ -133,7 +137,10 @@ class SpotifySignInTest {
             Screen.idle(50)
             idled.countDown()
             assertEquals("", SpotifyIntegration.session.account.state.value.id)
-            assertTrue(signedOut.await(60, TimeUnit.SECONDS))
+            // The ask ends at its timeout once the main thread has run its call into the page, as a phone's keeps running.
+            val until = System.currentTimeMillis() + 60_000
+            while (!signedOut.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < until) shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(0L, signedOut.count)
             assertEquals(null, client.accessToken)
         } finally {
             idled.countDown()

@@ -20,6 +20,7 @@ import app.galnezo.MainActivity;
 import app.galnezo.host.android.PacedAudioTrack;
 import app.galnezo.host.android.TestAudio;
 import app.galnezo.start.Screen;
+import app.galnezo.start.StandIns;
 import app.galnezo.start.StartSession;
 import app.revera.R;
 
@@ -32,6 +33,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +68,11 @@ public class TvShellTest {
     @Before
     public void restartComposeMain() throws ReflectiveOperationException {
         Screen.restartComposeMain();
+    }
+
+    @After
+    public void pageCallsRun() {
+        StandIns.pageCallsRun();
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.galnezo.start.StandIns;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +21,7 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,11 @@ public class AppStartTest {
 
     private static String account() {
         return SpotifyIntegration.session.getAccount().getState().getValue().getId();
+    }
+
+    @After
+    public void pageCallsRun() {
+        StandIns.pageCallsRun();
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import app.galnezo.start.Screen;
 import app.galnezo.start.StandIns;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class ArtistPageTest {
     @Before
     public void restartComposeMain() throws ReflectiveOperationException {
         Screen.restartComposeMain();
+    }
+
+    @After
+    public void pageCallsRun() {
+        StandIns.pageCallsRun();
     }
 
     /** J19: the artist page tells a followed artist and follows another through the outbox. */

@@ -9,6 +9,7 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import app.galnezo.start.StandIns;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
@@ -16,6 +17,7 @@ import java.util.concurrent.CountDownLatch;
 
 import app.galnezo.start.Screen;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +45,11 @@ public class AssistantPlayTest {
     @Before
     public void nothingPlays() {
         ServiceLocator.c().a.setValue("");
+    }
+
+    @After
+    public void pageCallsRun() {
+        StandIns.pageCallsRun();
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.music.spotui.data.entity.HomeSubChips
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,6 +43,9 @@ class HomeChipsTest {
 
     @Before
     fun clearRequests() = Stubs.REQUESTS.clear()
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.galnezo.start.Screen;
 
+import app.galnezo.start.StandIns;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +38,11 @@ public class ShowPageTest {
     public void restartComposeMain() throws ReflectiveOperationException {
         Screen.restartComposeMain();
         Stubs.REQUESTS.clear();
+    }
+
+    @After
+    public void pageCallsRun() {
+        StandIns.pageCallsRun();
     }
 
     @Test

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.galnezo.start.Screen;
+import app.galnezo.start.StandIns;
 import app.revera.R;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +38,11 @@ public class SpotifyLinkTest {
     @Before
     public void restartComposeMain() throws ReflectiveOperationException {
         Screen.restartComposeMain();
+    }
+
+    @After
+    public void pageCallsRun() {
+        StandIns.pageCallsRun();
     }
 
     @Test

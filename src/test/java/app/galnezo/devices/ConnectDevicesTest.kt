@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,6 +58,9 @@ class ConnectDevicesTest {
     private fun until(steps: Int = 1500, done: () -> Boolean) {
         for (i in 0 until steps) if (done()) return else Thread.sleep(20)
     }
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun playbackMovesToAListedDeviceAndItsVolumeIsSetThere() {

@@ -100,6 +100,9 @@ class ExtensionJobsTest {
             AppState.permissionsOf(offer.pkg.manifest), false, offer.origin)
     }
 
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
+
     @Test
     fun j59StoreOffersUpdatesForInstalledAndNewestPerId() {
         installFromFile("j59", "hooks.lyrics = function (q) { return null; };", """["lyrics"]""")

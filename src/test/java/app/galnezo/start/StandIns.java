@@ -1,5 +1,9 @@
 package app.galnezo.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.ByteArrayInputStream;
@@ -12,6 +16,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.Stubs;
+import unnamed.AppServices;
+import unnamed.SpotifyWebClient;
 
 /** A test's hand on the stand-ins: the handler serving a host (to wrap it, and to serve it again after), or a held answer. */
 public final class StandIns {
@@ -44,5 +50,15 @@ public final class StandIns {
             standIn.handle(ex);
         });
         return standIn;
+    }
+
+    /**
+     * A test ends with this: while a request of the web client holds its token lock (asking the web player's page
+     * for a token), the main looper runs what waits on it. Robolectric drops that when a test ends, and an ask whose
+     * call into the page is dropped never ends: it would hold the lock, and so every later sign-in of the class.
+     */
+    public static void pageCallsRun() {
+        SpotifyWebClient client = AppServices.spotifyClient;
+        if (client != null && client.getTokenMutex().isLocked()) shadowOf(Looper.getMainLooper()).idle();
     }
 }

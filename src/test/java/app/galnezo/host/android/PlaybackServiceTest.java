@@ -96,6 +96,11 @@ public class PlaybackServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @After
+    public void pageCallsRun() {
+        StandIns.pageCallsRun();
+    }
+
     @Test
     public void thePlayingStatePublishesTheNotificationWithItsTransport() {
         PlaybackService.currentState = state(true, false);

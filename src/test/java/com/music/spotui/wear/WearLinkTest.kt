@@ -2,10 +2,12 @@ package com.music.spotui.wear
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.galnezo.start.StandIns
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +53,9 @@ class WearLinkTest {
         shadowOf(Looper.getMainLooper()).idle()
         return reply.result.decodeToString()
     }
+
+    @After
+    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun theWatchReadsTheSessionLibraryAndAPlaylistAndTellsWhatItPlays() {

@@ -23,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.galnezo.host.android.PacedAudioTrack;
 import app.galnezo.host.android.PlaybackService;
 import app.galnezo.host.android.TestAudio;
+import app.galnezo.start.StandIns;
 import app.revera.R;
 
 import java.io.File;
@@ -81,6 +82,11 @@ public class NowPlayingWidgetTest {
     private static void tap(View widget, int id) {
         widget.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void pageCallsRun() {
+        StandIns.pageCallsRun();
     }
 
     @Test
