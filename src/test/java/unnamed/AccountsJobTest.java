@@ -15,6 +15,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.galnezo.start.StandIns;
+
 import com.music.spotui.data.entity.ContextPageModel;
 import com.music.spotui.data.entity.LibraryEntry;
 import com.music.spotui.data.entity.SongsModel;

@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.galnezo.start.StandIns;
+
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;

@@ -9,13 +9,13 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import app.galnezo.start.StandIns;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 
 import app.galnezo.start.Screen;
+import app.galnezo.start.StandIns;
 
 import org.junit.After;
 import org.junit.Before;

@@ -6,8 +6,8 @@ import static app.galnezo.ContextPageTest.signedIn;
 import static org.junit.Assert.assertTrue;
 
 import app.galnezo.start.Screen;
-
 import app.galnezo.start.StandIns;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;

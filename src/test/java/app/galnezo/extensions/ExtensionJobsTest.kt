@@ -74,6 +74,7 @@ class ExtensionJobsTest {
         AppState.extensionsState.value.extensions.map { it.id }.filter { it.startsWith("j6") || it == "j59" || it == "lyrics-plus" }
             .forEach { AppState.uninstall(it) }
         CatalogDownloader.offer.value = null
+        StandIns.pageCallsRun()
     }
 
     private fun pkg(id: String, script: String, hooks: String = "[]", versionCode: Int = 1, more: String = ""): ByteArray {
@@ -99,9 +100,6 @@ class ExtensionJobsTest {
         AppState.installPackage(offer.bytes, offer.pkg, AppState.permissionsOf(offer.pkg.manifest).toSet(), offer.source,
             AppState.permissionsOf(offer.pkg.manifest), false, offer.origin)
     }
-
-    @After
-    fun pageCallsRun() = StandIns.pageCallsRun()
 
     @Test
     fun j59StoreOffersUpdatesForInstalledAndNewestPerId() {

@@ -69,6 +69,7 @@ public class PlaybackServiceTest {
         PlaybackService.player = null;
         PlaybackService.queue = List.of();
         PlaybackService.activeQueueId = -1L;
+        StandIns.pageCallsRun();
     }
 
     private static PlaybackState state(boolean playing, boolean episode) {
@@ -94,11 +95,6 @@ public class PlaybackServiceTest {
         ((MediaSession.Callback) framework.get(service.sessionCallback)).onMediaButtonEvent(new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void pageCallsRun() {
-        StandIns.pageCallsRun();
     }
 
     @Test
