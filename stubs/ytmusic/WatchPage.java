@@ -58,7 +58,7 @@ public class WatchPage extends ShadowWebView {
     @Implementation
     protected void loadUrl(String url) {
         super.loadUrl(url);
-        if (!url.startsWith("https://music.youtube.com")) return;
+        if (!loads(url)) return;
         int thisLoad = ++load;
         String cookies = CookieManager.getInstance().getCookie(url);
         new Thread(() -> {
@@ -74,6 +74,11 @@ public class WatchPage extends ShadowWebView {
                 show(url, page);
             });
         }, "watch-page").start();
+    }
+
+    /** Whether this stand-in loads url itself (music.youtube.com's pages), starting and finishing it for the view's WebViewClient. */
+    public static boolean loads(String url) {
+        return url.startsWith("https://music.youtube.com");
     }
 
     @Override

@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,15 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class YtMusicTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun profiles() {
+            // The phone's WebView keeps profiles, as the start's does: the watch page's WebView takes YouTube Music's.
+            org.chromium.support_lib_glue.SupportLibReflectionUtil.install()
+        }
+    }
+
     @Before
     fun restartComposeMain() {
         Screen.restartComposeMain()
@@ -336,7 +346,15 @@ class YtMusicTest {
         CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
         PlayerChannel.set(activity, "ytmusic")
         val songs = runBlocking { searchCatalog("salt roads") }.songs
+        val bridge = YtMusicManager.sessions().bridge
+        val before = bridge.pageGeneration
+        val firstPage = YtMusicManager.getWebViewManager().webView == null
         playSong(songs[0], "Search", songs)
+        // The WebView's first page, in its profile, loads once for the bridge (a second load cut the play's call to the page short).
+        if (firstPage) {
+            waitFor { YtMusicManager.sessions().controller.timeSample.value?.videoId == "ytmSong0001" }
+            assertEquals(before + 1, bridge.pageGeneration)
+        }
         return activity to songs
     }
 

@@ -18,6 +18,7 @@ import java.util.WeakHashMap;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+import stubs.ytmusic.WatchPage;
 
 /**
  * The WebView provider's glue as androidx.webkit reaches it: it loads this class by name from the
@@ -28,7 +29,9 @@ import org.robolectric.util.ReflectionHelpers;
  * process, as on a phone: MULTI_PROCESS_QUERY, the multi-process check): each profile has its own cookie store (the default profile's is
  * the WebView's own, CookieManager.getInstance()) and web storage, and a WebView takes a profile before
  * its first page. Robolectric's WebView loads no page: the first page a WebView loads in its profile
- * starts and finishes for its WebViewClient, as a real WebView's would. Only what the app calls is here.
+ * starts and finishes for its WebViewClient, as a real WebView's would, unless the WebView's stand-in
+ * loads that page itself (WatchPage, music.youtube.com's pages): a load reports once. Only what the
+ * app calls is here.
  */
 public final class SupportLibReflectionUtil {
     private static final String DEFAULT = "Default";
@@ -164,12 +167,13 @@ public final class SupportLibReflectionUtil {
             return answers.invoke(proxy, method, args);
         }
 
-        /** The page the WebView loads once it has its profile (the last one asked for by then) starts and finishes. */
+        /** The page the WebView loads once it has its profile (the last one asked for by then) starts and finishes, where its stand-in does not load it. */
         private void loadFirstPage() {
             new Handler(Looper.getMainLooper()).post(() -> {
                 String url = Shadows.shadowOf(view).getLastLoadedUrl();
                 WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
                 if (url == null || client == null || Shadows.shadowOf(view).wasDestroyCalled()) return;
+                if (Shadows.shadowOf(view) instanceof WatchPage && WatchPage.loads(url)) return;
                 client.onPageStarted(view, url, null);
                 client.onPageFinished(view, url);
             });
