@@ -1,7 +1,6 @@
 // Stand-in for the WebView showing Google's sign-in page (a person signing in there), not the app's code.
 package stubs.ytmusic;
 
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -23,9 +22,9 @@ public final class GoogleSignInPage {
         return url != null && url.startsWith("https://accounts.google.com/");
     }
 
-    /** Signs in as user on view's page; false when the stand-in knows no such account. */
-    public static boolean signIn(WebView view, CookieManager cookies, String user) throws IOException {
-        return stubs.spotify.SignInPage.submit(view, cookies, "https://accounts.google.com/ServiceLogin",
+    /** Signs in as user on view's page (into its cookie store); false when the stand-in knows no such account. */
+    public static boolean signIn(WebView view, String user) throws IOException {
+        return stubs.spotify.SignInPage.submit(view, WatchPage.cookies(view), "https://accounts.google.com/ServiceLogin",
                 "identifier=" + URLEncoder.encode(user, StandardCharsets.UTF_8));
     }
 }

@@ -8,6 +8,8 @@ import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebViewFeature;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * What a WebView does with music.youtube.com's pages, as far as the app's bridge sees it (no
  * JavaScript runs here). A loaded address is fetched from the YouTube Music stand-in with the
- * WebView's cookies, then the page starts and finishes for the view's WebViewClient. A watch page
+ * WebView's cookies (its profile's), then the page starts and finishes for the view's WebViewClient. A watch page
  * holds one video (its id and length), which plays from its start as the page loads, on the
  * device's clock. The scripts the app evaluates in the page are taken as the page would run them:
  * the message channel's wrapper (its secret), the bridge script (after window.__mspPageGen = n: the
@@ -60,7 +62,7 @@ public class WatchPage extends ShadowWebView {
         super.loadUrl(url);
         if (!loads(url)) return;
         int thisLoad = ++load;
-        String cookies = CookieManager.getInstance().getCookie(url);
+        String cookies = cookies(view).getCookie(url);
         new Thread(() -> {
             String html;
             try {
@@ -74,6 +76,11 @@ public class WatchPage extends ShadowWebView {
                 show(url, page);
             });
         }, "watch-page").start();
+    }
+
+    /** The cookie store view sends: its profile's (with no profiles, the WebView's one store). */
+    public static CookieManager cookies(WebView view) {
+        return WebViewFeature.isFeatureSupported(WebViewFeature.MULTI_PROFILE) ? WebViewCompat.getProfile(view).getCookieManager() : CookieManager.getInstance();
     }
 
     /** Whether this stand-in loads url itself (music.youtube.com's pages), starting and finishing it for the view's WebViewClient. */

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
-import android.webkit.CookieManager
 import android.webkit.WebView
 import java.lang.ref.WeakReference
 import com.music.spotui.data.entity.AlbumsModel
@@ -189,7 +188,7 @@ object YtMusicManager {
     /** Whether a YouTube Music account is signed in here: its cookies carry the SAPISID that YtMusicClient's requests need. */
     @JvmStatic
     fun isAvailable(): Boolean =
-        CookieManager.getInstance().getCookie("https://music.youtube.com")?.let { SapisidParser.fromCookie(it) } != null
+        getWebViewManager().getCookieManager().getCookie("https://music.youtube.com")?.let { SapisidParser.fromCookie(it) } != null
 
     /** The web client's version YtMusicClient sends (context and X-YouTube-Client-Version). */
     const val CLIENT_VERSION = "1.20251215.01.00"
@@ -205,7 +204,7 @@ object YtMusicManager {
     fun search(): SearchRepository = repository ?: SearchRepository(
         YtMusicClient(
             AppServices.httpClient(),
-            { CookieManager.getInstance().getCookie("https://music.youtube.com").orEmpty() },
+            { getWebViewManager().getCookieManager().getCookie("https://music.youtube.com").orEmpty() },
             { CLIENT_VERSION },
             { null },
             { "" },

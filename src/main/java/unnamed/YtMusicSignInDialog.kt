@@ -1,7 +1,6 @@
 package unnamed
 
 import android.graphics.Bitmap
-import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.Column
@@ -16,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.webkit.WebViewCompat
 import app.revera.R
 
 /**
@@ -39,12 +39,16 @@ object YtMusicSignInDialog {
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         factory = { context ->
                             WebView(context).apply {
+                                // With profiles the page takes YouTube Music's, whose cookies the watch page's WebView sends.
+                                val manager = YtMusicManager.getWebViewManager()
+                                val cookies = manager.getCookieManager()
+                                if (manager.multiProfile) WebViewCompat.setProfile(this, "ytmusic")
                                 settings.javaScriptEnabled = true
                                 settings.domStorageEnabled = true
                                 // The sign-in redirects cross from the accounts domain to youtube.com
                                 // and then on to music.youtube.com.
-                                CookieManager.getInstance().setAcceptCookie(true)
-                                CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
+                                cookies.setAcceptCookie(true)
+                                cookies.setAcceptThirdPartyCookies(this, true)
                                 webViewClient = object : WebViewClient() {
                                     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                                         if (url != null && url.startsWith("https://music.youtube.com") && YtMusicManager.isAvailable()) {

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.webkit.CookieManager
 import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
@@ -52,7 +51,8 @@ class YtMusicTest {
     fun j12SignInAndSearch() {
         stubs.Stubs.start()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        // Signed out, no request leaves: the Authorization hash needs the SAPISID cookie.
+        // Signed out (the profile's cookie store outlives a test), no request leaves: the Authorization hash needs the SAPISID cookie.
+        YtMusicManager.getWebViewManager().getCookieManager().removeAllCookies(null)
         val failure = runCatching { runBlocking { YtMusicManager.search().splitSearchByType("salt", 5) } }.exceptionOrNull()
         assertTrue(failure.toString(), failure is YtMusicException)
         assertFalse(stubs.Stubs.REQUESTS.any { it.startsWith("POST music.youtube.com") })
@@ -61,7 +61,7 @@ class YtMusicTest {
         activity.setContent { YtMusicSignInDialog.show { closed = true } }
         Screen.idle(200)
         val page = webViews(Screen(activity).roots()).single()
-        assertTrue(stubs.ytmusic.GoogleSignInPage.signIn(page, CookieManager.getInstance(), "cara"))
+        assertTrue(stubs.ytmusic.GoogleSignInPage.signIn(page, "cara"))
         Screen.idle(200)
         assertTrue(closed)
         assertTrue(YtMusicManager.isAvailable())
@@ -79,7 +79,7 @@ class YtMusicTest {
     @Test
     fun albumPageAndTrackRead() = runBlocking {
         stubs.Stubs.start()
-        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
+        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
         // The metadata chain's account source: CachedMusicSource reads SearchRepository by the store's names.
         val source = YtMusicManager.source.value!!
         // The header's first subtitle gives the type (an EP), the year its date; tracks page by offset.
@@ -101,7 +101,7 @@ class YtMusicTest {
     @Test
     fun aFoundAlbumOpensItsPage() {
         stubs.Stubs.start()
-        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
+        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
         val model = PlaylistViewModel()
         // The album route's uri for a search card (RootHost: spotify:album: and the card's id).
         model.loadContext("spotify:album:ytmusic:album:MPREb_ytmAlbum0002", "Low Light")
@@ -115,7 +115,7 @@ class YtMusicTest {
     @Test
     fun thePlayersMenuGoesToTheFoundSongsAlbumAndArtist() {
         stubs.Stubs.start()
-        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
+        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         PlayerChannel.set(activity, "ytmusic")
         val song = runBlocking { searchCatalog("salt roads") }.songs[0]
@@ -304,7 +304,7 @@ class YtMusicTest {
         Screen.idle(1500)
         assertFalse(PlaybackController.isPlayingFlow.value)
         // The page ends on another song than the next test's first.
-        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
         playSong(songs[1], "Search", songs)
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && player.timeSample.value?.videoId == "ytmSong0002" }
     }
@@ -343,7 +343,7 @@ class YtMusicTest {
     private fun playingOnTheWatchPage(): Pair<ComponentActivity, List<com.music.spotui.data.entity.SongsModel>> {
         stubs.Stubs.start()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
         PlayerChannel.set(activity, "ytmusic")
         val songs = runBlocking { searchCatalog("salt roads") }.songs
         val bridge = YtMusicManager.sessions().bridge
@@ -365,7 +365,7 @@ class YtMusicTest {
     private fun whileTheWatchPageLoads(then: (ComponentActivity) -> Unit): List<com.music.spotui.data.entity.SongsModel> {
         stubs.Stubs.start()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        CookieManager.getInstance().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
         PlayerChannel.set(activity, "ytmusic")
         val songs = runBlocking { searchCatalog("salt roads") }.songs
         val player = YtMusicManager.sessions().controller

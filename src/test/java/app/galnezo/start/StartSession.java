@@ -156,7 +156,7 @@ public class StartSession {
                         // On Google's sign-in page (YouTube Music's account step) the person signs in there.
                         android.webkit.WebView google = googlePage(screen.roots());
                         if (google != null) {
-                            if (!stubs.ytmusic.GoogleSignInPage.signIn(google, android.webkit.CookieManager.getInstance(), arg)) note = "no account " + arg;
+                            if (!stubs.ytmusic.GoogleSignInPage.signIn(google, arg)) note = "no account " + arg;
                             break;
                         }
                         // The person signs in on the web player's sign-in page (Spotify's stand-in).
