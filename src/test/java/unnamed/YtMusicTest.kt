@@ -79,7 +79,7 @@ class YtMusicTest {
     @Test
     fun albumPageAndTrackRead() = runBlocking {
         stubs.Stubs.start()
-        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
+        signedInAs("dev")
         // The metadata chain's account source: CachedMusicSource reads SearchRepository by the store's names.
         val source = YtMusicManager.source.value!!
         // The header's first subtitle gives the type (an EP), the year its date; tracks page by offset.
@@ -101,7 +101,7 @@ class YtMusicTest {
     @Test
     fun aFoundAlbumOpensItsPage() {
         stubs.Stubs.start()
-        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
+        signedInAs("dev")
         val model = PlaylistViewModel()
         // The album route's uri for a search card (RootHost: spotify:album: and the card's id).
         model.loadContext("spotify:album:ytmusic:album:MPREb_ytmAlbum0002", "Low Light")
@@ -115,7 +115,7 @@ class YtMusicTest {
     @Test
     fun thePlayersMenuGoesToTheFoundSongsAlbumAndArtist() {
         stubs.Stubs.start()
-        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("dev"))
+        signedInAs("dev")
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         PlayerChannel.set(activity, "ytmusic")
         val song = runBlocking { searchCatalog("salt roads") }.songs[0]
@@ -304,7 +304,7 @@ class YtMusicTest {
         Screen.idle(1500)
         assertFalse(PlaybackController.isPlayingFlow.value)
         // The page ends on another song than the next test's first.
-        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        signedInAs("cara")
         playSong(songs[1], "Search", songs)
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && player.timeSample.value?.videoId == "ytmSong0002" }
     }
@@ -343,17 +343,17 @@ class YtMusicTest {
     private fun playingOnTheWatchPage(): Pair<ComponentActivity, List<com.music.spotui.data.entity.SongsModel>> {
         stubs.Stubs.start()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        signedInAs("cara")
         PlayerChannel.set(activity, "ytmusic")
         val songs = runBlocking { searchCatalog("salt roads") }.songs
-        val bridge = YtMusicManager.sessions().bridge
-        val before = bridge.pageGeneration
-        val firstPage = YtMusicManager.getWebViewManager().webView == null
+        val sessions = YtMusicManager.sessions()
+        val before = sessions.bridge.pageGeneration
+        val firstPage = sessions.manager.webView == null
         playSong(songs[0], "Search", songs)
         // The WebView's first page, in its profile, loads once for the bridge (a second load cut the play's call to the page short).
         if (firstPage) {
-            waitFor { YtMusicManager.sessions().controller.timeSample.value?.videoId == "ytmSong0001" }
-            assertEquals(before + 1, bridge.pageGeneration)
+            waitFor { sessions.controller.timeSample.value?.videoId == "ytmSong0001" }
+            assertEquals(before + 1, sessions.bridge.pageGeneration)
         }
         return activity to songs
     }
@@ -365,7 +365,7 @@ class YtMusicTest {
     private fun whileTheWatchPageLoads(then: (ComponentActivity) -> Unit): List<com.music.spotui.data.entity.SongsModel> {
         stubs.Stubs.start()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid("cara"))
+        signedInAs("cara")
         PlayerChannel.set(activity, "ytmusic")
         val songs = runBlocking { searchCatalog("salt roads") }.songs
         val player = YtMusicManager.sessions().controller
@@ -391,6 +391,10 @@ class YtMusicTest {
     }
 
     /** Lets the main looper and the other threads run until [done], for up to 30 s. */
+    /** Signed in to YouTube Music as [user]: the SAPISID cookie in the store the app reads (with profiles, YouTube Music's). */
+    private fun signedInAs(user: String) =
+        YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid(user))
+
     private fun waitFor(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 30_000
         while (!done()) {
