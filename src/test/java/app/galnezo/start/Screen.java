@@ -54,6 +54,13 @@ public final class Screen {
      * later test of the class; a test class that composes in several tests runs it before each.
      */
     public static void restartComposeMain() throws ReflectiveOperationException {
+        // The choreographer the same way: a frame that a player's or network's thread asked for while the
+        // test before was reset can leave it marked scheduled with no frame to come (no layout, no composition).
+        android.view.Choreographer choreographer = android.view.Choreographer.getInstance();
+        Field scheduled = android.view.Choreographer.class.getDeclaredField("mFrameScheduled");
+        scheduled.setAccessible(true);
+        scheduled.setBoolean(choreographer, false);
+        choreographer.postFrameCallback(frameTimeNanos -> { });
         Object main = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain().get(kotlin.coroutines.ContinuationInterceptor.Key);
         Field callback = main.getClass().getDeclaredField("dispatchCallback");
         callback.setAccessible(true);
