@@ -390,11 +390,11 @@ class YtMusicTest {
         return songs
     }
 
-    /** Lets the main looper and the other threads run until [done], for up to 30 s. */
     /** Signed in to YouTube Music as [user]: the SAPISID cookie in the store the app reads (with profiles, YouTube Music's). */
     private fun signedInAs(user: String) =
         YtMusicManager.getWebViewManager().getCookieManager().setCookie("https://music.youtube.com", "SAPISID=" + stubs.ytmusic.YtMusicStub.sapisid(user))
 
+    /** Lets the main looper and the other threads run until [done], for up to 30 s. */
     private fun waitFor(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 30_000
         while (!done()) {
