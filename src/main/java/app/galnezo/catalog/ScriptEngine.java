@@ -65,6 +65,8 @@ public final class ScriptEngine {
 
     public final short timeoutMillis;
 
+    private final long timeoutLimitMillis;
+
     public static final String prelude;
 
     // Per-thread time limit for the running script, checked by the context factory.
@@ -216,9 +218,10 @@ public final class ScriptEngine {
         this.allowedHosts = allowedHosts;
         this.client = client;
         this.userAgent = userAgent;
-        // Stored as a short. Values up to 32767 keep their value, and larger ones wrap: 40000
-        // becomes -25536.
+        // The public field is a short. Values up to 32767 keep their value, and larger ones wrap: 40000
+        // becomes -25536. The deadline uses the full long value.
         this.timeoutMillis = (short)timeoutMillis;
+        this.timeoutLimitMillis = timeoutMillis;
     }
 
     /**
@@ -261,7 +264,7 @@ public final class ScriptEngine {
         this.failed = false;
         Context context = contextFactory.enterContext();
         // For example, timeoutMillis 5000 at time 1000 gives a deadline of 6000.
-        Long deadlineMs = System.currentTimeMillis() + this.timeoutMillis;
+        Long deadlineMs = System.currentTimeMillis() + this.timeoutLimitMillis;
         deadline.set(deadlineMs);
         Object result;
         try {
