@@ -34,7 +34,7 @@ data class DownloadFile(
             val flac = codec == "flac" || ext == "flac" || stream.mimeType == "audio/flac"
             val format = when {
                 stream.manifest != null && flac -> "dash-flac"
-                flac -> null
+                flac -> "flac"
                 else -> ext ?: codec
             }
             return DownloadFile(
