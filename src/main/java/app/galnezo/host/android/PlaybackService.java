@@ -50,6 +50,7 @@ import java.util.Set;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -119,13 +120,13 @@ public final class PlaybackService extends BrowserService {
   public volatile boolean idleTimeoutReached;
   public PlaybackState lastNotificationState;
   public Bitmap lastNotificationArt;
-  public InputUtils session;
+  public MediaSessionCompat session;
   public boolean inForeground;
   /** Whether the session hands its volume to a remote device (setPlaybackRemote). */
   public boolean remote;
   public String artUrl;
   public Bitmap art;
-  public final FetchScope scope;
+  public final CoroutineScope scope;
   public final ArtCache artCache;
   public final SessionCallback sessionCallback;
   public final Handler handler;
@@ -824,7 +825,7 @@ public final class PlaybackService extends BrowserService {
     // Every start command posts the notification through startForeground, with force set to bypass
     // the already-in-foreground shortcut.
     startForegroundNotification(buildNotification(state), true);
-    InputUtils lk = this.session;
+    MediaSessionCompat lk = this.session;
     Object keyEvent = null;
     // A media button intent is passed to the session's controller as a key event.
     if (intent != null && "android.intent.action.MEDIA_BUTTON".equals(intent.getAction())
