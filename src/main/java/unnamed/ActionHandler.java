@@ -817,8 +817,8 @@ public final class ActionHandler implements ValueAction {
                             int tickCount = steps + 1;
                             if (tickCount >= 0) {
                                 // Snaps the value to the closest tick.
-                                float minDistance = value;
-                                float closest = minDistance;
+                                float minDistance = Float.MAX_VALUE;
+                                float closest = value;
                                 int tick = 0;
                                 while (true) {
                                     // For example, range 0 to 1 with steps 3 gives ticks 0, 0.25,
