@@ -20,7 +20,7 @@ class ActionModeSessionCoroutine(private val helper: ActionModeHolder,private va
         // the action mode has to be started on the view's thread
         if (Looper.myLooper() != helper.view.handler?.looper) {
             // Stored on the helper so the finally block can cancel it if it has not run yet.
-            val showRunnable = helper.showRunnable ?: StartModeRunnable(helper, callback, session, 0).also { helper.showRunnable = it }
+            val showRunnable = StartModeRunnable(helper, callback, session, 0).also { helper.showRunnable = it }
             helper.view.post(showRunnable)
         } else {
             // Returns without awaiting when the view refuses the action mode.
