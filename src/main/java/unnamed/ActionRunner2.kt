@@ -26,9 +26,12 @@ abstract class ActionRunner2(
      */
     suspend fun executeBlock(v: suspend (Any?) -> Any?) {
         running = true
-        coroutineScope {
-            block(v)
+        try {
+            coroutineScope {
+                block(v)
+            }
+        } finally {
+            running = false
         }
-        running = false
     }
 }
