@@ -217,7 +217,7 @@ class ActionTask4 : ValueAction {
                             0L,
                             false,
                             null,
-                            7847935,
+                            8339455,
                             null
                         )
                     )
