@@ -88,7 +88,7 @@ public final class AdtsExtractor implements Extractor {
                         }
 
                         peekInput.peekFully(scratch.data, 0, 4, false);
-                        BitScanner bits = this.bitReader;
+                        BitScanner bits = new BitScanner(scratch.data, scratch.data.length);
                         bits.skipBits(14);
                         int frameSize = bits.readBits(13);
                         // A size of 6 or less cannot cover the 6 header bytes already peeked;
