@@ -13,6 +13,7 @@ import app.galnezo.extensions.SurfaceGuard.Companion as Guard
 import com.music.spotui.data.entity.Lyrics
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -94,6 +95,10 @@ object AppState {
     /** How many starts each extension was given: a start another began after gives way to it. */
     private val starts = ConcurrentHashMap<String, Int>()
 
+    /** When each extension was last applied, as a running count: the order the audio sources are asked in. */
+    private val applied = ConcurrentHashMap<String, Long>()
+    private val applyCount = AtomicLong()
+
     /** Applies [extension]: its script runs from now on ([restart] replaces a running one). */
     @JvmStatic
     fun applyExtension(extension: Extension, restart: Boolean) {
@@ -122,6 +127,7 @@ object AppState {
             return
         }
         installExtension(extension.id, started.getOrThrow())
+        applied[extension.id] = applyCount.incrementAndGet()
         // A source whose grant an update took back is stopped as a source: its streams go, as stop's do.
         if (running.put(extension.id, extension)?.granted?.contains("audio-source") == true && "audio-source" !in extension.granted) StreamResolver.streams.clear()
         // Uninstalled (or installed again, off) while its script started: an uninstall does not wait for the start.
@@ -406,7 +412,7 @@ object AppState {
 
     @JvmStatic
     fun reportError(id: String, message: String) {
-        errors.value = errors.value + (id to message)
+        errors.update { it + (id to message) }
         Log2.log("ext: $id: $message")
     }
 
@@ -417,7 +423,7 @@ object AppState {
 
     @JvmStatic
     fun refreshAudioSources() {
-        audioSources.value = running.values.filter { "audio-source" in it.granted }.map { it.id }
+        audioSources.value = running.values.filter { "audio-source" in it.granted }.sortedBy { applied[it.id] ?: 0L }.map { it.id }
     }
 
     @JvmStatic
