@@ -218,7 +218,7 @@ public abstract class AppUpdateScreens {
                 linkEffect = new LinkSyncEffect(linkId, language);
                 q.updateRememberedValue(linkEffect);
             }
-            CoroutineUtils.launchedEffect(q, (SuspendBlock) linkEffect, linkId);
+            CoroutineUtils.launchedEffect(q, (SuspendBlock) linkEffect, linkEffect);
             ObservedState routeState = ComposeFunctions.collectAsState(AppEvents.pendingRoute, q);
             String route = (String) routeState.getValue();
             boolean routeChanged = q.changed(routeState) | q.changedInstance(navController);
