@@ -96,7 +96,7 @@ object AppUpdater {
     private fun installApk(context: Context, file: File) {
         mutableState.value = AppUpdateStatusInstalling
         val action = context.packageName + ".UPDATE_INSTALL"
-        ContextCompat.registerReceiver(context, object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(c: Context, intent: Intent) {
                 when (intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE)) {
                     PackageInstaller.STATUS_PENDING_USER_ACTION -> {
@@ -110,7 +110,9 @@ object AppUpdater {
                 }
                 c.unregisterReceiver(this)
             }
-        }, IntentFilter(action), ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
+        ContextCompat.registerReceiver(context, receiver, IntentFilter(action), ContextCompat.RECEIVER_NOT_EXPORTED)
+        try {
         val installer = context.packageManager.packageInstaller
         val sessionId = installer.createSession(PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL))
         installer.openSession(sessionId).use { session ->
@@ -125,6 +127,10 @@ object AppUpdater {
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
             )
             session.commit(result.intentSender)
+        }
+        } catch (e: Throwable) {
+            context.unregisterReceiver(receiver)
+            throw e
         }
     }
 }
