@@ -41,7 +41,7 @@ public final class ArcSpinnerDrawer implements ValueAction {
     // Offset is left plus half the unused size, scaled by b(): left 10, size 40, progress 0.5 give
     // b() × 20.
     graphicsLayerScope.setTranslationX(
-        graphicsLayerScope.getDensity() * (startState.left + (1.0f - progress) * startState.size / 2.0f));
+        graphicsLayerScope.b() * (startState.left + (1.0f - progress) * startState.size / 2.0f));
     graphicsLayerScope.x(
         graphicsLayerScope.b() * ((1.0f - progress) * startState.size / 2.0f + startState.top));
     graphicsLayerScope.setScaleX(scale);
