@@ -17,15 +17,21 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Loads the image through Glide off the main thread; null when it cannot be loaded. */
 suspend fun loadBitmap(context: Context, model: Any?): Bitmap? = withContext(Dispatchers.IO) {
+    var target: FutureTarget<Bitmap>? = null
     try {
-        Glide.with(context).asBitmap().load(model).submit().get()
+        target = Glide.with(context).asBitmap().load(model).submit()
+        val source = target.get()
+        source.copy(source.config ?: Bitmap.Config.ARGB_8888, false)
     } catch (e: Exception) {
         null
+    } finally {
+        target?.let { Glide.with(context).clear(it) }
     }
 }
 
