@@ -31,7 +31,7 @@ public final class AtomHeader {
         return this.offset == atomHeader.offset
                 && this.size == atomHeader.size
                 && this.headerSize == atomHeader.headerSize
-                && this.type.equals(atomHeader.type);
+                && Arrays.equals(this.type, atomHeader.type);
     }
 
     /**
