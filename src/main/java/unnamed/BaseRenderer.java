@@ -146,9 +146,9 @@ public abstract class BaseRenderer implements Renderer {
         onEnabled(startIsSynced, mayRenderStartOfStream);
         replaceStream(elapsedRealtimeEpochOffsetMs, stream, offsetUs, mediaPeriodOffsetUs, mediaPeriodId);
         this.streamIsFinal = false;
-        this.startPositionUs = offsetUs;
-        this.lastReadPositionUs = offsetUs;
-        onPositionReset(offsetUs, startIsSynced);
+        this.startPositionUs = startPositionUs;
+        this.lastReadPositionUs = startPositionUs;
+        onPositionReset(startPositionUs, startIsSynced);
     }
 
     public void onEnabled(boolean startIsSynced, boolean mayRenderStartOfStream) {
