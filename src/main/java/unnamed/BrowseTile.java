@@ -32,7 +32,7 @@ public final class BrowseTile {
             return false;
         }
         BrowseTile browseTile = (BrowseTile) obj;
-        if (yb4.m(this.key, browseTile.key) && yb4.m(this.title, browseTile.title) && gt9.a(this.color, browseTile.color) && this.image.equals(browseTile.image)) {
+        if (yb4.m(this.key, browseTile.key) && yb4.m(this.title, browseTile.title) && gt9.a(this.color, browseTile.color) && yb4.m(this.image, browseTile.image)) {
             return true;
         }
         return false;
@@ -41,7 +41,7 @@ public final class BrowseTile {
     @Override
     public final int hashCode() {
         // Uses the same four fields that equals compares, so equal tiles hash alike.
-        return this.image.hashCode() + HashUtils.mixLong(this.color, HashUtils.mixString(this.key.hashCode() * 31, 31, this.title), 31);
+        return (this.image == null ? 0 : this.image.hashCode()) + HashUtils.mixLong(this.color, HashUtils.mixString(this.key.hashCode() * 31, 31, this.title), 31);
     }
 
     public final String toString() {
