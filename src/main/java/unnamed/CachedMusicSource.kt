@@ -101,7 +101,9 @@ class CachedMusicSource(
             remote.searchTracks("isrc:$target", offset = 0, limit = 3)
         // Keep only candidates whose own ISRC resolves to the requested one
         return result.items.take(3).mapNotNull { item ->
-            val found = runCatching { store.getTrackIsrc(item.key()) }.getOrNull()
+            val found = runCatching { store.getTrackIsrc(item.key()) }
+                .onFailure { if (it is CancellationException) throw it }
+                .getOrNull()
             // A failed ISRC lookup gives null and drops only that candidate.
             if (TrackMatcher.normalizeIsrc(found) == target) TrackResult(item, target) else null
         }
