@@ -329,10 +329,9 @@ public final class CaseTask implements Action {
                     state.progressState.setValue(fraction);
                     float current = sizeValue.getFloat();
                     Action positionProvider = config.positionProvider;
-                    // A non-null positionProvider takes precedence over config.duration. For
+                    // The seek target is the fraction of config.duration. For
                     // example, fraction 0.4 with 200000 seeks to 80000.
-                    onSeek.invoke((long) (current * (positionProvider != null
-                            ? ((Number) positionProvider.invoke()).longValue() : config.duration)));
+                    onSeek.invoke((long) (current * config.duration));
                     // dragging is cleared only after the seek callback has run.
                     state.dragging.setValue(Boolean.FALSE);
                     return VoidResult.INSTANCE;
