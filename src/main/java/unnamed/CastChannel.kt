@@ -71,10 +71,15 @@ object CastChannel {
         }
         val tls = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustAll), null) }
         val ssl = tls.socketFactory.createSocket() as SSLSocket
-        ssl.connect(InetSocketAddress(host, port), 5000)
-        // A device that takes the connection but does not answer is given up as one that refuses it.
-        ssl.soTimeout = 5000
-        ssl.startHandshake()
+        try {
+            ssl.connect(InetSocketAddress(host, port), 5000)
+            // A device that takes the connection but does not answer is given up as one that refuses it.
+            ssl.soTimeout = 5000
+            ssl.startHandshake()
+        } catch (e: Exception) {
+            runCatching { ssl.close() }
+            throw e
+        }
         // Closed (This phone) or another device connected to while the device answered: this connection is not used.
         if (closes != mine) {
             ssl.close()
