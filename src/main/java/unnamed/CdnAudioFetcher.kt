@@ -9,6 +9,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.min
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 /**
  * Fetches byte ranges of an audio source from its CDN URLs, failing over
@@ -121,9 +123,10 @@ class CdnAudioFetcher(
             } catch (e: InterruptedException) {
                 throw InterruptedIOException("cdn fetch interrupted")
             } catch (e: Exception) {
-                // A JobCancellation is treated as a CDN failure and fails over; other
-                // cancellations propagate.
+                // A JobCancellation of the request alone is treated as a CDN failure and fails
+                // over; the caller's own cancellation and other cancellations propagate.
                 if (e is CancellationException && e !is JobCancellation) throw e
+                currentCoroutineContext().ensureActive()
                 lastError = e
                 // Avoid this CDN for five minutes
                 cdnBlocklist[host] = System.currentTimeMillis() + 300_000
