@@ -247,7 +247,7 @@ public abstract class ComposableHelpers {
             if (impl.inserting) {
                 impl.createNode(ComposerLocals.nodeFactory);
             } else {
-                impl.skipToGroupEnd();
+                impl.useNode();
             }
             ComposeSetters.updateRememberedValue(impl, ComposeKeys.MEASURE_POLICY, policy);
             ComposeSetters.updateRememberedValue(impl, ComposeKeys.LOCAL_MAP, locals);
