@@ -14,6 +14,7 @@ public final class ComposeActionInvoker implements v13 {
     public final y13 colors;
     public final byte flags;
     public final byte mode;
+    private final int changedFlags;
 
     public ComposeActionInvoker(String label, AnimatedItem vector, kq5 painter, r13 onClick, LockHolder shape, float elevation, y13 colors, int flags, int mode) {
         this.label = label;
@@ -25,6 +26,7 @@ public final class ComposeActionInvoker implements v13 {
         this.colors = colors;
         // flags and mode are narrowed to a byte, so only their low eight bits are kept.
         this.flags = (byte) flags;
+        this.changedFlags = flags;
         this.mode = (byte) mode;
     }
 
@@ -33,7 +35,7 @@ public final class ComposeActionInvoker implements v13 {
         i21 composer = (i21) composerArgument;
         ((Integer) changedArgument).intValue();
         // The low bit of flags is always set before the value reaches uh4.J.
-        int spread = uh4.J(flags | 1);
+        int spread = uh4.J(changedFlags | 1);
         ActionButtons.ActionButton(label, icon, tint, onClick, shape, elevation, colors, composer, spread, mode);
         return cu9.a;
     }
