@@ -108,7 +108,7 @@ public final class ContextPageContent implements TriFunction {
         final PaddingValues contentPadding = PaddingModifiers.u(0.0f, Dimens.contextMessageSpacing, 7);
         Modifier modifier = ComposedModifiers.c(composerImpl, Composables.c(composerImpl, SizeModifiers.d(ModifierDefaults.a, 1f)));
 
-        // Q, R and T are captured by the body but not part of its change check
+        // Every input captured by the body is part of its change check
         final boolean changed = composerImpl.i(this.navigator)
                 | composerImpl.i(this.contextPage)
                 | composerImpl.g(this.palette)
@@ -137,12 +137,16 @@ public final class ContextPageContent implements TriFunction {
                 | composerImpl.g(this.onSave)
                 | composerImpl.g(this.onEmpty)
                 | composerImpl.i(this.messages)
-                | composerImpl.g(this.sortOrder);
+                | composerImpl.g(this.sortOrder)
+                | composerImpl.g(this.onSortChange)
+                | composerImpl.g(this.sortState)
+                | composerImpl.i(this.sheet)
+                | composerImpl.g(this.onDismiss);
         // Reads the body stored on the previous pass. The comparisons above run first, with | so
         // every one of them runs each time.
         Object o4 = composerImpl.P();
-        // onSortChange, sortState, sheet and onDismiss reach the body but are not compared. A new
-        // value for those alone keeps the previous body.
+        // onSortChange, sortState, sheet and onDismiss reach the body and are compared too. A new
+        // value for any of those rebuilds the body.
         if (changed || o4 == ComposerEmptyKey.a) {
             // The argument order follows ContextPageBody's constructor, not the field order.
             // listState is not passed and is used only by the list call below.
