@@ -1,6 +1,7 @@
 package unnamed
 
 import com.music.spotui.data.entity.ContextPageModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 
 internal object ContextPageSyncCoroutine {
@@ -9,11 +10,11 @@ internal object ContextPageSyncCoroutine {
         // Holding the owner's lock keeps this owner's moves from reaching the backend at the same
         // time.
         return owner.playerController.withLock {
-            // Any exception from the move is turned into false instead of propagating.
+            // Any exception from the move other than cancellation is turned into false instead of propagating.
             runCatching {
                 AppServices.repositories().playlistApi()
                     .moveItems(model.uri, listOf(move.uid), move.beforeUid)
-            }.isSuccess
+            }.onFailure { if (it is CancellationException) throw it }.isSuccess
         }
     }
 }
