@@ -19,7 +19,7 @@ public abstract class CornerSizeFactory {
    }
 
     public static final qo7 fromEach(float topLeft, float topRight, float bottomRight, float bottomLeft) {
-        return new RoundedCornerShape(ComposeLibJava.dpCornerSize(topLeft), ComposeLibJava.dpCornerSize(topRight), ComposeLibJava.dpCornerSize(bottomRight), ComposeLibJava.dpCornerSize(bottomLeft));
+        return new qo7(ComposeLibJava.dpCornerSize(topLeft), ComposeLibJava.dpCornerSize(topRight), ComposeLibJava.dpCornerSize(bottomRight), ComposeLibJava.dpCornerSize(bottomLeft));
     }
 
     /**
