@@ -2,6 +2,7 @@ package unnamed
 
 import android.media.MediaScannerConnection
 import app.galnezo.extensions.SettingSection
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runInterruptible
 import java.io.File
@@ -22,7 +23,7 @@ class ExportTrackCoroutine(private val item: DownloadItem, private val meta: Tra
                     OfflineDownloader.downloadCover(url, f)
                 }
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         OfflineDownloader.embedLyrics(item, meta, out, ext, cover)
         if (public) {
             MediaScannerConnection.scanFile(ServiceLocator.appContext(), arrayOf(out.path), arrayOf(when (ext.lowercase()) { "mp3" -> "audio/mpeg"; "m4a" -> "audio/mp4"; "flac" -> "audio/flac"; else -> "audio/*" },), null,)
