@@ -63,9 +63,13 @@ object ExtensionManager {
         else -> null
     }
 
-    fun settingsStore(id: String) = Store(File(AppState.dir, "$id/settings.json"))
+    private val stores = java.util.concurrent.ConcurrentHashMap<String, Store>()
 
-    fun secretsStore(id: String) = Store(File(AppState.dir, "$id/secrets.json"))
+    private fun storeOf(file: File): Store = stores.computeIfAbsent(file.path) { Store(file) }
+
+    fun settingsStore(id: String) = storeOf(File(AppState.dir, "$id/settings.json"))
+
+    fun secretsStore(id: String) = storeOf(File(AppState.dir, "$id/secrets.json"))
 
     /** The settings' values: the stored ones (secrets in their own store) over the manifest's defaults. */
     fun settingValues(id: String): Map<String, String> =
