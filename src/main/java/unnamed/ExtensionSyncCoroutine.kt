@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /** Refetches the extensions, then updates every extension that has an origin, one at a time. */
@@ -10,6 +11,8 @@ internal class ExtensionSyncCoroutine {
         // holds.
         try {
             withContext(IoDispatcher.io) { ExtensionFetchCoroutine(true).run() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             StringUtils2.logError(e)
         }
@@ -22,6 +25,8 @@ internal class ExtensionSyncCoroutine {
             // Each update is caught on its own, so one failure doesn't stop the rest.
             try {
                 AppStorage.updateExtension(extension.id, false)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 StringUtils2.logError(e)
             }
