@@ -28,7 +28,7 @@ final class FocusRestorerElement extends ModifierNodeElement {
     public final Modifier.Node create() {
         // Nodes are created with the element's fallback. updateNode copies a new fallback onto an
         // existing node instead of recreating it.
-        return new FocusRestoreNode(this.fallback);
+        return new FocusRestorerNode(this.fallback);
     }
 
     @Override
