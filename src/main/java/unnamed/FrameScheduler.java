@@ -108,7 +108,7 @@ public final class FrameScheduler {
                 }
                 case 4:
                 lastFrameTimeUs = timeUs;
-                break;
+                return;
                 case 5:
                 return;
                 default:
