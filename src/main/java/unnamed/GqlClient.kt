@@ -60,7 +60,7 @@ class GqlClient(
                 config.requestHook?.invoke(operationName, GqlException("$status"))
                 throw GqlException("$operationName: $status " + text.take(200))
             }
-            return answer
+            return answer!!
         }
 
         /** The same request, as the repositories (PlaybackApi) name it. */
