@@ -188,7 +188,9 @@ fun LibraryGrid(entries: List<LibraryEntry>, modifier: Modifier = Modifier, onOp
     }
     // Focus goes to the first card each time the list changes; only index 0 carries the requester.
     LaunchedEffect(entries) {
-        focusRequester.requestFocus()
+        if (entries.isNotEmpty()) {
+            focusRequester.requestFocus()
+        }
     }
 }
 
@@ -273,6 +275,7 @@ fun LibraryScreen(onOpen: (Destination) -> Unit) {
         try {
             entries.value = loadLibrary(context)
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             failed.value = true
         }
     }
