@@ -19,7 +19,8 @@ class ITunesProvider(
         val response = fetch("/search?term=${query.urlEncode()}&entity=song&limit=$limit&offset=$offset")
         // Keeps only entries whose kind is "song"; the page can hold fewer items than the limit
         // even when more results exist.
-        return page(response.filter { it.getString("kind") == "song" }.map { it.toTrackResult() }, offset, limit)
+        val raw = page(response, offset, limit)
+        return TrackPage(offset = offset, total = raw.total, next = raw.next, items = response.filter { it.getString("kind") == "song" }.map { it.toTrackResult() })
     }
 
     override suspend fun searchAlbums(query: String, offset: Int, limit: Int): TrackPage<Album> {
