@@ -22,7 +22,7 @@ public final class Id3Frame {
         }
         if (obj instanceof Id3Frame) {
             Id3Frame id3Frame = (Id3Frame) obj;
-            if (this.id.equals(id3Frame.id) && this.flagsHi == id3Frame.flagsHi && this.flagsLo == id3Frame.flagsLo && this.body.equals(id3Frame.body)) {
+            if (this.id.equals(id3Frame.id) && this.flagsHi == id3Frame.flagsHi && this.flagsLo == id3Frame.flagsLo && Arrays.equals(this.body, id3Frame.body)) {
                 return true;
             }
         }
