@@ -34,7 +34,7 @@ public final class IndentingAppendable implements Appendable {
             this.delegate.append("  ");
         }
         // Decided by the last character of the appended range.
-        this.atLineStart = csq.length() > 0 && csq.charAt(end - 1) == '\n';
+        this.atLineStart = end > start && csq.charAt(end - 1) == '\n';
         this.delegate.append(csq, start, end);
         return this;
     }
