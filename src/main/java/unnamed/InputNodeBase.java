@@ -166,6 +166,7 @@ public abstract class InputNodeBase extends yn1
                 this.v1(handler);
                 this.gestureHandler = handler;
             }
+            this.gestureHandler.C(pointerEvent, pass, bounds);
             if (pass == a17.Main) {
                 int i = pointerEvent.f;
                 if (i == 4) {
