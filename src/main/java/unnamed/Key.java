@@ -882,7 +882,7 @@ public final class Key implements NodeProvider, Sink, ListSource, Reader, Stoppa
      */
     @Override
     public void cancel() {
-        if (!((AtomicCounter) this.secondary).compareAndSet(1, 1)) {
+        if (((AtomicCounter) this.secondary).compareAndSet(0, 1)) {
             ((SuspendActionRunner) this.primary).invoke();
         }
     }
