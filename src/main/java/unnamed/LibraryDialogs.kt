@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -29,6 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.revera.R
 import com.music.spotui.data.entity.LibraryEntry
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,6 +52,7 @@ object LibraryDialogs {
     fun createPlaylistSheet(navigator: NavController, onDismiss: () -> Unit, onCreated: () -> Unit) {
         var name by remember { mutableStateOf("") }
         val scope = rememberCoroutineScope()
+        val context = LocalContext.current
         ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF282828)) {
             Column(Modifier.fillMaxWidth().padding(20.dp)) {
                 Text(stringResource(R.string.library_create_playlist), color = white, fontSize = 18.sp, fontWeight = FontWeight.Bold)
@@ -65,6 +68,9 @@ object LibraryDialogs {
                                 onCreated()
                                 onDismiss()
                                 navigator.navigate("playlist/" + Uri.encode(id) + "?name=" + Uri.encode(title))
+                            }.onFailure {
+                                // A sheet closed meanwhile cancels the call: nothing failed to tell.
+                                if (it !is CancellationException) Toast.makeText(context, it.localizedMessage ?: it.javaClass.simpleName, Toast.LENGTH_SHORT).show()
                             }
                         }
                     },
