@@ -613,7 +613,9 @@ public final class LibraryEntryMenu implements y13 {
                ai3 builder = new ai3("Filled.ContentCopy", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                h22 fillType = px9.a;
                pf8 fill = new pf8(rw0.b);
-               PathBuilder path = new PathBuilder().moveTo(16.0F, 1.0F).lineTo(4.0F, 1.0F);
+               am6 path = new am6();
+               path.j(16.0F, 1.0F);
+               path.h(4.0F, 1.0F);
                path.e(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
                path.n(14.0F);
                path.g(2.0F);
@@ -630,7 +632,9 @@ public final class LibraryEntryMenu implements y13 {
                path.e(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
                path.h(21.0F, 7.0F);
                path.e(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
-               path.close().moveTo(19.0F, 21.0F).lineTo(8.0F, 21.0F);
+               path.c();
+               path.j(19.0F, 21.0F);
+               path.h(8.0F, 21.0F);
                path.h(8.0F, 7.0F);
                path.g(11.0F);
                path.n(14.0F);
@@ -655,7 +659,8 @@ public final class LibraryEntryMenu implements y13 {
                ai3 builder = new ai3("Filled.Block", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                h22 fillType = px9.a;
                pf8 fill = new pf8(rw0.b);
-               PathBuilder path = new PathBuilder().moveTo(12.0F, 2.0F);
+               am6 path = new am6();
+               path.j(12.0F, 2.0F);
                path.d(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
                path.l(4.48F, 10.0F, 10.0F, 10.0F);
                path.l(10.0F, -4.48F, 10.0F, -10.0F);
