@@ -57,7 +57,8 @@ public abstract class MediaSequence extends Playable {
         sorted.clear();
         sorted.addAll(children);
         sorted.sort(Comparator.comparingInt(new SortKeyExtractor((byte) 0)));
-        // Stops at the first flagged child; this loop sets the flag but never clears it.
+        // Stops at the first flagged child; the flag is cleared first so removed children no longer count.
+        this.anyChildFlagged = false;
         for (Playable track : (ArrayList<Playable>) children) {
             if (track.isAnyChildFlagged()) {
                 this.anyChildFlagged = true;
