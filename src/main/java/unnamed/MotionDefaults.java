@@ -35,7 +35,7 @@ public abstract class MotionDefaults {
     public static final void onValueChanged(Animator2 animator2, NoArgFunction function0, ComposeContext composer, int i) {
         int i2;
         ComposeContextImpl composerImpl = (ComposeContextImpl) composer;
-        composerImpl.startReplaceableGroup(-1186853286);
+        composerImpl.startRestartGroup(-1186853286);
         // When bits 6 are clear, the caller gave no change state for animator2, so it is checked
         // here: 4 means changed, 2 means unchanged.
         if ((i & 6) == 0) {
@@ -140,9 +140,12 @@ public abstract class MotionDefaults {
     }
 
     /**
-     * Only bit 2 is checked, so animationSpec is used as passed even when bit 1 is set.
+     * Bit 1 selects the default float spring and bit 2 a zero offset.
      */
     public static EnterMotion slideInFromEdge$default(MotionSpec animationSpec, float f, int i) {
+        if ((i & 1) != 0) {
+            animationSpec = SpringFactory.spring$default(0.0f, 400.0f, null, 5);
+        }
         if ((i & 2) != 0) {
             f = 0.0f;
         }
