@@ -88,7 +88,7 @@ public final class Mp3Reader implements ElementaryStreamReader {
                     MpegAudioHeader header = this.headerInfo;
                     if (!header.setForHeaderData(j2)) {
                         this.bytesRead = 0;
-                        this.state = 1;
+                        this.state = 0;
                     } else {
                         this.frameSize = header.frameSize;
                         if (!this.startedSample) {
