@@ -22,7 +22,7 @@ public enum MusicGenre {
     private final String wire;
 
     public static final EnumEntryList getEntries() {
-        return $ENTRIES;
+        return (EnumEntryList) $ENTRIES;
     }
 
     MusicGenre(String wire) {
