@@ -284,13 +284,20 @@ object NativeAudioEngine {
         val tracker = AnalyticsTracker(dh)
         val u = PlaybackController(header, client, auth, tracker, config, scope)
         dh.onEvent = u::handlePlayerEvent
-        scope.launch { u.followAccount(services) }
+        val follow = scope.launch { u.followAccount(services) }
 
         val version = Cms.widevineVersion
         val clientVersion = "Web Player (${config.clientVersion})"
         log("starting: widevine $version, $clientVersion, app ${config.appVersion}")
 
-        u.connect()
+        try {
+            u.connect()
+        } catch (e: Throwable) {
+            follow.cancel()
+            dh.commands.submit { dh.release() }
+            webPlayer = null
+            throw e
+        }
         log("registered ${u.deviceId.take(8)}\u2026 on ${u.serverUrl.substringAfter("://")}, http ${connector.protocol}")
 
         // Assigned only after connect returns, so a throwing connect leaves no session and the
