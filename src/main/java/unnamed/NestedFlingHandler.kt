@@ -18,9 +18,9 @@ internal class FlingNodeHandler {
         ?.onPreFling(velocityX)
         ?: SpeedVector(0L)
 
-    // Falls back to the child node when the parent has no attached node of its own
+    // Returns zero velocity when the parent has no attached node of its own
     suspend fun dispatchPostFling(velocityX: SpeedVector, velocityY: SpeedVector): SpeedVector = if (parent?.parentNode() == null) {
-        child?.onPostFling(velocityX, velocityY)
+        null
     } else {
         parent?.parentNode()?.onPostFling(velocityX, velocityY)
     } ?: SpeedVector(0L)
