@@ -19,7 +19,7 @@ import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * New-release notices, while the switch is on: once the account is signed in, the releases of the
- * artists it follows (their own and those they appear on) dated after the last check each get a
+ * artists it follows (their own and those they appear on) dated on or after the last check, not yet noticed, each get a
  * notice that opens the album. The first check only marks the day ("new_releases".last_check).
  */
 class NewReleasesJob(private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
@@ -35,6 +35,8 @@ class NewReleasesJob(private val context: Context, continuation: Continuation<*>
         }
         val client = AppServices.spotifyClient ?: return
         val fresh = LinkedHashMap<String, JsonObject>()
+        val seen = prefs.getStringSet("last_check_ids", null).orEmpty()
+        val known = HashSet<String>()
         // A failed read (no network, a refused request) ends the check, the last check kept: the next one reads the same days.
         runCatching {
             for (artist in ServiceLocator.artistRepository().artists()) {
@@ -42,12 +44,14 @@ class NewReleasesJob(private val context: Context, continuation: Continuation<*>
                     "https://api.spotify.com/v1/artists/${artist.id}/albums?include_groups=album,single,appears_on&limit=50",
                 ) as? JsonObject ?: continue
                 for (album in (page["items"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()) {
-                    if (text(album, "release_date") > lastCheck) fresh.putIfAbsent(text(album, "id"), album)
+                    val date = text(album, "release_date")
+                    if (date >= today) known.add(text(album, "id"))
+                    if (date >= lastCheck && text(album, "id") !in seen) fresh.putIfAbsent(text(album, "id"), album)
                 }
             }
         }.onFailure { Log2.log("new releases: not checked (${it.javaClass.simpleName})"); return }
         if (NewReleasesNotifier.enabled.value) fresh.values.forEach(::notify)
-        prefs.edit().putString("last_check", today).apply()
+        prefs.edit().putString("last_check", today).putStringSet("last_check_ids", known).apply()
         Log2.log("new releases: ${fresh.size} since $lastCheck")
     }
 
