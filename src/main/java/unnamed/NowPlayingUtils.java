@@ -901,14 +901,14 @@ public abstract class NowPlayingUtils {
                   // The caps of 10000 points, 32000 entries and 128000 indices per segment bound
                   // the arrays allocated from input values. Exceeding any of them makes the whole
                   // parse return null.
-                  if (points <= 10000) {
+                  if (points >= 0 && points <= 10000) {
                      float[] peaks = new float[points];
                      for (int k = 0; k < points; k++) {
                         peaks[k] = Float.intBitsToFloat(payload.j());
                      }
 
                      int entryCount = payload.j();
-                     if (entryCount <= 32000) {
+                     if (entryCount >= 0 && entryCount <= 32000) {
                         double log2 = Math.log(2.0);
                         // indexBits = ceil(log2(points * 2)). The doubling leaves room for the
                         // sign bit of a zig-zag delta. For example, 1000 points gives ceil(log2
@@ -956,6 +956,11 @@ public abstract class NowPlayingUtils {
                            // stays 88.
                            bits.q(bits.g() + 7 & ~7);
                            int segmentCount = bits.i(32);
+                           // Each segment needs at least 48 bits, so the count cannot exceed what
+                           // the remaining data can hold.
+                           if (segmentCount < 0 || segmentCount > (data.length * 8L - bits.g()) / 48) {
+                              break;
+                           }
                            qs[] segments = new qs[segmentCount];
                            int segment = 0;
                            segmentLoop: while (true) {
@@ -963,7 +968,7 @@ public abstract class NowPlayingUtils {
                                  int id = bits.i(8);
                                  int mode = bits.i(8);
                                  int count = bits.i(32);
-                                 if (count > 128000) {
+                                 if (count < 0 || count > 128000) {
                                     break;
                                  }
 
