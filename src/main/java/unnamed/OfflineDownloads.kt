@@ -349,6 +349,20 @@ class IoTasks(private val a: Any, private val b: Any, private val kind: Int) : (
         var muxTrack = -1
         var inputDone = false
         var decodedDone = false
+        val encInfo = MediaCodec.BufferInfo()
+        var encoderDone = false
+        fun drainEncoder(timeoutUs: Long) {
+            while (true) {
+                val o = encoder.dequeueOutputBuffer(encInfo, timeoutUs)
+                if (o == MediaCodec.INFO_TRY_AGAIN_LATER) return
+                if (o == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) { muxTrack = muxer.addTrack(encoder.outputFormat); muxer.start() }
+                else if (o >= 0) {
+                    if (encInfo.size > 0 && muxTrack >= 0 && encInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG == 0) muxer.writeSampleData(muxTrack, encoder.getOutputBuffer(o)!!, encInfo)
+                    encoder.releaseOutputBuffer(o, false)
+                    if (encInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) { encoderDone = true; return }
+                }
+            }
+        }
         try {
             while (true) {
                 if (!inputDone) {
@@ -363,7 +377,8 @@ class IoTasks(private val a: Any, private val b: Any, private val kind: Int) : (
                     val o = decoder.dequeueOutputBuffer(info, 10_000)
                     if (o >= 0) {
                         val pcm = decoder.getOutputBuffer(o)!!
-                        val e = encoder.dequeueInputBuffer(-1)
+                        var e = encoder.dequeueInputBuffer(10_000)
+                        while (e < 0) { drainEncoder(0); e = encoder.dequeueInputBuffer(10_000) }
                         val buf = encoder.getInputBuffer(e)!!
                         buf.clear(); buf.put(pcm)
                         val end = info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0
@@ -372,13 +387,8 @@ class IoTasks(private val a: Any, private val b: Any, private val kind: Int) : (
                         if (end) decodedDone = true
                     }
                 }
-                val o = encoder.dequeueOutputBuffer(info, 10_000)
-                if (o == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) { muxTrack = muxer.addTrack(encoder.outputFormat); muxer.start() }
-                else if (o >= 0) {
-                    if (info.size > 0 && muxTrack >= 0 && info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG == 0) muxer.writeSampleData(muxTrack, encoder.getOutputBuffer(o)!!, info)
-                    encoder.releaseOutputBuffer(o, false)
-                    if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) break
-                }
+                drainEncoder(10_000)
+                if (encoderDone) break
             }
         } finally {
             runCatching { muxer.stop() }; muxer.release()
