@@ -104,7 +104,7 @@ class OperationInvoker(
             val now = System.currentTimeMillis()
             // An unknown id returns the state unchanged, so currentId never points to an id that
             // is absent from entries.
-            if (state.entries.any { it.id == operand }) {
+            if (state.activeEntries(now).any { it.id == operand }) {
                 state.copy(
                     currentId = operand,
                     entries = state.activeEntries(now).map { entry ->
