@@ -92,7 +92,7 @@ internal class OverscrollNode(
 
     /**
      * Consumes what the child left over from a user-input scroll, unless an effect animation is
-     * running, and then launches [animateSnapBack].
+     * running, and while [isEnabled] launches [animateSnapBack].
      *
      * @param consumed The pixel deltas consumed by the child.
      * @param available The remaining deltas after the child consumed its share.
@@ -108,10 +108,12 @@ internal class OverscrollNode(
             Offset.Zero
         } else {
             val consumedOverscroll = applyOverscrollDelta(available)
-            // Every user-input post-scroll launches another snap-back; its finally block sets both
-            // offsets to the maximum.
-            coroutineScope.launch {
-                animateSnapBack()
+            // While enabled, each user-input post-scroll launches another snap-back; its finally
+            // block sets both offsets to the maximum.
+            if (isEnabled) {
+                coroutineScope.launch {
+                    animateSnapBack()
+                }
             }
             consumedOverscroll
         }
@@ -204,6 +206,9 @@ internal class OverscrollNode(
         // Initialize effect on start
         coroutineScope.launch {
             animateResetOverscroll()
+            if (isEnabled) {
+                setContentOffset(getMaxOverscrollPx().toFloat())
+            }
         }
 
         // Ensure initial content offset is set when node is attached
