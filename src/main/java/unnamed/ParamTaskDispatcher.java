@@ -132,7 +132,7 @@ public final class ParamTaskDispatcher implements Function1 {
             case 8:
                 return AnimationFactory.create((Animator2) this.target, this.value, (Long) paramObj);
             default: {
-                StateValue expression = (MutableState) this.target;
+                MutableState expression = (MutableState) this.target;
                 GraphicsLayerScope scope2 = (GraphicsLayerScope) paramObj;
                 scope2.getClass();
 
