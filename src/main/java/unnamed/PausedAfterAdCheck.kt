@@ -17,7 +17,7 @@ private class PausedAfterAdCheck(
     suspend fun run() {
         delay(1200L)
         val player = playback.stateFlow.value ?: return
-        if (player.currentItem?.uri != uri || !player.isPlaying) return
+        if (player.currentItem?.uri != uri || player.isPlaying) return
         if (playback.active2) return
         if (playback.adBreakFlag.value) return
         if (playback.mediaSession != null) return
