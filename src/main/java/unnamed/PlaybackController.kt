@@ -90,6 +90,8 @@ object PlaybackController {
     @JvmStatic
     fun stopByUser() {
         Log2.log("user: stop")
+        // A pick still loading does not start after the stop.
+        pickLoad?.cancel()
         PlaybackService.player?.stop()
     }
 
