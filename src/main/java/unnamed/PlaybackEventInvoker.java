@@ -64,7 +64,7 @@ public final class PlaybackEventInvoker implements v13 {
         int default1 = AppHelpers.spreadBits(this.rate);
         // Argument order must match render; several long positions sit side by side, so a swap
         // still compiles.
-        ComposeJava.text(this.fn, this.source, this.startPos, this.endPos, this.format, this.options, this.seekStart, this.timeline, this.duration, this.repeatMode, this.shuffle, this.volume, this.muted, this.extras, this.fallback, this.listener, this.extraFlags, composer, 0, 0);
+        ComposeJava.text(this.fn, this.source, this.startPos, this.endPos, this.format, this.options, this.seekStart, this.timeline, this.duration, this.repeatMode, this.shuffle, this.volume, this.muted, this.extras, this.fallback, this.listener, this.extraFlags, composer, changed, default1);
         return cu9.a;
     }
 
