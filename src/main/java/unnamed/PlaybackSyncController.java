@@ -302,6 +302,7 @@ public final class PlaybackSyncController implements PlaybackListener {
             failedTrackId = null;
             failCount = 0;
             blockedTrackId = null;
+            blockReason = null;
             pauseCount = 0;
         }
         // The last-seen values are stored before any return below, so the next tick always
