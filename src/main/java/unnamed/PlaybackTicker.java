@@ -414,7 +414,7 @@ public final class PlaybackTicker implements Runnable {
                                             // SEND_ECHO, a 3 s tail (3000000 µs) is added.
                                             // Dividing by rate × 1e6 turns it into progress units.
                                             // At rate 6, the mix runs until progress 1.5.
-                                            if (cues == null || !cues.isEmpty()) {
+                                            if (cues != null && !cues.isEmpty()) {
                                                 for (Lane lane : (List<Lane>) cues) {
                                                     if (lane.side == Direction.OUTGOING) {
                                                         ParamKind paramKind = lane.target;
