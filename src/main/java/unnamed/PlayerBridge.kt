@@ -3,6 +3,7 @@ package unnamed
 import android.os.SystemClock
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -56,9 +57,11 @@ class PlayerBridge(val controller: SignInController, scope: CoroutineScope) {
                 if (info.loaded) {
                     pageGeneration++
                 } else {
-                    // Dropped deferreds are never completed here, so callers still waiting end
-                    // only at their own timeout.
-                    pendingCalls.clear()
+                    // Dropped deferreds are failed here, so callers still waiting end at once
+                    // rather than at their own timeout.
+                    pendingCalls.keys.forEach { id ->
+                        pendingCalls.remove(id)?.completeExceptionally(TokenException("page unloaded"))
+                    }
                     _readyState.value = false
                 }
             }
@@ -232,9 +235,9 @@ class PlayerBridge(val controller: SignInController, scope: CoroutineScope) {
         }
     }
     /**
-     * Any failure, including a timeout, gives false.
+     * Any failure, including a timeout, gives false; cancellation of the caller is rethrown.
      */
-    suspend fun checkBridgeVersion(timeoutMs: Long): Boolean = runCatching { invokeBridge("bridge.version", timeoutMs = timeoutMs) }.isSuccess
+    suspend fun checkBridgeVersion(timeoutMs: Long): Boolean = runCatching { invokeBridge("bridge.version", timeoutMs = timeoutMs) }.onFailure { if (it is CancellationException) throw it }.isSuccess
 
     companion object {
         val json = Json { ignoreUnknownKeys = true }
