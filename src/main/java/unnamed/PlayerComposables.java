@@ -88,7 +88,7 @@ public abstract class PlayerComposables {
         if (composerImpl.shouldExecute(changedFlags & 1, changedFlags != 0)) {
             // Fills the full width and height with the tint at 20% alpha on a plain rectangle.
             // This is drawn behind the rest of the player.
-            RowLayout.box(Backgrounds.background(SizeModifiers.fillMaxHeight(SizeModifiers.width(ModifierDefaults.DEFAULT, 1.0f), 1.0f), ColorAlpha.withAlpha(0.2f, ((ColorAlpha) composerImpl.consume(tintLocal)).value), FloatUtils.RECTANGLE), composerImpl, 0);
+            RowLayout.box(Backgrounds.background(SizeModifiers.fillMaxHeight(SizeModifiers.fillMaxWidth(ModifierDefaults.DEFAULT, 1.0f), 1.0f), ColorAlpha.withAlpha(0.2f, ((ColorAlpha) composerImpl.consume(tintLocal)).value), FloatUtils.RECTANGLE), composerImpl, 0);
         } else {
             composerImpl.skipToGroupEnd();
         }
