@@ -89,12 +89,12 @@ object PlayerHolder {
 
 
     /**
-     * Runs on IO. Any exception comes back as a failed Result rather than being thrown.
+     * Runs on the main thread. Any exception comes back as a failed Result rather than being thrown.
      */
     suspend fun prepareStream(
         context: Context,
         url: String,
-    ): Result<ExoPlayer> = withContext(Dispatchers.IO) {
+    ): Result<ExoPlayer> = withContext(Dispatchers.Main) {
         runCatching {
             if (!loadedUrls.contains(url)) {
                 loadedUrls.add(url)
