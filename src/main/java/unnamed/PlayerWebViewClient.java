@@ -574,8 +574,11 @@ public final class PlayerWebViewClient extends WebViewClient {
                 // While a hold is active, licence POSTs are answered locally with 429 instead of
                 // being sent. rendererPriority counts them so only the first one logs.
                 if (Intrinsics.areEqual(webResourceRequest.getMethod(), "POST") && ((SignInController) owner).isBlocked() && StringsKt.contains(url, "/widevine-license/v1/audio/license", false)) {
-                    int i = ((SignInController) owner).rendererPriority;
-                    ((SignInController) owner).rendererPriority = i + 1;
+                    int i;
+                    synchronized (((SignInController) owner).eventHistory) {
+                        i = ((SignInController) owner).rendererPriority;
+                        ((SignInController) owner).rendererPriority = i + 1;
+                    }
                     if (i == 0) {
                         Log2.log("audio licence requests answered here while Spotify is limiting");
                     }
@@ -616,9 +619,12 @@ public final class PlayerWebViewClient extends WebViewClient {
         switch (b) {
             case 0:
                 String url = webResourceRequest.getUrl().toString();
-                // Mode 0 cancels main-frame navigations that start outside music.youtube.com and
+                // Mode 0 cancels main-frame navigations whose https host is not music.youtube.com or
                 // accounts.google.com. Subframe loads are never overridden.
-                return !StringsKt.startsWith(url, "https://music.youtube.com", false) && !StringsKt.startsWith(url, "https://accounts.google.com", false) && webResourceRequest.isForMainFrame();
+                Uri navUri = webResourceRequest.getUrl();
+                String navHost = navUri.getHost();
+                boolean allowedNav = "https".equals(navUri.getScheme()) && ("music.youtube.com".equals(navHost) || "accounts.google.com".equals(navHost));
+                return !allowedNav && webResourceRequest.isForMainFrame();
             default:
                 String host = webResourceRequest.getUrl().getHost();
                 String str = host == null ? "" : host;
