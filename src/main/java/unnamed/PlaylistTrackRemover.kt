@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // 从歌单移除一行。rowUid 为空白时按 spotify:track:trackId 在歌单中查找该行的 uid，
@@ -22,7 +23,10 @@ suspend fun CoroutineScope.PlaylistTrackRemover(
                 pid,
                 listOf(resolvedUid)
             )
-        }.onFailure { Log.w("SpotifySync", "remove row ${rowUid} ($trackId) from $playlistId failed: ${it.message}") }
+        }.onFailure {
+            if (it is CancellationException) throw it
+            Log.w("SpotifySync", "remove row ${rowUid} ($trackId) from $playlistId failed: ${it.message}")
+        }
             .isSuccess
     if (ok) {
         // 成功后丢弃该歌单的缓存并通知刷新。
