@@ -104,9 +104,9 @@ class PlaylistViewModel : CloseableViewModel() {
                                 it.id == t.id && it.rowUid == t.rowUid && it.url == t.url
                             }.toMutableList()
                             Collections.shuffle(shuffled)
-                            // When shuffling, the clicked track is taken out and appended last, so
-                            // idx becomes the last position. With five tracks, idx is 4.
-                            queue = shuffled + listOf(t)
+                            // When shuffling, the clicked track is taken out and placed first, so
+                            // idx becomes the first position. With five tracks, idx is 0.
+                            queue = listOf(t) + shuffled
                         }
                         val idx = queue.indexOfFirst { it.id == t.id && it.rowUid == t.rowUid && it.url == t.url }
                             .coerceAtLeast(0)
@@ -202,7 +202,7 @@ class PlaylistViewModel : CloseableViewModel() {
 
         // When explicit URIs are sent, the host gets the same arranged order so both lists line
         // up.
-        trackUris?.let { playerHost.setTracks(am.arrange(item.tracks)) }
+        trackUris?.let { playerHost.setTracks(am.arrange(item.tracks).filter { !it.spotifyTrackId.isBlank() }) }
         PlaybackController.playTrack(t.url, null, item.uri, trackUris, null, null, false)
         playerHost.showNowPlaying(t.coverUri, t.title, t.singer, true, t.id, 0, t.album)
     }
