@@ -25,8 +25,8 @@ internal suspend fun removeFromPlaylistCoroutine(
         actionLabel = context.getString(R.string.undo),
         duration = SnackbarDuration.Long,
     )
-    // Only the action tap reaches removeTrack; timeout or dismissal leaves the playlist untouched.
-    if (shown == SnackbarResult.ActionPerformed) {
+    // Timeout or dismissal reaches removeTrack; the undo action tap leaves the playlist untouched.
+    if (shown != SnackbarResult.ActionPerformed) {
         PlaybackLauncher.removeTrack(
             context,
             playlistId,
