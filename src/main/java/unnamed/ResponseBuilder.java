@@ -20,7 +20,7 @@ public final class ResponseBuilder {
         result.getClass();
         Pair as = new Pair("ok", JsonElementKt.JsonPrimitive(Boolean.TRUE));
         Pair as2 = new Pair("cmd", JsonElementKt.JsonPrimitive(cmd));
-        Pair2 as3 = new Pair2("result", result);
+        Pair as3 = new Pair("result", result);
         JsonObject value = new JsonObject((Map<String, JsonElement>) MapsKt.mapOf(new Pair[]{as, as2, as3}));
         return value.toString();
     }
