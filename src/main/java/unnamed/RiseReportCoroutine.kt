@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 // Sends a "media.rise" request over the bridge; failures are ignored.
 internal suspend fun reportRise(shared: PlaybackController, ms: Long) {
-    // Any exception, including cancellation, is swallowed by runCatching.
+    // Any exception other than cancellation is swallowed by runCatching.
     runCatching {
         shared.appContext.invokeBridge(
             "media.rise",
@@ -13,5 +15,5 @@ internal suspend fun reportRise(shared: PlaybackController, ms: Long) {
             }.a(),
             3000L,
         )
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 }
