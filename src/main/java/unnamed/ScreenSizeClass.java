@@ -13,7 +13,7 @@ public enum ScreenSizeClass {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<ScreenSizeClass> getEntries() {
         return $ENTRIES;
     }
 }
