@@ -192,14 +192,14 @@ object ScriptCatalog {
         synchronized(idCache) { idCache[spotifyUri]?.let { return it } }
         val catalog = getCatalog()
         val source = catalog.findSource("spotify") ?: return null
-        val info = runCatching { catalog.fetchRating(spotifyUri) }.getOrNull() ?: return null
+        val info = runCatching { catalog.fetchRating(spotifyUri) }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: return null
         val info2 = info.artists.firstOrNull()?.name ?: ""
         val match = runCatching {
             val query = if (info2.isBlank()) info.title else "${info.title} $info2"
             // Without an artist the query is the title alone. Only the first 10 results are
             // checked.
             source.searchRecordings(query, 0, 10).items.map { it.track }
-        }.getOrDefault(emptyList())
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
             .firstOrNull { TrackMatcher.baseTitle(it.title) == TrackMatcher.baseTitle(info.title) && (info2.isBlank() || it.artists.any { a -> TrackMatcher.normalizeText(a.name) == TrackMatcher.normalizeText(info2) }) }
         return match?.id?.let { TextNormalizer.parse(it).id }?.also { synchronized(idCache) { idCache[spotifyUri] = it } }
     }
@@ -211,9 +211,9 @@ object ScriptCatalog {
         synchronized(idCache) { idCache[spotifyUri]?.let { return it } }
         val catalog = getCatalog()
         val source = catalog.findSource("spotify") ?: return null
-        val album = runCatching { catalog.fetchInfo(spotifyUri).title }.getOrNull()?.takeIf { it.isNotBlank() } ?: return null
+        val album = runCatching { catalog.fetchInfo(spotifyUri).title }.onFailure { if (it is CancellationException) throw it }.getOrNull()?.takeIf { it.isNotBlank() } ?: return null
         // A failed search counts as no results, so the call returns null rather than throwing.
-        return runCatching { source.searchAlbums(album, 0, 10).items }.getOrDefault(emptyList())
+        return runCatching { source.searchAlbums(album, 0, 10).items }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
             .firstOrNull { TrackMatcher.normalizeText(it.title) == TrackMatcher.normalizeText(album) }
             ?.id?.let { TextNormalizer.parse(it).id }?.also { synchronized(idCache) { idCache[spotifyUri] = it } }
     }
