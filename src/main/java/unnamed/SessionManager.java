@@ -492,6 +492,8 @@ public abstract class SessionManager {
                 MutableStateFlow flag = loggedIn;
                 flag.getClass();
                 flag.setValue(tmpTrue);
+                MutableStateFlow version = SessionManager.accountVersion;
+                version.setValue(((Number) version.getValue()).longValue() + 1L);
                 controller.mainHandler.post(new WebPlayerTask(controller, (byte) 7));
                 return;
             }
