@@ -719,10 +719,14 @@ public abstract class SetupScreens {
                 dispatched.resumeMode = 1;
                 dispatcher.dispatchYield(context, dispatched);
             } else {
-                CoroutineContext yieldContext = context.plus(new YieldContext());
+                YieldContext yieldMarker = new YieldContext();
+                CoroutineContext yieldContext = context.plus(yieldMarker);
                 dispatched._state = unit;
                 dispatched.resumeMode = 1;
                 dispatcher.dispatchYield(yieldContext, dispatched);
+                if (yieldMarker.dispatcherWasUnconfined) {
+                    return DispatchedContinuationKt.yieldUndispatched(dispatched) ? cc1.COROUTINE_SUSPENDED : unit;
+                }
             }
             result = cc1.COROUTINE_SUSPENDED;
         }
