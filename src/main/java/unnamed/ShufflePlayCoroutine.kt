@@ -23,6 +23,7 @@ private suspend fun shufflePlayCoroutine(ctx: String?, songs: List<SongsModel>) 
         // no context - we build a random queue of up to 50 songs from this
         // very list, play the first and enqueue the rest in the shuffled order.
         val uris = songs.toMutableList().also { Collections.shuffle(it) }.take(50)
+        if (uris.isEmpty()) return
         ApiProvider.client().player().play(uris.first().url)
         if (uris.size > 1) {
             (ApiProvider.client().player() as RemotePlayer).enqueueUris(uris.drop(1).map { it.url })
