@@ -57,7 +57,7 @@ class SpotifyQueueSync(
         }
 
         for (insertion in plan.insertions()) {
-            for (chunk in insertion.uris().chunked(100)) {
+            for (chunk in insertion.uris().chunked(100).let { if (insertion.anchorIndex() == null) it else it.asReversed() }) {
                 // Checked before every chunk of 100, so a newer local queue or lost connection
                 // stops insertion partway through.
                 if (uris != previousUris || !canSync()) return
@@ -109,7 +109,7 @@ class SpotifyQueueSync(
         if (!enabledCheck()) {
             return false
         }
-        if (PlaybackController.isLoggedIn() ||
+        if (!PlaybackController.isLoggedIn() ||
             !playback.isConnected() ||
             !playback.activeState().value ||
             playback.blockedState().value ||
