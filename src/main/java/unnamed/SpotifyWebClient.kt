@@ -190,7 +190,8 @@ class SpotifyWebClient(
     ): Pair<Int, String> {
         val host = url.toHttpUrl().host
         // The leading dot keeps "notspotify.com" out while accepting "api.spotify.com".
-        if (host != "spotify.com" && !host.endsWith(".spotify.com")) {
+        // Only https is accepted, so the credentials never travel in clear text.
+        if (url.toHttpUrl().scheme != "https" || (host != "spotify.com" && !host.endsWith(".spotify.com"))) {
             CoroutineErrors.rejectArgument("not a Spotify host: $host")
         }
 
@@ -258,8 +259,11 @@ class SpotifyWebClient(
 
         val result = withContext(Dispatchers.IO) { postProtobuf(this@SpotifyWebClient, request) }
 
-        // Only the in-memory token is dropped here. The stored copy is left as it is.
-        if (result.first == 401) tokenMutex.withLock { accessToken = null }
+        // The rejected token is dropped from memory and storage.
+        if (result.first == 401) tokenMutex.withLock {
+            accessToken = null
+            runCatching { storage.store(webStorageKey(), "") }
+        }
         return result
     }
 
@@ -331,7 +335,10 @@ class SpotifyWebClient(
         }
 
         // Public CDN requests carry no credentials, so their 401 says nothing about the session.
-        if (result.status == 401 && kind == HostKind.ACCOUNT) tokenMutex.withLock { accessToken = null }
+        if (result.status == 401 && kind == HostKind.ACCOUNT) tokenMutex.withLock {
+            accessToken = null
+            runCatching { storage.store(webStorageKey(), "") }
+        }
         return result
     }
 
