@@ -119,7 +119,7 @@ public final class SwitchFunction2 implements ValueAction {
             case 15:
                 return PlayAttempt.fromAsk((PlayAttempt.Ask) obj);
             case 16:
-                return ((PlayAttempt.Companion) null).from((AttemptSource) obj);
+                return PlayAttempt.Companion.from((AttemptSource) obj);
             case 17:
                 return PlaybackEvent.configureJson((JsonSettings) obj);
             case 18: {
