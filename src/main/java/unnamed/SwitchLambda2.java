@@ -94,7 +94,7 @@ public final class SwitchLambda2 implements ValueAction {
                     ArrayList matched = new ArrayList(entries.size());
                     for (int index = 0; index < entries.size(); index++) {
                         Object element = entries.get(index);
-                        if (((FontEntry) element).weight.equals(weight) && style == 0) {
+                        if (((FontEntry) element).weight.equals(weight) && ((FontEntry) element).style == style) {
                             matched.add(element);
                         }
                     }
@@ -108,7 +108,7 @@ public final class SwitchLambda2 implements ValueAction {
                         ArrayList sameStyle = new ArrayList(entries.size());
                         for (int index = 0; index < entries.size(); index++) {
                             Object element = entries.get(index);
-                            if (style == 0) {
+                            if (((FontEntry) element).style == style) {
                                 sameStyle.add(element);
                             }
                         }
@@ -299,12 +299,12 @@ public final class SwitchLambda2 implements ValueAction {
                                 }
                             }
                             // The load runs outside the lock, so other callers are not blocked
-                            // while it runs. If the dispatcher throws, the result comes from the
-                            // source function applied to the whole request.
+                            // while it runs. If the dispatcher throws, the error is passed on to
+                            // the caller and nothing is cached.
                             try {
                                 maybeTypeface = callbackDispatcher.load(entry);
                             } catch (Exception e) {
-                                maybeTypeface = fontSource.invoke(font);
+                                throw new IllegalStateException("Unable to load font " + entry, e);
                             }
                             CacheKey realKey2 = new CacheKey(entry);
                             // A successful typeface goes into the LRU memory cache. A null result
