@@ -41,34 +41,37 @@ public final class TaskRunnable implements Runnable {
                     // Serves for at most 600000 ms (ten minutes) or until closed, then stops the
                     // server. The deadline is checked only between accepts.
                     long currentTimeMillis = System.currentTimeMillis() + 600000L;
-                    while (!passServer.closed.get() && System.currentTimeMillis() < currentTimeMillis) {
-                        Object result;
-                        try {
-                            result = pm7.constructor_impl(passServer.serverSocket.accept());
-                        } catch (Throwable th) {
-                            result = v7.k(th);
-                        }
-                        if (result instanceof Result.Failure) {
-                            result = null;
-                        }
-                        Socket socket = (Socket) result;
-                        if (socket == null) {
-                            continue;
-                        }
-                        // Clients are handled one at a time on this thread. On failure, closeFinally
-                        // receives the socket and the throwable before the throwable propagates.
-                        try {
-                            passServer.handle(socket);
-                        } catch (Throwable th) {
+                    try {
+                        while (!passServer.closed.get() && System.currentTimeMillis() < currentTimeMillis) {
+                            Object result;
                             try {
-                                throw th;
-                            } finally {
-                                xb4.v(socket, th);
+                                result = pm7.constructor_impl(passServer.serverSocket.accept());
+                            } catch (Throwable th) {
+                                result = v7.k(th);
                             }
+                            if (result instanceof Result.Failure) {
+                                result = null;
+                            }
+                            Socket socket = (Socket) result;
+                            if (socket == null) {
+                                continue;
+                            }
+                            // Clients are handled one at a time on this thread. On failure, closeFinally
+                            // receives the socket and the throwable before the throwable propagates.
+                            try {
+                                passServer.handle(socket);
+                            } catch (Throwable th) {
+                                try {
+                                    throw th;
+                                } finally {
+                                    xb4.v(socket, th);
+                                }
+                            }
+                            socket.close();
                         }
-                        socket.close();
+                    } finally {
+                        passServer.stop();
                     }
-                    passServer.stop();
                     return;
                 }
                 case 6:
