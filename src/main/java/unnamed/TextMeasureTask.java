@@ -83,8 +83,11 @@ public final class TextMeasureTask implements Runnable {
             }
             // Apply only runs after measuring succeeded, and its result is checked before the
             // snapshot is disposed.
-            snap.apply().check();
-            snap.dispose();
+            try {
+                snap.apply().check();
+            } finally {
+                snap.dispose();
+            }
         } finally {
             Trace.endSection();
         }
