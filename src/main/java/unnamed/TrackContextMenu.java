@@ -233,8 +233,8 @@ public final class TrackContextMenu implements ContentLambda3 {
             OfflineCache offlineCache = OfflineCache.INSTANCE;
             String trackUri = this.trackUri;
             // The item shown depends on the download state. Downloaded shows the undownload item,
-            // and NotDownloaded or DownloadFailed shows the cancel item. Any other state, null
-            // included, shows the download item.
+            // and DownloadFailed or null shows the download item. Any other state (NotDownloaded,
+            // queued, or a download under way) shows the cancel item.
             DownloadState downloadState = OfflineCache.getStatus(trackUri);
             boolean downloaded = UiHelpers.areEqual(downloadState, Downloaded.INSTANCE);
             String playlistUri = this.playlistUri;
@@ -250,7 +250,7 @@ public final class TrackContextMenu implements ContentLambda3 {
                 }
                 MenuComposables.MenuItem(null, undownloadLabel, null, null, 0L, false, stateContent, (Callback0) undownloadAction, composer, 12582918, 124);
                 composer.endGroup(false);
-            } else if (!UiHelpers.areEqual(downloadState, NotDownloaded.INSTANCE) && !(downloadState instanceof DownloadFailed)) {
+            } else if (downloadState == null || downloadState instanceof DownloadFailed) {
                 composer.startGroup(-718247064);
                 IconVector downloadIcon = ContextMenuIcons.downloadIcon();
                 String downloadLabel = StringResources.stringResource(composer, R.string.context_menu_download);
