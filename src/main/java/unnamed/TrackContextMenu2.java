@@ -358,7 +358,7 @@ public final class TrackContextMenu2 implements y13 {
                 ActionDialogs.menuItem(null, undownloadText, false, 0L, undownloadTrailing, (r13) undownloadAction,
                         composer, 24582, 12);
                 composer.q(false);
-            } else if (!yb4.m(downloadState, NotDownloaded.INSTANCE) && !(downloadState instanceof DownloadFailed)) {
+            } else if (downloadState == null || downloadState instanceof DownloadFailed) {
                 composer.b0(1391277085);
                 bi3 downloadIcon = z43.B();
                 String downloadText = t7a.a0(composer, R.string.context_menu_download);
