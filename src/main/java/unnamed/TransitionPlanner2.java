@@ -341,7 +341,7 @@ public abstract class TransitionPlanner2 {
                         SignalStats inStats = fitter.incomingStats;
                         // Look for a drop: a beat that is clearly louder than what came before it.
                         Integer drop = null;
-                        int probe = (int) (1000.0 * inScale) + from;
+                        int probe = from + 1;
                         while (probe < inTimes.length && !(inTimes[probe] > inDuration * 0.29)) {
                             double before = SignalStats.sumRange(inStats.values, from, probe);
                             double at = SignalStats.sumRange(inStats.values, probe, probe + 1);
