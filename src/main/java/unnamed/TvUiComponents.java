@@ -721,9 +721,9 @@ public abstract class TvUiComponents {
             // coerceIn needs a non-empty range, and the early return for an empty list guarantees
             // that size - 1 >= 0. It clamps a counter past the end: index 4 with 3 items shows
             // item 2. Each crossfade lasts 1000 ms.
-            CrossfadeKt.Crossfade((Object) RangesKt.coerceIn(counter.getIntValue(), 0, items.size() - 1), Modifier.Companion, ComposeJava.tween(1000, 0, null, 6),
-                    "hero", (Function3) ComposableLambdaKt.rememberComposableLambda(2072948224, true, (Function3) (index, c, ignored) -> {
-                        heroSlide((HeroItem) items.get((Integer) index), (Composer) c, 0);
+            CrossfadeKt.Crossfade(items.get(RangesKt.coerceIn(counter.getIntValue(), 0, items.size() - 1)), Modifier.Companion, ComposeJava.tween(1000, 0, null, 6),
+                    "hero", (Function3) ComposableLambdaKt.rememberComposableLambda(2072948224, true, (Function3) (slide, c, ignored) -> {
+                        heroSlide((HeroItem) slide, (Composer) c, 0);
                         return Unit.INSTANCE;
                     }, composerState, 54),
                     composerState, 0, 0);
