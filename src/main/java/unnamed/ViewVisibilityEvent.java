@@ -13,6 +13,6 @@ public enum ViewVisibilityEvent {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static e72 getEntries() {
-        return $ENTRIES;
+        return (e72) $ENTRIES;
     }
 }
