@@ -14,6 +14,6 @@ public enum VisibilityState {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntryList getEntries() {
-        return $ENTRIES;
+        return (EnumEntryList) $ENTRIES;
     }
 }
