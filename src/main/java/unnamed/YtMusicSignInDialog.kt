@@ -59,6 +59,7 @@ object YtMusicSignInDialog {
                                 loadUrl(SIGN_IN_URL)
                             }
                         },
+                        onRelease = { it.destroy() },
                     )
                 }
             }
