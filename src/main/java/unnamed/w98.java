@@ -11,10 +11,12 @@ import java.util.Set;
 public final class w98 {
     public final byte capacity;
     public final LinkedHashMap entries;
+    private final int limit;
 
     public w98(int capacity) {
         // Stored as a byte, so values above 127 wrap; for example, 200 becomes -56.
         this.capacity = (byte) capacity;
+        this.limit = capacity;
         this.entries = new LinkedHashMap();
     }
 
@@ -22,7 +24,7 @@ public final class w98 {
         LinkedHashMap linkedHashMap = this.entries;
         linkedHashMap.put(key, new TimestampedEntry(value));
         // Evict the entry with the oldest timestamp until the capacity fits
-        while (linkedHashMap.size() > this.capacity) {
+        while (linkedHashMap.size() > this.limit) {
             Set set = linkedHashMap.entrySet();
             Iterator it = ((Iterable) set).iterator();
             Object next = null;
