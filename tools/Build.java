@@ -342,7 +342,7 @@ public class Build {
                                 ? null : mem.get(name + "/=");
                         if (set != null) {
                             int stop = expressionEnd(p + 1, end);
-                            o.append(id).append('.').append(set).append('(').append(run(p + 1, stop).strip()).append(')');
+                            o.append(lines(id + "." + set + "(" + run(p + 1, stop).strip() + ")", i, stop));
                             i = stop;
                             continue;
                         }
