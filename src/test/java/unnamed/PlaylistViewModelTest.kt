@@ -1,5 +1,7 @@
 package unnamed
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import app.galnezo.host.android.PacedAudioTrack
 import app.galnezo.host.android.TestAudio
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
@@ -107,6 +110,29 @@ class PlaylistViewModelTest {
         model.playTrack(model.contextState.value.let { (it as PageLoaded).data as ContextPageModel }, local, Selection())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Song 3", model.playerHost.track.value?.title)
+    }
+
+    /** A file of the phone tapped on a page that mixes it with Spotify songs, shuffle on: it plays first, the rest of the page after it. */
+    @Test
+    fun aTappedFileOfAMixedPageShuffledPlaysFirstWithTheRestAfterIt() {
+        val file = SongsModel(9, "Local", "Album", "Artist", "", "local:9", "", durationMs = 1000L, albumId = "", rowUid = "l")
+        val model = opened(song(1, "a"), file, song(2, "b"), song(3, "c"))
+        // The phone is online (Robolectric's network offers no internet by itself).
+        val connectivity = ServiceLocator.context().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
+        model.playerHost.shuffleState.value = true
+        try {
+            model.playTrack((model.contextState.value as PageLoaded).data as ContextPageModel, file, Selection())
+            until { ConfigFlow.queue.size == 4 }
+            assertEquals(4 to 0, ConfigFlow.queue.size to ConfigFlow.currentIndex)
+        } finally {
+            model.playerHost.shuffleState.value = false
+            ConfigFlow.player?.release()
+            ConfigFlow.player = null
+            ConfigFlow.clearAll()
+        }
     }
 
     /** A page's Play queues its songs as the page's list: its name and its uri (the player's title opens the page). */
