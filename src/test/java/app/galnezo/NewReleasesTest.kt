@@ -58,4 +58,19 @@ class NewReleasesTest {
         assertFalse("the app crashed", File(app.filesDir, "crash.log").exists())
         assertEquals("2026-11-01", prefs.getString("last_check", null))
     }
+
+    /** A release dated the day of the last check, come after that check, gets its notice at the next one. */
+    @Test
+    fun aReleaseDatedTheDayOfTheLastCheckGetsANotice() {
+        val app = ApplicationProvider.getApplicationContext<GalnezoApplication>()
+        val prefs = app.getSharedPreferences("new_releases", 0)
+        val page = ApiProvider.e()
+        assertTrue(SignInPage.signIn(page.getWebView(), page.e(), "ana"))
+        // The start's check, the first, only marks the day.
+        for (i in 0 until 3000) if (prefs.getString("last_check", null) == null) Thread.sleep(20)
+        prefs.edit().putString("last_check", "2026-11-28").commit()
+        runBlocking { CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = NewReleasesJob(app, null)).join() }
+        val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals(listOf("Lantern Light (with Mira Vale)"), notices.allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) })
+    }
 }
