@@ -642,6 +642,18 @@ class ExtensionJobsTest {
         }
     }
 
+    /** J63 with two audio sources on, a song plays the stream of the one switched on first. */
+    @Test
+    fun j63TheSourceSwitchedOnFirstGivesTheStream() {
+        for (id in listOf("j63-a", "j63-b")) {
+            installFromFile(id, "hooks['audio-source'] = function (uri) { return { url: 'https://$id.invalid/' + uri.split(':')[2] }; };", """["audio-source"]""")
+            runBlocking { AppState.setEnabled(id, true).join() }
+        }
+        unnamed.ConfigFlow.songCache["spotify:track:9"] = com.music.spotui.data.entity.SongsModel(9, "Song 9", "", "", "", "spotify:track:9", "9", false, 1000L, "")
+        val spec = androidx.media3.datasource.DataSpec(Uri.parse("spotify:track:9"))
+        assertEquals("https://j63-a.invalid/9", unnamed.ExtensionStreams.resolve(spec).uri.toString())
+    }
+
     /** Two audio sources on, song 9's stream read once; after [takeAway] of the source that gave it, the other source gives its own. */
     private fun theOtherSourceGivesTheStreamOnce(takeAway: (String) -> Unit) {
         for (id in listOf("j63-a", "j63-b")) {
