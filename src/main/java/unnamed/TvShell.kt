@@ -367,6 +367,7 @@ fun ArtistScreen(id: String, name: String, onOpen: (Destination) -> Unit, onPlay
             overview.value = if (id.startsWith("ytmusic:artist:")) YtMusicManager.artistOverview(id)
                 else ServiceLocator.artistRepository().artistOverview(name, id)
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             failed.value = true
         }
     }
@@ -418,6 +419,7 @@ fun ShowScreen(id: String, name: String, onPlaying: () -> Unit) {
         try {
             episodes.value = ServiceLocator.artistRepository().showEpisodes(id)
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             failed.value = true
         }
     }
