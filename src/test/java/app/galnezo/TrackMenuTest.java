@@ -21,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Collections;
 
 import stubs.Stubs;
+import unnamed.DownloadFailed;
+import unnamed.OfflineCache;
 
 /** J25 on the Spotify stand-in: the song menu of the context page (a sheet, drawn natively). */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +87,22 @@ public class TrackMenuTest {
         assertTrue(screen.tap("Add to another playlist"));
         screen.awaitText("Rainy Sundays");
         assertEquals(screen.texts().toString(), 1, Collections.frequency(screen.texts(), "Morning Drive"));
+    }
+
+    /** J25 with J31: the menu of a song whose download failed offers Download again, not Cancel download. */
+    @Test
+    public void aFailedDownloadsMenuOffersDownloadAgain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = signedIn(controller, "ana");
+        open(controller, screen, "https://open.spotify.com/playlist/playlist00000000000001", "Morning Drive", "Aurora Road");
+        OfflineCache.progress.put("track00000000000000001", new DownloadFailed());
+        try {
+            assertTrue(screen.tap("More options: Aurora Road"));
+            screen.awaitText("Add to playlist");
+            assertFalse(screen.texts().toString(), screen.texts().contains("Cancel download"));
+            assertTrue(screen.texts().toString(), screen.texts().contains("Download"));
+        } finally {
+            OfflineCache.progress.remove("track00000000000000001");
+        }
     }
 }
