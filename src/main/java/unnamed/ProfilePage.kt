@@ -54,7 +54,7 @@ fun ProfilePage(id: String, name: String, onOpen: (Destination) -> Unit, onRecap
     // Read again when another account signs in: a private playlist shows only on its owner's own profile.
     LaunchedEffect(id, retries.intValue, SessionManager.accountVersion.collectAsState().value) {
         failed.value = false
-        runCatching { loadUserProfile(id) }.onSuccess { profile.value = it }.onFailure { failed.value = true }
+        runCatching { loadUserProfile(id) }.onSuccess { profile.value = it }.onFailure { if (it is kotlinx.coroutines.CancellationException) throw it; failed.value = true }
     }
     val loaded = profile.value
     Column(Modifier.fillMaxSize()) {
