@@ -53,7 +53,7 @@ import kotlinx.serialization.json.contentOrNull
 data class RadioNowPlaying(val station: Station, val state: Int)
 
 /**
- * Plays a station's stream (J35): a directory station's stream address comes from its /json/url
+ * Plays a station's stream: a directory station's stream address comes from its /json/url
  * answer (StationLookup, which the directory counts as a click), a curated one's from the station.
  */
 object LiveRadioPlayer {

@@ -33,9 +33,9 @@ import androidx.navigation.NavController
 import app.revera.R
 
 /**
- * The local files page (localfiles route, J33): the phone's audio files as LocalFolderRepository
+ * The local files page (localfiles route): the phone's audio files as LocalFolderRepository
  * scans them (GrantedTracksLoader, only with the audio permission); a file's title plays the list
- * from it on the app's queue player. Above them the local playlists (J34), and a field that makes
+ * from it on the app's queue player. Above them the local playlists, and a field that makes
  * a new one. Under them the folders the scan saw, each to include or exclude.
  */
 @Composable
@@ -75,7 +75,7 @@ fun LocalFilesScreen(navController: NavController) {
         }
         if (granted.value && scanned.value && tracks.value.isEmpty()) Line(stringResource(R.string.local_files_none))
         TrackRows(tracks.value, title, "local-files") {}
-        // The folders the scan saw, each to include or exclude (J33).
+        // The folders the scan saw, each to include or exclude.
         val folders = remember(revision.value, scanned.value) { LocalFolders.folders(context) }
         if (folders.isNotEmpty()) Line(stringResource(R.string.local_folders_title), big = true)
         for ((folder, included) in folders) {
@@ -88,7 +88,7 @@ fun LocalFilesScreen(navController: NavController) {
 }
 
 /**
- * The downloads page (downloads route, J31/J32): the downloaded songs in the order Android Auto's
+ * The downloads page (downloads route): the downloaded songs in the order Android Auto's
  * Downloads lists them (SortComparator 23), each with its artist and the file's quality and the
  * folder it is kept in; a title plays the list from it (PlayDownloadedTracks, as Auto's "d||id").
  */
@@ -113,7 +113,7 @@ fun DownloadsScreen(navController: NavController) {
 }
 
 /**
- * A local playlist's page (localplaylist/{uri} route, J34): its files (a title plays the playlist
+ * A local playlist's page (localplaylist/{uri} route): its files (a title plays the playlist
  * from it; the line under it takes it out), then the phone's other files, each to add. Its menu
  * (More options) is the first commit's local-playlist menu (MenuSheetContent kind 3): share (the
  * playlist as text, as SuspendActionRunner kind 19 writes it), rename, delete playlist.

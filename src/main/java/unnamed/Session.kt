@@ -117,7 +117,7 @@ private const val COLLECTION = "https://spclient.wg.spotify.com/collection/v2/"
 
 /**
  * The account's collection sets besides its library (the session's extras): "ignoreinrecs" holds the
- * songs left out of the taste profile, "artistban" the banned artists (J36).
+ * songs left out of the taste profile, "artistban" the banned artists.
  */
 class ServiceExtras(private val web: SpotifyWebClient) {
     /** Whether each of [uris] is in [set], in their order. */

@@ -77,7 +77,7 @@ private fun tabOf(entry: ValueSource): String {
 }
 
 /**
- * Settings (J38): the tabs of the catalog's keys (Playback, Sources, Lyrics, Downloads, Appearance,
+ * Settings: the tabs of the catalog's keys (Playback, Sources, Lyrics, Downloads, Appearance,
  * About, Accounts, Library, Transitions), the selected one showing its rows as the plainest column:
  * SettingsCardFactory's kinds for that tab, and the rows the tree holds for it elsewhere. Above them
  * a search over SettingsCatalog. The app's own settings content (SettingsContentLambda) is not in

@@ -28,7 +28,7 @@ import app.galnezo.MainActivity
 import app.revera.R
 
 /**
- * Settings > Accounts' accounts (J13): those kept on the phone (SignInController.accountStore), the
+ * Settings > Accounts' accounts: those kept on the phone (SignInController.accountStore), the
  * active one marked; a tap on another switches to it, Remove takes one off, Add account opens the
  * sign-in page (as the setup's Spotify step does) and Sign out signs the active one out, each
  * through SessionManager.
