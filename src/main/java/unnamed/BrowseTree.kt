@@ -220,7 +220,7 @@ object BrowseTree : BrowseCatalog {
             "root" -> listOfNotNull(
                 createCategoryItem(context, "home", R.string.aa_home, "aa_ic_home", CONTENT_STYLE_GRID),
                 createCategoryItem(context, "library", R.string.aa_library, "aa_ic_library", CONTENT_STYLE_LIST),
-                if (!FeatureFlags.podcastsEnabled()) createCategoryItem(context, "podcasts", R.string.recents_filter_podcasts, "aa_ic_podcasts", CONTENT_STYLE_LIST) else null,
+                if (!FeatureFlags.podcastsHidden()) createCategoryItem(context, "podcasts", R.string.recents_filter_podcasts, "aa_ic_podcasts", CONTENT_STYLE_LIST) else null,
                 createCategoryItem(context, "downloads", R.string.aa_downloads, "aa_ic_downloads", CONTENT_STYLE_LIST)
             )
             "library" -> listOf(

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * App feature switches. Partial: only what the classic library screen reads; the other callers
- * (WebViewManager, PlaybackTicker, BrowseTree, CollectFlagCoroutine) add their members when they
+ * (WebViewManager, PlaybackTicker, CollectFlagCoroutine) add their members when they
  * come in.
  */
 public final class FeatureFlags {
@@ -12,13 +12,5 @@ public final class FeatureFlags {
     /** Whether the "Hide podcasts" setting is on (settings_prefs, hide_podcasts). */
     public static boolean podcastsHidden() {
         return ServiceLocator.context().getSharedPreferences("settings_prefs", 0).getBoolean("hide_podcasts", false);
-    }
-
-    /**
-     * BrowseTree's name for the same setting: the media browser shows its podcasts row when this is
-     * false, so it reads "Hide podcasts" (the name looks inverted).
-     */
-    public static boolean podcastsEnabled() {
-        return podcastsHidden();
     }
 }

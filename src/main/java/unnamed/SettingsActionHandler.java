@@ -103,7 +103,7 @@ public final class SettingsActionHandler implements HeaderModel {
                 ConnectMirrorSettings.setEnabled(context, booleanValue4);
                 return unit;
             case 15:
-                PodcastSettings.setEnabled(context, (Boolean) obj);
+                PodcastSettings.setHidden(context, (Boolean) obj);
                 return unit;
             case 16:
                 PipPreferences.setSongPipEnabled(context, (Boolean) obj);

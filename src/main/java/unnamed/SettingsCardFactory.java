@@ -86,7 +86,7 @@ public final class SettingsCardFactory implements v13 {
     }
 
     /**
-     * The podcast toggle reads PodcastSettings.isPodcastEnabled at every composition. The action
+     * The podcast toggle reads PodcastSettings.isPodcastHidden at every composition. The action
      * is rebuilt only when the context changes.
      */
     private final Object hidePodcastsCard(Object composerParam, Object changedParam) {
@@ -97,7 +97,7 @@ public final class SettingsCardFactory implements v13 {
         UiComposerImpl impl = (UiComposerImpl) composer;
         if (impl.shouldExecute(skipBit, needsRun)) {
             String title = RangeUtils.getString(impl, R.string.settings_hide_podcasts_title);
-            boolean enabled = PodcastSettings.isPodcastEnabled();
+            boolean hidden = PodcastSettings.isPodcastHidden();
             Context context = this.context;
             boolean contextChanged = impl.changed(context);
             Object action = impl.rememberedValue();
@@ -105,7 +105,7 @@ public final class SettingsCardFactory implements v13 {
                 action = new SettingsActionHandler(context, (byte) 15);
                 impl.updateValue(action);
             }
-            ep0.j(title, enabled, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_hide_podcasts_detail), false, 0L, impl, 0, 48);
+            ep0.j(title, hidden, (ValueAction) action, RangeUtils.getString(impl, R.string.settings_hide_podcasts_detail), false, 0L, impl, 0, 48);
         } else {
             impl.skipToGroupEnd();
         }
