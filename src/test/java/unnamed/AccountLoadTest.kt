@@ -23,7 +23,7 @@ import stubs.Stubs
 import stubs.spotify.SignInPage
 
 /**
- * J13: the account sheet shows the account AccountLoader loads (its name and plan), loaded again
+ * The account sheet shows the account AccountLoader loads (its name and plan), loaded again
  * when the account changes; signed out the load fails and the sheet names no one.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** J13: Settings > Accounts lists the accounts kept on the phone and adds, switches, removes and signs out through SessionManager. */
+/** Settings > Accounts lists the accounts kept on the phone and adds, switches, removes and signs out through SessionManager. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRowsTest {
     companion object {

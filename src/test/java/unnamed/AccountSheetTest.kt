@@ -69,7 +69,7 @@ class AccountSheetTest {
         assertFalse(screen.texts().contains(settings))
     }
 
-    /** J13: the sheet's Account page goes to the browser; the app's link filter takes only the pages it opens (it claimed every spotify.com page, so the app could open itself and show nothing). */
+    /** The sheet's Account page goes to the browser; the app's link filter takes only the pages it opens (it claimed every spotify.com page, so the app could open itself and show nothing). */
     @Test
     fun theAccountPageIsNotOpenedByTheAppItself() {
         val activity = library()

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.Stubs;
 import stubs.spotify.SignInPage;
 
-/** J13: sign out clears the per-user data; a switched-away account keeps its history until it is removed. */
+/** Sign out clears the per-user data; a switched-away account keeps its history until it is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsJobTest {
     @BeforeClass
@@ -156,7 +156,7 @@ public class AccountsJobTest {
         assertNull(PlaybackController.availabilityCache.get(song));
     }
 
-    /** J28: Ana's Connect devices read, answered once Ben plays on another device, does not take his playback off it. */
+    /** Ana's Connect devices read, answered once Ben plays on another device, does not take his playback off it. */
     @Test
     public void theDevicesReadForTheAccountBeforeLeaveTheNextOnesDevice() throws Exception {
         signInAs("ana");
@@ -186,7 +186,7 @@ public class AccountsJobTest {
         assertEquals(kitchen, PlaybackController.connectedDeviceFlow.getValue());
     }
 
-    /** J28: the Connect devices listed for Ana (her playback on Bedroom TV) are not Ben's: offline, his list (the command line's devices) reads none of hers. */
+    /** The Connect devices listed for Ana (her playback on Bedroom TV) are not Ben's: offline, his list (the command line's devices) reads none of hers. */
     @Test
     public void theDevicesListedForTheAccountBeforeAreNotListedForTheNextOne() throws Exception {
         signInAs("ana");
@@ -205,7 +205,7 @@ public class AccountsJobTest {
         assertEquals(Collections.emptyList(), devices.getCurrent().getValue());
     }
 
-    /** J13: Ana's plan (Premium) is not Ben's: his plan unread (its request failed), the app does not take him for Premium. */
+    /** Ana's plan (Premium) is not Ben's: his plan unread (its request failed), the app does not take him for Premium. */
     @Test
     public void aPlanReadForTheAccountBeforeIsNotTheNextOnes() throws Exception {
         signInAs("ana");
@@ -271,7 +271,7 @@ public class AccountsJobTest {
         }
     }
 
-    /** J13: the library's reads for Ana (her rootlist, the artists she follows), answered only once Ben's library shows, show Ben none of hers. */
+    /** The library's reads for Ana (her rootlist, the artists she follows), answered only once Ben's library shows, show Ben none of hers. */
     @Test
     public void readsForTheAccountBeforeAnsweredLateShowNoneOfItsLibrary() throws Exception {
         signInAs("ana");
@@ -299,7 +299,7 @@ public class AccountsJobTest {
         }
     }
 
-    /** J13: Ana's library read, answered only once Ben's library shows, leaves which playlists Ben's folders hold: Indie Mix, in her folder and saved by him, still shows at his top level when he refreshes offline. */
+    /** Ana's library read, answered only once Ben's library shows, leaves which playlists Ben's folders hold: Indie Mix, in her folder and saved by him, still shows at his top level when he refreshes offline. */
     @Test
     public void theLibraryReadForTheAccountBeforeLeavesTheNextOnesFolders() throws Exception {
         signInAs("ben");
@@ -361,7 +361,7 @@ public class AccountsJobTest {
         assertFalse(kept.exists()); // signed in again, her recap would count the plays
     }
 
-    /** J2: library edits Ana left unsent (behind one Spotify refuses) are not sent as Ben's once he signs in. */
+    /** Library edits Ana left unsent (behind one Spotify refuses) are not sent as Ben's once he signs in. */
     @Test
     public void editsTheAccountBeforeLeftUnsentAreNotSentAsTheNextOnes() throws Exception {
         signInAs("ana");
@@ -372,7 +372,7 @@ public class AccountsJobTest {
     }
 
     /**
-     * J2: Ana's edits still waiting behind one in flight when Ben signs in are not sent with his token,
+     * Ana's edits still waiting behind one in flight when Ben signs in are not sent with his token,
      * and Ben's own like of the song in flight is not taken for hers: it goes out after.
      */
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** J45 badges and J46 activation against the app backend's stand-in, which always refuses. */
+/** Badges and activation against the app backend's stand-in, which always refuses. */
 @RunWith(RobolectricTestRunner::class)
 class AppBackendRefusesTest {
     companion object {
@@ -56,7 +56,7 @@ class AppBackendRefusesTest {
         assertTrue(Stubs.REQUESTS.toString(), Stubs.REQUESTS.contains("GET api.example /api/v1/badges/user1"))
     }
 
-    /** J45: a sign-in restores the account's badges (BadgeManager.restoreForUser): the backend is asked, refuses, and none show. */
+    /** A sign-in restores the account's badges (BadgeManager.restoreForUser): the backend is asked, refuses, and none show. */
     @Test
     fun aSignInAsksTheBackendForTheAccountsBadges() {
         val page = ApiProvider.e()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.Stubs
 
-/** J44: the check finds the newer stable release on GitHub; "Update" downloads its APK and hands it to the installer. */
+/** The check finds the newer stable release on GitHub; "Update" downloads its APK and hands it to the installer. */
 @RunWith(RobolectricTestRunner::class)
 class AppSelfUpdateTest {
     companion object {

@@ -21,7 +21,7 @@ import stubs.Stubs
 import stubs.spotify.SignInPage
 
 /**
- * J26 autoplay (AutoplayRadioContinuation): the native engine's session, connected on the song its
+ * Autoplay (AutoplayRadioContinuation): the native engine's session, connected on the song its
  * context ended with, plays that song's radio from the radio's first other song; a session that moved
  * on meanwhile is left alone. The queue player's queue running out does the same.
  */
@@ -147,7 +147,7 @@ class AutoplayTest {
         }
     }
 
-    /** The car's Start radio (J52) without a network: the radio is not looked up, the app on. */
+    /** The car's Start radio without a network: the radio is not looked up, the app on. */
     @Test
     fun aStartRadioOfflineLeavesTheAppOn() {
         val page = ApiProvider.e()

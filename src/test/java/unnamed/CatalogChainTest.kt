@@ -7,7 +7,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import stubs.Stubs
 
-/** J65: catalog reads through the providers, against the catalog stand-ins. */
+/** Catalog reads through the providers, against the catalog stand-ins. */
 class CatalogChainTest {
     companion object {
         @BeforeClass

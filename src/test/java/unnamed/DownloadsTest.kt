@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J31: a song downloaded from the track menu's action through the download source Hi-Fi Source offers. */
+/** A song downloaded from the track menu's action through the download source Hi-Fi Source offers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.galnezo.extensions"])
 class DownloadsTest {
@@ -102,7 +102,7 @@ class DownloadsTest {
         assertNull(awaitStatus("track00000000000000003") { it == null && !file.exists() })
         assertTrue(!file.exists())
 
-        // J32: with "Downloads in Music folder" on and all-files access, the song goes to
+        // With "Downloads in Music folder" on and all-files access, the song goes to
         // Download/Revera under its name, for the phone's media library.
         MusicUtils.setPublicMusicEnabled(app, true)
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("external")
@@ -116,7 +116,7 @@ class DownloadsTest {
         DownloadManager.removeDownload("track00000000000000003")
     }
 
-    /** J31 Remove download while the fetched file is finished (its lyrics still asked for): the file goes with the entry. */
+    /** Remove download while the fetched file is finished (its lyrics still asked for): the file goes with the entry. */
     @Test
     fun aDownloadRemovedWhileItIsFinishedLeavesNoFile() {
         OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
@@ -141,7 +141,7 @@ class DownloadsTest {
         assertTrue(!File(OfflineCache.audioDir(), "$id.flac").exists())
     }
 
-    /** J31 signed in, with Spotify refusing the song's lyrics: the song is stored all the same. */
+    /** Signed in, with Spotify refusing the song's lyrics: the song is stored all the same. */
     @Test
     fun aDownloadWhoseSpotifyLyricsAreRefusedIsStored() {
         OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
@@ -167,7 +167,7 @@ class DownloadsTest {
         awaitStatus(id) { it == null && !File(OfflineCache.audioDir(), "$id.flac").exists() }
     }
 
-    /** J31 Cancel download while its file is fetched: the progress the fetch reports after that does not bring the download back. */
+    /** Cancel download while its file is fetched: the progress the fetch reports after that does not bring the download back. */
     @Test
     fun aDownloadCancelledWhileItsFileIsFetchedLeavesNoProgress() {
         OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
@@ -202,7 +202,7 @@ class DownloadsTest {
         assertNull(OfflineCache.getStatus(id))
     }
 
-    /** J31 Download again right after Cancel download, while the cancelled fetch still runs: its end leaves the new download's file alone. */
+    /** Download again right after Cancel download, while the cancelled fetch still runs: its end leaves the new download's file alone. */
     @Test
     fun aDownloadAskedAgainWhileTheCancelledFetchRunsIsStored() {
         OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))
@@ -234,7 +234,7 @@ class DownloadsTest {
         assertEquals(Downloaded, awaitStatus(id) { it is Downloaded || it is DownloadFailed })
     }
 
-    /** J31 Download again right after Cancel download while two other downloads run: the new download waits for the cancelled one's worker, and is stored. */
+    /** Download again right after Cancel download while two other downloads run: the new download waits for the cancelled one's worker, and is stored. */
     @Test
     fun aDownloadAskedAgainWhileEveryWorkerIsBusyIsStored() {
         OfflineCache.setRootAndLoad(File(app.filesDir, "offline"))

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J36 hide song: a hidden song is kept on the phone, a list that plays skips it, and it can be shown again. */
+/** Hide song: a hidden song is kept on the phone, a list that plays skips it, and it can be shown again. */
 @RunWith(RobolectricTestRunner::class)
 class HiddenSongsTest {
     @After

@@ -25,7 +25,7 @@ import stubs.Stubs
 import stubs.spotify.SignInPage
 
 /**
- * J16: signed in, an entry's menu moves a playlist into the library folder Weekend (the folder's page
+ * Signed in, an entry's menu moves a playlist into the library folder Weekend (the folder's page
  * then lists it, the top level no longer does) and pins another, which then leads the library;
  * deleting the folder puts what it held back at the top level.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** J16: two albums saved (artists followed; shows followed or left) one right after the other both stay in the library, though its read after the first edit answers after the one after the second (the stand-in holds it). */
+/** Two albums saved (artists followed; shows followed or left) one right after the other both stay in the library, though its read after the first edit answers after the one after the second (the stand-in holds it). */
 @RunWith(RobolectricTestRunner::class)
 class LibraryReloadOrderTest {
     companion object {

@@ -25,7 +25,7 @@ import stubs.Stubs
 import stubs.spotify.SignInPage
 
 /**
- * J16: signed in, the library entry menu's Remove from Your Library unfollows someone else's playlist on the stand-in;
+ * Signed in, the library entry menu's Remove from Your Library unfollows someone else's playlist on the stand-in;
  * the library's model and the Liked Songs page show what the outbox sent (a follow made on a page, a like taken back).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -195,7 +195,7 @@ class LibraryRemoveTest {
         assertTrue(Stubs.REQUESTS.contains("PUT api.spotify.com /v1/me/albums?ids=album00000000000000001"))
     }
 
-    /** J16: a playlist moved out of its folder on the folder's page shows in the library's top level (the library loads again). */
+    /** A playlist moved out of its folder on the folder's page shows in the library's top level (the library loads again). */
     @Test
     fun aPlaylistMovedOutOfItsFolderOnTheFoldersPageShowsInTheLibrary() {
         val app = RuntimeEnvironment.getApplication()
@@ -230,7 +230,7 @@ class LibraryRemoveTest {
         assertTrue(names().toString(), "Rainy Sundays" in names())
     }
 
-    /** J16: a library entry's Add to playlist lists your own playlists; the one tapped takes the entry's songs. */
+    /** A library entry's Add to playlist lists your own playlists; the one tapped takes the entry's songs. */
     @Test
     fun addToPlaylistAddsTheEntrysSongsToThePlaylistTapped() {
         val app = RuntimeEnvironment.getApplication()

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J16: the library shows a custom order as the user saved it. */
+/** The library shows a custom order as the user saved it. */
 public class LibrarySortOrderTest {
 
     private static LibraryEntry entry(String id, String folderUri) {

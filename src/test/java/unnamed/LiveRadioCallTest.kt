@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J35: a station stops when the phone rings; its own class, so no song played before in this process (its JVM). */
+/** A station stops when the phone rings; its own class, so no song played before in this process (its JVM). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PacedAudioTrack::class])
 class LiveRadioCallTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J35: the live radio page lists the top voted and picked stations, searches the directory, plays a station and keeps a favourite. */
+/** The live radio page lists the top voted and picked stations, searches the directory, plays a station and keeps a favourite. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class])
@@ -69,7 +69,7 @@ class LiveRadioTest {
         assertTrue(File(activity.filesDir, "radio_favorites.json").readText().contains("8c2e4d10-1f3a-4b6c-8d7e-9a0b1c2d3e4f"))
     }
 
-    /** J35: a search the next words overtook while the directory answered it is no failure: the next search's "No stations found" shows. */
+    /** A search the next words overtook while the directory answered it is no failure: the next search's "No stations found" shows. */
     @Test
     fun aSearchOvertakenWhileItLoadsLeavesTheNextOnesAnswer() {
         stubs.Stubs.start()

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** J33 local files and J34 local playlists: audio files on the device, found by the app's MediaStore scan. */
+/** Local files and local playlists: audio files on the device, found by the app's MediaStore scan. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class])

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J24: the lyrics of the current track load through TrackLyricsLoader from the lyrics sources' stand-ins, else an extension's LYRICS hook. */
+/** The lyrics of the current track load through TrackLyricsLoader from the lyrics sources' stand-ins, else an extension's LYRICS hook. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.galnezo.extensions"])
 class LyricsLoadTest {

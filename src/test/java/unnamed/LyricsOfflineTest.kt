@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** J24 signed in, a song change without a network, or with Spotify refusing its lyrics: they do not come, and the lyrics are missing (the app goes on). */
+/** Signed in, a song change without a network, or with Spotify refusing its lyrics: they do not come, and the lyrics are missing (the app goes on). */
 @RunWith(RobolectricTestRunner::class)
 class LyricsOfflineTest {
     companion object {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J24 from the lyrics route: a song of the phone's lyrics, another source, romanized lines, the meaning and the share. */
+/** Lyrics from the lyrics route: a song of the phone's lyrics, another source, romanized lines, the meaning and the share. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
@@ -101,7 +101,7 @@ class LyricsScreenTest {
         assertEquals(send.getStringExtra(Intent.EXTRA_TEXT), menuSend.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** J24: the meaning of a song asked for (Genius' answer held) comes after the next song began: it is not shown over that song. */
+    /** The meaning of a song asked for (Genius' answer held) comes after the next song began: it is not shown over that song. */
     @Test
     fun j24ASongsMeaningComingAfterTheNextSongBeganIsNotShown() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -139,7 +139,7 @@ class LyricsScreenTest {
         }
     }
 
-    /** J24 signed in: a Spotify song's own lyrics (Spotify's; the stand-in has them for Salt Marsh) show on the player's lyrics card. */
+    /** Signed in: a Spotify song's own lyrics (Spotify's; the stand-in has them for Salt Marsh) show on the player's lyrics card. */
     @Test
     fun j24ASpotifySongsOwnLyricsShowOnThePlayer() = playingAsAna("Salt Marsh", "Nightjar Ensemble", "track00000000000000011", 287_000L) { activity ->
         activity.setContent { PlayerScreen.Route(rememberNavController()) }
@@ -147,7 +147,7 @@ class LyricsScreenTest {
     }
 
     /**
-     * J24 signed in: a source picked by hand (Netease) while Spotify's lyrics for the player's own lookup
+     * Signed in: a source picked by hand (Netease) while Spotify's lyrics for the player's own lookup
      * were still coming stays on the lyrics route once they come (Spotify's Borealis has a line more).
      */
     @Test
@@ -252,7 +252,7 @@ class LyricsScreenTest {
         }
     }
 
-    /** J24 with J31: a downloaded Spotify song played from the Downloads page (from its file) has its lyrics on the lyrics route. */
+    /** A downloaded Spotify song played from the Downloads page (from its file) has its lyrics on the lyrics route. */
     @Test
     fun j24ADownloadedSongsLyricsShowOnTheLyricsRoute() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J42: Settings > Sources (NowPlayingUtils.drawMetadata): a source's switch and move buttons change the order the catalog asks in. */
+/** Settings > Sources (NowPlayingUtils.drawMetadata): a source's switch and move buttons change the order the catalog asks in. */
 @RunWith(RobolectricTestRunner::class)
 class MetadataSourcesTest {
     private fun diagnostics(key: String) = (ScriptCatalog.buildDiagnostics()[key] as JsonArray).map { it.jsonPrimitive.content }

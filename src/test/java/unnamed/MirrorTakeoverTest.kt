@@ -57,7 +57,7 @@ class MirrorTakeoverTest {
         NativeAudioEngine.pauseAside("test")
         val engine = PlaybackEngines.selectEngine() as PlaybackController4
         ConnectMirrorSettings.setEnabled(context, true)
-        // Robolectric's audio track plays a song out at once: the queue must not go on in a radio (J26).
+        // Robolectric's audio track plays a song out at once: the queue must not go on in a radio.
         AutoplaySettings.setEnabled(context, false)
         val file = TestAudio.wav(File(context.cacheDir, "harbour.wav"), 60)
         val song = SongsModel(id = 5, title = "Harbour Lights", album = "Shore", singer = "Mira Vale", coverUri = "",

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J22 now playing and J23 its queue: the immersive player (PlayerComposablesKt) over the queue player. */
+/** Now playing and its queue: the immersive player (PlayerComposablesKt) over the queue player. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
@@ -72,7 +72,7 @@ class NowPlayingTest {
         assertTrue(ConfigFlow.player!!.currentMediaItem!!.localConfiguration!!.uri.toString() in PlayerStore.liked.value)
     }
 
-    /** J50 a song the account saved reads liked on the player, and so on the session (the car's Like offers Unlike). */
+    /** A song the account saved reads liked on the player, and so on the session (the car's Like offers Unlike). */
     @Test
     fun j50ASavedSongReadsLikedOnTheSessionToo() {
         val page = ApiProvider.e()
@@ -94,7 +94,7 @@ class NowPlayingTest {
         }
     }
 
-    /** J13/J22 Ben signs in while a download of a song Ana saved plays (its file's url): the like was hers, so the player's Like goes. */
+    /** Ben signs in while a download of a song Ana saved plays (its file's url): the like was hers, so the player's Like goes. */
     @Test
     fun j22AnotherAccountTakesTheLikeOfADownloadOff() = playingAsAna("Aurora Road", "track00000000000000001") { activity, screen ->
         screen.awaitText(activity.getString(R.string.immersive_player_unlike))
@@ -128,7 +128,7 @@ class NowPlayingTest {
         }
     }
 
-    /** J25 a song liked on an earlier play and taken back since (a page's song menu) plays unliked. */
+    /** A song liked on an earlier play and taken back since (a page's song menu) plays unliked. */
     @Test
     fun j25ASongUnlikedSinceItsLastPlayShowsUnliked() {
         PlayerStore.liked.value = setOf(Uri.fromFile(File(RuntimeEnvironment.getApplication().cacheDir, "Borealis.wav")).toString())
@@ -218,7 +218,7 @@ class NowPlayingTest {
         assertEquals(listOf("A2", "A3", "A4", "A5", "A6"), PlaybackController.queueStateFlow.value.nextUp.map { it.song.title })
     }
 
-    /** J16/J23 a library playlist's menu (LibraryEntryMenu) Play next: its songs go on the queue player after the song playing. */
+    /** A library playlist's menu (LibraryEntryMenu) Play next: its songs go on the queue player after the song playing. */
     @Test
     fun j23ALibraryPlaylistsPlayNextQueuesItsSongs() {
         val page = ApiProvider.e()
@@ -232,7 +232,7 @@ class NowPlayingTest {
         assertEquals(7, ConfigFlow.queue.size)
     }
 
-    /** J16/J23 a library playlist added to the queue while the one added before it still loads goes in after it. */
+    /** A library playlist added to the queue while the one added before it still loads goes in after it. */
     @Test
     fun j23LibraryPlaylistsAddedToTheQueueKeepTheirOrder() {
         val page = ApiProvider.e()
@@ -258,7 +258,7 @@ class NowPlayingTest {
         }
     }
 
-    /** J16/J23 a library playlist added to the queue without a network queues nothing, the app on. */
+    /** A library playlist added to the queue without a network queues nothing, the app on. */
     @Test
     fun j23ALibraryPlaylistAddedToTheQueueOfflineLeavesTheAppOn() {
         val page = ApiProvider.e()
@@ -277,7 +277,7 @@ class NowPlayingTest {
         assertEquals(3, ConfigFlow.player!!.mediaItemCount)
     }
 
-    /** J16/J23 with the queue given up (a Spotify song without an audio source), a library playlist's Play next plays its songs. */
+    /** With the queue given up (a Spotify song without an audio source), a library playlist's Play next plays its songs. */
     @Test
     fun j23ALibraryPlaylistsPlayNextWithTheQueueGivenUpPlaysItsSongs() {
         val page = ApiProvider.e()
@@ -292,7 +292,7 @@ class NowPlayingTest {
         assertEquals(4, ConfigFlow.queue.size)
     }
 
-    /** J23 shuffle on: Play next puts the song right after the one playing and Add to queue last, in the shuffled order too. */
+    /** Shuffle on: Play next puts the song right after the one playing and Add to queue last, in the shuffled order too. */
     @Test
     fun j23WithShuffleOnPlayNextAndAddToQueueKeepTheirPlaces() {
         val (activity, _) = playingTones("A1", "A2", "A3", "A4", "A5", "A6")
@@ -323,7 +323,7 @@ class NowPlayingTest {
         assertEquals(2, ConfigFlow.queue.size)
     }
 
-    /** J23 a wide screen shows the queue beside the player (PlayerSidePanel), whose controls pane lays its rows one under another. */
+    /** A wide screen shows the queue beside the player (PlayerSidePanel), whose controls pane lays its rows one under another. */
     @Test
     @Config(qualifiers = "w900dp-h600dp")
     fun j23AWideScreenShowsTheQueueBesideThePlayersControls() {
@@ -335,7 +335,7 @@ class NowPlayingTest {
         assertTrue("$transport $shuffle", shuffle.top >= transport.bottom)
     }
 
-    /** J23 the song playing, put next again (its menu's Play next): the queue's row is that second one, which Remove takes off; the song plays on. */
+    /** The song playing, put next again (its menu's Play next): the queue's row is that second one, which Remove takes off; the song plays on. */
     @Test
     fun j23RemoveTakesOffTheQueuedCopyOfTheSongPlaying() {
         val (activity, screen) = playing()
@@ -353,7 +353,7 @@ class NowPlayingTest {
         assertTrue(ConfigFlow.player!!.currentPosition >= position)
     }
 
-    /** J23, J56 after a song whose file is gone: a queue row plays on, and once the file is back the widget's Play plays it. */
+    /** After a song whose file is gone: a queue row plays on, and once the file is back the widget's Play plays it. */
     @Test
     fun afterASongThatDoesNotPlayAQueueRowAndTheWidgetsPlayPlayOn() {
         val (activity, screen) = playingTones("Alpha", "Beta", "Gamma", missing = "Beta")
@@ -371,7 +371,7 @@ class NowPlayingTest {
         TestAudio.until { player.currentMediaItemIndex == 1 && player.isPlaying }
     }
 
-    /** J22 the player's sleep timer (15, 30 or 60 minutes on device; 1 s here) pauses playback when its time is up. */
+    /** The player's sleep timer (15, 30 or 60 minutes on device; 1 s here) pauses playback when its time is up. */
     @Test
     fun j22TheSleepTimerPausesPlayback() {
         val (activity, screen) = playing()
@@ -416,7 +416,7 @@ class NowPlayingTest {
         return nav to screen
     }
 
-    /** J22 the player's context label (the list's name over the song) opens the list the queue plays: Local files. */
+    /** The player's context label (the list's name over the song) opens the list the queue plays: Local files. */
     @Test
     fun j22TheContextLabelOpensTheListPlaying() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -429,7 +429,7 @@ class NowPlayingTest {
         assertEquals("localfiles", nav.currentDestination?.route)
     }
 
-    /** J22 the artist under the song opens the artist's page, as the song menu's Go to artist does. */
+    /** The artist under the song opens the artist's page, as the song menu's Go to artist does. */
     @Test
     fun j22TheArtistLineOpensTheArtistsPage() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -443,7 +443,7 @@ class NowPlayingTest {
         assertEquals("artist0000000000000001", nav.currentBackStackEntry?.arguments?.getString("id"))
     }
 
-    /** J22 the mini player over the app's own root (AppContentBox hands RootHost a modifier aligned in its box) shows above the tab bar, in both looks. */
+    /** The mini player over the app's own root (AppContentBox hands RootHost a modifier aligned in its box) shows above the tab bar, in both looks. */
     @Test
     fun j22TheMiniPlayerShowsAboveTheTabBar() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

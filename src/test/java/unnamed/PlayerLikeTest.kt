@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J22: the player's Like on a Spotify song saves it in the account's library, where the song menu reads it, and follows the menu's. */
+/** The player's Like on a Spotify song saves it in the account's library, where the song menu reads it, and follows the menu's. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
@@ -43,7 +43,7 @@ class PlayerLikeTest {
         screen.awaitText(activity.getString(R.string.immersive_player_like))
     }
 
-    /** J22 a downloaded song plays from its file: the Liked Songs page's Remove (the song's Spotify row) shows on the player's Like too. */
+    /** A downloaded song plays from its file: the Liked Songs page's Remove (the song's Spotify row) shows on the player's Like too. */
     @Test
     fun j22APagesUnlikeShowsOnThePlayerOverADownload() {
         val file = Uri.fromFile(File(RuntimeEnvironment.getApplication().cacheDir, "Borealis.wav")).toString()

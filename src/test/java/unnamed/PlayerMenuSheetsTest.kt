@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J22: the player's song menu (Audio quality, StreamingQualityDialog's rows; Stats for nerds) and its volume row. */
+/** The player's song menu (Audio quality, StreamingQualityDialog's rows; Stats for nerds) and its volume row. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")
@@ -43,7 +43,7 @@ class PlayerMenuSheetsTest {
         else -> emptyList()
     }
 
-    /** J22: Stats for nerds open as the next song plays stays open (the song menu does not come back over it). */
+    /** Stats for nerds open as the next song plays stays open (the song menu does not come back over it). */
     @Test
     fun j22TheStatsStayOpenAsTheNextSongPlays() {
         val (activity, screen) = playingTones("Alpha", "Beta").also { it.second.awaitText("0:01") }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** The page model's row rules (J17): a move, a refused move, and a removal by row or by id. */
+/** The page model's row rules: a move, a refused move, and a removal by row or by id. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistViewModelTest {
     companion object {

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J35's directory rules: top voted first, broken stations hidden, stations without an https stream dropped and counted, clicks reported. */
+/** The radio directory's rules: top voted first, broken stations hidden, stations without an https stream dropped and counted, clicks reported. */
 @RunWith(RobolectricTestRunner::class)
 class RadioDirectoryTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.Stubs
 import stubs.spotify.SignInPage
 
-/** J21 recap: a song the player plays lands in the listen history (each time it begins), and the recap counts it by period. */
+/** Recap: a song the player plays lands in the listen history (each time it begins), and the recap counts it by period. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PacedAudioTrack::class])

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.Stubs
 
-/** J66 from the app: the script server's set is checked against the app's own key and refused when it does not verify. */
+/** The daily catalog script update from the app: the script server's set is checked against the app's own key and refused when it does not verify. */
 @RunWith(RobolectricTestRunner::class)
 class ScriptCatalogRefreshTest {
     companion object {
@@ -30,7 +30,7 @@ class ScriptCatalogRefreshTest {
         assertEquals(0, prefs.getInt("failures", -1))
     }
 
-    /** J66's daily check: after a failure it waits an hour, and data saving holds it back. */
+    /** The script update's daily check: after a failure it waits an hour, and data saving holds it back. */
     @Test
     fun theCheckBacksOffAfterAFailureAndWaitsWhileDataIsSaved() {
         val prefs = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("catalog_scripts", 0)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubs.Stubs
 
-/** J43 restart player / diagnostics / login-error report and J48 community links, from the settings rows. */
+/** Restart player / diagnostics / login-error report and community links, from the settings rows. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAboutTest {
     companion object {
@@ -78,7 +78,7 @@ class SettingsAboutTest {
         assertEquals("https://github.com/example-owner/example-app", started().dataString)
     }
 
-    /** J44's manual check: About's Check for updates asks the GitHub stand-in and finds 1.0.7, which the update dialog then offers. */
+    /** The manual update check: About's Check for updates asks the GitHub stand-in and finds 1.0.7, which the update dialog then offers. */
     @Test
     fun checkForUpdatesFindsTheNewerRelease() {
         activity.setContent { SettingsScreen(rememberNavController()) }

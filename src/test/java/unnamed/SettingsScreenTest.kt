@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: the settings screen shows the setting rows (Hide DJ on the Appearance tab); tapping the "Hide DJ" row turns the setting on. */
+/** The settings screen shows the setting rows (Hide DJ on the Appearance tab); tapping the "Hide DJ" row turns the setting on. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     @Before
@@ -68,7 +68,7 @@ class SettingsScreenTest {
         Screen.idle(500)
     }
 
-    /** J39 from the player's song menu: its Equalizer opens the equalizer's rows, as Settings > Playback > Equalizer does. */
+    /** From the player's song menu: its Equalizer opens the equalizer's rows, as Settings > Playback > Equalizer does. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = [PacedAudioTrack::class], qualifiers = "w360dp-h760dp")

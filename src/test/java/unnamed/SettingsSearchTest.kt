@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J38: the settings search shows the catalog's rows that hold every word; a result's tap opens its tab. */
+/** The settings search shows the catalog's rows that hold every word; a result's tap opens its tab. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsSearchTest {
     @Before

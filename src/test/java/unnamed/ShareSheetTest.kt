@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J27 from the song menu's Share: the root's share sheet (SpotifyUiUtils.drawColoredChip) sends the song's card with its link. */
+/** From the song menu's Share: the root's share sheet (SpotifyUiUtils.drawColoredChip) sends the song's card with its link. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareSheetTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J27: sharing a song sends its card (a PNG through the app's file provider) with its title and artist. */
+/** Sharing a song sends its card (a PNG through the app's file provider) with its title and artist. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTrackTest {
     @Test

@@ -13,7 +13,7 @@ import stubs.Stubs
 import stubs.spotify.SignInPage
 
 /**
- * J26's autoplay fetches (RadioUriFetcher, RadioTracksFetcher): an ended session's last song seeds
+ * The autoplay fetches (RadioUriFetcher, RadioTracksFetcher): an ended session's last song seeds
  * its radio, the mix playlist the stand-in makes from it, whose first page gives the next songs; a
  * seed without a radio is an error the caller logs.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 
 /**
- * J9 over a YouTube Music song on its watch page. A class of its own: the MainActivity it opens takes the
+ * Song picture-in-picture over a YouTube Music song on its watch page. A class of its own: the MainActivity it opens takes the
  * watch page's WebView, which YtMusicTest's later tests need in their own activity.
  */
 @RunWith(RobolectricTestRunner::class)

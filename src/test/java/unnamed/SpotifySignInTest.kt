@@ -22,7 +22,7 @@ import stubs.spotify.SignInPage
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** J11: a sign-in on the web player's page signs the app in; its client then reads the account's data (the library, the account's loader). */
+/** A sign-in on the web player's page signs the app in; its client then reads the account's data (the library, the account's loader). */
 @RunWith(RobolectricTestRunner::class)
 class SpotifySignInTest {
     companion object {
@@ -110,7 +110,7 @@ class SpotifySignInTest {
         awaitAccount("ana")
     }
 
-    /** J13: a sign-out while a request asks the web player's page for Ana's token (hers expired, the page does not answer here) leaves the main thread free; the token goes once the ask ends. */
+    /** A sign-out while a request asks the web player's page for Ana's token (hers expired, the page does not answer here) leaves the main thread free; the token goes once the ask ends. */
     @Test
     fun aSignOutWhileARequestAsksThePageForTheTokenLeavesTheMainThreadFree() {
         val page = ApiProvider.e()

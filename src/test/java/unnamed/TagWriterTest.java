@@ -22,7 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J31: a downloaded song gets its lyrics and cover written into its tags, its audio left whole. */
+/** A downloaded song gets its lyrics and cover written into its tags, its audio left whole. */
 public class TagWriterTest {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A, 0, 0, 0, 13};
     private static final byte[] AUDIO = "\u00ff\u00fb audio frames 0123456789".getBytes(StandardCharsets.ISO_8859_1);

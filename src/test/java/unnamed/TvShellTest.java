@@ -49,8 +49,8 @@ import stubs.Stubs;
 import stubs.spotify.SignInPage;
 
 /**
- * J49: on a TV, MainContent shows the TV shell, and the D-pad moves focus and selects. The
- * application starts on the TV (lazily, after the qualifiers), so it tunes itself for one (J1).
+ * On a TV, MainContent shows the TV shell, and the D-pad moves focus and selects. The
+ * application starts on the TV (lazily, after the qualifiers), so it tunes itself for one.
  * Signed in, the Library lists what the TV shell opens.
  */
 @RunWith(RobolectricTestRunner.class)

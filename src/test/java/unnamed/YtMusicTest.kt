@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J12: YouTube Music's sign-in page, then the search tab's search and the album and track reads through InnerTube. */
+/** YouTube Music's sign-in page, then the search tab's search and the album and track reads through InnerTube. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class YtMusicTest {
@@ -97,7 +97,7 @@ class YtMusicTest {
         assertEquals("ytmusic:album:MPREb_ytmAlbum0002", track.album?.uri)
     }
 
-    /** J12 search: an album of the search opens as its page (no Spotify account), its songs on their watch pages. */
+    /** Search: an album of the search opens as its page (no Spotify account), its songs on their watch pages. */
     @Test
     fun aFoundAlbumOpensItsPage() {
         stubs.Stubs.start()
@@ -111,7 +111,7 @@ class YtMusicTest {
         assertEquals(listOf("https://music.youtube.com/watch?v=ytmSong0003", "https://music.youtube.com/watch?v=ytmSong0004"), page.tracks.map { it.url })
     }
 
-    /** J12 the player's menu for a found song (no Spotify id, no phone file): Go to album and Go to artist open its YouTube Music pages. */
+    /** The player's menu for a found song (no Spotify id, no phone file): Go to album and Go to artist open its YouTube Music pages. */
     @Test
     fun thePlayersMenuGoesToTheFoundSongsAlbumAndArtist() {
         stubs.Stubs.start()
@@ -138,7 +138,7 @@ class YtMusicTest {
         }
     }
 
-    /** J12 play: a found song plays on its watch page in the page's WebView (WatchPage stands in for the page). */
+    /** Play: a found song plays on its watch page in the page's WebView (WatchPage stands in for the page). */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
     fun j12PlaysOnTheWatchPage() {
@@ -166,7 +166,7 @@ class YtMusicTest {
         waitFor { player.pausedFlag.value && !PlaybackController.L() }
     }
 
-    /** J8/J22 a seek (the keys' 10 s, the player's slider) while the watch page plays the now-playing song moves the page's video. */
+    /** A seek (the keys' 10 s, the player's slider) while the watch page plays the now-playing song moves the page's video. */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
     fun aSeekMovesTheWatchPagesVideo() {
@@ -179,7 +179,7 @@ class YtMusicTest {
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" }
     }
 
-    /** J8 the keys act on a song the watch page plays as the first one since the start (no queue song was shown). */
+    /** The keys act on a song the watch page plays as the first one since the start (no queue song was shown). */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
     fun j8KeysPauseTheWatchPagesFirstSong() {
@@ -290,7 +290,7 @@ class YtMusicTest {
         waitFor { PlaybackController.currentItemFlow.value.song?.title == "Paper Lanterns" && YtMusicManager.sessions().controller.timeSample.value?.videoId == "ytmSong0002" }
     }
 
-    /** J13 a sign-out stops the player: the watch page's video too, which then reads as playing no more. */
+    /** A sign-out stops the player: the watch page's video too, which then reads as playing no more. */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
     fun aSignOutStopsTheWatchPagesVideo() {
@@ -322,7 +322,7 @@ class YtMusicTest {
         assertFalse(PlaybackController.L() || PlaybackController.isPlayingFlow.value)
     }
 
-    /** J24 the lyrics route for a song the watch page plays asks by its artist and length (no queue song gives them): Kugou has no other artist's song of its title for it. */
+    /** The lyrics route for a song the watch page plays asks by its artist and length (no queue song gives them): Kugou has no other artist's song of its title for it. */
     @Test
     @Config(shadows = [stubs.ytmusic.WatchPage::class])
     fun lyricsOfTheWatchPagesSongAskByItsArtist() {

@@ -34,7 +34,7 @@ import unnamed.PipHelper;
 import unnamed.PipPreferences;
 import unnamed.PlaybackController;
 
-/** MainActivity's entry jobs: J4 Spotify links, J8 media keys, J9 song picture-in-picture. */
+/** MainActivity's entry jobs: Spotify links, media keys, song picture-in-picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobsTest {
     static final String TRACK = "https://open.spotify.com/track/4uLU6hMCjMI75M1A2tKUQC";

@@ -27,7 +27,7 @@ import unnamed.ApiProvider;
 import unnamed.PlaybackController;
 import unnamed.SpotifyIntegration;
 
-/** J19 on the Spotify stand-in. */
+/** The artist page on the Spotify stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArtistPageTest {
@@ -46,7 +46,7 @@ public class ArtistPageTest {
         StandIns.pageCallsRun();
     }
 
-    /** J19: the artist page tells a followed artist and follows another through the outbox. */
+    /** The artist page tells a followed artist and follows another through the outbox. */
     @Test
     public void anArtistPageFollowsTheArtist() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -82,7 +82,7 @@ public class ArtistPageTest {
         }
     }
 
-    /** J2: an artist followed offline still reads Following when his page opens again before the follow went out. */
+    /** An artist followed offline still reads Following when his page opens again before the follow went out. */
     @Test
     public void anArtistFollowedOfflineReadsFollowingWhenOpenedAgain() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -109,7 +109,7 @@ public class ArtistPageTest {
         awaitRequest("DELETE api.spotify.com /v1/me/following?type=artist&ids=artist0000000000000003");
     }
 
-    /** J19 on a phone (the start's 320 dp window): the artist's name shows on one line under the picture, not a letter or two a line beside it. */
+    /** On a phone (the start's 320 dp window): the artist's name shows on one line under the picture, not a letter or two a line beside it. */
     @Test
     public void anArtistsNameShowsOnOneLineOnAPhone() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -118,7 +118,7 @@ public class ArtistPageTest {
         awaitOnOneLine(controller.get(), "Mira Vale");
     }
 
-    /** J19: a song of the page plays in the artist's list (the uri the player's label opens). Its player plays on: the name keeps it last of the class (JUnit orders by the name's hash). */
+    /** A song of the page plays in the artist's list (the uri the player's label opens). Its player plays on: the name keeps it last of the class (JUnit orders by the name's hash). */
     @Test
     public void theArtistPagesSongsPlayInTheArtistsList() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -128,7 +128,7 @@ public class ArtistPageTest {
         assertEquals("spotify:artist:artist0000000000000001", PlaybackController.contextMeta.getFirst());
     }
 
-    /** J19: an artist page opened signed out reads Retry; a sign-in loads it (as a playlist page does). */
+    /** An artist page opened signed out reads Retry; a sign-in loads it (as a playlist page does). */
     @Test
     public void anArtistPageOpenedSignedOutLoadsAtASignIn() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -33,7 +33,7 @@ import unnamed.Log2;
 import unnamed.PlaybackController;
 import unnamed.ServiceLocator;
 
-/** J7: the assistant's "play X" searches the Spotify stand-in and hands the first song to the player. */
+/** The assistant's "play X" searches the Spotify stand-in and hands the first song to the player. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantPlayTest {
     @BeforeClass
@@ -87,7 +87,7 @@ public class AssistantPlayTest {
         assertTrue(logged("search: nothing played for \"borealis\""));
     }
 
-    /** J7: a song played while the assistant's search still loads plays on: the search's song does not play over it. */
+    /** A song played while the assistant's search still loads plays on: the search's song does not play over it. */
     @Test
     public void aSongPlayedWhileTheSearchLoadsPlaysOn() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -118,7 +118,7 @@ public class AssistantPlayTest {
         assertEquals("track00000000000000005", ServiceLocator.c().a.getValue());
     }
 
-    /** J7 "play X" asked signed out plays once the person signs in within the wait (the page on the player before the session has its account). */
+    /** "play X" asked signed out plays once the person signs in within the wait (the page on the player before the session has its account). */
     @Test
     public void playFromSearchSignedOutPlaysAfterTheSignIn() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -38,7 +38,7 @@ import stubs.Stubs;
 import unnamed.LibrarySync;
 
 /**
- * J17 on the Spotify stand-in: a playlist page follows the playlist, and on a playlist of
+ * On the Spotify stand-in: a playlist page follows the playlist, and on a playlist of
  * your own sorts, finds and removes a song (Undo keeps it; else the stand-in loses it and the page
  * after, also when the person leaves the page before the Undo goes) through the song's menu.
  */
@@ -130,7 +130,7 @@ public class ContextPageTest {
         return null;
     }
 
-    /** J17 on a phone (the start's 320 dp window): the page's title, Play and Shuffle show under the cover, each whole on a line, an album's too. */
+    /** On a phone (the start's 320 dp window): the page's title, Play and Shuffle show under the cover, each whole on a line, an album's too. */
     @Test
     public void aPlaylistPagesTitlePlayAndShuffleShowWholeOnAPhone() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J54: the receiver the application registers at start pauses when the headphones are pulled. */
+/** The receiver the application registers at start pauses when the headphones are pulled. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadphonesUnpluggedTest {
     @After

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.Stubs;
 import unnamed.HiddenSongs;
 
-/** J36 from a song's menu: outside a playlist (an album's page) it hides the song, then offers it again. */
+/** Hide song from a song's menu: outside a playlist (an album's page) it hides the song, then offers it again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HideSongMenuTest {

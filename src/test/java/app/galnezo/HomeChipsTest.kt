@@ -31,7 +31,7 @@ import unnamed.HomeViewModel
 import unnamed.PageLoaded
 import unnamed.PodcastChipFilter
 
-/** J14 chips: signed in, a home chip shows that facet's home (fetched for it); tapping it again the whole home. */
+/** Home chips: signed in, a home chip shows that facet's home (fetched for it); tapping it again the whole home. */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class HomeChipsTest {

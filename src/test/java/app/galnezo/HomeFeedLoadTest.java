@@ -21,7 +21,7 @@ import unnamed.ApiProvider;
 import unnamed.DjSettings;
 import unnamed.SignInController;
 
-/** J14: signed in, the home shows the account's home sections from Spotify; Hide DJ drops the DJ. */
+/** Signed in, the home shows the account's home sections from Spotify; Hide DJ drops the DJ. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedLoadTest {
     @BeforeClass

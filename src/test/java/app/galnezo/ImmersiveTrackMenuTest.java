@@ -18,7 +18,7 @@ import stubs.Stubs;
 import unnamed.ThemeLook;
 import unnamed.ThemeLookStore;
 
-/** J25 in the immersive look: a song's menu is the first commit's TrackContextMenu. */
+/** In the immersive look: a song's menu is the first commit's TrackContextMenu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImmersiveTrackMenuTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ServiceLocator;
 
-/** J8: signed in and with a track shown, keyboard and remote keys drive the player. */
+/** Signed in and with a track shown, keyboard and remote keys drive the player. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardKeysTest {
     @After

@@ -27,7 +27,7 @@ import unnamed.SignInController;
 import unnamed.SpotifyIntegration;
 
 /**
- * J2: library edits left by an older build are merged into the outbox book at start and kept while
+ * Library edits left by an older build are merged into the outbox book at start and kept while
  * they cannot be sent; a network coming up makes the outbox try again, and signed in it sends them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -119,7 +119,7 @@ public class MainActivityStartTest {
         assertTrue(screen.texts().toString(), screen.texts().contains(activity.getString(R.string.library_chip_albums)));
     }
 
-    /** J10: the permissions step asks only for what the manifest declares (a device refuses any other at once). */
+    /** The permissions step asks only for what the manifest declares (a device refuses any other at once). */
     @Test
     public void theSetupsPermissionRowsAskForDeclaredPermissions() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -23,7 +23,7 @@ import stubs.spotify.SignInPage
 import unnamed.ApiProvider
 import unnamed.NewReleasesJob
 
-/** J37: once signed in, the start's release check posts a notice for each release of a followed artist since the last check; a failed check keeps the last check. */
+/** Once signed in, the start's release check posts a notice for each release of a followed artist since the last check; a failed check keeps the last check. */
 @RunWith(RobolectricTestRunner::class)
 class NewReleasesTest {
     companion object {

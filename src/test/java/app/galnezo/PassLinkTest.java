@@ -26,7 +26,7 @@ import unnamed.PassPayload;
 import unnamed.PassPref;
 import unnamed.PassState;
 
-/** J6: a pass link opened on a signed-in phone sends this app's state to the phone that made it. */
+/** A pass link opened on a signed-in phone sends this app's state to the phone that made it. */
 @RunWith(RobolectricTestRunner.class)
 public class PassLinkTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import unnamed.PassSendDialog
 import unnamed.SettingsScreen
 
 /**
- * J47: Settings > Accounts > Move to a new device takes the new phone's pass link and sends this
+ * Settings > Accounts > Move to a new device takes the new phone's pass link and sends this
  * app's setup there (the pass stand-in): its preferences, installed extensions and their files.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import unnamed.PreferenceActionHandler
 import unnamed.SettingsScreen
 
 /**
- * J47, the receiving phone: Settings > Accounts > Receive from another device opens this phone's
+ * The receiving phone: Settings > Accounts > Receive from another device opens this phone's
  * pass server and shows its link; the other phone (the pass stand-in) sends its setup there and it
  * is imported: its settings (not this phone's SetupDone, not a file kept out of passes), its
  * extension files and its web session. A phone on no private LAN address says so, and the test

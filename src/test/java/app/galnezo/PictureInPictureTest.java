@@ -33,7 +33,7 @@ import unnamed.AudioTrack2;
 import unnamed.ConfigFlow;
 import unnamed.PipPreferences;
 
-/** J9: signed in, with song PiP on and a song playing, leaving the app opens the song's window. */
+/** Signed in, with song PiP on and a song playing, leaving the app opens the song's window. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PacedAudioTrack.class, PipWindow.class})
 public class PictureInPictureTest {

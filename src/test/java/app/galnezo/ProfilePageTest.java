@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.Stubs;
 
-/** J20: a playlist's owner opens the owner's profile, with their public playlists, each opening its page. */
+/** A playlist's owner opens the owner's profile, with their public playlists, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfilePageTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import stubs.Stubs;
 import unnamed.PlayerChannel;
 
-/** J15 on the Spotify stand-in: signed in, the search tab finds the stand-in's songs; a search that failed offline is made again. */
+/** On the Spotify stand-in: signed in, the search tab finds the stand-in's songs; a search that failed offline is made again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchJobTest {

@@ -24,7 +24,7 @@ import unnamed.ApiProvider;
 import unnamed.PlaybackController;
 import unnamed.SpotifyIntegration;
 
-/** J20: a show opened from a link (which names only its id) reads its name and episodes; Follow saves it;
+/** A show opened from a link (which names only its id) reads its name and episodes; Follow saves it;
  * a change made while signed out is sent at the next sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +63,7 @@ public class ShowPageTest {
         awaitRequest("DELETE api.spotify.com /v1/me/shows?ids=show000000000000000002");
     }
 
-    /** J20 an episode's menu (Deep Focus holds one) saves the episode, then offers to remove it. */
+    /** An episode's menu (Deep Focus holds one) saves the episode, then offers to remove it. */
     @Test
     public void anEpisodesMenuSavesAndRemovesIt() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.Stubs;
 
-/** J25's navigating entries of the song menu (TrackContextMenu2) on the Spotify stand-in. */
+/** The navigating entries of the song menu (TrackContextMenu2) on the Spotify stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SongMenuRoutesTest {

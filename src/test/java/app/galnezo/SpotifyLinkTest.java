@@ -26,7 +26,7 @@ import unnamed.ApiProvider;
 import unnamed.SignInController;
 import unnamed.SpotifyIntegration;
 
-/** J4 on the Spotify stand-in: signed in, a playlist link opens the playlist's page with its songs. */
+/** On the Spotify stand-in: signed in, a playlist link opens the playlist's page with its songs. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotifyLinkTest {
     @BeforeClass

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.Stubs;
 
-/** J36 taste and ban on the Spotify stand-in. */
+/** Taste and ban on the Spotify stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TasteBanTest {

@@ -24,7 +24,7 @@ import stubs.Stubs;
 import unnamed.DownloadFailed;
 import unnamed.OfflineCache;
 
-/** J25 on the Spotify stand-in: the song menu of the context page (a sheet, drawn natively). */
+/** On the Spotify stand-in: the song menu of the context page (a sheet, drawn natively). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrackMenuTest {
@@ -39,7 +39,7 @@ public class TrackMenuTest {
     }
 
     /**
-     * J25: a song's menu adds it to one of your playlists on the stand-in (the playlist's page under
+     * A song's menu adds it to one of your playlists on the stand-in (the playlist's page under
      * the one on screen shows it after) and likes the song.
      */
     @Test
@@ -76,7 +76,7 @@ public class TrackMenuTest {
         assertTrue(screen.texts().toString(), screen.texts().contains("Liked Songs"));
     }
 
-    /** J25 on your playlist's page: Add to another playlist offers your other playlists, not the one shown. */
+    /** On your playlist's page: Add to another playlist offers your other playlists, not the one shown. */
     @Test
     public void addToAnotherPlaylistLeavesOutThePlaylistShown() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -89,7 +89,7 @@ public class TrackMenuTest {
         assertEquals(screen.texts().toString(), 1, Collections.frequency(screen.texts(), "Morning Drive"));
     }
 
-    /** J25 with J31: the menu of a song whose download failed offers Download again, not Cancel download. */
+    /** The menu of a song whose download failed offers Download again, not Cancel download. */
     @Test
     public void aFailedDownloadsMenuOffersDownloadAgain() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.WatchLink;
 
-/** J3: with a paired watch's secret stored, the start opens the watch link, which takes connections. */
+/** With a paired watch's secret stored, the start opens the watch link, which takes connections. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLinkTest {
     @After

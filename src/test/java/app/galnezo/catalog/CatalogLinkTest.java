@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.Stubs;
 import unnamed.PlaybackController;
 
-/** J5/J65: signed in to Spotify, an Apple Music album link is read from iTunes, found on Spotify by its name and opened; a Deezer song link plays the song. */
+/** Signed in to Spotify, an Apple Music album link is read from iTunes, found on Spotify by its name and opened; a Deezer song link plays the song. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogLinkTest {
     @BeforeClass
@@ -32,7 +32,7 @@ public class CatalogLinkTest {
         Stubs.start();
     }
 
-    /** J5 a catalog link tapped in another app (a browser) opens this app: the manifest's VIEW filter names every catalog host. */
+    /** A catalog link tapped in another app (a browser) opens this app: the manifest's VIEW filter names every catalog host. */
     @Test
     public void aCatalogLinkTappedElsewhereOpensTheApp() {
         for (String host : unnamed.HostList.INSTANCE.getHosts().keySet()) {
@@ -100,7 +100,7 @@ public class CatalogLinkTest {
         assertTrue(screen.texts().toString(), screen.texts().contains("Borealis"));
         assertEquals("track00000000000000001", PlaybackController.currentTrackId);
 
-        // J65: a Spotify song link opened while an earlier Deezer song link is still being looked up plays the later song.
+        // A Spotify song link opened while an earlier Deezer song link is still being looked up plays the later song.
         // The stand-in holds its answer to the Deezer song (under another of its links, which the catalog has not seen) until the Spotify song plays (a slow answer).
         com.sun.net.httpserver.HttpHandler deezer = StandIns.of("api.deezer.com");
         java.util.concurrent.CountDownLatch played = new java.util.concurrent.CountDownLatch(1);

@@ -36,7 +36,7 @@ import unnamed.ScriptUpdater;
 import unnamed.SnapshotStore;
 import unnamed.UpdateOutcome;
 
-/** J66: the daily catalog script update stores only a signed, hash-checked, newer set. */
+/** The daily catalog script update stores only a signed, hash-checked, newer set. */
 public class ScriptUpdaterTest {
     private static final String BASE = "https://scripts.example/metadata/main/";
     private static final String SCRIPT = "function search(q) { return q; }";

@@ -25,7 +25,7 @@ import unnamed.CastState
 import unnamed.CastVolumeRunnable
 import unnamed.SeekTask
 
-/** J30 Google Cast: the app's Cast v2 channel launches the media receiver, plays, seeks, sets the volume and reads the state back. */
+/** Google Cast: the app's Cast v2 channel launches the media receiver, plays, seeks, sets the volume and reads the state back. */
 @RunWith(RobolectricTestRunner::class)
 class CastTest {
     companion object {

@@ -42,7 +42,7 @@ import unnamed.SpotifyTokenManager
 import unnamed.transferPlaybackTo
 import unnamed.VolumeController
 
-/** J28 Spotify Connect: Listen on lists the account's devices, playback moves to one, its volume is set there and it takes over what played. */
+/** Spotify Connect: Listen on lists the account's devices, playback moves to one, its volume is set there and it takes over what played. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConnectDevicesTest {
@@ -134,7 +134,7 @@ class ConnectDevicesTest {
         }
     }
 
-    /** J29/J30: a Cast device, then This phone, picked while a LAN speaker picked before still logs in (its desktop token's answer held): the speaker does not take the playback. */
+    /** A Cast device, then This phone, picked while a LAN speaker picked before still logs in (its desktop token's answer held): the speaker does not take the playback. */
     @Test
     fun thisPhoneOrACastDevicePickedWhileASpeakerConnectsKeepsThePlayback() {
         val living = signedInWithTheSpeakersToken()
@@ -170,7 +170,7 @@ class ConnectDevicesTest {
         }
     }
 
-    /** J29/J13: another account signed in, or the account signed out, while a LAN speaker picked before still logs in (its desktop token's answer held): that login does not take the playback. */
+    /** Another account signed in, or the account signed out, while a LAN speaker picked before still logs in (its desktop token's answer held): that login does not take the playback. */
     @Test
     fun anotherAccountOrASignOutWhileASpeakerLogsInKeepsThePlayback() {
         var living = ""
@@ -213,7 +213,7 @@ class ConnectDevicesTest {
         }
     }
 
-    /** J29/J28: a LAN speaker logged in while the picker's read of the account's devices, answered before the login, is on its way: that list does not undo the speaker's playback. */
+    /** A LAN speaker logged in while the picker's read of the account's devices, answered before the login, is on its way: that list does not undo the speaker's playback. */
     @Test
     fun aListReadBeforeASpeakerTookThePlaybackLeavesItPlayingThere() {
         val living = signedInWithTheSpeakersToken()

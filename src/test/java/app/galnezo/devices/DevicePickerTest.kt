@@ -18,7 +18,7 @@ import unnamed.CastChannel
 import unnamed.DevicePicker
 import unnamed.NowPlayingScreen
 
-/** J29/J30 as a person reaches them: now playing's Listen on opens the picker, which lists what the discoveries found. */
+/** LAN speakers and Cast devices as a person reaches them: now playing's Listen on opens the picker, which lists what the discoveries found. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DevicePickerTest {

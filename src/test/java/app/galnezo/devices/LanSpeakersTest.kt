@@ -36,7 +36,7 @@ import unnamed.UpnpClient
 import unnamed.UpnpDevice
 import unnamed.consentRequest
 
-/** J29 LAN speakers: the discovery, the ZeroConf login (with its desktop consent) and the Sonos check after a transfer. */
+/** LAN speakers: the discovery, the ZeroConf login (with its desktop consent) and the Sonos check after a transfer. */
 @RunWith(RobolectricTestRunner::class)
 class LanSpeakersTest {
     companion object {

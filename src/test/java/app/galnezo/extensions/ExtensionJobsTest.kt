@@ -140,7 +140,7 @@ class ExtensionJobsTest {
         assertFalse(unnamed.SearchFilterPredicate(null, query, 0).invoke(ext) as Boolean)
     }
 
-    /** J60 a file over 2 MiB is refused with that reason (the read stops past 2 MiB: the rest was cut off). */
+    /** A file over 2 MiB is refused with that reason (the read stops past 2 MiB: the rest was cut off). */
     @Test
     fun j60APackageOver2MiBIsRefused() {
         shadowOf(Looper.getMainLooper()).idle()
@@ -174,7 +174,7 @@ class ExtensionJobsTest {
         assertFalse(File(AppState.extensionsDir(), "j61").exists())
     }
 
-    /** J61 a script that does not start (here a start cut at its time limit) leaves the switch off, not On with nothing running. */
+    /** A script that does not start (here a start cut at its time limit) leaves the switch off, not On with nothing running. */
     @Test
     fun j61AnExtensionWhoseStartFailsIsLeftOff() {
         installFromFile("j61-loop", "while (true) {}")
@@ -183,7 +183,7 @@ class ExtensionJobsTest {
         assertFalse(AppState.running.containsKey("j61-loop"))
     }
 
-    /** J61 the storage view's Remove restarts an extension whose script writes its storage as it starts, at once. */
+    /** The storage view's Remove restarts an extension whose script writes its storage as it starts, at once. */
     @Test
     fun j61RemovingAStorageEntryRestartsAnExtensionThatWritesItsStorage() {
         installFromFile("j61-count", "storage.set('starts', String(Number(storage.get('starts') || 0) + 1));")
@@ -194,7 +194,7 @@ class ExtensionJobsTest {
         assertTrue(AppState.runtimes.containsKey("j61-count"))
     }
 
-    /** J61 the storage view's Remove restarts a running extension whose script is slow to start without holding the screen. */
+    /** The storage view's Remove restarts a running extension whose script is slow to start without holding the screen. */
     @Test
     fun j61RemovingAStorageEntryOfASlowStartingExtensionLeavesTheScreenFree() {
         installFromFile("j61-slowrm", "storage.set('started', 'yes');")
@@ -214,7 +214,7 @@ class ExtensionJobsTest {
         controller.pause().stop().destroy()
     }
 
-    /** J61 a storage entry removed whose restart fails: the extension is off, and its audio source and UI part go with it. */
+    /** A storage entry removed whose restart fails: the extension is off, and its audio source and UI part go with it. */
     @Test
     fun j61AStorageChangeWhoseRestartFailsTakesItsHooksAway() {
         installFromFile("j61-fail", "if (storage.get('x') !== 'y') throw new Error('no x');", """["audio-source"]""",
@@ -230,7 +230,7 @@ class ExtensionJobsTest {
         ui.cancel()
     }
 
-    /** J61 a text setting the script reads, and a button: its press reaches the script, which empties its storage; the log tells of it. */
+    /** A text setting the script reads, and a button: its press reaches the script, which empties its storage; the log tells of it. */
     @Test
     fun j61SettingsAndButtons() {
         installFromFile("j61b", """
@@ -284,7 +284,7 @@ class ExtensionJobsTest {
         assertEquals("Around the world", lyrics!!.lines[0].text)
     }
 
-    /** J59 Install tapped on one entry, then on another: the first one's package, come later, leaves the review of the second. */
+    /** Install tapped on one entry, then on another: the first one's package, come later, leaves the review of the second. */
     @Test
     fun j59AnEarlierInstallComeLaterLeavesTheLatersReview() {
         shadowOf(Looper.getMainLooper()).idle()
@@ -308,7 +308,7 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J60 a file picked, then Install tapped in the store while the file is still read: the file, read later, leaves the store entry's review. */
+    /** A file picked, then Install tapped in the store while the file is still read: the file, read later, leaves the store entry's review. */
     @Test
     fun j60AFileReadAfterALaterInstallLeavesItsReview() {
         shadowOf(Looper.getMainLooper()).idle()
@@ -345,7 +345,7 @@ class ExtensionJobsTest {
         assertEquals(1, AppState.extensionsState.value.find("lyrics-plus")!!.versionCode)
     }
 
-    /** J62 an update refused on the page (the repository changed owner): its log reads why, as it reads an accepted one. */
+    /** An update refused on the page (the repository changed owner): its log reads why, as it reads an accepted one. */
     @Test
     fun j62ARefusedUpdateIsInThePagesLog() {
         installFromFile("lyrics-plus", "", """["lyrics"]""")
@@ -361,7 +361,7 @@ class ExtensionJobsTest {
         controller.pause().stop().destroy()
     }
 
-    /** J62 an update installed another way (the store, a file) takes the staged offer with it: the page no longer offers the version it runs. */
+    /** An update installed another way (the store, a file) takes the staged offer with it: the page no longer offers the version it runs. */
     @Test
     fun j62AnUpdateInstalledOtherwiseEndsTheStagedOffer() {
         installFromFile("lyrics-plus", "", """["lyrics"]""")
@@ -377,7 +377,7 @@ class ExtensionJobsTest {
         assertNull(AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate)
     }
 
-    /** J62 a check for updates answered after an install that reached the latest release stages nothing: the page does not offer the version it runs. */
+    /** A check for updates answered after an install that reached the latest release stages nothing: the page does not offer the version it runs. */
     @Test
     fun j62ACheckAnsweredAfterAnInstallOfItsVersionOffersNothing() {
         installFromFile("lyrics-plus", "", """["lyrics"]""")
@@ -399,7 +399,7 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J62 an update staged while an Accept installs the one staged before (its script slow to start) stays offered once the Accept is done. */
+    /** An update staged while an Accept installs the one staged before (its script slow to start) stays offered once the Accept is done. */
     @Test
     fun j62AnUpdateStagedWhileAnAcceptInstallsStaysOffered() {
         shadowOf(Looper.getMainLooper()).idle()
@@ -422,7 +422,7 @@ class ExtensionJobsTest {
         assertEquals(2, AppState.extensionsState.value.find("lyrics-plus")!!.pendingUpdate?.kept?.versionCode)
     }
 
-    /** J62 the review's Accept of an update to a running extension whose script is slow to start leaves the screen free. */
+    /** The review's Accept of an update to a running extension whose script is slow to start leaves the screen free. */
     @Test
     fun j62AcceptingAnUpdateOfASlowStartingExtensionLeavesTheScreenFree() {
         installFromFile("j62-slow", "storage.set('started', '1');")
@@ -441,7 +441,7 @@ class ExtensionJobsTest {
         controller.pause().stop().destroy()
     }
 
-    /** J62 an update installed while the version before it still starts (Turn on, its script slow) is the one that runs. */
+    /** An update installed while the version before it still starts (Turn on, its script slow) is the one that runs. */
     @Test
     fun j62AnUpdateInstalledWhileTheVersionBeforeStartsIsTheOneThatRuns() {
         installFromFile("j62-turn", "storage.set('started', '1');")
@@ -488,7 +488,7 @@ class ExtensionJobsTest {
         assertEquals(mapOf("Harbour Lights" to "1"), AppState.storage("j63-log"))
     }
 
-    /** J63 an extension uninstalled while its script starts (Turn on, Uninstall, installed again: Off) does not run (its start put it to work). */
+    /** An extension uninstalled while its script starts (Turn on, Uninstall, installed again: Off) does not run (its start put it to work). */
     @Test
     fun j63AnExtensionUninstalledWhileItStartsDoesNotRun() {
         val script = "storage.set('started', 'yes'); hooks.menu = function (json) { return [{ title: 'Gone', action: 'x' }]; };"
@@ -509,7 +509,7 @@ class ExtensionJobsTest {
             .filter { it.first == "j63-gone" })
     }
 
-    /** J63 the player's events reach only an extension granted "player" at the review, as lyrics and menu entries need theirs. */
+    /** The player's events reach only an extension granted "player" at the review, as lyrics and menu entries need theirs. */
     @Test
     fun j63PlayerEventsNeedThePlayerGrant() {
         val script = "hooks.player = function (event, json) { if (event === 'playback') storage.set('last', json); };"
@@ -564,7 +564,7 @@ class ExtensionJobsTest {
         assertEquals("Test source", stream.source)
     }
 
-    /** J63 two lyrics extensions: the first one's answer is not held back by a slower one, which logs no error for it. */
+    /** Two lyrics extensions: the first one's answer is not held back by a slower one, which logs no error for it. */
     @Test
     fun j63TheFirstLyricsAnswerDoesNotWaitForASlowerExtension() {
         installFromFile("j63-fast", "hooks.lyrics = function (q) { return { lines: [{ text: 'fast' }] }; };", """["lyrics"]""")
@@ -591,7 +591,7 @@ class ExtensionJobsTest {
         assertEquals("fine", runBlocking { AppState.fetchExtension("j63-deep", "spotify:track:1", "Shallow", "X", null, 0L, null) }!!.lines[0].text)
     }
 
-    /** J62 an update whose manifest no longer takes over the lyrics card gives the card back to the host. */
+    /** An update whose manifest no longer takes over the lyrics card gives the card back to the host. */
     @Test
     fun j62AnUpdateThatDropsAPartGivesItBack() {
         installFromFile("j62-part", "", more = """,{"key":"ui"}],"parts":["player.lyrics-card"""")
@@ -604,7 +604,7 @@ class ExtensionJobsTest {
         ui.cancel()
     }
 
-    /** J63 a player hook that is slow to answer (its storage busy) holds neither a play/pause nor a button press on the main thread. */
+    /** A player hook that is slow to answer (its storage busy) holds neither a play/pause nor a button press on the main thread. */
     @Test
     fun j63ASlowPlayerHookLeavesTheMainThreadFree() {
         installFromFile("j63-slow", "hooks.player = function (event, json) { if (event !== 'track') storage.set(event, json); };",
@@ -627,13 +627,13 @@ class ExtensionJobsTest {
         ui.cancel()
     }
 
-    /** J63 the stream an audio source gave for a song is not played once it is uninstalled: the source still running gives its own. */
+    /** The stream an audio source gave for a song is not played once it is uninstalled: the source still running gives its own. */
     @Test
     fun j63AStreamOfAnUninstalledSourceIsNotPlayed() {
         theOtherSourceGivesTheStreamOnce { first -> AppState.uninstall(first) }
     }
 
-    /** J63 the stream of a source whose update took back its audio-source grant is not played: the source still granted gives its own. */
+    /** The stream of a source whose update took back its audio-source grant is not played: the source still granted gives its own. */
     @Test
     fun j63AStreamOfASourceNoLongerGrantedIsNotPlayed() {
         theOtherSourceGivesTheStreamOnce { first ->
@@ -642,7 +642,7 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J63 with two audio sources on, a song plays the stream of the one switched on first. */
+    /** With two audio sources on, a song plays the stream of the one switched on first. */
     @Test
     fun j63TheSourceSwitchedOnFirstGivesTheStream() {
         for (id in listOf("j63-a", "j63-b")) {
@@ -683,7 +683,7 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J25 a linked song (a bare uri) played from a source keeps the album and artist ids of the row read for it. */
+    /** A linked song (a bare uri) played from a source keeps the album and artist ids of the row read for it. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63ALinkedSongFromASourceKeepsItsAlbumAndArtist() {
@@ -691,7 +691,7 @@ class ExtensionJobsTest {
         playsAuroraRoadFromASourceWithItsIds("j63-link") { unnamed.PlaybackController.p0("spotify:track:track00000000000000001") }
     }
 
-    /** J17/J19 through an audio source: a page's song plays in the page's list (its uri, which the player's label opens). */
+    /** Through an audio source: a page's song plays in the page's list (its uri, which the player's label opens). */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63APagesSongFromASourcePlaysInThePagesList() {
@@ -704,7 +704,7 @@ class ExtensionJobsTest {
         assertEquals("spotify:artist:artist0000000000000001", unnamed.ConfigFlow.contextUri)
     }
 
-    /** J63 a linked song, then at once a page's song, from a source: the page's song plays, also when the link's stream comes last (its row is read first). */
+    /** A linked song, then at once a page's song, from a source: the page's song plays, also when the link's stream comes last (its row is read first). */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63TheLaterOfTwoSongsPlayedAtOncePlays() {
@@ -726,7 +726,7 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J33 a local file played while a song's stream from a source still loads (its row's read is held): the file plays on. */
+    /** A local file played while a song's stream from a source still loads (its row's read is held): the file plays on. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63ALocalFilePlayedWhileASongsStreamLoadsPlaysOn() {
@@ -749,7 +749,7 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J12/J63 a YouTube Music song played on the watch page while a song's stream from a source still loads (its row's read is held): the page's song plays on. */
+    /** A YouTube Music song played on the watch page while a song's stream from a source still loads (its row's read is held): the page's song plays on. */
     @Test
     @Config(shadows = [PacedAudioTrack::class, stubs.ytmusic.WatchPage::class])
     fun j63AWatchPageSongPlayedWhileASongsStreamLoadsPlaysOn() {
@@ -771,7 +771,7 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J35 a live radio station played while a song's stream from a source still loads (its row's read is held): the station plays on. */
+    /** A live radio station played while a song's stream from a source still loads (its row's read is held): the station plays on. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63AStationPlayedWhileASongsStreamLoadsPlaysOn() {
@@ -791,7 +791,7 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J13 a sign-out while a song's stream from a source still loads (its row's read is held): the song does not play once it loads. */
+    /** A sign-out while a song's stream from a source still loads (its row's read is held): the song does not play once it loads. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63ASignOutWhileASongsStreamLoadsLeavesNothingPlaying() {
@@ -829,7 +829,7 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J17 through an audio source: a page's Play plays its first song from the source's stream; Next after a song the source does not list plays the one after. */
+    /** Through an audio source: a page's Play plays its first song from the source's stream; Next after a song the source does not list plays the one after. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63APagesSongsPlayOnFromTheSourcesStreams() {
@@ -881,7 +881,7 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J61/J63 the song a person plays is asked for with the headers its source gave (an access key set as a secret), as the later ones are. */
+    /** The song a person plays is asked for with the headers its source gave (an access key set as a secret), as the later ones are. */
     @Test
     @Config(shadows = [PacedAudioTrack::class])
     fun j63TheSongPlayedFirstCarriesItsStreamsHeaders() {
@@ -929,7 +929,7 @@ class ExtensionJobsTest {
         }
     }
 
-    /** J62 without a network: the check fails with its error, and the page does not read "Up to date" (nor a check's before). */
+    /** Without a network: the check fails with its error, and the page does not read "Up to date" (nor a check's before). */
     @Test
     fun j62AFailedCheckIsNotUpToDate() {
         val latest = pkg("lyrics-plus", "", versionCode = 2)
@@ -983,7 +983,7 @@ class ExtensionJobsTest {
         assertEquals(emptyList<Any>(), runBlocking { AppState.menuEntries(Surface.TRACK_MENU, "spotify:track:7", "Aurora Road", null) })
     }
 
-    /** J61 an app start with an extension switched on whose script is slow to start leaves the screen free (its start held the main thread). */
+    /** An app start with an extension switched on whose script is slow to start leaves the screen free (its start held the main thread). */
     @Test
     fun j61AnAppStartWithASlowStartingExtensionLeavesTheScreenFree() {
         installFromFile("j61-boot", "storage.set('started', 'yes');")
@@ -1001,7 +1001,7 @@ class ExtensionJobsTest {
         assertEquals(mapOf("started" to "yes"), AppState.storage("j61-boot"))
     }
 
-    /** J61 a button whose script fails: the extension's log reads the error, as a failing hook's or player event's does. */
+    /** A button whose script fails: the extension's log reads the error, as a failing hook's or player event's does. */
     @Test
     fun j61AButtonThatFailsTellsWhyInTheLog() {
         installFromFile("j61-bad", "hooks.player = function (event, json) { throw new Error('nothing to forget'); };", """["player"]""",

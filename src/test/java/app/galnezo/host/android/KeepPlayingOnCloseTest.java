@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.PlaybackState;
 
-/** J55: swiping the app away pauses and stops the service unless "keep playing on close" is on. */
+/** Swiping the app away pauses and stops the service unless "keep playing on close" is on. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepPlayingOnCloseTest {
     @After

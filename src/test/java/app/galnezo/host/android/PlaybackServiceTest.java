@@ -52,8 +52,8 @@ import unnamed.SignInController;
 import unnamed.SpotifyIntegration;
 
 /**
- * J50 media-session control (with J55's headset skips on episodes), J51 the playback notification
- * and J52 who may browse.
+ * Media-session control (with the headset skips on episodes), the playback notification
+ * and who may browse.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.galnezo.extensions", shadows = PacedAudioTrack.class)
@@ -169,7 +169,7 @@ public class PlaybackServiceTest {
         assertEquals(-1L, service.session.getController().getPlaybackState().getActiveQueueItemId());
     }
 
-    /** J52 signed in: the car's Albums holds the saved albums (a library folder is none), New episodes the saved shows' latest. */
+    /** Signed in: the car's Albums holds the saved albums (a library folder is none), New episodes the saved shows' latest. */
     @Test
     public void theCarsAlbumsAndNewEpisodesListWhatTheAccountSaved() throws Exception {
         signIn("ana");
@@ -177,7 +177,7 @@ public class PlaybackServiceTest {
         assertEquals(List.of("Mira Vale on Northern Lights", "Building a harbour sound", "What makes a single"), carTitles("newep"));
     }
 
-    /** J52 an artist's song from the car plays on in the artist's top songs (Hi-Fi Source streams the songs it lists). */
+    /** An artist's song from the car plays on in the artist's top songs (Hi-Fi Source streams the songs it lists). */
     @Test
     public void anArtistsSongFromTheCarPlaysOnInTheArtistsTopSongs() throws Exception {
         signIn("ana");
@@ -192,7 +192,7 @@ public class PlaybackServiceTest {
         }
     }
 
-    /** J52 a song picked in the car just after an artist's song, whose artist's songs still load: the later pick stays the one playing. */
+    /** A song picked in the car just after an artist's song, whose artist's songs still load: the later pick stays the one playing. */
     @Test
     public void theCarsLaterPickStaysOverAnArtistsSongStillLoading() throws Exception {
         signIn("ana");
@@ -202,7 +202,7 @@ public class PlaybackServiceTest {
         assertEquals("track00000000000000002", PlaybackController.currentTrackId);
     }
 
-    /** J52 a song picked in the car just after a song of a playlist whose tracks still load: the later pick stays the one playing. */
+    /** A song picked in the car just after a song of a playlist whose tracks still load: the later pick stays the one playing. */
     @Test
     public void theCarsLaterPickStaysOverAPlaylistsSongStillLoading() throws Exception {
         signIn("ana");
@@ -212,21 +212,21 @@ public class PlaybackServiceTest {
         assertEquals("track00000000000000002", PlaybackController.currentTrackId);
     }
 
-    /** J52 an album's song picked in the car, paused on the session while the album still loads (its read held): nothing starts playing. */
+    /** An album's song picked in the car, paused on the session while the album still loads (its read held): nothing starts playing. */
     @Test
     public void aPauseWhileTheCarsPickStillLoadsKeepsItPaused() throws Exception {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
         pauseWhileTheCarsPickStillLoads(() -> press(service, KeyEvent.KEYCODE_MEDIA_PAUSE));
     }
 
-    /** J50 an album's song picked in the car, paused in the app (the mini player's Pause) while the album still loads (its read held): nothing starts playing. */
+    /** An album's song picked in the car, paused in the app (the mini player's Pause) while the album still loads (its read held): nothing starts playing. */
     @Test
     public void anInAppPauseWhileTheCarsPickStillLoadsKeepsItPaused() throws Exception {
         Robolectric.buildService(PlaybackService.class).create();
         pauseWhileTheCarsPickStillLoads(() -> new unnamed.PlayerAction((byte) 14).invoke());
     }
 
-    /** J56 an album's song picked in the car, paused on the home-screen widget while the album still loads (its read held): nothing starts playing. */
+    /** An album's song picked in the car, paused on the home-screen widget while the album still loads (its read held): nothing starts playing. */
     @Test
     public void aWidgetPauseWhileTheCarsPickStillLoadsKeepsItPaused() throws Exception {
         Robolectric.buildService(PlaybackService.class).create();
@@ -262,7 +262,7 @@ public class PlaybackServiceTest {
         }
     }
 
-    /** J13 a sign-out while an album's song (downloaded) picked in the car still loads (its read held): nothing plays once the album has loaded. */
+    /** A sign-out while an album's song (downloaded) picked in the car still loads (its read held): nothing plays once the album has loaded. */
     @Test
     public void aSignOutWhileTheCarsPickStillLoadsPlaysNothing() throws Exception {
         Robolectric.buildService(PlaybackService.class).create();
@@ -288,21 +288,21 @@ public class PlaybackServiceTest {
         }
     }
 
-    /** J52 a song of the car's queue picked while a song picked before from an album still loads (its read held): the queue's song plays on. */
+    /** A song of the car's queue picked while a song picked before from an album still loads (its read held): the queue's song plays on. */
     @Test
     public void aQueueSongPickedWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
         queuePickWhileTheCarsPickStillLoads(() -> service.sessionCallback.onSkipToQueueItem(1L));
     }
 
-    /** J50 a row of the phone's queue tapped while a song picked before in the car from an album still loads (its read held): the row's song plays on. */
+    /** A row of the phone's queue tapped while a song picked before in the car from an album still loads (its read held): the row's song plays on. */
     @Test
     public void aQueueRowTappedWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
         Robolectric.buildService(PlaybackService.class).create();
         queuePickWhileTheCarsPickStillLoads(() -> PlaybackController.INSTANCE.playQueueItem(PlaybackController.queueStateFlow.getValue().getNextUp().get(0)));
     }
 
-    /** J23 a row of the player's queue pane tapped while a song picked before in the car from an album still loads (its read held): the row's song plays on. */
+    /** A row of the player's queue pane tapped while a song picked before in the car from an album still loads (its read held): the row's song plays on. */
     @Test
     public void aPlayerQueueRowTappedWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
         Robolectric.buildService(PlaybackService.class).create();
@@ -312,7 +312,7 @@ public class PlaybackServiceTest {
         queuePickWhileTheCarsPickStillLoads(() -> player.onQueueItem.invoke(0));
     }
 
-    /** J50 the session's Next (the car's) while a song picked before in the car from an album still loads (its read held): the next song plays on. */
+    /** The session's Next (the car's) while a song picked before in the car from an album still loads (its read held): the next song plays on. */
     @Test
     public void theSessionsNextWhileTheCarsPickStillLoadsPlaysOn() throws Exception {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
@@ -343,14 +343,14 @@ public class PlaybackServiceTest {
         }
     }
 
-    /** J52 the car's Start radio of Aurora Road, then Harbour Lights picked in the car while the radio is still looked up (its answer held): Harbour Lights plays on. */
+    /** The car's Start radio of Aurora Road, then Harbour Lights picked in the car while the radio is still looked up (its answer held): Harbour Lights plays on. */
     @Test
     public void theCarsPickWhileItsRadioIsLookedUpPlaysOn() throws Exception {
         carPickWhileALookupLoads(() -> BrowseTree.INSTANCE.handleCommand("radio|spotify:track:track00000000000000001|spotify:track:track00000000000000001"),
                 "spclient.wg.spotify.com", "seed_to_playlist", BrowseTree.INSTANCE.getScope());
     }
 
-    /** J53 the session's voice search for Aurora Road, then Harbour Lights picked in the car while the search still loads (its answer held): Harbour Lights plays on. */
+    /** The session's voice search for Aurora Road, then Harbour Lights picked in the car while the search still loads (its answer held): Harbour Lights plays on. */
     @Test
     public void theCarsPickWhileAVoiceSearchLoadsPlaysOn() throws Exception {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
@@ -426,7 +426,7 @@ public class PlaybackServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J52 after another account signs in, a song of the car's Liked Songs plays on in that account's Liked Songs, not the one before's. */
+    /** After another account signs in, a song of the car's Liked Songs plays on in that account's Liked Songs, not the one before's. */
     @Test
     public void theCarsLikedSongsPlayTheAccountSignedInNow() throws Exception {
         signIn("ben");
@@ -443,7 +443,7 @@ public class PlaybackServiceTest {
         }
     }
 
-    /** J50 a song Ana liked through the session reads unliked on the session when Ben, signed in over her, plays it from the car. */
+    /** A song Ana liked through the session reads unliked on the session when Ben, signed in over her, plays it from the car. */
     @Test
     public void aLikeOfTheAccountBeforeIsNotTheNextAccounts() throws Exception {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
@@ -483,7 +483,7 @@ public class PlaybackServiceTest {
         ConfigFlow.clearAll();
     }
 
-    /** J53 the car's search box (the root offers search): a radio row from the first song found, then the songs. */
+    /** The car's search box (the root offers search): a radio row from the first song found, then the songs. */
     @Test
     public void theCarsSearchBoxListsWhatTheCatalogFinds() throws Exception {
         signIn("ana");

@@ -42,7 +42,7 @@ import unnamed.QueueEntry;
 import unnamed.TrackItem;
 
 /**
- * J52 play from the car and J50 its transport, J23 the queue's shuffle, J39 the effects, J55 calls,
+ * Play from the car and its transport, the queue's shuffle, the effects, calls,
  * through the app's queue player: downloaded songs really play on ExoPlayer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +134,7 @@ public class PlayerPlaysTest {
         TestAudio.until(() -> "Third".equals(PlaybackService.currentState.title));
     }
 
-    /** J50 the session's Like (the car's, the lock screen's) likes what plays: the session then offers Unlike. */
+    /** The session's Like (the car's, the lock screen's) likes what plays: the session then offers Unlike. */
     @Test
     public void theSessionsLikeLikesWhatPlays() throws Exception {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
@@ -148,7 +148,7 @@ public class PlayerPlaysTest {
                 service.session.getController().getPlaybackState().getCustomActions().get(0).getName().toString());
     }
 
-    /** J51, J52 an item the queue player gives up (an episode: no stream source): the session and the notification no longer read playing. */
+    /** An item the queue player gives up (an episode: no stream source): the session and the notification no longer read playing. */
     @Test
     public void anItemThePlayerGivesUpLeavesTheNotificationPaused() throws Exception {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
@@ -162,7 +162,7 @@ public class PlayerPlaysTest {
         assertEquals("Play", shadowOf(service.getSystemService(android.app.NotificationManager.class)).getNotification(1).actions[1].title.toString());
     }
 
-    /** J51, J52 after a song whose file is gone: once it is back the session's Play plays it, and the queue's next row plays on. */
+    /** After a song whose file is gone: once it is back the session's Play plays it, and the queue's next row plays on. */
     @Test
     public void afterASongThatDoesNotPlayTheSessionsPlayAndQueueRowPlayOn() throws Exception {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();

@@ -42,7 +42,7 @@ import unnamed.EngineStatusCommand
 import unnamed.NavigateCommand
 import unnamed.RootHost
 
-/** J58 the command-line bridge: 1.0.6 is not a beta build, so the receiver answers nothing. */
+/** The command-line bridge: 1.0.6 is not a beta build, so the receiver answers nothing. */
 @RunWith(RobolectricTestRunner::class)
 class CliReceiverTest {
     @Before

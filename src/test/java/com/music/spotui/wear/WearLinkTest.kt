@@ -35,7 +35,7 @@ import unnamed.PlaybackEngines
 import unnamed.SpotifyIntegration
 import unnamed.remote
 
-/** J57: the watch asks the phone's WearLinkService over the data layer and gets the signed-in account's answers. */
+/** The watch asks the phone's WearLinkService over the data layer and gets the signed-in account's answers. */
 @RunWith(RobolectricTestRunner::class)
 class WearLinkTest {
     companion object {

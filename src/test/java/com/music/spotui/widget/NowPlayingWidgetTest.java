@@ -51,7 +51,7 @@ import stubs.Stubs;
 import stubs.spotify.SignInPage;
 import unnamed.ApiProvider;
 
-/** J56: the home-screen widget shows what plays and its buttons drive the player. */
+/** The home-screen widget shows what plays and its buttons drive the player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PacedAudioTrack.class)
 public class NowPlayingWidgetTest {
