@@ -45,8 +45,9 @@ class NewReleasesJob(private val context: Context, continuation: Continuation<*>
                 ) as? JsonObject ?: continue
                 for (album in (page["items"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()) {
                     val date = text(album, "release_date")
-                    if (date >= today) known.add(text(album, "id"))
-                    if (date >= lastCheck && text(album, "id") !in seen) fresh.putIfAbsent(text(album, "id"), album)
+                    val id = text(album, "id")
+                    if (date >= today) known.add(id)
+                    if (date >= lastCheck && id !in seen) fresh.putIfAbsent(id, album)
                 }
             }
         }.onFailure { Log2.log("new releases: not checked (${it.javaClass.simpleName})"); return }

@@ -618,7 +618,6 @@ public final class PlayerWebViewClient extends WebViewClient {
         byte b = mode;
         switch (b) {
             case 0:
-                String url = webResourceRequest.getUrl().toString();
                 // Mode 0 cancels main-frame navigations whose https host is not music.youtube.com or
                 // accounts.google.com. Subframe loads are never overridden.
                 Uri navUri = webResourceRequest.getUrl();

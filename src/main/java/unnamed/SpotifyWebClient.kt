@@ -260,10 +260,7 @@ class SpotifyWebClient(
         val result = withContext(Dispatchers.IO) { postProtobuf(this@SpotifyWebClient, request) }
 
         // The rejected token is dropped from memory and storage.
-        if (result.first == 401) tokenMutex.withLock {
-            accessToken = null
-            runCatching { storage.store(webStorageKey(), "") }
-        }
+        if (result.first == 401) clearSession()
         return result
     }
 
@@ -335,10 +332,7 @@ class SpotifyWebClient(
         }
 
         // Public CDN requests carry no credentials, so their 401 says nothing about the session.
-        if (result.status == 401 && kind == HostKind.ACCOUNT) tokenMutex.withLock {
-            accessToken = null
-            runCatching { storage.store(webStorageKey(), "") }
-        }
+        if (result.status == 401 && kind == HostKind.ACCOUNT) clearSession()
         return result
     }
 
