@@ -370,6 +370,7 @@ public class WebMessageListenerAdapter implements WebMessageListenerBoundaryInte
                byte[] buffer = payload.getAsArrayBuffer();
                webMessage = new WebMessage();
                Objects.requireNonNull(buffer);
+               webMessage.arrayBuffer = buffer;
                webMessage.text = null;
                webMessage.binary = true;
             }
