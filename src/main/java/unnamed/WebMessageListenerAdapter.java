@@ -384,6 +384,7 @@ public class WebMessageListenerAdapter implements WebMessageListenerBoundaryInte
       }
 
       if (webMessage != null) {
+         webMessage.ports = adapters;
          JsReplyProxyBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface)Delays.castToBoundary(JsReplyProxyBoundaryInterface.class, jsReplyProxyObject);
          // The peer is created once per reply proxy and reused for later messages on the same
          // proxy.
