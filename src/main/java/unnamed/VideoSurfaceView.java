@@ -23,10 +23,12 @@ public final class VideoSurfaceView extends GLSurfaceView implements FrameSink {
 	public void setOutputBuffer(FrameBuffer buffer) {
 		FrameRenderer frameRenderer = this.renderer;
 		// Only a buffer placed into an empty slot requests a render. A buffer that replaces an
-		// undrawn one counts as dropped.
-		if (frameRenderer.pendingBuffer.getAndSet(buffer) == null) {
+		// undrawn one counts as dropped, and the undrawn one is released back to the decoder.
+		FrameBuffer displaced = frameRenderer.pendingBuffer.getAndSet(buffer);
+		if (displaced == null) {
 			frameRenderer.surfaceView.requestRender();
 		} else {
+			displaced.release();
 			BufferTracker.onDropped();
 		}
 	}
