@@ -12,8 +12,8 @@ public final class SuspendStateMachine extends ContinuationImpl {
     final SpotifyTokenManager this$0;
 
     public SuspendStateMachine(SpotifyTokenManager spotifyTokenManager, Continuation completion) {
-        this.this$0 = spotifyTokenManager;
         super(completion);
+        this.this$0 = spotifyTokenManager;
     }
 
     @Override

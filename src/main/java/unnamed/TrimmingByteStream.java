@@ -10,8 +10,8 @@ public final class TrimmingByteStream extends ByteArrayOutputStream {
     public final CharsetSource owner;
 
     public TrimmingByteStream(CharsetSource owner, int i) {
-        this.owner = owner;
         super(i);
+        this.owner = owner;
     }
 
     @Override
