@@ -104,7 +104,7 @@ class ArtistOverviewLoader(
             relatedArtists = overview.featuredIn.map { item ->
                 ArtistsModel(
                     name = item.name,
-                    coverUri = repository.formatFollowers(item.followers),
+                    coverUri = repository.joinNames(item.images),
                     id = repository.toUri(item.uri),
                 )
             },
