@@ -241,7 +241,7 @@ public final class DeferredAction2 implements r13 {
                         StateHolder2 stateHolder2 = (StateHolder2) nodeStates.get(index);
                         BaseSessionComponent baseSessionComponent = locals.layout.node;
                         if (baseSessionComponent.attached) {
-                            PlacementDispatcher.dispatch(baseSessionComponent, stateHolder2);
+                            PlacementDispatcher.dispatch(baseSessionComponent, stateHolder2, set);
                         }
                     }
                     pendingNodes.clear();
@@ -265,7 +265,7 @@ public final class DeferredAction2 implements r13 {
                         }
                         StateHolder2 stateHolder22 = (StateHolder2) componentStates.get(index);
                         if (baseSessionComponent2.attached) {
-                            PlacementDispatcher.dispatch(baseSessionComponent2, stateHolder22);
+                            PlacementDispatcher.dispatch(baseSessionComponent2, stateHolder22, set);
                         }
                     }
                     pendingComponents.clear();
