@@ -73,13 +73,13 @@ public final class PlaybackSpeedControls implements ContentLambda3 {
             SliderStyle sliderStyle = SliderStyle.INSTANCE;
             SliderPalette sliderColors = SliderStyle.colors(ColorPalette.accentColor(), ColorPalette.accentColor(), 0L, ColorAlpha.withAlpha(0.18F, contentColor), 0L, q, 1012);
             UiModifier sliderModifier = PaddingModifiers.paddingSymmetricWithDefaults(24.0F, 0.0F, 2, SizeModifiers.fillWidth(modifier, 1.0F));
-            // The slider callback captures speed, so it is rebuilt whenever speed changes. Reusing
-            // the old one would hold a stale value.
-            boolean speedChanged = q.changed(speed);
+            // The slider callback captures speed and onSpeedChange, so a change in either rebuilds
+            // it. Reusing the old one would hold a stale value.
+            boolean sliderInvalid = q.changed(speed) | q.changedInstance(this.onSpeedChange);
             Object sliderCallback = q.rememberedValue();
             EmptySlot empty = ComposerSlots.EMPTY;
-            if (speedChanged || sliderCallback == empty) {
-                sliderCallback = new SpeedSliderCallback(speed, (byte) 0);
+            if (sliderInvalid || sliderCallback == empty) {
+                sliderCallback = new SpeedSliderCallback(speed, this.onSpeedChange, (byte) 0);
                 q.updateRememberedValue(sliderCallback);
             }
             SliderComposables.slider(sliderValue, (Action1) sliderCallback, sliderModifier, false, range, 24, null, sliderColors, null, q, 196992, 328);
