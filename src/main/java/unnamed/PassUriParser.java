@@ -25,9 +25,10 @@ public final class PassUriParser {
         ArrayList net = new ArrayList();
         for (String next : (Iterable<String>) iterable) {
             Integer num = TextChecks.parseIntOrNull(next);
-            if (num != null) {
-                net.add(num);
+            if (num == null) {
+                return false;
             }
+            net.add(num);
         }
         boolean inRange = net.size() == 4;
         if (inRange) {

@@ -70,6 +70,10 @@ public class PassLinkTest {
     public void aLinkOffTheLanIsNoInviteAndASignedOutPhoneSendsNothing() {
         open(true, PassStub.link().replaceFirst("a=[^&]+", "a=localhost:48080"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pass_not_invite), ShadowToast.getTextOfLatestToast());
+        // A name with four numbers among its labels is no LAN address either.
+        PassState.invite.setValue(null);
+        open(true, PassStub.link().replaceFirst("a=[^&]+", "a=10.pass.0.0.1.example.com:48080"));
+        assertEquals(null, PassState.invite.getValue());
 
         PassState.invite.setValue(null);
         open(false, PassStub.link());
