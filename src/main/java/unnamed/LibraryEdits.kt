@@ -17,13 +17,13 @@ object LibraryEdits {
             internal set
     }
 
-    /** The edits not yet committed or reverted, oldest first. */
-    val pending = MutableStateFlow<List<PendingEdit>>(emptyList())
+    /** The edits not yet committed or reverted, oldest first, each with the entry it shows. */
+    val pending = MutableStateFlow<Map<PendingEdit, LibraryEntry>>(emptyMap())
 
     /** Shows [entry] for the edit's row from now on. */
     fun update(edit: PendingEdit, entry: LibraryEntry) {
         edit.entry = entry
-        pending.update { edits -> if (edit in edits) edits.toList() else edits + edit }
+        pending.update { it + (edit to entry) }
     }
 
     fun commit(edit: PendingEdit) {

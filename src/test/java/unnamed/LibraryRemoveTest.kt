@@ -7,7 +7,10 @@ import androidx.navigation.compose.rememberNavController
 import app.galnezo.start.Screen
 import app.galnezo.start.StandIns
 import com.music.spotui.data.entity.LibraryEntry
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -260,6 +263,25 @@ class LibraryRemoveTest {
         assertEquals("4 added to Rainy Sundays", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Low Tide", "Amber Hours", "Borealis", "Aurora Road", "Harbour Lights", "Slow Honey", "Paper Boats"),
             runBlocking { ServiceLocator.artistRepository().playlist("playlist00000000000002") }!!.tracks.map { it.title })
+    }
+
+    /** An edit updated again while it is pending tells its row again: the row shows the newer entry. */
+    @Test
+    fun aPendingEditUpdatedAgainShowsItsNewerEntry() = runBlocking {
+        val entry = LibraryEntry("playlist00000000000001", "Morning Drive", "ana", "", true, uri = "spotify:playlist:playlist00000000000001")
+        val edit = LibraryEdits.PendingEdit(entry, entry)
+        // What the row shows each time the pending edits tell it to draw again.
+        val shown = Channel<String>(Channel.UNLIMITED)
+        val row = launch { LibraryEdits.pending.collect { if (edit in it) shown.send(edit.entry.name) } }
+        try {
+            LibraryEdits.update(edit, entry.copy(name = "Drive"))
+            assertEquals("Drive", withTimeoutOrNull(10000) { shown.receive() })
+            LibraryEdits.update(edit, entry.copy(name = "Commute"))
+            assertEquals("Commute", withTimeoutOrNull(10000) { shown.receive() })
+        } finally {
+            LibraryEdits.commit(edit)
+            row.cancel()
+        }
     }
 
     /** Waits until the text shows, the window drawn each time (as a device draws its frames): the library's lazy list composes its rows when it is laid out. */
